@@ -1,0 +1,25 @@
+package app.sync
+
+import com.ralrilor.game.pbn.modules.home.dao.BannerPopup
+
+class BannerPopupProvider : AppKeys, ResultPairSource{
+
+    /**
+     * Returns a new default BannerPopup on every call.
+     */
+    override fun getBannerPopup(): BannerPopup {
+        return BannerPopup()
+    }
+
+    /**
+     * Always reports failure, with the fixed tag "BannerErrorEntity".
+     */
+    override fun getResultPair(): Pair2<Boolean, String> {
+        return Pair2(false, "BannerErrorEntity")
+    }
+
+    override fun getDataKey(): String {
+       return ""
+    }
+
+}

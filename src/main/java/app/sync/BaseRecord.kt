@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Base type with no members of its own.
+ */
+abstract class BaseRecord

@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Abstract type with no members; all behavior comes from subclasses.
+ */
+abstract class BaseTask

@@ -1,0 +1,138 @@
+package app.sync
+
+import android.app.Dialog
+import android.graphics.Color
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.databinding.DialogChllengeFailBinding
+import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
+
+/**
+ * Result codes passed to the callback are RESULT_NO_TRY (close or back), RESULT_OK (free retry)
+ * and RESULT_OK_GEMS (retry paid with gems).
+ */
+class ChallengeFailDialog : BaseDialogFragment() {
+
+    var failDialog: p53? = null
+    lateinit var binding: DialogChllengeFailBinding
+    var challengeDay = 0
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
+        binding.rootView.apply {
+            layoutParams.width = kx4.d()
+            layoutParams.height = kx4.c()
+            // Reassigning layoutParams makes the view apply the changed width and height; mutating
+            // the fields alone does not relayout it.
+            layoutParams = layoutParams
+        }
+        // challengeDay is formatted into the text, and the part between "[" and "]" is highlighted
+        // in the given color.
+        binding.blConstraintFirst.text = MatchGameUserManager.highlightSpan(
+            ResourceStringProvider.c(2131952879, challengeDay),
+            "[", "]", Color.parseColor("#9B4FE7"))
+        EventTracker.v("timelimited_fail")
+        refreshUi()
+    }
+    override fun onContentReady() {
+        super.onContentReady()
+        ViewArrayUtils.e(arrayOf(binding.blViewFifth, binding.blConstraintSecond, binding.tvBack, binding.backBg, binding.ivClose)) {
+            when (it.id) {
+                R.id.ivClose -> {
+                    getCallback()?.onResult(RESULT_NO_TRY, "")
+                    dismiss()
+                }
+                R.id.backBg, R.id.tvBack -> {
+                    getCallback()?.onResult(RESULT_NO_TRY, "")
+                    dismiss()
+                }
+                R.id.blViewFifth, R.id.blConstraintSecond -> {
+                    // The subscriber path reports RESULT_OK without dismissing the dialog and
+                    // without touching the gems state.
+                    if (SubscriptionManager.d.a().r()) {
+                        EventTracker.trackAdView("rechallenge", "incentive")
+                        EventTracker.l("timelimited_fail", "tryagain")
+                        getCallback()?.onResult(RESULT_OK, "")
+                        return@e 
+                    }
+                    // The first tap only switches the dialog to the paid retry option
+                    if (gemsEnough) {
+                        gemsEnough = false
+                        refreshUi()
+                    } else {
+                        val gems = UserSession.credit
+                        // Gems are deducted only when the credit covers the full 50. With a credit
+                        // of 30, the purchase screen opens with 50 needed and 30 held, and this
+                        // dialog stays open.
+                        if (gems >= GEMS_PER_TIMES) {
+                            GemRewardManager.deductRecordGems(
+                                UserSession.uid, GEMS_PER_TIMES,
+                                source + ":" + UserInfoProvider.userInfo.currentChallengeLevel
+                            )
+                            // The dialog is dismissed before RESULT_OK_GEMS is reported.
+                            dismiss()
+                            getCallback()?.onResult(RESULT_OK_GEMS, "")
+                        } else {
+                            activity?.let { NotEnoughGemsActivity.launcher.a(it, false, GEMS_PER_TIMES, gems) }
+                        }
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun refreshUi() {
+        // Before the first retry tap the close icon is INVISIBLE, so it keeps its space. After the
+        // tap, the back options are hidden and the close icon becomes the way out.
+        if (!gemsEnough) {
+            binding.tvBg2.visibility = View.VISIBLE
+            binding.tvGet2.visibility = View.VISIBLE
+            binding.tvBack.visibility = View.GONE
+            binding.backBg.visibility = View.GONE
+            binding.blConstraintSecond.text = ResourceStringProvider.c(2131953066, GEMS_PER_TIMES)
+            binding.blConstraintSecond.setCompoundDrawablesWithIntrinsicBounds(
+                DrawableLoader.b(2131690024), null, null, null
+            )
+            binding.ivClose.visibility = View.VISIBLE
+        } else {
+            binding.ivClose.visibility = View.INVISIBLE
+        }
+    }
+
+    class ChallengeFailDialogConfig : DialogStyle(0, 0)
+
+    var source: String = ""
+    /**
+     * This starts true and flips to false once, on the first retry tap, and is never reset.
+     */
+    private var gemsEnough = true
+    override fun buildDialog(): Dialog {
+        // The binding is created here. It must exist before createContentView runs, or the
+        // lateinit access throws.
+        binding = DialogChllengeFailBinding.inflate(layoutInflater)
+        val style = ChallengeFailDialogConfig()
+        val dialog = p53(requireContext(), style)
+        DialogContentSetter.b(dialog, null, binding.root, false, true, false)
+        dialog.j().setBackgroundResource(2131100603)
+        dialog.window?.setBackgroundDrawableResource(2131100603)
+        DialogHelper.a(dialog, this)
+        dialog.a(false)
+        // Back key events are consumed, so the dialog only closes through its own buttons.
+        dialog.setOnKeyListener { di, i, event -> i == KeyEvent.KEYCODE_BACK }
+
+        dialog.show()
+        failDialog = dialog
+        return dialog
+    }
+
+    companion object {
+        private const val RESULT_NO_TRY = 0
+        private const val RESULT_OK = 1
+        private const val RESULT_OK_GEMS = 2
+        private const val GEMS_PER_TIMES = 50
+    }
+}

@@ -1,0 +1,73 @@
+package app.sync
+
+import android.graphics.Color
+import com.noober.background.drawable.DrawableCreator
+import com.ralrilor.game.pbn.databinding.ItemCollectionBinding
+import com.ralrilor.game.pbn.modules.events.http.EventEntity
+
+class CollectionAdapter : BaseBindingAdapter<EventEntity<String>, ItemCollectionBinding>(ItemCollectionBinding::inflate), Placeholder {
+    override fun convert(holder: ViewHolder, item: EventEntity<String>) {
+        holder.binding.ivThumbnail.loadImg {
+            url(item.description)
+        }
+        holder.binding.dateText.text = item.subtitle
+        var progress = 0
+        // index is the total. The index > 0 guard avoids dividing by zero and leaves progress at
+        // 0. For example, count 3 and index 4 give 75.
+        if (item.index > 0) {
+            progress = (100f * item.count / item.index).toInt()
+        }
+        // Progress of 100 or more, including count above index, counts as done and hides the bar.
+        if (progress >= 100) {
+            holder.binding.progressView.gone()
+        } else {
+            holder.binding.progressView.setPercentage(progress)
+        }
+        val txtCount = "(${item.count}/${item.index})"
+        holder.binding.countText.text = txtCount
+
+        holder.binding.ivAvatar.loadImg {
+            url(
+                if (progress < 100) item.groupInfo.incompleteUrl()
+                else
+                    item.groupInfo.completeUrl()
+            )
+            placeholder(R.mipmap.place_holder)
+            error(R.mipmap.place_holder)
+        }
+
+        // Unfinished items show a title instead of the two images. Zero progress reads "not
+        // completed"; partial progress reads "continued building".
+        if (progress < 100) {
+            holder.binding.titleText.setText(context.resources.getString(R.string.picture_not_completed))
+            holder.binding.titleText.visible()
+            holder.binding.imageView.invisible()
+            holder.binding.secondImageView.invisible()
+            if (progress != 0) {
+                holder.binding.titleText.setText(context.resources.getString(R.string.continued_building))
+            }
+        } else {
+            holder.binding.titleText.invisible()
+            holder.binding.imageView.visible()
+            holder.binding.secondImageView.visible()
+        }
+        // iconUrl holds a color string here. A null value throws, and Color.parseColor rejects
+        // text it cannot parse.
+        if (item.iconUrl!!.isNotEmpty()) {
+            val temp = Color.parseColor(item.iconUrl)
+            // Gradient at 270 degrees with only the top corners rounded, from the color with
+            // #99000000 overlaid to the plain color.
+            val builder = DrawableCreator.Builder()
+                .setGradientAngle(270)
+                .setCornersRadius(
+                    context.resources.getDimension(R.dimen.dp_10),
+                    context.resources.getDimension(R.dimen.dp_10),
+                    0f,
+                    0f
+                )
+                .setGradientColor(Color.parseColor(ColorUtils.overlayColor(item.iconUrl!!, "#99000000")), temp)
+            holder.binding.overlayView.background = builder.build()
+            holder.binding.titleText.setTextColor(Color.parseColor(item.iconUrl))
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.sync
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+class ContinueDialogFragment : BaseDialogFragment() {
+    private lateinit var materialDialog: MaterialDialog
+
+    private lateinit var tvContinue: TextView
+    private lateinit var ivClose: ImageView
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
+        // This relies on materialDialog being assigned, which buildDialog does. The lateinit
+        // property throws if this runs first.
+        val view = customView(materialDialog)
+        view.run {
+            tvContinue = findViewById(R.id.tv_continue)
+            ivClose = findViewById(R.id.iv_close)
+        }
+        val rootView = view.findViewById<FrameLayout>(R.id.ceil_content)
+        // Stretches the content root to the full screen size rather than the layout's own size.
+        rootView.layoutParams.width = ScreenUtils.width()
+        rootView.layoutParams.height = ScreenUtils.height()
+    }
+
+    override fun onContentReady() {
+        // Both views only dismiss the dialog, so close and continue behave the same.
+        ViewArrayUtils.setOnClickListeners(tvContinue,ivClose) {
+            when (it.id) {
+                R.id.iv_close -> {
+                    dismiss()
+                }
+                R.id.tv_continue -> {
+                    dismiss()
+                }
+            }
+        }
+    }
+
+    override fun buildDialog(): Dialog {
+        return MaterialDialog(requireContext(), DialogConfig()).apply {
+            setCustomLayout(
+                R.layout.layout_exit_game,
+                scrollable = false,
+                noVerticalPadding = true,
+                horizontalPadding = false
+            )
+            // The view and window backgrounds are both cleared, so only the layout's own drawing
+            // is visible.
+            rootView().setBackgroundResource(R.color.transparent)
+            window?.setBackgroundDrawableResource(R.color.transparent)
+            attach(this@ContinueDialogFragment)
+        }.apply {
+            // The dialog is shown before buildDialog returns it.
+            show()
+            materialDialog = this
+        }
+    }
+
+    class DialogConfig : BaseStyle(0, 0) {}
+}

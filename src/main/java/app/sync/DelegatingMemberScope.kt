@@ -1,0 +1,34 @@
+package app.sync
+
+/**
+ * Every lookup is forwarded unchanged to delegate. Subclasses override only the lookups they
+ * change.
+ */
+abstract class DelegatingMemberScope : ClassMemberScope {
+
+    abstract val delegate: ClassMemberScope
+
+    override fun getFunctionNames(): Set<MemberName> = this.delegate.getFunctionNames()
+
+    override fun getContributedFunctions(name: MemberName, location: UsageLocation): Collection<ua4> =
+        this.delegate.getContributedFunctions(name, location)
+
+    override fun getVariableNames(): Set<MemberName> = this.delegate.getVariableNames()
+
+    override fun getContributedVariables(name: MemberName, location: UsageLocation): Collection<r35> =
+        this.delegate.getContributedVariables(name, location)
+
+    override fun findClassifier(name: MemberName, location: UsageLocation): h40? = this.delegate.findClassifier(name, location)
+
+    /**
+     * A null result from the delegate is returned as is.
+     */
+    override fun getClassifierNames(): Set<MemberName>? = this.delegate.getClassifierNames()
+
+    override fun getDescriptors(kindFilter: ot0, nameFilter: Function1<in MemberName, Boolean>): Collection<yo0> =
+        this.delegate.getDescriptors(kindFilter, nameFilter)
+
+    // Unwraps nested delegating scopes down to the innermost one
+    val actualScope: ClassMemberScope
+        get() = if (this.delegate is DelegatingMemberScope) (this.delegate as DelegatingMemberScope).actualScope else this.delegate
+}

@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Declares no state and no members.
+ */
+class EmptyHolder

@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * This is a single instance, so every reference points to the same object.
+ */
+object EmptyObject

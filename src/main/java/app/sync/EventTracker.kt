@@ -1,0 +1,234 @@
+package app.sync
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+import com.blankj.utilcode.util.Utils
+import com.ralrilor.game.pbn.db.KeyValueStore
+
+object EventTracker {
+    private val logger = AnalyticsTracker()
+
+    private var newUser = false
+    private var firstIncentiveAdTime: Long = 0
+
+
+    /**
+     * Built fresh on every read, so trackEvent can add keys to it without one event's properties
+     * leaking into the next.
+     */
+    val baseProperties: MutableMap<String, Any>
+        get() {
+            val map = LinkedHashMap<String, Any>()
+            map["tools_reminder_number"] = UserSession.points
+            map["tools_magic_number"] = UserSession.level
+            map["remaining_gems"] = UserSession.credit
+
+            map["first_login"] = UserSession.userInfo.isNewUser()
+
+            val paintingProgress = PaintingProgress
+            map["finished_paintings"] = paintingProgress.finishedCount()
+            map["doing_paintings"] = paintingProgress.doingCount()
+
+            map["new_user"] = newUser
+            map["first_ad_view"] = firstIncentiveAdTime
+
+            return map
+        }
+
+    val isNewUser: Boolean
+        get() = newUser
+
+    fun setNewUser(firstLoginTime: Long) {
+        // True only when the first login falls on the current day; any earlier login clears it.
+        newUser = DateUtils.isToday(firstLoginTime)
+    }
+
+    val firstAdViewTime: Long
+        get() = firstIncentiveAdTime
+
+    /**
+     * Changes only the in-memory value; init reloads it from KeyValueStore.
+     */
+    fun setFirstAdViewTime(time: Long) {
+        firstIncentiveAdTime = time
+    }
+
+
+    fun init(context: Context) {
+        logger.init(context)
+        // Defaults to 0 until a value has been stored.
+        firstIncentiveAdTime = KeyValueStore.getLong("first_incentive_ad_time", 0L)
+    }
+
+    fun setUserId(userId: String) {
+        logger.setUserId(userId)
+    }
+
+    fun sendFirebaseEvent(eventName: String, bundle: Bundle? = null) {
+        AnalyticsHolder.get(Utils.getApp()).logEvent(eventName, bundle)
+    }
+
+    fun trackAdjustEvent(identifier: String) {
+        // 2. 创建Adjust事件
+        val trackEvent = AdjustEvent(identifier)
+        // 3. 记录事件
+        Adjust.trackEvent(trackEvent)
+    }
+
+    fun trackAdjustRevenue(identifier: String, priceCode: String, revenue: Double) {
+        // 2. 创建Adjust事件
+        val trackEvent = AdjustEvent(identifier)
+        // The revenue is recorded in the currency given by priceCode.
+        trackEvent.setRevenue(revenue, priceCode)
+        // 3. 记录事件
+        Adjust.trackEvent(trackEvent)
+    }
+
+    fun trackAdjustRevenueWithOrder(identifier: String, priceCode: String, revenue: Double, orderId: String) {
+        // 2. 创建Adjust事件
+        val trackEvent = AdjustEvent(identifier)
+        trackEvent.setRevenue(revenue, priceCode)
+        // Adjust uses the order id to drop duplicate revenue events.
+        trackEvent.setOrderId(orderId)
+        // 3. 记录事件
+        Adjust.trackEvent(trackEvent)
+    }
+
+
+    fun trackEvent(eventName: String, eventProperty: Map<String, Any> = emptyMap()) {
+        val baseProps = this.baseProperties
+        // Added after the base keys, so an event property with the same name replaces the base
+        // value.
+        baseProps.putAll(eventProperty)
+        logger.logEvent(eventName, baseProps)
+    }
+
+    fun trackEnumEvent(eventName: AnalyticsEvent, eventProperty: Map<String, Any>) {
+        trackEvent(eventName.name, eventProperty)
+    }
+
+    fun trackImpression(pageName: String, posName: String = "", eventProperty: Map<String, Any> = emptyMap()) {
+        val map = LinkedHashMap<String, Any>()
+        map[AnalyticsEvent.page.name] = pageName
+
+        // The pos key is left out when posName is empty.
+        if (posName.isNotEmpty())
+            map[AnalyticsEvent.pos.name] = posName
+
+        // Extra properties are added last, so they can replace page or pos.
+        if (eventProperty.isNotEmpty())
+            map.putAll(eventProperty)
+
+        trackEvent(AnalyticsEvent.impression.name, map)
+    }
+
+    fun trackToast(eventProperty: Map<String, Any>) {
+        val map = LinkedHashMap<String, Any>()
+        if (eventProperty.isNotEmpty())
+            map.putAll(eventProperty)
+
+        trackEvent(AnalyticsEvent.color_toast.name, map)
+    }
+
+    fun trackColorError(eventProperty: Map<String, Any>) {
+        trackEvent(AnalyticsEvent.color_error.name, eventProperty)
+    }
+
+    fun trackPageView(pageName: String, posName: String = "", eventProperty: Map<String, Any> = emptyMap()) {
+        val map = LinkedHashMap<String, Any>()
+        map[AnalyticsEvent.page.name] = pageName
+
+        if (posName.isNotEmpty())
+            map[AnalyticsEvent.pos.name] = posName
+
+        if (eventProperty.isNotEmpty())
+            map.putAll(eventProperty)
+
+        trackEvent(AnalyticsEvent.page_view.name, map)
+    }
+
+    /**
+     * pos is always set here, even when posName is empty.
+     */
+    fun trackCheckOrderFail(posName: String, eventProperty: Map<String, Any>) {
+        val map = LinkedHashMap<String, Any>()
+        map[AnalyticsEvent.pos.name] = posName
+
+        if (eventProperty.isNotEmpty())
+            map.putAll(eventProperty)
+
+        trackEvent(AnalyticsEvent.color_checkorderfail.name, map)
+    }
+
+    fun trackClickView(pageName: String, clickName: String, eventProperty: Map<String, Any> = emptyMap()) {
+        val map = LinkedHashMap<String, Any>()
+        map[AnalyticsEvent.page.name] = pageName
+        map[AnalyticsEvent.pos.name] = clickName
+
+        if (eventProperty.isNotEmpty())
+            map.putAll(eventProperty)
+
+        trackEvent(AnalyticsEvent.click_view.name, map)
+    }
+
+    fun trackScreenView(fragment: Fragment) {
+        val map = LinkedHashMap<String, Any>()
+        // The identity hash in hex tells apart instances of the same fragment class.
+        val hashcode = Integer.toHexString(System.identityHashCode(fragment))
+        map["hashcode"] = hashcode
+        map["screenName"] = fragment::class.java.simpleName
+        trackEvent("nox_screen_view", map)
+    }
+
+    fun trackAdView(adSourceName: String, posName: String) {
+        val map = LinkedHashMap<String, Any>()
+        map[AnalyticsEvent.ad_source.name] = adSourceName
+        map[AnalyticsEvent.pos.name] = posName
+
+        trackEvent(AnalyticsEvent.ad_view.name, map)
+    }
+
+    fun trackAdFinished(adSourceName: String, posName: String) {
+        val map = LinkedHashMap<String, Any>()
+        map[AnalyticsEvent.ad_source.name] = adSourceName
+        map[AnalyticsEvent.pos.name] = posName
+
+        trackEvent(AnalyticsEvent.ad_finished.name, map)
+    }
+
+    /**
+     * Only counts 1 to 5 send an event; any other count sends nothing.
+     */
+    fun trackPaintedCount(count : Int) {
+        when (count) {
+            1 -> {
+                trackEvent("custom_painted_1")
+            }
+            2 -> {
+                trackEvent("custom_painted_2")
+            }
+            3 -> {
+                trackEvent("custom_painted_3")
+            }
+            4 -> {
+                trackEvent("custom_painted_4")
+            }
+            5 -> {
+                trackEvent("custom_painted_5")
+            }
+        }
+    }
+
+    fun trackDataError(path: String, reason: String) {
+        // Paths under this service prefix are not reported; all other paths become a color_error
+        // event.
+        if (!path.startsWith("https://service.paintapp.example/"))
+            trackColorError(mapOf(
+                "error_name" to "unavailable_data",
+                "error_path" to path,
+                "error_reason" to reason))
+    }
+}

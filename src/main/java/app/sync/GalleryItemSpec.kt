@@ -1,0 +1,8 @@
+package app.sync
+
+/**
+ * Declares no members, so implementers have nothing to override.
+ */
+interface GalleryItemSpec {
+
+}

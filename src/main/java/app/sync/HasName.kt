@@ -1,0 +1,5 @@
+package app.sync
+
+interface HasName {
+    val name: MemberName
+}

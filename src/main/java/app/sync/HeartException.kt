@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Unchecked and carries no message or cause.
+ */
+class HeartException : RuntimeException()

@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Singleton object with no members of its own.
+ */
+object InstanceHolder

@@ -1,0 +1,10 @@
+package app.sync
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Each call returns a new LiveData that holds no value yet.
+ */
+internal object LiveDataFactory : () -> MutableLiveData<Pair2<Boolean, List<AppKeys>>> {
+    override fun invoke(): MutableLiveData<Pair2<Boolean, List<AppKeys>>> = MutableLiveData()
+}

@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Open with no members; subclasses inherit only SequenceBuilderKt behaviour.
+ */
+open class LoginPlaceholder : SequenceBuilderKt()

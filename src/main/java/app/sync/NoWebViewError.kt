@@ -1,0 +1,12 @@
+package app.sync
+
+import com.vungle.ads.internal.protos.Sdk
+
+/**
+ * Fixed code and SDK reason for a missing WebView during ad playback.
+ */
+internal class NoWebViewError : AdError(
+    10010,
+    Sdk.SDKError.b.AD_HTML_FAILED_TO_LOAD,
+    "No WebView when playing ads.",
+)

@@ -1,0 +1,8 @@
+package app.sync
+
+interface ResultCallback {
+    /**
+     * Reports one result, its success flag and an accompanying live value.
+     */
+    fun notifyResult(result: String, success: Boolean, live: Long)
+}

@@ -1,0 +1,8 @@
+package app.sync
+
+/**
+ * Returns a Boolean paired with a String. Their meaning is up to implementers.
+ */
+interface ResultPairSource {
+    fun getResultPair(): Pair<Boolean, String>
+}

@@ -1,0 +1,4 @@
+package app.sync
+
+//异常类
+class SafeException: Exception()

@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Marker type; adds no members to BaseCallback.
+ */
+interface ScopeMarker : BaseCallback

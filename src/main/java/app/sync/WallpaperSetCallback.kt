@@ -1,0 +1,20 @@
+package app.sync
+
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ToastUtils
+import com.ralrilor.game.pbn.R
+
+class WallpaperSetCallback(private val activity: FragmentActivity) : ResultListener {
+    override fun onResult(mode: Int, state: String) {
+        // Mode 0 opens storage app settings, 1 and 2 toast success, and other modes are ignored.
+        when (mode) {
+            0 -> {
+                PermissionUtils.openAppSettings(activity, Permissions.STORAGE)
+            }
+            1,2 -> {
+                ToastUtils.x(ResourceStringProvider.getString(R.string.save_success))
+            }
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.sync
+
+/**
+ * Adds nothing to DialogStyle; extSpace passes straight through.
+ */
+class WallpaperSetDialogStyle(extSpace: Int) : DialogStyle(extSpace) {
+}

@@ -1,0 +1,11 @@
+package com.ralrilor.game.pbn.modules.team.bean
+
+import app.sync.JsonClass
+
+@JsonClass(generateAdapter = true)
+class TeamUidBean {
+    /**
+     * Left as "" whenever the JSON has no "uid" key, because the adapter keeps this default.
+     */
+    var uid : String = ""
+}

@@ -1,0 +1,21 @@
+package com.ralrilor.app.common.encoder;
+
+import android.graphics.Bitmap;
+
+import com.blankj.utilcode.util.j;
+
+import core.NativeLoader;
+
+/**
+ * Bitmap-to-YUV conversion backed by the same native library as the encoder.
+ */
+public class YuvUtils {
+
+    static {
+        NativeLoader.loadLibrary(j.a(), "noxencoder");
+    }
+    /**
+     * Callers size yuv as width*height*3/2 for the target color format.
+     */
+    public static native int bitmapToYUV(Bitmap bitmap, byte[] yuv, int colorFmt);
+}

@@ -1,0 +1,53 @@
+package com.ralrilor.game.pbn.common.base
+
+import android.app.Dialog
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import com.afollestad.materialdialogs.LayoutMode
+import com.ralrilor.game.pbn.common.R
+import shared.BottomSheet
+import shared.Dimens
+import shared.MaterialDialog
+import shared.customView
+import shared.lifecycleOwner
+import shared.setPeekHeight
+
+/**
+ * 此类主要用于集成 MaterialDialog 的默认样式
+ * 可以使用 materialDialog 做进一步自定义
+ */
+abstract class BaseBottomDefaultStyleDialog : BaseDialogFragment() {
+
+    lateinit var materialDialog : MaterialDialog
+
+    abstract fun getContentView() : Int
+
+    override fun createDialog(): Dialog {
+        var container = DialogStyleContainer(requireContext(), getContentView())
+        // Full width, with the height following the content so the sheet sizes to its layout.
+        container.layoutParams = ViewGroup.LayoutParams(MATCH_PARENT,WRAP_CONTENT)
+        val dialog = MaterialDialog(requireContext(), BottomSheet(LayoutMode.WRAP_CONTENT))
+            .apply {
+                customView(null, container, false, true, false)
+            }
+            .cornerRadius(null, R.dimen.dp_40)
+            .setPeekHeight(Dimens.peekHeight())
+        // Tying the dialog to this fragment's lifecycle lets it close along with the fragment.
+        if (bindLifecycle()) {
+            dialog.lifecycleOwner(this@BaseBottomDefaultStyleDialog)
+        }
+        dialog.show()
+        // Only assigned here, so reading materialDialog before onCreateDialog throws.
+        materialDialog = dialog
+
+        return materialDialog
+    }
+
+    /**
+     * Keeps BaseDialogFragment from applying its own window animation to the sheet.
+     */
+    override fun containAnim() = false
+
+    open fun bindLifecycle() = true
+}

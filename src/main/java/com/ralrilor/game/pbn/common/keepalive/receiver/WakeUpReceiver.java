@@ -1,0 +1,53 @@
+package com.ralrilor.game.pbn.common.keepalive.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.i;
+import com.ralrilor.game.pbn.common.keepalive.KeepWorkHelper;
+
+/**
+ * Only calls startWorkService. That call does nothing if the context or service class is null.
+ */
+public class WakeUpReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        i.n(new i.e<Boolean>() {
+            @Override
+            public Boolean d() throws Throwable {
+                // Any of these broadcasts undoes an earlier stopWorker, because startWorkService
+                // resets stopped.
+                KeepWorkHelper.getInstance().startWorkService(context);
+                return true;
+            }
+
+            @Override
+            public void i(Boolean result) {
+
+            }
+        });
+    }
+    /**
+     * Handles its broadcast exactly like WakeUpReceiver.
+     */
+    public static class WakeUpAutoStartReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(final Context context, Intent intent) {
+            i.n(new i.e<Boolean>() {
+                @Override
+                public Boolean d() throws Throwable {
+                    KeepWorkHelper.getInstance().startWorkService(context);
+                    return true;
+                }
+
+                @Override
+                public void i(Boolean result) {
+
+                }
+            });
+        }
+    }
+}

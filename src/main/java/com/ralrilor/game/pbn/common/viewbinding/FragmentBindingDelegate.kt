@@ -1,0 +1,45 @@
+package com.ralrilor.game.pbn.common.viewbinding
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import kotlin.reflect.KProperty
+import ll1l11ll1l.q26
+import ll1l11ll1l.r29
+import ll1l11ll1l.rg2
+import ll1l11ll1l.t8c
+import ll1l11ll1l.zn0
+
+/**
+ * 返回fragment的viewBinding对象，视图销毁时自动释放
+ * 不要在onViewCreated之前调用
+ */
+class FragmentBindingDelegate<VB : t8c>(private val bind: (View) -> VB) : r29<Fragment, VB> {
+    private var binding: VB? = null
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): VB {
+        if (binding == null) {
+            // requireView throws if called before the view exists or after it is destroyed.
+            val newBinding = bind(thisRef.requireView())
+            if (newBinding is ViewDataBinding) {
+                // Observers follow the view lifecycle, which ends before the fragment's.
+                newBinding.lifecycleOwner = thisRef.viewLifecycleOwner
+            }
+            binding = newBinding
+            //避免内存泄露
+            thisRef.viewLifecycleOwner.lifecycle.a(object : rg2 {
+                override fun onDestroy(owner: q26) {
+                    super.onDestroy(owner)
+                    if (thisRef is zn0) {
+                        thisRef.a()
+                    }
+                    // Cleared so a recreated view gets a fresh binding on next access.
+                    binding = null
+                }
+
+            })
+        }
+        return binding!!
+    }
+
+
+}

@@ -1,0 +1,198 @@
+package com.ralrilor.game.pbn.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.noober.background.view.BLTextView;
+import com.ralrilor.game.pbn.R;
+import com.ralrilor.game.pbn.modules.journey.widget.LeanTextView;
+import com.ralrilor.game.pbn.utils.exposure.ExposureConstraintLayout;
+import com.ralrilor.game.pbn.widget.ShapeAutoGifView;
+
+/**
+ * Binding for item_discovery_gallery. bind never builds a partial binding, so every field is
+ * non-null once it returns. If any child is missing, bind throws instead.
+ */
+public final class ItemDiscoveryGalleryBinding implements ViewBinding {
+  @NonNull
+  public final ExposureConstraintLayout rootView;
+
+  @NonNull
+  public final ExposureConstraintLayout exposureContainer;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final ShapeAutoGifView autoGifView;
+
+  @NonNull
+  public final ImageFilterView topFilterImage;
+
+  @NonNull
+  public final ImageFilterView bottomFilterImage;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final ImageView thirdImage;
+
+  @NonNull
+  public final ImageFilterView cornerFilterImage;
+
+  @NonNull
+  public final BLTextView titleText;
+
+  @NonNull
+  public final LeanTextView primaryText;
+
+  @NonNull
+  public final LeanTextView secondaryText;
+
+  public ItemDiscoveryGalleryBinding(@NonNull ExposureConstraintLayout rootView,
+      @NonNull ExposureConstraintLayout exposureContainer, @NonNull FrameLayout frameContainer,
+      @NonNull ShapeAutoGifView autoGifView, @NonNull ImageFilterView topFilterImage,
+      @NonNull ImageFilterView bottomFilterImage, @NonNull ImageView firstImage,
+      @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
+      @NonNull ImageFilterView cornerFilterImage, @NonNull BLTextView titleText,
+      @NonNull LeanTextView primaryText, @NonNull LeanTextView secondaryText) {
+    this.rootView = rootView;
+    this.exposureContainer = exposureContainer;
+    this.frameContainer = frameContainer;
+    this.autoGifView = autoGifView;
+    this.topFilterImage = topFilterImage;
+    this.bottomFilterImage = bottomFilterImage;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.thirdImage = thirdImage;
+    this.cornerFilterImage = cornerFilterImage;
+    this.titleText = titleText;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+  }
+
+  @Override
+  @NonNull
+  public ExposureConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDiscoveryGalleryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDiscoveryGalleryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent lets the root take its layout params from parent. Passing false leaves
+    // attaching to the step below. attachToParent set to true needs a non-null parent, or addView
+    // throws.
+    View root = inflater.inflate(R.layout.item_discovery_gallery, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemDiscoveryGalleryBinding bind(@NonNull View rootView) {
+    // A missing child leaves the block with its id, which names it in the exception below.
+    int id;
+    missingId: {
+      // The root itself is used as exposureContainer, so both fields refer to one view. The cast
+      // throws ClassCastException if the layout's root is not an ExposureConstraintLayout.
+      ExposureConstraintLayout exposureContainer = (ExposureConstraintLayout) rootView;
+
+      // Lookups run in a fixed order. When several children are missing, only the first one in
+      // this order is named in the exception.
+      id = R.id.frame_container;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.gif_view;
+      ShapeAutoGifView autoGifView = ViewBindings.findChildViewById(rootView, id);
+      if (autoGifView == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_top_filter;
+      ImageFilterView topFilterImage = ViewBindings.findChildViewById(rootView, id);
+      if (topFilterImage == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_bottom_filter;
+      ImageFilterView bottomFilterImage = ViewBindings.findChildViewById(rootView, id);
+      if (bottomFilterImage == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_first;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_second;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_third;
+      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
+      if (thirdImage == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_corner_filter;
+      ImageFilterView cornerFilterImage = ViewBindings.findChildViewById(rootView, id);
+      if (cornerFilterImage == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      BLTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.primary_text;
+      LeanTextView primaryText = ViewBindings.findChildViewById(rootView, id);
+      if (primaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_text;
+      LeanTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      // The root is cast a second time here with the same type requirement as the cast above.
+      return new ItemDiscoveryGalleryBinding((ExposureConstraintLayout) rootView, exposureContainer,
+          frameContainer, autoGifView, topFilterImage, bottomFilterImage, firstImage, secondImage,
+          thirdImage, cornerFilterImage, titleText, primaryText, secondaryText);
+    }
+    // getResourceName turns the numeric id into its readable resource name, so the message shows
+    // which layout entry is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,162 @@
+package com.ralrilor.game.pbn.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralrilor.game.pbn.R;
+
+/**
+ * Binds R.layout.layout_journey_fillcolor_load. rootView and container are the same
+ * ConstraintLayout, which is the layout's root.
+ */
+public final class LayoutJourneyFillcolorLoadBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout container;
+
+    @NonNull
+    public final ImageView coverImage;
+
+    @NonNull
+    public final ImageView frameImage;
+
+    @NonNull
+    public final ProgressBar progressView;
+
+    @NonNull
+    public final TextView progressText;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView descText;
+
+    public LayoutJourneyFillcolorLoadBinding(@NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout container, @NonNull ImageView coverImage,
+            @NonNull ImageView halfCoverImage, @NonNull ImageView frameImage,
+            @NonNull ProgressBar progressView, @NonNull TextView progressText,
+            @NonNull TextView titleText, @NonNull TextView subtitleText,
+            @NonNull TextView descText) {
+        this.rootView = rootView;
+        this.container = container;
+        this.coverImage = coverImage;
+        this.frameImage = frameImage;
+        this.progressView = progressView;
+        this.progressText = progressText;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.descText = descText;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutJourneyFillcolorLoadBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutJourneyFillcolorLoadBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is always false, so the returned view is the layout's own root, which bind
+        // casts. With true, inflate would return the parent instead. The parent still supplies
+        // layout params.
+        View root = inflater.inflate(R.layout.layout_journey_fillcolor_load, parent, false);
+        // attachToParent true requires a non-null parent, because addView is called on it
+        // directly.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutJourneyFillcolorLoadBinding bind(@NonNull View rootView) {
+        // Breaking out of this block reports the id of the first missing view.
+        int id;
+        // Inside this block every success path returns, so the code after it runs only on a miss.
+        // id then holds the id of the failed lookup.
+        missingId: {
+            // The root doubles as container. A root that is not a ConstraintLayout throws
+            // ClassCastException before any lookup runs.
+            ConstraintLayout container = (ConstraintLayout) rootView;
+
+            id = R.id.cover_image;
+            ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+            if (coverImage == null) {
+                break missingId;
+            }
+
+            // Every id in this block is required. A miss on any of them aborts binding.
+            id = R.id.half_cover_image;
+            ImageView halfCoverImage = ViewBindings.findChildViewById(rootView, id);
+            if (halfCoverImage == null) {
+                break missingId;
+            }
+
+            id = R.id.frame_image;
+            ImageView frameImage = ViewBindings.findChildViewById(rootView, id);
+            if (frameImage == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_view;
+            ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+            if (progressView == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_text;
+            TextView progressText = ViewBindings.findChildViewById(rootView, id);
+            if (progressText == null) {
+                break missingId;
+            }
+
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = R.id.desc_text;
+            TextView descText = ViewBindings.findChildViewById(rootView, id);
+            if (descText == null) {
+                break missingId;
+            }
+
+            return new LayoutJourneyFillcolorLoadBinding((ConstraintLayout) rootView, container,
+                    coverImage, halfCoverImage, frameImage, progressView, progressText, titleText,
+                    subtitleText, descText);
+        }
+        // Only the first missing id in lookup order is reported. For example, if both frame_image
+        // and desc_text are absent, the message ends in id/frame_image.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

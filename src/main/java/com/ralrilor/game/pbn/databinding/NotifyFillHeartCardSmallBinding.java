@@ -1,0 +1,90 @@
+package com.ralrilor.game.pbn.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds the small fill-heart card. The root must be a RelativeLayout, and the second close image,
+ * image, count and time children must exist, or bind throws.
+ */
+public final class NotifyFillHeartCardSmallBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  public NotifyFillHeartCardSmallBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView ivClose2, @NonNull ImageView imageView, @NonNull RelativeLayout rlContain,
+      @NonNull TextView tvCount, @NonNull TextView tvTime) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NotifyFillHeartCardSmallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NotifyFillHeartCardSmallBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches here, so the parent only supplies layout params. The parent must
+    // be non-null when attachToParent is true.
+    View root = inflater.inflate(2131558947, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NotifyFillHeartCardSmallBinding bind(@NonNull View rootView) {
+    int id;
+    // id tracks the ID being tried, so the error names the first missing view in lookup order.
+    missingId: {
+      id = 2131362712;
+      ImageView ivClose2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose2 == null) {
+        break missingId;
+      }
+
+      id = 2131362850;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      // The container is the root itself. A root of another type throws ClassCastException here.
+      RelativeLayout rlContain = (RelativeLayout) rootView;
+
+      id = 2131363912;
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+
+      id = 2131364291;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      return new NotifyFillHeartCardSmallBinding((RelativeLayout) rootView, ivClose2, imageView,
+          rlContain, tvCount, tvTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,58 @@
+package com.ralrilor.game.pbn.modules.achievement.db;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+import app.sync.sk0;
+
+/**
+ * ObjectBox cursor for AchieveOpenAppEntity. Its id getter and property offsets are read from
+ * AchieveOpenAppEntityInfo.
+ */
+public final class AchieveOpenAppEntityCursor extends Cursor<AchieveOpenAppEntity> {
+    public static final AchieveOpenAppEntityInfo.AchieveOpenAppEntityIdGetter idGetter = AchieveOpenAppEntityInfo.idGetter;
+
+    public AchieveOpenAppEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, AchieveOpenAppEntityInfo.INSTANCE, boxStore);
+    }
+
+    @Override
+    public long g(AchieveOpenAppEntity achieveOpenAppEntity) {
+        return idGetter.a(achieveOpenAppEntity);
+    }
+
+    public static final int userIdOffset = AchieveOpenAppEntityInfo.userIdProperty.b_3;
+    public static final int lastOpenAppTimeOffset = AchieveOpenAppEntityInfo.lastOpenAppTimeProperty.b_3;
+
+    @Override
+    public long r(AchieveOpenAppEntity entity) {
+        // A property id of 0 makes the put skip that string slot, so a null userId is not written.
+        int userIdPropertyId = 0;
+        String userId = entity.getUserId();
+        if (userId != null) {
+            userIdPropertyId = userIdOffset;
+        }
+
+        // Flag 3 marks this as both the first and the completing call, so every property goes in
+        // with one native put.
+        long id = collect313311(
+            b_3, entity.getId(),
+            3, userIdPropertyId, userId, 0, null, 0, null, 0, null,
+            lastOpenAppTimeOffset, entity.getLastOpenAppTime(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                0, 0, 0, 0
+        );
+
+        // The native put returns the id assigned to the entity.
+        entity.setId(id);
+
+        return id;
+    }
+
+    public static final class AchieveOpenAppEntityCursorFactory implements sk0<AchieveOpenAppEntity> {
+        @Override
+        public Cursor<AchieveOpenAppEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+            return new AchieveOpenAppEntityCursor(tx, cursor, boxStore);
+        }
+    }
+}

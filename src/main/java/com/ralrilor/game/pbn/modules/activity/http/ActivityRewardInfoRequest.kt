@@ -1,0 +1,11 @@
+package com.ralrilor.game.pbn.modules.activity.http
+
+import lib.JsonClass
+
+/**
+ * An absent activityUid parses as an empty string, never null.
+ */
+@JsonClass(generateAdapter = true)
+class ActivityRewardInfoRequest {
+    var activityUid:String = ""
+}

@@ -1,0 +1,69 @@
+package com.ralrilor.game.pbn.modules.activity.ui
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.blankj.utilcode.util.f
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.databinding.FragmentChallengeLoadFailBinding
+import com.ralrilor.game.pbn.modules.fillcolor.ui.BaseFillColorFragment
+import shared.UserSession
+import app.sync.ViewArrayUtils
+
+/**
+ * Shown for download state 103. It offers closing the activity or retrying the download.
+ */
+class ChallengeLoadingFailFragment :
+    BaseFillColorFragment<FragmentChallengeLoadFailBinding>(FragmentBindingInflater) {
+
+    override fun initListener() {
+        super.initListener()
+        ViewArrayUtils.setOnDebouncingClickListener(arrayOf(binding.blTextView, binding.imageView)) {
+            when (it.id) {
+                R.id.blTextView -> {
+                    activity?.finish()
+                }
+
+                R.id.imageView -> {
+                    // Retry does nothing while f.b() is false.
+                    if (!f.b()) {
+                        return@setOnDebouncingClickListener
+                    }
+                    // An empty id retries with the view model's coloringEntity. Otherwise the
+                    // retry goes by id for the current user.
+                    if (TextUtils.isEmpty(coloringId)) {
+                        viewModel.startDownload(viewModel.coloringEntity)
+                    } else {
+                        viewModel.startDownloadById(coloringId, UserSession.uid)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The cast and !! throw if the host is not ChallengeFillColorActivity or the id is null.
+     */
+    val coloringId: String get() = (activity as ChallengeFillColorActivity).challengeResponse?.coloringEntity?.coloringId!!
+
+    /**
+     * Reads the current value once instead of observing it, so the failure text reflects the state
+     * at this call.
+     */
+    override fun observeDownloadState() {
+        viewModel.downloadInfoLiveData.value?.exception?.let {
+            downloadResFail(it, binding.textView, binding.filterImageView)
+        }
+    }
+
+    private object FragmentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentChallengeLoadFailBinding {
+        override fun invoke(
+            p1: LayoutInflater,
+            p2: ViewGroup?,
+            p3: Boolean
+        ): FragmentChallengeLoadFailBinding =
+            FragmentChallengeLoadFailBinding.inflate(p1, p2, p3)
+    }
+
+
+}

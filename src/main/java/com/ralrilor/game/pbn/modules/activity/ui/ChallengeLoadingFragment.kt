@@ -1,0 +1,43 @@
+package com.ralrilor.game.pbn.modules.activity.ui
+
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.databinding.FragmentChallengeLoadingColorBinding
+import com.ralrilor.game.pbn.modules.fillcolor.ui.BaseFillColorFragment
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import util.setOnClickListeners
+
+class ChallengeLoadingFragment : BaseFillColorFragment<FragmentChallengeLoadingColorBinding>(FragmentChallengeLoadingColorBinding::inflate) {
+
+    override fun initListener() {
+        super.initListener()
+        setOnClickListeners(binding.layoutLoading.mBackBtn) { v ->
+            when (v.id) {
+                R.id.mBackBtn -> {
+                    // Back closes the whole host activity, not just this fragment.
+                    activity?.finish()
+                }
+            }
+        }
+    }
+
+    /**
+     * Throws if the host is not ChallengeFillColorActivity or if challengeResponse or its
+     * coloringEntity is null, so call only after the response has loaded.
+     */
+    fun coloringEntity(): ColoringEntity {
+        return (activity as ChallengeFillColorActivity).challengeResponse?.coloringEntity!!
+    }
+
+    override fun initData() {
+        viewModel.downloadLiveData()
+            .observe(this) {
+                // Only state 101 moves the progress bar; other download states are ignored here.
+                if (it.state == 101) {
+                    binding.layoutLoading.progressLoading.setProgress(it.progress)
+                }
+            }
+        bindTipText(binding.layoutLoading.tvTipsContent)
+        loadFillInfo(coloringEntity(), binding.layoutLoading.tvLoadingFrom, binding.layoutLoading.ivLoadView)
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ralrilor.game.pbn.modules.daily.db
+
+import common.BoxStoreHolder
+import io.objectbox.kotlin.boxFor
+
+object TodayRecommendDao {
+    /**
+     * Only the first stored entity is used, and when none exists a fresh one with date 0 and
+     * showedDialog false is handed to the box and returned.
+     */
+    fun getOrCreateTodayRecommend(): TodayRecommendEntity {
+        val existingEntity = BoxStoreHolder.getBoxStore()
+            ?.boxFor<TodayRecommendEntity>()
+            ?.query()
+            ?.build()
+            ?.o()
+            ?.firstOrNull()
+
+        return existingEntity ?: TodayRecommendEntity().apply {
+            BoxStoreHolder.getBoxStore()?.boxFor<TodayRecommendEntity>()?.k(this)
+        }
+    }
+
+    fun saveTodayRecommend(dailyData: TodayRecommendEntity) {
+        BoxStoreHolder.getBoxStore()?.boxFor<TodayRecommendEntity>()?.k(dailyData)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.ralrilor.game.pbn.modules.daily.dialog
+
+import common.CustomDialogBehavior
+
+/**
+ * The dialog behavior passed to tn1 in createDialog, with both arguments 0.
+ */
+class DialogStyle : CustomDialogBehavior(0,
+    0
+)

@@ -1,0 +1,73 @@
+package com.ralrilor.game.pbn.modules.discovery.adapter
+
+import android.view.View
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.ralrilor.game.pbn.modules.daily.http.DailyData
+import core.ArtistBinder
+import core.ArtistSection
+import core.DiscoveryDailyBinder
+import core.DiscoveryGalleryBinder
+import core.DiscoveryMixConfig
+import core.FeatureThemeBinder
+import core.FeatureThemeEntity
+import core.FreeAlbumBinder
+import core.FreeAlbumItem
+import core.GalleryItem
+import core.SectionHeaderBinder
+import core.SectionHeaderItem
+
+/**
+ * Routes each item to the binder registered for its class in the constructor; items of other
+ * classes have no binder here.
+ */
+class DiscoveryAdapter : BaseBinderAdapter {
+    /**
+     * Binders are kept in fields so resetMix can reach them after construction.
+     * SectionHeaderBinder is created inline and not kept.
+     */
+    private var discoveryDailyBinder: DiscoveryDailyBinder? = null
+    private var featureThemeBinder: FeatureThemeBinder? = null
+    private var discoveryGalleryBinder: DiscoveryGalleryBinder? = null
+    private var artistBinder: ArtistBinder? = null
+    private var freeAlbumBinder: FreeAlbumBinder? = null
+
+    @JvmOverloads
+    constructor(penetrateClick: ((View, Any?, Int?, String) -> Unit)? = null) {
+        discoveryDailyBinder = DiscoveryDailyBinder(penetrateClick)
+        featureThemeBinder = FeatureThemeBinder(penetrateClick)
+        discoveryGalleryBinder = DiscoveryGalleryBinder(penetrateClick)
+        artistBinder = ArtistBinder(penetrateClick)
+        freeAlbumBinder = FreeAlbumBinder(penetrateClick)
+        addItemBinder(DailyData::class.java, discoveryDailyBinder!!)
+        addItemBinder(
+            FeatureThemeEntity::class.java,
+            featureThemeBinder!!
+        )
+        addItemBinder(SectionHeaderItem::class.java, SectionHeaderBinder(penetrateClick))
+        addItemBinder(
+            GalleryItem::class.java,
+            discoveryGalleryBinder!!
+        )
+        addItemBinder(ArtistSection::class.java, artistBinder!!)
+        addItemBinder(FreeAlbumItem::class.java, freeAlbumBinder!!)
+    }
+
+    /**
+     * Flag b goes to feature themes, d to artists and e to free albums. Each value is set on both
+     * the binder and its adapter so the two always agree.
+     */
+    fun resetMix(config: DiscoveryMixConfig) {
+        featureThemeBinder?.apply {
+            this.isMix = config.b
+            adapter.isMix = config.b
+        }
+        artistBinder?.apply {
+            this.isMix = config.d
+            adapter.isMix = config.d
+        }
+        freeAlbumBinder?.apply {
+            this.isMix = config.e
+            adapter.isMix = config.e
+        }
+    }
+}

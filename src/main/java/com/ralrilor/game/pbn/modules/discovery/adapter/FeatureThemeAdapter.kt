@@ -1,0 +1,76 @@
+package com.ralrilor.game.pbn.modules.discovery.adapter
+
+import android.graphics.Color
+import android.view.View
+import com.noober.background.drawable.DrawableCreator
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
+import com.ralrilor.game.pbn.databinding.ItemFeatureThemeBinding
+import core.FeatureThemeItem
+import core.loadImg
+
+class FeatureThemeAdapter(
+    var isMix: Boolean,
+    var penetrateClick: ((View, Any?, Int?, String) -> Unit)? = null
+) : BaseBindingQuickAdapter<FeatureThemeItem, ItemFeatureThemeBinding>() {
+    /**
+     * Lazy, so context is first read at bind time, not at construction.
+     */
+    private val dimen20 by lazy { context.resources.getDimension(R.dimen.dp_20) }
+    override fun convert(
+        holder: BaseBindingQuickAdapter<FeatureThemeItem, ItemFeatureThemeBinding>.BindingQuickHolder,
+        item: FeatureThemeItem
+    ) {
+        val builder = DrawableCreator.Builder()
+            .setCornersRadius(dimen20)
+        // An empty g falls back to #EF5C91.
+        if (item.g.isNotEmpty()) {
+            builder.setSolidColor(Color.parseColor(item.g))
+        } else {
+            builder.setSolidColor(Color.parseColor("#EF5C91"))
+        }
+        holder.binding.blViewBg.background = builder.build()
+        // Integer maths: c = 250 and h = 30 gives 75, while c = 250 and h = 3 gives 7 because the
+        // fraction is dropped.
+        val stoneCount = item.c * item.h / 100
+        val finishCount = item.f.size
+        val totalCount = item.e.size
+        // Avoids dividing by zero: with no entries in e, progress is 0 / 1 = 0%; 3 of 12 gives
+        // 25f.
+        val newTotalCount = if (totalCount == 0) 1f else totalCount.toFloat()
+        holder.setText(R.id.tvTheme, item.b)
+            .setText(R.id.tvCount, "${finishCount}/${totalCount}")
+            .setText(R.id.tv_get_stones, stoneCount.toString())
+            .setText(
+                R.id.tv_save_stones,
+                context.resources.getString(R.string.store_save, "${item.h}%")
+            )
+        holder.binding.ivTheme
+            .loadImg {
+                url = item.d
+            }
+        holder.binding.ivProcess.setPercentage((finishCount * 100f) / newTotalCount)
+        // All three badges reset first because holders are reused. INVISIBLE keeps their space in
+        // the layout.
+        holder.binding.ivDiscountLabel.visibility = View.INVISIBLE
+        holder.binding.tvDiscountLabel.visibility = View.INVISIBLE
+        holder.binding.layerStone.visibility = View.INVISIBLE
+        // h = 0 makes stoneCount 0, so in practice the discount labels need h from 1 to 99. Any
+        // other h with stones shows only the stone layer.
+        if (item.h in 0..99 && stoneCount > 0) {
+            holder.binding.ivDiscountLabel.visibility = View.VISIBLE
+            holder.binding.tvDiscountLabel.visibility = View.VISIBLE
+            holder.binding.layerStone.visibility = View.VISIBLE
+        } else if (stoneCount > 0) {
+            holder.binding.layerStone.visibility = View.VISIBLE
+        }
+        holder.itemView.setOnClickListener {
+            penetrateClick?.invoke(
+                it,
+                item,
+                holder.adapterPosition,
+                "find_album"
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralrilor.game.pbn.modules.discovery.http
+
+import app.sync.DiscoveryItem
+import app.sync.JsonClass
+
+/**
+ * These defaults stay in place for any key the JSON leaves out.
+ */
+@JsonClass(generateAdapter = true)
+class DiscoveryCategory {
+    var componentCode: String = ""
+    var dataSets: List<DiscoveryItem> = listOf()
+    var title: String = ""
+    var type: String = ""
+}

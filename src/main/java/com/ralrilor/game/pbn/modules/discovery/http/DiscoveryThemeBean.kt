@@ -1,0 +1,20 @@
+package com.ralrilor.game.pbn.modules.discovery.http
+
+import app.sync.Bean
+import com.ralrilor.game.pbn.http.DataSetConfig
+import com.ralrilor.game.pbn.http.PageInfo
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every property has a default, so a JSON object missing some keys still deserializes.
+ */
+@JsonClass(generateAdapter = true)
+data class DiscoveryThemeBean(
+    var title: String = "",
+    var scopeCode: String = "",
+    var dataType: String = "",
+    var dataSetCode: String = "",
+    var list: MutableList<DiscoveryThemeItem> = ArrayList(),
+    var configs: DataSetConfig = DataSetConfig(),
+    var pageInfo: PageInfo = PageInfo()
+) : Bean

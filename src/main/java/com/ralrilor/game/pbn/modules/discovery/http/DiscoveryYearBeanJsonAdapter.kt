@@ -1,0 +1,167 @@
+package com.ralrilor.game.pbn.modules.discovery.http
+
+import app.sync.JsonAdapter
+import app.sync.JsonReader
+import app.sync.JsonWriter
+import app.sync.Moshi
+import app.sync.SetsKt
+import app.sync.Types
+import app.sync.Util
+import com.ralrilor.game.pbn.http.DataSetConfig
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import java.lang.reflect.Constructor
+
+/**
+ * Reads and writes DiscoveryYearBean as a JSON object with six keys. On read any key may be
+ * missing, but none may hold a JSON null.
+ */
+class DiscoveryYearBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryYearBean>() {
+    /**
+     * The order of these names sets the branch numbers in fromJson and the mask bit each field
+     * clears. Keep both in step.
+     */
+    private val options: JsonReader.Options =
+        JsonReader.Options.a("title", "scopeCode", "dataType", "dataSetCode", "list", "configs")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.f(String::class.java, SetsKt.d(), "title")
+    /**
+     * MutableList and List are the same java.util.List at runtime, so this resolves the same
+     * adapter a List type would.
+     */
+    private val listAdapter: JsonAdapter<MutableList<ColoringEntity>> = moshi.f(
+        Types.j(
+            MutableList::class.java,
+            ColoringEntity::class.java
+        ), SetsKt.d(), "list"
+    )
+    private val configsAdapter: JsonAdapter<DataSetConfig> =
+        moshi.f(DataSetConfig::class.java, SetsKt.d(), "configs")
+
+    /**
+     * Volatile so a cached constructor is visible across threads. A race only repeats an identical
+     * lookup.
+     */
+    @Volatile
+    private var constructorCache: Constructor<DiscoveryYearBean>? = null
+
+    override fun toString(): String = "GeneratedJsonAdapter(DiscoveryYearBean)"
+
+    override fun fromJson(reader: JsonReader): DiscoveryYearBean {
+        reader.b()
+        var title: String? = null
+        var scopeCode: String? = null
+        var dataType: String? = null
+        var dataSetCode: String? = null
+        var list: List<ColoringEntity>? = null
+        var configs: DataSetConfig? = null
+        // Bit 0 is title and bit 5 is configs. A bit still set when the constructor runs means
+        // that field takes its default.
+        var mask0 = -1
+        while (reader.g()) {
+            when (reader.O(options)) {
+                -1 -> {
+                    reader.S()
+                    reader.T()
+                }
+                0 -> {
+                    // An explicit JSON null throws here instead of using the default.
+                    title = stringAdapter.fromJson(reader) ?: throw Util.v(
+                        "title",
+                        "title", reader
+                    )
+                    // Clears bit 0. The later branches clear bits 1 to 5 the same way.
+                    mask0 = mask0 and 0xfffffffe.toInt()
+                }
+                1 -> {
+                    scopeCode = stringAdapter.fromJson(reader) ?: throw Util.v(
+                        "scopeCode",
+                        "scopeCode", reader
+                    )
+                    mask0 = mask0 and 0xfffffffd.toInt()
+                }
+                2 -> {
+                    dataType = stringAdapter.fromJson(reader) ?: throw Util.v(
+                        "dataType",
+                        "dataType", reader
+                    )
+                    mask0 = mask0 and 0xfffffffb.toInt()
+                }
+                3 -> {
+                    dataSetCode = stringAdapter.fromJson(reader) ?: throw Util.v(
+                        "dataSetCode",
+                        "dataSetCode", reader
+                    )
+                    mask0 = mask0 and 0xfffffff7.toInt()
+                }
+                4 -> {
+                    list = listAdapter.fromJson(reader) ?: throw Util.v(
+                        "list", "list", reader
+                    )
+                    mask0 = mask0 and 0xffffffef.toInt()
+                }
+                5 -> {
+                    configs = configsAdapter.fromJson(reader) ?: throw Util.v(
+                        "configs", "configs", reader
+                    )
+                    mask0 = mask0 and 0xffffffdf.toInt()
+                }
+            }
+        }
+        reader.d()
+        // 0xffffffc0 means bits 0–5 are all cleared, so every key was read. For example, only
+        // configs present gives 0xffffffdf, and the first five fields are defaulted.
+        if (mask0 == 0xffffffc0.toInt()) {
+            // All parameters present, invoke constructor with positional arguments:
+            return DiscoveryYearBean(
+                title as String, scopeCode as String, dataType as String,
+                dataSetCode as String, list as MutableList<ColoringEntity>, configs as DataSetConfig
+            )
+        } else {
+            // Reuse the computed constructor if present, otherwise calculate a new one and cache it:
+            val localConstructor: Constructor<DiscoveryYearBean> =
+                this.constructorCache ?: DiscoveryYearBean::class.java.getDeclaredConstructor(
+                    String::class.java,
+                    String::class.java,
+                    String::class.java,
+                    String::class.java,
+                    MutableList::class.java,
+                    DataSetConfig::class.java,
+                    Integer.TYPE,
+                    Util.c
+                ).also { this.constructorCache = it }
+            // Call the synthetic constructor with positional arguments &
+            // mask & default constructor marker
+            return localConstructor.newInstance(
+                title, scopeCode, dataType, dataSetCode, list, configs,
+                mask0, null
+            )
+        }
+    }
+
+    /**
+     * Always emits all six keys in options order. A null value throws instead of writing JSON
+     * null.
+     */
+    override fun toJson(writer: JsonWriter, value_: DiscoveryYearBean?) {
+        if (value_ == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values."
+            )
+        }
+
+        writer.c()
+        writer.o("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.o("scopeCode")
+        stringAdapter.toJson(writer, value_.scopeCode)
+        writer.o("dataType")
+        stringAdapter.toJson(writer, value_.dataType)
+        writer.o("dataSetCode")
+        stringAdapter.toJson(writer, value_.dataSetCode)
+        writer.o("list")
+        listAdapter.toJson(writer, value_.list)
+        writer.o("configs")
+        configsAdapter.toJson(writer, value_.configs)
+        writer.l()
+    }
+}

@@ -1,0 +1,53 @@
+package com.ralrilor.game.pbn.modules.events.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ralrilor.game.pbn.base.LoadingState
+import com.ralrilor.game.pbn.http.DataSet
+import com.ralrilor.game.pbn.modules.events.http.BannerInfo
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
+import common.CommunityListService
+import common.NetClient
+import common.resultOrNull
+import common.toRequestBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CommunityListViewModel : ViewModel() {
+    val data by lazy { MutableLiveData<Pair<Boolean, List<BannerInfo>>>() }
+    val pageTokenData by lazy { MutableLiveData<String>() }
+    var isLoading = false
+    val loadingState by lazy { MutableLiveData<LoadingState>() }
+
+    fun getDataCodeList(dataCode: String, clearData: Boolean) {
+        // Once the stored token equals HomeViewModel.END there are no more pages, so later calls
+        // do nothing.
+        if (pageTokenData.value == HomeViewModel.END) return
+        if (isLoading) return
+        viewModelScope.launch(Dispatchers.Default) {
+            val pageToken: String = pageTokenData.value ?: ""
+            // An empty token means the first page, so only that load drives the loading state.
+            // Later pages load without it.
+            if (pageToken.isEmpty()) {
+                loadingState.postValue(LoadingState.StartLoading)
+            }
+            val params = mapOf(
+                "pageToken" to pageToken,
+                "size" to 30
+            ).toRequestBody<Any>()
+            isLoading = true
+            val result = NetClient.request(CommunityListService::class.java) {
+                it.getDataCode(dataCode, params)
+            }
+            (result.resultOrNull<DataSet<BannerInfo>>())?.let {
+                // The Boolean tells the observer whether to replace the shown list (true) or add
+                // this page to it.
+                data.postValue(clearData to it.list)
+                pageTokenData.postValue(it.pagination.lastPageToken)
+                loadingState.postValue(LoadingState.LoadingSuc)
+            } ?: loadingState.postValue(LoadingState.LoadingFail)
+            isLoading = false
+        }
+    }
+}

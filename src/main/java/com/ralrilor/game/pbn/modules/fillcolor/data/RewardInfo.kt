@@ -1,0 +1,12 @@
+package com.ralrilor.game.pbn.modules.fillcolor.data
+
+import app.sync.RewardDialog
+
+/**
+ * No defaults here; all three values must be given explicitly.
+ */
+data class RewardInfo(
+    var rewardType: RewardDialog.RewardType,
+    var curCount: Int,
+    var increaseCount: Int
+)

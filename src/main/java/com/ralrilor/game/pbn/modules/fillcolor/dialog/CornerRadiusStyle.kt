@@ -1,0 +1,8 @@
+package com.ralrilor.game.pbn.modules.fillcolor.dialog
+
+import lib.DialogSizeBase
+
+/**
+ * Only the corner radius, in pixels, is passed to DialogSizeBase. VideoOptionDialog uses 20dp.
+ */
+class CornerRadiusStyle(cornerRadius: Int) : DialogSizeBase(cornerRadius = cornerRadius)

@@ -1,0 +1,8 @@
+package com.ralrilor.game.pbn.modules.fillcolor.dialog
+
+import support.DialogSizeBase
+
+/**
+ * Passes zero for both DialogSizeBase arguments and adds nothing else.
+ */
+class DefaultDialogStyle : DialogSizeBase(0, 0)

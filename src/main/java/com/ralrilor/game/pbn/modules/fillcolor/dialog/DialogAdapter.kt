@@ -1,0 +1,9 @@
+package com.ralrilor.game.pbn.modules.fillcolor.dialog
+
+import shared.BaseDialogAdapter
+
+/**
+ * Adds nothing to BaseDialogAdapter beyond its two zero constructor arguments.
+ */
+class DialogAdapter :
+        BaseDialogAdapter(0, 0)

@@ -1,0 +1,8 @@
+package com.ralrilor.game.pbn.modules.fillcolor.dialog
+
+import shared.DialogStyle
+
+/**
+ * Both DialogStyle arguments are zero. createDialog passes this config to AppDialog.
+ */
+class DialogConfig : DialogStyle(0, 0)

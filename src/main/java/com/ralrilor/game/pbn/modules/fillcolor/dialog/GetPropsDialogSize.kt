@@ -1,0 +1,8 @@
+package com.ralrilor.game.pbn.modules.fillcolor.dialog
+
+import common.DialogSizeBase
+
+/**
+ * maxWidth is in pixels. The caller converts 40dp with DimensionUtil.dpToPx.
+ */
+class GetPropsDialogSize(maxWidth: Int) : DialogSizeBase(maxWidth)

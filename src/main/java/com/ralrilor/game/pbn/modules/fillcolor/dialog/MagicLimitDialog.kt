@@ -1,0 +1,82 @@
+package com.ralrilor.game.pbn.modules.fillcolor.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
+import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
+import common.DialogCustomViews
+import common.DialogLifecycleBinder
+import common.DimensionUtil
+import common.EventTracker
+import common.NoParams
+import common.ViewClickBinder
+import ll1l11ll1l.uq1
+
+/**
+ * Continue only dismisses. VIP tracks a click and opens SubsActivity. Neither button sends a
+ * result to mOnCallBack.
+ */
+class MagicLimitDialog : BaseDialogFragment() {
+
+    private lateinit var materialDialog: uq1
+
+    private lateinit var tvContinue: TextView
+    private lateinit var tvVip: TextView
+
+    override fun createDialog(): Dialog {
+        val materialDialog = uq1(
+                requireContext(),
+                MagicLimitDialogSize(DimensionUtil.dpToPx(40f))
+        ).apply {
+            DialogCustomViews.setCustomView(this, 2131558528, null, false, true, false)
+            c(null, 2131165702)
+        }
+        DialogLifecycleBinder.bind(materialDialog, this)
+        materialDialog.show()
+        this.materialDialog = materialDialog
+        return materialDialog
+    }
+
+    /**
+     * Fills the lateinit views that onLazyClick reads. That method throws if it runs before this
+     * one.
+     */
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?) {
+        val rootView = DialogCustomViews.getCustomView(materialDialog)
+        tvContinue = rootView.findViewById(R.id.tv_continue)
+        tvVip = rootView.findViewById(R.id.tv_vip)
+        EventTracker.trackPageShow("page_limitmagic_subscribe", NoParams)
+    }
+
+    /**
+     * Clicks are bound here through ViewClickBinder, not with setOnClickListener in initView.
+     */
+    override fun onLazyClick() {
+        super.onLazyClick()
+        val clickDelayedViews: Array<View> = arrayOf(
+                tvContinue,
+                tvVip
+        )
+        ViewClickBinder.bindClicks(clickDelayedViews) { view ->
+            when (view.id) {
+                R.id.tv_continue -> dismiss()
+
+                R.id.tv_vip -> {
+                    EventTracker.trackClick("page_limitmagic_subscribe", "pos_ LimitRemoval", NoParams)
+                    // With no attached context the subscription screen is skipped, but the dialog
+                    // is still dismissed.
+                    context?.let { context -> SubsActivity.start(context) }
+                    dismiss()
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.ralrilor.game.pbn.modules.fillcolor.dialog
+
+import common.DialogSizeBase
+
+/**
+ * Receives a pixel value. The caller passes DimensionUtil.dpToPx(40f).
+ */
+class MagicLimitDialogSize(maxWidth: Int) : DialogSizeBase(maxWidth)

@@ -1,0 +1,28 @@
+package com.ralrilor.game.pbn.modules.fillcolor.dialog
+
+import android.Manifest
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ToastUtils
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
+import lib.PermissionUtils
+import lib.ResourceUtils
+
+class PermissionResultCallback(private val activity: FragmentActivity) : BaseDialogFragment.DialogCallback {
+    /**
+     * Code 0 opens the settings for the storage permission, and 1 or 2 show the not-granted toast.
+     * Any other code is ignored.
+     */
+    override fun onResult(msg: Int, state: String) {
+        when (msg) {
+            0 -> {
+                //前去设置
+                PermissionUtils.openSettings(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            }
+
+            1, 2 -> {
+                ToastUtils.c(ResourceUtils.getString(R.string.permission_not_granted_hint))
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralrilor.game.pbn.modules.fillcolor.dialog
+
+import common.DialogSizeBase
+
+/**
+ * maxWidth arrives in pixels, converted from 40dp by the caller.
+ */
+class PermissionsExplainDialogSize(maxWidth: Int) : DialogSizeBase(maxWidth)

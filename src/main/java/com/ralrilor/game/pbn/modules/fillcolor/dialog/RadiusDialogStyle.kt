@@ -1,0 +1,8 @@
+package com.ralrilor.game.pbn.modules.fillcolor.dialog
+
+import lib.DialogSizeBase
+
+/**
+ * Takes the corner radius in pixels, so callers convert from dp first.
+ */
+class RadiusDialogStyle(radius: Int) : DialogSizeBase(radius)

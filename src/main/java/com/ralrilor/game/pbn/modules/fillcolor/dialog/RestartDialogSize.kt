@@ -1,0 +1,8 @@
+package com.ralrilor.game.pbn.modules.fillcolor.dialog
+
+import common.DialogSizeBase
+
+/**
+ * maxWidth is in pixels. The caller passes dpToPx(40f).
+ */
+class RestartDialogSize(maxWidth: Int) : DialogSizeBase(maxWidth)

@@ -1,0 +1,1555 @@
+package com.ralrilor.game.pbn.modules.fillcolor.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.SparseArray
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.CycleInterpolator
+import android.view.animation.LinearInterpolator
+import android.view.animation.ScaleAnimation
+import android.view.animation.TranslateAnimation
+import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
+import androidx.core.animation.doOnEnd
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.blankj.utilcode.util.ToastUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ralrilor.game.pbn.databinding.FragmentFillcolorBinding
+import com.ralrilor.game.pbn.db.ColorRecordStore
+import com.ralrilor.game.pbn.db.KeyValueStore
+import com.ralrilor.game.pbn.db.TipUsageRecorder
+import com.ralrilor.game.pbn.modules.achievement.ui.AchievementDialog
+import com.ralrilor.game.pbn.modules.billing.ui.activity.GemMallActivity
+import com.ralrilor.game.pbn.modules.fillcolor.data.DrawNumberItem
+import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
+import com.ralrilor.game.pbn.modules.fillcolor.data.PlanItem
+import com.ralrilor.game.pbn.modules.fillcolor.widget.CenterLayoutManager
+import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.home.dao.ColoringCategory
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.user.VipManager
+import common.AchievementCategory
+import app.sync.AchievementViewModel
+import app.sync.AdCallback
+import common.AdViewModel
+import common.Analytics
+import common.ArrayHelper
+import common.BackgroundDrawer
+import common.BaseDialog
+import common.BitmapBackgroundDrawer
+import common.ClickHelper
+import common.ColoringExitDialog
+import common.ColoringLoadedEvent
+import common.DailyAwardTimeoutDialog
+import app.sync.DailyViewModel
+import common.DimenHelper
+import common.DoubleRewardViewModel
+import common.EventBusHelper
+import common.EventViewModel
+import common.FileSources
+import common.GetPropsDialog
+import common.GuideViewModel
+import common.ItemClickListener
+import common.LogUtil
+import common.MagicLimitDialog
+import common.MusicViewModel
+import app.sync.NavHelper
+import app.sync.PiggyBankDialog
+import common.PiggyBankUpdateEvent
+import app.sync.PiggyBankViewModel
+import common.PlanAdapter
+import common.PlanItemDecoration
+import app.sync.PrivilegeManager
+import common.PropFlyAnimator
+import app.sync.PropsViewModel
+import common.QuickAdapter
+import common.RemoteConfig
+import common.RewardDialog
+import common.ScaleImageView
+import common.ScreenHelper
+import common.SettingsHelper
+import common.SettingsPopup
+import common.ShaderResources
+import common.StoneFlyAnimator
+import common.UserSession
+import common.VipEvent
+import common.ViewLocation
+import common.coloringProgress
+import common.isColoringFinished
+import common.isEventColoring
+import common.isSpecialStyle
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.concurrent.atomic.AtomicLong
+
+class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(FragmentFillcolorBinding::inflate) {
+
+    // 距离上次保存后的填色次数
+    var unsavedFillCount = 0
+    private var lastSaveTime: Long = 0
+
+    /**
+     * 总时间
+     */
+    private var totalTime: Long = 0
+
+    var piggyCoins = 0
+    private var isEventCompleted = false
+    private var isStartingFill = false
+    private var isLoadingTool = false
+    private var isToolActive = false
+    private var isMagicFlag = false
+    private var isDoubleRewardMagic = false
+    private var settingsPopup: SettingsPopup? = null
+    private var isPaused = false
+    private var isCompleted = false
+    private var hasPlayedHint = false
+    private var piggyShakeAnim: ValueAnimator? = null
+
+    /**
+     * Assigned in bindFillColorInfo; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var areaNumberSparseArray: SparseArray<DrawNumberItem>
+
+    private var coloringId: String? = null
+
+    /**
+     * Start of the interval being timed. It is reset on resume, after each recordFillTime, and
+     * when the coloring appears.
+     */
+    var resumeTime: Long = 0
+    /**
+     * Time not yet written to a record; it carries over until a record is available.
+     */
+    private var pendingTime: Long = 0
+
+    private val musicViewModel by activityViewModels<MusicViewModel>()
+    private val propsViewModel by viewModels<PropsViewModel>()
+    private val dailyViewModel by activityViewModels<DailyViewModel>()
+    private val adViewModel by activityViewModels<AdViewModel>()
+    private val doubleRewardViewModel by viewModels<DoubleRewardViewModel>()
+    val achievementViewModel by activityViewModels<AchievementViewModel>()
+    private val eventViewModel by viewModels<EventViewModel>()
+    private val piggyViewModel by viewModels<PiggyBankViewModel>()
+    val guideViewModel by viewModels<GuideViewModel>()
+
+    private val numberView: FillColorNumberView by lazy { binding.fillColorView }
+    val stoneFlyAnimator by lazy { StoneFlyAnimator() }
+    val zoomPivot: Float by lazy { ScreenHelper.screenWidth() / 2f }
+
+    val planAdapter = PlanAdapter()
+
+    /**
+     * Makes repeated locates of the same area skip tip recording and tracking.
+     */
+    private var lastAreaIndex = -1
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            onBackPressedExit()
+        }
+    }
+
+    // 记录最后一次点击时间，防止重复点击
+    private val lastClickTime = AtomicLong(0)
+
+    /**
+     * Pulses between 1.0 and 0.8 every 500 ms, reversing without end until cancelled. It is
+     * created once and reused across shows.
+     */
+    private val doubleRewardScaleAnim: ValueAnimator by lazy {
+        ValueAnimator.ofFloat(1.0f, 0.8f).apply {
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 500L
+            interpolator = LinearInterpolator()
+            addUpdateListener {
+                if (isViewValid()) {
+                    binding.clDoubleReward.scaleX = it.animatedValue as Float
+                    binding.clDoubleReward.scaleY = it.animatedValue as Float
+                }
+            }
+        }
+    }
+
+    private fun bindLoadingInfo(coloringEntity: ColoringEntity) {
+        showLoadingInfo(coloringEntity, binding.layoutLoading.tvLoadingFrom, binding.layoutLoading.ivLoadView)
+    }
+
+    /**
+     * The target point is the left edge of circleProgress at its vertical center. The horizontal
+     * distance passed is from there to the center of tvProcess.
+     */
+    private fun playStoneFlyAnim(x: Float, y: Float) {
+        val animator = stoneFlyAnimator
+        val stones = animator.createStones(requireContext(), x, y)
+        val targetX = binding.circleProgress.x
+        val targetY = binding.circleProgress.y + binding.circleProgress.height / 2
+        stoneFlyAnimator.setTargetX(targetX)
+        stoneFlyAnimator.setTargetY(targetY)
+        stoneFlyAnimator.fly(
+            binding.layoutAnim,
+            binding.tvProcess.width / 2 + binding.tvProcess.x - targetX,
+            stones,
+            binding.circleProgress.width
+        )
+    }
+
+    override fun initListener() {
+        super.initListener()
+        ClickHelper.setOnClick(
+            arrayOf<View>(
+                binding.layoutLoading.ivLoadingBack, binding.ivBack, binding.ivProp, binding.ivMagic,
+                binding.ivResetView, binding.layoutLoadError.tvRetry, binding.clDoubleReward,
+                binding.ivMusicView, binding.ivSetting, binding.ivGemMall, binding.ivPiggy,
+                binding.guideMagic.root, binding.guideBlub.root
+            )
+        ) { view ->
+            when (view.id) {
+                2131362138 -> {
+                    doubleRewardViewModel.watchRewardAd()
+                    binding.clDoubleReward.visibility = View.GONE
+                    cancelDoubleReward(true)
+                }
+                // Progress is saved before locating, and the guide's locate uses no tip and tracks
+                // nothing.
+                2131362457 -> {
+                    binding.guideBlub.root.visibility = View.GONE
+                    viewModel.saveProgress(-1, true)
+                    locateNextArea(false, false)
+                    doubleRewardViewModel.startCountdown()
+                    showFinishedBitmap()
+                }
+                2131362458 -> {
+                    binding.guideMagic.ivHand.clearAnimation()
+                    binding.guideMagic.root.visibility = View.GONE
+                    // If useGuideMagic throws, the progress save is skipped and the exception is
+                    // reported.
+                    try {
+                        propsViewModel.useGuideMagic(
+                            planAdapter.data,
+                            viewModel.fillColorInfo.areaNumberSparseArray,
+                            planAdapter.getSelectedItem(),
+                            viewModel.fillColorInfo.totalAreaCount
+                        )
+                        viewModel.saveProgress(-1, isMagic = true)
+                    } catch (e: Exception) {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
+                }
+                2131362602, 2131362735 -> onBackPressedExit()
+                2131362696 -> {
+                    val activity = activity
+                    if (activity != null) {
+                        GemMallActivity.start(activity, 0, true, null)
+                    }
+                    Analytics.logClick("painting", "propshop")
+                }
+                2131362748 -> onMagicClicked()
+                2131362764, 2131362858 -> {
+                    if (settingsPopup?.isShowing == true) {
+                        settingsPopup?.dismiss()
+                    } else {
+                        openSettings()
+                    }
+                }
+                2131362784 -> {
+                    showPiggyDialog()
+                    Analytics.logClick("painting", "savingpot")
+                }
+                2131362801 -> onPropClicked()
+                2131362823 -> hideResetView()
+                2131364304 -> if (com.blankj.utilcode.util.f.b()) {
+                    // Reloads by the argument id when one was given, otherwise reloads the current
+                    // coloring.
+                    if (TextUtils.isEmpty(coloringId)) {
+                        viewModel.loadColoring(viewModel.currentColoring())
+                    } else {
+                        viewModel.loadColoringById(coloringId!!, UserSession.userId())
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The dialog appears once ever and only while attached; its flag is written only when it is
+     * shown. Any other call shows the toast with the limit instead.
+     */
+    fun showMagicLimitNotice() {
+        if (!KeyValueStore.getBoolean("has_show_magic_limit_dialog", false)) {
+            val dialog: BaseDialog = MagicLimitDialog()
+            if (isAdded) {
+                KeyValueStore.putBoolean("has_show_magic_limit_dialog", true)
+                dialog.show(parentFragmentManager, "magicLimitDialog")
+                return
+            }
+        }
+        ToastUtils.z(2131952327, RemoteConfig.magicLimit())
+    }
+
+    /**
+     * 描述：跳转到完成页面
+     */
+    fun navigateToFinished() {
+        val action = FillColorFragmentDirections.actionFillColorFragmentToFillColorFinishedFragment()
+        action.setIsEvent(isEventCompleted)
+        NavHelper.navigate(this, action, false)
+    }
+
+    /**
+     * propState 100 locates the next area with a tip, 101 without one, and 102 offers the props
+     * dialog. Auto coloring disables long press and tapping colored areas until magicProgress
+     * reaches 100.
+     */
+    fun observeAdTools() {
+        propsViewModel.propTip().observe(this) { binding.tvPropTip.text = it }
+        propsViewModel.magicTip().observe(this) { binding.tvMagicTip.text = it }
+        UserSession.userInfoLiveData().observe(this) {
+            propsViewModel.refreshMagicTip()
+            propsViewModel.refreshPropTip()
+        }
+        propsViewModel.propState().observe(this) { state ->
+            when (state) {
+                100 -> locateNextArea(true)
+                101 -> locateNextArea(false)
+                102 -> showGetPropsDialog(false)
+            }
+        }
+        propsViewModel.magicState().observe(this) { state ->
+            if (state == 102) {
+                showGetPropsDialog(true)
+            }
+        }
+        propsViewModel.autoColorInfo().observe(this) { info ->
+            numberView.autoFill(info.floatArray, false)
+            numberView.setCanLongPress(false)
+            numberView.setCanTapColored(false)
+        }
+        propsViewModel.magicProgress().observe(this) { progress ->
+            binding.ivMagic.updateProgress(progress)
+            if (progress == 100) {
+                numberView.setCanLongPress(true)
+                numberView.setCanTapColored(true)
+                // isPaused marks a pending magic guide here. It is consumed once, and the guide
+                // only appears if the coloring is still under 100%.
+                if (isPaused) {
+                    isPaused = false
+                    if (viewModel.progressPercent() < 100) {
+                        lifecycleScope.launch { showMagicGuide() }
+                    }
+                } else {
+                    checkVipOrUnlock(viewModel.currentColoring().colorRecord)
+                }
+            }
+        }
+        // The event is tracked whether or not the reward arrived.
+        propsViewModel.adRewardResult().observe(this) { (success, isMagic) ->
+            if (success) {
+                playPropAnim(false, 1, isMagic)
+            }
+            val tool = if (isMagic) "tool_magic" else "tool_reminder"
+            val state = if (success) "success" else "fail"
+            trackToolEvent(tool, "ad", state)
+        }
+    }
+
+    //更新进度
+    private fun refreshProgress() {
+        if (isViewDestroyed()) {
+            return
+        }
+        val percentage = viewModel.progressPercent()
+        //进度条UI更新
+        binding.circleProgress.setPercentage(percentage.toFloat())
+        binding.tvProcess.text = percentage.toString()
+        if (percentage >= 100 && !isCompleted) {
+            isCompleted = true
+            viewModel.recentRecord()?.let { colorRecord ->
+                viewModel.updateRecord(colorRecord, true)
+            }
+            viewModel.saveFillHistory(numberView.fillHistory)
+            viewModel.markFinished()
+            updateSessionTime(true)
+        }
+        updateProgressTips(percentage)
+    }
+
+    /**
+     * Credits the interval since resumeTime to totalTime and to pendingTime. With a null record
+     * the time stays in pendingTime until a later call has a record. With recordTime true the
+     * pending delta is persisted through ColorRecordStore; otherwise it is only added to the
+     * in-memory fillTime. For example, resume at 10000, a call at 13500 and 1200 already pending
+     * credits 4700. resumeTime restarts at the end so no interval is counted twice.
+     */
+    fun recordFillTime(coloringRecord: ColorRecord?, recordTime: Boolean = false) {
+        // 本次停留时间
+        val lastActiveTime = System.currentTimeMillis() - resumeTime
+        totalTime += lastActiveTime
+
+        if (coloringRecord == null) {
+            // Record缺失，暂时将时间累加到pendingTime
+            pendingTime += lastActiveTime
+        } else {
+            pendingTime += lastActiveTime
+            if (recordTime) {
+                ColorRecordStore.updateFillTime(coloringRecord, pendingTime)
+            } else {
+                coloringRecord.fillTime = coloringRecord.fillTime + pendingTime
+            }
+            LogUtil.tag("fill_time")
+                .debug("新增的时长：$pendingTime 当前总时长：${coloringRecord.fillTime}")
+            pendingTime = 0
+        }
+        resumeTime = System.currentTimeMillis()
+    }
+
+    /**
+     * Does nothing when no plan item is selected.
+     */
+    private fun locateNextArea(useTip: Boolean, track: Boolean = true) {
+        val item = planAdapter.getSelectedItem()
+        if (item != null) {
+            fillAreaWithPlan(item, useTip, track)
+            binding.ivResetView.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * With fade, hiding and the scale reset happen at the end of fadeOutDoubleReward; without it
+     * they happen at once.
+     */
+    private fun cancelDoubleReward(fade: Boolean) {
+        if (isViewValid()) {
+            doubleRewardScaleAnim.cancel()
+            binding.doubleRewardProgress.setPercentage(0.0f)
+            if (!fade) {
+                binding.clDoubleReward.scaleX = 1.0f
+                binding.clDoubleReward.scaleY = 1.0f
+                binding.clDoubleReward.visibility = View.GONE
+            } else {
+                fadeOutDoubleReward()
+            }
+        }
+    }
+
+    private fun notifySettingShowing(showing: Boolean) {
+        if (activity != null && activity is FillColorActivity) {
+            try {
+                val fillColorActivity = activity as FillColorActivity
+                fillColorActivity.onSettingShowing(showing)
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /**
+     * 描述：检查是否开始限制
+     */
+    private fun checkVipOrUnlock(coloringRecord: ColorRecord?) {
+        coloringRecord?.let { record ->
+            if (record.magicUsedCount >= RemoteConfig.magicLimit()
+                && !VipManager.isVip() && !PrivilegeManager.isMagicInfinite()
+            ) {
+                showMagicLimitDialog()
+            } else {
+                showDoubleRewardDialog()
+            }
+        }
+    }
+
+    /**
+     * Only the first music url is used. The last argument is true only when music is on and the
+     * page is resumed.
+     */
+    private fun playMusic() {
+        val musics = viewModel.currentColoring().extra.musics
+        if (ArrayHelper.isNotEmpty(musics)) {
+            val url = musics[0]
+            val musicOn = SettingsHelper.isMusicOn()
+            val activity = activity
+            if (activity != null) {
+                musicViewModel.play(activity, url, true, musicOn && isPageResumed())
+                Analytics.logShow("painting", "music")
+            }
+        }
+    }
+
+    /**
+     * 描述：进度超过80%时处理
+     */
+    fun updateProgressTips(progress: Int) {
+        if (!hasPlayedHint && viewModel.hasColoring() && progress > 80) {
+            hasPlayedHint = true
+            viewModel.onNearlyFinished(viewModel.currentColoring(), UserSession.userId())
+        }
+    }
+
+    fun observeDoubleReward() {
+        doubleRewardViewModel.hideEvent().observe(this) {
+            cancelDoubleReward(it)
+        }
+        doubleRewardViewModel.countdown().observe(this) {
+            binding.doubleRewardProgress.setPercentage(it.toFloat())
+        }
+        doubleRewardViewModel.showEvent().observe(this) {
+            // Shown only while resumed; otherwise the kind is kept and onResume replays it.
+            if (isPageResumed()) {
+                updateDoubleReward(it)
+                isMagicFlag = false
+            } else {
+                // 页面不可见时先记下，onResume 时再显示
+                isMagicFlag = true
+                isDoubleRewardMagic = it
+            }
+        }
+        doubleRewardViewModel.rewardResult().observe(this) { (count, isMagic, success) ->
+            val result: String
+            if (success) {
+                playPropAnim(true, count, isMagic)
+                result = "success"
+            } else {
+                result = "fail"
+            }
+            val event = if (isMagic) "doublereward_magic" else "doublereward_reminder"
+            Analytics.logEvent("painting", event, mapOf("get_result" to result))
+        }
+    }
+
+    /**
+     * 描述：显示退出提示，checkIn 为 true 时随后关闭页面
+     */
+    private fun showExitCheck2(checkIn: Boolean) {
+        if (!checkIn && isPaused) {
+            return
+        }
+        ExitTipDialog.show(parentFragmentManager, !checkIn)
+        if (checkIn) {
+            activity?.finish()
+        }
+    }
+
+    /**
+     * Ignored during auto coloring; progress is saved only when useTip reports success.
+     */
+    private fun onPropClicked() {
+        if (propsViewModel.isAutoColoring()) {
+            return
+        }
+        propsViewModel.resetTip()
+        val infinite = PrivilegeManager.isTipInfinite()
+        if (propsViewModel.useTip(UserSession.userId(), false, infinite)) {
+            viewModel.saveProgress(-1, true)
+        }
+        planAdapter.getSelectedItem()
+    }
+
+    /**
+     * Checks in order: auto coloring in progress, locked button, missing area data. Missing area
+     * data leads into the exit flow and is reported. magicCount is read before useMagic, so
+     * tracking reflects the count before this use. Nothing is tracked when the count is zero and
+     * magic is not infinite.
+     */
+    private fun onMagicClicked() {
+        if (propsViewModel.isAutoColoring()) {
+            return
+        }
+        if (binding.ivMagic.isLocked()) {
+            showMagicLimitNotice()
+            return
+        }
+        if (viewModel.fillColorInfo.areaNumberSparseArray == null) {
+            showExitCheck(false)
+            FirebaseCrashlytics.getInstance()
+                .recordException(RuntimeException("viewModel.fillColorInfo.areaNumberSparseArray is null"))
+            return
+        }
+        try {
+            val infinite = PrivilegeManager.isMagicInfinite()
+            val magicCount = UserSession.magicCount()
+            val areaNumbers = viewModel.fillColorInfo.areaNumberSparseArray
+            if (propsViewModel.useMagic(
+                    planAdapter.data,
+                    areaNumbers,
+                    planAdapter.getSelectedItem(),
+                    viewModel.fillColorInfo.totalAreaCount,
+                    UserSession.userId(),
+                    infinite
+                )
+            ) {
+                hideResetView()
+                viewModel.saveProgress(-1, isMagic = true)
+            }
+            if (infinite) {
+                trackToolEvent("tool_magic", "infinite")
+            } else if (magicCount > 0) {
+                trackToolEvent("tool_magic", "normal")
+            }
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
+    /**
+     * get_result is added only when a result is given.
+     */
+    private fun trackToolEvent(toolType: String, toolState: String, result: String? = null) {
+        val params = mutableMapOf(
+            "tool_state" to toolState,
+            "paint_id" to propsViewModel.coloringId()
+        )
+        if (result != null) {
+            params["get_result"] = result
+        }
+        Analytics.logEvent("painting", toolType, params)
+    }
+
+    /**
+     * A running shake is not restarted. CycleInterpolator(1) makes one full swing between -offset
+     * and +offset in 500 ms, then translationY goes back to 0.
+     */
+    private fun shakePiggy() {
+        if (piggyShakeAnim?.isRunning == true) {
+            return
+        }
+        val offset = DimenHelper.dimen(2131165619)
+        piggyShakeAnim = ValueAnimator.ofFloat(-offset, offset)
+        piggyShakeAnim?.addUpdateListener {
+            if (!isViewValid()) {
+                return@addUpdateListener
+            }
+            binding.ivPiggy.translationY = it.animatedValue as Float
+        }
+        piggyShakeAnim?.doOnEnd {
+            if (isViewValid()) {
+                binding.ivPiggy.translationY = 0.0f
+            }
+        }
+        piggyShakeAnim?.interpolator = CycleInterpolator(1.0f)
+        piggyShakeAnim?.duration = 500L
+        piggyShakeAnim?.start()
+    }
+
+    fun showMagicLimitDialog() {
+        binding.ivMagic.lock()
+    }
+
+    /**
+     * 显示退出流程，2秒内只响应一次
+     */
+    private fun showExitCheck(forSave: Boolean) {
+        if (Math.abs(System.currentTimeMillis() - lastClickTime.get()) > 2000) {
+            lastClickTime.set(System.currentTimeMillis())
+            if (finishIfNotLoaded()) {
+                return
+            }
+            updateSessionTime(checkChanges = forSave)
+            numberView.release()
+            propsViewModel.onExit()
+            if (AchievementDialog.hasNewAchievement()) {
+                AchievementDialog.show(parentFragmentManager, null, false)
+            }
+            saveFillTime()
+        }
+    }
+
+    /**
+     * The coloring key is always reported, plus one key for each of the four listed categories
+     * present.
+     */
+    private fun reportAchievement() {
+        val list = ArrayList<String>()
+        list.add(AchievementCategory.Coloring.key)
+        val categories = viewModel.currentColoring().extra.categories
+        if (categories.contains(ColoringCategory.Animal.key)) {
+            list.add(AchievementCategory.Animal.key)
+        }
+        if (categories.contains(ColoringCategory.Character.key)) {
+            list.add(AchievementCategory.Character.key)
+        }
+        if (categories.contains(ColoringCategory.Graph.key)) {
+            list.add(AchievementCategory.Graph.key)
+        }
+        if (categories.contains(ColoringCategory.Scape.key)) {
+            list.add(AchievementCategory.Scape.key)
+        }
+        achievementViewModel.report(list, UserSession.userId())
+    }
+
+    /**
+     * 描述：资源未下载成功时直接关闭页面
+     * @return true 已关闭， false 未关闭
+     */
+    fun finishIfNotLoaded(): Boolean {
+        val value = viewModel.downloadLiveData().value
+        if (!(value != null && value.state == 102)) {
+            activity?.finish()
+            return true
+        }
+        return false
+    }
+
+    private fun hideResetView() {
+        numberView.resetScale(300L)
+        binding.ivResetView.visibility = View.GONE
+    }
+
+    fun showDoubleRewardDialog() {
+        binding.ivMagic.unlock()
+    }
+
+    /**
+     * 填色达到一定次数或需要时保存填色数据
+     */
+    fun updateSessionTime(force: Boolean = true, checkChanges: Boolean = false) {
+        if (unsavedFillCount >= 5 && Math.abs(System.currentTimeMillis() - lastSaveTime) > 5000
+            || force && unsavedFillCount > 0
+            || checkChanges && viewModel.hasUnsavedChanges()
+        ) {
+            unsavedFillCount = 0
+            lastSaveTime = System.currentTimeMillis()
+            viewModel.saveFillData()
+        }
+    }
+
+    /**
+     * A stored position outside the resource list falls back to index 0.
+     */
+    fun createBackground(): BackgroundDrawer {
+        val position = KeyValueStore.getInt("shader_res_position")
+        val index = if (position >= 0 && position < ShaderResources.resources().size) position else 0
+        return BitmapBackgroundDrawer(BitmapFactory.decodeResource(resources, ShaderResources.resources()[index]))
+    }
+
+    /**
+     * Action type 1 finishes the activity.
+     */
+    private fun showDailyTimeoutDialog() {
+        val manager = parentFragmentManager
+        val dialog: BaseDialog = DailyAwardTimeoutDialog()
+        dialog.setOnActionListener(object : BaseDialog.OnActionListener {
+            override fun onAction(type: Int, state: String) {
+                if (type == 1) {
+                    activity?.finish()
+                }
+            }
+        })
+        dialog.show(manager, "DailyAwardTimeOutDialog")
+    }
+
+    private fun showBulbGuide() {
+        binding.guideBlub.root.visibility = View.VISIBLE
+        val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
+        animator.duration = 500L
+        animator.addUpdateListener {
+            if (isViewValid()) {
+                binding.guideBlub.ivBulbLight.alpha = it.animatedValue as Float
+                binding.guideBlub.ivBulb.alpha = it.animatedValue as Float
+                binding.guideBlub.clGuide.scaleX = it.animatedValue as Float
+                binding.guideBlub.clGuide.scaleY = it.animatedValue as Float
+            }
+        }
+        animator.start()
+        val scaleAnimation = ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f)
+        scaleAnimation.repeatMode = Animation.REVERSE
+        scaleAnimation.repeatCount = Animation.INFINITE
+        scaleAnimation.duration = 500L
+        scaleAnimation.interpolator = LinearInterpolator()
+        val translateAnimation = TranslateAnimation(0.0f, 20.0f, 0.0f, 20.0f)
+        translateAnimation.repeatMode = Animation.REVERSE
+        translateAnimation.repeatCount = Animation.INFINITE
+        translateAnimation.duration = 500L
+        translateAnimation.interpolator = LinearInterpolator()
+        binding.guideBlub.ivHand.startAnimation(scaleAnimation)
+        binding.guideBlub.ivHand.startAnimation(translateAnimation)
+    }
+
+    /**
+     * The tips bar is shown only when the coloring is neither the daily one nor an event one, and
+     * only inside FillColorActivity.
+     */
+    private fun showFinishedBitmap() {
+        if (!isLoadingTool && !isToolActive) {
+            val activity = activity
+            if (activity != null && activity is FillColorActivity) {
+                activity.showTipsBar(0.0f, false, 0) {}
+            }
+        }
+    }
+
+    /**
+     * The badge is visible unless the matching prop is infinite, and only a visible badge is
+     * logged. The scale pulse starts after the 1000 ms fade-in unless it is already running.
+     */
+    private fun updateDoubleReward(isMagic: Boolean) {
+        binding.ivDoubleRewardIcon.setImageResource(if (isMagic) 2131689842 else 2131689685)
+        val show = isMagic && !PrivilegeManager.isMagicInfinite() || !isMagic && !PrivilegeManager.isTipInfinite()
+        binding.clDoubleReward.visibility = if (show) View.VISIBLE else View.GONE
+        if (!show) {
+            cancelDoubleReward(false)
+        }
+        binding.clDoubleReward.alpha = 0.0f
+        fadeInDoubleReward {
+            if (!doubleRewardScaleAnim.isRunning) {
+                doubleRewardScaleAnim.start()
+            }
+        }
+        if (show) {
+            if (isMagic) {
+                Analytics.logShow("painting", "doublereward_magic")
+            } else {
+                Analytics.logShow("painting", "doublereward_reminder")
+            }
+        }
+    }
+
+    /**
+     * onEnd is skipped if the view is gone when the 1000 ms fade ends.
+     */
+    fun fadeInDoubleReward(onEnd: (() -> Unit)?) {
+        val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
+        animator.addUpdateListener {
+            if (isViewValid()) {
+                binding.clDoubleReward.alpha = it.animatedValue as Float
+            }
+        }
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                if (isViewValid()) {
+                    onEnd?.invoke()
+                }
+            }
+        })
+        animator.duration = 1000L
+        animator.start()
+    }
+
+    /**
+     * 描述：作画时间保存与广告
+     */
+    fun saveFillTime() {
+        if (viewModel.hasColoring()) {
+            val coloring = viewModel.currentColoring()
+            totalTime += System.currentTimeMillis() - resumeTime
+            LogUtil.tag("ads_log").info("当前在填色页面停留的时长为:$totalTime ms")
+            adViewModel.showExitInterstitial(coloring, totalTime, object : AdCallback {
+                override fun onFinished(success: Boolean) {
+                    if (success) {
+                        activity?.finish()
+                    } else {
+                        showExitCheck2(true)
+                    }
+                }
+            })
+        } else {
+            activity?.finish()
+        }
+    }
+
+    /**
+     * Not loaded finishes at once. Progress 0 exits without confirmation. Otherwise a dialog shows
+     * the percentage, "0%" when there is no entity, and action type 0 confirms the exit.
+     */
+    private fun onBackPressedExit() {
+        if (finishIfNotLoaded()) {
+            return
+        }
+        val value = viewModel.coloringLiveData().value
+        if (value != null && value.coloringProgress() == 0) {
+            showExitCheck(true)
+            return
+        }
+        val dialog = ColoringExitDialog()
+        val progressText = value?.let { "${it.coloringProgress()}%" } ?: "0%"
+        dialog.setProgressText(progressText)
+        dialog.setOnActionListener(object : BaseDialog.OnActionListener {
+            override fun onAction(type: Int, state: String) {
+                if (type == 0) {
+                    showExitCheck(true)
+                }
+            }
+        })
+        dialog.show(parentFragmentManager, "ColoringExitDialog")
+    }
+
+    /**
+     * 全部填完后隐藏操作界面并进入完成页
+     */
+    private fun onAllAreasFilled() {
+        planAdapter.setList(emptyList())
+        destroyBannerAd()
+        binding.flBannerAd.visibility = View.GONE
+        binding.ivResetView.visibility = View.GONE
+        binding.ivProp.visibility = View.GONE
+        binding.tvPropTip.visibility = View.GONE
+        binding.ivMagic.visibility = View.GONE
+        binding.ivGemMall.visibility = View.GONE
+        binding.tvMagicTip.visibility = View.GONE
+        binding.viewTopBg.visibility = View.GONE
+        binding.tvProcess.visibility = View.GONE
+        binding.progressBg.visibility = View.GONE
+        binding.circleProgress.visibility = View.GONE
+        binding.tvProcessUnit.visibility = View.GONE
+        binding.viewPropBg.visibility = View.GONE
+        binding.ivBack.visibility = View.GONE
+        binding.viewShadow.visibility = View.GONE
+        binding.rvSelection.visibility = View.GONE
+        binding.progressPiggy.visibility = View.GONE
+        binding.ivPiggy.visibility = View.GONE
+        binding.viewPiggyBg.visibility = View.GONE
+        binding.viewPiggyShadow.visibility = View.GONE
+        binding.ivMusicView.visibility = View.GONE
+        binding.ivSetting.visibility = View.GONE
+        binding.ivMusicView.pauseAnim()
+        numberView.setPadding(0, 0, 0, 0)
+        numberView.post {
+            if (!isViewDestroyed()) {
+                binding.clDoubleReward.visibility = View.GONE
+                cancelDoubleReward(false)
+                doubleRewardViewModel.stopCountdown()
+                if (isLongScreen()) {
+                    // zoomPivot is half the screen width and is used for both x and y.
+                    numberView.zoomTo(500L, zoomPivot, zoomPivot, 0.8f)
+                } else {
+                    numberView.zoomOut(500L)
+                }
+                numberView.postDelayed({
+                    if (!isViewDestroyed()) {
+                        navigateToFinished()
+                    }
+                }, 500L)
+            }
+        }
+        settingsPopup?.dismiss()
+    }
+
+    fun initPlanList(info: FillColorInfo) {
+        // Change animations are turned off so item updates redraw in place without a crossfade.
+        val itemAnimator = binding.rvSelection.itemAnimator as SimpleItemAnimator?
+        itemAnimator?.supportsChangeAnimations = false
+        binding.rvSelection.layoutManager = CenterLayoutManager(activity, 0, false)
+        val decoration = PlanItemDecoration()
+        binding.rvSelection.addItemDecoration(decoration)
+        binding.rvSelection.adapter = planAdapter
+        planAdapter.setList(viewModel.planItems())
+        planAdapter.setOnItemClickListener(object : ItemClickListener {
+            override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+                if (propsViewModel.isAutoColoring()) {
+                    return
+                }
+                val item = adapter.data[position] as PlanItem
+                numberView.selectPlanItem(item, false)
+            }
+        })
+        planAdapter.setOnCoinFlyListener { x, y ->
+            playCoinFlyAnim(x, y)
+        }
+        // The coin count is raised locally by perFill alongside the persisted add, then other
+        // screens are notified.
+        planAdapter.setOnCoinCollectListener {
+            val userId = UserSession.userId()
+            piggyViewModel.addCoins(userId, RemoteConfig.piggyConfig().perFill, RemoteConfig.piggyConfig().capacity)
+            piggyCoins = piggyCoins + RemoteConfig.piggyConfig().perFill
+            binding.progressPiggy.setCoins(piggyCoins, RemoteConfig.piggyConfig().capacity)
+            EventBusHelper.post(PiggyBankUpdateEvent(false, true))
+        }
+    }
+
+    /**
+     * areaNumberSparseArray is assigned first because fillAreaWithPlan reads it. Listeners are set
+     * after the image and background, then the plan list is built and scrolled to the saved group.
+     */
+    private fun bindFillColorInfo(info: FillColorInfo) {
+        val vibrate = SettingsHelper.isVibrateOn()
+        areaNumberSparseArray = info.areaNumberSparseArray
+        if (isLongScreen()) {
+            val padding = resources.getDimension(2131166096).toInt()
+            numberView.setPadding(0, padding, 0, padding)
+        }
+        numberView.setFillColorInfo(info)
+        numberView.setImage(FileSources.fromPath(info.originFilePath))
+        numberView.setMaxScale(2.5f)
+        val background = createBackground()
+        numberView.setBackgroundDrawnner(background)
+        numberView.setPanLimit(3)
+        numberView.setDebug(false)
+        numberView.setVibrator(vibrate)
+        refreshProgress()
+        numberView.setStateChangedListener(object : FillColorNumberView.StateChangedListener {
+            override fun onStoneFly(x: Float, y: Float) {
+                if (SettingsHelper.isStoneAnimOn()) {
+                    playStoneFlyAnim(x, y)
+                }
+            }
+
+            // Order per filled area: count it, save only if the throttle in updateSessionTime
+            // allows, update props and plan, store the index, then refresh progress, which may run
+            // completion. Time is credited to the record in memory only.
+            override fun onAreaFilled(index: Int) {
+                unsavedFillCount = unsavedFillCount + 1
+                updateSessionTime(false)
+                propsViewModel.onAreaColored()
+                planAdapter.markAreaFilled(index)
+                viewModel.saveProgress(index)
+                refreshProgress()
+                recordFillTime(viewModel.currentColoring().colorRecord)
+            }
+
+            override fun onFillFinished() {
+                if (!isViewDestroyed()) {
+                    onAllAreasFilled()
+                    reportAchievement()
+                    eventViewModel.onColoringFinished(viewModel.currentColoring(), UserSession.userId())
+                    if (!isLoadingTool && !isToolActive) {
+                        // Counted only for colorings that are neither daily nor event ones.
+                        KeyValueStore.putInt("tips_complete_count", KeyValueStore.getInt("tips_complete_count", 0) + 1)
+                    }
+                }
+            }
+
+            override fun onGroupSelected(index: Int) {
+                planAdapter.scrollToGroup(binding.rvSelection, index, propsViewModel.isAutoColoring())
+            }
+        })
+        numberView.setOnTouchStateChangedListener(object : ScaleImageView.OnTouchStateChangedListener {
+            override fun onTouchEnd() {
+                // The reset button is shown only at scale 0.5 or more.
+                binding.ivResetView.visibility = if (numberView.scale >= 0.5) View.VISIBLE else View.GONE
+            }
+
+            override fun onTouchStart() {}
+        })
+        initPlanList(info)
+        planAdapter.scrollToGroup(binding.rvSelection, info.curSelectGroupIndex, propsViewModel.isAutoColoring())
+    }
+
+    private fun showMagicGuide() {
+        binding.guideMagic.root.visibility = View.VISIBLE
+        val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
+        animator.duration = 500L
+        animator.addUpdateListener {
+            if (isViewValid()) {
+                binding.guideMagic.ivMagicLight.alpha = it.animatedValue as Float
+                binding.guideMagic.ivMagic.alpha = it.animatedValue as Float
+                binding.guideMagic.clGuide.scaleX = it.animatedValue as Float
+                binding.guideMagic.clGuide.scaleY = it.animatedValue as Float
+            }
+        }
+        animator.start()
+        val scaleAnimation = ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f)
+        scaleAnimation.repeatMode = Animation.REVERSE
+        scaleAnimation.repeatCount = Animation.INFINITE
+        scaleAnimation.duration = 500L
+        scaleAnimation.interpolator = LinearInterpolator()
+        val translateAnimation = TranslateAnimation(0.0f, 20.0f, 0.0f, 20.0f)
+        translateAnimation.repeatMode = Animation.REVERSE
+        translateAnimation.repeatCount = Animation.INFINITE
+        translateAnimation.duration = 500L
+        translateAnimation.interpolator = LinearInterpolator()
+        binding.guideMagic.ivHand.startAnimation(scaleAnimation)
+        binding.guideMagic.ivHand.startAnimation(translateAnimation)
+    }
+
+    /**
+     * isPaused mirrors whether the magic guide is pending, not the lifecycle.
+     */
+    fun observeMagicGuide() {
+        guideViewModel.magicGuide().observe(this) {
+            isPaused = it
+        }
+    }
+
+    /**
+     * Teardown steps are guarded separately so one failure does not skip the next.
+     * stoneFlyAnimator.clear always runs before super.
+     */
+    override fun onDestroy() {
+        destroyBannerAd()
+        try {
+            binding.ivMusicView.pauseAnim()
+        } catch (ignored: Exception) {
+        }
+        try {
+            //取消画面颜色设置监听
+            numberView.setStateChangedListener(null)
+            numberView.setOnTouchStateChangedListener(null)
+            numberView.release()
+        } catch (ignored: Exception) {
+        }
+        stoneFlyAnimator.clear()
+        super.onDestroy()
+    }
+
+    /**
+     * Persists the record, pauses props and flushes unsaved fills. Fill time is written to the
+     * store only for unfinished colorings; failures are reported instead of thrown.
+     */
+    override fun onPause() {
+        super.onPause()
+        doubleRewardViewModel.pauseCountdown()
+        viewModel.recentRecord()?.let { colorRecord ->
+            viewModel.updateRecord(colorRecord, true)
+        }
+        propsViewModel.pause()
+        updateSessionTime()
+        try {
+            if (!viewModel.currentColoring().isColoringFinished()) {
+                recordFillTime(viewModel.currentColoring().colorRecord, true)
+            }
+        } catch (th: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(th)
+        }
+    }
+
+    /**
+     * resumeTime restarts here so paused time is never credited. A double reward deferred while
+     * the page was not visible is shown now.
+     */
+    override fun onResume() {
+        super.onResume()
+        doubleRewardViewModel.resumeCountdown()
+        resumeTime = System.currentTimeMillis()
+        propsViewModel.resume()
+        if (isMagicFlag) {
+            updateDoubleReward(isDoubleRewardMagic)
+        }
+    }
+
+    /**
+     * The dialog's state string is parsed as the coin count; a non-numeric value throws
+     * NumberFormatException.
+     */
+    private fun showPiggyDialog() {
+        val dialog = PiggyBankDialog()
+        dialog.setRecord(piggyViewModel.piggyRecord().value)
+        dialog.setFromPainting(true)
+        dialog.setOnActionListener(object : BaseDialog.OnActionListener {
+            override fun onAction(type: Int, state: String) {
+                showPiggyReward(Integer.parseInt(state))
+            }
+        })
+        dialog.show(parentFragmentManager, "")
+    }
+
+    /**
+     * When the coloring is today's daily one, isLoadingTool is set and daily data is loaded. If
+     * the daily coloring differs from the bound one, the timeout dialog is shown and the new id is
+     * stored.
+     */
+    private fun observeDataSources() {
+        viewModel.coloringLiveData().observe(this) { entity ->
+            val id = entity.id
+            val resUrl = entity.resUrl
+            setSpecialStyle(entity.isSpecialStyle())
+            doubleRewardViewModel.bindColoring(id)
+            isToolActive = entity.isEventColoring()
+            if (KeyValueStore.getString("today_drawing_id") == id) {
+                isLoadingTool = true
+                dailyViewModel.loadDailyData()
+            }
+            viewModel.initColoring(id, resUrl)
+            adViewModel.loadAds(viewModel.currentColoring()) {}
+            val info = viewModel.currentColoring().eventInfo
+            eventViewModel.loadEvent(info.eventId, id, UserSession.userId())
+            bindLoadingInfo(entity)
+            checkVipOrUnlock(entity.colorRecord)
+        }
+
+        dailyViewModel.dailyData().observe(this) { data ->
+            if (isViewDestroyed()) {
+                return@observe
+            }
+            // Compared with the id bound to doubleRewardViewModel in the coloringLiveData
+            // observer.
+            if (doubleRewardViewModel.boundColoringId() != data.coloring.id) {
+                showDailyTimeoutDialog()
+                KeyValueStore.putString("today_drawing_id", data.coloring.id)
+            }
+        }
+
+        viewModel.fillColorInfoLiveData().observe(this) { info ->
+            bindFillColorInfo(info)
+            propsViewModel.onFillInfoLoaded()
+        }
+
+        musicViewModel.musicState().observe(this) { state ->
+            when (state) {
+                0 -> {
+                    binding.ivMusicView.visibility = View.GONE
+                    binding.ivSetting.visibility = View.VISIBLE
+                }
+                1 -> {
+                    binding.ivMusicView.visibility = View.VISIBLE
+                    binding.ivSetting.visibility = View.GONE
+                    binding.ivMusicView.playAnim()
+                }
+                2 -> {
+                    binding.ivMusicView.visibility = View.VISIBLE
+                    binding.ivSetting.visibility = View.GONE
+                    binding.ivMusicView.pauseAnim()
+                }
+            }
+        }
+        observeDoubleReward()
+        eventViewModel.eventCompleted().observe(this) {
+            isEventCompleted = it
+        }
+        piggyViewModel.piggyRecord().observe(this) { record ->
+            if (!isViewValid()) {
+                return@observe
+            }
+            // The icon depends only on whether the coin count is zero.
+            if (record.coins == 0) {
+                binding.ivPiggy.setBackgroundResource(2131689869)
+            } else {
+                binding.ivPiggy.setBackgroundResource(2131689871)
+            }
+            piggyCoins = record.coins
+            binding.progressPiggy.setCoins(record.coins, RemoteConfig.piggyConfig().capacity)
+        }
+    }
+
+    /**
+     * 金币从点击位置飞向存钱罐
+     */
+    private fun playCoinFlyAnim(x: Int, y: Int) {
+        if (!isViewValid()) {
+            return
+        }
+        val location = ViewLocation.locationOf(binding.ivPiggy)
+        val riseHeight = DimenHelper.dimen(2131165842).toInt()
+        val offsetX = x - location.first - binding.ivPiggy.width / 2.0f + DimenHelper.dimen(2131165731).toInt()
+        val offsetY = y - location.second - binding.ivPiggy.height / 2.0f
+        val anim = ValueAnimator.ofFloat(0.0f, 0.5f, 1.0f)
+        val stoneView = ImageView(context)
+        stoneView.setBackgroundResource(2131690024)
+        binding.layoutMain.addView(stoneView)
+        val params = stoneView.layoutParams as ViewGroup.MarginLayoutParams
+        params.width = DimenHelper.dimen(2131165731).toInt()
+        params.height = DimenHelper.dimen(2131165731).toInt()
+        stoneView.layoutParams = params
+        anim.addUpdateListener {
+            if (!isViewValid()) {
+                return@addUpdateListener
+            }
+            val value = it.animatedValue as Float
+            val remain = 1 - value
+            stoneView.translationX = offsetX * remain
+            if (value < 0.5f) {
+                stoneView.scaleX = value
+                stoneView.scaleY = value
+                stoneView.alpha = 2.0f * value
+                stoneView.translationY = y - value * riseHeight
+            } else {
+                stoneView.scaleX = remain
+                stoneView.scaleY = remain
+                val height = riseHeight.toFloat()
+                stoneView.translationY = y - height * 0.5f + (value - 0.5f) * (offsetY + height)
+                stoneView.alpha = remain * 2.0f
+            }
+        }
+        anim.doOnEnd {
+            if (isViewValid()) {
+                binding.layoutMain.removeView(stoneView)
+                binding.ivPiggy.setBackgroundResource(2131689871)
+                shakePiggy()
+            }
+        }
+        anim.duration = 800L
+        anim.start()
+    }
+
+    private fun showPiggyReward(coins: Int) {
+        if (!isViewValid()) {
+            return
+        }
+        val dialog = RewardDialog()
+        dialog.setReward(coins, 0, 0)
+        dialog.show(parentFragmentManager, "")
+    }
+
+    /**
+     * Props are added to the session only when the animation ends and only while the view exists.
+     */
+    private fun playPropAnim(isDoubleReward: Boolean, count: Int, fromMagic: Boolean) {
+        val container = binding.layoutPropAnim.clPropsAnimContainer
+        val imageView = binding.layoutPropAnim.imageView
+        val tipView = binding.layoutPropAnim.ivTip
+        val target: ImageView = if (fromMagic) binding.ivMagic else binding.ivProp
+        val listener = object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                if (!isViewDestroyed()) {
+                    if (fromMagic) {
+                        UserSession.update { it.magicNum += count }
+                        propsViewModel.refreshMagicTip()
+                    } else {
+                        UserSession.update { it.tipNum += count }
+                        propsViewModel.refreshPropTip()
+                    }
+                }
+            }
+        }
+        PropFlyAnimator(container, imageView, tipView, target, listener) { isViewValid() }
+            .play(count, false, fromMagic)
+    }
+
+    /**
+     * 设置弹窗
+     */
+    private fun openSettings() {
+        if (activity == null) {
+            return
+        }
+        Analytics.logClick("painting", "setting")
+        notifySettingShowing(true)
+        if (settingsPopup == null) {
+            val anchor: View = if (binding.ivMusicView.visibility == View.VISIBLE) {
+                binding.ivMusicView
+            } else {
+                binding.ivSetting
+            }
+            val location = IntArray(2)
+            anchor.getLocationInWindow(location)
+            val activity = requireActivity()
+            val offsetX = -(resources.getDimension(2131165545) - (ScreenHelper.screenWidth() - location[0])).toInt()
+            val offsetY = resources.getDimension(2131165508).toInt()
+            val listener = object : SettingsPopup.Listener {
+                override fun onMusicClick() {
+                    musicViewModel.switchMusic("painting")
+                }
+
+                override fun onVibrateChanged(enable: Boolean) {
+                    numberView.setVibrator(enable)
+                }
+
+                override fun onBackgroundChanged(position: Int) {
+                    // An out-of-range position falls back to the first background.
+                    val index = if (position < 0 || position >= ShaderResources.resources().size) 0 else position
+                    numberView.setBackgroundDrawnner(
+                        BitmapBackgroundDrawer(BitmapFactory.decodeResource(resources, ShaderResources.resources()[index]))
+                    )
+                }
+            }
+            val popup = SettingsPopup(activity, anchor, offsetX, offsetY, listener)
+            popup.setSource("painting")
+            popup.setOnDismissListener { notifySettingShowing(false) }
+            settingsPopup = popup
+        }
+        settingsPopup?.showPopup()
+    }
+
+    /**
+     * A VIP change re-evaluates the magic lock on the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun updateVipEvent(vipEvent: VipEvent) {
+        if (viewModel.hasColoring() && isViewValid()) {
+            checkVipOrUnlock(viewModel.currentColoring().colorRecord)
+        }
+    }
+
+    fun initLoadingTips() {
+        showLoadingTips(binding.layoutLoading.tvTipsContent)
+    }
+
+    /**
+     * Flags are reset on every view creation. The fragment finishes when there is neither a
+     * current coloring nor an argument id. The back callback is tied to this fragment's lifecycle.
+     */
+    override fun initView() {
+        isLoadingTool = false
+        isToolActive = false
+        isStartingFill = false
+        isPaused = false
+        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+
+        initLoadingTips()
+
+        coloringId = arguments?.getString("coloringId", "") ?: ""
+
+        if (!viewModel.hasColoring() && TextUtils.isEmpty(coloringId)) {
+            activity?.finish()
+            return
+        }
+        observeDownloadState()
+        observeDataSources()
+        if (!TextUtils.isEmpty(coloringId)) {
+            viewModel.loadColoringById(coloringId!!, UserSession.userId())
+            propsViewModel.setColoringId(coloringId!!)
+        } else {
+            val coloring = viewModel.currentColoring()
+            viewModel.loadColoring(coloring)
+            propsViewModel.setColoringId(coloring.id)
+        }
+        piggyViewModel.loadRecord(UserSession.userId())
+        guideViewModel.checkMagicGuide()
+        observeMagicGuide()
+        observeAdTools()
+
+        var paintId = coloringId
+        // Falls back to the current coloring's id for the page event.
+        if (TextUtils.isEmpty(paintId)) {
+            paintId = viewModel.currentColoring().id
+        }
+        Analytics.logPage(
+            "painting", params = mapOf(
+                "paint_id" to paintId!!,
+                "source" to FillColorActivity.source()
+            )
+        )
+        bindBackgroundLayout(binding.bgLayout)
+        bindBannerLayout(binding.flBannerAd)
+        bindFillView(binding.fillColorView)
+    }
+
+    /**
+     * 描述：定位到方案中第一个未填色的区域
+     * @param planItem 填色方案
+     * @param useTip 是否消耗提示
+     * @param track 是否打点
+     */
+    fun fillAreaWithPlan(planItem: PlanItem, useTip: Boolean, track: Boolean) {
+        val areaIndex = planItem.areasSet.firstOrNull { !planItem.coloredSet.contains(it) } ?: -1
+        if (areaIndex >= 0) {
+            val numberLocation = areaNumberSparseArray.get(areaIndex).numberLocation
+            numberView.moveToLocation(numberLocation)
+            if (lastAreaIndex != areaIndex) {
+                lastAreaIndex = areaIndex
+                val tipCount = UserSession.tipCount()
+                if (useTip && tipCount > 0) {
+                    TipUsageRecorder.record(propsViewModel.coloringId(), UserSession.userId())
+                    propsViewModel.refreshPropTip()
+                }
+                if (track) {
+                    if (PrivilegeManager.isTipInfinite()) {
+                        trackToolEvent("tool_reminder", "infinite")
+                    } else if (tipCount > 0) {
+                        trackToolEvent("tool_reminder", "normal")
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each dialog kind is offered at most once; its flag is stored before showing. Action 0
+     * watches an ad, 2 opens the mall with source 2 for magic or 3 for tips, and other actions do
+     * nothing.
+     */
+    private fun showGetPropsDialog(isMagic: Boolean) {
+        if (if (isMagic) KeyValueStore.getBoolean("has_show_watchad_dialog", false)
+            else KeyValueStore.getBoolean("has_show_bulb_dialog", false)
+        ) {
+            return
+        }
+        val activity = activity ?: return
+        val supportFragmentManager = activity.supportFragmentManager ?: return
+        val dialog = GetPropsDialog()
+        val bundle = Bundle()
+        bundle.putBoolean("isMagic", isMagic)
+        dialog.arguments = bundle
+        dialog.setOnActionListener(object : BaseDialog.OnActionListener {
+            override fun onAction(type: Int, state: String) {
+                if (type != 0) {
+                    if (type == 2) {
+                        val from = if (isMagic) 2 else 3
+                        val context = context
+                        if (context != null) {
+                            GemMallActivity.start(context, from, false, null)
+                        }
+                    }
+                } else {
+                    propsViewModel.watchAdForProp(isMagic)
+                }
+            }
+        })
+        if (isMagic) {
+            KeyValueStore.putBoolean("has_show_watchad_dialog", true)
+        } else {
+            KeyValueStore.putBoolean("has_show_bulb_dialog", true)
+        }
+        dialog.show(supportFragmentManager, "GetPropsDialog")
+    }
+
+    /**
+     * 统一下载状态处理
+     */
+    fun observeDownloadState() {
+        viewModel.downloadLiveData().observe(this) { info ->
+            when (info.state) {
+                100 -> {
+                    binding.layoutFillColor.visibility = View.INVISIBLE
+                    binding.layoutLoading.clLoading.visibility = View.VISIBLE
+                    binding.layoutLoadError.clLoadError.visibility = View.GONE
+                }
+                101 -> {
+                    binding.layoutLoading.pbLoading.setProgress(info.progress)
+                }
+                102 -> {
+                    binding.layoutFillColor.visibility = View.VISIBLE
+                    binding.layoutLoading.clLoading.visibility = View.GONE
+                    binding.layoutLoadError.clLoadError.visibility = View.GONE
+                    resumeTime = System.currentTimeMillis()
+                    EventBusHelper.post(ColoringLoadedEvent())
+                    playMusic()
+                    setScene("scene_coloring")
+                    if (isPaused) {
+                        showMagicGuide()
+                    } else {
+                        doubleRewardViewModel.startCountdown()
+                        if (!isStartingFill) {
+                            showFinishedBitmap()
+                        }
+                    }
+                    Analytics.logPage("painting_success")
+                }
+                103 -> {
+                    binding.layoutFillColor.visibility = View.INVISIBLE
+                    binding.layoutLoading.clLoading.visibility = View.GONE
+                    binding.layoutLoadError.clLoadError.visibility = View.VISIBLE
+                    showLoadError(info.exception, binding.layoutLoadError.tvLoadError, binding.layoutLoadError.ivLoadError)
+                }
+            }
+        }
+    }
+
+    /**
+     * Scale is reset to 1 only after the fade ends.
+     */
+    fun fadeOutDoubleReward() {
+        val animator = ValueAnimator.ofFloat(1.0f, 0.0f)
+        animator.addUpdateListener {
+            if (isViewValid()) {
+                binding.clDoubleReward.alpha = it.animatedValue as Float
+            }
+        }
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                if (isViewValid()) {
+                    binding.clDoubleReward.visibility = View.GONE
+                    binding.clDoubleReward.scaleX = 1.0f
+                    binding.clDoubleReward.scaleY = 1.0f
+                }
+            }
+        })
+        animator.duration = 1000L
+        animator.start()
+    }
+
+    override fun useEventBus(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,112 @@
+package com.ralrilor.game.pbn.modules.fillcolor.ui;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+import com.ralrilor.game.pbn.R;
+
+import java.util.HashMap;
+
+public class FillColorFragmentDirections {
+    @NonNull
+    public static FillColorFinishedAction actionToFinished() {
+        return new FillColorFinishedAction();
+    }
+
+    public static class FillColorFinishedAction implements NavDirections {
+        public final HashMap arguments = new HashMap();
+
+        public FillColorFinishedAction() {
+        }
+
+        @NonNull
+        public FillColorFinishedAction setSecondFinish(boolean isSecondFinish) {
+            // This is the only setter shown; fromPainting is read only if something else has put
+            // it in the map.
+            this.arguments.put("isSecondFinish", isSecondFinish);
+            return this;
+        }
+
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __result = new Bundle();
+            // Missing keys fall back to defaults in the bundle: fromPainting true and
+            // isSecondFinish false.
+            if (this.arguments.containsKey("fromPainting")) {
+                __result.putBoolean("fromPainting", (boolean) this.arguments.get("fromPainting"));
+            } else {
+                __result.putBoolean("fromPainting", true);
+            }
+            if (this.arguments.containsKey("isSecondFinish")) {
+                __result.putBoolean("isSecondFinish", (boolean) this.arguments.get("isSecondFinish"));
+            } else {
+                __result.putBoolean("isSecondFinish", false);
+            }
+            return __result;
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_FillColorFragment_to_FillColorFinishedFragment;
+        }
+
+        /**
+         * Both getters unbox the stored value directly, so the key must already be in the map.
+         */
+        public boolean isFromPainting() {
+            return (boolean) this.arguments.get("fromPainting");
+        }
+
+        public boolean isSecondFinish() {
+            return (boolean) this.arguments.get("isSecondFinish");
+        }
+
+        @Override
+        public boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (object == null || FillColorFinishedAction.class != object.getClass()) {
+                return false;
+            }
+            FillColorFinishedAction that = (FillColorFinishedAction) object;
+            // Two actions are equal only if each key is present in both or absent in both, the
+            // values match, and the action ids match.
+            if (this.arguments.containsKey("fromPainting") != that.arguments.containsKey("fromPainting")) {
+                return false;
+            }
+            if (isFromPainting() != that.isFromPainting()) {
+                return false;
+            }
+            if (this.arguments.containsKey("isSecondFinish") != that.arguments.containsKey("isSecondFinish")) {
+                return false;
+            }
+            if (isSecondFinish() != that.isSecondFinish()) {
+                return false;
+            }
+            return getActionId() == that.getActionId();
+        }
+
+        @Override
+        public int hashCode() {
+            // Built from the same fields that equals compares, which keeps equal actions hashing
+            // alike.
+            int result = 1;
+            result = 31 * result + (isFromPainting() ? 1 : 0);
+            result = 31 * result + (isSecondFinish() ? 1 : 0);
+            result = 31 * result + getActionId();
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "ActionFillColorFragmentToFillColorFinishedFragment(actionId=" + getActionId() + "){" +
+                    "fromPainting=" + isFromPainting() +
+                    ", isSecondFinish=" + isSecondFinish() +
+                    "}";
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.ChooseCoinRewardDialog
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.CoinRewardDialog
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.user.UserInfo
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import shared.AdManager
+import shared.AppLog
+import shared.CoinResultListener
+import shared.RewardLimitManager
+import shared.RewardRepository
+import shared.UserManager
+
+class CoinViewModel : ViewModel() {
+    enum class RewardAction {
+        action_stone_add_daily, // 每日获得
+        action_stone_add_draw,  // 绘制作品获得
+        action_stone_drawing,   // 涂色图片花费
+        action_stone_add_clock_in,//打卡奖励
+        action_stone_album//图集花费
+    }
+
+    fun showCoinRewardDialog(
+        coloringEntity: ColoringEntity,
+        activity: FragmentActivity,
+        userInfo: UserInfo,
+        increaseCount: Int,
+        actionCode: RewardAction,
+        isDouble: Boolean = false,
+        dk: CoinResultListener? = null
+    ) {
+        val dialog = CoinRewardDialog()
+        dialog.dialogColoringEntity = coloringEntity
+        dialog.currentStoneSum = UserManager.getStoneSum()
+        dialog.increaseCount = increaseCount
+        dialog.isDouble = isDouble
+        dialog.actionCode = actionCode
+        dialog.resultListener = dk
+        dialog.onDialogCallbackListener =
+            object : BaseDialogFragment.OnDialogCallbackListener {
+                override fun onDialogCallback(which: Int, state: String) {
+                    // 1: claim the reward
+                    if (which != 1) {
+                        return
+                    }
+                    // The dialog is passed as the callback, so the request result is reported back
+                    // to it.
+                    requestReward(actionCode, coloringEntity, isDouble, dialog)
+                }
+            }
+        dialog.show(activity.supportFragmentManager, "")
+    }
+
+
+    private fun showChooseCoinRewardDialog(
+        coloringEntity: ColoringEntity,
+        activity: FragmentActivity,
+        userInfo: UserInfo,
+        dk: CoinResultListener?
+    ) {
+        val rewardConfig = RewardLimitManager.rewardLimitCheck
+        // The config is read again here on Main and may be null; dk still fires so the caller is
+        // not left waiting.
+        if (rewardConfig == null) {
+            dk?.onResult()
+            return
+        }
+        val increaseCount = rewardConfig.stoneAddByDrawing
+        val dialog = ChooseCoinRewardDialog()
+        dialog.dialogColoringEntity = coloringEntity
+        dialog.currentStoneSum = UserManager.getStoneSum()
+        dialog.resultListener = dk
+        dialog.increaseCount = increaseCount
+        dialog.onDialogCallbackListener =
+            object : BaseDialogFragment.OnDialogCallbackListener {
+                override fun onDialogCallback(which: Int, state: String) {
+                    // 1: watch a rewarded video first, 2: claim the normal reward directly
+                    if (which == 1) {
+                        val rewardAdListener = RewardAdListener(
+                            dialog,
+                            this@CoinViewModel,
+                            coloringEntity,
+                            activity,
+                            userInfo,
+                            increaseCount,
+                            dk
+                        )
+                        // No reward is requested here; RewardAdListener opens a second dialog with
+                        // isDouble true once the video completes.
+                        AdManager.Holder.instance.showRewardAd(rewardAdListener)
+
+                    } else if(which == 2){
+                        // Choosing 2 claims the single reward, with isDouble false.
+                        requestReward(
+                            RewardAction.action_stone_add_draw,
+                            coloringEntity,
+                            false,
+                            dialog
+                        )
+                    }
+                }
+            }
+        dialog.show(activity.supportFragmentManager, "")
+    }
+
+    fun rewardCoin(
+        coloringEntity: ColoringEntity,
+        activity: FragmentActivity,
+        dk: CoinResultListener?
+    ) {
+        AppLog.tag("reward").info("rewardCoin")
+        // Login state, reward config and ad availability are read off the main thread; every
+        // dialog and listener call below switches back to Main first.
+        viewModelScope.launch(Dispatchers.IO) {
+            // With no login or no reward config, no dialog is shown, but dk still fires so the
+            // caller's flow goes on.
+            if (!UserManager.isLogin() || RewardLimitManager.rewardLimitCheck == null) {
+                AppLog.tag("reward").error("!UserManager.isLogin() || rewardLimitCheck == null")
+                if (dk != null) {
+                    withContext(Dispatchers.Main) {
+                        dk.onResult()
+                    }
+                }
+            } else {
+                val userInfo = UserManager.getUserInfo()
+                val config = RewardLimitManager.rewardLimitCheck!!
+                val increaseCount = config.stoneAddByDrawing
+                val hasRewardAd = AdManager.Holder.instance.hasRewardAd()
+                withContext(Dispatchers.Main) {
+                    // Only when a rewarded ad is ready does the user get the choice to double;
+                    // otherwise the plain dialog opens with isDouble false.
+                    if (hasRewardAd) {
+                        showChooseCoinRewardDialog(coloringEntity, activity, userInfo, dk)
+                    } else {
+                        showCoinRewardDialog(
+                            coloringEntity,
+                            activity,
+                            userInfo,
+                            increaseCount,
+                            RewardAction.action_stone_add_draw,
+                            false,
+                            dk
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    fun requestReward(
+        actionCode: RewardAction,
+        coloringEntity: ColoringEntity,
+        isDouble: Boolean,
+        callback: RewardRepository.Callback? = null
+    ) {
+        // The request runs on IO; its outcome reaches callback, not the caller of this method.
+        viewModelScope.launch(Dispatchers.IO) {
+            RewardRepository.requestReward(actionCode, coloringEntity, isDouble, callback)
+        }
+    }
+
+
+}

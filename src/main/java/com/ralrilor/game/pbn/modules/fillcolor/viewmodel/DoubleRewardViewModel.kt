@@ -1,0 +1,236 @@
+package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.user.RewardSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import lib.AdLoadListener
+import lib.AppStrings
+import lib.BannerConfigHolder
+import lib.EventTracker
+import lib.NoParams
+import lib.PropRepository
+import lib.PropRewarder
+import lib.RewardAdManager
+
+class DoubleRewardViewModel : ViewModel() {
+    val showDoubleRewardLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData()
+    }
+    val receiveDoubleRewardLiveData: MutableLiveData<Pair<Int, Boolean>> by lazy {
+        MutableLiveData()
+    }
+    private var curColoredCount = 0
+    private var totalAreaCount = 0
+    var fillAreaCount = AtomicInteger(0)
+    var coloringId = ""
+    private var hasShowMagicReward = AtomicBoolean(false)
+    private var hasShowPropReward = AtomicBoolean(false)
+    var doubleRewardViewShowing = AtomicBoolean(false)
+    // 1: waiting for an ad to show the magic reward, 2: waiting for an ad to show the prop reward
+    private val watiType = AtomicInteger(0)
+
+    inner class TimeHandler : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (msg.what == MSG_SHOW_MAGIC_REWARD) {
+                checkShowMagicReward()
+            } else if (msg.what == MSG_SHOW_PROP_REWARD) {
+                checkShowPropReward()
+            }
+        }
+    }
+
+    private val timeHandle = TimeHandler()
+    private val MSG_SHOW_MAGIC_REWARD = 100
+    private val MSG_SHOW_PROP_REWARD = 101
+    private var cancelShowMagic = AtomicBoolean(false)
+    private var cancelShowBulb = AtomicBoolean(false)
+
+    private fun checkShowMagicReward() {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (PropRepository.magicCount() > 0) return@launch
+            val fillCount = fillAreaCount.get()
+            if (fillCount >= BannerConfigHolder.doubleRewardConfig.magicFillAreaLimit) return@launch
+            if (hasShowMagicReward.get() || doubleRewardViewShowing.get()) return@launch
+            // The cancel flag is one-shot: this check consumes it, so one cancel suppresses only
+            // one pending offer. Here it is read after the earlier returns, so it can stay set
+            // past them.
+            if (cancelShowMagic.get()) {
+                cancelShowMagic.set(false)
+                return@launch
+            }
+            RewardAdManager.Holder.instance.run {
+                if(isAdReady()){
+                    // Flags are set before posting, so later checks return early instead of
+                    // showing the offer again.
+                    hasShowMagicReward.set(true)
+                    doubleRewardViewShowing.set(true)
+                    // true means the magic offer and false means the prop offer; receiveReward and
+                    // watchDoubleAwardAD branch on this value.
+                    showDoubleRewardLiveData.postValue(true)
+                    return@launch
+                }
+                setLoadListener(waitRewardAdListener)
+                // No ad is ready yet, so remember which offer is waiting. WaitRewardListener
+                // reruns that check on load and resets this to 0, so each wait retries only once.
+                watiType.set(1)
+            }
+        }
+    }
+
+    private fun checkShowPropReward() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Unlike the magic check, the cancel flag is consumed before any other condition.
+            if (cancelShowBulb.get()) {
+                cancelShowBulb.set(false)
+                return@launch
+            }
+            if (PropRepository.bulbCount() > 0) return@launch
+            if (hasShowPropReward.get()) return@launch
+            // A prop offer never overlaps a visible reward view; it re-arms its delay instead.
+            if (doubleRewardViewShowing.get()) {
+                delayCheckPropReward()
+                return@launch
+            }
+            val curProgress = getCurProgress()
+            // Strictly greater, so progress equal to the threshold shows no offer.
+            if (curProgress > BannerConfigHolder.doubleRewardConfig.propProgressThreshold) {
+                RewardAdManager.Holder.instance.run {
+                    if(isAdReady()){
+                        hasShowPropReward.set(true)
+                        doubleRewardViewShowing.set(true)
+                        showDoubleRewardLiveData.postValue(false)
+                        return@launch
+                    }
+                    setLoadListener(waitRewardAdListener)
+                    watiType.set(2)
+                }
+            }
+        }
+    }
+
+    private fun delayCheckPropReward() {
+        timeHandle.removeMessages(MSG_SHOW_PROP_REWARD)
+        timeHandle.sendEmptyMessageDelayed(
+            MSG_SHOW_PROP_REWARD,
+            BannerConfigHolder.doubleRewardConfig.propDelaySeconds * 1000L
+        )
+    }
+
+    fun startMagicCountDown(colorRecord: ColorRecord?) {
+        // A null record skips the paint-time limit.
+        if (colorRecord != null && colorRecord.getPaintTime() >= BannerConfigHolder.maxMagicPaintTime) return
+        val dayShowTimes = PropRepository.magicCount()
+        if (hasShowMagicReward.get() || dayShowTimes > 0) return
+        // Only one timer is kept pending; restarting replaces it. The delay is in seconds and is
+        // converted to milliseconds.
+        timeHandle.removeMessages(MSG_SHOW_MAGIC_REWARD)
+        timeHandle.sendEmptyMessageDelayed(
+            MSG_SHOW_MAGIC_REWARD,
+            BannerConfigHolder.doubleRewardConfig.magicDelaySeconds * 1000L
+        )
+    }
+
+    fun startPropCountDown() {
+        if (hasShowPropReward.get()) return
+        val curProgress = getCurProgress()
+        if (curProgress > BannerConfigHolder.doubleRewardConfig.propProgressThreshold) {
+            delayCheckPropReward()
+        }
+    }
+
+    internal fun receiveReward(scene: String) {
+        // Nothing posted yet means no offer was shown, so nothing is granted.
+        if (showDoubleRewardLiveData.value == null) return
+        if (showDoubleRewardLiveData.value as Boolean) {
+            // Both branches grant 2. The pair carries the amount and whether it was magic.
+            PropRewarder.rewardMagic(2, RewardSource.DoubleReward, coloringId, false, scene)
+            receiveDoubleRewardLiveData.postValue(Pair(2, true))
+        } else {
+            PropRewarder.rewardBulb(2, RewardSource.DoubleReward, coloringId, false, scene)
+            receiveDoubleRewardLiveData.postValue(Pair(2, false))
+        }
+    }
+
+    fun watchDoubleAwardAD() {
+        if(NetworkUtils.isConnected()){
+            RewardAdManager.Holder.instance.showAd(adListener)
+        }else{
+            ToastUtils.showShort(AppStrings.getString(R.string.net_error_hint).replace("\n", ""))
+        }
+
+        when {
+            showDoubleRewardLiveData.value == true -> {
+                EventTracker.logEvent("page_painting", "pos_doublereward_magic", NoParams)
+            }
+            showDoubleRewardLiveData.value == false -> {
+                EventTracker.logEvent("page_painting", "pos_doublereward_reminder", NoParams)
+            }
+        }
+    }
+
+    private val adListener by lazy {
+        DoubleRewardAdListener(this)
+    }
+
+    private fun getCurProgress(): Int {
+        if (totalAreaCount <= 0) return 0
+        // Integer percent, truncated: 37 of 120 areas gives 3700 / 120 = 30. A zero or negative
+        // total gives 0.
+        return curColoredCount * 100 / totalAreaCount
+    }
+
+    fun updateColoredCount(curCount: Int, totalCount: Int) {
+        curColoredCount = curCount
+        totalAreaCount = totalCount
+        startPropCountDown()
+    }
+
+    fun cancelShowBulb() {
+        cancelShowBulb.set(true)
+    }
+
+    fun cancelShowMagic() {
+        cancelShowMagic.set(true)
+    }
+
+    fun increaseFillAreaCount() {
+        fillAreaCount.incrementAndGet()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The null token drops every pending timer. The ad manager is a shared holder instance, so
+        // its listeners are cleared so that it no longer calls back into this model.
+        timeHandle.removeCallbacksAndMessages(null)
+        RewardAdManager.Holder.instance.run {
+            loadListener = null
+            showListener = null
+        }
+    }
+
+    val waitRewardAdListener = WaitRewardListener()
+
+    inner class WaitRewardListener : AdLoadListener() {
+        override fun onAdLoaded(poiId: String) {
+            if (watiType.get() == 1) {
+                watiType.set(0)
+                checkShowMagicReward()
+            } else if (watiType.get() == 2) {
+                watiType.set(0)
+                checkShowPropReward()
+            }
+        }
+    }
+}

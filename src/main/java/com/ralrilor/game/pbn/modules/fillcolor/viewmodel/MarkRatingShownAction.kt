@@ -1,0 +1,16 @@
+package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
+
+import common.EventTracker
+import common.KeyValueStore
+import common.NoParams
+
+/**
+ * Marks the rating dialog as shown and logs its page and window.
+ */
+object MarkRatingShownAction : () -> Unit {
+    override fun invoke() {
+        KeyValueStore.put("has_show_rating_dialog", true)
+        EventTracker.trackPage("page_rate", NoParams)
+        EventTracker.trackWindow("window_rate", NoParams)
+    }
+}

@@ -1,0 +1,210 @@
+package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
+
+import android.content.Context
+import android.net.Uri
+
+import androidx.lifecycle.ViewModel
+
+import com.google.android.exoplayer2.n
+import com.google.android.exoplayer2.source.f
+import com.google.android.exoplayer2.source.g
+import com.mbridge.msdk.playercommon.exoplayer2.util.Util
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.db.KVBooleanDao
+import com.ralrilor.game.pbn.db.KVBooleanDaoProperties
+
+import shared.AudioConfig
+import shared.DefaultExtractorsFactory
+import shared.DataSpec
+import shared.EventTracker
+import shared.ExceptionReporter
+import shared.ExoPlayerFactory
+import shared.KVBooleanQueries
+import shared.NoDrmSessionManager
+import shared.PlaybackParameters
+import shared.RawResourceDataSource
+import shared.BoxStoreHolder
+import shared.UserAgentDataSourceFactory
+
+/**
+ * Holds one player and its pause state; showAudioViewLiveData gets 1 while playing, 2 when paused
+ * and 0 after a failure or release.
+ */
+class MusicViewModel : ViewModel() {
+    var player: n? = null
+    var onPause = false
+    private var userPause = false
+    /**
+     * When set, the next pause() only clears this flag and returns, so exactly one pause is
+     * skipped.
+     */
+    var ignoreOnecePause = false
+    fun pause(){
+        // Repeated pauses and pauses after release do nothing, so the LiveData is not posted
+        // twice.
+        if(!onPause && !hasRelease){
+            if(ignoreOnecePause) {
+                ignoreOnecePause = false
+                return
+            }
+            onPause = true
+            try {
+                player?.let {
+                    it.k(false)
+                    showAudioViewLiveData.postValue(2)
+                }
+            }catch (e: java.lang.Exception){
+                showAudioViewLiveData.postValue(0)
+                ExceptionReporter.get().report(e)
+            }
+        }
+
+    }
+
+    fun resume(respectMusicSwitch: Boolean = false){
+        // A pause made by the user through changePlayState blocks this until the user toggles
+        // again.
+        if(onPause && !hasRelease && !userPause){
+            // The stored "journey_music_switch_on" flag counts as true when the box store is
+            // missing or has no row for that key.
+            val showMusic = BoxStoreHolder.boxStore?.u(KVBooleanDao::class.java)
+                ?.let { KVBooleanQueries.find(it.query(), KVBooleanDaoProperties.key, "journey_music_switch_on", 1) }
+                ?.takeIf { it.isNotEmpty() }?.first()?.value ?: true
+            if (respectMusicSwitch && !showMusic){
+                return
+            }
+            onPause = false
+            try {
+                player?.let {
+                    it.j(audioAttributes, true)
+                    it.k(true)
+                    showAudioViewLiveData.postValue(1)
+                }
+            }catch (e: java.lang.Exception){
+                showAudioViewLiveData.postValue(0)
+                ExceptionReporter.get().report(e)
+            }
+        }
+    }
+
+    fun changePlayState(respectMusicSwitch: Boolean = false) {
+        player?.let {
+            // Read before userPause changes. Resuming clears userPause and pausing sets it, so the
+            // user's choice wins over automatic resumes. The tracked music_state is the state
+            // before the toggle.
+            val onPause = this.onPause
+            userPause = !onPause
+            if (onPause) {
+                resume(respectMusicSwitch)
+                EventTracker.track("page_painting", "pos_music", mapOf("music_state" to "off"))
+            } else {
+                pause()
+                EventTracker.track("page_painting", "pos_music", mapOf("music_state" to "on"))
+            }
+        }
+    }
+
+    private var hasRelease = false
+
+    /**
+     * Names not listed map to -1, which the other overload ignores.
+     */
+    fun play(context: Context, audioName: String, loop: Boolean, autoPlay: Boolean = true){
+        val resId = when(audioName){
+            "cheerbossa" -> R.raw.cheerbossa
+            "chopin" -> R.raw.chopin
+            "artguitar" -> R.raw.artguitar
+            "flowersmile" -> R.raw.flowersmile
+            "gamemusic" -> R.raw.gamemusic
+            "jazzrelaxed" -> R.raw.jazzrelaxed
+            "nightpiano" -> R.raw.nightpiano
+            "relax" -> R.raw.relax
+            "story" -> R.raw.story
+            "whistler" -> R.raw.whistler
+            else -> -1
+        }
+        play(resId, context, loop, autoPlay)
+
+    }
+
+
+    fun play(resId: Int, context: Context, loop: Boolean, autoPlay: Boolean){
+        // -1 means no known track. No player is created and nothing is posted.
+        if (resId == -1) return
+        try {
+            // Cleared so a player made after an earlier release can be paused, resumed and
+            // released again.
+            hasRelease = false
+            player = ExoPlayerFactory.create(context)
+            val mediaSource: f
+            val dataSourceFactory = UserAgentDataSourceFactory(
+                    context, Util.getUserAgent(context, context.getApplicationContext().packageName))
+            val rawResourceDataSource = RawResourceDataSource(context)
+            val uri = Uri.parse("rawresource:///$resId")
+            val dataSource = DataSpec(uri, 0L, 0L, -1L, null, 0)
+            rawResourceDataSource.open(dataSource)
+            val drmSessionManager = NoDrmSessionManager()
+
+
+            // The media source gets the uri from the opened raw data source, not the parsed one.
+            val dataSourceX = rawResourceDataSource.uri
+
+            val extractorsFactory = DefaultExtractorsFactory()
+            mediaSource = f(
+                    dataSourceX,
+                    dataSourceFactory,
+                    extractorsFactory,
+                    drmSessionManager,
+                    null,
+                    1048576, null, null
+            )
+
+            val loopingMediaSource = g(mediaSource)
+            player?.apply{
+                showAudioViewLiveData.postValue(1)
+                j(audioAttributes, true)
+                if(loop) {
+                    f(loopingMediaSource)
+                }else{
+                    f(mediaSource)
+                }
+                val playbackParameters = PlaybackParameters(1f,1f, false)
+                p()
+                // hands the playback parameters to the internal player's handler
+                c_3.f.g.f(4, playbackParameters).sendToTarget()
+                k(autoPlay)
+                // Mirrors autoPlay, so a later resume() starts a player that was created without
+                // playing.
+                onPause = !autoPlay
+            }
+        }catch (e: Exception){
+            ExceptionReporter.get().report(e)
+            showAudioViewLiveData.postValue(0)
+        }
+    }
+    val showAudioViewLiveData by lazy(ShowAudioLiveDataFactory)
+    /**
+     * Passed again on every resume as well as on play.
+     */
+    var audioAttributes: AudioConfig = AudioConfig(3, 0, 1, null)
+    public override fun onCleared() {
+        super.onCleared()
+        release()
+    }
+
+    fun release(){
+        // Runs once. Later pause and resume calls return early until the next play() clears
+        // hasRelease.
+        if(!hasRelease) {
+            hasRelease = true
+            try {
+                showAudioViewLiveData.postValue(0)
+                player?.n(false)
+                player?.g()
+            } catch (e: Exception) {
+                ExceptionReporter.get().report(e)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
+
+import common.ColoringApi
+
+import okhttp3.RequestBody
+
+/**
+ * Same endpoint as updateColorEntityRequest: both call getColoringEntity with the given body.
+ */
+internal suspend fun prepareResRequest(api: ColoringApi, body: RequestBody) = api.getColoringEntity(body)

@@ -1,0 +1,41 @@
+package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
+
+import android.graphics.Bitmap
+
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.i
+import com.tapjoy.sdk.R
+
+import shared.ExceptionReporter
+import shared.ImageSaver
+import shared.ResourceHelper
+import shared.SaveCallback
+
+class SaveColoredBitmapTask(private val bitmap: Bitmap, private val callback: SaveCallback?) : i.d() {
+
+    /**
+     * Returns true once the JPEG is saved, and false on any exception, which is reported first.
+     */
+    override fun b(): Any {
+        return try {
+            ImageSaver.saveBitmap(bitmap, ResourceHelper.getString(R.string.app_name), Bitmap.CompressFormat.JPEG)
+            true
+        } catch (e: Exception) {
+            ExceptionReporter.get().report(e)
+            false
+        }
+    }
+
+    override fun f(result: Any?) {
+        // Anything other than true, including null, counts as failure.
+        when (result) {
+            true -> {
+                ToastUtils.e(ResourceHelper.getString(com.ralrilor.game.pbn.R.string.edit_save_success))
+                callback?.onSuccess()
+            }
+            else -> {
+                callback?.onFailure()
+            }
+        }
+    }
+}

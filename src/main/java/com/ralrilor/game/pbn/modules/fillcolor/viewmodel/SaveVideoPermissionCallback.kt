@@ -1,0 +1,31 @@
+package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
+
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+
+import androidx.fragment.app.FragmentActivity
+
+import com.blankj.utilcode.util.ToastUtils
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
+
+import shared.PermissionRequest
+import shared.ResourceHelper
+
+class SaveVideoPermissionCallback(private val activity: FragmentActivity) : BaseDialogFragment.DialogCallback {
+    /**
+     * Action 0 opens settings. Actions 1 and 2 show the same toast and notify nobody. Other
+     * actions do nothing.
+     */
+    override fun onResult(action: Int, state: String) {
+        when (action) {
+            0 -> {
+                PermissionRequest.openSettings(activity, WRITE_EXTERNAL_STORAGE)
+            }
+            1 -> {
+                ToastUtils.c(ResourceHelper.getString(2131952229))
+            }
+            2 -> {
+                ToastUtils.c(ResourceHelper.getString(2131952229))
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralrilor.game.pbn.modules.home.adapter
+
+import android.graphics.drawable.Drawable
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
+import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+
+internal class CanvasDrawableApplier(
+  private val holder: BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>.BindingQuickHolder,
+  private val entity: ColoringEntity
+) : (Drawable) -> Unit {
+  override fun invoke(p1: Drawable) {
+    // Only the entity still bound to this view may receive the drawable; stale results are
+    // discarded.
+    if (holder.binding.root.tag != entity.uniqueKey()) return
+    holder.binding.ivCanvas.setImageDrawable(p1)
+  }
+}

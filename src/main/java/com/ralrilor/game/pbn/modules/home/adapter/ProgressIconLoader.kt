@@ -1,0 +1,13 @@
+package com.ralrilor.game.pbn.modules.home.adapter
+
+import util.ImageLoadOptions
+
+/**
+ * Icon options shown beside the percentage text, with animation turned off.
+ */
+internal object ProgressIconLoader : (ImageLoadOptions) -> Unit {
+  override fun invoke(b: ImageLoadOptions) {
+    b.source = 2131689727
+    b.dontAnimate = true
+  }
+}

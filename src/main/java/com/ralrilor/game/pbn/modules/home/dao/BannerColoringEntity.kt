@@ -1,0 +1,72 @@
+package com.ralrilor.game.pbn.modules.home.dao
+
+import app.sync.AppKeys
+import shared.Json
+import shared.JsonClass
+import shared.Pair2
+import app.sync.ResultPairSource
+
+/**
+ * The generated adapter writes and reads bannerUid under the JSON key uid.
+ */
+@JsonClass(generateAdapter = true)
+class BannerColoringEntity : ResultPairSource, AppKeys {
+    /**
+     * 创建时间
+     */
+    var createTime: Long = 0
+
+    /**
+     * 更新时间
+     */
+    var updateTime: Long = 0
+
+    var bannerType: String = ""
+
+    /**
+     * 涂色配置
+     */
+    var bannerConfigs: ColoringEntity = ColoringEntity()
+
+    /**
+     * 标题
+     */
+    var bannerTitle: String = ""
+
+    var bannerPopup: BannerPopup = BannerPopup()
+
+    /**
+     * banner配置
+     */
+    var bannerConfig: BannerConfig = BannerConfig()
+
+    @Json(name = "uid")
+    var bannerUid: String = ""
+
+    var bannerUrl: String = ""
+
+    /**
+     * Checks run in this order and report only the first empty field. bannerTitle, bannerPopup and
+     * bannerConfig are not checked.
+     */
+    override fun isValid(): Pair2<Boolean, String> {
+        return when {
+            bannerUrl.isEmpty() -> Pair2(false, "bannerUrl")
+            bannerType.isEmpty() -> Pair2(false, "bannerType")
+            bannerConfigs.coloringId.isEmpty() -> Pair2(false, "bannerConfigs.coloringId")
+            bannerConfigs.zipFile.isEmpty() -> Pair2(false, "bannerConfigs.zipFile")
+            else -> Pair2(true, "")
+        }
+    }
+
+    override fun getPopup(): BannerPopup {
+        return bannerPopup
+    }
+
+    /**
+     * isValid fails on an empty bannerUrl, so a valid entity never yields an empty key.
+     */
+    override fun getDataKey(): String {
+        return bannerUrl
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralrilor.game.pbn.modules.home.dao
+
+import app.sync.AppKeys
+import app.sync.Json
+import app.sync.JsonClass
+import app.sync.Pair2
+import app.sync.ResultPairSource
+
+@JsonClass(generateAdapter = true)
+class BannerDailyEntity : AppKeys, ResultPairSource {
+    var createTime: Long = 0
+    var updateTime: Long = 0
+    var bannerType :String = ""
+    var bannerLink :String = ""
+    var bannerTitle :String = ""
+    var bannerConfigs : BannerConfig = BannerConfig()
+    override var bannerPopup: BannerPopup = BannerPopup()
+    @Json(name = "uid")
+    var bannerUid : String = ""
+    var bannerUrl :String = ""
+
+    override val dataKey: String
+        get() = bannerUrl
+
+    override val resultPair: Pair2<Boolean, String>
+        get() = when {
+            bannerType.isEmpty() -> Pair2(false, "bannerType")
+            else -> Pair2(true, "")
+        }
+
+}

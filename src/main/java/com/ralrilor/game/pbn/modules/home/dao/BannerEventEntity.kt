@@ -1,0 +1,52 @@
+package com.ralrilor.game.pbn.modules.home.dao
+
+import app.sync.AppKeys
+import app.sync.Json
+import app.sync.JsonClass
+import app.sync.Pair2
+import app.sync.ResultPairSource
+
+@JsonClass(generateAdapter = true)
+class BannerEventEntity : AppKeys, ResultPairSource {
+    var createTime: Long = 0
+    var updateTime: Long = 0
+    var bannerType = ""
+    var bannerLink = ""
+    var bannerTitle = ""
+    var bannerPopup = BannerPopup()
+    /**
+     * Read from and written to JSON under the key "uid", not the property name.
+     */
+    @Json(name = "uid") var bannerUid = ""
+    var bannerUrl = ""
+    var bannerConfigs : BannerConfig = BannerConfig()
+
+    override fun getPopup(): BannerPopup {
+        return bannerPopup
+    }
+
+    override fun getDataKey(): String {
+        return bannerUrl
+    }
+
+    /**
+     * Checks run in this order and report only the first empty field; true with an empty name
+     * means bannerUrl, bannerConfigs.eventId and bannerType are all non-empty.
+     */
+    override fun getResultPair(): Pair2<Boolean, String> {
+        return when {
+            bannerUrl.isEmpty() -> {
+                Pair2(false, "bannerUrl")
+            }
+            bannerConfigs.eventId.isEmpty() -> {
+                Pair2(false, "bannerConfigs.eventId")
+            }
+            bannerType.isEmpty() -> {
+                Pair2(false, "bannerType")
+            }
+            else -> {
+                Pair2(true, "")
+            }
+        }
+    }
+}

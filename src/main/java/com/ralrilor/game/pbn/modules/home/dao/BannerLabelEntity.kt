@@ -1,0 +1,51 @@
+package com.ralrilor.game.pbn.modules.home.dao
+
+import app.sync.AppKeys
+import app.sync.Json
+import app.sync.JsonClass
+import app.sync.Pair2
+import app.sync.ResultPairSource
+
+@JsonClass(generateAdapter = true)
+class BannerLabelEntity : AppKeys, ResultPairSource {
+    var createTime: Long = 0
+    var updateTime: Long = 0
+    var bannerType = ""
+    var bannerConfigs : BannerConfig = BannerConfig()
+    var bannerLink = ""
+    var bannerPopup = BannerPopup()
+    /**
+     * Mapped to the JSON key "uid".
+     */
+    @Json(name = "uid") var bannerUid = ""
+    var bannerUrl = ""
+
+    override fun getPopup(): BannerPopup {
+        return bannerPopup
+    }
+
+    override fun getDataKey(): String {
+        return bannerUrl
+    }
+
+    /**
+     * Checked in order: bannerUrl, then bannerType, then bannerConfigs.activityUid; the first
+     * empty one makes the pair false with a label, otherwise true with an empty label.
+     */
+    override fun getResultPair(): Pair2<Boolean, String> {
+        return when {
+            bannerUrl.isEmpty() -> {
+                Pair2(false, "bannerUrl")
+            }
+            bannerType.isEmpty() -> {
+                Pair2(false, "bannerType")
+            }
+            bannerConfigs.activityUid.isEmpty() -> {
+                Pair2(false, "bannerConfigs.dataSetCode")
+            }
+            else -> {
+                Pair2(true, "")
+            }
+        }
+    }
+}

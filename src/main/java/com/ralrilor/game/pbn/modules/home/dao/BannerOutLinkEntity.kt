@@ -1,0 +1,67 @@
+package com.ralrilor.game.pbn.modules.home.dao
+
+import app.sync.AppKeys
+import app.sync.Pair2
+import app.sync.ResultPairSource
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The type Banner out link entity.
+ *
+ */
+
+
+@JsonClass(generateAdapter = true)
+class BannerOutLinkEntity : AppKeys, ResultPairSource {
+
+    var createTime: Long = 0L
+
+    var updateTime: Long = 0L
+
+    var type: String = ""
+
+    var link: String = ""
+
+    /**
+     * This property is read from and written to the JSON key "uid".
+     */
+    @Json(name = "uid")
+    var bannerUid: String = ""
+
+    var config: BannerConfig = BannerConfig();
+
+    var popup: BannerPopup = BannerPopup();
+
+    var title: String = ""
+
+    var url: String = ""
+
+    /**
+     * The image url also serves as this object's data key.
+     */
+    override fun getDataKey(): String {
+        return url
+    }
+
+    override fun getPopupData(): BannerPopup {
+        return popup
+    }
+
+    // First value tells whether the required fields are set; second names the first missing one.
+    override fun getResultPair(): Pair2<Boolean, String> {
+        // Only the first empty field is reported, in this order. The reported names "bannerUrl",
+        // "bannerType" and "bannerLink" differ from the properties url, type and link.
+        if(url.isEmpty()) {
+            return Pair2<Boolean, String>(false, "bannerUrl")
+        }
+        if(type.isEmpty()) {
+            return Pair2<Boolean, String>(false, "bannerType")
+        }
+        if(link.isEmpty()){
+            return Pair2<Boolean, String>(false, "bannerLink")
+        }
+
+        return Pair2<Boolean, String>(true, "")
+    }
+}

@@ -1,0 +1,49 @@
+package com.ralrilor.game.pbn.modules.home.dao
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import app.sync.AppKeys
+import sync.Pair2
+import app.sync.ResultPairSource
+
+@JsonClass(generateAdapter = true)
+class BannerPrivilege : AppKeys, ResultPairSource {
+
+    var bannerType: String = ""
+    var bannerTitle: String = ""  //名称
+    var bannerPopup: BannerPopup = BannerPopup()// popup弹窗
+    @Json(name = "uid")
+    var bannerUid: String = ""
+
+    var bannerUrl: String = ""
+
+    override fun getPopup(): BannerPopup {
+        return bannerPopup
+    }
+
+    /**
+     * Entries with the same bannerUrl share one key.
+     */
+    override fun getDataKey(): String {
+        return bannerUrl
+    }
+
+    /**
+     * bannerUrl is checked before bannerType, so when both are empty the pair names only
+     * "bannerUrl". Pair2(true, "") means both are set.
+     */
+    override fun getResultPair(): Pair2<Boolean, String> {
+        return when {
+            bannerUrl.isEmpty() -> {
+                Pair2(false, "bannerUrl")
+            }
+            bannerType.isEmpty() -> {
+                Pair2(false, "bannerType")
+            }
+            else -> {
+                Pair2(true, "")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.ralrilor.game.pbn.modules.home.dao
+
+import app.sync.AppKeys
+import app.sync.Json
+import app.sync.JsonClass
+import app.sync.Pair2
+import app.sync.ResultPairSource
+
+@JsonClass(generateAdapter = true)
+open class BannerWebEntity: AppKeys, ResultPairSource {
+    /**
+     * bannerType
+     */
+    var bannerType: String = ""
+    /**
+     * bannerLink is required by getResultPair even though it defaults to "".
+     */
+    var bannerLink: String = ""
+    var bannerTitle: String = ""
+    var bannerConfigs: BannerConfig = BannerConfig()
+
+    /**
+     * bannerPopup
+     */
+    var bannerPopup: BannerPopup = BannerPopup()
+    /**
+     * createTime and updateTime stay 0 unless the JSON supplies them.
+     */
+    var createTime: Long = 0
+    var updateTime: Long = 0
+
+    @Json(name = "uid")
+    var bannerUid: String = ""
+
+    /**
+     * bannerUrl
+     */
+    var bannerUrl: String = ""
+
+    override fun getPopup(): BannerPopup {
+        return bannerPopup
+    }
+
+    override fun getDataKey(): String {
+        return bannerUrl
+    }
+
+    /**
+     * Checks bannerUrl, then bannerType, then bannerLink, and the first empty one comes back with
+     * false. Title, configs and times are never checked.
+     */
+    override fun getResultPair(): Pair2<Boolean, String> {
+        val msg = when {
+            bannerUrl.isEmpty() -> "bannerUrl" to false
+            bannerType.isEmpty() -> "bannerType" to false
+            bannerLink.isEmpty() -> "bannerLink" to false
+            else -> "" to true
+        }
+        return Pair2(msg.second, msg.first)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.ralrilor.game.pbn.modules.home.dao
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+/**
+ * needLabelTrans has no default, so JSON lacking it fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class HomeExtraObj(@Keep var needLabelTrans: Boolean)

@@ -1,0 +1,8 @@
+package com.ralrilor.game.pbn.modules.home.dialog
+
+import lib.DialogSizeBase
+
+/**
+ * Passes 0 as the first DialogSizeBase argument; the rest keep their defaults.
+ */
+class EmptyDialogConfig : DialogSizeBase(0)

@@ -1,0 +1,1118 @@
+package com.ralrilor.game.pbn.modules.home.ui
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Typeface
+import android.net.Uri
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.google.android.material.appbar.AppBarLayout
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseFragment
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.CommonNavigator
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.titles.ClipPagerTitleView
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
+import com.ralrilor.game.pbn.databinding.FragmentHomeBinding
+import com.ralrilor.game.pbn.http.DataSet
+import com.ralrilor.game.pbn.modules.achievement.viewmodel.AchievementViewModel
+import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
+import com.ralrilor.game.pbn.modules.daily.dialog.DailyBonusDialog
+import com.ralrilor.game.pbn.modules.daily.ui.DailyActivity
+import com.ralrilor.game.pbn.modules.daily.viewmodel.DailyViewModel
+import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
+import com.ralrilor.game.pbn.modules.discovery.ui.FeatureThemeActivity
+import com.ralrilor.game.pbn.modules.events.ui.EventDetailActivity
+import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
+import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.UnlockViewModel
+import com.ralrilor.game.pbn.modules.home.adapter.HomeBannerAdapter
+import com.ralrilor.game.pbn.modules.home.dao.BannerAlbumEntity
+import com.ralrilor.game.pbn.modules.home.dao.BannerAppLinkEntity
+import com.ralrilor.game.pbn.modules.home.dao.BannerArtistEntity
+import com.ralrilor.game.pbn.modules.home.dao.BannerColoringEntity
+import com.ralrilor.game.pbn.modules.home.dao.BannerDailyEntity
+import com.ralrilor.game.pbn.modules.home.dao.BannerEventEntity
+import com.ralrilor.game.pbn.modules.home.dao.BannerJourney
+import com.ralrilor.game.pbn.modules.home.dao.BannerLabelEntity
+import com.ralrilor.game.pbn.modules.home.dao.BannerOutLinkEntity
+import com.ralrilor.game.pbn.modules.home.dao.BannerWebEntity
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
+import com.ralrilor.game.pbn.modules.setting.WebViewActivity
+import com.ralrilor.game.pbn.modules.user.LoginDialogViewModel
+import com.ralrilor.game.pbn.modules.user.ui.AboutGemsDialog
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.youth.banner.listener.OnBannerListener
+import com.youth.banner.listener.OnPageChangeListener
+import java.lang.ref.WeakReference
+import kotlin.math.absoluteValue
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import shared.Analytics
+import shared.AppConfig
+import shared.AppLog
+import shared.BannerDialogShowEvent
+import shared.BannerEntity
+import shared.BannerPopupFinishEvent
+import shared.ClickHelper
+import shared.ColorRecordCache
+import shared.ColoringUtils
+import shared.CommonUtils
+import shared.CountDownManager
+import shared.CrashReporter
+import shared.IndicatorPageListener
+import shared.LinkUtils
+import shared.LoginStateEvent
+import shared.PagerIndicator
+import shared.PagerTitleView
+import shared.Prefs
+import shared.ResUtils
+import shared.ServerTime
+import shared.SubsManager
+import shared.SwitchTabEvent
+import shared.SyncEvent
+import shared.SyncState
+import shared.SyncType
+import shared.TitleBadgeRule
+import shared.UndoneShowPauseEvent
+import shared.UserManager
+import shared.dpScale
+import shared.loadImg
+import shared.loadImgIntoTarget
+import shared.setCustomKeys
+
+class HomeFragment : BaseFragment<FragmentHomeBinding>(),
+    AppBarLayout.OnOffsetChangedListener,
+    OnBannerListener<BannerEntity>, CountDownManager.OnCountDownListener {
+
+    /**
+     * Activity-scoped, so these view models are shared with the host activity and outlive this
+     * fragment's view.
+     */
+    internal val viewModel by activityViewModels<HomeViewModel>()
+    private val unlockViewModel by activityViewModels<UnlockViewModel>()
+    private val dailyViewModel by activityViewModels<DailyViewModel>()
+    internal val achieveViewModel by activityViewModels<AchievementViewModel>()
+    internal val loginDialogViewModel by activityViewModels<LoginDialogViewModel>()
+
+    private val bannerAdapter by lazy { HomeBannerAdapter() }
+    private var lastSyncState = SyncState.STATE_COMPLETE
+    private var showBubble = false
+    private var lastColorEntity: ColoringEntity? = null
+
+    private val showUndoneViewTime = 5000L
+    private var hasCalledShowUndoneView = false
+
+    private var canShowBanner = true
+
+    private var allPageDataJob: Job? = null
+
+    private var allDataRequestJob: Job? = null
+
+    /**
+     * 当前选中的标签
+     */
+    private var lastSelectPosition = 0
+
+    /**
+     * CountDownManager receives only a weak reference to this fragment.
+     */
+    private var homeCountDownListener: WeakReference<CountDownManager.OnCountDownListener>? = null
+
+    private var loadingAnim: ValueAnimator? = null
+
+    private var bannerPopupEntity: BannerEntity? = null
+
+    private var hasLogFirstSelectEvent: Boolean? = null
+
+    private var isCountdownState = false
+
+    override fun useEventBus() = true
+
+    override fun initData() {
+
+        // 初始化列表的数据
+        viewModel.getLabelMap()
+
+        // 初始化所有的流
+        initFlow()
+
+        // 用户信息初始化
+        UserManager.getUserInfoLiveData().observe(this) {
+            // Shows the count from UserManager rather than the emitted value.
+            getBinding().tvStoneCount.text = UserManager.getGems().toString()
+        }
+
+
+        // The skeleton animation starts before the request and runs until allPageDataFlow emits a
+        // non-empty map.
+        startLoadingAnim()
+
+        viewModel.requestHomeConfig(UserManager.getUserId())
+
+        // 初始化轮播
+        initBanner()
+        getBinding().appBarLayout.addOnOffsetChangedListener(this)
+
+        // 签到
+        dailyViewModel.dailyBonusEnter.observe(this) {
+            updateDailyBonusIcon(it)
+        }
+        dailyViewModel.dailyBonusRedPoint.observe(this) {
+            setDailyBonusTipsVisible(it)
+        }
+        dailyBonusEnterAndRedPoint()
+    }
+
+    private fun initBanner() {
+        viewModel.bannerLiveData.observe(this) {
+            updateBannerData(it)
+        }
+
+        // The empty placeholder stays visible until banner data with at least one entry arrives.
+        getBinding().emptyBanner.root.isVisible = true
+
+        getBinding().rvHomeBanner.run {
+            setStartPosition(1)
+            setAdapter(bannerAdapter)
+            addBannerLifecycleObserver(this@HomeFragment)
+            setOnBannerListener(this@HomeFragment)
+
+            addOnPageChangeListener(object : OnPageChangeListener {
+                override fun onPageScrolled(
+                    position: Int,
+                    positionOffset: Float,
+                    positionOffsetPixels: Int
+                ) {
+
+                }
+
+                override fun onPageSelected(position: Int) {
+                    getBinding().bannerIndicator.setSelection(position)
+                }
+
+                override fun onPageScrollStateChanged(state: Int) {
+
+                }
+            })
+        }
+    }
+
+    private fun dailyBonusEnterAndRedPoint() {
+        // Marks the entry as visible with the guide flag set before the daily bonus data is
+        // requested.
+        dailyViewModel.dailyBonusEnter.value = Pair(true, true)
+        dailyViewModel.getDailyBonusData(true)
+    }
+
+    override fun onLazyClick() {
+        super.onLazyClick()
+        ClickHelper.setOnLazyClick(
+            arrayOf<View>(
+                getBinding().layoutNetworkError.tvStart,
+                getBinding().ivUndoneBg,
+                getBinding().ivStoneCountBg,
+                getBinding().ivDailyBonus,
+                getBinding().llVip
+            )
+        ) {
+            when (it.id) {
+                R.id.tv_start -> {
+                    viewModel.requestHomeConfig(UserManager.getUserId())
+                }
+                R.id.iv_undone_bg -> {
+                    Analytics.logClick("page_gallery", "pos_continue_work", emptyMap())
+                    // Ignored until showUndoneColoring has found a record.
+                    val colorRecord = lastColorEntity ?: return@setOnLazyClick
+                    val context = context ?: return@setOnLazyClick
+                    FillColorActivity.start(context, colorRecord)
+                }
+                R.id.ll_vip -> {
+                    context?.let { SubsActivity.start(it) }
+                    // The click is logged as the discount variant while the countdown is showing.
+                    if (isCountdownState) {
+                        Analytics.logClick("page_gallery", "pos_becomeprime_discount", emptyMap())
+                    } else {
+                        Analytics.logClick("page_gallery", "pos_becomeprime", emptyMap())
+                    }
+                }
+                R.id.iv_stone_count_bg -> {
+                    parentFragmentManager.let { fragmentManager ->
+                        AboutGemsDialog().show(fragmentManager, "")
+                    }
+                    Analytics.logClick("page_gallery", "pos_gemaccount", emptyMap())
+                }
+                R.id.iv_daily_bonus -> {
+                    // parentFragmentManager throws when the fragment is not attached, so the click
+                    // is ignored then.
+                    val parentFragmentManager = try {
+                        parentFragmentManager
+                    } catch (e: Exception) {
+                        return@setOnLazyClick
+                    }
+                    val dialog = DailyBonusDialog()
+                    dialog.setGemsEnd(resources.getDimension(2131165935))
+                    // Closing the dialog refreshes the entry icon and red point.
+                    dialog.setOnDialogCallbackListener { dailyBonusEnterAndRedPoint() }
+                    dialog.show(parentFragmentManager, "")
+
+                    Analytics.logClick("page_gallery", "pos_checkin", emptyMap())
+                }
+            }
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only the first resume of each day records the open time.
+        if (!CommonUtils.isToday(Prefs.getLong("open_app_time", 0L))) {
+            Prefs.putLong("open_app_time", ServerTime.now())
+        }
+
+        AppLog.d("onResume lastSyncState $lastSyncState")
+        /**
+         * resume 出来时轮播图滑动动画会停止，这里拿到子View 进行一次滑动动画
+         */
+        val viewPager = getBinding().rvHomeBanner.viewPager2
+        (viewPager.getChildAt(0) as? RecyclerView)?.smoothScrollToPosition(viewPager.currentItem)
+        getBinding().rvHomeBanner.start()
+        notifyVisible(lastSelectPosition)
+
+        // 倒计时
+        val countDownTime = Prefs.getLong("count_down_time_key", 0L)
+        // The manager is started and the weak listener created only once per view. The listener is
+        // re-added on every resume because onPause removes it. onDestroyView clears it so the next
+        // view restarts the countdown.
+        if (SubsManager.canShowDiscount() && countDownTime > System.currentTimeMillis()) {
+            if (homeCountDownListener == null) {
+                homeCountDownListener = WeakReference(this)
+                CountDownManager.getInstance().start(countDownTime)
+            }
+            CountDownManager.getInstance().addListener(homeCountDownListener)
+        } else {
+            getBinding().tvVip.text = resources.getString(R.string.text_go_vip)
+            isCountdownState = false
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        hideUndoneColoring()
+        getBinding().rvHomeBanner.stop()
+        notifyInVisible(lastSelectPosition)
+        // Removes this fragment from the manager so ticks stop while paused.
+        homeCountDownListener?.let { CountDownManager.getInstance().listeners.remove(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // These collectors run in the fragment's lifecycleScope, not the view's. They are
+        // cancelled here so they cannot reach a destroyed binding.
+        allPageDataJob?.cancelChildren()
+        allPageDataJob?.cancel()
+        allDataRequestJob?.cancelChildren()
+        allDataRequestJob?.cancel()
+        homeCountDownListener = null
+    }
+
+    override fun onTick(millis: Long) {
+        // Ticks and finish can arrive after the view is destroyed, so the binding is not touched
+        // then.
+        if (!isAlive()) return
+        val s: String = CountDownManager.getInstance().formatTime(millis)
+        getBinding().tvVip.text = s
+        isCountdownState = true
+    }
+
+    override fun timingFinish() {
+        if (!isAlive()) return
+        getBinding().tvVip.text = resources.getString(R.string.text_go_vip)
+        isCountdownState = false
+    }
+
+    /**
+     * 更新轮播数据
+     */
+    private fun updateBannerData(pair: Pair<Boolean, List<BannerEntity>>) {
+        val list = pair.second
+        getBinding().rvHomeBanner.setDatas(list)
+        getBinding().bannerIndicator.setCount(list.size)
+        getBinding().emptyBanner.root.isInvisible = list.isNotEmpty()
+
+        // Only the first banner marked as popup is used. If none is marked, null is passed on and
+        // only the undone card is tried.
+        val popupEntity = list.firstOrNull { it.bannerInfo().isPopup }
+        // When the first flag is true, both the popup check and the undone card are skipped for
+        // this update.
+        if (!pair.first) {
+            if (popupEntity != null) {
+                // The delayed check runs in the fragment's lifecycleScope, so it is dropped if the
+                // fragment is destroyed within the 500 ms.
+                lifecycleScope.launch {
+                    delay(500)
+                    checkPopupBanner(popupEntity)
+                }
+            } else {
+                showUndoneColoring(false, popupEntity)
+            }
+        }
+    }
+
+    private fun notifyInVisible(lastSelectPosition: Int) {
+        try {
+            val adapter = getBinding().vpHome.adapter
+            // The index is range-checked because it may still point into an earlier adapter after
+            // the tabs are rebuilt.
+            if (adapter is TagFragmentPagerAdapter && lastSelectPosition >= 0 && lastSelectPosition < adapter.count) {
+                (adapter.getItem(lastSelectPosition) as? TagItemFragment)?.onInVisible()
+            }
+        } catch (e: Exception) {
+            CrashReporter.getInstance().report(e)
+        }
+    }
+
+    private fun notifyVisible(selectPosition: Int) {
+        try {
+            val adapter = getBinding().vpHome.adapter
+            if (adapter is TagFragmentPagerAdapter && selectPosition >= 0 && selectPosition < adapter.count) {
+                (adapter.getItem(selectPosition) as? TagItemFragment)?.onVisible()
+            }
+        } catch (e: Exception) {
+            CrashReporter.getInstance().report(e)
+        }
+    }
+
+    /**
+     * 刷新签到图标与引导
+     */
+    private fun updateDailyBonusIcon(pair: Pair<Boolean, Boolean>) {
+        // Visibility is only written when it actually changes.
+        if (getBinding().ivDailyBonus.isVisible != pair.first) {
+            getBinding().ivDailyBonus.isVisible = pair.first
+        }
+
+        if (pair.first && pair.second) {
+            // The guide text is shown at most once per install. The preference turns false on
+            // first display.
+            if (Prefs.getBoolean("show_daily_bonus_guide", true)) {
+                getBinding().tvDailyBonusGuide.isVisible = true
+                Prefs.putBoolean("show_daily_bonus_guide", false)
+            }
+        } else {
+            if (getBinding().tvDailyBonusGuide.isVisible) {
+                getBinding().tvDailyBonusGuide.isVisible = false
+            }
+        }
+    }
+
+    /**
+     * 任务提示红点
+     */
+    private fun setDailyBonusTipsVisible(visible: Boolean) {
+        getBinding().viewDailyBonusTips.isVisible = visible
+    }
+
+    // ---------------------------------------------- flow -----------------------------------------------//
+
+    private fun initFlow() {
+
+        // 初始化标签和跳转目标标签
+        lifecycleScope.launchWhenCreated {
+            viewModel.firstSelectLabelCode.collect { labelCode ->
+                val tagList = (getBinding().vpHome.adapter as? TagFragmentPagerAdapter)?.resultList
+                // An empty code means no pending jump; updateCurrentItem resets the flow to ""
+                // after use. Before initTagIndicator has set an adapter, the jump is skipped.
+                if (labelCode.isNotEmpty() && tagList != null) {
+                    updateCurrentItem(tagList, labelCode)
+                }
+            }
+        }
+
+        // 初始化界面
+        allPageDataJob = lifecycleScope.launchWhenResumed {
+            viewModel.allPageDataFlow.collect { pageData ->
+                if (pageData.isNotEmpty()) {
+                    cancelLoadingAnim()
+                    initTagIndicator(pageData.values.toList())
+                }
+            }
+        }
+
+        // 成就
+        lifecycleScope.launch {
+            // Achievements are checked again each time the view reaches RESUMED.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                achieveViewModel.checkAchievement()
+            }
+        }
+
+        allDataRequestJob = lifecycleScope.launchWhenCreated {
+            viewModel.allDataRequestState.collect { isError ->
+                showRequestState(isError)
+            }
+        }
+
+    }
+
+    /**
+     * 停止加载动画
+     */
+    internal fun cancelLoadingAnim() {
+        getBinding().skeletonHome.root.isInvisible = true
+        getBinding().groupIndicator.isVisible = true
+        loadingAnim?.cancel()
+    }
+
+
+    // ---------------------------------------------- latest unfill -----------------------------------------------//
+
+
+    private fun checkPopupBanner(bannerEntity: BannerEntity?) {
+        if (!canShowBanner) {
+            return
+        }
+        val banner = AppConfig.homeBanner
+        // Popup type 0 never opens the popup and goes straight to the undone card. Type 2 shows
+        // the undone card and falls back to the bubble. Type 3 opens the popup and keeps the
+        // bubble for afterwards. Any other type opens the popup alone.
+        if (banner.popupType == 0) {
+            showUndoneColoring(false, bannerEntity)
+            return
+        }
+        // A stored time of 0 means the popup has never been shown. With rule 0 it then shows once
+        // and never again; with rule 1, a popup last shown at 09:00 today is skipped until the
+        // next calendar day; rule 2 ignores the time.
+        val showTime = Prefs.getLong("show_event_banner_time", 0L)
+        val repeatType = banner.showRule
+        // 2: 每次都弹, 0: 只弹一次, 1: 每天一次
+        val needBanner =
+            repeatType == 2 || (repeatType == 0 && showTime == 0L)
+                    || (repeatType == 1
+                    && !CommonUtils.isSameDay(showTime, System.currentTimeMillis()))
+        if (needBanner) {
+            if (banner.popupType != 2) {
+                showBubble = banner.popupType == 3
+                bannerPopupEntity = bannerEntity
+                Analytics.logPage("page_bannerwindow", emptyMap())
+                context?.let {
+                    val imageRes = bannerEntity!!.bannerInfo().imageRes
+                    val intent = Intent(it, BannerPopupActivity::class.java)
+                    intent.putExtra("imgRes", imageRes)
+                    it.startActivity(intent)
+                }
+            } else {
+                showUndoneColoring(true, bannerEntity)
+            }
+            // Written for both the popup and the bubble path, so rules 0 and 1 count either as a
+            // showing next time.
+            Prefs.putLong("show_event_banner_time", System.currentTimeMillis())
+        } else {
+            showUndoneColoring(false, bannerEntity)
+        }
+    }
+
+    private fun showUndoneColoring(showBubble: Boolean, bannerEntity: BannerEntity?) {
+        // The flag is set only at the end of the method. The early returns for a missing record or
+        // entity leave it false, so a later banner update or popup finish can try again.
+        if (hasCalledShowUndoneView) {
+            return
+        }
+
+        val userId = UserManager.getUserId()
+        if (!ColorRecordCache.isLoaded) {
+            ColorRecordCache.load(false, userId)
+        }
+
+        val colorRecord = ColorRecordCache.latestRecord
+        if (colorRecord == null) {
+            if (showBubble) {
+                this.showBubble(bannerEntity)
+            }
+            return
+        }
+
+        lastColorEntity = ColoringUtils.findColoringEntity(colorRecord.pictureId())
+        if (lastColorEntity == null) {
+            if (showBubble) {
+                this.showBubble(bannerEntity)
+            }
+            return
+        }
+        lastColorEntity!!.applyColorRecord(colorRecord)
+
+        // hideUndoneColoring slides the card by a relative amount. The offset is reset first,
+        // otherwise a second showing would start already shifted.
+        getBinding().layoutUndone.translationX = 0f
+        // The card only appears for a partly filled picture, with at least one colour filled and
+        // fewer than the total. With 40 colours, 3 filled shows it, while 0 or 40 hides it and may
+        // show the bubble instead.
+        if (!colorRecord.isFinished() && colorRecord.filledColors().isNotEmpty() && colorRecord.filledColors().size < colorRecord.colorCount()) {
+
+            val layoutParams = getBinding().ivUndone.layoutParams
+            val colorEntity = lastColorEntity
+            val context = context
+            if (colorEntity != null && ColoringUtils.isSquareImage(colorEntity)) {
+                layoutParams.width = context?.resources?.getDimension(2131166067)?.toInt() ?: 0
+                layoutParams.height = context?.resources?.getDimension(2131166067)?.toInt() ?: 0
+            } else {
+                layoutParams.width = context?.resources?.getDimension(2131166067)?.toInt() ?: 0
+                layoutParams.height = context?.resources?.getDimension(2131165392)?.toInt() ?: 0
+            }
+            getBinding().ivUndone.layoutParams = layoutParams
+            getBinding().ivUndone.loadImgIntoTarget({
+                url = ColoringUtils.getImageUrl(lastColorEntity!!)
+                cacheOnDisk = true
+                cacheKey(ColoringUtils.getCacheKey(lastColorEntity!!))
+                transformations.add(CenterCrop())
+                errorRes = 2131689610
+                placeholderRes = 2131689609
+            }) { drawable ->
+                if (!isDestroyed && isAdded) {
+                    Analytics.logShow("page_gallery", "pos_continue_work", emptyMap())
+                    getBinding().layoutUndone.isVisible = true
+                    getBinding().ivUndone.setBackgroundDrawable(drawable)
+                    // The card hides itself after showUndoneViewTime (5000 ms). pauseUndoneShow
+                    // can pause and resume that timer.
+                    getBinding().ivUndone.setOverTime { hideUndoneColoring() }
+                    getBinding().ivUndone.startShow(showUndoneViewTime)
+                }
+            }
+            getBinding().tvUndoneProgress.text =
+                ColoringUtils.getProgress(lastColorEntity!!).toString() + "%"
+        } else {
+            getBinding().layoutUndone.isVisible = false
+            if (showBubble) {
+                this.showBubble(bannerEntity)
+            }
+        }
+        hasCalledShowUndoneView = true
+    }
+
+    private fun showBubble(bannerEntity: BannerEntity?) {
+        // Returns if the bubble is already on screen, so the scale animation and click handlers
+        // are not set up again.
+        if (getBinding().layoutBubble.isVisible) {
+            return
+        }
+        Analytics.logPage("page_bannerbubble", emptyMap())
+
+        // 底图
+        getBinding().ivBubble.loadImg {
+            url = bannerEntity?.bannerInfo()?.imageRes
+        }
+
+        getBinding().layoutBubble.isVisible = true
+
+        val animation1 = ObjectAnimator.ofFloat(
+            getBinding().layoutBubble, "scaleX",
+            0.5f, 1f
+        )
+        val animation2 = ObjectAnimator.ofFloat(
+            getBinding().layoutBubble, "scaleY",
+            0.5f, 1f
+        )
+        val animationSet = AnimatorSet()
+        animationSet.playTogether(animation1, animation2)
+        animationSet.interpolator = LinearInterpolator()
+        animationSet.duration = 500
+        animationSet.start()
+        getBinding().ivClose.setOnClickListener(View.OnClickListener { view ->
+            val layoutBubble: View = getBinding().layoutBubble
+            layoutBubble.visibility = View.GONE
+            Analytics.logClick("page_bannerbubble",
+                    "pos_close",
+                    emptyMap())
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
+        })
+        getBinding().ivBubble.setOnClickListener { v: View ->
+            bannerClick(bannerEntity!!, "bubble")
+            Analytics.logClick("page_bannerbubble", "pos_bannerbubble", emptyMap())
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
+
+    // ---------------------------------------------- banner click -----------------------------------------------//
+
+    override fun OnBannerClick(entity: BannerEntity, position: Int) {
+        bannerClick(entity, "banner")
+    }
+
+    /**
+     * actionType bubble banner window
+     */
+    private fun bannerClick(bannerEntity: BannerEntity, actionType: String) {
+        when (bannerEntity) {
+            is BannerColoringEntity -> {
+                activity?.let {
+                    unlockViewModel.toFillColorActivity(
+                        it,
+                        bannerEntity.coloringEntity,
+                        false,
+                        {},
+                        UserManager.getUserId()
+                    )
+                }
+                logBannerClickEvent(bannerEntity.bannerName, actionType)
+            }
+            is BannerWebEntity -> {
+                WebViewActivity.start(context, bannerEntity.url, bannerEntity.bannerName)
+
+                logBannerClickEvent(bannerEntity.bannerName, actionType)
+            }
+            is BannerOutLinkEntity -> {
+                LinkUtils.openLink(context, bannerEntity.url)
+
+                logBannerClickEvent(bannerEntity.bannerName, actionType)
+            }
+            is BannerAppLinkEntity -> {
+                context?.let { context ->
+                    val packageName = bannerEntity.appLink.type
+
+                    var isFacebookAppInstalled = false
+                    // Only the "facebook" app link type checks for the installed app. Every other
+                    // type, and any failure below, falls back to the in-app web view.
+                    if (TextUtils.equals("facebook", packageName)) {
+                        val facebookPackageManager = "com.facebook.katana"
+                        if (!TextUtils.isEmpty(facebookPackageManager)) {
+                            try {
+                                val info = context.packageManager.getApplicationInfo(
+                                    facebookPackageManager,
+                                    PackageManager.GET_META_DATA
+                                )
+                                if (!TextUtils.isEmpty(info.packageName)) {
+                                    isFacebookAppInstalled = info.packageName == facebookPackageManager
+                                }
+
+                            } catch (e: PackageManager.NameNotFoundException) {
+                            }
+                        }
+                        if (isFacebookAppInstalled) {
+                            try {
+                                val page_id: String =
+                                    LinkUtils.getFacebookPageUrl(context, bannerEntity.url)
+                                val uri = Uri.parse(page_id)
+                                val fbIntent = Intent(Intent.ACTION_VIEW)
+                                fbIntent.setData(uri)
+                                context.startActivity(fbIntent)
+                                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                                // Returns after logging so the click is not logged a second time
+                                // below.
+                                return
+                            } catch (e: Exception) {
+                                CrashReporter.getInstance().report(e)
+                            }
+                        }
+                    }
+
+
+                    WebViewActivity.start(context, bannerEntity.url, bannerEntity.bannerName)
+                }
+
+                // Logged even when context is null and nothing was opened.
+                logBannerClickEvent(bannerEntity.bannerName, actionType)
+            }
+
+            is BannerArtistEntity -> {
+                context?.let {
+                    ArtistActivity.start(it, bannerEntity.artist.id)
+                }
+
+                logBannerClickEvent(bannerEntity.bannerName, actionType)
+            }
+            is BannerAlbumEntity -> {
+                context?.let {
+                    FeatureThemeActivity.start(it, bannerEntity.album.id, actionType)
+                }
+
+                logBannerClickEvent(bannerEntity.bannerName, actionType)
+            }
+
+            is BannerDailyEntity -> {
+                context?.let {
+                    it.startActivity(Intent(it, DailyActivity::class.java))
+                }
+
+                logBannerClickEvent(bannerEntity.bannerName, actionType)
+            }
+            is BannerLabelEntity -> {
+                logBannerClickEvent(bannerEntity.bannerName, actionType)
+
+                val collection = viewModel.allPageDataFlow.value.values
+                // The banner label is looked up first in the view model's page data, then in the
+                // adapter's list. A miss in either is reported. The index found is used directly
+                // as the ViewPager item, so it relies on both lists keeping the adapter's tab
+                // order.
+                var clickDataSet = collection.toList().indexOfFirst { it.code == bannerEntity.label.code }
+                val adapter = getBinding().vpHome.adapter as? TagFragmentPagerAdapter
+                val tagLists = adapter?.resultList
+                if (clickDataSet == -1) {
+                    CrashReporter.getInstance().setCustomKeys { key("page", "home") }
+                    CrashReporter.getInstance().report(Throwable("banner dataSetCode ${bannerEntity.label.code} does not exist.viewModel tagList size: ${collection.toList().size}"))
+                    // A null adapter ends the click here without a second report.
+                    clickDataSet = tagLists?.indexOfFirst { it.code == bannerEntity.label.code } ?: return
+                }
+                if (clickDataSet == -1) {
+                    CrashReporter.getInstance().setCustomKeys { key("page", "home") }
+                    CrashReporter.getInstance().report(Throwable("banner dataSetCode ${bannerEntity.label.code} does not exist.adapter tagList size: ${tagLists?.size}"))
+                    return
+                }
+
+                getBinding().vpHome.currentItem = clickDataSet
+            }
+            is BannerJourney -> {
+                EventBus.getDefault().post(SwitchTabEvent("journey"))
+                logBannerClickEvent(bannerEntity.bannerName, actionType)
+            }
+            is BannerEventEntity -> {
+                context?.let {
+                    EventDetailActivity.start(it, bannerEntity.event.id)
+                }
+                logBannerClickEvent(bannerEntity.bannerName, actionType)
+            }
+        }
+    }
+
+    private fun logBannerClickEvent(bannerName: String, actionType: String) {
+        Analytics.logClick(
+            "page_gallery",
+            "pos_banner",
+            mapOf("banner_name" to bannerName, "banner_state" to actionType)
+        )
+        Analytics.logEvent("click_gallery_banner", mapOf("banner_name" to bannerName, "banner_state" to actionType))
+    }
+
+
+    // ---------------------------------------------- other -----------------------------------------------//
+
+
+    internal fun hideUndoneColoring() {
+        // Only a visible card is animated. It slides by a dimension and is hidden at the end if
+        // the fragment is still alive.
+        if (!isDestroyed && isAdded && getBinding().layoutUndone.isVisible) {
+            val translationX = ResUtils.getDimension(2131165370)
+            getBinding().layoutUndone.animate().translationXBy(translationX)
+                .withEndAction {
+                    if (!isDestroyed && isAdded) {
+                        getBinding().layoutUndone.isVisible = false
+                    }
+                }
+                .start()
+        }
+    }
+
+    internal fun showRequestState(show: Boolean) {
+        getBinding().appBarLayout.run {
+            visibility = if (show) View.INVISIBLE else View.VISIBLE
+        }
+        getBinding().layoutContent.run {
+            visibility = if (show) View.INVISIBLE else View.VISIBLE
+        }
+        getBinding().layoutNetworkError.root.run {
+            visibility = if (show) View.VISIBLE else View.INVISIBLE
+        }
+        // The undone card is hidden on error but is not restored when the error clears.
+        if (show) {
+            getBinding().layoutUndone.run {
+                visibility = if (show) View.INVISIBLE else View.VISIBLE
+            }
+        }
+    }
+
+    internal suspend fun updateCurrentItem(
+        data: List<DataSet<ColoringEntity>>,
+        labelCode: String
+    ) {
+        AppLog.tag("福利").d("updateCurrentItem labelCode: $labelCode ...")
+        val jumpPosition = data.indexOfFirst { it.code == labelCode }
+        if (jumpPosition == -1) {
+            return
+        }
+        AppLog.tag("福利")
+            .d("updateCurrentItem 需要跳转到标签页index: $jumpPosition 当前index: ${getBinding().vpHome.currentItem}")
+        // The jump and its page log happen only when the target differs from the current tab. The
+        // extra is cleared either way.
+        if (jumpPosition != getBinding().vpHome.currentItem) {
+            AppLog.tag("福利打点").d("跳转打点")
+            Analytics.logPage("page_gallery_cate", mapOf("cate_code" to data[jumpPosition].code))
+            hasLogFirstSelectEvent = true
+            AppLog.tag("福利").d("开始跳转标签页")
+            getBinding().vpHome.setCurrentItem(jumpPosition, false)
+        }
+        // The intent extra and the flow value are both cleared so a recreated fragment or a later
+        // collection does not jump to this tab again.
+        activity?.intent?.removeExtra("LabelCode")
+        viewModel.firstSelectLabelCode.emit("")
+    }
+
+    internal fun startLoadingAnim() {
+        // The guard keeps a second animator from stacking on a running one after a reload.
+        if (loadingAnim?.isRunning == true) return
+        // Alpha swings between 0.5 and 1, taking 2000 ms each way and reversing forever until
+        // cancelLoadingAnim cancels it.
+        loadingAnim = ValueAnimator.ofFloat(0.5f, 1f).apply {
+            addUpdateListener { animator ->
+                if (isDestroyed) return@addUpdateListener
+                getBinding().skeletonHome.root.alpha = animator.animatedValue as Float
+                getBinding().skeletonHome.root.isVisible = true
+                getBinding().groupIndicator.isInvisible = true
+            }
+            repeatCount = ValueAnimator.INFINITE
+            repeatMode = ValueAnimator.REVERSE
+            duration = 2000
+            start()
+        }
+
+    }
+
+    internal fun initTagIndicator(data: List<DataSet<ColoringEntity>>) {
+        // Skipped when not added, since childFragmentManager and requireContext need an attached
+        // fragment.
+        if (!isAdded) return
+
+        var hasError = false
+        // A single tab with a null or empty code switches the whole page to the error layout,
+        // because tabs are matched by code.
+        for (dataSet in data) {
+            when {
+                dataSet.code.isNullOrEmpty() -> {
+                    Analytics.logError(
+                        "/page/home",
+                        "initTagIndicator dataSetCode contains null,dataType is ${dataSet.dataType} ," +
+                                "title is ${dataSet.title}"
+                    )
+                    hasError = true
+                    break
+                }
+            }
+        }
+
+        if (hasError) {
+            showRequestState(true)
+            return
+        }
+
+        AppLog.d("首页已经add")
+        try {
+            getBinding().vpHome.adapter = TagFragmentPagerAdapter(childFragmentManager, data)
+        } catch (e: Exception) {
+            CrashReporter.getInstance().report(e)
+            showRequestState(true)
+        }
+
+        getBinding().vpHome.addOnPageChangeListener(
+            object : OnPageChangeListener, ViewPager.OnPageChangeListener {
+                override fun onPageScrolled(
+                    position: Int,
+                    positionOffset: Float,
+                    positionOffsetPixels: Int
+                ) {
+                }
+
+                override fun onPageSelected(position: Int) {
+                    notifySelectChanged(position)
+
+                    AppLog.d("page_gallery_cate index $position")
+                    // Guards against positions outside this data list.
+                    if (position < data.size) {
+                        data[position].code.let {
+                            Analytics.logPage("page_gallery_cate", mapOf("cate_code" to it))
+                        }
+                    }
+
+                    Analytics.logEvent("click_gallery_paint_item", emptyMap())
+                }
+
+                override fun onPageScrollStateChanged(state: Int) {
+                }
+            })
+
+
+        val commonNavigator = CommonNavigator(requireContext())
+        commonNavigator.isAdjustMode = false
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
+
+            override fun getCount(): Int {
+                return data.size
+            }
+
+            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+                return initIndicatorTitleView(context, index, data)
+            }
+
+            override fun getIndicator(context: Context): PagerIndicator? {
+                return null
+            }
+        }
+
+        getBinding().tagIndicator.navigator = commonNavigator
+        getBinding().vpHome.addOnPageChangeListener(
+            IndicatorPageListener(getBinding().tagIndicator)
+        )
+    }
+
+    private fun notifySelectChanged(selectPosition: Int) {
+        "当前切换的下标=============$selectPosition"
+        notifyInVisible(lastSelectPosition)
+        notifyVisible(selectPosition)
+        lastSelectPosition = selectPosition
+    }
+
+    internal fun initIndicatorTitleView(
+        context: Context,
+        index: Int,
+        data: List<DataSet<ColoringEntity>>
+    ): PagerTitleView {
+        val badgePagerTitleView = BadgePagerTitleView(context)
+        val tagTextView = ClipPagerTitleView(context)
+        tagTextView.text = data[index].title
+        tagTextView.getmPaint()?.let {
+            CommonUtils.setTypefaceStyle(it, Typeface.BOLD)
+        }
+        tagTextView.setOnClickListener {
+            getBinding().vpHome.setCurrentItem(index, false)
+
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        }
+        tagTextView.setTextSize(16f.dpScale().toFloat())
+        tagTextView.setTextColor(resources.getColor(R.color.CFCFCFC))
+        tagTextView.setClipColor(resources.getColor(com.talvirio.sdk.R.color.white))
+        tagTextView.elevation = 8f.dpScale().toFloat()
+
+        if (data[index].labelIcon.isEmpty()) {
+            badgePagerTitleView.setBadgeView(null)
+        } else {
+            // Falls back to 30 dp when resources are unavailable. The left padding reserves 15 dp
+            // plus the icon width so the title clears the icon.
+            val imageViewWidth: Number = context.resources?.getDimension(2131165591) ?: 30f.dpScale()
+            tagTextView.setPadding(
+                15f.dpScale() + imageViewWidth.toInt(),
+                tagTextView.paddingTop,
+                10f.dpScale(),
+                tagTextView.paddingBottom
+            )
+            // vip icon
+            val customIvView = LayoutInflater.from(context)
+                .inflate(R.layout.item_indicator_title, null) as FrameLayout
+            val imageView = customIvView.findViewById<ImageView>(R.id.iv_label_vip)
+
+            imageView.loadImg {
+                url = data[index].labelIcon
+            }
+
+            // The badge offsets are half the icon width, pulled back. With a 60 px icon, x becomes
+            // -30 px minus 2 dp and y becomes -30 px.
+            badgePagerTitleView.xBadgeRule = TitleBadgeRule(
+                5,
+                -(imageViewWidth.toInt() / 2f).toInt() - 2f.dpScale()
+            )
+            badgePagerTitleView.yBadgeRule = TitleBadgeRule(
+                10,
+                -(imageViewWidth.toInt() / 2f).toInt()
+            )
+            badgePagerTitleView.setBadgeView(customIvView)
+        }
+
+        // 设置true，点击后徽章消失
+        badgePagerTitleView.setAutoCancelBadge(false)
+        badgePagerTitleView.setInnerPagerTitleView(tagTextView)
+
+        return badgePagerTitleView
+    }
+
+    /**
+     * The shadow fades in as the app bar collapses. With a height of 300 and an offset of -150,
+     * alpha is 0.5; at -300 or beyond, it is 1.
+     */
+    override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
+        if (isDestroyed) return
+
+        val appBarHeight: Int = getBinding().appBarLayout.height
+        val offset = -verticalOffset
+        val alpha =
+            if (offset < appBarHeight) verticalOffset.absoluteValue.toFloat() / appBarHeight.toFloat() else 1F
+        getBinding().viewIndicatorShadow.alpha = alpha
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun syncState(syncEvent: SyncEvent) {
+        // Only a successful colour-record sync reloads the page. lastSyncState tracks
+        // colour-record syncs only.
+        if (syncEvent.state == SyncState.STATE_SUC && syncEvent.type == SyncType.TYPE_COLOR_RECORD) {
+            AppLog.d("接收同步状态 ${syncEvent.state}")
+            viewModel.reLoadHomeConfig(UserManager.getUserId())
+            startLoadingAnim()
+        }
+        if (syncEvent.type == SyncType.TYPE_COLOR_RECORD) {
+            lastSyncState = syncEvent.state
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun loginState(loginState: LoginStateEvent) {
+        // Only logout reloads the page data. The daily bonus state is refreshed on every login
+        // change.
+        if (!loginState.isLogin) {
+            AppLog.d("loginState")
+            viewModel.reLoadHomeConfig(UserManager.getUserId())
+            startLoadingAnim()
+        }
+
+        dailyBonusEnterAndRedPoint()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBannerFinish(event: BannerPopupFinishEvent) {
+        // Result 0 treats the popup as clicked. Any other result continues with the undone card,
+        // using the bubble choice saved in checkPopupBanner.
+        if (event.result == 0) {
+            bannerClick(bannerPopupEntity!!, "window")
+        } else {
+            showUndoneColoring(showBubble, bannerPopupEntity)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun pauseUndoneShow(event: UndoneShowPauseEvent) {
+        if (isDestroyed) {
+            return
+        }
+        if (event.pause) {
+            getBinding().ivUndone.pauseShow()
+        } else {
+            getBinding().ivUndone.resumeShow()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun setBannerDialogShow(event: BannerDialogShowEvent) {
+        if (isDestroyed) {
+            return
+        }
+        // Nothing here sets the flag back to true. After this, checkPopupBanner returns early and
+        // skips the undone card as well.
+        canShowBanner = false
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralrilor.game.pbn.modules.journey.http
+
+import app.sync.JsonClass
+
+@JsonClass(generateAdapter = true)
+class RequestUserHeartInfo {
+    /**
+     * Stays -1 when the JSON has no operateType key.
+     */
+    var operateType = -1
+    var strengthCount : Int = 0
+}

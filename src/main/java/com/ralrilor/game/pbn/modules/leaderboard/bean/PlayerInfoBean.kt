@@ -1,0 +1,22 @@
+package com.ralrilor.game.pbn.modules.leaderboard.bean
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi generates this adapter; fields absent from the JSON keep these defaults.
+ */
+@JsonClass(generateAdapter = true)
+class PlayerInfoBean {
+    var rank: Int = 0
+    var score: Int = 0
+    var winCount: Int = 0
+    var countryCode: String = ""
+
+    var level: Int = 0
+
+    var userId: String = ""
+    var nickname: String = ""
+    var avatarUrl: String = ""
+    var title: String = ""
+    var signature: String = ""
+}

@@ -1,0 +1,12 @@
+package com.ralrilor.game.pbn.modules.leaderboard.bean
+
+import app.sync.JsonClass
+
+@JsonClass(generateAdapter = true)
+class TeamLeaderBoardBean {
+    /**
+     * Unlike in PlayerLeaderBoardBean, this field is nullable, so a JSON null is accepted here.
+     */
+    var myInfo: TeamInfoBean? = null
+    var teamList: List<TeamInfoBean> = emptyList()
+}

@@ -1,0 +1,16 @@
+package com.ralrilor.game.pbn.modules.matchgame.http
+
+import common.JsonClass
+
+/**
+ * 说明:魔法对决-通关用户信息
+ */
+@JsonClass(generateAdapter = true)
+internal class MatchGameFinishedUserInfo {
+    /**
+     * All three stay empty strings when the server omits them.
+     */
+    var avatar: String = ""
+    var nickName: String = ""
+    var uuid: String = ""
+}

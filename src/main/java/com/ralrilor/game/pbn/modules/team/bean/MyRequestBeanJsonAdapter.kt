@@ -1,0 +1,66 @@
+package com.ralrilor.game.pbn.modules.team.bean
+
+import app.sync.JsonAdapter
+import app.sync.JsonReader
+import app.sync.JsonWriter
+import app.sync.Moshi
+import app.sync.Util
+
+/**
+ * Reads and writes MyRequestBean as a flat object of three integer fields. Keys not listed in
+ * options are skipped on read.
+ */
+class MyRequestBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MyRequestBean>() {
+    /**
+     * The when branches in fromJson follow this order, so adding or reordering a name means
+     * renumbering those branches.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("finishedCount", "surplusTime", "totalCount")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "finishedCount")
+
+    override fun toString(): String = "GeneratedJsonAdapter(MyRequestBean)"
+
+    override fun fromJson(reader: JsonReader): MyRequestBean {
+        reader.beginObject()
+        var finishedCount: Int? = null
+        var surplusTime: Int? = null
+        var totalCount: Int? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null throws here. An absent key leaves the variable null, so
+                // the bean default is kept below.
+                0 -> finishedCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("finishedCount", "finishedCount", reader)
+                1 -> surplusTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("surplusTime", "surplusTime", reader)
+                2 -> totalCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalCount", "totalCount", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // For example, {"totalCount":5} sets totalCount to 5, and the other two keep what
+        // MyRequestBean() assigns.
+        return MyRequestBean().apply {
+            this.finishedCount = finishedCount ?: this.finishedCount
+            this.surplusTime = surplusTime ?: this.surplusTime
+            this.totalCount = totalCount ?: this.totalCount
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: MyRequestBean?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("finishedCount")
+        intAdapter.toJson(writer, value_.finishedCount)
+        writer.name("surplusTime")
+        intAdapter.toJson(writer, value_.surplusTime)
+        writer.name("totalCount")
+        intAdapter.toJson(writer, value_.totalCount)
+        writer.endObject()
+    }
+}

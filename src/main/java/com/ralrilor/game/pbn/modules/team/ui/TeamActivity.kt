@@ -1,0 +1,169 @@
+package com.ralrilor.game.pbn.modules.team.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.sync.BaseBindingActivity
+import app.sync.CommonNavigator
+import app.sync.ReportHelper
+import app.sync.RequiredFieldError
+import app.sync.UserSession
+import app.sync.ViewPagerHelper
+import app.sync.ResourceStringProvider
+import app.sync.addClickScale
+import app.sync.addClickScaleWithViews
+import app.sync.setOnClickListeners
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.databinding.ActivityTeamBinding
+import com.ralrilor.game.pbn.modules.billing.ui.activity.GemMallActivity
+import com.ralrilor.game.pbn.widget.TeamTabTitle
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class TeamActivity : BaseBindingActivity<ActivityTeamBinding>(ActivityTeamBinding::inflate) {
+
+    override val usesEventBus: Boolean
+        get() = true
+
+    val tabs = mutableListOf<TeamTabTitle>()
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun teamOperate(event: RequiredFieldError) {
+        // Events can arrive after the activity has finished; ignore them then.
+        if (!isActivityAlive()){
+            return
+        }
+        // Any RequiredFieldError with a non-empty message closes this screen; an empty message is
+        // ignored.
+        if (event.message.isNotEmpty()){
+            finish()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        addClickScale(binding.ivBack)
+        // The gem background scales together with the gem count and plus icon
+        binding.tvGems.post {
+            // The posted runnable can run after the activity has gone.
+            if (!isActivityAlive()){
+                return@post
+            }
+            binding.ivGemsBg.addClickScaleWithViews(views = listOf(binding.tvGems, binding.ivGemsPlus))
+        }
+        setupPager()
+        observeGemCount()
+    }
+
+    private fun setupPager() {
+        val fragments = listOf(
+            TeamListFragment(),
+            TeamSearchFragment(),
+            TeamCreateFragment()
+        )
+
+        // Tabs must be built before the navigator adapter is set, because TeamTabAdapter reads
+        // them by position from tabs; their order must match fragments.
+        addTabs(listOf(ResourceStringProvider.getString(R.string.join), ResourceStringProvider.getString(R.string.search), ResourceStringProvider.getString(R.string.create)))
+
+        binding.pager.adapter = object : FragmentStateAdapter(this) {
+            override fun createFragment(position: Int): Fragment = fragments[position]
+            override fun getItemCount(): Int = fragments.size
+        }
+
+        val commonNavigator = CommonNavigator(this)
+        commonNavigator.isAdjustMode = true
+        commonNavigator.adapter = TeamTabAdapter(fragments,this)
+        binding.indicator.navigator = commonNavigator
+
+        ViewPagerHelper.bind(binding.indicator, binding.pager)
+
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                selectTab(position)
+            }
+        })
+        binding.indicator
+    }
+
+    private fun addTabs(names: List<String>) {
+        names.forEach {
+            // The index is the first position of the name, so tab names are expected to be
+            // distinct.
+            val index = names.indexOf(it)
+            val pagerTitleView = TeamTabTitle(this)
+            pagerTitleView.text = it
+            when (index) {
+                0 -> {
+                    pagerTitleView.drawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_one)
+                    pagerTitleView.checkDrawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_one_check)
+                }
+                1 -> {
+                    pagerTitleView.drawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_two)
+                    pagerTitleView.checkDrawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_two_check)
+                }
+                2 -> {
+                    pagerTitleView.drawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_three)
+                    pagerTitleView.checkDrawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_three_check)
+                }
+            }
+            // Only the first tab starts checked, matching the pager's initial page 0.
+            pagerTitleView.isCheck = index == 0
+            pagerTitleView.setOnClickListener {
+                if (binding.pager.currentItem != index) {
+                    binding.pager.setCurrentItem(index)
+                    // The pager callback also calls selectTab, but repeating it leaves the same
+                    // state.
+                    selectTab(index)
+                }
+            }
+            tabs.add(pagerTitleView)
+        }
+
+    }
+
+
+    private fun selectTab(index: Int) {
+        tabs.forEach {
+            it.isCheck = index == tabs.indexOf(it)
+        }
+        // The gem bar is shown only on the third tab (the create page).
+        setGemBarVisible(index == 2)
+    }
+
+    private fun observeGemCount() {
+        // Each emission refreshes the text from UserSession.credit rather than from the emitted
+        // value; the observer is bound to this activity's lifecycle.
+        UserSession.userInfoLiveData.observe(this) {
+            binding.tvGems.text = "${UserSession.credit}"
+        }
+    }
+
+    private fun setGemBarVisible(visible: Boolean) {
+        binding.clGem.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun onViewReady() {
+        super.onViewReady()
+        arrayOf(
+            binding.ivBack,
+            binding.tvGems,
+            binding.ivGemsBg,
+            binding.ivGemsPlus,
+        ).setOnClickListeners { view ->
+            when (view.id) {
+                R.id.firstImage -> {
+                    ReportHelper.reportLevel2()
+                    finish()
+                }
+                R.id.titleText,R.id.filterImage,R.id.secondImage -> {
+                    ReportHelper.reportLevel2()
+                    GemMallActivity.start(this, source = "colorjourney")
+                }
+            }
+        }
+    }
+}

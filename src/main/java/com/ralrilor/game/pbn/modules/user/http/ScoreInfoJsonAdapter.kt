@@ -1,0 +1,77 @@
+package com.ralrilor.game.pbn.modules.user.http
+
+import app.sync.JsonAdapter
+import app.sync.JsonReader
+import app.sync.JsonWriter
+import app.sync.Moshi
+import app.sync.Util
+
+class ScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreInfo>() {
+  /**
+   * Option indexes 0..3 are what selectName returns, and the when branches in fromJson rely on
+   * them, so reordering these names means renumbering those branches.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("bulbProp", "date", "magicProp",
+      "stone")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "bulbProp")
+
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "date")
+
+  override fun toString(): String = buildString(31) {
+      append("GeneratedJsonAdapter(").append("ScoreInfo").append(')') }
+
+  override fun fromJson(reader: JsonReader): ScoreInfo {
+    var bulbProp: Int? = null
+    var date: Long? = null
+    var magicProp: Int? = null
+    var stone: Int? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      // selectName returns -1 for an unmatched name and leaves it unread, which is why the -1
+      // branch calls skipName before skipValue.
+      when (reader.selectName(options)) {
+        // An explicit JSON null throws instead of falling back to the default; only a missing key
+        // keeps it.
+        0 -> bulbProp = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bulbProp",
+            "bulbProp", reader)
+        1 -> date = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date",
+            reader)
+        2 -> magicProp = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("magicProp",
+            "magicProp", reader)
+        3 -> stone = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stone", "stone",
+            reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Locals stay null until their key is seen, so absent keys keep the values ScoreInfo's no-arg
+    // constructor set.
+    return ScoreInfo().apply {
+      this.bulbProp = bulbProp ?: this.bulbProp
+      this.date = date ?: this.date
+      this.magicProp = magicProp ?: this.magicProp
+      this.stone = stone ?: this.stone
+    }
+  }
+
+  override fun toJson(writer: JsonWriter, `value`: ScoreInfo?) {
+    if (`value` == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("bulbProp")
+    intAdapter.toJson(writer, `value`.bulbProp)
+    writer.name("date")
+    longAdapter.toJson(writer, `value`.date)
+    writer.name("magicProp")
+    intAdapter.toJson(writer, `value`.magicProp)
+    writer.name("stone")
+    intAdapter.toJson(writer, `value`.stone)
+    writer.endObject()
+  }
+}

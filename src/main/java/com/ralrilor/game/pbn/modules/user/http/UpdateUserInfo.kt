@@ -1,0 +1,12 @@
+package com.ralrilor.game.pbn.modules.user.http
+
+import app.sync.JsonClass
+
+/**
+ * Both values default to an empty string, which the adapter also uses for absent keys.
+ */
+@JsonClass(generateAdapter = true)
+class UpdateUserInfo(
+        val gameNickName: String = "",
+        val fireBaseToken: String = ""
+)

@@ -1,0 +1,12 @@
+package com.ralrilor.game.pbn.modules.user.http
+
+import app.sync.JsonClass
+
+@JsonClass(generateAdapter = true)
+class UploadWelfareColor {
+  var drawingUid: String = ""
+  /**
+   * This stays 0 when the timestamp key is absent on read.
+   */
+  var timestamp: Long = 0L
+}

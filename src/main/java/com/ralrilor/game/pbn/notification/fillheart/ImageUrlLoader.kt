@@ -1,0 +1,14 @@
+package com.ralrilor.game.pbn.notification.fillheart
+
+import app.GlideRequestConfig
+
+/**
+ * Loads the URL as is and sets nothing else on the request, unlike CenterCropImageLoader.
+ */
+class ImageUrlLoader(
+    private val url: String
+) : (GlideRequestConfig) -> Unit {
+    override fun invoke(config: GlideRequestConfig) {
+        config.load(url)
+    }
+}

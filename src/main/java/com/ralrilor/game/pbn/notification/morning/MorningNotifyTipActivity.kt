@@ -1,0 +1,56 @@
+package com.ralrilor.game.pbn.notification.morning
+
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ironsource.sdk.mediation.R
+import com.ralrilor.game.pbn.databinding.ActivityMorningCardLayoutBinding
+import common.MorningNotifyHelper
+import app.sync.NotificationCardActivity
+
+class MorningNotifyTipActivity : NotificationCardActivity<ActivityMorningCardLayoutBinding>() {
+    override fun getCardType(): Int {
+        return 7
+    }
+
+    override fun getGravity(): Int {
+        return 1
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // initViews must follow super.onCreate, because the views are found by id and are null
+        // before a content view exists.
+        initViews()
+    }
+
+    fun initViews() {
+        val tvNotifyTitle = findViewById<TextView>(R.id.tv_notify_title)
+        val tvNotifyDesc = findViewById<TextView>(R.id.tv_notify_content)
+        val ivClose = findViewById<ImageView>(R.id.iv_close)
+        val llGroup = findViewById<LinearLayout>(R.id.lv_group)
+
+        // Title and description use one index so they belong together.
+        val notifyIndex = MorningNotifyHelper.randomNotifyIndex()
+        tvNotifyTitle.text = MorningNotifyHelper.getNotifyTitle(notifyIndex)
+        tvNotifyDesc.text = MorningNotifyHelper.getNotifyDesc(notifyIndex)
+
+        // Closing only finishes the card; nothing is tracked.
+        ivClose.setOnClickListener {
+            finish()
+        }
+
+        llGroup.setOnClickListener {
+            try {
+                // trackOpen runs only if startActivity did not throw; a failure is recorded and
+                // the card stays open.
+                startActivity(MorningNotifyHelper.createNotifyIntent(this))
+                trackOpen()
+            } catch (e: java.lang.Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+}
