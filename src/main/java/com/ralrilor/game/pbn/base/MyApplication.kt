@@ -1,0 +1,35 @@
+package com.ralrilor.game.pbn.base
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import java.lang.ref.WeakReference
+
+/** The program's Application: holds the app context and the current activity, and starts the singletons. */
+class MyApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+    }
+
+    companion object {
+        @JvmStatic
+        var context: Context? = null
+            private set
+
+        /** Whether the app's start-up work has finished. */
+        @JvmStatic
+        var isReady = false
+
+        private var currentActivity: WeakReference<Activity>? = null
+
+        @JvmStatic
+        fun getAppContext(): Context = context!!
+
+        @JvmStatic
+        fun setActivity(activity: Activity?) {
+            currentActivity = activity?.let { WeakReference(it) }
+        }
+    }
+}
