@@ -221,6 +221,74 @@ public class ColorFiller {
         nPcbn(nativeHandle, x0, y0, 1, width, height, arr, color, numColors);
     }
 
+    /**
+     * Decodes one file of a drawing package into dst. Returns 0 on success, a negative code
+     * otherwise, and -1 once destroyed.
+     */
+    public int decrypt(String src, String dst) {
+        if (destroyed) {
+            return -1;
+        }
+        return nDf(nativeHandle, src, dst);
+    }
+
+    public int decryptFile(String src, String dst) {
+        return decrypt(src, dst);
+    }
+
+    public void destroy() {
+        dispose();
+    }
+
+    public void initRegionAreas(Bitmap regionBitmap, Bitmap originBitmap) {
+        setBitmaps(regionBitmap, originBitmap);
+    }
+
+    public void initEditBitmap(Bitmap bmp) {
+        setBitmapWithAlpha(bmp);
+    }
+
+    public void initColorBitmap(Bitmap bmp) {
+        setBitmap(bmp);
+    }
+
+    public void initGroupAreaMap(SparseArray<HashSet<Integer>> groupAreas) {
+        setPixelSet(groupAreas);
+    }
+
+    /**
+     * The plan's "r": "id,x,y,size" entries joined by "|".
+     */
+    public void initBlockAreaMap(String regions) {
+        if (destroyed) {
+            return;
+        }
+        nIri(nativeHandle, regions);
+    }
+
+    public void setCenterData(String centers) {
+        initBlockAreaMap(centers);
+    }
+
+    public void getFloodArea(int[] areaIds, Rect rect) {
+        getBounds(areaIds, rect);
+    }
+
+    public void hintArea(int[] areaIds, int count, int[] lastIds, int lastCount) {
+        applyMask(areaIds, count, lastIds, lastCount);
+    }
+
+    /**
+     * regions holds pairs of region id and RGB color.
+     */
+    public void preFillAreas(int[] regions) {
+        setColors(regions);
+    }
+
+    public void fillRegions(int[] regions) {
+        setColors(regions);
+    }
+
     private native int nEfs(long handle, String path1, String path2, String outPath);
 
     private native int nFfsc(long handle, int startX, int startY, int fillColor);
