@@ -1,0 +1,23 @@
+package app.sync
+
+import com.ralrilor.game.pbn.base.MyApplication
+import java.io.File
+
+/**
+ * Where the colouring screen keeps its files: the unpacked drawing packages, progress thumbnails
+ * and finished pictures under [cacheDir], decoded working copies under [dataDir].
+ */
+object PathHelper {
+
+    /** <app files>/coloring: one folder per drawing package and per picture. */
+    @JvmStatic
+    fun cacheDir(): String = File(MyApplication.getAppContext().filesDir, "coloring").absolutePath
+
+    /** <app files>/data: the decoded copies ("log" folder) live here. */
+    @JvmStatic
+    fun dataDir(): String = File(MyApplication.getAppContext().filesDir, "data").absolutePath
+
+    /** The path of dir, or "" when there is none. */
+    @JvmStatic
+    fun getAbsolutePath(dir: File?): String = dir?.absolutePath ?: ""
+}
