@@ -37,14 +37,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import app.sync.ArrayUtils2;
-import common.BackgroundDrawer;
+import app.sync.BackgroundDrawer;
 import common.DensityUtils2;
 import app.sync.FeedbackSettings;
 import app.sync.FillColorView;
 import common.Logger;
 import common.ScreenUtils;
-import common.VibrateHelper;
-import common.ZoomController;
+import app.sync.VibrateHelper;
+import app.sync.ZoomController;
 
 public class FillColorNumberView extends FillColorView {
     private static final int MSG_COLOR_BITMAP = 101;
