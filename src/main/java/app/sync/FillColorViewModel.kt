@@ -258,7 +258,7 @@ class FillColorViewModel : ViewModel() {
     /**
      * 资源包下载器，在 [clearResources] 中取消。
      */
-    private var zipDownloader: Downloader? = null
+    private var zipDownloader: DownloadDrawingZip? = null
 
     val colorBitmapLiveData by lazy { MutableLiveData<Bitmap>() }
     val coloringEntityLiveData by lazy { MutableLiveData<ColoringEntity>() }
@@ -1123,8 +1123,8 @@ class FillColorViewModel : ViewModel() {
                     )
                     return@launch
                 }
-                val originSource = h42.m(originalPath)
-                val decoder = PdfPageRenderer(application, originSource.h(), 1.0f)
+                val originSource = PdfUri.uri(originalPath)
+                val decoder = PdfRendererHelper(originSource.file, 1.0f)
                 // This ratio maps PDF page units to region-bitmap pixels. For example, a 2048 px
                 // wide region bitmap over a 1024-unit page gives 2.0.
                 fillColorInfo.pdfZoomRatio = readBackbitmap.width.toFloat() / decoder.getPageWidth()
@@ -1331,9 +1331,9 @@ class FillColorViewModel : ViewModel() {
             val resUrl = coloringEntity.zipFile;
             Logger.d("资源未下载完成了，开始下载资源 ")
             try {
-                zipDownloader = Downloader()
+                zipDownloader = DownloadDrawingZip()
                 val downloader = zipDownloader ?: return
-                downloader.download(
+                downloader.start(
                     coloringEntity.coloringId,
                     colorFiller,
                     resUrl,

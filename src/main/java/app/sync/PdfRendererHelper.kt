@@ -35,6 +35,10 @@ class PdfRendererHelper(file: File, private val zoom: Float) {
         return out
     }
 
+    fun getPageWidth(): Int = currentPage?.width ?: 0
+
+    fun recycle() = close()
+
     fun close() {
         page?.recycle()
         page = null

@@ -7,7 +7,7 @@ class ZipDownloadListener(
     private val hasOffset: Boolean,
     private val reloadOnSuccess: Boolean,
     private val zipName: String
-) : Downloader.DownloadListener {
+) : DownloadDrawingZip.Listener {
     override fun onStart() {
         Logger.log("开始下载资源")
     }
@@ -23,7 +23,7 @@ class ZipDownloadListener(
         Logger.log("onProgress:$i")
     }
 
-    override fun onError(code: Int, e: Exception?) {
+    override fun onError(code: Int, e: Exception) {
         viewModel.reportError(code, ErrorInfo(code, "download zip $zipName fail,msg is ${e?.localizedMessage}"))
         // Code 115 reaches the view model but is not recorded in Crashlytics.
         if (e != null && code != 115) {

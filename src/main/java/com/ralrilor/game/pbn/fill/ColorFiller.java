@@ -266,6 +266,10 @@ public class ColorFiller {
         nIri(nativeHandle, regions);
     }
 
+    public void initBlockAreaMap(SparseArray<HashSet<Integer>> groupAreas) {
+        setPixelSet(groupAreas);
+    }
+
     public void setCenterData(String centers) {
         initBlockAreaMap(centers);
     }
