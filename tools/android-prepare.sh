@@ -116,6 +116,18 @@ set -x
   -F "$TARGET/resources.ap_"
 set +x
 
+# aapt 10 has no 'navigation' resource type: the graphs live in res/xml (NavInflater reads any XML
+# resource), and each generated R gets a 'navigation' class with the same ids.
+NAV=$(grep -l '^<navigation' "$BASEDIR"/src/main/res/xml/*.xml 2>/dev/null | xargs -r -n1 basename | sed 's/\.xml$//')
+if [ -n "$NAV" ]; then
+  find "$RGEN" -name R.java | while read -r r; do
+    xml=$(awk '/public static final class xml \{/{f=1} f&&/^    }/{f=0} f' "$r")
+    { sed '$d' "$r"; echo '    public static final class navigation {'
+      for n in $NAV; do printf '%s\n' "$xml" | grep -E "int $n=" || true; done
+      echo '    }'; echo '}'; } > "$r.tmp" && mv "$r.tmp" "$r"
+  done
+fi
+
 # ---- 4: Robolectric build-system API (read by org.robolectric.internal.DefaultManifestFactory)
 mkdir -p "$TARGET/test-classes/com/android/tools"
 cat > "$TARGET/test-classes/com/android/tools/test_config.properties" <<EOF

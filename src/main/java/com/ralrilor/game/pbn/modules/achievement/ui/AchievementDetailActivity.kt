@@ -32,7 +32,7 @@ class AchievementDetailActivity : BaseBindingActivity<DialogAchievementDetailBin
     private fun finishWithAnimation() {
         finish()
         // Zero means no enter animation; only the exit animation is customised.
-        overridePendingTransition(0, 2130771981)
+        overridePendingTransition(0, R.anim.achievement_detail_exit)
     }
 
     override fun onBackPressed() {

@@ -80,7 +80,7 @@ class ReceiveRewardDialog : BaseDialogFragment() {
     private val rotateAnimation: Animation by lazy {
         AnimationUtils.loadAnimation(
             requireContext(),
-            2130772017
+            R.anim.reward_light_rotate
         ).apply { interpolator = LinearInterpolator() }
     }
 
