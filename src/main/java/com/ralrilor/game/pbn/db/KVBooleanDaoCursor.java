@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.CursorCreator;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for class {@link KVBooleanDao}.
@@ -15,7 +15,7 @@ public final class KVBooleanDaoCursor extends Cursor<KVBooleanDao> {
      * Factory handed out through KVBooleanDaoInfo.cursorFactory, so the store can open a cursor of
      * this type on a given transaction.
      */
-    public static final class CursorFactory implements CursorCreator<KVBooleanDao> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<KVBooleanDao> {
         @Override
         public Cursor<KVBooleanDao> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new KVBooleanDaoCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,9 +1,8 @@
 package com.ralrilor.game.pbn.db;
 
-import store.CursorCreator;
-import store.EntityIdGetter;
-import store.EntityInfo;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 /**
  * Properties info for {@link KVBooleanDao}.
@@ -44,7 +43,7 @@ public final class KVBooleanDaoInfo implements EntityInfo<KVBooleanDao> {
             keyProperty, valueProperty, userIDProperty };
 
     public static final IdGetter idGetter = new IdGetter();
-    public static final CursorCreator<KVBooleanDao> cursorFactory = new KVBooleanDaoCursor.CursorFactory();
+    public static final CursorFactory<KVBooleanDao> cursorFactory = new KVBooleanDaoCursor.CursorFactory();
 
     @Override
     public Class<KVBooleanDao> getEntityClass() {
@@ -63,24 +62,24 @@ public final class KVBooleanDaoInfo implements EntityInfo<KVBooleanDao> {
     }
 
     @Override
-    public EntityIdGetter<KVBooleanDao> getIdGetter() {
+    public io.objectbox.internal.IdGetter<KVBooleanDao> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property[] getProperties() {
+    public Property[] getAllProperties() {
         return properties;
     }
 
     @Override
-    public CursorCreator<KVBooleanDao> getCursorFactory() {
+    public CursorFactory<KVBooleanDao> getCursorFactory() {
         return cursorFactory;
     }
 
     /**
      * ID getter for KVBooleanDao.
      */
-    public static final class IdGetter implements EntityIdGetter<KVBooleanDao> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<KVBooleanDao> {
         @Override
         public long getId(KVBooleanDao object) {
             // Used by the cursor's getId, so it reads the same field that put writes back.

@@ -4,14 +4,14 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.CursorCreator;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for class {@link KVFloatDao}.
  */
 public final class KVFloatDaoCursor extends Cursor<KVFloatDao> {
 
-    public static final class CursorFactory implements CursorCreator<KVFloatDao> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<KVFloatDao> {
         @Override
         public Cursor<KVFloatDao> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new KVFloatDaoCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,9 +1,8 @@
 package com.ralrilor.game.pbn.db;
 
-import store.CursorCreator;
-import store.EntityIdGetter;
-import store.EntityInfo;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 /**
  * Properties info for {@link KVFloatDao}.
@@ -45,7 +44,7 @@ public final class KVFloatDaoInfo implements EntityInfo<KVFloatDao> {
             keyProperty, valueProperty, userIDProperty };
 
     public static final IdGetter idGetter = new IdGetter();
-    public static final CursorCreator<KVFloatDao> cursorFactory = new KVFloatDaoCursor.CursorFactory();
+    public static final CursorFactory<KVFloatDao> cursorFactory = new KVFloatDaoCursor.CursorFactory();
 
     @Override
     public Class<KVFloatDao> getEntityClass() {
@@ -64,24 +63,24 @@ public final class KVFloatDaoInfo implements EntityInfo<KVFloatDao> {
     }
 
     @Override
-    public EntityIdGetter<KVFloatDao> getIdGetter() {
+    public io.objectbox.internal.IdGetter<KVFloatDao> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property[] getProperties() {
+    public Property[] getAllProperties() {
         return properties;
     }
 
     @Override
-    public CursorCreator<KVFloatDao> getCursorFactory() {
+    public CursorFactory<KVFloatDao> getCursorFactory() {
         return cursorFactory;
     }
 
     /**
      * ID getter for KVFloatDao.
      */
-    public static final class IdGetter implements EntityIdGetter<KVFloatDao> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<KVFloatDao> {
         @Override
         public long getId(KVFloatDao object) {
             // The cursor's getId delegates here, returning the same field put sets.

@@ -4,14 +4,14 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.CursorCreator;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for class {@link KVIntDao}.
  */
 public final class KVIntDaoCursor extends Cursor<KVIntDao> {
 
-    public static final class CursorFactory implements CursorCreator<KVIntDao> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<KVIntDao> {
         @Override
         public Cursor<KVIntDao> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new KVIntDaoCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,9 +1,8 @@
 package com.ralrilor.game.pbn.db;
 
-import store.CursorCreator;
-import store.EntityIdGetter;
-import store.EntityInfo;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 /**
  * Properties info for {@link KVIntDao}.
@@ -44,7 +43,7 @@ public final class KVIntDaoInfo implements EntityInfo<KVIntDao> {
             keyProperty, valueProperty, userIDProperty };
 
     public static final IdGetter idGetter = new IdGetter();
-    public static final CursorCreator<KVIntDao> cursorFactory = new KVIntDaoCursor.CursorFactory();
+    public static final CursorFactory<KVIntDao> cursorFactory = new KVIntDaoCursor.CursorFactory();
 
     @Override
     public Class<KVIntDao> getEntityClass() {
@@ -63,24 +62,24 @@ public final class KVIntDaoInfo implements EntityInfo<KVIntDao> {
     }
 
     @Override
-    public EntityIdGetter<KVIntDao> getIdGetter() {
+    public io.objectbox.internal.IdGetter<KVIntDao> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property[] getProperties() {
+    public Property[] getAllProperties() {
         return properties;
     }
 
     @Override
-    public CursorCreator<KVIntDao> getCursorFactory() {
+    public CursorFactory<KVIntDao> getCursorFactory() {
         return cursorFactory;
     }
 
     /**
      * ID getter for KVIntDao.
      */
-    public static final class IdGetter implements EntityIdGetter<KVIntDao> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<KVIntDao> {
         @Override
         public long getId(KVIntDao object) {
             // The cursor's getId delegates here, so it must read the same id field put writes.

@@ -4,14 +4,14 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.CursorCreator;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for class {@link KVLongDao}.
  */
 public final class KVLongDaoCursor extends Cursor<KVLongDao> {
 
-    public static final class CursorFactory implements CursorCreator<KVLongDao> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<KVLongDao> {
         @Override
         public Cursor<KVLongDao> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new KVLongDaoCursor(tx, cursorHandle, boxStoreForEntities);

@@ -1,9 +1,8 @@
 package com.ralrilor.game.pbn.db;
 
-import store.CursorCreator;
-import store.EntityIdGetter;
-import store.EntityInfo;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 /**
  * Properties info for {@link KVLongDao}.
@@ -44,7 +43,7 @@ public final class KVLongDaoInfo implements EntityInfo<KVLongDao> {
             keyProperty, valueProperty, userIDProperty };
 
     public static final IdGetter idGetter = new IdGetter();
-    public static final CursorCreator<KVLongDao> cursorFactory = new KVLongDaoCursor.CursorFactory();
+    public static final CursorFactory<KVLongDao> cursorFactory = new KVLongDaoCursor.CursorFactory();
 
     @Override
     public Class<KVLongDao> getEntityClass() {
@@ -63,24 +62,24 @@ public final class KVLongDaoInfo implements EntityInfo<KVLongDao> {
     }
 
     @Override
-    public EntityIdGetter<KVLongDao> getIdGetter() {
+    public io.objectbox.internal.IdGetter<KVLongDao> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property[] getProperties() {
+    public Property[] getAllProperties() {
         return properties;
     }
 
     @Override
-    public CursorCreator<KVLongDao> getCursorFactory() {
+    public CursorFactory<KVLongDao> getCursorFactory() {
         return cursorFactory;
     }
 
     /**
      * ID getter for KVLongDao.
      */
-    public static final class IdGetter implements EntityIdGetter<KVLongDao> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<KVLongDao> {
         @Override
         public long getId(KVLongDao object) {
             // The cursor's getId delegates to this, and put writes the same id field back.

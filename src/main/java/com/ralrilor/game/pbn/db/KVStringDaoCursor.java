@@ -4,14 +4,14 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.CursorCreator;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for class {@link KVStringDao}.
  */
 public final class KVStringDaoCursor extends Cursor<KVStringDao> {
 
-    public static final class CursorFactory implements CursorCreator<KVStringDao> {
+    public static final class CursorFactory implements io.objectbox.internal.CursorFactory<KVStringDao> {
         @Override
         public Cursor<KVStringDao> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new KVStringDaoCursor(tx, cursorHandle, boxStoreForEntities);

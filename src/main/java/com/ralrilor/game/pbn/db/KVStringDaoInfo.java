@@ -1,9 +1,8 @@
 package com.ralrilor.game.pbn.db;
 
-import store.CursorCreator;
-import store.EntityIdGetter;
-import store.EntityInfo;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 /**
  * Properties info for {@link KVStringDao}.
@@ -45,7 +44,7 @@ public final class KVStringDaoInfo implements EntityInfo<KVStringDao> {
             keyProperty, valueProperty, userIDProperty };
 
     public static final IdGetter idGetter = new IdGetter();
-    public static final CursorCreator<KVStringDao> cursorFactory = new KVStringDaoCursor.CursorFactory();
+    public static final CursorFactory<KVStringDao> cursorFactory = new KVStringDaoCursor.CursorFactory();
 
     @Override
     public Class<KVStringDao> getEntityClass() {
@@ -64,24 +63,24 @@ public final class KVStringDaoInfo implements EntityInfo<KVStringDao> {
     }
 
     @Override
-    public EntityIdGetter<KVStringDao> getIdGetter() {
+    public io.objectbox.internal.IdGetter<KVStringDao> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property[] getProperties() {
+    public Property[] getAllProperties() {
         return properties;
     }
 
     @Override
-    public CursorCreator<KVStringDao> getCursorFactory() {
+    public CursorFactory<KVStringDao> getCursorFactory() {
         return cursorFactory;
     }
 
     /**
      * ID getter for KVStringDao.
      */
-    public static final class IdGetter implements EntityIdGetter<KVStringDao> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<KVStringDao> {
         @Override
         public long getId(KVStringDao object) {
             // The cursor's getId delegates here, matching the id field that put writes back.

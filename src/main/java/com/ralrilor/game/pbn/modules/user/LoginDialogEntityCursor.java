@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import storage.EntityCursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "LoginDialogEntity".
@@ -46,9 +46,9 @@ public final class LoginDialogEntityCursor extends Cursor<LoginDialogEntity> {
     }
 
     /** Creates cursors for "LoginDialogEntity". */
-    public static final class LoginDialogEntityCursorFactory implements EntityCursorFactory<LoginDialogEntity> {
+    public static final class LoginDialogEntityCursorFactory implements CursorFactory<LoginDialogEntity> {
         @Override
-        public Cursor<LoginDialogEntity> create(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<LoginDialogEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new LoginDialogEntityCursor(tx, cursor, boxStore);
         }
     }

@@ -1,17 +1,17 @@
 package com.ralrilor.game.pbn.modules.user;
 
-import storage.EntityCursorFactory;
-import storage.EntityIdGetter;
-import storage.EntityModel;
-import storage.EntityProperty;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 /**
  * Properties for entity "LoginDialogEntity".
  */
-public final class LoginDialogEntityInfo implements EntityModel<LoginDialogEntity> {
+public final class LoginDialogEntityInfo implements EntityInfo<LoginDialogEntity> {
     public static final Class<LoginDialogEntity> entityClass = LoginDialogEntity.class;
 
-    public static final EntityCursorFactory<LoginDialogEntity> cursorFactory = new LoginDialogEntityCursor.LoginDialogEntityCursorFactory();
+    public static final CursorFactory<LoginDialogEntity> cursorFactory = new LoginDialogEntityCursor.LoginDialogEntityCursorFactory();
 
     public static final LoginDialogEntityIdGetter idGetter = new LoginDialogEntityIdGetter();
 
@@ -25,17 +25,17 @@ public final class LoginDialogEntityInfo implements EntityModel<LoginDialogEntit
      * The second and third arguments are the ordinal and the property id. The cursor writes by the
      * id, and this field is marked as the id property.
      */
-    public final static EntityProperty<LoginDialogEntity> idProperty = new EntityProperty<>(INSTANCE, 0, 1, long.class, "id", true, "id");
-    public final static EntityProperty<LoginDialogEntity> codeProperty = new EntityProperty<>(INSTANCE, 1, 2, String.class, "code");
-    public final static EntityProperty<LoginDialogEntity> showTimeProperty = new EntityProperty<>(INSTANCE, 2, 3, long.class, "showTime");
+    public final static Property<LoginDialogEntity> idProperty = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<LoginDialogEntity> codeProperty = new Property<>(INSTANCE, 1, 2, String.class, "code");
+    public final static Property<LoginDialogEntity> showTimeProperty = new Property<>(INSTANCE, 2, 3, long.class, "showTime");
 
     /**
      * Listed in ordinal order, 0 to 2.
      */
-    public final static EntityProperty[] allProperties = new EntityProperty[]{idProperty, codeProperty, showTimeProperty};
+    public final static Property[] allProperties = new Property[]{idProperty, codeProperty, showTimeProperty};
 
     @Override
-    public EntityProperty[] getAllProperties() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
@@ -50,24 +50,24 @@ public final class LoginDialogEntityInfo implements EntityModel<LoginDialogEntit
     }
 
     @Override
-    public int getEntityTypeId() {
+    public int getEntityId() {
         return 22;
     }
 
     @Override
-    public EntityCursorFactory<LoginDialogEntity> getCursorFactory() {
+    public CursorFactory<LoginDialogEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public EntityIdGetter<LoginDialogEntity> getIdGetter() {
+    public IdGetter<LoginDialogEntity> getIdGetter() {
         return idGetter;
     }
 
     /**
      * ID getter for LoginDialogEntity.
      */
-    public final static class LoginDialogEntityIdGetter implements EntityIdGetter<LoginDialogEntity> {
+    public final static class LoginDialogEntityIdGetter implements IdGetter<LoginDialogEntity> {
         @Override
         public long getId(LoginDialogEntity entity) {
             return entity.getId();

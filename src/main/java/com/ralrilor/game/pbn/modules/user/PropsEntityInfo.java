@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.user;
 
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import storage.EntityCursorFactory;
+import io.objectbox.internal.CursorFactory;
 import storage.EntityIdGetter;
 import storage.EntityModel;
 import storage.EntityProperty;
@@ -13,7 +13,7 @@ import storage.EntityProperty;
 public final class PropsEntityInfo implements EntityModel<PropsEntity> {
     public static final Class<PropsEntity> entityClass = PropsEntity.class;
 
-    public static final EntityCursorFactory<PropsEntity> cursorFactory = new PropsEntityCursor.PropsEntityCursorFactory();
+    public static final CursorFactory<PropsEntity> cursorFactory = new PropsEntityCursor.PropsEntityCursorFactory();
 
     public static final PropsEntityIdGetter idGetter = new PropsEntityIdGetter();
 
@@ -75,7 +75,7 @@ public final class PropsEntityInfo implements EntityModel<PropsEntity> {
     }
 
     @Override
-    public EntityCursorFactory<PropsEntity> getCursorFactory() {
+    public CursorFactory<PropsEntity> getCursorFactory() {
         return cursorFactory;
     }
 

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import storage.EntityCursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "UserInfo".
@@ -113,7 +113,7 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
     /**
      * Creates cursors for "UserInfo".
      */
-    public static final class UserInfoCursorFactory implements EntityCursorFactory<UserInfo> {
+    public static final class UserInfoCursorFactory implements CursorFactory<UserInfo> {
         @Override
         public Cursor<UserInfo> create(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserInfoCursor(tx, cursor, boxStore);

@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.user;
 
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import storage.EntityCursorFactory;
+import io.objectbox.internal.CursorFactory;
 import storage.EntityIdGetter;
 import storage.EntityModel;
 import storage.EntityProperty;
@@ -13,7 +13,7 @@ import storage.EntityProperty;
 public final class UserInfoEntityInfo implements EntityModel<UserInfo> {
     public static final Class<UserInfo> entityClass = UserInfo.class;
 
-    public static final EntityCursorFactory<UserInfo> cursorFactory = new UserInfoCursor.UserInfoCursorFactory();
+    public static final CursorFactory<UserInfo> cursorFactory = new UserInfoCursor.UserInfoCursorFactory();
 
     public static final UserInfoIdGetter idGetter = new UserInfoIdGetter();
 
@@ -85,7 +85,7 @@ public final class UserInfoEntityInfo implements EntityModel<UserInfo> {
     }
 
     @Override
-    public EntityCursorFactory<UserInfo> getCursorFactory() {
+    public CursorFactory<UserInfo> getCursorFactory() {
         return cursorFactory;
     }
 

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import sync.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class ColoringActivityEventCursor extends Cursor<ColoringActivityEvent> {
     public final static ColoringActivityEventEntity.ColoringActivityEventIdGetter idGetter = ColoringActivityEventEntity.idGetter;

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import sync.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor that writes an instance of `ColoringActivityInfo` to the store.
@@ -53,7 +53,7 @@ public final class ColoringActivityInfoCursor extends Cursor<ColoringActivityInf
         // All three string slots are used. endTime and activeTime fill the long slots.
         // finishedTimes and the two flags fill the int slots, with the flags sent as 1 or 0.
         // Remaining slots carry id 0.
-        long id = collect313311(this.cursor, entity.getId(), 3, userIdId, userId, activityIdId, activityId, activityNameId, activityName, 0, null, endTimeId, entity.getEndTime(), activeTimeId, entity.getActiveTime(), finishedTimesId, entity.getFinishedTimes(), invokeReceivedId, entity.isInvokeReceived() ? 1 : 0, hasShowReceiveAnimId, entity.isHasShowReceiveAnim() ? 1 : 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long id = collect313311(this.cursor, entity.getId(), 3, userIdId, userId, activityIdId, activityId, activityNameId, activityName, 0, null, endTimeId, entity.getEndTime(), activeTimeId, entity.getActiveTime(), finishedTimesId, entity.getFinishedTimes(), invokeReceivedId, entity.getInvokeReceived() ? 1 : 0, hasShowReceiveAnimId, entity.getHasShowReceiveAnim() ? 1 : 0, 0, 0, 0, 0.0F, 0, 0.0);
         // The returned id is written back, so a later put updates the same record.
         entity.setId(id);
         return id;

@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.activity.ui;
 
-import sync.CursorFactory;
-import sync.EntityInfo;
-import sync.IdGetter;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Properties for entity "ColoringActivityInfo".

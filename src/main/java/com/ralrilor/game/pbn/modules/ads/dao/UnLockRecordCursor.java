@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import dbcore.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor that writes {@link UnLockRecord} entities to the store.
@@ -32,12 +32,12 @@ public final class UnLockRecordCursor extends Cursor<UnLockRecord> {
     }
 
 	@Override
-	public long g(UnLockRecord entity) {
+	public long getId(UnLockRecord entity) {
 		return ID_GETTER.getId(entity);
 	}
 
     @Override
-    public long r(UnLockRecord entity) {
+    public long put(UnLockRecord entity) {
         String dataId = entity.getDataId();
         // A null string gets property id 0. That leaves its slot empty, like the padding slots in
         // the call below, so null fields are not written.
@@ -49,7 +49,7 @@ public final class UnLockRecordCursor extends Cursor<UnLockRecord> {
 
         // Each slot pairs a property id with its value. The numeric slots are filled in the order
         // unlockTime, syncTimestamp, unlockType, isSync. isSync is stored as 1 or 0.
-        long id = Cursor.collect313311(this.b_3, entity.getId(), 3, dataIdPropId, dataId, userIdPropId, userId, coloringIdPropId, coloringId, 0, null, PROPERTY_UNLOCK_TIME, entity.getUnlockTime(),
+        long id = Cursor.collect313311(this.cursor, entity.getId(), 3, dataIdPropId, dataId, userIdPropId, userId, coloringIdPropId, coloringId, 0, null, PROPERTY_UNLOCK_TIME, entity.getUnlockTime(),
                 PROPERTY_SYNC_TIMESTAMP, entity.getSyncTimestamp(),
                 PROPERTY_UNLOCK_TYPE, entity.getUnlockType(),
                 PROPERTY_IS_SYNC, entity.isSync() ? 1 : 0,

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import dbcore.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor that writes {@link ClockInRecord} entities to the store.
@@ -28,12 +28,12 @@ public final class ClockInRecordCursor extends Cursor<ClockInRecord> {
     }
 
 	@Override
-	public long g(ClockInRecord entity) {
+	public long getId(ClockInRecord entity) {
 		return ID_GETTER.getId(entity);
 	}
 
     @Override
-    public long r(ClockInRecord entity) {
+    public long put(ClockInRecord entity) {
         String dataId = entity.getDataId();
         // A null string gets property id 0, which leaves its slot empty, so that field is not
         // written.
@@ -45,7 +45,7 @@ public final class ClockInRecordCursor extends Cursor<ClockInRecord> {
 
         // The numeric slots take clockInTimestamp, syncTimestamp, daysClockIn, then isSync as 1 or
         // 0. This is not the order of the constants above, so match each value to its own id.
-        long id = Cursor.collect313311(this.b_3, entity.getId(), 3, dataIdPropId, dataId, userIdPropId, userId, clockInTimezonePropId, clockInTimezone, 0, null, PROPERTY_CLOCK_IN_TIMESTAMP, entity.getClockInTimestamp(),
+        long id = Cursor.collect313311(this.cursor, entity.getId(), 3, dataIdPropId, dataId, userIdPropId, userId, clockInTimezonePropId, clockInTimezone, 0, null, PROPERTY_CLOCK_IN_TIMESTAMP, entity.getClockInTimestamp(),
                 PROPERTY_SYNC_TIMESTAMP, entity.getSyncTimestamp(),
                 PROPERTY_DAYS_CLOCK_IN, entity.getDaysClockIn(),
                 PROPERTY_IS_SYNC, entity.isSync() ? 1 : 0,

@@ -4,12 +4,12 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity;
 
 import io.objectbox.relation.ToOne;
 
-import dbcore.CursorFactory;
-import dbcore.EntityInfo;
-import dbcore.IdGetter;
-import app.sync.Property;
-import dbcore.RelationInfo;
-import dbcore.ToOneGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Static description of TodayRecommendEntity: properties, its relation to ColoringEntity, entity

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import app.sync.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class SubscribeRecordCursor extends Cursor<SubscribeRecord> {
     public static final SubscribeRecordEntityInfo.SubscribeRecordIdGetter idGetter =
@@ -65,7 +65,7 @@ public final class SubscribeRecordCursor extends Cursor<SubscribeRecord> {
                 collect313311(cursor, entity.getId(), 3, __id2, userId, __id3, drawingGroupId, __id8,
                         typeConverted, 0, null, subscribeTimeOffset, entity.getSubscribeTime(),
                         syncTimestampOffset, entity.getSyncTimestamp(), isSubscribeOffset,
-                        entity.getSubscribed(), isSyncOffset, entity.isSynced() ? 1 : 0, 0, 0, 0, 0, 0, 0.0F,
+                        entity.isSubscribe(), isSyncOffset, entity.isSync() ? 1 : 0, 0, 0, 0, 0, 0, 0.0F,
                         0, 0.0);
         // Writes the assigned id back, so a new entity (id 0) carries its stored id after put.
         entity.setId(__assignedId);

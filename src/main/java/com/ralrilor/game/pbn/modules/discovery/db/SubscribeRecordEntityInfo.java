@@ -2,10 +2,10 @@ package com.ralrilor.game.pbn.modules.discovery.db;
 
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import app.sync.CursorFactory;
-import app.sync.EntityInfo;
-import app.sync.IdGetter;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 public final class SubscribeRecordEntityInfo implements
         EntityInfo<SubscribeRecord> {

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import app.sync.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class EventDrawingRecordCursor extends Cursor<EventDrawingRecord> {
   public static final EventDrawingRecordEntityInfo.EventDrawingRecordIdGetter idGetter = EventDrawingRecordEntityInfo.idGetter;

@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.events.db;
 
-import app.sync.CursorFactory;
-import app.sync.EntityInfo;
-import app.sync.IdGetter;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 public final class EventRecordEntityInfo implements EntityInfo<EventRecord> {
   public static final Class<EventRecord> ENTITY_CLASS = EventRecord.class;

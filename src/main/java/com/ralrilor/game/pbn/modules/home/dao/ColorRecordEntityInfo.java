@@ -4,10 +4,10 @@ import com.ralrilor.game.pbn.db.convert.IntList2StringConverter;
 
 import java.util.List;
 
-import dbcore.CursorFactory;
-import dbcore.EntityInfo;
-import dbcore.IdGetter;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Schema description of ColorRecord: its name, a fixed entity id, its property list and the

@@ -8,7 +8,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import dbcore.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes a ColoringEntity over several collect calls. The first call uses flag 1, the middle calls

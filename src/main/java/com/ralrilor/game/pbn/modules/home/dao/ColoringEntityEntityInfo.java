@@ -5,10 +5,10 @@ import com.ralrilor.game.pbn.db.convert.LabelMapConverter;
 
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import dbcore.CursorFactory;
-import dbcore.EntityInfo;
-import dbcore.IdGetter;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Schema description of ColoringEntity: its name, a fixed entity id, twenty properties and the

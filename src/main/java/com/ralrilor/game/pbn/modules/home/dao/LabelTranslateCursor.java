@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import dbcore.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes a LabelTranslate, which holds only three strings, in one collect call.

@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.home.dao;
 
-import dbcore.CursorFactory;
-import dbcore.EntityInfo;
-import dbcore.IdGetter;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Schema description of LabelTranslate: its name, a fixed entity id, an id plus three strings, and

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import dbcore.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class WelfareEntityCursor extends Cursor<WelfareEntity> {
 
@@ -54,7 +54,7 @@ public final class WelfareEntityCursor extends Cursor<WelfareEntity> {
     // as 1 or 0. Only the two strings can be skipped when null.
     long id = collect313311(
         cursor, entity.getId(), 3, textIndex, text, timeIndex, time, 0, null, 0, null,
-        subTextColumn, entity.getReceiveTime(), durationColumn, entity.getSyncTime(), endTimeColumn, entity.isHasNotified() ? 1 : 0, enabledColumn, entity.isSync() ? 1 : 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        subTextColumn, entity.getReceiveTime(), durationColumn, entity.getSyncTime(), endTimeColumn, entity.getHasNotified() ? 1 : 0, enabledColumn, entity.isSync() ? 1 : 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
 
     entity.setId(id);
 

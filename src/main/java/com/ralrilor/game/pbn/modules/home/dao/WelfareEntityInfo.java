@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.home.dao;
 
-import storage.CursorFactory;
-import storage.EntityInfo;
-import storage.IdGetter;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Describes WelfareEntity's seven stored fields to the storage layer. In this type each property's
@@ -55,7 +55,7 @@ public final class WelfareEntityInfo implements EntityInfo<WelfareEntity> {
     }
 
     @Override
-    public String i0() {
+    public String getEntityName() {
         return "WelfareEntity";
     }
 

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import storage.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes JourneyUserInfo rows. The __ID_ constants are read from JourneyUserInfoEntityInfo's

@@ -2,10 +2,10 @@ package com.ralrilor.game.pbn.modules.journey.db;
 
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import storage.CursorFactory;
-import storage.EntityInfo;
-import storage.IdGetter;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Describes JourneyUserInfo's eleven stored fields. JourneyUserInfoCursor reads its __ID_
@@ -65,7 +65,7 @@ public final class JourneyUserInfoEntityInfo implements EntityInfo<JourneyUserIn
     }
 
     @Override
-    public String i0() {
+    public String getEntityName() {
         return "JourneyUserInfo";
     }
 

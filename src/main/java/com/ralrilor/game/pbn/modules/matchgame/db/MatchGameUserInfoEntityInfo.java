@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.matchgame.db;
 
-import storage.CursorFactory;
-import storage.EntityInfo;
-import storage.IdGetter;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Describes MatchGameUserInfo's thirteen stored fields; MatchGameUserInfoCursor takes its __ID_

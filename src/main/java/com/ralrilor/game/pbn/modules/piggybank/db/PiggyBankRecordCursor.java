@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import database.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor class for PiggyBankRecord.

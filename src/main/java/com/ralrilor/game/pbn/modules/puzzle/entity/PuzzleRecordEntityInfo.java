@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.puzzle.entity;
 
-import database.EntityInfo;
-import database.IdGetter;
-import app.sync.Property;
-import database.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * All {@link Property Properties} of entity {@link PuzzleRecordEntity}.

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import sync.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * CURSOR实体类bind java类属性与数据库存储的映射关系

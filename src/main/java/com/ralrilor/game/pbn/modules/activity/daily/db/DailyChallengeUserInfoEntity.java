@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.activity.daily.db;
 
-import sync.CursorFactory;
-import sync.EntityInfo;
-import sync.IdGetter;
-import app.sync.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
 
 /**
  * Maps DailyChallengeUserInfo onto the store: its name, entity id, id getter, cursor factory and
