@@ -123,7 +123,7 @@ class AchievementViewModel : ViewModel() {
         // exactly at its target is kept.
         val records = getRecordsByUser(userId).filter { it.completeCount > it.targetCount && it.achieveTargetTime == 0L }
         // When the store is null, nothing is removed.
-        BoxStoreHolder.store()?.boxFor(AchievementRecord::class.java)?.remove(records)
+        BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.remove(records)
     }
 
     private suspend fun saveAchievementRecords(list: List<AchievementBean>) {

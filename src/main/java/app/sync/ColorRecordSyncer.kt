@@ -37,9 +37,9 @@ class ColorRecordSyncer : CoroutineTask() {
             record.value.userId = user_id
         }
         if (filter.values.isNotEmpty())
-            BoxStoreHolder.INSTANCE?.boxStore?.boxFor(ColorRecord::class.java)?.put(filter.values)
+            BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)?.put(filter.values)
         if (delete.isNotEmpty()) {
-            BoxStoreHolder.INSTANCE?.boxStore?.boxFor(ColorRecord::class.java)?.remove(delete)
+            BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)?.remove(delete)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.modules.activity.ui.ColoringActivityInfoEntity
 import io.objectbox.query.QueryBuilder
 
 /**
- * Every lookup matches userId and activityId case-insensitively. When BoxStoreHolder.store is
+ * Every lookup matches userId and activityId case-insensitively. When BoxStoreHolder.boxStore is
  * null, reads return 0, null or false and writes do nothing.
  */
 object ColoringRepository {
@@ -18,7 +18,7 @@ object ColoringRepository {
      * Returns finishedTimes of the first matching info row, or 0 when no row matches.
      */
     fun getActivityCount(userId: String, activityId: String): Int {
-        val box = BoxStoreHolder.store?.boxFor(ColoringActivityInfo::class.java) ?: return 0
+        val box = BoxStoreHolder.boxStore?.boxFor(ColoringActivityInfo::class.java) ?: return 0
         return box.query()
             .equal(
                 ColoringActivityInfoEntity.userIdProperty,
@@ -39,7 +39,7 @@ object ColoringRepository {
      * Returns clickTimes of the first matching event row, or 0 when no row matches.
      */
     fun getEventCount(userId: String, activityId: String): Int {
-        val box = BoxStoreHolder.store?.boxFor(ColoringActivityEvent::class.java) ?: return 0
+        val box = BoxStoreHolder.boxStore?.boxFor(ColoringActivityEvent::class.java) ?: return 0
         return box.query()
             .equal(
                 ColoringActivityEventEntity.userIdProperty,
@@ -61,7 +61,7 @@ object ColoringRepository {
      * row whose end has or has not passed, as isExpired asks, is returned.
      */
     fun findActiveInfo(userId: String, isExpired: Boolean): ColoringActivityInfo? {
-        val box = BoxStoreHolder.store?.boxFor(ColoringActivityInfo::class.java) ?: return null
+        val box = BoxStoreHolder.boxStore?.boxFor(ColoringActivityInfo::class.java) ?: return null
         box.query()
             .equal(
                 ColoringActivityInfoEntity.userIdProperty,
@@ -130,7 +130,7 @@ object ColoringRepository {
      * True only when some row is both claimed and has already shown its receive animation.
      */
     fun hasClaimedEntries(userId: String, activityId: String): Boolean {
-        val box = BoxStoreHolder.store?.boxFor(ColoringActivityInfo::class.java) ?: return false
+        val box = BoxStoreHolder.boxStore?.boxFor(ColoringActivityInfo::class.java) ?: return false
         return box.query()
             .equal(
                 ColoringActivityInfoEntity.userIdProperty,
@@ -154,7 +154,7 @@ object ColoringRepository {
      * Adds one click for this user and activity, creating the row on the first call.
      */
     fun recordEvent(userId: String, activityId: String) {
-        val box = BoxStoreHolder.store?.boxFor(ColoringActivityEvent::class.java) ?: return
+        val box = BoxStoreHolder.boxStore?.boxFor(ColoringActivityEvent::class.java) ?: return
         val event = box.query()
             .equal(
                 ColoringActivityEventEntity.userIdProperty,
@@ -173,14 +173,14 @@ object ColoringRepository {
             this.activityId = activityId
         }
         event.clickTimes++
-        BoxStoreHolder.store?.boxFor(ColoringActivityEvent::class.java)?.put(event)
+        BoxStoreHolder.boxStore?.boxFor(ColoringActivityEvent::class.java)?.put(event)
     }
 
     /**
      * True when an unclaimed row for this activity has an endTime at or before now.
      */
     fun hasActiveInfo(userId: String, activityId: String): Boolean {
-        val box = BoxStoreHolder.store?.boxFor(ColoringActivityInfo::class.java) ?: return false
+        val box = BoxStoreHolder.boxStore?.boxFor(ColoringActivityInfo::class.java) ?: return false
         val infos = box.query()
             .equal(
                 ColoringActivityInfoEntity.userIdProperty,
@@ -215,7 +215,7 @@ object ColoringRepository {
         isFinished: Boolean = false,
         isReceived: Boolean = false
     ) {
-        val box = BoxStoreHolder.store?.boxFor(ColoringActivityInfo::class.java) ?: return
+        val box = BoxStoreHolder.boxStore?.boxFor(ColoringActivityInfo::class.java) ?: return
         val entity = box.query()
             .equal(
                 ColoringActivityInfoEntity.userIdProperty,
@@ -248,7 +248,7 @@ object ColoringRepository {
             // invokeReceived is only ever set to true here, never cleared.
             entity.invokeReceived = true
         }
-        BoxStoreHolder.store?.boxFor(ColoringActivityInfo::class.java)?.put(entity)
+        BoxStoreHolder.boxStore?.boxFor(ColoringActivityInfo::class.java)?.put(entity)
     }
 
     /**
@@ -256,7 +256,7 @@ object ColoringRepository {
      * true for them.
      */
     fun markInfosNotified(userId: String, activityId: String) {
-        val box = BoxStoreHolder.store?.boxFor(ColoringActivityInfo::class.java) ?: return
+        val box = BoxStoreHolder.boxStore?.boxFor(ColoringActivityInfo::class.java) ?: return
         val entities = box.query()
             .equal(
                 ColoringActivityInfoEntity.userIdProperty,
@@ -277,7 +277,7 @@ object ColoringRepository {
             .find()
         entities?.forEach {
             it.hasShowReceiveAnim = true
-            BoxStoreHolder.store?.boxFor(ColoringActivityInfo::class.java)?.put(it)
+            BoxStoreHolder.boxStore?.boxFor(ColoringActivityInfo::class.java)?.put(it)
         }
     }
 }

@@ -152,7 +152,7 @@ class DiscoveryGroupDetailViewModel : ViewModel() {
 
         // The changes are written in one batch, and skipped silently when the store is null.
         if (needUpdateList.isNotEmpty()) {
-            BoxStoreHolder.store?.boxFor(ColoringEntity::class.java)
+            BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)
                 ?.put(needUpdateList)
         }
 

@@ -40,11 +40,11 @@ class EventSyncTask : CoroutineTask() {
         // Survivors are saved with the userId set above. When either list is empty, or there is no
         // store, the store is not touched.
         if (userMap.values.isNotEmpty())
-            BoxStoreHolder.getInstance()?.run {
+            BoxStoreHolder.boxStore?.run {
                 boxFor(EventDrawingRecord::class.java)?.put(userMap.values)
             }
         if (needDeleted.isNotEmpty())
-            BoxStoreHolder.getInstance()?.run {
+            BoxStoreHolder.boxStore?.run {
                 boxFor(EventDrawingRecord::class.java)?.remove(needDeleted)
             }
     }
@@ -71,11 +71,11 @@ class EventSyncTask : CoroutineTask() {
         }
         // Saving comes before removal, and each step is skipped when its list is empty.
         if (userMap.values.isNotEmpty())
-            BoxStoreHolder.getInstance()?.run {
+            BoxStoreHolder.boxStore?.run {
                 boxFor(EventRecord::class.java)?.put(userMap.values)
             }
         if (needDeleted.isNotEmpty())
-            BoxStoreHolder.getInstance()?.run {
+            BoxStoreHolder.boxStore?.run {
                 boxFor(EventRecord::class.java)?.remove(needDeleted)
             }
     }

@@ -467,7 +467,7 @@ class FillColorViewModel : ViewModel() {
                 ColoringRepository.refreshColoringState(entity)
             } else {
                 e.copyFrom(entity)
-                BoxStoreHolder.getBoxStore()?.let { store ->
+                BoxStoreHolder.boxStore?.let { store ->
                     store.d(ColoringEntity::class.java)?.apply {
                         k(e)
                     }

@@ -17,7 +17,7 @@ object GemLedger {
 
     /** Returns false if a VIP daily or become-VIP record was received today. */
     fun hasNoActiveVip(): Boolean {
-        val query = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
         val records = query
             ?.k(GemEntityInfo.actionCodeProperty, StoneAction.action_stone_add_vip_daily.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.B()
@@ -36,7 +36,7 @@ object GemLedger {
 
     /** Returns true if no record exists for this user, action code and event. */
     fun isEventUnclaimed(userId: String, actionCode: String, eventId: String): Boolean {
-        val query = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
         val existing = query
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.a()
@@ -51,7 +51,7 @@ object GemLedger {
 
     /** Reassigns default-user records to a real user, filtering duplicate sum_history. */
     fun reassignToUser(userId: String) {
-        val entities = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val entities = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
             ?.k(GemEntityInfo.userIdProperty, UserManager.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.c()
             ?.o()
@@ -65,7 +65,7 @@ object GemLedger {
                 record.syncTimestamp = 0L
                 record.isSync = false
             }
-            BoxStoreHolder.store?.d(GemEntity::class.java)?.l(entities)
+            BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.l(entities)
         }
     }
 
@@ -153,7 +153,7 @@ object GemLedger {
 
     /** Inserts or updates the stone sum history record. */
     fun syncSumHistory(force: Boolean, stoneAdd: Int, userId: String): Boolean {
-        val boxStore = BoxStoreHolder.store
+        val boxStore = BoxStoreHolder.boxStore
         val records = boxStore?.d(GemEntity::class.java)?.m()
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.a()
@@ -178,7 +178,7 @@ object GemLedger {
                     // Clearing the sync state makes the raised value go out on the next sync.
                     record.syncTimestamp = 0L
                     record.isSync = false
-                    BoxStoreHolder.store?.d(GemEntity::class.java)?.k(record)
+                    BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.k(record)
                     updated = true
                 }
             }
@@ -188,7 +188,7 @@ object GemLedger {
 
     /** Recomputes the user's stone total, adding a zero-padding record when it is negative. */
     fun fixZeroPaddingSum(userId: String) {
-        val box = BoxStoreHolder.store
+        val box = BoxStoreHolder.boxStore
         val records = box?.d(GemEntity::class.java)
             ?.m()
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -226,7 +226,7 @@ object GemLedger {
                         .e("localZeroPadding2222 gemsCount is " + total + "  \n " + Log.getStackTraceString(Throwable()))
                     gemSyncTimestamp = latestTime
                 }
-                BoxStoreHolder.store?.d(GemEntity::class.java)?.k(padding)
+                BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.k(padding)
             } else {
                 AppLog.tag("sum_history")
                     .e("localZeroPadding gemsCount is " + total + "  \n " + Log.getStackTraceString(Throwable()))
@@ -276,7 +276,7 @@ object GemLedger {
 
     /** Returns true if the user has any stone sum history record. */
     fun hasUserSumHistory(userId: String): Boolean {
-        val boxStore = BoxStoreHolder.store
+        val boxStore = BoxStoreHolder.boxStore
         val records = boxStore?.d(GemEntity::class.java)?.m()
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.a()
@@ -288,7 +288,7 @@ object GemLedger {
 
     /** Returns true if any sum history record exists in the database. */
     fun hasAnySumHistory(): Boolean {
-        val boxStore = BoxStoreHolder.store
+        val boxStore = BoxStoreHolder.boxStore
         val records = boxStore?.d(GemEntity::class.java)?.m()
             ?.k(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.c()
@@ -298,7 +298,7 @@ object GemLedger {
 
     /** Returns the first stone sum history record of [userId], if any. */
     fun findSumHistory(userId: String): GemEntity? {
-        val query = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
         val entity = query
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.a()
@@ -312,7 +312,7 @@ object GemLedger {
      * Returns up to [limit] unsynced records of [userId].
      */
     fun listUnsyncedRecords(userId: String, limit: Long): List<GemEntity> {
-        val records = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val records = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.a()
             ?.l(GemEntityInfo.isSyncProperty, false)
@@ -324,7 +324,7 @@ object GemLedger {
 
     /** Returns the sum of stones over all records of [userId] and saves those records again. */
     fun sumAndClearGems(userId: String): Int {
-        val records = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val records = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.c()
             ?.o()
@@ -333,26 +333,26 @@ object GemLedger {
             for (record in records) {
                 total += record.stoneAdd
             }
-            BoxStoreHolder.store?.d(GemEntity::class.java)?.l(records)
+            BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.l(records)
         }
         return total
     }
 
     /** Persists an existing GemEntity record without modifying it. */
     fun saveEntity(gemEntity: GemEntity) {
-        BoxStoreHolder.store?.d(GemEntity::class.java)?.k(gemEntity)
+        BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.k(gemEntity)
     }
 
     /** Persists a list of GemEntity records. */
     fun saveEntities(recordList: List<GemEntity>) {
-        BoxStoreHolder.store?.d(GemEntity::class.java)?.l(recordList)
+        BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.l(recordList)
     }
 
     /**
      * Searches for an existing gem record by drawing, album and stamp details.
      */
     fun findDrawingEntity(userId: String, actionCode: String, drawingUid: String, albumUid: String, stampUid: String, stoneAdd: Int): GemEntity? {
-        val query = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
         val entity = query
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.k(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -372,7 +372,7 @@ object GemLedger {
      * Searches for an existing gem record by receive timestamp and stone count.
      */
     fun findEntity(userId: String, actionCode: String, receiveTimestamp: Long, stoneAdd: Int): GemEntity? {
-        val query = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
         val entity = query
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.k(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -388,7 +388,7 @@ object GemLedger {
      * Returns the most recent sync timestamp among all stone records for [userId].
      */
     fun getLatestTimestamp(userId: String): Long {
-        val query = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
         val latestRecord = query
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.D(GemEntityInfo.syncTimestampProperty)
@@ -401,7 +401,7 @@ object GemLedger {
      * Returns a page of the user's recent stone records, newest first.
      */
     fun listRecordsPage(offset: Long, limit: Long, userId: String): List<GemEntity> {
-        val query = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
         val records = query
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.n(GemEntityInfo.receiveTimestampProperty, DateUtils.daysBefore(Clock.now(), 6))
@@ -413,7 +413,7 @@ object GemLedger {
 
     /** Returns the user's records whose [GemEntityInfo.isSumDataProperty] is "1", newest first. */
     fun listActiveRecords(userId: String): List<GemEntity> {
-        val query = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
         val records = query
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.a()
@@ -426,7 +426,7 @@ object GemLedger {
 
     /** Returns all stone records for [userId] sorted by receive timestamp descending. */
     fun listUserRecords(userId: String): List<GemEntity> {
-        val query = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
         val records = query
             ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.D(GemEntityInfo.receiveTimestampProperty)
@@ -437,7 +437,7 @@ object GemLedger {
 
     /** Returns all stone records for [userId] and the default/offline user ID. */
     fun listUserGems(userId: String): List<GemEntity> {
-        val query = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
         val records = query
             ?.r(GemEntityInfo.userIdProperty, arrayOf(userId, UserManager.defaultUid), QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.c()
@@ -447,12 +447,12 @@ object GemLedger {
 
     /** Deletes stone records matching the given action code and receive timestamp. */
     fun deleteGemsByAction(actionCode: String, receiveTimestamp: Long) {
-        val query = BoxStoreHolder.store?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
             ?.k(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.j(GemEntityInfo.receiveTimestampProperty, receiveTimestamp)
             ?.c()
             ?.o()
-        BoxStoreHolder.store?.d(GemEntity::class.java)?.r(query)
+        BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.r(query)
     }
 
     /** Creates and inserts a new stone record into the local database. */
@@ -466,7 +466,7 @@ object GemLedger {
         actionUid: String = "",
         receiveTimestamp: Long = 0L
     ) {
-        BoxStoreHolder.store?.d(GemEntity::class.java)?.k(
+        BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.k(
             GemEntity().apply {
                 this.actionCode = actionCode
                 this.stoneAdd = stoneAdd

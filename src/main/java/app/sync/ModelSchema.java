@@ -4,6 +4,9 @@ import com.ralrilor.game.pbn.db.KVIntDaoInfo;
 import com.ralrilor.game.pbn.db.KVStringDaoInfo;
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecordInfo;
 
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder;
+
 /**
  * Describes the stored entities (ids, uids, property types and flags) and builds the binary model from them.
  */
@@ -18,7 +21,7 @@ public class ModelSchema {
         entityBuilder.id(13, 2271131230012686482L).lastPropertyId(12, 1015936996939816098L);
         entityBuilder.flags(1);
         // The "id" property of every entity takes property id 1 and is the only one given
-        // flags(1). Property ids are local to each entity, since all 34 entities have their own id
+        // flags(1). Property ids are local to each entity, since all 35 entities have their own id
         // 1. The uid beside each id is what sets the two apart.
         entityBuilder.property("id", 6).id(1, 3757329436295697316L)
                 .flags(1);
@@ -55,6 +58,21 @@ public class ModelSchema {
         entityBuilder.property("isSync", 1).id(6, 3808477530753543000L);
         entityBuilder.property("syncTimestamp", 6).id(7, 4586952161579655015L);
         entityBuilder.property("index", 5).id(8, 2409644309219783369L);
+        entityBuilder.entityDone();
+    }
+
+    /**
+     * Ids 1 to 4 follow declaration order; shareTime (4) is the last property id.
+     */
+    public static void addShareColoringEntity(ModelBuilder modelBuilder) {
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("ShareColoringEntity");
+        entityBuilder.id(38, 5067279626021109070L).lastPropertyId(4, 3185530129727410404L);
+        entityBuilder.flags(1);
+        entityBuilder.property("id", 6).id(1, 7761264318907546402L)
+                .flags(1);
+        entityBuilder.property("userId", 9).id(2, 2457830981467710623L);
+        entityBuilder.property("coloringId", 9).id(3, 8734419032317054918L);
+        entityBuilder.property("shareTime", 6).id(4, 3185530129727410404L);
         entityBuilder.entityDone();
     }
 
@@ -113,7 +131,7 @@ public class ModelSchema {
         entityBuilder.property("showedDialog", 1).id(6, 5313044878912081530L);
         entityBuilder.property("date", 6).id(4, 5853842269498017786L);
         // to-one relation to ColoringEntity, backed by an index
-        entityBuilder.relationProperty("drawingVoId", "ColoringEntity", "drawingVo", 11).id(5, 6252683134079394884L)
+        entityBuilder.property("drawingVoId", "ColoringEntity", "drawingVo", 11).id(5, 6252683134079394884L)
                 .flags(1544).indexId(1, 6939153392155697526L);
         entityBuilder.entityDone();
     }
@@ -183,16 +201,16 @@ public class ModelSchema {
     }
 
     /**
-     * Appends one entity per add* call, 34 in all, and returns the encoded model. The calls run in
+     * Appends one entity per add* call, 35 in all, and returns the encoded model. The calls run in
      * alphabetical order by entity name, the same order buildModel registers the matching Info
      * instances. The two lists are kept pairwise aligned, so an entity added or removed here has a
      * matching line there.
      */
     public static byte[] buildModelBytes() {
         ModelBuilder modelBuilder = new ModelBuilder();
-        modelBuilder.modelInfo(37, 5067279626021109069L);
-        modelBuilder.lastEntityId(1, 6939153392155697526L);
-        modelBuilder.lastIndexId(0, 0L);
+        modelBuilder.lastEntityId(38, 5067279626021109070L);
+        modelBuilder.lastIndexId(1, 6939153392155697526L);
+        modelBuilder.lastRelationId(0, 0L);
         addAchieveOpenAppEntity(modelBuilder);
         addAchievementRecord(modelBuilder);
         addClockInRecord(modelBuilder);
@@ -221,6 +239,7 @@ public class ModelSchema {
         addPrivilegeRecord(modelBuilder);
         addPropsEntity(modelBuilder);
         addPuzzleRecordEntity(modelBuilder);
+        addShareColoringEntity(modelBuilder);
         addStageRecord(modelBuilder);
         addSubscribeRecord(modelBuilder);
         addTodayRecommendEntity(modelBuilder);
@@ -232,45 +251,46 @@ public class ModelSchema {
 
     /**
      * Runs the whole model build again through buildModelBytes on every call, then registers one
-     * Info instance per entity. The 34 addEntity calls follow the same entity order as the add*
+     * Info instance per entity. The 35 entity calls follow the same entity order as the add*
      * calls in buildModelBytes.
      */
-    public static StoreBuilder buildModel() {
-        StoreBuilder storeBuilder = new StoreBuilder(buildModelBytes());
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.achievement.db.AchieveOpenAppEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.achievement.db.AchievementRecordInfo.__INSTANCE);
-        storeBuilder.addEntity(ClockInRecordInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.user.db.CollectionRecordInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.home.dao.ColorRecordEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.activity.data.ColoringActivityEventEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.activity.ui.ColoringActivityInfoEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.home.dao.ColoringEntityEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.activity.daily.db.DailyChallengeUserInfoEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.events.db.EventDrawingRecordEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.events.db.EventRecordEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.home.dao.GalleryImpressionRecordEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.gem.db.GemEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.journey.db.JourneyUserInfoEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.db.KVBooleanDaoInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.db.KVFloatDaoInfo.__INSTANCE);
-        storeBuilder.addEntity(KVIntDaoInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.db.KVLongDaoInfo.__INSTANCE);
-        storeBuilder.addEntity(KVStringDaoInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.home.dao.LabelTranslateEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.billing.db.LocalPrivilegeRecordInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.user.LoginDialogEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.matchgame.db.MatchGameUserInfoEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.setting.entity.NotifySettingEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.piggybank.db.PiggyBankRecordInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecordInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.user.PropsEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.puzzle.entity.PuzzleRecordEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.journey.db.StageRecordEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.discovery.db.SubscribeRecordEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.daily.db.TodayRecommendEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.ads.dao.UnLockRecordInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.user.UserInfoEntityInfo.__INSTANCE);
-        storeBuilder.addEntity(com.ralrilor.game.pbn.modules.home.dao.WelfareEntityInfo.__INSTANCE);
+    public static BoxStoreBuilder buildModel() {
+        BoxStoreBuilder storeBuilder = new BoxStoreBuilder(buildModelBytes());
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.achievement.db.AchieveOpenAppEntityInfo.INSTANCE);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.achievement.db.AchievementRecordInfo.INSTANCE);
+        storeBuilder.entity(ClockInRecordInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.user.db.CollectionRecordInfo.__INSTANCE);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.home.dao.ColorRecordEntityInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.activity.data.ColoringActivityEventEntity.entityInfo);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.activity.ui.ColoringActivityInfoEntity.entityInfo);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.home.dao.ColoringEntityEntityInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.activity.daily.db.DailyChallengeUserInfoEntity.entityInfo);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.events.db.EventDrawingRecordEntityInfo.entityInfo);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.events.db.EventRecordEntityInfo.entityInfo);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.home.dao.GalleryImpressionRecordEntityInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.gem.db.GemEntityInfo.INSTANCE);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.journey.db.JourneyUserInfoEntityInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.db.KVBooleanDaoInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.db.KVFloatDaoInfo.instance);
+        storeBuilder.entity(KVIntDaoInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.db.KVLongDaoInfo.instance);
+        storeBuilder.entity(KVStringDaoInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.home.dao.LabelTranslateEntityInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.billing.db.LocalPrivilegeRecordInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.user.LoginDialogEntityInfo.INSTANCE);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.matchgame.db.MatchGameUserInfoEntityInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.setting.entity.NotifySettingEntityInfo.info);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.piggybank.db.PiggyBankRecordInfo.info);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecordInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.user.PropsEntityInfo.INSTANCE);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.puzzle.entity.PuzzleRecordEntityInfo.info);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.achievement.db.ShareColoringEntityMeta.INSTANCE);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.journey.db.StageRecordEntityInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.discovery.db.SubscribeRecordEntityInfo.entityInfo);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.daily.db.TodayRecommendEntityInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.ads.dao.UnLockRecordInfo.instance);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.user.UserInfoEntityInfo.INSTANCE);
+        storeBuilder.entity(com.ralrilor.game.pbn.modules.home.dao.WelfareEntityInfo.instance);
         return storeBuilder;
     }
 
@@ -496,7 +516,7 @@ public class ModelSchema {
 
     public static void addGalleryImpressionRecord(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("GalleryImpressionRecord");
-        // Entity id 37 is the highest in this class. Across all 34 entities the ids run from 1 to
+        // Entity id 37 is the highest in this class. Across all 35 entities the ids run from 1 to
         // 37 with 8, 18 and 24 unused.
         entityBuilder.id(37, 5067279626021109069L).lastPropertyId(4, 7143585062548829430L);
         entityBuilder.flags(1);

@@ -61,8 +61,8 @@ class PropsSyncMerger: IPropsSyncMerger() {
         saveList.forEach { it.userId = localUserId }
         // Removal runs before put. A record can be in both lists (mergeSumHistory queues every
         // record for deletion and then saves one of them), so it ends up written back, not lost.
-        if (deleteList.isNotEmpty()) ObjectBox.get()?.boxFor(PropsEntity::class.java)?.remove(deleteList)
-        if (saveList.isNotEmpty()) ObjectBox.get()?.boxFor(PropsEntity::class.java)?.put(saveList)
+        if (deleteList.isNotEmpty()) BoxStoreHolder.boxStore?.boxFor(PropsEntity::class.java)?.remove(deleteList)
+        if (saveList.isNotEmpty()) BoxStoreHolder.boxStore?.boxFor(PropsEntity::class.java)?.put(saveList)
     }
 
     /**

@@ -11,7 +11,7 @@ object PuzzleRecordStore {
     fun transferRecords(userId: String) {
         // Matching on the default user ignores case, and nothing is moved when the store is
         // unavailable.
-        val records = BoxStoreHolder.getBoxStore()?.boxFor(PuzzleRecordEntity::class.java)?.query()
+        val records = BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.query()
                 ?.equal(PuzzleRecordEntity_.userId, UserSession.defaultUid, CASE_INSENSITIVE)
                 ?.build()
                 ?.find()
@@ -22,7 +22,7 @@ object PuzzleRecordStore {
             }
             // The changed entities must be written back; the edits to userId and isSync above only
             // touch the in-memory copies.
-            BoxStoreHolder.getBoxStore()?.boxFor(PuzzleRecordEntity::class.java)?.put(records)
+            BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.put(records)
         }
     }
 
@@ -31,12 +31,12 @@ object PuzzleRecordStore {
      * the store is unavailable.
      */
     fun findRecordsByUser(userId: String): List<PuzzleRecordEntity> =
-            BoxStoreHolder.getBoxStore()?.boxFor(PuzzleRecordEntity::class.java)?.query()
+            BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.query()
                     ?.`in`(PuzzleRecordEntity_.userId, arrayOf(userId, UserSession.defaultUid), CASE_INSENSITIVE)
                     ?.build()
                     ?.find() ?: ArrayList()
 
-    fun listUserRecords(userId: String): List<PuzzleRecordEntity> = BoxStoreHolder.getBoxStore()?.boxFor(PuzzleRecordEntity::class.java)?.query()
+    fun listUserRecords(userId: String): List<PuzzleRecordEntity> = BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.query()
             ?.equal(PuzzleRecordEntity_.userId, userId, CASE_INSENSITIVE)
             ?.build()
             ?.find() ?: ArrayList()
@@ -45,7 +45,7 @@ object PuzzleRecordStore {
      * Yields 0 when the user has no record or the store is unavailable. A record saved by
      * saveRecord also holds 0 until it is synced.
      */
-    fun getLatestRecordValue(userId: String) = BoxStoreHolder.getBoxStore()?.boxFor(PuzzleRecordEntity::class.java)?.query()
+    fun getLatestRecordValue(userId: String) = BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.query()
             ?.equal(PuzzleRecordEntity_.userId, userId, CASE_INSENSITIVE)
             ?.orderDesc(PuzzleRecordEntity_.syncTimestamp)
             ?.build()
@@ -54,7 +54,7 @@ object PuzzleRecordStore {
     /**
      * Returns at most limit unsynced records, starting from the first match.
      */
-    fun listIncompleteRecords(limit: Long, userId: String): List<PuzzleRecordEntity> = BoxStoreHolder.getBoxStore()?.boxFor(PuzzleRecordEntity::class.java)?.query()
+    fun listIncompleteRecords(limit: Long, userId: String): List<PuzzleRecordEntity> = BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.query()
             ?.equal(PuzzleRecordEntity_.userId, userId, CASE_INSENSITIVE)
             ?.and()
             ?.equal(PuzzleRecordEntity_.isSync, false)
@@ -62,7 +62,7 @@ object PuzzleRecordStore {
             ?.find(0, limit) ?: ArrayList()
 
     fun hasRecord(userId: String, puzzleId: String, coloringId: String): Boolean {
-        val records = BoxStoreHolder.getBoxStore()?.boxFor(PuzzleRecordEntity::class.java)?.query()?.equal(PuzzleRecordEntity_.userId, userId, CASE_INSENSITIVE)
+        val records = BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.query()?.equal(PuzzleRecordEntity_.userId, userId, CASE_INSENSITIVE)
                 ?.equal(PuzzleRecordEntity_.coloringId, coloringId, CASE_INSENSITIVE)
                 ?.equal(PuzzleRecordEntity_.activityId, puzzleId, CASE_INSENSITIVE)
                 ?.build()
@@ -77,7 +77,7 @@ object PuzzleRecordStore {
     fun saveRecord(coloringId: String, puzzleId: String, userId: String, index: Int) {
         // Ids are compared ignoring case, so ids that differ only in case count as an existing
         // record and nothing new is stored.
-        val puzzleRecordEntity = BoxStoreHolder.getBoxStore()?.boxFor(PuzzleRecordEntity::class.java)?.query()?.equal(PuzzleRecordEntity_.userId, userId, CASE_INSENSITIVE)
+        val puzzleRecordEntity = BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.query()?.equal(PuzzleRecordEntity_.userId, userId, CASE_INSENSITIVE)
                 ?.equal(PuzzleRecordEntity_.coloringId, coloringId, CASE_INSENSITIVE)
                 ?.equal(PuzzleRecordEntity_.activityId, puzzleId, CASE_INSENSITIVE)
                 ?.build()
@@ -95,10 +95,10 @@ object PuzzleRecordStore {
             this.syncTimestamp = 0L
             this
         }
-        BoxStoreHolder.getBoxStore()?.boxFor(PuzzleRecordEntity::class.java)?.put(puzzleRecord)
+        BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.put(puzzleRecord)
     }
 
     fun saveRecords(list: List<PuzzleRecordEntity>) {
-        BoxStoreHolder.getBoxStore()?.boxFor(PuzzleRecordEntity::class.java)?.put(list)
+        BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.put(list)
     }
 }

@@ -32,10 +32,10 @@ internal class RecordMergeTask : CoroutineTask() {
         // For example, three records sharing an id with times 5, 9, 7 keep 9 and delete 5 and 7.
         if (recordsToKeep.values.isNotEmpty()) {
             // If the store is null, nothing is saved or removed and no error is raised.
-            BoxStoreHolder.store?.boxFor(PuzzleRecordEntity::class.java)?.put(recordsToKeep.values)
+            BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.put(recordsToKeep.values)
         }
         if (recordsToDelete.isNotEmpty()) {
-            BoxStoreHolder.store?.boxFor(PuzzleRecordEntity::class.java)?.remove(recordsToDelete)
+            BoxStoreHolder.boxStore?.boxFor(PuzzleRecordEntity::class.java)?.remove(recordsToDelete)
         }
     }
 }

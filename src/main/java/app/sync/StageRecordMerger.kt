@@ -28,10 +28,10 @@ class StageRecordMerger : CoroutineTask() {
         // Every kept record is written back under this userId.
         result.forEach { entry -> entry.value.userId = userId }
         if (result.values.isNotEmpty()) {
-            BoxStoreHolder.store?.boxFor(StageRecord::class.java)?.put(result.values)
+            BoxStoreHolder.boxStore?.boxFor(StageRecord::class.java)?.put(result.values)
         }
         if (toRemove.isNotEmpty()) {
-            BoxStoreHolder.store?.boxFor(StageRecord::class.java)?.remove(toRemove)
+            BoxStoreHolder.boxStore?.boxFor(StageRecord::class.java)?.remove(toRemove)
         }
     }
 }

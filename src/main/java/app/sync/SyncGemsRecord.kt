@@ -373,7 +373,7 @@ class SyncGemsRecord : SyncTask() {
         }
         // Removal happens before the early return, so records older than the start time are
         // deleted even when no summary is built.
-        BoxStoreHolder.boxStore()?.boxFor(GemEntity::class.java)?.remove(removeList)
+        BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.remove(removeList)
         // A start time at or after endSumTime leaves the window empty.
         if (!isSumData || calCount < minSumDataCount || revStartTime >= endSumTime) {
             // 只在服务端判定为汇总用户，且数据条数达到下限时才做汇总
@@ -401,7 +401,7 @@ class SyncGemsRecord : SyncTask() {
         }
         // The originals are removed before the summaries are put; if boxStore() is null, both
         // steps are skipped.
-        BoxStoreHolder.boxStore()?.boxFor(GemEntity::class.java)?.remove(sumDataHistoryList) // 原始数据删除
-        BoxStoreHolder.boxStore()?.boxFor(GemEntity::class.java)?.put(newUnitList)
+        BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.remove(sumDataHistoryList) // 原始数据删除
+        BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(newUnitList)
     }
 }

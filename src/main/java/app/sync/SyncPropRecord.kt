@@ -245,7 +245,7 @@ class SyncPropRecord : SyncTask() {
                             ) {
                                 // If the store is null, nothing is deleted from storage, but the
                                 // entry still leaves the match candidates.
-                                val store: BoxStore? = ObjectBoxManager.getStore()
+                                val store: BoxStore? = BoxStoreHolder.boxStore
                                 store?.boxFor(PropsEntity::class.java)?.remove(it)
                                 allRoomProps.remove(it)
                             }

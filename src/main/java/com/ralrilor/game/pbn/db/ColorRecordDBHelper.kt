@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.db
 
 import android.text.TextUtils
-import app.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import app.sync.Clock
 import app.sync.ColoringSelection
 import app.sync.EventBus2

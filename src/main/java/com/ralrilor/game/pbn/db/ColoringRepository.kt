@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.db
 
 import android.text.TextUtils
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import common.ColoringEntityUtils
 import common.ColoringUpdatedEvent
 import app.sync.EventBus2
@@ -22,7 +22,7 @@ object ColoringRepository {
      * with areaCount 10, sizes 1 to 9 qualify, while sizes 0 and 10 do not.
      */
     suspend fun loadInProgressColorings(userId: String): List<ColoringEntity> {
-        val dao = BoxStoreHolder.get()?.boxFor(ColorRecord::class.java)
+        val dao = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)
         var list = dao?.m()?.k(ColorRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.a()?.l(ColorRecordEntityInfo.isDeleteProperty, false)?.filter {
                 it.recordList.size < it.areaCount && it.recordList.isNotEmpty() && !TextUtils.isEmpty(it.coloringId)
@@ -52,7 +52,7 @@ object ColoringRepository {
     }
 
     fun findColoringById(coloringId: String): ColoringEntity? =
-        BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)?.m()?.k(
+        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.m()?.k(
             ColoringEntityEntityInfo.coloringIdProperty, coloringId, QueryBuilder.StringOrder.CASE_INSENSITIVE
         )?.build()?.q()
 
@@ -61,7 +61,7 @@ object ColoringRepository {
      * areas qualifies, and so does 12 of 10.
      */
     suspend fun loadFinishedColorings(userId: String): List<ColoringEntity> {
-        val dao = BoxStoreHolder.get()?.boxFor(ColorRecord::class.java)
+        val dao = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)
         var list = dao?.m()?.k(ColorRecordEntityInfo.userIdProperty, userId,
             QueryBuilder.StringOrder.CASE_INSENSITIVE)?.a()?.l(ColorRecordEntityInfo.isDeleteProperty, false)?.filter {
             it.recordList.size >= it.areaCount && it.recordList.isNotEmpty() && !TextUtils.isEmpty(it.coloringId)}
@@ -92,7 +92,7 @@ object ColoringRepository {
      * the other loaders, an empty coloringId is not filtered out here.
      */
     suspend fun loadStartedColorings(userId: String): List<ColoringEntity> {
-        val dao = BoxStoreHolder.get()?.boxFor(ColorRecord::class.java)
+        val dao = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)
         var list = dao?.m()?.k(ColorRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.a()?.l(ColorRecordEntityInfo.isDeleteProperty, false)
             ?.filter { it.recordList.isNotEmpty() }?.build()?.o()
@@ -117,11 +117,11 @@ object ColoringRepository {
     }
 
     suspend fun saveColorings(list: List<ColoringEntity>) {
-        BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)?.l(list)
+        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.l(list)
     }
 
     fun getColoringById(coloringId: String): ColoringEntity? =
-        BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)?.m()?.k(
+        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.m()?.k(
             ColoringEntityEntityInfo.coloringIdProperty, coloringId, QueryBuilder.StringOrder.CASE_INSENSITIVE
         )?.build()?.q()
 
@@ -132,17 +132,17 @@ object ColoringRepository {
     fun upsertColoring(coloringEntity: ColoringEntity) {
         val entity = getColoringById(coloringEntity.coloringId)
         if (entity == null) {
-            BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)?.k(coloringEntity)
+            BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.k(coloringEntity)
         } else {
             ColoringEntityUtils.copyFrom(entity, coloringEntity)
-            BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)?.k(entity)
+            BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.k(entity)
         }
     }
 
     suspend fun refreshColoringState(entity: ColoringEntity) {
         // Scans every stored coloring and keeps the first whose coloringId equals the given one
         // exactly.
-        var coloringEntity = BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)?.m()?.filter { isSameColoring(entity, it) }
+        var coloringEntity = BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.m()?.filter { isSameColoring(entity, it) }
             ?.build()?.o()?.firstOrNull()
         if (coloringEntity == null) {
             coloringEntity = entity
@@ -150,13 +150,13 @@ object ColoringRepository {
         // Taking the stored row's id makes the write below overwrite that row instead of adding a
         // second one. With no match, coloringEntity is the argument itself, so its own id stays.
         entity.id = coloringEntity.id
-        BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)?.k(entity)
+        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.k(entity)
     }
 
     private fun isSameColoring(entity: ColoringEntity, it: ColoringEntity): Boolean = it.coloringId == entity.coloringId
 
     suspend fun loadUserCompletedColorings(queryUserId: String): List<ColoringEntity> {
-        val dao = BoxStoreHolder.get()?.boxFor(ColorRecord::class.java)
+        val dao = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)
         var list = dao?.m()?.filter { isUserCompleted(queryUserId, it) }?.build()?.o()
         if (list == null) {
             list = ArrayList()
@@ -201,7 +201,7 @@ object ColoringRepository {
         }
 
         // 查出所有是绘图类型的 ColoringEntity
-        val allActionColorings = BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)?.m()?.`in`(
+        val allActionColorings = BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.m()?.`in`(
             ColoringEntityEntityInfo.coloringIdProperty, allActionStr, QueryBuilder.StringOrder.CASE_INSENSITIVE
         )?.build()?.o() ?: emptyList()
 
@@ -211,7 +211,7 @@ object ColoringRepository {
             return ArrayList()
         }
         // 该用户这些涂色对应的未删除 ColorRecord
-        val allActionColoringRecords = BoxStoreHolder.get()?.boxFor(ColorRecord::class.java)?.m()?.k(
+        val allActionColoringRecords = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)?.m()?.k(
             ColorRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE
         )?.a()?.`in`(
             ColorRecordEntityInfo.coloringIdProperty, allActionStr2, QueryBuilder.StringOrder.CASE_INSENSITIVE
@@ -252,10 +252,10 @@ object ColoringRepository {
         for (entity in coloringList) {
             idList.add(entity.coloringId)
         }
-        val coloringDao = BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)
+        val coloringDao = BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)
         val coloringDatas: MutableList<ColoringEntity> = coloringDao?.m()?.filter { isInIdList(idList, it) }
             ?.build()?.o() ?: mutableListOf()
-        val recordDao = BoxStoreHolder.get()?.boxFor(ColorRecord::class.java)
+        val recordDao = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)
         val recordDatas: MutableList<ColorRecord> = recordDao?.m()?.filter {
             isUserRecordInList(idList, userId, it)
         }?.build()?.o() ?: mutableListOf()
@@ -268,13 +268,13 @@ object ColoringRepository {
             val entity = if (storedEntity != null) {
                 hasChanged = true
                 ColoringEntityUtils.copyFrom(storedEntity, coloringEntity)
-                BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)?.k(storedEntity)
+                BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.k(storedEntity)
                 storedEntity
             } else {
                 // With local false, an unknown coloring is still returned and bound to its record,
                 // but it is never written.
                 if (local) {
-                    BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)?.k(coloringEntity)
+                    BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.k(coloringEntity)
                 }
                 coloringEntity
             }
@@ -302,7 +302,7 @@ object ColoringRepository {
     ) = idList.contains(item.coloringId) && item.userId == userId && !item.isDelete
 
     fun loadAllColorings(): List<ColoringEntity>? =
-        BoxStoreHolder.get()?.boxFor(ColoringEntity::class.java)?.m()?.A(ColoringEntityEntityInfo.finishedVideoUrlProperty)
+        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.m()?.A(ColoringEntityEntityInfo.finishedVideoUrlProperty)
             ?.a()?.z(ColoringEntityEntityInfo.finishedVideoUrlProperty, "", QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()?.o()
 }

@@ -15,7 +15,7 @@ object KeyValueStore {
     @JvmStatic
     fun getLong(key: String, defaultValue: Long): Long {
         val daoList =
-            BoxStoreHolder.store()?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
+            BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
         // daoList is null when store() returns null; that case and the no-match case both return
         // the caller's default.
         if (daoList.isNullOrEmpty()) {
@@ -28,7 +28,7 @@ object KeyValueStore {
 
     fun getBoolean(key: String, defaultValue: Boolean = false): Boolean {
         val daoList =
-            BoxStoreHolder.store()?.boxFor(KVBooleanDao::class.java)?.query()?.equal(KVBooleanDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
+            BoxStoreHolder.boxStore?.boxFor(KVBooleanDao::class.java)?.query()?.equal(KVBooleanDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
         if (daoList.isNullOrEmpty()) {
             return defaultValue
         }
@@ -37,7 +37,7 @@ object KeyValueStore {
 
     fun getInt(key: String, defaultValue: Int = 0): Int {
         val daoList =
-            BoxStoreHolder.store()?.boxFor(KVIntDao::class.java)?.query()?.equal(KVIntDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
+            BoxStoreHolder.boxStore?.boxFor(KVIntDao::class.java)?.query()?.equal(KVIntDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
         if (daoList.isNullOrEmpty()) {
             return defaultValue
         }
@@ -46,7 +46,7 @@ object KeyValueStore {
 
     fun getString(key: String, def: String = ""): String {
         val daoList =
-            BoxStoreHolder.store()?.boxFor(KVStringDao::class.java)?.query()?.equal(KVStringDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
+            BoxStoreHolder.boxStore?.boxFor(KVStringDao::class.java)?.query()?.equal(KVStringDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
         if (daoList.isNullOrEmpty()) {
             return def
         }
@@ -55,56 +55,56 @@ object KeyValueStore {
 
     fun putBoolean(key: String, value: Boolean) {
         val daoList =
-            BoxStoreHolder.store()?.boxFor(KVBooleanDao::class.java)?.query()?.equal(KVBooleanDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
+            BoxStoreHolder.boxStore?.boxFor(KVBooleanDao::class.java)?.query()?.equal(KVBooleanDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
         // With no store, neither branch writes anything and the value is silently dropped.
         if (daoList.isNullOrEmpty()) {
             val dao = KVBooleanDao(key = key, value = value)
-            BoxStoreHolder.store()?.boxFor(KVBooleanDao::class.java)?.put(dao)
+            BoxStoreHolder.boxStore?.boxFor(KVBooleanDao::class.java)?.put(dao)
         }else{
             // Reusing the found entity keeps its id, so put updates that row instead of adding a
             // second one. The stored key keeps its original casing.
             val dao = daoList.first()
             dao.value = value
-            BoxStoreHolder.store()?.boxFor(KVBooleanDao::class.java)?.put(dao)
+            BoxStoreHolder.boxStore?.boxFor(KVBooleanDao::class.java)?.put(dao)
         }
     }
 
     fun putInt(key: String, value: Int) {
         val daoList =
-            BoxStoreHolder.store()?.boxFor(KVIntDao::class.java)?.query()?.equal(KVIntDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
+            BoxStoreHolder.boxStore?.boxFor(KVIntDao::class.java)?.query()?.equal(KVIntDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
         if (daoList.isNullOrEmpty()) {
             val dao = KVIntDao(key = key, value = value)
-            BoxStoreHolder.store()?.boxFor(KVIntDao::class.java)?.put(dao)
+            BoxStoreHolder.boxStore?.boxFor(KVIntDao::class.java)?.put(dao)
         }else{
             val dao = daoList.first()
             dao.value = value
-            BoxStoreHolder.store()?.boxFor(KVIntDao::class.java)?.put(dao)
+            BoxStoreHolder.boxStore?.boxFor(KVIntDao::class.java)?.put(dao)
         }
     }
 
     fun putLong(key: String, value: Long) {
         val daoList =
-            BoxStoreHolder.store()?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
+            BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
         if (daoList.isNullOrEmpty()) {
             val dao = KVLongDao(key = key, value = value)
-            BoxStoreHolder.store()?.boxFor(KVLongDao::class.java)?.put(dao)
+            BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.put(dao)
         }else{
             val dao = daoList.first()
             dao.value = value
-            BoxStoreHolder.store()?.boxFor(KVLongDao::class.java)?.put(dao)
+            BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.put(dao)
         }
     }
 
     fun putString(key: String, value: String) {
         val daoList =
-            BoxStoreHolder.store()?.boxFor(KVStringDao::class.java)?.query()?.equal(KVStringDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
+            BoxStoreHolder.boxStore?.boxFor(KVStringDao::class.java)?.query()?.equal(KVStringDaoInfo.keyProperty, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
         if (daoList.isNullOrEmpty()) {
             val dao = KVStringDao(key = key, value = value)
-            BoxStoreHolder.store()?.boxFor(KVStringDao::class.java)?.put(dao)
+            BoxStoreHolder.boxStore?.boxFor(KVStringDao::class.java)?.put(dao)
         }else{
             val dao = daoList.first()
             dao.value = value
-            BoxStoreHolder.store()?.boxFor(KVStringDao::class.java)?.put(dao)
+            BoxStoreHolder.boxStore?.boxFor(KVStringDao::class.java)?.put(dao)
         }
     }
 

@@ -11,7 +11,7 @@ import io.objectbox.query.QueryBuilder
 object LabelTranslateStore {
 
     fun findTranslate(lan: String, labelCode: String): LabelTranslate? {
-        return BoxStoreHolder.store()?.boxFor(LabelTranslate::class.java)?.query()
+        return BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.query()
             ?.equal(
                 LabelTranslateEntityInfo.lanProperty,
                 lan,
@@ -28,7 +28,7 @@ object LabelTranslateStore {
      * A missing row and a null store give the same fallback, so callers cannot tell them apart.
      */
     fun getTranslateValue(lan: String, labelCode: String): String {
-        return BoxStoreHolder.store()?.boxFor(LabelTranslate::class.java)?.query()
+        return BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.query()
             ?.equal(
                 LabelTranslateEntityInfo.lanProperty,
                 lan,
@@ -45,7 +45,7 @@ object LabelTranslateStore {
      * With a null store, find() yields null and isNullOrEmpty() is true, so this returns false.
      */
     fun hasLanguage(lan: String): Boolean {
-        return !BoxStoreHolder.store()?.boxFor(LabelTranslate::class.java)?.query()
+        return !BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.query()
             ?.equal(
                 LabelTranslateEntityInfo.lanProperty,
                 lan,
@@ -69,7 +69,7 @@ object LabelTranslateStore {
         } else {
             translate.labelValue = labelValue
         }
-        BoxStoreHolder.store()?.boxFor(LabelTranslate::class.java)?.put(translate)
+        BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.put(translate)
     }
 
 }

@@ -22,7 +22,7 @@ object UnlockRecordRepository {
     fun claimGuestRecords(userId: String) {
         // The guest rows are matched case-insensitively, so any casing of the default id is
         // claimed.
-        val boxStore = BoxStoreHolder.getBoxStore()
+        val boxStore = BoxStoreHolder.boxStore
         val records = boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
             ?.equal(UnLockRecordInfo.userId, UserSession.DEFAULT_USER_ID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -36,7 +36,7 @@ object UnlockRecordRepository {
                 it.syncTimestamp = 0
                 it.isSync = false
             }
-            val boxStore = BoxStoreHolder.getBoxStore()
+            val boxStore = BoxStoreHolder.boxStore
             val recordBox = boxStore?.boxFor(UnLockRecord::class.java)
             recordBox?.put(records)
         }
@@ -46,7 +46,7 @@ object UnlockRecordRepository {
      * 将指定账号下的解锁记录转移给默认账号
      */
     fun releaseToGuest(userId: String) {
-        val boxStore = BoxStoreHolder.getBoxStore()
+        val boxStore = BoxStoreHolder.boxStore
         val box = boxStore?.boxFor(UnLockRecord::class.java)
         val records = box?.query()
             ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -60,7 +60,7 @@ object UnlockRecordRepository {
                 it.syncTimestamp = 0
                 it.isSync = false
             }
-            val boxStore = BoxStoreHolder.getBoxStore()
+            val boxStore = BoxStoreHolder.boxStore
             val recordBox = boxStore?.boxFor(UnLockRecord::class.java)
             recordBox?.put(records)
         }
@@ -71,7 +71,7 @@ object UnlockRecordRepository {
         unlockType: Int,
         coloringId: String
     ): UnLockRecord? {
-        val boxStore = BoxStoreHolder.getBoxStore()
+        val boxStore = BoxStoreHolder.boxStore
         val box = boxStore?.boxFor(UnLockRecord::class.java)
         return box?.query()
             ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -87,7 +87,7 @@ object UnlockRecordRepository {
      * 获取指定用户及默认账号下的所有解锁记录
      */
     fun getRecordsForUser(userId: String): List<UnLockRecord> {
-        return BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)
+        return BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
             ?.`in`(UnLockRecordInfo.userId, arrayOf(userId, UserSession.DEFAULT_USER_ID),QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
@@ -96,7 +96,7 @@ object UnlockRecordRepository {
 
     fun getRecentUnlocks(userId: String): List<UnLockRecord> {
         //查询最近24小时内的解锁记录
-        val records = BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)
+        val records = BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
             ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
@@ -112,7 +112,7 @@ object UnlockRecordRepository {
     }
 
     fun getRecordsByKind(userID: String): List<UnLockRecord> {
-        return BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)
+        return BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
             ?.equal(UnLockRecordInfo.userId, userID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
@@ -122,7 +122,7 @@ object UnlockRecordRepository {
     }
 
     fun findRecentRecord(coloringId: String, unlockType: Int, userId: String): UnLockRecord? {
-        val boxStore = BoxStoreHolder.getBoxStore()
+        val boxStore = BoxStoreHolder.boxStore
         val box = boxStore?.boxFor(UnLockRecord::class.java)
         return box?.query()
             ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -143,7 +143,7 @@ object UnlockRecordRepository {
     fun getLatestCount(userId: String): Long {
         // ObjectBox orders ascending by default, so this gives the smallest syncTimestamp among
         // the user's rows.
-        return BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)
+        return BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
             ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.order(UnLockRecordInfo.syncTimestamp)
@@ -156,7 +156,7 @@ object UnlockRecordRepository {
         unlockType: Int,
         userId: String
     ): UnLockRecord? {
-        return BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)
+        return BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
             ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
@@ -170,7 +170,7 @@ object UnlockRecordRepository {
     /** 查询本地尚未同步的解锁记录，第二个参数为最多返回的条数 */
     fun getUnsyncedRecords(userId: String, watermarkTimestamp: Long): List<UnLockRecord> {
         // The second argument is passed as the limit of find(offset = 0, limit).
-        return BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)
+        return BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
             ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
@@ -181,7 +181,7 @@ object UnlockRecordRepository {
 
     /** 按同步时间重置所有记录的同步状态 */
     fun normalizeAllRecords() {
-        BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)
+        BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
             ?.build()
             ?.find()?.forEach { record ->
@@ -189,7 +189,7 @@ object UnlockRecordRepository {
                 // isSync must be taken from syncTimestamp before it is zeroed; otherwise every row
                 // would end up unsynced.
                 record.syncTimestamp = 0
-                BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)?.put(record)
+                BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)?.put(record)
             }
     }
 
@@ -197,12 +197,12 @@ object UnlockRecordRepository {
      * 保存单条解锁记录
      */
     fun saveRecord(unLockRecord: UnLockRecord) {
-        BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)
+        BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.put(unLockRecord)
     }
 
     fun saveRecords(unlockRecordList: List<UnLockRecord>) {
-        BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)
+        BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.put(unlockRecordList)
     }
 
@@ -211,7 +211,7 @@ object UnlockRecordRepository {
         // updated in place instead of adding a second row.
         val findRecord = findRecordByColoring(unLockRecord.coloringId, unLockRecord.unlockType, userId)
         if (findRecord == null) {
-            BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)
+            BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
                 ?.put(unLockRecord)
         } else {
             // Only the time and type are copied onto the stored row; other fields keep their
@@ -220,7 +220,7 @@ object UnlockRecordRepository {
             findRecord.unlockType = unLockRecord.unlockType
             unLockRecord.syncTimestamp = 0
             unLockRecord.isSync = false
-            BoxStoreHolder.getBoxStore()?.boxFor(UnLockRecord::class.java)
+            BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
                 ?.put(findRecord)
         }
     }

@@ -13,28 +13,28 @@ import io.objectbox.query.QueryBuilder
 fun getCurrentUser(): UserInfo? {
     // There is no ordering, so with several rows the one returned is whichever the query yields
     // first. Null if empty or no store.
-    return BoxStoreHolder.getBoxStore()?.boxFor(UserInfo::class.java)?.query()
+    return BoxStoreHolder.boxStore?.boxFor(UserInfo::class.java)?.query()
         ?.build()?.findFirst()
 }
 
 fun clearUsers(){
-    BoxStoreHolder.getBoxStore()?.boxFor(UserInfo::class.java)?.removeAll()
+    BoxStoreHolder.boxStore?.boxFor(UserInfo::class.java)?.removeAll()
 }
 
 fun refreshUserInfos() {
-    BoxStoreHolder.getBoxStore()?.boxFor(UserInfo::class.java)?.let { box ->
+    BoxStoreHolder.boxStore?.boxFor(UserInfo::class.java)?.let { box ->
         val list = box.query()
             ?.z(UserInfoEntityInfo.uuid, UserSession.DEFAULT_USER_ID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         // Only the rows the query returned are removed. With no store, nothing happens.
         if (list != null) {
-            BoxStoreHolder.getBoxStore()?.boxFor(UserInfo::class.java)
+            BoxStoreHolder.boxStore?.boxFor(UserInfo::class.java)
                 ?.remove(list)
         }
     }
 }
 
 fun saveUserInfo(userInfo: UserInfo){
-    BoxStoreHolder.getBoxStore()?.boxFor(UserInfo::class.java)?.put(userInfo)
+    BoxStoreHolder.boxStore?.boxFor(UserInfo::class.java)?.put(userInfo)
 }

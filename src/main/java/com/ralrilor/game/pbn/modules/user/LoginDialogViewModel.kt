@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.widget.PriorityDialogManager.DialogType
 
 import support.DateUtils
 import support.DebugLog
-import support.ObjectBoxHolder
+import app.sync.BoxStoreHolder
 import support.TimeProvider
 import support.UserSession
 
@@ -26,7 +26,7 @@ open class LoginDialogViewModel : ViewModel() {
             return false
         }
         // With no store or no saved records the loop never runs and the dialog is allowed.
-        for (entity in ObjectBoxHolder.boxStore?.boxFor(LoginDialogEntity::class.java)?.all.orEmpty()) {
+        for (entity in BoxStoreHolder.boxStore?.boxFor(LoginDialogEntity::class.java)?.all.orEmpty()) {
             if (entity.code == code) {
                 DebugLog.forTag("登录弹框").log("当前行为$code 已经弹出过，不再弹出")
                 return false
@@ -47,7 +47,7 @@ open class LoginDialogViewModel : ViewModel() {
         val entity = LoginDialogEntity()
         entity.code = code
         entity.time = TimeProvider.now()
-        ObjectBoxHolder.boxStore?.boxFor(LoginDialogEntity::class.java)!!.put(entity)
+        BoxStoreHolder.boxStore?.boxFor(LoginDialogEntity::class.java)!!.put(entity)
     }
 
     fun showLoginDialog(code: String, manager: FragmentManager, autoShow: Boolean) {

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import storage.EntityCursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "PropsEntity".
@@ -83,9 +83,9 @@ public final class PropsEntityCursor extends Cursor<PropsEntity> {
     }
 
     /** Creates cursors for "PropsEntity". */
-    public static final class PropsEntityCursorFactory implements EntityCursorFactory<PropsEntity> {
+    public static final class PropsEntityCursorFactory implements CursorFactory<PropsEntity> {
         @Override
-        public Cursor<PropsEntity> create(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<PropsEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new PropsEntityCursor(tx, cursor, boxStore);
         }
     }

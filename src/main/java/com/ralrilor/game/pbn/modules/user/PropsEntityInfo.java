@@ -3,14 +3,14 @@ package com.ralrilor.game.pbn.modules.user;
 import io.objectbox.converter.NullToEmptyStringConverter;
 
 import io.objectbox.internal.CursorFactory;
-import storage.EntityIdGetter;
-import storage.EntityModel;
-import storage.EntityProperty;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 /**
  * Properties for entity "PropsEntity".
  */
-public final class PropsEntityInfo implements EntityModel<PropsEntity> {
+public final class PropsEntityInfo implements EntityInfo<PropsEntity> {
     public static final Class<PropsEntity> entityClass = PropsEntity.class;
 
     public static final CursorFactory<PropsEntity> cursorFactory = new PropsEntityCursor.PropsEntityCursorFactory();
@@ -23,27 +23,27 @@ public final class PropsEntityInfo implements EntityModel<PropsEntity> {
      */
     public static final PropsEntityInfo INSTANCE = new PropsEntityInfo();
 
-    public final static EntityProperty<PropsEntity> idProperty = new EntityProperty<>(INSTANCE, 0, 1, long.class, "id", true, "id");
-    public final static EntityProperty<PropsEntity> dataIdProperty = new EntityProperty<>(INSTANCE, 1, 2, String.class, "dataId");
-    public final static EntityProperty<PropsEntity> userIdProperty = new EntityProperty<>(INSTANCE, 2, 3, String.class, "userId");
-    public final static EntityProperty<PropsEntity> actionCodeProperty = new EntityProperty<>(INSTANCE, 3, 4, String.class, "actionCode");
-    public final static EntityProperty<PropsEntity> drawingUidProperty = new EntityProperty<>(INSTANCE, 4, 5, String.class, "drawingUid");
-    public final static EntityProperty<PropsEntity> bulbPropProperty = new EntityProperty<>(INSTANCE, 5, 6, int.class, "bulbProp");
-    public final static EntityProperty<PropsEntity> magicPropProperty = new EntityProperty<>(INSTANCE, 6, 7, int.class, "magicProp");
-    public final static EntityProperty<PropsEntity> stoneProperty = new EntityProperty<>(INSTANCE, 7, 8, int.class, "stone");
+    public final static Property<PropsEntity> idProperty = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<PropsEntity> dataIdProperty = new Property<>(INSTANCE, 1, 2, String.class, "dataId");
+    public final static Property<PropsEntity> userIdProperty = new Property<>(INSTANCE, 2, 3, String.class, "userId");
+    public final static Property<PropsEntity> actionCodeProperty = new Property<>(INSTANCE, 3, 4, String.class, "actionCode");
+    public final static Property<PropsEntity> drawingUidProperty = new Property<>(INSTANCE, 4, 5, String.class, "drawingUid");
+    public final static Property<PropsEntity> bulbPropProperty = new Property<>(INSTANCE, 5, 6, int.class, "bulbProp");
+    public final static Property<PropsEntity> magicPropProperty = new Property<>(INSTANCE, 6, 7, int.class, "magicProp");
+    public final static Property<PropsEntity> stoneProperty = new Property<>(INSTANCE, 7, 8, int.class, "stone");
     /**
      * The ordinal and property id differ here: receiveTime is ordinal 8 with id 10, and
      * syncTimestamp is ordinal 9 with id 9. PropsEntityCursor writes by id, so swapping these ids
      * would store each value in the other's field.
      */
-    public final static EntityProperty<PropsEntity> receiveTimeProperty = new EntityProperty<>(INSTANCE, 8, 10, long.class, "receiveTime");
-    public final static EntityProperty<PropsEntity> syncTimestampProperty = new EntityProperty<>(INSTANCE, 9, 9, long.class, "syncTimestamp");
-    public final static EntityProperty<PropsEntity> isSyncProperty = new EntityProperty<>(INSTANCE, 10, 11, boolean.class, "isSync");
+    public final static Property<PropsEntity> receiveTimeProperty = new Property<>(INSTANCE, 8, 10, long.class, "receiveTime");
+    public final static Property<PropsEntity> syncTimestampProperty = new Property<>(INSTANCE, 9, 9, long.class, "syncTimestamp");
+    public final static Property<PropsEntity> isSyncProperty = new Property<>(INSTANCE, 10, 11, boolean.class, "isSync");
     /**
      * Declares NullToEmptyStringConverter with String on both sides. PropsEntityCursor calls it
      * only for a non-null isSumData.
      */
-    public final static EntityProperty<PropsEntity> isSumDataProperty = new EntityProperty<>(INSTANCE, 11, 12, String.class, "isSumData",
+    public final static Property<PropsEntity> isSumDataProperty = new Property<>(INSTANCE, 11, 12, String.class, "isSumData",
             false,
             "isSumData",
             NullToEmptyStringConverter.class,
@@ -52,10 +52,10 @@ public final class PropsEntityInfo implements EntityModel<PropsEntity> {
     /**
      * Listed in ordinal order, 0 to 11, not by property id.
      */
-    public final static EntityProperty[] allProperties = new EntityProperty[]{idProperty, dataIdProperty, userIdProperty, actionCodeProperty, drawingUidProperty, bulbPropProperty, magicPropProperty, stoneProperty, receiveTimeProperty, syncTimestampProperty, isSyncProperty, isSumDataProperty};
+    public final static Property[] allProperties = new Property[]{idProperty, dataIdProperty, userIdProperty, actionCodeProperty, drawingUidProperty, bulbPropProperty, magicPropProperty, stoneProperty, receiveTimeProperty, syncTimestampProperty, isSyncProperty, isSumDataProperty};
 
     @Override
-    public EntityProperty[] getAllProperties() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
@@ -70,7 +70,7 @@ public final class PropsEntityInfo implements EntityModel<PropsEntity> {
     }
 
     @Override
-    public int getEntityTypeId() {
+    public int getEntityId() {
         return 13;
     }
 
@@ -80,14 +80,14 @@ public final class PropsEntityInfo implements EntityModel<PropsEntity> {
     }
 
     @Override
-    public EntityIdGetter<PropsEntity> getIdGetter() {
+    public IdGetter<PropsEntity> getIdGetter() {
         return idGetter;
     }
 
     /**
      * ID getter for PropsEntity.
      */
-    public final static class PropsEntityIdGetter implements EntityIdGetter<PropsEntity> {
+    public final static class PropsEntityIdGetter implements IdGetter<PropsEntity> {
         @Override
         public long getId(PropsEntity entity) {
             return entity.getId();

@@ -115,7 +115,7 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
      */
     public static final class UserInfoCursorFactory implements CursorFactory<UserInfo> {
         @Override
-        public Cursor<UserInfo> create(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<UserInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new UserInfoCursor(tx, cursor, boxStore);
         }
     }

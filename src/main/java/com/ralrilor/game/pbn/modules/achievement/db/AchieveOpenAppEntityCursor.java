@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import app.sync.sk0;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox cursor for AchieveOpenAppEntity. Its id getter and property offsets are read from
@@ -18,15 +18,15 @@ public final class AchieveOpenAppEntityCursor extends Cursor<AchieveOpenAppEntit
     }
 
     @Override
-    public long g(AchieveOpenAppEntity achieveOpenAppEntity) {
-        return idGetter.a(achieveOpenAppEntity);
+    public long getId(AchieveOpenAppEntity achieveOpenAppEntity) {
+        return idGetter.getId(achieveOpenAppEntity);
     }
 
-    public static final int userIdOffset = AchieveOpenAppEntityInfo.userIdProperty.b_3;
-    public static final int lastOpenAppTimeOffset = AchieveOpenAppEntityInfo.lastOpenAppTimeProperty.b_3;
+    public static final int userIdOffset = AchieveOpenAppEntityInfo.userIdProperty.id;
+    public static final int lastOpenAppTimeOffset = AchieveOpenAppEntityInfo.lastOpenAppTimeProperty.id;
 
     @Override
-    public long r(AchieveOpenAppEntity entity) {
+    public long put(AchieveOpenAppEntity entity) {
         // A property id of 0 makes the put skip that string slot, so a null userId is not written.
         int userIdPropertyId = 0;
         String userId = entity.getUserId();
@@ -49,9 +49,9 @@ public final class AchieveOpenAppEntityCursor extends Cursor<AchieveOpenAppEntit
         return id;
     }
 
-    public static final class AchieveOpenAppEntityCursorFactory implements sk0<AchieveOpenAppEntity> {
+    public static final class AchieveOpenAppEntityCursorFactory implements CursorFactory<AchieveOpenAppEntity> {
         @Override
-        public Cursor<AchieveOpenAppEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<AchieveOpenAppEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AchieveOpenAppEntityCursor(tx, cursor, boxStore);
         }
     }

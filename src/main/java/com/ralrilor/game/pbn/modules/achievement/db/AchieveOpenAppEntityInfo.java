@@ -1,25 +1,25 @@
 package com.ralrilor.game.pbn.modules.achievement.db;
 
-import app.sync.k71;
-import app.sync.m32;
-import app.sync.pa4;
-import app.sync.sk0;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Entity metadata for {@link AchieveOpenAppEntity}: properties, id getter and cursor factory.
  */
-public final class AchieveOpenAppEntityInfo implements k71<AchieveOpenAppEntity> {
+public final class AchieveOpenAppEntityInfo implements EntityInfo<AchieveOpenAppEntity> {
 
-    public static final class AchieveOpenAppEntityIdGetter implements m32<AchieveOpenAppEntity> {
+    public static final class AchieveOpenAppEntityIdGetter implements IdGetter<AchieveOpenAppEntity> {
         @Override
-        public long a(AchieveOpenAppEntity object) {
+        public long getId(AchieveOpenAppEntity object) {
             return object.getId();
         }
     }
 
     public static final Class<AchieveOpenAppEntity> entityClass = AchieveOpenAppEntity.class;
 
-    public static final sk0<AchieveOpenAppEntity> cursorFactory = new AchieveOpenAppEntityCursor.AchieveOpenAppEntityCursorFactory();
+    public static final CursorFactory<AchieveOpenAppEntity> cursorFactory = new AchieveOpenAppEntityCursor.AchieveOpenAppEntityCursorFactory();
 
     public static final AchieveOpenAppEntityIdGetter idGetter = new AchieveOpenAppEntityIdGetter();
 
@@ -29,42 +29,42 @@ public final class AchieveOpenAppEntityInfo implements k71<AchieveOpenAppEntity>
      */
     public final static AchieveOpenAppEntityInfo INSTANCE = new AchieveOpenAppEntityInfo();
 
-    public final static pa4<AchieveOpenAppEntity> idProperty = new pa4<>(INSTANCE, 0, 1, long.class, "id", true, "id");
-    public final static pa4<AchieveOpenAppEntity> userIdProperty = new pa4<>(INSTANCE, 1, 2, String.class, "userId");
-    public final static pa4<AchieveOpenAppEntity> lastOpenAppTimeProperty = new pa4<>(INSTANCE, 2, 3, long.class, "lastOpenAppTime");
+    public final static Property<AchieveOpenAppEntity> idProperty = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<AchieveOpenAppEntity> userIdProperty = new Property<>(INSTANCE, 1, 2, String.class, "userId");
+    public final static Property<AchieveOpenAppEntity> lastOpenAppTimeProperty = new Property<>(INSTANCE, 2, 3, long.class, "lastOpenAppTime");
 
     /**
      * Listed in the order of the index argument given to each property: 0, 1, 2.
      */
-    public final static pa4[] allProperties = {idProperty, userIdProperty, lastOpenAppTimeProperty};
+    public final static Property[] allProperties = {idProperty, userIdProperty, lastOpenAppTimeProperty};
 
     @Override
-    public pa4[] c0() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<AchieveOpenAppEntity> e0() {
+    public Class<AchieveOpenAppEntity> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public sk0<AchieveOpenAppEntity> f0() {
+    public CursorFactory<AchieveOpenAppEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public m32<AchieveOpenAppEntity> h0() {
+    public IdGetter<AchieveOpenAppEntity> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public int g0() {
+    public int getEntityId() {
         return 14;
     }
 
     @Override
-    public String i0() {
+    public String getEntityName() {
         return "AchieveOpenAppEntity";
     }
 }

@@ -15,7 +15,7 @@ import io.objectbox.query.QueryBuilder
 import kotlin.math.min
 
 suspend fun getUnsyncedRecords(userId: String): MutableList<AchievementRecord> {
-    return BoxStoreHolder.store
+    return BoxStoreHolder.boxStore
         ?.d(AchievementRecord::class.java)?.m()
         ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.n(AchievementRecordInfo.achieveTargetTime, 0L)
@@ -27,7 +27,7 @@ suspend   fun getAchieveFromTime(
     timestamp: Long, userId: String
 ): MutableList<AchievementBean> {
     val beans = AchievementManager.loadBeans()
-    val records = BoxStoreHolder.store
+    val records = BoxStoreHolder.boxStore
         ?.d(AchievementRecord::class.java)?.m()
         ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.n(AchievementRecordInfo.achieveTargetTime, timestamp)
@@ -94,14 +94,14 @@ suspend   fun getAllAchievement(userId: String): MutableList<AchievementBean> {
 }
 
 fun getRecordsByUser(userId: String): MutableList<AchievementRecord> {
-    return BoxStoreHolder.store
+    return BoxStoreHolder.boxStore
         ?.d(AchievementRecord::class.java)?.m()
         ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.c()?.o() ?: mutableListOf()
 }
 
 fun getRecordsOfCurrentUser(): MutableList<AchievementRecord> {
-    return BoxStoreHolder.store
+    return BoxStoreHolder.boxStore
         ?.d(AchievementRecord::class.java)?.m()
         ?.k(
             AchievementRecordInfo.userId,
@@ -114,7 +114,7 @@ fun getRecordsOfCurrentUser(): MutableList<AchievementRecord> {
 }
 
 suspend   fun getLatestRecordTime(userId: String): Long {
-    val record = BoxStoreHolder.store
+    val record = BoxStoreHolder.boxStore
         ?.d(AchievementRecord::class.java)?.m()
         ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.D(AchievementRecordInfo.syncTime)
@@ -125,7 +125,7 @@ suspend   fun getLatestRecordTime(userId: String): Long {
 }
 
 suspend   fun getOpenAppValue(userId: String): Long {
-    return BoxStoreHolder.store?.d(AchieveOpenAppEntity::class.java)
+    return BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)
         ?.m()
         ?.k(AchieveOpenAppEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.c()
@@ -134,7 +134,7 @@ suspend   fun getOpenAppValue(userId: String): Long {
 
 suspend   fun getOpenAppEntities(userId: String): List<AchieveOpenAppEntity> {
     // If the store is null, one default entity is returned instead of an empty list.
-    return BoxStoreHolder.store?.d(AchieveOpenAppEntity::class.java)
+    return BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)
         ?.m()
         ?.r(AchieveOpenAppEntityInfo.userId, arrayOf(userId,UserSession.defaultUid), QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.c()
@@ -142,7 +142,7 @@ suspend   fun getOpenAppEntities(userId: String): List<AchieveOpenAppEntity> {
 }
 
 fun getLimitedRecords(count: Long,userId: String): MutableList<AchievementRecord> {
-    return BoxStoreHolder.store
+    return BoxStoreHolder.boxStore
         ?.d(AchievementRecord::class.java)?.m()
         ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.a()
@@ -151,11 +151,11 @@ fun getLimitedRecords(count: Long,userId: String): MutableList<AchievementRecord
 }
 
 fun resetAllRecords() {
-    BoxStoreHolder.store?.d(AchievementRecord::class.java)?.m()?.c()?.o()?.forEach {
+    BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.m()?.c()?.o()?.forEach {
         it.isSync = it.syncTime>0
         it.syncTime = 0L
         it.isSync=false
-        BoxStoreHolder.store?.d(AchievementRecord::class.java)?.k(it)
+        BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.k(it)
 
     }
 }
@@ -170,7 +170,7 @@ suspend   fun handleOldOpenAppAchievementData() {
     // nothing to migrate unless an open-app achievement with a target count of 2 exists
     if (openAppAchievementMap[2] == null) return
     val record =
-        BoxStoreHolder.store?.d(AchievementRecord::class.java)?.n(
+        BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.n(
             Conditions.eq(
                 AchievementRecordInfo.code,
                 AchievementType.OpenApp.value
@@ -191,15 +191,15 @@ suspend   fun handleOldOpenAppAchievementData() {
             }
             // The new record is built from all of this user's open-app records.
             val newRecord = AchievementManager.addOpenAppRecord(mutableList.value, mutableList.key)
-            BoxStoreHolder.store?.d(AchievementRecord::class.java)?.r(mutableList.value)
-            BoxStoreHolder.store?.d(AchievementRecord::class.java)?.l(newRecord)
+            BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.r(mutableList.value)
+            BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.l(newRecord)
         }
     }
 }
 
 
 suspend   fun hasOpenAppExpired(userId: String): Boolean {
-    val findOpenApp = BoxStoreHolder.store?.d(AchieveOpenAppEntity::class.java)
+    val findOpenApp = BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)
         ?.m()
         ?.k(AchieveOpenAppEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.c()
@@ -211,15 +211,15 @@ suspend   fun hasOpenAppExpired(userId: String): Boolean {
 }
 
 suspend   fun saveRecord(record: AchievementRecord) {
-    BoxStoreHolder.store?.d(AchievementRecord::class.java)?.k(record)
+    BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.k(record)
 }
 
 suspend   fun saveRecordCollection(records: Collection<AchievementRecord>) {
-    BoxStoreHolder.store?.d(AchievementRecord::class.java)?.l(records)
+    BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.l(records)
 }
 
 suspend   fun saveRecordList(records: List<AchievementRecord>) {
-    BoxStoreHolder.store?.d(AchievementRecord::class.java)?.l(records)
+    BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.l(records)
 }
 
 suspend   fun saveAchievementRecord(
@@ -228,7 +228,7 @@ suspend   fun saveAchievementRecord(
 ): MutableList<AchievementRecord>? {
     val allAchievements = AchievementManager.loadBeans()
     val filter: List<AchievementBean> = allAchievements?.filter { it.code == code } ?: return null
-    val storedAchievements: List<AchievementRecord> = BoxStoreHolder.store
+    val storedAchievements: List<AchievementRecord> = BoxStoreHolder.boxStore
         ?.d(AchievementRecord::class.java)?.m()
         ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.a()
@@ -303,7 +303,7 @@ suspend   fun saveAchievementRecord(
 ): MutableList<AchievementRecord>? {
     val allAchievements = AchievementManager.loadBeans()
     val filter: List<AchievementBean> = allAchievements?.filter { it.code in map }  ?: return null
-    val storedAchievements: List<AchievementRecord> = BoxStoreHolder.store
+    val storedAchievements: List<AchievementRecord> = BoxStoreHolder.boxStore
         ?.d(AchievementRecord::class.java)?.m()
         ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.r(AchievementRecordInfo.code, map.keys.toTypedArray(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -377,7 +377,7 @@ suspend   fun saveAchievementRecordList(
 ): MutableMap<String, AchievementRecord> {
     val allAchievements = AchievementManager.loadBeans()
     val filter: List<AchievementBean> = allAchievements?.filter { it.code in list }  ?: return mutableMapOf()
-    val storedAchievements = BoxStoreHolder.store
+    val storedAchievements = BoxStoreHolder.boxStore
         ?.d(AchievementRecord::class.java)?.m()
         ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.a()
@@ -460,19 +460,19 @@ suspend   fun saveAchievementRecordList(
 }
 
 suspend   fun updateUserIdForAll(userId: String) {
-    BoxStoreHolder.store
+    BoxStoreHolder.boxStore
         ?.d(AchieveOpenAppEntity::class.java)?.m()
         ?.k(AchieveOpenAppEntityInfo.userId, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.c()?.o()?.onEach {
         it.userId = userId
-    }?.let { BoxStoreHolder.store?.d(AchieveOpenAppEntity::class.java)?.l(it) }
+    }?.let { BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)?.l(it) }
     // Records saved under defaultUid are reassigned to userId, like the open-app entities above.
     // The hint event is posted afterwards.
-    BoxStoreHolder.store?.d(AchievementRecord::class.java)
+    BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)
         ?.m()?.k(AchievementRecordInfo.userId, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.c()?.o()?.onEach {
         it.userId = userId
-    }?.let { BoxStoreHolder.store?.d(AchievementRecord::class.java)?.l(it) }
+    }?.let { BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.l(it) }
     EventBus2.post(ShowAchieveHintEvent(show = true))
 }
 
@@ -481,16 +481,16 @@ suspend   fun updateUserIdForAll(userId: String) {
  * The default value is read from Clock at each call. A user with no entity gets a new one.
  */
 suspend   fun setOpenAppValue(value: Long = Clock.now(),userId: String) {
-    var lastOpenAppTime = BoxStoreHolder.store?.d(AchieveOpenAppEntity::class.java)
+    var lastOpenAppTime = BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)
         ?.m()?.k(AchieveOpenAppEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.c()?.q() ?: AchieveOpenAppEntity()
     lastOpenAppTime.lastOpenAppTime = value
-    BoxStoreHolder.store?.d(AchieveOpenAppEntity::class.java)?.k(lastOpenAppTime)
+    BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)?.k(lastOpenAppTime)
 }
 
 suspend   fun updateAchievementTime(code:String,level:Int,time:Long,userId: String){
     // Returns without changes when no record matches userId, code and level.
-    val query = BoxStoreHolder.store?.d(AchievementRecord::class.java)
+    val query = BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)
         ?.n(
             Conditions.eq(AchievementRecordInfo.userId, userId).a(Conditions.eq(AchievementRecordInfo.code, code))
             .a(Conditions.eq(AchievementRecordInfo.level, level)))
@@ -504,7 +504,7 @@ suspend   fun updateAchievementTime(code:String,level:Int,time:Long,userId: Stri
 }
 
 suspend   fun updateAchievementTimeToNow(code:String,level:Int,userId: String){
-    val query = BoxStoreHolder.store?.d(AchievementRecord::class.java)
+    val query = BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)
         ?.n(
             Conditions.eq(AchievementRecordInfo.userId, userId).a(Conditions.eq(AchievementRecordInfo.code, code))
                 .a(Conditions.eq(AchievementRecordInfo.level, level)))

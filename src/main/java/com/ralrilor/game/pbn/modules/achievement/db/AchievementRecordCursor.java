@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import app.sync.sk0;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox cursor for AchievementRecord. It writes its properties across two collect calls, which
@@ -18,22 +18,22 @@ public final class AchievementRecordCursor extends Cursor<AchievementRecord> {
     }
 
     @Override
-    public long g(AchievementRecord achievementRecord) {
-        return idGetter.a(achievementRecord);
+    public long getId(AchievementRecord achievementRecord) {
+        return idGetter.getId(achievementRecord);
     }
 
-    public static final int userIdOffset = AchievementRecordInfo.userIdProperty.b_3;
-    public static final int receiveTimeOffset = AchievementRecordInfo.receiveTimeProperty.b_3;
-    public static final int achieveTargetTimeOffset = AchievementRecordInfo.achieveTargetTimeProperty.b_3;
-    public static final int completeCountOffset = AchievementRecordInfo.completeCountProperty.b_3;
-    public static final int targetCountOffset = AchievementRecordInfo.targetCountProperty.b_3;
-    public static final int codeOffset = AchievementRecordInfo.codeProperty.b_3;
-    public static final int levelOffset = AchievementRecordInfo.levelProperty.b_3;
-    public static final int syncTimeOffset = AchievementRecordInfo.syncTimeProperty.b_3;
-    public static final int isSyncOffset = AchievementRecordInfo.isSyncProperty.b_3;
+    public static final int userIdOffset = AchievementRecordInfo.userIdProperty.id;
+    public static final int receiveTimeOffset = AchievementRecordInfo.receiveTimeProperty.id;
+    public static final int achieveTargetTimeOffset = AchievementRecordInfo.achieveTargetTimeProperty.id;
+    public static final int completeCountOffset = AchievementRecordInfo.completeCountProperty.id;
+    public static final int targetCountOffset = AchievementRecordInfo.targetCountProperty.id;
+    public static final int codeOffset = AchievementRecordInfo.codeProperty.id;
+    public static final int levelOffset = AchievementRecordInfo.levelProperty.id;
+    public static final int syncTimeOffset = AchievementRecordInfo.syncTimeProperty.id;
+    public static final int isSyncOffset = AchievementRecordInfo.isSyncProperty.id;
 
     @Override
-    public long r(AchievementRecord entity) {
+    public long put(AchievementRecord entity) {
         // A null userId or code leaves its property id at 0, so that slot is skipped rather than
         // written.
         int userIdPropertyId = 0;
@@ -64,9 +64,9 @@ public final class AchievementRecordCursor extends Cursor<AchievementRecord> {
         return id;
     }
 
-    public static final class AchievementRecordCursorFactory implements sk0<AchievementRecord> {
+    public static final class AchievementRecordCursorFactory implements CursorFactory<AchievementRecord> {
         @Override
-        public Cursor<AchievementRecord> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<AchievementRecord> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AchievementRecordCursor(tx, cursor, boxStore);
         }
     }

@@ -1,28 +1,28 @@
 package com.ralrilor.game.pbn.modules.achievement.db;
 
-import app.sync.k71;
-import app.sync.m32;
-import app.sync.pa4;
-import app.sync.sk0;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Entity metadata for {@link AchievementRecord}: properties, id getter and cursor factory.
  */
-public final class AchievementRecordInfo implements k71<AchievementRecord> {
+public final class AchievementRecordInfo implements EntityInfo<AchievementRecord> {
 
     /**
      * Returns the entity's own id field. The cursor's g method reads ids through this.
      */
-    public static final class AchievementRecordIdGetter implements m32<AchievementRecord> {
+    public static final class AchievementRecordIdGetter implements IdGetter<AchievementRecord> {
         @Override
-        public long a(AchievementRecord object) {
+        public long getId(AchievementRecord object) {
             return object.getId();
         }
     }
 
     public static final Class<AchievementRecord> entityClass = AchievementRecord.class;
 
-    public static final sk0<AchievementRecord> cursorFactory = new AchievementRecordCursor.AchievementRecordCursorFactory();
+    public static final CursorFactory<AchievementRecord> cursorFactory = new AchievementRecordCursor.AchievementRecordCursorFactory();
 
     public static final AchievementRecordIdGetter idGetter = new AchievementRecordIdGetter();
 
@@ -32,50 +32,50 @@ public final class AchievementRecordInfo implements k71<AchievementRecord> {
      */
     public final static AchievementRecordInfo INSTANCE = new AchievementRecordInfo();
 
-    public final static pa4<AchievementRecord> idProperty = new pa4<>(INSTANCE, 0, 1, long.class, "id", true, "id");
-    public final static pa4<AchievementRecord> userIdProperty = new pa4<>(INSTANCE, 1, 2, String.class, "userId");
-    public final static pa4<AchievementRecord> receiveTimeProperty = new pa4<>(INSTANCE, 2, 3, long.class, "receiveTime");
-    public final static pa4<AchievementRecord> achieveTargetTimeProperty = new pa4<>(INSTANCE, 3, 4, long.class, "achieveTargetTime");
-    public final static pa4<AchievementRecord> completeCountProperty = new pa4<>(INSTANCE, 4, 5, int.class, "completeCount");
-    public final static pa4<AchievementRecord> targetCountProperty = new pa4<>(INSTANCE, 5, 6, int.class, "targetCount");
-    public final static pa4<AchievementRecord> codeProperty = new pa4<>(INSTANCE, 6, 7, String.class, "code");
-    public final static pa4<AchievementRecord> levelProperty = new pa4<>(INSTANCE, 7, 8, int.class, "level");
-    public final static pa4<AchievementRecord> syncTimeProperty = new pa4<>(INSTANCE, 8, 9, long.class, "syncTime");
-    public final static pa4<AchievementRecord> isSyncProperty = new pa4<>(INSTANCE, 9, 10, boolean.class, "isSync");
+    public final static Property<AchievementRecord> idProperty = new Property<>(INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<AchievementRecord> userIdProperty = new Property<>(INSTANCE, 1, 2, String.class, "userId");
+    public final static Property<AchievementRecord> receiveTimeProperty = new Property<>(INSTANCE, 2, 3, long.class, "receiveTime");
+    public final static Property<AchievementRecord> achieveTargetTimeProperty = new Property<>(INSTANCE, 3, 4, long.class, "achieveTargetTime");
+    public final static Property<AchievementRecord> completeCountProperty = new Property<>(INSTANCE, 4, 5, int.class, "completeCount");
+    public final static Property<AchievementRecord> targetCountProperty = new Property<>(INSTANCE, 5, 6, int.class, "targetCount");
+    public final static Property<AchievementRecord> codeProperty = new Property<>(INSTANCE, 6, 7, String.class, "code");
+    public final static Property<AchievementRecord> levelProperty = new Property<>(INSTANCE, 7, 8, int.class, "level");
+    public final static Property<AchievementRecord> syncTimeProperty = new Property<>(INSTANCE, 8, 9, long.class, "syncTime");
+    public final static Property<AchievementRecord> isSyncProperty = new Property<>(INSTANCE, 9, 10, boolean.class, "isSync");
 
     /**
      * Listed in the order of the index argument given to each property, 0 through 9. Any new
      * property should keep the array and that index in step.
      */
-    public final static pa4[] allProperties = {idProperty, userIdProperty, receiveTimeProperty, achieveTargetTimeProperty, completeCountProperty, targetCountProperty, codeProperty, levelProperty, syncTimeProperty, isSyncProperty};
+    public final static Property[] allProperties = {idProperty, userIdProperty, receiveTimeProperty, achieveTargetTimeProperty, completeCountProperty, targetCountProperty, codeProperty, levelProperty, syncTimeProperty, isSyncProperty};
 
     @Override
-    public pa4[] c0() {
+    public Property[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public Class<AchievementRecord> e0() {
+    public Class<AchievementRecord> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public sk0<AchievementRecord> f0() {
+    public CursorFactory<AchievementRecord> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public m32<AchievementRecord> h0() {
+    public IdGetter<AchievementRecord> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public int g0() {
+    public int getEntityId() {
         return 15;
     }
 
     @Override
-    public String i0() {
+    public String getEntityName() {
         return "AchievementRecord";
     }
 }

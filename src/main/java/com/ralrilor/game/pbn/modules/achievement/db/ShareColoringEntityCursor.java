@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Objects;
 
-import ll1l11ll1l.g20;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox cursor that writes ShareColoringEntity rows through one native collect call.
@@ -56,9 +56,9 @@ public final class ShareColoringEntityCursor extends Cursor<ShareColoringEntity>
 	/**
 	 * Builds this cursor for a transaction and a native cursor handle.
 	 */
-	public static final class Factory implements g20<ShareColoringEntity> {
+	public static final class Factory implements CursorFactory<ShareColoringEntity> {
 		@Override
-		public Cursor<ShareColoringEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+		public Cursor<ShareColoringEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
 			return new ShareColoringEntityCursor(tx, cursorHandle, boxStoreForEntities);
 		}
 	}

@@ -24,7 +24,7 @@ import common.AchievementSyncHelper
 import common.ColorRecordFilters
 import common.DateUtils
 import common.JsonHelper
-import common.ObjectBoxManager
+import app.sync.BoxStoreHolder
 import common.ResourceReader
 import common.TimeManager
 import common.findAllEqual
@@ -150,7 +150,7 @@ class AchievementViewModel : ViewModel() {
      */
     fun getAchieveBySortReceive(userId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = ObjectBoxManager.boxStore?.boxFor(AchievementRecord::class.java)?.query()?.apply {
+            val list = BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.query()?.apply {
                 A(AchievementRecordMeta.userId, userId, 1)
                 D(AchievementRecordMeta.receiveTime, 0L)
                 order(AchievementRecordMeta.count, 1)
@@ -215,7 +215,7 @@ class AchievementViewModel : ViewModel() {
     private suspend fun mergeUnlockColor(userId: String): MutableList<AchievementRecord> {
         val result = mutableListOf<AchievementRecord>()
         val unlockList =
-            ObjectBoxManager.boxStore?.boxFor(UnLockRecord::class.java)?.query()?.apply {
+            BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)?.query()?.apply {
                 A(UnLockRecordMeta.userId, userId, 1)
                 v(2)
                 y(UnLockRecordMeta.type, 3L)
@@ -223,7 +223,7 @@ class AchievementViewModel : ViewModel() {
         // Type 1 entries count only within the last 24 hours (24 * 60 * 60 * 1000 = 86,400,000
         // ms). Type 3 entries count regardless of age.
         val viewColorList =
-            ObjectBoxManager.boxStore?.boxFor(UnLockRecord::class.java)?.query()?.apply {
+            BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)?.query()?.apply {
                 A(UnLockRecordMeta.userId, userId, 1)
                 v(2)
                 y(UnLockRecordMeta.type, 1L)
@@ -270,7 +270,7 @@ class AchievementViewModel : ViewModel() {
     private suspend fun mergeColorRecord(userId: String): MutableList<AchievementRecord> {
         val result = mutableListOf<AchievementRecord>()
         val colorRecordDb =
-            ObjectBoxManager.boxStore?.boxFor(ColorRecord::class.java)?.query()?.apply {
+            BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)?.query()?.apply {
                 A(ColorRecordMeta.userId, userId, 1)
                 v(2)
                 z(ColorRecordMeta.isUsed, false)
@@ -473,7 +473,7 @@ class AchievementViewModel : ViewModel() {
         viewModelScope.launch {
 
             if (type == "achieve_share_coloring") {
-                val share = ObjectBoxManager.boxStore?.boxFor(ShareColoringEntity::class.java)
+                val share = BoxStoreHolder.boxStore?.boxFor(ShareColoringEntity::class.java)
                     ?.query()
                     ?.let {
                         it.A(ShareColoringEntityMeta.userId, userId, 1)
@@ -484,7 +484,7 @@ class AchievementViewModel : ViewModel() {
                 if (share?.isNotEmpty() == true) {
                     return@launch
                 }
-                val savedShare = ObjectBoxManager.boxStore?.boxFor(ShareColoringEntity::class.java)
+                val savedShare = BoxStoreHolder.boxStore?.boxFor(ShareColoringEntity::class.java)
                     ?.query()
                     ?.let {
                         it.A(ShareColoringEntityMeta.userId, userId, 1)
@@ -496,14 +496,14 @@ class AchievementViewModel : ViewModel() {
                         coloringId = shareColorId
                         shareTime = TimeManager.currentTime()
                     }
-                    ObjectBoxManager.boxStore?.boxFor(ShareColoringEntity::class.java)?.f(shareColoringEntity)
+                    BoxStoreHolder.boxStore?.boxFor(ShareColoringEntity::class.java)?.f(shareColoringEntity)
                 }
             }
 
             // Opening the app counts at most once per day. With no stored entity, a fresh entity's
             // openTime is compared instead.
             if (type == "achieve_open_app") {
-                val app = ObjectBoxManager.boxStore?.boxFor(AchieveOpenAppEntity::class.java)
+                val app = BoxStoreHolder.boxStore?.boxFor(AchieveOpenAppEntity::class.java)
                     ?.query()
                     ?.findFirstEqual(AchieveOpenAppEntityMeta.userId, userId, 1)
                 val queryOpenApp = (app ?: AchieveOpenAppEntity())

@@ -23,12 +23,12 @@ public final class LocalPrivilegeRecordCursor extends Cursor<LocalPrivilegeRecor
     }
 
 	@Override
-	public long g(LocalPrivilegeRecord entity) {
+	public long getId(LocalPrivilegeRecord entity) {
 		return ID_GETTER.getId(entity);
 	}
 
     @Override
-    public long r(LocalPrivilegeRecord entity) {
+    public long put(LocalPrivilegeRecord entity) {
         String userUid = entity.getUserUid();
         // A null string gets property id 0, which leaves its slot empty, so null fields are not
         // written.
@@ -38,7 +38,7 @@ public final class LocalPrivilegeRecordCursor extends Cursor<LocalPrivilegeRecor
 
         // Only the first two string slots carry data. Every other slot is padded with property id
         // 0 and a zero or null value.
-        long id = Cursor.collect313311(this.b_3, entity.getId(), 3, userUidPropId, userUid, actionCodePropId, actionCode, 0, null, 0, null, 0, 0,
+        long id = Cursor.collect313311(this.cursor, entity.getId(), 3, userUidPropId, userUid, actionCodePropId, actionCode, 0, null, 0, null, 0, 0,
                 0, 0,
                 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);

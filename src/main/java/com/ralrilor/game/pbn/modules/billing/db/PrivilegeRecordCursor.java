@@ -28,12 +28,12 @@ public final class PrivilegeRecordCursor extends Cursor<PrivilegeRecord> {
     }
 
 	@Override
-	public long g(PrivilegeRecord entity) {
+	public long getId(PrivilegeRecord entity) {
 		return ID_GETTER.getId(entity);
 	}
 
     @Override
-    public long r(PrivilegeRecord entity) {
+    public long put(PrivilegeRecord entity) {
         String dataId = entity.getDataId();
         // A null string gets property id 0, which leaves its slot empty, so that field is not
         // written.
@@ -46,7 +46,7 @@ public final class PrivilegeRecordCursor extends Cursor<PrivilegeRecord> {
         // Each slot pairs a property id with its value. The numeric slots take receiveTimestamp,
         // expiredTimestamp, syncTimestamp, then isSync as 1 or 0. Unused slots are padded with id
         // 0.
-        long id = Cursor.collect313311(this.b_3, entity.getId(), 3, dataIdPropId, dataId, userUidPropId, userUid, actionCodePropId, actionCode, 0, null, PROPERTY_RECEIVE_TIMESTAMP, entity.getReceiveTimestamp(),
+        long id = Cursor.collect313311(this.cursor, entity.getId(), 3, dataIdPropId, dataId, userUidPropId, userUid, actionCodePropId, actionCode, 0, null, PROPERTY_RECEIVE_TIMESTAMP, entity.getReceiveTimestamp(),
                 PROPERTY_EXPIRED_TIMESTAMP, entity.getExpiredTimestamp(),
                 PROPERTY_SYNC_TIMESTAMP, entity.getSyncTimestamp(),
                 PROPERTY_IS_SYNC, entity.isSync() ? 1 : 0,

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.billing.db
 
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import common.UserSession
 import io.objectbox.query.QueryBuilder
 
@@ -12,7 +12,7 @@ object PrivilegeRecordDao {
      * is no store.
      */
     fun bindToUser(userId: String) {
-        BoxStoreHolder.getStore()?.boxFor(PrivilegeRecord::class.java).run {
+        BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java).run {
             this?.query()?.equal(
                     PrivilegeRecordInfo.userUidProperty,
                     UserSession.defaultUid,
@@ -23,20 +23,20 @@ object PrivilegeRecordDao {
                             it.userUid = userId
                             it.isSync = false
                         }
-                        BoxStoreHolder.getStore()?.boxFor(PrivilegeRecord::class.java)?.put(this)
+                        BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.put(this)
                     }
         }
     }
 
     fun clearLocalRecords() {
-        BoxStoreHolder.getStore()?.boxFor(LocalPrivilegeRecord::class.java)?.removeAll()
+        BoxStoreHolder.boxStore?.boxFor(LocalPrivilegeRecord::class.java)?.removeAll()
     }
 
     /**
      * Matches the default uid, not the current user's uid. Empty list when there is no store.
      */
     fun getUserRecords(): List<PrivilegeRecord> {
-        return BoxStoreHolder.getStore()?.boxFor(PrivilegeRecord::class.java)?.query()
+        return BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.query()
                 ?.equal(
                         PrivilegeRecordInfo.userUidProperty,
                         UserSession.defaultUid,
@@ -50,7 +50,7 @@ object PrivilegeRecordDao {
      * Newest syncTimestamp among the user's records. 0 when there are none or no store.
      */
     fun getLastSyncTime(userId: String): Long {
-        return BoxStoreHolder.getStore()?.boxFor(PrivilegeRecord::class.java)?.query()
+        return BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.query()
                 ?.equal(PrivilegeRecordInfo.userUidProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 ?.orderDesc(PrivilegeRecordInfo.syncTimestampProperty)
                 ?.build()
@@ -61,7 +61,7 @@ object PrivilegeRecordDao {
      * When several records share user and action, the latest expiry is returned.
      */
     fun findRecord(userId: String, actionCode: String): PrivilegeRecord? {
-        return BoxStoreHolder.getStore()?.boxFor(PrivilegeRecord::class.java)?.query()
+        return BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.query()
                 ?.equal(PrivilegeRecordInfo.userUidProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 ?.and()
                 ?.equal(PrivilegeRecordInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -75,7 +75,7 @@ object PrivilegeRecordDao {
      * them wins. Null when none match.
      */
     fun findRecordByTimestamp(userId: String, actionCode: String, goodExpiredTime: Long): PrivilegeRecord? {
-        return BoxStoreHolder.getStore()?.boxFor(PrivilegeRecord::class.java)?.query()
+        return BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.query()
                 ?.equal(PrivilegeRecordInfo.userUidProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 ?.and()
                 ?.equal(PrivilegeRecordInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -91,7 +91,7 @@ object PrivilegeRecordDao {
      * store.
      */
     fun getUnsyncedRecords(userId: String, limit: Long): List<PrivilegeRecord> {
-        return BoxStoreHolder.getStore()?.boxFor(PrivilegeRecord::class.java)?.query()
+        return BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.query()
                 ?.equal(PrivilegeRecordInfo.userUidProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 ?.and()
                 ?.equal(PrivilegeRecordInfo.isSyncProperty, false)
@@ -99,17 +99,17 @@ object PrivilegeRecordDao {
     }
 
     fun saveRecord(record: PrivilegeRecord) {
-        BoxStoreHolder.getStore()?.boxFor(PrivilegeRecord::class.java)?.put(record)
+        BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.put(record)
     }
 
     fun saveRecords(recordList: List<PrivilegeRecord>){
-        BoxStoreHolder.getStore()?.boxFor(PrivilegeRecord::class.java)?.put(recordList)
+        BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.put(recordList)
     }
 
     /**
      * put inserts when id is 0 and overwrites otherwise, so this behaves like saveRecord.
      */
     fun updateRecord(record: PrivilegeRecord) {
-        BoxStoreHolder.getStore()?.boxFor(PrivilegeRecord::class.java)?.put(record)
+        BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.put(record)
     }
 }

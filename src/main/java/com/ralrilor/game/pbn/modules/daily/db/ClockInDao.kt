@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.daily.db
 
 import app.sync.AppUtils
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import app.sync.Clock
 import common.UserSession
 import io.objectbox.kotlin.boxFor
@@ -14,7 +14,7 @@ import io.objectbox.query.QueryBuilder
  */
 object ClockInDao {
     fun saveRecords(unlockRecordList: List<ClockInRecord>) {
-        BoxStoreHolder.getBoxStore()?.boxFor<ClockInRecord>()?.l(unlockRecordList)
+        BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.l(unlockRecordList)
     }
 
     /**
@@ -22,26 +22,26 @@ object ClockInDao {
      * whose syncTimestamp is 0 ends with isSync false.
      */
     fun updateSyncStatuses() {
-        BoxStoreHolder.getBoxStore()?.boxFor<ClockInRecord>()?.query()?.build()?.o()
+        BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.query()?.build()?.o()
             ?.forEach { unlockRecord ->
                 // syncTimestamp 大于 0 的记录将 isSync 设置为 true
                 unlockRecord.isSync = unlockRecord.syncTimestamp > 0
                 // 重置 syncTimestamp
                 unlockRecord.syncTimestamp = 0L
                 // 保存更新后的记录回数据库
-                BoxStoreHolder.getBoxStore()?.boxFor<ClockInRecord>()?.k(unlockRecord)
+                BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.k(unlockRecord)
             }
     }
 
     fun getUnsyncedRecords(userId: String, lastSyncTimestamp: Long): List<ClockInRecord> {
-        return BoxStoreHolder.getBoxStore()?.boxFor<ClockInRecord>()
+        return BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
             ?.query()?.k(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.a()?.l(ClockInRecord_.isSync, false)?.build()
             ?.find(0, lastSyncTimestamp) ?: ArrayList()
     }
 
     fun findFirstRecordOfFirstDay(userId: String): ClockInRecord? {
-        return BoxStoreHolder.getBoxStore()?.boxFor<ClockInRecord>()
+        return BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
             ?.query()?.k(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.C(ClockInRecord_.clockInTimestamp, 1)
             ?.build()?.q()
@@ -52,7 +52,7 @@ object ClockInDao {
      */
     fun getLatestSyncTimestamp(userId: String): Long {
         // 获取最新的同步时间
-        val latestSync = BoxStoreHolder.getBoxStore()?.boxFor<ClockInRecord>()
+        val latestSync = BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
             ?.query()?.k(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.D(ClockInRecord_.syncTimestamp)
             ?.build()?.q()
@@ -66,13 +66,13 @@ object ClockInDao {
      */
     fun getRecordsForUserAndDefault(userId: String): List<ClockInRecord> {
         // 获取所有 userId 和 UserSession.defaultUid 的记录
-        return BoxStoreHolder.getBoxStore()?.boxFor<ClockInRecord>()
+        return BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
             ?.query()?.inValues(ClockInRecord_.userId, arrayOf(userId, UserSession.defaultUid), QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()?.o() ?: ArrayList()
     }
 
     fun getRecordsForUser(userId: String): List<ClockInRecord> {
-        return BoxStoreHolder.getBoxStore()?.boxFor<ClockInRecord>()
+        return BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
             ?.query()?.k(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()?.o() ?: ArrayList()
     }
@@ -90,12 +90,12 @@ object ClockInDao {
             syncTimestamp = 0L
             isSync = false
         }
-        BoxStoreHolder.getBoxStore()?.boxFor<ClockInRecord>()?.k(newRecord)
+        BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.k(newRecord)
     }
 
     fun reassignUserId(userId: String) {
         // 查找所有 userId 为 UserSession.defaultUid 的记录
-        val defaultUidRecords = BoxStoreHolder.getBoxStore()?.boxFor<ClockInRecord>()
+        val defaultUidRecords = BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
             ?.query()
             ?.k(ClockInRecord_.userId, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()?.o()?.map {
@@ -108,7 +108,7 @@ object ClockInDao {
         // This is null only without a store, and an empty list is still passed on.
         if (defaultUidRecords != null) {
             // 批量覆盖记录到指定的 userId
-            BoxStoreHolder.getBoxStore()?.boxFor<ClockInRecord>()?.l(defaultUidRecords)
+            BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.l(defaultUidRecords)
         }
     }
 }

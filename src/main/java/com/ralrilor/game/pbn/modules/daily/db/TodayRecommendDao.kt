@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.daily.db
 
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import io.objectbox.kotlin.boxFor
 
 object TodayRecommendDao {
@@ -9,7 +9,7 @@ object TodayRecommendDao {
      * showedDialog false is handed to the box and returned.
      */
     fun getOrCreateTodayRecommend(): TodayRecommendEntity {
-        val existingEntity = BoxStoreHolder.getBoxStore()
+        val existingEntity = BoxStoreHolder.boxStore
             ?.boxFor<TodayRecommendEntity>()
             ?.query()
             ?.build()
@@ -17,12 +17,12 @@ object TodayRecommendDao {
             ?.firstOrNull()
 
         return existingEntity ?: TodayRecommendEntity().apply {
-            BoxStoreHolder.getBoxStore()?.boxFor<TodayRecommendEntity>()?.k(this)
+            BoxStoreHolder.boxStore?.boxFor<TodayRecommendEntity>()?.k(this)
         }
     }
 
     fun saveTodayRecommend(dailyData: TodayRecommendEntity) {
-        BoxStoreHolder.getBoxStore()?.boxFor<TodayRecommendEntity>()?.k(dailyData)
+        BoxStoreHolder.boxStore?.boxFor<TodayRecommendEntity>()?.k(dailyData)
     }
 
 }

@@ -31,24 +31,24 @@ public final class TodayRecommendEntityCursor extends Cursor<TodayRecommendEntit
      * entity written here holds that reference afterwards.
      */
     public final void attachBoxStore(TodayRecommendEntity object) {
-        object.__boxStore = this.d_3;
+        object.__boxStore = this.boxStoreForEntities;
     }
 
 	@Override
-	public long g(TodayRecommendEntity entity) {
+	public long getId(TodayRecommendEntity entity) {
 		return ID_GETTER.getId(entity);
 	}
 
     @Override
-    public long r(TodayRecommendEntity entity) {
+    public long put(TodayRecommendEntity entity) {
         ToOne<ColoringEntity> drawingVo = entity.drawingVo;
         // Store a pending relation target first so its id is available.
-        if (drawingVo != null && drawingVo.j()) {
-            Cursor targetCursor = this.n(ColoringEntity.class);
+        if (drawingVo != null && drawingVo.internalRequiresPutTarget()) {
+            Cursor targetCursor = this.getRelationTargetCursor(ColoringEntity.class);
             // The target cursor is closed in finally, so it is released even if the call on
             // drawingVo throws.
             try {
-                drawingVo.i(targetCursor);
+                drawingVo.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
@@ -56,8 +56,8 @@ public final class TodayRecommendEntityCursor extends Cursor<TodayRecommendEntit
 
         // No string slots are used. date, the drawingVo value and showedDialog (as 1 or 0) fill
         // the numeric slots, and the rest are padded with id 0.
-        long id = Cursor.collect313311(this.b_3, entity.getId(), 3, 0, null, 0, null, 0, null, 0, null, PROPERTY_DATE, entity.getDate(),
-                PROPERTY_DRAWING_VO_ID, entity.drawingVo.g(),
+        long id = Cursor.collect313311(this.cursor, entity.getId(), 3, 0, null, 0, null, 0, null, 0, null, PROPERTY_DATE, entity.getDate(),
+                PROPERTY_DRAWING_VO_ID, entity.drawingVo.getTargetId(),
                 PROPERTY_SHOWED_DIALOG, entity.isShowedDialog() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
         // The id returned by the store is written back so the caller's object carries it after the
         // put.

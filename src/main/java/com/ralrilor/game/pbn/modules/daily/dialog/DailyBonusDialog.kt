@@ -39,7 +39,7 @@ import support.DialogLifecycleBinder
 import support.EventTracker
 import support.GameProfile
 import support.LocalPrefs
-import support.ObjectBoxProvider
+import app.sync.BoxStoreHolder
 import support.RewardEvent
 import support.RewardGranter
 import support.RewardInfo
@@ -239,7 +239,7 @@ class DailyBonusDialog : BaseDialogFragment() {
                         this.userId = userID
                         stoneReward = 0
                         rewarded = false
-                    }.let { ObjectBoxProvider.store?.run { boxFor(ClockInRecord::class.java).put(it) } }
+                    }.let { BoxStoreHolder.boxStore?.run { boxFor(ClockInRecord::class.java).put(it) } }
 
                     rewardClockIn(userID, rewardStoneCount, signInDay)
                     EventTracker.trackPosition(page = "page_checkin", position = "pos_checkin", extra = mapOf("checkin_days" to signInDay))
@@ -359,7 +359,7 @@ class DailyBonusDialog : BaseDialogFragment() {
                     fillStone(stoneCount, userID, "", "")
                     applyDefaults("", 0L, false)
                     time = TimeProvider.currentTime()
-                }.let { ObjectBoxProvider.store?.run { boxFor(GemEntity::class.java).put(it) } }
+                }.let { BoxStoreHolder.boxStore?.run { boxFor(GemEntity::class.java).put(it) } }
                 GameProfile.postEvent(RewardEvent(stoneCount))
                 EventTracker.trackEvent("page_autoreward_checkin", params = mapOf("checkin_days" to signedIndays))
             }

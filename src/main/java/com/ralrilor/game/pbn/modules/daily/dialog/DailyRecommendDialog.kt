@@ -18,7 +18,7 @@ import shared.DateFormats
 import shared.EventTracker
 import shared.LocaleHelper
 import shared.MaterialDialog
-import shared.ObjectBoxHolder
+import app.sync.BoxStoreHolder
 import shared.TodayRecommendRepository
 import shared.TransparentDialogStyle
 import shared.customView
@@ -81,7 +81,7 @@ class DailyRecommendDialog : BaseDialogFragment() {
         TodayRecommendRepository.today().apply {
             // If the ObjectBox store is null, the flag is set but nothing is written.
             shown = true
-            ObjectBoxHolder.store?.boxFor(TodayRecommendEntity::class.java)?.put(this)
+            BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.put(this)
         }
 
         EventTracker.logPage("page_gallery_today", emptyMap())

@@ -34,7 +34,7 @@ import shared.DailySpanSizeLookup
 import shared.DailyViewModel
 import shared.EventReporter
 import shared.LoginStateEvent
-import shared.ObjectBoxManager
+import app.sync.BoxStoreHolder
 import shared.RefreshDailyEvent
 import shared.SyncEvent
 import shared.SyncManager
@@ -358,11 +358,11 @@ class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
         super.onResume()
         // Makes sure one TodayRecommendEntity exists. If its time is not today, data is refreshed,
         // so a day change while paused reloads the page.
-        val box = ObjectBoxManager.boxStore?.boxFor(TodayRecommendEntity::class.java)
+        val box = BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)
         var entity = box?.let { queryAll(it) }?.firstOrNull()
         if (entity == null) {
             entity = TodayRecommendEntity()
-            ObjectBoxManager.boxStore?.boxFor(TodayRecommendEntity::class.java)?.put(entity)
+            BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.put(entity)
         }
         if (!isToday(entity.time)) {
             viewModel.refreshData(true)

@@ -28,7 +28,7 @@ import common.DailyApi
 import common.DailyBonusObservers
 import common.DailyMonthItem
 import common.DateUtils
-import common.DbManager
+import app.sync.BoxStoreHolder
 import common.EventTracker
 import common.JsonProvider
 import common.KvStore
@@ -364,7 +364,7 @@ class DailyViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val uid = UserManager.getUserId()
             val config = ConfigManager.clockInRewardInfo
-            val clockInRecordDao = DbManager.boxStore?.u(ClockInRecord::class.java)
+            val clockInRecordDao = BoxStoreHolder.boxStore?.u(ClockInRecord::class.java)
             val latestDaysClockIn = clockInRecordDao?.h()?.apply {
                 A(ClockInRecordProperties.userId, uid, 1)
                 U(ClockInRecordProperties.timestamp, 1)
@@ -408,7 +408,7 @@ class DailyViewModel : ViewModel() {
 
     fun isDailyColoringId(coloringId: String): Boolean {
         if (TextUtils.isEmpty(coloringId)) return false
-        val query: List<KVStringDao>? = DbManager.boxStore?.u(KVStringDao::class.java)?.h()?.apply {
+        val query: List<KVStringDao>? = BoxStoreHolder.boxStore?.u(KVStringDao::class.java)?.h()?.apply {
             A(KVStringProperties.key, "today_drawing_id", 1)
         }?.t()?.v()
         // An empty id returns false earlier. Otherwise the id is compared with the stored today
@@ -425,7 +425,7 @@ class DailyViewModel : ViewModel() {
     }
 
     fun hasReward(coloringId: String): Boolean {
-        val query: List<KVStringDao>? = DbManager.boxStore?.u(KVStringDao::class.java)?.h()?.apply {
+        val query: List<KVStringDao>? = BoxStoreHolder.boxStore?.u(KVStringDao::class.java)?.h()?.apply {
             A(KVStringProperties.key, "today_drawing_id", 1)
         }?.t()?.v()
         val todayColoringId = if(query.isNullOrEmpty()) "" else query[0].value
@@ -443,7 +443,7 @@ class DailyViewModel : ViewModel() {
         // entries.
         val date = if (timestamp == 0L) "" else timestamp.toString()
         val label = ResUtils.getString(R.string.app_lan)
-        val translate = DbManager.boxStore?.u(LabelTranslate::class.java)?.h()
+        val translate = BoxStoreHolder.boxStore?.u(LabelTranslate::class.java)?.h()
             ?.apply {
                 A(LabelTranslateProperties.language, label, 1)
             }?.t()?.v()
@@ -503,7 +503,7 @@ class DailyViewModel : ViewModel() {
             val key = it.key
             val value = it.value
             var labelItem: LabelTranslate? = null
-            DbManager.boxStore?.u(LabelTranslate::class.java)?.h()
+            BoxStoreHolder.boxStore?.u(LabelTranslate::class.java)?.h()
                 ?.apply {
                     A(LabelTranslateProperties.language, label, 1)
                 }
@@ -524,7 +524,7 @@ class DailyViewModel : ViewModel() {
                     labelValue = value
                 }
             }
-            DbManager.boxStore
+            BoxStoreHolder.boxStore
                 ?.u(LabelTranslate::class.java)
                 ?.f(labelItem!!)
         }
@@ -536,7 +536,7 @@ class DailyViewModel : ViewModel() {
      */
     private fun recordMerge2DailyList(dailyDataList: List<DailyData>) {
         val uid = UserManager.getUserId()
-        val currentColorRecordList = DbManager.boxStore?.u(ColorRecord::class.java)?.h()?.apply {
+        val currentColorRecordList = BoxStoreHolder.boxStore?.u(ColorRecord::class.java)?.h()?.apply {
             A(ColorRecordMeta.userId, uid, 1)
         }?.t()?.v() ?: mutableListOf()
         dailyDataList.forEach continuing@{ data ->
@@ -556,19 +556,19 @@ class DailyViewModel : ViewModel() {
     private fun saveRecommendData(data: DailyData) {
         val kvStore = KvStore
         kvStore.putString("today_drawing_id", data.coloringEntity.coloringId)
-        val entityDao = DbManager.boxStore?.u(TodayRecommendEntity::class.java)
+        val entityDao = BoxStoreHolder.boxStore?.u(TodayRecommendEntity::class.java)
         var entity = entityDao?.h()?.t()?.v()?.firstOrNull()
         // A missing entity is saved first and then refreshed below, because its default date is
         // not today.
         if (entity == null) {
             entity = TodayRecommendEntity()
-            DbManager.boxStore?.u(TodayRecommendEntity::class.java)?.f(entity)
+            BoxStoreHolder.boxStore?.u(TodayRecommendEntity::class.java)?.f(entity)
         }
         if (!DateUtils.isToday(entity.date)) {
             entity.date = data.date
             entity.shown = false
             entity.coloring.n(data.coloringEntity)
-            DbManager.boxStore?.u(TodayRecommendEntity::class.java)?.f(entity)
+            BoxStoreHolder.boxStore?.u(TodayRecommendEntity::class.java)?.f(entity)
         }
         kvStore.putLong("open_app_time", TimeHelper.currentTimeMillis())
     }

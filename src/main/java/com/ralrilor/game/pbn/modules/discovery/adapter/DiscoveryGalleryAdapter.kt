@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.modules.home.dao.LabelTranslateProperties
 import io.objectbox.query.QueryBuilder.StringOrder
 import shared.ColoringBadges
 import shared.GalleryItem
-import shared.ObjectBoxHolder
+import app.sync.BoxStoreHolder
 import shared.ResourceProvider
 import shared.ViewClickBinder
 import shared.coloringProgress
@@ -175,7 +175,7 @@ class DiscoveryGalleryAdapter(var penetrateClick: ((View, Any, Int, String) -> U
         // Finds the translation whose language matches app_lan and whose code is "specialLabel_"
         // plus the label, both compared case-insensitively. A null store or no matching row yields
         // null.
-        val labelTranslate: LabelTranslate? = (ObjectBoxHolder.store?.boxFor(LabelTranslate::class.java))
+        val labelTranslate: LabelTranslate? = (BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java))
             ?.query()
             ?.equal(LabelTranslateProperties.languageProperty, str, StringOrder.CASE_INSENSITIVE)
             ?.and()

@@ -14,7 +14,7 @@ import common.ColoringStore
 import common.DiscoveryApi
 import common.GroupDetail
 import common.NetResult
-import common.ObjectBox
+import app.sync.BoxStoreHolder
 import common.ThemeUtils
 import common.findColoringEntity
 import common.isLocked
@@ -110,7 +110,7 @@ class DiscoveryGroupDetailViewModel : ViewModel() {
             // The merged entities are written in one batch, and nothing is written when the store
             // is null.
             if (toUpdate.isNotEmpty()) {
-                ObjectBox.store?.boxFor(ColoringEntity::class.java)?.put(toUpdate)
+                BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(toUpdate)
             }
         }
         return groupDetail

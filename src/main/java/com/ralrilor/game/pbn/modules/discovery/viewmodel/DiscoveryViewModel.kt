@@ -39,7 +39,7 @@ import common.DateUtil
 import common.isSameDay
 import common.isToday
 import common.Prefs
-import common.ObjectBoxHolder
+import app.sync.BoxStoreHolder
 import common.JsonUtil
 import common.JsonProvider
 import common.TypeUtil
@@ -77,9 +77,9 @@ class DiscoveryViewModel : ViewModel() {
     fun reGetDailyData(userId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val todayBean =
-                ObjectBoxHolder.store?.boxFor(TodayRecommendEntity::class.java)?.query()?.build()
+                BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.query()?.build()
                     ?.find()?.firstOrNull() ?: TodayRecommendEntity().apply {
-                    ObjectBoxHolder.store?.boxFor(TodayRecommendEntity::class.java)?.put(this)
+                    BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.put(this)
                 }
             // today's recommendation is already stored
             if (isToday(todayBean.date)) return@launch
@@ -198,9 +198,9 @@ class DiscoveryViewModel : ViewModel() {
         // and kept. The two can then name different colorings.
         Prefs.putString("today_drawing_id", dailyData.coloring.id())
         val todayBean =
-            ObjectBoxHolder.store?.boxFor(TodayRecommendEntity::class.java)?.query()?.build()
+            BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.query()?.build()
                 ?.find()?.firstOrNull() ?: TodayRecommendEntity().apply {
-                ObjectBoxHolder.store?.boxFor(TodayRecommendEntity::class.java)?.put(this)
+                BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.put(this)
             }
         // only replace the stored recommendation when it is not from today
         if (!isToday(todayBean.date)) {
@@ -208,7 +208,7 @@ class DiscoveryViewModel : ViewModel() {
             // A new day's recommendation starts out not completed.
             todayBean.completed = false
             todayBean.coloring.setTarget(dailyData.coloring)
-            ObjectBoxHolder.store?.boxFor(TodayRecommendEntity::class.java)?.put(todayBean)
+            BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.put(todayBean)
         }
         // This is updated on every call, whether or not the stored entity was replaced.
         Prefs.putLong("open_app_time", DateUtil.today())

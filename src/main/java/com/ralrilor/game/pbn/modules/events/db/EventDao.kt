@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.events.db
 
-import app.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import app.sync.Clock
 import app.UserManager
 import io.objectbox.query.QueryBuilder
@@ -15,7 +15,7 @@ object EventDao {
      * Clears the sync state of every stored drawing record.
      */
     fun resetSyncState() {
-        BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)
+        BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)
             ?.query()
             ?.build()
             ?.find()
@@ -30,11 +30,11 @@ object EventDao {
 
 
     fun saveEventRecords(eventRecordList: List<EventRecord>) {
-        BoxStoreHolder.getBoxStore()?.boxFor<EventRecord>(EventRecord::class.java)?.put(eventRecordList)
+        BoxStoreHolder.boxStore?.boxFor<EventRecord>(EventRecord::class.java)?.put(eventRecordList)
     }
 
     fun saveDrawingRecords(eventDrawingRecordList: List<EventDrawingRecord>) {
-        BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(eventDrawingRecordList)
+        BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(eventDrawingRecordList)
     }
 
     /**
@@ -43,7 +43,7 @@ object EventDao {
     fun getRecentDrawingRecords(userId: String, defaultMaxLimit: Long): List<EventDrawingRecord> {
         // find(0, limit) starts at offset 0. No sort order is set, so which unsynced records fill
         // the limit follows the store's default order.
-        return BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(
+        return BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(
             EventDrawingRecord::class.java
         )
             ?.query()
@@ -70,19 +70,19 @@ object EventDao {
             syncTimestamp = 0
             isSync = false
         }
-        BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(drawingRecord)
+        BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(drawingRecord)
     }
 
     fun saveDrawingRecord(record: EventDrawingRecord) {
-        BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(record)
+        BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(record)
     }
 
     fun saveEventRecord(record: EventRecord) {
-        BoxStoreHolder.getBoxStore()?.boxFor<EventRecord>(EventRecord::class.java)?.put(record)
+        BoxStoreHolder.boxStore?.boxFor<EventRecord>(EventRecord::class.java)?.put(record)
     }
 
     fun getDrawingRecordsByEvent(eventId: String, userId: String): List<EventDrawingRecord> {
-        return BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(
+        return BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(
             EventDrawingRecord::class.java
         )
             ?.query()
@@ -95,7 +95,7 @@ object EventDao {
     }
 
     fun getDrawingRecordsByUser(userId: String): List<EventDrawingRecord> {
-        return BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(
+        return BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(
             EventDrawingRecord::class.java
         )
             ?.query()
@@ -111,7 +111,7 @@ object EventDao {
     fun getDrawingRecordsWithDefaultUser(userId: String): List<EventDrawingRecord> {
         // Passing the default uid itself as userId just repeats it in the set, so the result is
         // the same.
-        return BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(
+        return BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(
             EventDrawingRecord::class.java
         )
             ?.query()
@@ -126,7 +126,7 @@ object EventDao {
     }
 
     fun getEventRecordsByUser(userId: String): List<EventRecord> {
-        return BoxStoreHolder.getBoxStore()?.boxFor<EventRecord>(EventRecord::class.java)?.query()?.equal(
+        return BoxStoreHolder.boxStore?.boxFor<EventRecord>(EventRecord::class.java)?.query()?.equal(
             EventRecordEntityInfo.userIdProperty,
             userId,
             QueryBuilder.StringOrder.CASE_INSENSITIVE
@@ -138,7 +138,7 @@ object EventDao {
      * Event records of the user or of the default user.
      */
     fun getEventRecordsWithDefaultUser(userId: String): List<EventRecord> {
-        return BoxStoreHolder.getBoxStore()?.boxFor<EventRecord>(EventRecord::class.java)
+        return BoxStoreHolder.boxStore?.boxFor<EventRecord>(EventRecord::class.java)
             ?.query()
             ?.`in`(
                 EventRecordEntityInfo.userIdProperty,
@@ -158,7 +158,7 @@ object EventDao {
 
 
     fun findDrawingRecordByEvent(eventId: String, drawingUid: String, userId: String): EventDrawingRecord? {
-        return BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(
+        return BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(
             EventDrawingRecord::class.java
         )
             ?.query()
@@ -172,7 +172,7 @@ object EventDao {
     }
 
     fun findDrawingRecord(userId: String, eventId: String, drawingUid: String): EventDrawingRecord? {
-        return BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(
+        return BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(
             EventDrawingRecord::class.java
         )
             ?.query()
@@ -186,7 +186,7 @@ object EventDao {
     }
 
     fun findEventRecord(eventId: String, userId: String): EventRecord? {
-        return BoxStoreHolder.getBoxStore()?.boxFor<EventRecord>(EventRecord::class.java)?.query()
+        return BoxStoreHolder.boxStore?.boxFor<EventRecord>(EventRecord::class.java)?.query()
             ?.equal(EventRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
             ?.equal(EventRecordEntityInfo.eventIdProperty, eventId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -195,7 +195,7 @@ object EventDao {
     }
 
     fun findLatestSyncTimestamp(userId: String): Long {
-        val result = BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(
+        val result = BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(
             EventDrawingRecord::class.java
         )?.query()?.equal(EventDrawingRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.orderDesc(EventDrawingRecordEntityInfo.syncTimestampProperty)?.build()?.findFirst()
@@ -211,7 +211,7 @@ object EventDao {
     fun transferDrawingRecordsToUser(userId: String) {
         // Selects records owned by the default uid. After the reassignment they belong to userId
         // and no longer match this query.
-        val records = BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)
+        val records = BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)
             ?.query()
             ?.equal(EventDrawingRecordEntityInfo.userIdProperty, UserManager.UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
@@ -226,7 +226,7 @@ object EventDao {
 
             }
             // One put writes the whole list. An empty list changes nothing.
-            BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(records)
+            BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(records)
         }
     }
 
@@ -234,7 +234,7 @@ object EventDao {
      * Sets the receive time of all drawing records of the given user and event.
      */
     fun updateEventReceiveTime(userId: String, eventId: String, timestamp: Long) {
-        val records = BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)
+        val records = BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)
             ?.query()
             ?.equal(EventDrawingRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
@@ -246,7 +246,7 @@ object EventDao {
                 // Only the receive time changes. Sync state and drawing time stay as they were.
                 it.eventReceiveTime = timestamp
             }
-            BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(records)
+            BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(records)
         }
     }
 
@@ -278,6 +278,6 @@ object EventDao {
             syncTimestamp = 0
             isSync = false
         }
-        BoxStoreHolder.getBoxStore()?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(item)
+        BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)?.put(item)
     }
 }

@@ -19,7 +19,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import common.AppConfig
 import common.BoxStoreHelper
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import common.EventDrawingEvent
 import common.EventRecordHelper
 import common.HttpExecutor

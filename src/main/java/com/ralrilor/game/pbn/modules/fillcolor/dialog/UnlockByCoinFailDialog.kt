@@ -16,7 +16,7 @@ import shared.CommonUtils
 import shared.DialogSizeBase
 import shared.EventTracker
 import shared.MaterialDialog
-import shared.ObjectBoxHolder
+import app.sync.BoxStoreHolder
 import shared.QueryHelper
 import shared.ResUtils
 import shared.ScreenUtils

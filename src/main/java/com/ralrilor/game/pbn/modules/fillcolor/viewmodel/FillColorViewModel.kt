@@ -31,7 +31,7 @@ import com.ralrilor.game.pbn.modules.setting.dialog.GoogleRateDialog
 import com.ralrilor.game.pbn.widget.PriorityDialog
 import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import com.squareup.moshi.Types
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import common.ColoringEntityOps
 import common.ColoringEntityResponse
 import common.CrashReporter

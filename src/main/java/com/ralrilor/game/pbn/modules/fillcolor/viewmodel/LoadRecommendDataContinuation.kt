@@ -6,7 +6,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecordMeta
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import common.ApiClient
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import common.ColoringApi
 import common.ColoringEntityOps
 import common.EventTracker

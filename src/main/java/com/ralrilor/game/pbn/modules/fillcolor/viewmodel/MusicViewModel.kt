@@ -23,7 +23,7 @@ import shared.KVBooleanQueries
 import shared.NoDrmSessionManager
 import shared.PlaybackParameters
 import shared.RawResourceDataSource
-import shared.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import shared.UserAgentDataSourceFactory
 
 /**

@@ -15,7 +15,7 @@ import common.ColorGroup
 import common.DateUtil
 import common.FillColorInfo
 import common.Logger
-import common.ObjectBoxManager
+import app.sync.BoxStoreHolder
 import common.PlanItem
 import common.PropsHelper
 import common.RemoteConfig
@@ -84,7 +84,7 @@ class RandomRewardViewModel : ViewModel() {
             // passes about 31% of the time, and 99 or more always passes.
             if (Random.nextInt(0, 100) <= tConfig.propb) {
                 val userId = UserManager.currentUserId()
-                val receivedList = ObjectBoxManager.boxStore
+                val receivedList = BoxStoreHolder.boxStore
                     ?.boxFor(PropsEntity::class.java)
                     ?.query()
                     ?.run {

@@ -5,7 +5,7 @@ import android.content.Context
 import com.ralrilor.game.pbn.db.KVBooleanDao
 import com.ralrilor.game.pbn.db.KVBooleanProperties
 
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import common.CommonUtils
 import common.QueryHelper
 

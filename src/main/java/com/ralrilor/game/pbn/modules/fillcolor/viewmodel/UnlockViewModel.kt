@@ -23,7 +23,7 @@ import core.AdTracker
 import core.AlbumStoneSpentEvent
 import core.AppDispatchers
 import core.AppLog
-import core.BoxHolder
+import app.sync.BoxStoreHolder
 import core.ErrorReporter
 import core.EventTracker
 import core.FillColorEnterEvent
@@ -235,7 +235,7 @@ class UnlockViewModel : LoginDialogViewModel() {
 
                             // If boxStore is null, the record is silently not saved, but the spend
                             // event and unlock below still run.
-                            BoxHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
+                            BoxStoreHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
 
                             StoneManager.post(StoneSpentEvent(entity.price))
 
@@ -332,7 +332,7 @@ class UnlockViewModel : LoginDialogViewModel() {
                         )
                         gemEntity.createTime = TimeProvider.now()
 
-                        BoxHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
+                        BoxStoreHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
 
                         StoneManager.post(StoneSpentEvent(entity.price))
 
@@ -533,7 +533,7 @@ class UnlockViewModel : LoginDialogViewModel() {
                         GemExtraFiller.fillExtra(gemEntity, "", 0L, false)
                         gemEntity.createTime = TimeProvider.now()
 
-                        BoxHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
+                        BoxStoreHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
 
                         StoneManager.post(AlbumStoneSpentEvent(price))
                         EventTracker.trackEvent("page_album", "pos_paygem")

@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.converter.NullToEmptyStringConverter;
 
-import app.sync.sk0;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox cursor for GemEntity. It maps the entity's fields onto the property ids declared in
@@ -18,18 +18,18 @@ public final class GemEntityCursor extends Cursor<GemEntity> {
     public static final GemEntityInfo.GemEntityIdGetter ID_GETTER = GemEntityInfo.ID_GETTER;
 
 
-    public final static int __ID_dataId = GemEntityInfo.dataId.b_3;
-    public final static int __ID_userId = GemEntityInfo.userId.b_3;
-    public final static int __ID_actionCode = GemEntityInfo.actionCode.b_3;
-    public final static int __ID_stoneAdd = GemEntityInfo.stoneAdd.b_3;
-    public final static int __ID_drawingUid = GemEntityInfo.drawingUid.b_3;
-    public final static int __ID_albumUid = GemEntityInfo.albumUid.b_3;
-    public final static int __ID_stampUid = GemEntityInfo.stampUid.b_3;
-    public final static int __ID_actionUid = GemEntityInfo.actionUid.b_3;
-    public final static int __ID_receiveTimestamp = GemEntityInfo.receiveTimestamp.b_3;
-    public final static int __ID_syncTimestamp = GemEntityInfo.syncTimestamp.b_3;
-    public final static int __ID_isSync = GemEntityInfo.isSync.b_3;
-    public final static int __ID_isSumData = GemEntityInfo.isSumData.b_3;
+    public final static int __ID_dataId = GemEntityInfo.dataId.id;
+    public final static int __ID_userId = GemEntityInfo.userId.id;
+    public final static int __ID_actionCode = GemEntityInfo.actionCode.id;
+    public final static int __ID_stoneAdd = GemEntityInfo.stoneAdd.id;
+    public final static int __ID_drawingUid = GemEntityInfo.drawingUid.id;
+    public final static int __ID_albumUid = GemEntityInfo.albumUid.id;
+    public final static int __ID_stampUid = GemEntityInfo.stampUid.id;
+    public final static int __ID_actionUid = GemEntityInfo.actionUid.id;
+    public final static int __ID_receiveTimestamp = GemEntityInfo.receiveTimestamp.id;
+    public final static int __ID_syncTimestamp = GemEntityInfo.syncTimestamp.id;
+    public final static int __ID_isSync = GemEntityInfo.isSync.id;
+    public final static int __ID_isSumData = GemEntityInfo.isSumData.id;
 
     public GemEntityCursor(Transaction transaction, long pointerToCursor, BoxStore boxStore) {
         super(transaction, pointerToCursor, GemEntityInfo.INSTANCE, boxStore);
@@ -37,7 +37,7 @@ public final class GemEntityCursor extends Cursor<GemEntity> {
 
     @Override
     public long getId(GemEntity entity) {
-        return ID_GETTER.a(entity);
+        return ID_GETTER.getId(entity);
     }
 
     /**
@@ -90,9 +90,9 @@ public final class GemEntityCursor extends Cursor<GemEntity> {
     /**
      * Handed out through GemEntityInfo.CURSOR_FACTORY.
      */
-    public static final class GemEntityCursorFactory implements sk0<GemEntity> {
+    public static final class GemEntityCursorFactory implements CursorFactory<GemEntity> {
         @Override
-        public Cursor<GemEntity> a(Transaction transaction, long pointerToCursor, BoxStore boxStore) {
+        public Cursor<GemEntity> createCursor(Transaction transaction, long pointerToCursor, BoxStore boxStore) {
             return new GemEntityCursor(transaction, pointerToCursor, boxStore);
         }
     }

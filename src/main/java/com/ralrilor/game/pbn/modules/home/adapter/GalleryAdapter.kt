@@ -11,7 +11,7 @@ import io.objectbox.query.QueryBuilder
 import ll1l11ll1l.bm1
 import ll1l11ll1l.c9
 import util.ItemBadgeHelper
-import util.ObjectBoxHolder
+import app.sync.BoxStoreHolder
 import util.getString
 import util.isSquare
 import util.loadImg
@@ -143,7 +143,7 @@ open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGall
     val key = "specialLabel_$category"
     var translate: LabelTranslate? = null
     // If the store is null, translate stays null and the tag is hidden.
-    val box = ObjectBoxHolder.boxStore?.boxFor(LabelTranslate::class.java)
+    val box = BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)
     if (box != null) {
       val builder = box.query()
       builder.equal(LabelTranslateProperties.language, localeTag, QueryBuilder.StringOrder.CASE_INSENSITIVE)

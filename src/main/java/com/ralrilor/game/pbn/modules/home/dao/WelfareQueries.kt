@@ -9,7 +9,7 @@ import io.objectbox.query.QueryBuilder
  * with an empty colorId are left out.
  */
 suspend fun findByUserId(userId: String): List<WelfareEntity> {
-    return BoxStoreHolder.getBoxStore()
+    return BoxStoreHolder.boxStore
         ?.boxFor(WelfareEntity::class.java)?.query()
         ?.equal(WelfareEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.and()
@@ -21,7 +21,7 @@ suspend fun findByUserId(userId: String): List<WelfareEntity> {
  * Also returns rows still owned by UserSession.defaultUid, matched the same way.
  */
 suspend fun findByUserIdOrDefault(userId: String): List<WelfareEntity> {
-    return BoxStoreHolder.getBoxStore()
+    return BoxStoreHolder.boxStore
         ?.boxFor(WelfareEntity::class.java)?.query()
         ?.`in`(
             WelfareEntityInfo.userIdProperty,
@@ -40,7 +40,7 @@ suspend fun findByUserIdOrDefault(userId: String): List<WelfareEntity> {
  * Gives the largest syncTime among the user's rows, or 0 when there are no rows or no store.
  */
 suspend fun getSyncTimeByUserId(userId: String): Long {
-    return BoxStoreHolder.getBoxStore()
+    return BoxStoreHolder.boxStore
         ?.boxFor(WelfareEntity::class.java)?.query()
         ?.equal(WelfareEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.orderDesc(WelfareEntityInfo.syncTimeProperty)
@@ -48,7 +48,7 @@ suspend fun getSyncTimeByUserId(userId: String): Long {
 }
 
 fun findPendingByUserId(userId: String): List<WelfareEntity> {
-    return BoxStoreHolder.getBoxStore()
+    return BoxStoreHolder.boxStore
         ?.boxFor(WelfareEntity::class.java)?.query()
         ?.equal(WelfareEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.and()
@@ -64,7 +64,7 @@ fun findPendingByUserId(userId: String): List<WelfareEntity> {
  * not exclude an empty colorId.
  */
 suspend fun findPendingWithLimit(limit: Long, userId: String): List<WelfareEntity> {
-    return BoxStoreHolder.getBoxStore()
+    return BoxStoreHolder.boxStore
         ?.boxFor(WelfareEntity::class.java)?.query()
         ?.equal(WelfareEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.and()
@@ -77,7 +77,7 @@ suspend fun findPendingWithLimit(limit: Long, userId: String): List<WelfareEntit
  * Returns null when nothing matches or no store is available.
  */
 suspend fun findByUserIdAndColorId(colorId: String, userId: String): WelfareEntity? {
-    return BoxStoreHolder.getBoxStore()
+    return BoxStoreHolder.boxStore
         ?.boxFor(WelfareEntity::class.java)?.query()
         ?.equal(WelfareEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.and()
@@ -87,31 +87,31 @@ suspend fun findByUserIdAndColorId(colorId: String, userId: String): WelfareEnti
 }
 
 fun resetSyncState() {
-    BoxStoreHolder.getBoxStore()
+    BoxStoreHolder.boxStore
         ?.boxFor(WelfareEntity::class.java)?.query()?.build()?.find()?.forEach {
             // A row synced before (syncTime > 0) keeps isSync true, and every other row becomes
             // false. syncTime is then cleared, so getSyncTimeByUserId returns 0 afterwards.
             it.isSync = it.syncTime > 0L
             it.syncTime = 0L
-            BoxStoreHolder.getBoxStore()?.boxFor(WelfareEntity::class.java)?.put(it)
+            BoxStoreHolder.boxStore?.boxFor(WelfareEntity::class.java)?.put(it)
         }
 }
 
 suspend fun saveCollection(collection: Collection<WelfareEntity>) {
-    BoxStoreHolder.getBoxStore()?.boxFor(WelfareEntity::class.java)?.put(collection)
+    BoxStoreHolder.boxStore?.boxFor(WelfareEntity::class.java)?.put(collection)
 }
 
 fun save(entity: WelfareEntity) {
-    BoxStoreHolder.getBoxStore()?.boxFor(WelfareEntity::class.java)?.put(entity)
+    BoxStoreHolder.boxStore?.boxFor(WelfareEntity::class.java)?.put(entity)
 }
 
 suspend fun saveList(list:List<WelfareEntity>) {
-    BoxStoreHolder.getBoxStore()?.boxFor(WelfareEntity::class.java)?.put(list)
+    BoxStoreHolder.boxStore?.boxFor(WelfareEntity::class.java)?.put(list)
 }
 
 // Reassign local data of default user to the given user
 suspend fun reassignUserId(userId: String) {
-    val boxStore = BoxStoreHolder.getBoxStore()
+    val boxStore = BoxStoreHolder.boxStore
     val list = boxStore
         ?.boxFor(WelfareEntity::class.java)?.query()
         ?.equal(WelfareEntityInfo.userIdProperty, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -124,7 +124,7 @@ suspend fun reassignUserId(userId: String) {
     // All moved rows are written in one put. With no store the list is null and nothing is
     // written.
     list?.let {
-        BoxStoreHolder.getBoxStore()
+        BoxStoreHolder.boxStore
             ?.boxFor(WelfareEntity::class.java)?.put(it)
     }
 }

@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryThemeItem
 import common.ApiClient
 import common.BannerItem
 import common.ColoringEntityOps
-import common.DBManager
+import app.sync.BoxStoreHolder
 import common.DiscoveryService
 import common.JsonHelper
 import common.JsonTypes
@@ -63,7 +63,7 @@ class BannerViewModel : ViewModel() {
 
                     // Collects the user's unlock records of type 3. These conditions are chained
                     // on the query before it runs.
-                    DBManager.getBoxStore()?.u(UnLockRecord::class.java)?.h()?.apply {
+                    BoxStoreHolder.boxStore?.u(UnLockRecord::class.java)?.h()?.apply {
                         A(UnLockRecordMeta.userId, userId, 1)
                         v(2)
                         y(UnLockRecordMeta.type, 3L)

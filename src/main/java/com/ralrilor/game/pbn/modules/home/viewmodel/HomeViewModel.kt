@@ -24,7 +24,7 @@ import common.HomeService
 import common.JsonHelper
 import common.KVString
 import common.Logger
-import common.ObjectBox
+import app.sync.BoxStoreHolder
 import common.Validatable
 import common.dataOrNull
 import common.filterByUser
@@ -162,7 +162,7 @@ class HomeViewModel : ViewModel() {
                 val language = getString(R.string.app_lan)
                 // This is an upsert keyed on language and labelCode, both matched
                 // case-insensitively. An existing row only has its displayName replaced.
-                var translate = ObjectBox.boxStore?.boxFor(LabelTranslate::class.java)?.query()
+                var translate = BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.query()
                     ?.equal(LabelTranslateProperties.language, language, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     ?.and()
                     ?.equal(LabelTranslateProperties.labelCode, it.key, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -175,7 +175,7 @@ class HomeViewModel : ViewModel() {
                     translate.labelCode = it.key
                     translate.displayName = it.value
                 }
-                ObjectBox.boxStore?.boxFor(LabelTranslate::class.java)?.put(translate)
+                BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.put(translate)
             }
         }
     }
@@ -191,7 +191,7 @@ class HomeViewModel : ViewModel() {
     private fun initRequestBody(userId: String): RequestBody {
         lastBeginner = isBeginner(userId)
         val language = getString(R.string.app_lan)
-        val translate = ObjectBox.boxStore?.boxFor(LabelTranslate::class.java)?.query()
+        val translate = BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.query()
             ?.equal(LabelTranslateProperties.language, language, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()?.find()
         val param = mapOf(
@@ -289,7 +289,7 @@ class HomeViewModel : ViewModel() {
             val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
             val body = JsonHelper.moshi.adapter<Map<String, Any>>(type).toJson(param).parseContent()
             isLoading[index] = true
-            val todayDrawingList = ObjectBox.boxStore?.boxFor(KVStringDao::class.java)?.query()
+            val todayDrawingList = BoxStoreHolder.boxStore?.boxFor(KVStringDao::class.java)?.query()
                 ?.equal(KVStringProperties.key, "today_drawing_id", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 ?.build()?.find()
             val todayDrawId = if (todayDrawingList.isNullOrEmpty()) "" else todayDrawingList.first().value
@@ -372,7 +372,7 @@ class HomeViewModel : ViewModel() {
                 try {
                     request.labelMap.forEach {
                         val language = getString(R.string.app_lan)
-                        var translate = ObjectBox.boxStore?.boxFor(LabelTranslate::class.java)?.query()
+                        var translate = BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.query()
                             ?.equal(LabelTranslateProperties.language, language, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                             ?.and()
                             ?.equal(LabelTranslateProperties.labelCode, it.key, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -385,7 +385,7 @@ class HomeViewModel : ViewModel() {
                             translate.labelCode = it.key
                             translate.displayName = it.value
                         }
-                        ObjectBox.boxStore?.boxFor(LabelTranslate::class.java)?.put(translate)
+                        BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.put(translate)
                     }
                 } catch (e: Exception) {
                     CrashReporter.getInstance().recordException(e)

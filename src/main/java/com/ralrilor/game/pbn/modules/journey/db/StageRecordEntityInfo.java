@@ -61,7 +61,7 @@ public final class StageRecordEntityInfo implements EntityInfo<StageRecord> {
     }
 
     @Override
-    public String i0() {
+    public String getEntityName() {
         return "StageRecord";
     }
 

@@ -17,7 +17,7 @@ import com.ralrilor.game.pbn.modules.journey.http.ResponseStageRequirementInfo
 import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import io.objectbox.query.QueryBuilder
 import app.CrashReporter
-import app.DbHolder
+import app.sync.BoxStoreHolder
 import app.EventTracker
 import app.JourneyPageState
 import app.JourneyUserManager
@@ -40,7 +40,7 @@ abstract class BaseSceneFragment<T : ViewBinding> : BaseFragment<T>() {
     private fun findEventRecord(userId: String, eventId: String): EventRecord? {
         // Returns null when the object store is not open. Both ids match case-insensitively, and
         // only the first matching record is used.
-        val box = DbHolder.boxStore?.boxFor(EventRecord::class.java) ?: return null
+        val box = BoxStoreHolder.boxStore?.boxFor(EventRecord::class.java) ?: return null
         return box.query()
             .equal(EventRecordProperties.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .and()
@@ -226,7 +226,7 @@ abstract class BaseSceneFragment<T : ViewBinding> : BaseFragment<T>() {
         } else {
             // A user who is not logged in keeps the nickname in the key-value store. A closed
             // store or no row gives "", which leads to the nickname dialog.
-            val list = DbHolder.boxStore?.boxFor(KVStringDao::class.java)?.query()
+            val list = BoxStoreHolder.boxStore?.boxFor(KVStringDao::class.java)?.query()
                 ?.equal(KVStringProperties.key, "journey_notlogin_nickname", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 ?.build()
                 ?.find()

@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.modules.journey.db.StageRecord
 import com.ralrilor.game.pbn.modules.journey.db.StageRecord_
 import com.ralrilor.game.pbn.modules.journey.http.ResponseRewardStandardInfo
 
-import common.DbManager
+import app.sync.BoxStoreHolder
 import common.Logger
 import common.ProgressManager
 import common.QueryHelper
@@ -62,7 +62,7 @@ class FillTimerViewModel: ViewModel() {
         val costTime = getCompleteTime()
         // If boxStore is null the lookup yields null, so the result counts as new, the put is
         // skipped and the event is still posted.
-        var record = DbManager.boxStore?.boxFor(StageRecord::class.java)?.run{
+        var record = BoxStoreHolder.boxStore?.boxFor(StageRecord::class.java)?.run{
             query().apply {
                 y(StageRecord_.sceneIndex, sceneIndex.toLong())
                 v(2)
@@ -132,7 +132,7 @@ class FillTimerViewModel: ViewModel() {
 
         record.updateTime = TimeHelper.now()
 
-        DbManager.boxStore?.boxFor(StageRecord::class.java)?.put(record)
+        BoxStoreHolder.boxStore?.boxFor(StageRecord::class.java)?.put(record)
 
         if (fromStageListPage){
             val newTotalStar = ProgressManager.instance.getStarProgress().getTotalStar() + starDiff

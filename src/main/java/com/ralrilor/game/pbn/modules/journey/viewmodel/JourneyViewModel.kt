@@ -24,7 +24,7 @@ import common.FileHelper
 import common.JourneyManager
 import common.JsonCodec
 import common.Logger
-import common.ObjectBoxHolder
+import app.sync.BoxStoreHolder
 import common.Prefs
 import common.RequestBodies
 import common.SceneApi
@@ -146,7 +146,7 @@ class JourneyViewModel : ViewModel() {
     }
 
     private fun updateJourneyInfo(userId: String): String {
-        val querySets = ObjectBoxHolder.store?.boxFor(StageRecord::class.java)
+        val querySets = BoxStoreHolder.boxStore?.boxFor(StageRecord::class.java)
         val stageRecordList = querySets?.let { findAllEqual(it.query(), StageRecordProperties.userId, userId, 1) }
         // With no store this yields (0, 0). With a store but no records, max stays -1 and stars
         // stay 0, and no progress event is posted.
@@ -224,7 +224,7 @@ class JourneyViewModel : ViewModel() {
                     for (stageInfo in sceneInfo.stageList) {
                         val sceneIndex: Int = sceneInfo.index
                         val stageIndex: Int = stageInfo.index
-                        val box = ObjectBoxHolder.store?.boxFor(StageRecord::class.java)
+                        val box = BoxStoreHolder.boxStore?.boxFor(StageRecord::class.java)
                         var stageRecord: StageRecord? = null
                         if (box != null) {
                             val builder = box.query()

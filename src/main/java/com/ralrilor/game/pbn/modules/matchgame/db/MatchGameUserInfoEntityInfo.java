@@ -67,7 +67,7 @@ public final class MatchGameUserInfoEntityInfo implements EntityInfo<MatchGameUs
     }
 
     @Override
-    public String i0() {
+    public String getEntityName() {
         return "MatchGameUserInfo";
     }
 

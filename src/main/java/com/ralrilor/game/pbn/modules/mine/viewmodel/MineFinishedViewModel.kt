@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.FinishComparator
 import common.UserIdCondition
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import common.find
 
 class MineFinishedViewModel : ViewModel() {

@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import common.ProcessComparator
 import common.ProcessOrder
 import common.find

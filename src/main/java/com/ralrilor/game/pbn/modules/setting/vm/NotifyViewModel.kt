@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.setting.entity.NotifySettingEntity
 import common.BannerConfigHolder
-import common.ObjectBoxHolder
+import app.sync.BoxStoreHolder
 import common.ResourceStrings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class NotifyViewModel : ViewModel() {
 
     fun getNotifySetting() {
         viewModelScope.launch(Dispatchers.IO) {
-            val notifyList = ObjectBoxHolder.boxStore
+            val notifyList = BoxStoreHolder.boxStore
                 ?.boxFor(NotifySettingEntity::class.java)
                 ?.all ?: mutableListOf()
 
@@ -74,7 +74,7 @@ class NotifyViewModel : ViewModel() {
             // Titles are filled from resources on every load, but they are written to the database
             // only on the first run.
             if (isDefaultList) {
-                ObjectBoxHolder.boxStore
+                BoxStoreHolder.boxStore
                     ?.boxFor(NotifySettingEntity::class.java)
                     ?.put(insertToDB)
             }
@@ -86,7 +86,7 @@ class NotifyViewModel : ViewModel() {
 
     fun updateNotifyEntity(notifyEntity: NotifySettingEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            ObjectBoxHolder.boxStore
+            BoxStoreHolder.boxStore
                 ?.boxFor(NotifySettingEntity::class.java)
                 ?.put(notifyEntity)
         }

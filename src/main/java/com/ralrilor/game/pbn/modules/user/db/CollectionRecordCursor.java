@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import app.sync.sk0;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor that writes CollectionRecord rows for the store; each put maps the entity's fields onto
@@ -14,25 +14,25 @@ public final class CollectionRecordCursor extends Cursor<CollectionRecord> {
 
     public static final CollectionRecordInfo.CollectionRecordIdGetter ID_GETTER = CollectionRecordInfo.__ID_GETTER;
 
-    public final static int userIdPropertyId = CollectionRecordInfo.userId.b_3;
+    public final static int userIdPropertyId = CollectionRecordInfo.userId.id;
 
-    public final static int actionCodePropertyId = CollectionRecordInfo.actionCode.b_3;
+    public final static int actionCodePropertyId = CollectionRecordInfo.actionCode.id;
 
-    public final static int actionUidPropertyId = CollectionRecordInfo.actionUid.b_3;
+    public final static int actionUidPropertyId = CollectionRecordInfo.actionUid.id;
 
-    public final static int statusPropertyId = CollectionRecordInfo.status.b_3;
+    public final static int statusPropertyId = CollectionRecordInfo.status.id;
 
-    public final static int createTimePropertyId = CollectionRecordInfo.createTime.b_3;
+    public final static int createTimePropertyId = CollectionRecordInfo.createTime.id;
 
-    public final static int updateTimePropertyId = CollectionRecordInfo.updateTime.b_3;
+    public final static int updateTimePropertyId = CollectionRecordInfo.updateTime.id;
 
-    public final static int isSyncPropertyId = CollectionRecordInfo.isSync.b_3;
+    public final static int isSyncPropertyId = CollectionRecordInfo.isSync.id;
 
-    public final static int syncTimestampPropertyId = CollectionRecordInfo.syncTimestamp.b_3;
+    public final static int syncTimestampPropertyId = CollectionRecordInfo.syncTimestamp.id;
 
     @Override
     public long getId(CollectionRecord entity) {
-        return ID_GETTER.a(entity);
+        return ID_GETTER.getId(entity);
     }
 
     public CollectionRecordCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -65,9 +65,9 @@ public final class CollectionRecordCursor extends Cursor<CollectionRecord> {
         return __assignedId;
     }
 
-    public static final class Factory implements sk0<CollectionRecord> {
+    public static final class Factory implements CursorFactory<CollectionRecord> {
         @Override
-        public Cursor<CollectionRecord> a(Transaction tx, long cursor, BoxStore store) {
+        public Cursor<CollectionRecord> createCursor(Transaction tx, long cursor, BoxStore store) {
             return new CollectionRecordCursor(tx, cursor, store);
         }
     }

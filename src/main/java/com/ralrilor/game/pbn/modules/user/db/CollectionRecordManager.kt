@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.user.db
 
 import android.graphics.Rect
 import android.view.View
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import app.sync.Clock
 import common.UserSession
 import common.copyFrom
@@ -44,11 +44,11 @@ object CollectionRecordManager {
 
     fun saveRecord(collectionRecord: CollectionRecord) {
         // Does nothing when no store is open.
-        BoxStoreHolder.instance.store?.boxFor(CollectionRecord::class.java)?.put(collectionRecord)
+        BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.put(collectionRecord)
     }
 
     fun saveRecords(recordList: List<CollectionRecord>) {
-        BoxStoreHolder.instance.store?.boxFor(CollectionRecord::class.java)?.put(recordList)
+        BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.put(recordList)
     }
 
     /**
@@ -57,7 +57,7 @@ object CollectionRecordManager {
     fun transferRecordsToUser(userId: String) {
         // Records saved under the default uid are handed to this user and marked unsynced, so they
         // are uploaded again under the new owner.
-        BoxStoreHolder.instance.store?.boxFor(CollectionRecord::class.java)?.query()
+        BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
             ?.equal(CollectionRecordInfo.userIdProperty, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
@@ -65,7 +65,7 @@ object CollectionRecordManager {
                 it.userId = userId
                 it.isSync = false
             }?.let {
-                BoxStoreHolder.instance.store?.boxFor(CollectionRecord::class.java)?.put(it)
+                BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.put(it)
             }
     }
 
@@ -74,7 +74,7 @@ object CollectionRecordManager {
      * when no store is open.
      */
     fun getUserRecords(userId: String) =
-        (BoxStoreHolder.instance.store?.boxFor(CollectionRecord::class.java)?.query()?.`in`(
+        (BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()?.`in`(
             CollectionRecordInfo.userIdProperty,
             arrayOf(userId, UserSession.defaultUid),
             QueryBuilder.StringOrder.CASE_INSENSITIVE
@@ -85,7 +85,7 @@ object CollectionRecordManager {
      */
     fun getCompletedRecords(userId: String, actionCode: String): List<CollectionRecord> {
         // Matches only status 2. The newest updateTime comes first.
-        return (BoxStoreHolder.instance.store?.boxFor(CollectionRecord::class.java)?.query()
+        return (BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
             ?.equal(CollectionRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()?.equal(CollectionRecordInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()?.equal(CollectionRecordInfo.statusProperty, 2L)
@@ -96,7 +96,7 @@ object CollectionRecordManager {
 
     fun getUnsyncedRecords(userId: String, limit: Long): MutableList<CollectionRecord> {
         // Returns at most `limit` records, always starting from offset 0.
-        return (BoxStoreHolder.instance.store?.boxFor(CollectionRecord::class.java)?.query()
+        return (BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
             ?.equal(CollectionRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()?.equal(CollectionRecordInfo.isSyncProperty, false)
             ?.build()
@@ -104,7 +104,7 @@ object CollectionRecordManager {
     }
 
     fun findRecord(userId: String, actionCode: String, actionUid: String) =
-        BoxStoreHolder.instance.store?.boxFor(CollectionRecord::class.java)?.query()
+        BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
             ?.equal(CollectionRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
             ?.equal(CollectionRecordInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -119,7 +119,7 @@ object CollectionRecordManager {
     fun refreshCollectedStates(userId: String, list: List<ColoringEntity>) {
         if (list.isEmpty()) return
         val coloringIds = list.map { it.coloringId }.toTypedArray()
-        val records = BoxStoreHolder.instance.store?.boxFor(CollectionRecord::class.java)?.query()
+        val records = BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
             ?.equal(CollectionRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
             ?.equal(CollectionRecordInfo.actionCodeProperty, ActionType.action_drawing.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -141,7 +141,7 @@ object CollectionRecordManager {
 
     fun getLatestProgress(userId: String): Long {
         // The highest syncTimestamp among this user's records, or 0 when there are none.
-        return BoxStoreHolder.instance.store?.boxFor(CollectionRecord::class.java)?.query()
+        return BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
             ?.equal(CollectionRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.orderDesc(CollectionRecordInfo.syncTimestampProperty)
             ?.build()
@@ -162,16 +162,16 @@ object CollectionRecordManager {
         // Every change is marked unsynced so it is uploaded later.
         collectRecord.isSync = false
         collectRecord.updateTime = Clock.instance.now()
-        BoxStoreHolder.instance.store?.boxFor(CollectionRecord::class.java)?.put(collectRecord)
+        BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.put(collectRecord)
 
         // Upserts the coloring. An existing row is updated through copyFrom and written back
         // instead of putting the incoming entity.
         val existing = ColoringRepository.findColoringById(coloringEntity.coloringId)
         if (existing == null) {
-            BoxStoreHolder.instance.store?.boxFor(ColoringEntity::class.java)?.put(coloringEntity)
+            BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(coloringEntity)
         } else {
             existing.copyFrom(coloringEntity)
-            BoxStoreHolder.instance.store?.boxFor(ColoringEntity::class.java)?.put(existing)
+            BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(existing)
         }
         return collectRecord
     }
