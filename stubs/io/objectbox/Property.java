@@ -6,6 +6,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import io.objectbox.converter.PropertyConverter;
+import io.objectbox.query.PropertyQueryCondition;
+import io.objectbox.query.PropertyQueryConditionImpl;
 import io.objectbox.relation.ToOne;
 
 /** One stored property of an entity; queries read its value from the entity's field of the same name. */
@@ -64,6 +66,23 @@ public class Property<ENTITY> implements Serializable {
 
     public int getId() {
         return id;
+    }
+
+    /** Case-sensitive, as ObjectBox's equal(String) is. */
+    public PropertyQueryCondition<ENTITY> equal(String value) {
+        return new PropertyQueryConditionImpl<>(object -> value.equals(valueOf(object)));
+    }
+
+    public PropertyQueryCondition<ENTITY> equal(int value) {
+        return equal((long) value);
+    }
+
+    public PropertyQueryCondition<ENTITY> equal(long value) {
+        return new PropertyQueryConditionImpl<>(object -> {
+            Object v = valueOf(object);
+            if (v instanceof Boolean) return ((Boolean) v ? 1 : 0) == value;
+            return v instanceof Number && ((Number) v).longValue() == value;
+        });
     }
 
     /** The value as the store holds it: the field's value, passed through the converter if there is one. */

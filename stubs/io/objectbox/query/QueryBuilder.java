@@ -32,6 +32,7 @@ public class QueryBuilder<T> {
     private final List<Predicate<T>> conditions = new ArrayList<>();
     private Operator combineNext = Operator.NONE;
     private Comparator<T> comparator;
+    private final List<QueryFilter<T>> filters = new ArrayList<>();
 
     public QueryBuilder(Box<T> box) {
         this.box = box;
@@ -40,12 +41,26 @@ public class QueryBuilder<T> {
     public Query<T> build() {
         if (combineNext != Operator.NONE) throw new IllegalStateException("Incomplete logic condition: " + combineNext);
         List<Predicate<T>> all = new ArrayList<>(conditions);
+        List<QueryFilter<T>> allFilters = new ArrayList<>(filters);
         return new Query<>(box, object -> {
             for (Predicate<T> condition : all) {
                 if (!condition.test(object)) return false;
             }
+            for (QueryFilter<T> filter : allFilters) {
+                if (!filter.keep(object)) return false;
+            }
             return true;
         }, comparator);
+    }
+
+    public QueryBuilder<T> apply(QueryCondition<T> queryCondition) {
+        return add(((PropertyQueryConditionImpl<T>) queryCondition).test);
+    }
+
+    /** Runs after the conditions: keeps only the objects the filter keeps. */
+    public QueryBuilder<T> filter(QueryFilter<T> filter) {
+        filters.add(filter);
+        return this;
     }
 
     public QueryBuilder<T> or() {

@@ -33,10 +33,10 @@ class CollectionDedupTask : CoroutineTask() {
 
         // With no records for the user both writes are skipped; a null store skips them as well.
         if (saveRecords.values.isNotEmpty()) {
-            BoxStoreHolder.boxStore?.d(CollectionRecord::class.java)?.put(saveRecords.values)
+            BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.put(saveRecords.values)
         }
         if (removeRecords.isNotEmpty()) {
-            BoxStoreHolder.boxStore?.d(CollectionRecord::class.java)?.remove(removeRecords)
+            BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.remove(removeRecords)
         }
     }
 }

@@ -17,13 +17,13 @@ object GemLedger {
 
     /** Returns false if a VIP daily or become-VIP record was received today. */
     fun hasNoActiveVip(): Boolean {
-        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val records = query
-            ?.k(GemEntityInfo.actionCodeProperty, StoneAction.action_stone_add_vip_daily.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.B()
-            ?.k(GemEntityInfo.actionCodeProperty, StoneAction.action_stone_add_become_vip.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.c()
-            ?.o()
+            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_stone_add_vip_daily.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.or()
+            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_stone_add_become_vip.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()
+            ?.find()
         if (records != null) {
             for (entity in records) {
                 // One record received today is enough to return false, so the loop stops at the
@@ -36,25 +36,25 @@ object GemLedger {
 
     /** Returns true if no record exists for this user, action code and event. */
     fun isEventUnclaimed(userId: String, actionCode: String, eventId: String): Boolean {
-        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val existing = query
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()
-            ?.k(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()
-            ?.k(GemEntityInfo.actionUidProperty, eventId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.c()
-            ?.o()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()
+            ?.equal(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()
+            ?.equal(GemEntityInfo.actionUidProperty, eventId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()
+            ?.find()
         // A null result (no store) and an empty result both mean no matching record.
         return existing == null || existing.isEmpty()
     }
 
     /** Reassigns default-user records to a real user, filtering duplicate sum_history. */
     fun reassignToUser(userId: String) {
-        val entities = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
-            ?.k(GemEntityInfo.userIdProperty, UserManager.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.c()
-            ?.o()
+        val entities = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
+            ?.equal(GemEntityInfo.userIdProperty, UserManager.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()
+            ?.find()
         if (entities != null) {
             for (record in entities) {
                 // A default-user sum_history record is left on the default user when the target
@@ -65,7 +65,7 @@ object GemLedger {
                 record.syncTimestamp = 0L
                 record.isSync = false
             }
-            BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.l(entities)
+            BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(entities)
         }
     }
 
@@ -154,12 +154,12 @@ object GemLedger {
     /** Inserts or updates the stone sum history record. */
     fun syncSumHistory(force: Boolean, stoneAdd: Int, userId: String): Boolean {
         val boxStore = BoxStoreHolder.boxStore
-        val records = boxStore?.d(GemEntity::class.java)?.m()
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()
-            ?.k(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.c()
-            ?.o()
+        val records = boxStore?.boxFor(GemEntity::class.java)?.query()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()
+            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()
+            ?.find()
         var updated = true
         if (records.isNullOrEmpty()) {
             if (!force && stoneAdd > 0) {
@@ -178,7 +178,7 @@ object GemLedger {
                     // Clearing the sync state makes the raised value go out on the next sync.
                     record.syncTimestamp = 0L
                     record.isSync = false
-                    BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.k(record)
+                    BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(record)
                     updated = true
                 }
             }
@@ -189,11 +189,11 @@ object GemLedger {
     /** Recomputes the user's stone total, adding a zero-padding record when it is negative. */
     fun fixZeroPaddingSum(userId: String) {
         val box = BoxStoreHolder.boxStore
-        val records = box?.d(GemEntity::class.java)
-            ?.m()
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.c()
-            ?.o()
+        val records = box?.boxFor(GemEntity::class.java)
+            ?.query()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()
+            ?.find()
         if (records != null) {
             var total = 0
             var latestTime = 0L
@@ -226,7 +226,7 @@ object GemLedger {
                         .e("localZeroPadding2222 gemsCount is " + total + "  \n " + Log.getStackTraceString(Throwable()))
                     gemSyncTimestamp = latestTime
                 }
-                BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.k(padding)
+                BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(padding)
             } else {
                 AppLog.tag("sum_history")
                     .e("localZeroPadding gemsCount is " + total + "  \n " + Log.getStackTraceString(Throwable()))
@@ -277,34 +277,34 @@ object GemLedger {
     /** Returns true if the user has any stone sum history record. */
     fun hasUserSumHistory(userId: String): Boolean {
         val boxStore = BoxStoreHolder.boxStore
-        val records = boxStore?.d(GemEntity::class.java)?.m()
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()
-            ?.k(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.c()
-            ?.o()
+        val records = boxStore?.boxFor(GemEntity::class.java)?.query()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()
+            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()
+            ?.find()
         return !records.isNullOrEmpty()
     }
 
     /** Returns true if any sum history record exists in the database. */
     fun hasAnySumHistory(): Boolean {
         val boxStore = BoxStoreHolder.boxStore
-        val records = boxStore?.d(GemEntity::class.java)?.m()
-            ?.k(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.c()
-            ?.o()
+        val records = boxStore?.boxFor(GemEntity::class.java)?.query()
+            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()
+            ?.find()
         return !records.isNullOrEmpty()
     }
 
     /** Returns the first stone sum history record of [userId], if any. */
     fun findSumHistory(userId: String): GemEntity? {
-        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val entity = query
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()
-            ?.k(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.c()
-            ?.q()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()
+            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()
+            ?.findFirst()
         return entity
     }
 
@@ -312,59 +312,59 @@ object GemLedger {
      * Returns up to [limit] unsynced records of [userId].
      */
     fun listUnsyncedRecords(userId: String, limit: Long): List<GemEntity> {
-        val records = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()
-            ?.l(GemEntityInfo.isSyncProperty, false)
-            ?.c()
-            ?.p(0, limit)
+        val records = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()
+            ?.equal(GemEntityInfo.isSyncProperty, false)
+            ?.build()
+            ?.find(0, limit)
         // A null store yields an empty list rather than null.
         return records ?: mutableListOf()
     }
 
     /** Returns the sum of stones over all records of [userId] and saves those records again. */
     fun sumAndClearGems(userId: String): Int {
-        val records = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.c()
-            ?.o()
+        val records = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()
+            ?.find()
         var total = 0
         if (records != null) {
             for (record in records) {
                 total += record.stoneAdd
             }
-            BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.l(records)
+            BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(records)
         }
         return total
     }
 
     /** Persists an existing GemEntity record without modifying it. */
     fun saveEntity(gemEntity: GemEntity) {
-        BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.k(gemEntity)
+        BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(gemEntity)
     }
 
     /** Persists a list of GemEntity records. */
     fun saveEntities(recordList: List<GemEntity>) {
-        BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.l(recordList)
+        BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(recordList)
     }
 
     /**
      * Searches for an existing gem record by drawing, album and stamp details.
      */
     fun findDrawingEntity(userId: String, actionCode: String, drawingUid: String, albumUid: String, stampUid: String, stoneAdd: Int): GemEntity? {
-        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val entity = query
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.k(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.k(GemEntityInfo.drawingUidProperty, drawingUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()
-            ?.j(GemEntityInfo.stoneAddProperty, stoneAdd.toLong())
-            ?.a()
-            ?.k(GemEntityInfo.albumUidProperty, albumUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()
-            ?.k(GemEntityInfo.stampUidProperty, stampUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.c()
-            ?.q()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.drawingUidProperty, drawingUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()
+            ?.equal(GemEntityInfo.stoneAddProperty, stoneAdd.toLong())
+            ?.and()
+            ?.equal(GemEntityInfo.albumUidProperty, albumUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()
+            ?.equal(GemEntityInfo.stampUidProperty, stampUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()
+            ?.findFirst()
         return entity
     }
 
@@ -372,15 +372,15 @@ object GemLedger {
      * Searches for an existing gem record by receive timestamp and stone count.
      */
     fun findEntity(userId: String, actionCode: String, receiveTimestamp: Long, stoneAdd: Int): GemEntity? {
-        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val entity = query
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.k(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.j(GemEntityInfo.receiveTimestampProperty, receiveTimestamp)
-            ?.a()
-            ?.j(GemEntityInfo.stoneAddProperty, stoneAdd.toLong())
-            ?.c()
-            ?.q()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.receiveTimestampProperty, receiveTimestamp)
+            ?.and()
+            ?.equal(GemEntityInfo.stoneAddProperty, stoneAdd.toLong())
+            ?.build()
+            ?.findFirst()
         return entity
     }
 
@@ -388,12 +388,12 @@ object GemLedger {
      * Returns the most recent sync timestamp among all stone records for [userId].
      */
     fun getLatestTimestamp(userId: String): Long {
-        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val latestRecord = query
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.D(GemEntityInfo.syncTimestampProperty)
-            ?.c()
-            ?.q()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.orderDesc(GemEntityInfo.syncTimestampProperty)
+            ?.build()
+            ?.findFirst()
         return latestRecord?.syncTimestamp ?: 0L
     }
 
@@ -401,58 +401,58 @@ object GemLedger {
      * Returns a page of the user's recent stone records, newest first.
      */
     fun listRecordsPage(offset: Long, limit: Long, userId: String): List<GemEntity> {
-        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val records = query
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.n(GemEntityInfo.receiveTimestampProperty, DateUtils.daysBefore(Clock.now(), 6))
-            ?.D(GemEntityInfo.receiveTimestampProperty)
-            ?.c()
-            ?.p(offset, limit)
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.greater(GemEntityInfo.receiveTimestampProperty, DateUtils.daysBefore(Clock.now(), 6))
+            ?.orderDesc(GemEntityInfo.receiveTimestampProperty)
+            ?.build()
+            ?.find(offset, limit)
         return records ?: mutableListOf()
     }
 
     /** Returns the user's records whose [GemEntityInfo.isSumDataProperty] is "1", newest first. */
     fun listActiveRecords(userId: String): List<GemEntity> {
-        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val records = query
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()
-            ?.k(GemEntityInfo.isSumDataProperty, "1", QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.D(GemEntityInfo.receiveTimestampProperty)
-            ?.c()
-            ?.o()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()
+            ?.equal(GemEntityInfo.isSumDataProperty, "1", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.orderDesc(GemEntityInfo.receiveTimestampProperty)
+            ?.build()
+            ?.find()
         return records ?: mutableListOf()
     }
 
     /** Returns all stone records for [userId] sorted by receive timestamp descending. */
     fun listUserRecords(userId: String): List<GemEntity> {
-        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val records = query
-            ?.k(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.D(GemEntityInfo.receiveTimestampProperty)
-            ?.c()
-            ?.o()
+            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.orderDesc(GemEntityInfo.receiveTimestampProperty)
+            ?.build()
+            ?.find()
         return records ?: mutableListOf()
     }
 
     /** Returns all stone records for [userId] and the default/offline user ID. */
     fun listUserGems(userId: String): List<GemEntity> {
-        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
+        val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val records = query
-            ?.r(GemEntityInfo.userIdProperty, arrayOf(userId, UserManager.defaultUid), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.c()
-            ?.o()
+            ?.`in`(GemEntityInfo.userIdProperty, arrayOf(userId, UserManager.defaultUid), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()
+            ?.find()
         return records ?: mutableListOf()
     }
 
     /** Deletes stone records matching the given action code and receive timestamp. */
     fun deleteGemsByAction(actionCode: String, receiveTimestamp: Long) {
-        val query = BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.m()
-            ?.k(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.j(GemEntityInfo.receiveTimestampProperty, receiveTimestamp)
-            ?.c()
-            ?.o()
-        BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.r(query)
+        val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
+            ?.equal(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.receiveTimestampProperty, receiveTimestamp)
+            ?.build()
+            ?.find()
+        BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.remove(query)
     }
 
     /** Creates and inserts a new stone record into the local database. */
@@ -466,7 +466,7 @@ object GemLedger {
         actionUid: String = "",
         receiveTimestamp: Long = 0L
     ) {
-        BoxStoreHolder.boxStore?.d(GemEntity::class.java)?.k(
+        BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(
             GemEntity().apply {
                 this.actionCode = actionCode
                 this.stoneAdd = stoneAdd

@@ -37,11 +37,11 @@ class PrivilegeSyncTask : CoroutineTask() {
         if (localList.isNotEmpty()) {
             // Put runs before remove, so records marked for dropping are still deleted after the
             // reassignment is written. A null store skips both steps.
-            BoxStoreHolder.boxStore?.d(PrivilegeRecord::class.java)?.put(localList)
+            BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.put(localList)
         }
 
         if (needUpdateRemote.isNotEmpty()) {
-            BoxStoreHolder.boxStore?.d(PrivilegeRecord::class.java)?.remove(needUpdateRemote)
+            BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.remove(needUpdateRemote)
         }
     }
 

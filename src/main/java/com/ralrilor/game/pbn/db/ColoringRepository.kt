@@ -23,10 +23,10 @@ object ColoringRepository {
      */
     suspend fun loadInProgressColorings(userId: String): List<ColoringEntity> {
         val dao = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)
-        var list = dao?.m()?.k(ColorRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()?.l(ColorRecordEntityInfo.isDeleteProperty, false)?.filter {
+        var list = dao?.query()?.equal(ColorRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()?.equal(ColorRecordEntityInfo.isDeleteProperty, false)?.filter {
                 it.recordList.size < it.areaCount && it.recordList.isNotEmpty() && !TextUtils.isEmpty(it.coloringId)
-            }?.build()?.o()
+            }?.build()?.find()
         if (list == null) {
             list = ArrayList()
         }
@@ -52,9 +52,9 @@ object ColoringRepository {
     }
 
     fun findColoringById(coloringId: String): ColoringEntity? =
-        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.m()?.k(
+        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.query()?.equal(
             ColoringEntityEntityInfo.coloringIdProperty, coloringId, QueryBuilder.StringOrder.CASE_INSENSITIVE
-        )?.build()?.q()
+        )?.build()?.findFirst()
 
     /**
      * Finished means recordList.size >= areaCount with at least one entry. For example, 10 of 10
@@ -62,10 +62,10 @@ object ColoringRepository {
      */
     suspend fun loadFinishedColorings(userId: String): List<ColoringEntity> {
         val dao = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)
-        var list = dao?.m()?.k(ColorRecordEntityInfo.userIdProperty, userId,
-            QueryBuilder.StringOrder.CASE_INSENSITIVE)?.a()?.l(ColorRecordEntityInfo.isDeleteProperty, false)?.filter {
+        var list = dao?.query()?.equal(ColorRecordEntityInfo.userIdProperty, userId,
+            QueryBuilder.StringOrder.CASE_INSENSITIVE)?.and()?.equal(ColorRecordEntityInfo.isDeleteProperty, false)?.filter {
             it.recordList.size >= it.areaCount && it.recordList.isNotEmpty() && !TextUtils.isEmpty(it.coloringId)}
-            ?.D(ColorRecordEntityInfo.updateTimeProperty)?.build()?.o()
+            ?.orderDesc(ColorRecordEntityInfo.updateTimeProperty)?.build()?.find()
         if (list == null) {
             list = ArrayList()
         }
@@ -93,9 +93,9 @@ object ColoringRepository {
      */
     suspend fun loadStartedColorings(userId: String): List<ColoringEntity> {
         val dao = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)
-        var list = dao?.m()?.k(ColorRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()?.l(ColorRecordEntityInfo.isDeleteProperty, false)
-            ?.filter { it.recordList.isNotEmpty() }?.build()?.o()
+        var list = dao?.query()?.equal(ColorRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()?.equal(ColorRecordEntityInfo.isDeleteProperty, false)
+            ?.filter { it.recordList.isNotEmpty() }?.build()?.find()
         if (list == null) {
             list = ArrayList()
         }
@@ -117,13 +117,13 @@ object ColoringRepository {
     }
 
     suspend fun saveColorings(list: List<ColoringEntity>) {
-        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.l(list)
+        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(list)
     }
 
     fun getColoringById(coloringId: String): ColoringEntity? =
-        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.m()?.k(
+        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.query()?.equal(
             ColoringEntityEntityInfo.coloringIdProperty, coloringId, QueryBuilder.StringOrder.CASE_INSENSITIVE
-        )?.build()?.q()
+        )?.build()?.findFirst()
 
     /**
      * An existing row is updated in place: the new fields are copied into the stored entity, so
@@ -132,32 +132,32 @@ object ColoringRepository {
     fun upsertColoring(coloringEntity: ColoringEntity) {
         val entity = getColoringById(coloringEntity.coloringId)
         if (entity == null) {
-            BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.k(coloringEntity)
+            BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(coloringEntity)
         } else {
             ColoringEntityUtils.copyFrom(entity, coloringEntity)
-            BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.k(entity)
+            BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(entity)
         }
     }
 
     suspend fun refreshColoringState(entity: ColoringEntity) {
         // Scans every stored coloring and keeps the first whose coloringId equals the given one
         // exactly.
-        var coloringEntity = BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.m()?.filter { isSameColoring(entity, it) }
-            ?.build()?.o()?.firstOrNull()
+        var coloringEntity = BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.query()?.filter { isSameColoring(entity, it) }
+            ?.build()?.find()?.firstOrNull()
         if (coloringEntity == null) {
             coloringEntity = entity
         }
         // Taking the stored row's id makes the write below overwrite that row instead of adding a
         // second one. With no match, coloringEntity is the argument itself, so its own id stays.
         entity.id = coloringEntity.id
-        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.k(entity)
+        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(entity)
     }
 
     private fun isSameColoring(entity: ColoringEntity, it: ColoringEntity): Boolean = it.coloringId == entity.coloringId
 
     suspend fun loadUserCompletedColorings(queryUserId: String): List<ColoringEntity> {
         val dao = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)
-        var list = dao?.m()?.filter { isUserCompleted(queryUserId, it) }?.build()?.o()
+        var list = dao?.query()?.filter { isUserCompleted(queryUserId, it) }?.build()?.find()
         if (list == null) {
             list = ArrayList()
         }
@@ -201,9 +201,9 @@ object ColoringRepository {
         }
 
         // 查出所有是绘图类型的 ColoringEntity
-        val allActionColorings = BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.m()?.`in`(
+        val allActionColorings = BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.query()?.`in`(
             ColoringEntityEntityInfo.coloringIdProperty, allActionStr, QueryBuilder.StringOrder.CASE_INSENSITIVE
-        )?.build()?.o() ?: emptyList()
+        )?.build()?.find() ?: emptyList()
 
         // 所有 coloringId 组成的数组
         val allActionStr2 = allActionColorings.map { it.coloringId }.toTypedArray()
@@ -211,11 +211,11 @@ object ColoringRepository {
             return ArrayList()
         }
         // 该用户这些涂色对应的未删除 ColorRecord
-        val allActionColoringRecords = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)?.m()?.k(
+        val allActionColoringRecords = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)?.query()?.equal(
             ColorRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE
-        )?.a()?.`in`(
+        )?.and()?.`in`(
             ColorRecordEntityInfo.coloringIdProperty, allActionStr2, QueryBuilder.StringOrder.CASE_INSENSITIVE
-        )?.a()?.l(ColorRecordEntityInfo.isDeleteProperty, false)?.build()?.o()
+        )?.and()?.equal(ColorRecordEntityInfo.isDeleteProperty, false)?.build()?.find()
 
         // Results keep the order of the actions. An action whose actionUid matches no loaded
         // coloring is skipped.
@@ -253,12 +253,12 @@ object ColoringRepository {
             idList.add(entity.coloringId)
         }
         val coloringDao = BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)
-        val coloringDatas: MutableList<ColoringEntity> = coloringDao?.m()?.filter { isInIdList(idList, it) }
-            ?.build()?.o() ?: mutableListOf()
+        val coloringDatas: MutableList<ColoringEntity> = coloringDao?.query()?.filter { isInIdList(idList, it) }
+            ?.build()?.find() ?: mutableListOf()
         val recordDao = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)
-        val recordDatas: MutableList<ColorRecord> = recordDao?.m()?.filter {
+        val recordDatas: MutableList<ColorRecord> = recordDao?.query()?.filter {
             isUserRecordInList(idList, userId, it)
-        }?.build()?.o() ?: mutableListOf()
+        }?.build()?.find() ?: mutableListOf()
         // Set as soon as any incoming coloring already exists in the box, even if the copied
         // fields were identical. The update event is posted once, after the whole loop.
         var hasChanged = false
@@ -268,13 +268,13 @@ object ColoringRepository {
             val entity = if (storedEntity != null) {
                 hasChanged = true
                 ColoringEntityUtils.copyFrom(storedEntity, coloringEntity)
-                BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.k(storedEntity)
+                BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(storedEntity)
                 storedEntity
             } else {
                 // With local false, an unknown coloring is still returned and bound to its record,
                 // but it is never written.
                 if (local) {
-                    BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.k(coloringEntity)
+                    BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(coloringEntity)
                 }
                 coloringEntity
             }
@@ -302,7 +302,7 @@ object ColoringRepository {
     ) = idList.contains(item.coloringId) && item.userId == userId && !item.isDelete
 
     fun loadAllColorings(): List<ColoringEntity>? =
-        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.m()?.A(ColoringEntityEntityInfo.finishedVideoUrlProperty)
-            ?.a()?.z(ColoringEntityEntityInfo.finishedVideoUrlProperty, "", QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.build()?.o()
+        BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.query()?.notNull(ColoringEntityEntityInfo.finishedVideoUrlProperty)
+            ?.and()?.notEqual(ColoringEntityEntityInfo.finishedVideoUrlProperty, "", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()?.find()
 }

@@ -24,7 +24,7 @@ fun clearUsers(){
 fun refreshUserInfos() {
     BoxStoreHolder.boxStore?.boxFor(UserInfo::class.java)?.let { box ->
         val list = box.query()
-            ?.z(UserInfoEntityInfo.uuid, UserSession.DEFAULT_USER_ID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.notEqual(UserInfoEntityInfo.uuid, UserSession.DEFAULT_USER_ID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         // Only the rows the query returned are removed. With no store, nothing happens.

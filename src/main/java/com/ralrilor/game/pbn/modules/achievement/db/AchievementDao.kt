@@ -4,7 +4,6 @@ import app.sync.AchievementManager
 import app.sync.AchievementType
 import app.sync.BoxStoreHolder
 import app.sync.Clock
-import app.sync.Conditions
 import app.sync.DateUtils
 import app.sync.EventBus2
 import app.sync.ShowAchieveHintEvent
@@ -16,11 +15,11 @@ import kotlin.math.min
 
 suspend fun getUnsyncedRecords(userId: String): MutableList<AchievementRecord> {
     return BoxStoreHolder.boxStore
-        ?.d(AchievementRecord::class.java)?.m()
-        ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.n(AchievementRecordInfo.achieveTargetTime, 0L)
-        ?.D(AchievementRecordInfo.receiveTime)
-        ?.c()?.o() ?: mutableListOf()
+        ?.boxFor(AchievementRecord::class.java)?.query()
+        ?.equal(AchievementRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.greater(AchievementRecordInfo.achieveTargetTimeProperty, 0L)
+        ?.orderDesc(AchievementRecordInfo.receiveTimeProperty)
+        ?.build()?.find() ?: mutableListOf()
 }
 
 suspend   fun getAchieveFromTime(
@@ -28,13 +27,13 @@ suspend   fun getAchieveFromTime(
 ): MutableList<AchievementBean> {
     val beans = AchievementManager.loadBeans()
     val records = BoxStoreHolder.boxStore
-        ?.d(AchievementRecord::class.java)?.m()
-        ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.n(AchievementRecordInfo.achieveTargetTime, timestamp)
-        ?.j(AchievementRecordInfo.receiveTime, 0)
+        ?.boxFor(AchievementRecord::class.java)?.query()
+        ?.equal(AchievementRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.greater(AchievementRecordInfo.achieveTargetTimeProperty, timestamp)
+        ?.equal(AchievementRecordInfo.receiveTimeProperty, 0)
 
-        ?.D(AchievementRecordInfo.receiveTime)
-        ?.c()?.o()
+        ?.orderDesc(AchievementRecordInfo.receiveTimeProperty)
+        ?.build()?.find()
     val recordMap = mutableMapOf<String, AchievementRecord>()
      records?.forEach {
         // The key is code and level joined as a string. A later record with the same key replaces
@@ -95,67 +94,67 @@ suspend   fun getAllAchievement(userId: String): MutableList<AchievementBean> {
 
 fun getRecordsByUser(userId: String): MutableList<AchievementRecord> {
     return BoxStoreHolder.boxStore
-        ?.d(AchievementRecord::class.java)?.m()
-        ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.c()?.o() ?: mutableListOf()
+        ?.boxFor(AchievementRecord::class.java)?.query()
+        ?.equal(AchievementRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.build()?.find() ?: mutableListOf()
 }
 
 fun getRecordsOfCurrentUser(): MutableList<AchievementRecord> {
     return BoxStoreHolder.boxStore
-        ?.d(AchievementRecord::class.java)?.m()
-        ?.k(
-            AchievementRecordInfo.userId,
+        ?.boxFor(AchievementRecord::class.java)?.query()
+        ?.equal(
+            AchievementRecordInfo.userIdProperty,
             UserSession.defaultUid,
 
             QueryBuilder.StringOrder.CASE_INSENSITIVE
         )
-        ?.c()
-        ?.o() ?: mutableListOf()
+        ?.build()
+        ?.find() ?: mutableListOf()
 }
 
 suspend   fun getLatestRecordTime(userId: String): Long {
     val record = BoxStoreHolder.boxStore
-        ?.d(AchievementRecord::class.java)?.m()
-        ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.D(AchievementRecordInfo.syncTime)
-        ?.c()
-        ?.q()
+        ?.boxFor(AchievementRecord::class.java)?.query()
+        ?.equal(AchievementRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.orderDesc(AchievementRecordInfo.syncTimeProperty)
+        ?.build()
+        ?.findFirst()
     // 0 when the user has no record or the store is null.
     return record?.syncTime ?: 0L
 }
 
 suspend   fun getOpenAppValue(userId: String): Long {
-    return BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)
-        ?.m()
-        ?.k(AchieveOpenAppEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.c()
-        ?.q()?.lastOpenAppTime ?: 0L
+    return BoxStoreHolder.boxStore?.boxFor(AchieveOpenAppEntity::class.java)
+        ?.query()
+        ?.equal(AchieveOpenAppEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.build()
+        ?.findFirst()?.lastOpenAppTime ?: 0L
 }
 
 suspend   fun getOpenAppEntities(userId: String): List<AchieveOpenAppEntity> {
     // If the store is null, one default entity is returned instead of an empty list.
-    return BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)
-        ?.m()
-        ?.r(AchieveOpenAppEntityInfo.userId, arrayOf(userId,UserSession.defaultUid), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.c()
-        ?.o() ?: listOf(AchieveOpenAppEntity())
+    return BoxStoreHolder.boxStore?.boxFor(AchieveOpenAppEntity::class.java)
+        ?.query()
+        ?.`in`(AchieveOpenAppEntityInfo.userIdProperty, arrayOf(userId,UserSession.defaultUid), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.build()
+        ?.find() ?: listOf(AchieveOpenAppEntity())
 }
 
 fun getLimitedRecords(count: Long,userId: String): MutableList<AchievementRecord> {
     return BoxStoreHolder.boxStore
-        ?.d(AchievementRecord::class.java)?.m()
-        ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.a()
-        ?.l(AchievementRecordInfo.isSync, false)
-        ?.c()?.p(0, count) ?: mutableListOf()
+        ?.boxFor(AchievementRecord::class.java)?.query()
+        ?.equal(AchievementRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.and()
+        ?.equal(AchievementRecordInfo.isSyncProperty, false)
+        ?.build()?.find(0, count) ?: mutableListOf()
 }
 
 fun resetAllRecords() {
-    BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.m()?.c()?.o()?.forEach {
+    BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.query()?.build()?.find()?.forEach {
         it.isSync = it.syncTime>0
         it.syncTime = 0L
         it.isSync=false
-        BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.k(it)
+        BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.put(it)
 
     }
 }
@@ -170,12 +169,9 @@ suspend   fun handleOldOpenAppAchievementData() {
     // nothing to migrate unless an open-app achievement with a target count of 2 exists
     if (openAppAchievementMap[2] == null) return
     val record =
-        BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.n(
-            Conditions.eq(
-                AchievementRecordInfo.code,
-                AchievementType.OpenApp.value
-            )
-        )?.c()?.o()
+        BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.query(
+            AchievementRecordInfo.codeProperty.equal(AchievementType.OpenApp.value)
+        )?.build()?.find()
     if (record.isNullOrEmpty()) return
     val recordByUser = record.groupBy {
         it.userId
@@ -191,19 +187,19 @@ suspend   fun handleOldOpenAppAchievementData() {
             }
             // The new record is built from all of this user's open-app records.
             val newRecord = AchievementManager.addOpenAppRecord(mutableList.value, mutableList.key)
-            BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.r(mutableList.value)
-            BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.l(newRecord)
+            BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.remove(mutableList.value)
+            BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.put(newRecord)
         }
     }
 }
 
 
 suspend   fun hasOpenAppExpired(userId: String): Boolean {
-    val findOpenApp = BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)
-        ?.m()
-        ?.k(AchieveOpenAppEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.c()
-        ?.q() ?: AchieveOpenAppEntity()
+    val findOpenApp = BoxStoreHolder.boxStore?.boxFor(AchieveOpenAppEntity::class.java)
+        ?.query()
+        ?.equal(AchieveOpenAppEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.build()
+        ?.findFirst() ?: AchieveOpenAppEntity()
     val current = Clock.now()
     // True when the stored open time falls on the same day as now. A user with no entity is
     // checked against a default entity.
@@ -211,15 +207,15 @@ suspend   fun hasOpenAppExpired(userId: String): Boolean {
 }
 
 suspend   fun saveRecord(record: AchievementRecord) {
-    BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.k(record)
+    BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.put(record)
 }
 
 suspend   fun saveRecordCollection(records: Collection<AchievementRecord>) {
-    BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.l(records)
+    BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.put(records)
 }
 
 suspend   fun saveRecordList(records: List<AchievementRecord>) {
-    BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.l(records)
+    BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.put(records)
 }
 
 suspend   fun saveAchievementRecord(
@@ -229,12 +225,12 @@ suspend   fun saveAchievementRecord(
     val allAchievements = AchievementManager.loadBeans()
     val filter: List<AchievementBean> = allAchievements?.filter { it.code == code } ?: return null
     val storedAchievements: List<AchievementRecord> = BoxStoreHolder.boxStore
-        ?.d(AchievementRecord::class.java)?.m()
-        ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.a()
-        ?.k(AchievementRecordInfo.code, code, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.D(AchievementRecordInfo.level)
-        ?.c()?.o() ?: mutableListOf()
+        ?.boxFor(AchievementRecord::class.java)?.query()
+        ?.equal(AchievementRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.and()
+        ?.equal(AchievementRecordInfo.codeProperty, code, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.orderDesc(AchievementRecordInfo.levelProperty)
+        ?.build()?.find() ?: mutableListOf()
     var hasComplete:ValueHolder<Boolean> = ValueHolder<Boolean>()
     val needToSave = mutableListOf<AchievementRecord>()
     // Running total taken from the last stored record. Example: completeCount 3 plus count 2 gives
@@ -304,11 +300,11 @@ suspend   fun saveAchievementRecord(
     val allAchievements = AchievementManager.loadBeans()
     val filter: List<AchievementBean> = allAchievements?.filter { it.code in map }  ?: return null
     val storedAchievements: List<AchievementRecord> = BoxStoreHolder.boxStore
-        ?.d(AchievementRecord::class.java)?.m()
-        ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.r(AchievementRecordInfo.code, map.keys.toTypedArray(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.D(AchievementRecordInfo.level)
-        ?.c()?.o() ?: mutableListOf()
+        ?.boxFor(AchievementRecord::class.java)?.query()
+        ?.equal(AchievementRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.`in`(AchievementRecordInfo.codeProperty, map.keys.toTypedArray(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.orderDesc(AchievementRecordInfo.levelProperty)
+        ?.build()?.find() ?: mutableListOf()
     val needToSave = mutableListOf<AchievementRecord>()
     for (entry in map) {
         val hasComplete=ValueHolder<Boolean>()
@@ -378,12 +374,12 @@ suspend   fun saveAchievementRecordList(
     val allAchievements = AchievementManager.loadBeans()
     val filter: List<AchievementBean> = allAchievements?.filter { it.code in list }  ?: return mutableMapOf()
     val storedAchievements = BoxStoreHolder.boxStore
-        ?.d(AchievementRecord::class.java)?.m()
-        ?.k(AchievementRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.a()
-        ?.r(AchievementRecordInfo.code, list.toTypedArray(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.D(AchievementRecordInfo.level)
-        ?.c()?.o() ?: mutableListOf()
+        ?.boxFor(AchievementRecord::class.java)?.query()
+        ?.equal(AchievementRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.and()
+        ?.`in`(AchievementRecordInfo.codeProperty, list.toTypedArray(), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.orderDesc(AchievementRecordInfo.levelProperty)
+        ?.build()?.find() ?: mutableListOf()
     val map = mutableMapOf<String, AchievementRecord>()
     val needToSave = mutableMapOf<String, AchievementRecord>()
     storedAchievements.forEach {
@@ -461,18 +457,18 @@ suspend   fun saveAchievementRecordList(
 
 suspend   fun updateUserIdForAll(userId: String) {
     BoxStoreHolder.boxStore
-        ?.d(AchieveOpenAppEntity::class.java)?.m()
-        ?.k(AchieveOpenAppEntityInfo.userId, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.c()?.o()?.onEach {
+        ?.boxFor(AchieveOpenAppEntity::class.java)?.query()
+        ?.equal(AchieveOpenAppEntityInfo.userIdProperty, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.build()?.find()?.onEach {
         it.userId = userId
-    }?.let { BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)?.l(it) }
+    }?.let { BoxStoreHolder.boxStore?.boxFor(AchieveOpenAppEntity::class.java)?.put(it) }
     // Records saved under defaultUid are reassigned to userId, like the open-app entities above.
     // The hint event is posted afterwards.
-    BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)
-        ?.m()?.k(AchievementRecordInfo.userId, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.c()?.o()?.onEach {
+    BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)
+        ?.query()?.equal(AchievementRecordInfo.userIdProperty, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.build()?.find()?.onEach {
         it.userId = userId
-    }?.let { BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)?.l(it) }
+    }?.let { BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.put(it) }
     EventBus2.post(ShowAchieveHintEvent(show = true))
 }
 
@@ -481,21 +477,21 @@ suspend   fun updateUserIdForAll(userId: String) {
  * The default value is read from Clock at each call. A user with no entity gets a new one.
  */
 suspend   fun setOpenAppValue(value: Long = Clock.now(),userId: String) {
-    var lastOpenAppTime = BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)
-        ?.m()?.k(AchieveOpenAppEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-        ?.c()?.q() ?: AchieveOpenAppEntity()
+    var lastOpenAppTime = BoxStoreHolder.boxStore?.boxFor(AchieveOpenAppEntity::class.java)
+        ?.query()?.equal(AchieveOpenAppEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.build()?.findFirst() ?: AchieveOpenAppEntity()
     lastOpenAppTime.lastOpenAppTime = value
-    BoxStoreHolder.boxStore?.d(AchieveOpenAppEntity::class.java)?.k(lastOpenAppTime)
+    BoxStoreHolder.boxStore?.boxFor(AchieveOpenAppEntity::class.java)?.put(lastOpenAppTime)
 }
 
 suspend   fun updateAchievementTime(code:String,level:Int,time:Long,userId: String){
     // Returns without changes when no record matches userId, code and level.
-    val query = BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)
-        ?.n(
-            Conditions.eq(AchievementRecordInfo.userId, userId).a(Conditions.eq(AchievementRecordInfo.code, code))
-            .a(Conditions.eq(AchievementRecordInfo.level, level)))
-        ?.c()
-        ?.q()?:return
+    val query = BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)
+        ?.query(
+            AchievementRecordInfo.userIdProperty.equal(userId).and(AchievementRecordInfo.codeProperty.equal(code))
+            .and(AchievementRecordInfo.levelProperty.equal(level)))
+        ?.build()
+        ?.findFirst()?:return
     // Changing receiveTime clears syncTime and isSync, so the record counts as unsynced again.
     query.receiveTime=time
     query.syncTime= 0L
@@ -504,12 +500,12 @@ suspend   fun updateAchievementTime(code:String,level:Int,time:Long,userId: Stri
 }
 
 suspend   fun updateAchievementTimeToNow(code:String,level:Int,userId: String){
-    val query = BoxStoreHolder.boxStore?.d(AchievementRecord::class.java)
-        ?.n(
-            Conditions.eq(AchievementRecordInfo.userId, userId).a(Conditions.eq(AchievementRecordInfo.code, code))
-                .a(Conditions.eq(AchievementRecordInfo.level, level)))
-        ?.c()
-        ?.q()?:return
+    val query = BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)
+        ?.query(
+            AchievementRecordInfo.userIdProperty.equal(userId).and(AchievementRecordInfo.codeProperty.equal(code))
+                .and(AchievementRecordInfo.levelProperty.equal(level)))
+        ?.build()
+        ?.findFirst()?:return
     query.receiveTime=Clock.now()
     query.syncTime= 0L
     query.isSync=false

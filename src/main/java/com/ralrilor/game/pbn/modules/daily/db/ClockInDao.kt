@@ -14,7 +14,7 @@ import io.objectbox.query.QueryBuilder
  */
 object ClockInDao {
     fun saveRecords(unlockRecordList: List<ClockInRecord>) {
-        BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.l(unlockRecordList)
+        BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.put(unlockRecordList)
     }
 
     /**
@@ -22,29 +22,29 @@ object ClockInDao {
      * whose syncTimestamp is 0 ends with isSync false.
      */
     fun updateSyncStatuses() {
-        BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.query()?.build()?.o()
+        BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.query()?.build()?.find()
             ?.forEach { unlockRecord ->
                 // syncTimestamp 大于 0 的记录将 isSync 设置为 true
                 unlockRecord.isSync = unlockRecord.syncTimestamp > 0
                 // 重置 syncTimestamp
                 unlockRecord.syncTimestamp = 0L
                 // 保存更新后的记录回数据库
-                BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.k(unlockRecord)
+                BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.put(unlockRecord)
             }
     }
 
     fun getUnsyncedRecords(userId: String, lastSyncTimestamp: Long): List<ClockInRecord> {
         return BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
-            ?.query()?.k(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.a()?.l(ClockInRecord_.isSync, false)?.build()
+            ?.query()?.equal(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()?.equal(ClockInRecord_.isSync, false)?.build()
             ?.find(0, lastSyncTimestamp) ?: ArrayList()
     }
 
     fun findFirstRecordOfFirstDay(userId: String): ClockInRecord? {
         return BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
-            ?.query()?.k(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.C(ClockInRecord_.clockInTimestamp, 1)
-            ?.build()?.q()
+            ?.query()?.equal(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.order(ClockInRecord_.clockInTimestamp, 1)
+            ?.build()?.findFirst()
     }
 
     /**
@@ -53,9 +53,9 @@ object ClockInDao {
     fun getLatestSyncTimestamp(userId: String): Long {
         // 获取最新的同步时间
         val latestSync = BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
-            ?.query()?.k(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.D(ClockInRecord_.syncTimestamp)
-            ?.build()?.q()
+            ?.query()?.equal(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.orderDesc(ClockInRecord_.syncTimestamp)
+            ?.build()?.findFirst()
 
         return latestSync?.syncTimestamp ?: 0L
     }
@@ -68,13 +68,13 @@ object ClockInDao {
         // 获取所有 userId 和 UserSession.defaultUid 的记录
         return BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
             ?.query()?.inValues(ClockInRecord_.userId, arrayOf(userId, UserSession.defaultUid), QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.build()?.o() ?: ArrayList()
+            ?.build()?.find() ?: ArrayList()
     }
 
     fun getRecordsForUser(userId: String): List<ClockInRecord> {
         return BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
-            ?.query()?.k(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.build()?.o() ?: ArrayList()
+            ?.query()?.equal(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()?.find() ?: ArrayList()
     }
 
     /**
@@ -90,15 +90,15 @@ object ClockInDao {
             syncTimestamp = 0L
             isSync = false
         }
-        BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.k(newRecord)
+        BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.put(newRecord)
     }
 
     fun reassignUserId(userId: String) {
         // 查找所有 userId 为 UserSession.defaultUid 的记录
         val defaultUidRecords = BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
             ?.query()
-            ?.k(ClockInRecord_.userId, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.build()?.o()?.map {
+            ?.equal(ClockInRecord_.userId, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.build()?.find()?.map {
                 // Sync fields are cleared so moved records count as unsynced under the new userId.
                 it.apply { this.userId = userId }.apply {
                     this.syncTimestamp = 0
@@ -108,7 +108,7 @@ object ClockInDao {
         // This is null only without a store, and an empty list is still passed on.
         if (defaultUidRecords != null) {
             // 批量覆盖记录到指定的 userId
-            BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.l(defaultUidRecords)
+            BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.put(defaultUidRecords)
         }
     }
 }

@@ -13,16 +13,16 @@ object TodayRecommendDao {
             ?.boxFor<TodayRecommendEntity>()
             ?.query()
             ?.build()
-            ?.o()
+            ?.find()
             ?.firstOrNull()
 
         return existingEntity ?: TodayRecommendEntity().apply {
-            BoxStoreHolder.boxStore?.boxFor<TodayRecommendEntity>()?.k(this)
+            BoxStoreHolder.boxStore?.boxFor<TodayRecommendEntity>()?.put(this)
         }
     }
 
     fun saveTodayRecommend(dailyData: TodayRecommendEntity) {
-        BoxStoreHolder.boxStore?.boxFor<TodayRecommendEntity>()?.k(dailyData)
+        BoxStoreHolder.boxStore?.boxFor<TodayRecommendEntity>()?.put(dailyData)
     }
 
 }
