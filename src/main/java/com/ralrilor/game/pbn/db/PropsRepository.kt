@@ -14,6 +14,7 @@ import com.ralrilor.game.pbn.modules.user.PropsEntityInfo
 import io.objectbox.query.QueryBuilder
 import kotlin.math.max
 
+object PropsRepository {
 //删除数据
 fun removeProps(list: List<PropsEntity>) {
     // Does nothing when no store is open.
@@ -595,4 +596,5 @@ fun recordActionProps(userId: String, magicPoint: Int, bulbPoint: Int, action: P
         magic = magic.plus(magicPoint)
         point = point.plus(bulbPoint)
     }
+}
 }

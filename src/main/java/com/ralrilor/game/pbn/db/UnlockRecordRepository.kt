@@ -25,7 +25,7 @@ object UnlockRecordRepository {
         val boxStore = BoxStoreHolder.boxStore
         val records = boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
-            ?.equal(UnLockRecordInfo.userId, UserSession.DEFAULT_USER_ID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(UnLockRecordInfo.userIdProperty, UserSession.DEFAULT_USER_ID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         if (records != null) {
@@ -49,7 +49,7 @@ object UnlockRecordRepository {
         val boxStore = BoxStoreHolder.boxStore
         val box = boxStore?.boxFor(UnLockRecord::class.java)
         val records = box?.query()
-            ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(UnLockRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         if (records != null) {
@@ -74,11 +74,11 @@ object UnlockRecordRepository {
         val boxStore = BoxStoreHolder.boxStore
         val box = boxStore?.boxFor(UnLockRecord::class.java)
         return box?.query()
-            ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(UnLockRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(UnLockRecordInfo.unlockType, unlockType.toLong())
+            ?.equal(UnLockRecordInfo.unlockTypeProperty, unlockType.toLong())
             ?.and()
-            ?.equal(UnLockRecordInfo.coloringId, coloringId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(UnLockRecordInfo.coloringIdProperty, coloringId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.findFirst()
     }
@@ -89,7 +89,7 @@ object UnlockRecordRepository {
     fun getRecordsForUser(userId: String): List<UnLockRecord> {
         return BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
-            ?.`in`(UnLockRecordInfo.userId, arrayOf(userId, UserSession.DEFAULT_USER_ID),QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.`in`(UnLockRecordInfo.userIdProperty, arrayOf(userId, UserSession.DEFAULT_USER_ID),QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find() ?: ArrayList()
     }
@@ -98,9 +98,9 @@ object UnlockRecordRepository {
         //查询最近24小时内的解锁记录
         val records = BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
-            ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(UnLockRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(UnLockRecordInfo.unlockType, 1)
+            ?.equal(UnLockRecordInfo.unlockTypeProperty, 1)
             ?.build()
             ?.find()
         // The 24-hour window is applied in memory after the query: 86400000 ms = 24 × 60 × 60 ×
@@ -114,9 +114,9 @@ object UnlockRecordRepository {
     fun getRecordsByKind(userID: String): List<UnLockRecord> {
         return BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
-            ?.equal(UnLockRecordInfo.userId, userID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(UnLockRecordInfo.userIdProperty, userID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(UnLockRecordInfo.unlockType, 3)
+            ?.equal(UnLockRecordInfo.unlockTypeProperty, 3)
             ?.build()
             ?.find() ?: ArrayList()
     }
@@ -125,11 +125,11 @@ object UnlockRecordRepository {
         val boxStore = BoxStoreHolder.boxStore
         val box = boxStore?.boxFor(UnLockRecord::class.java)
         return box?.query()
-            ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(UnLockRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(UnLockRecordInfo.unlockType, unlockType.toLong())
+            ?.equal(UnLockRecordInfo.unlockTypeProperty, unlockType.toLong())
             ?.and()
-            ?.equal(UnLockRecordInfo.coloringId, coloringId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(UnLockRecordInfo.coloringIdProperty, coloringId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
             ?.firstOrNull {
@@ -145,8 +145,8 @@ object UnlockRecordRepository {
         // the user's rows.
         return BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
-            ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.order(UnLockRecordInfo.syncTimestamp)
+            ?.equal(UnLockRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.order(UnLockRecordInfo.syncTimestampProperty)
             ?.build()
             ?.findFirst()?.syncTimestamp ?: 0L
     }
@@ -158,11 +158,11 @@ object UnlockRecordRepository {
     ): UnLockRecord? {
         return BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
-            ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(UnLockRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(UnLockRecordInfo.unlockType, unlockType.toLong())
+            ?.equal(UnLockRecordInfo.unlockTypeProperty, unlockType.toLong())
             ?.and()
-            ?.equal(UnLockRecordInfo.coloringId, coloringId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(UnLockRecordInfo.coloringIdProperty, coloringId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.findFirst()
     }
@@ -172,9 +172,9 @@ object UnlockRecordRepository {
         // The second argument is passed as the limit of find(offset = 0, limit).
         return BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
-            ?.equal(UnLockRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(UnLockRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(UnLockRecordInfo.isSync, false)
+            ?.equal(UnLockRecordInfo.isSyncProperty, false)
             ?.build()
             ?.find(0, watermarkTimestamp) ?: ArrayList()
     }

@@ -9,6 +9,7 @@ import app.sync.UserSession
 import io.objectbox.query.QueryBuilder
 
 // 用户信息库
+object UserInfoStore {
 
 fun getCurrentUser(): UserInfo? {
     // There is no ordering, so with several rows the one returned is whichever the query yields
@@ -24,7 +25,7 @@ fun clearUsers(){
 fun refreshUserInfos() {
     BoxStoreHolder.boxStore?.boxFor(UserInfo::class.java)?.let { box ->
         val list = box.query()
-            ?.notEqual(UserInfoEntityInfo.uuid, UserSession.DEFAULT_USER_ID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.notEqual(UserInfoEntityInfo.userIdProperty, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         // Only the rows the query returned are removed. With no store, nothing happens.
@@ -37,4 +38,5 @@ fun refreshUserInfos() {
 
 fun saveUserInfo(userInfo: UserInfo){
     BoxStoreHolder.boxStore?.boxFor(UserInfo::class.java)?.put(userInfo)
+}
 }
