@@ -3,6 +3,7 @@ package com.ralrilor.game.pbn.base
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import com.google.firebase.FirebaseApp
 import java.lang.ref.WeakReference
 
 /** The program's Application: holds the app context and the current activity, and starts the singletons. */
@@ -11,6 +12,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        FirebaseApp.initializeApp(this)
     }
 
     companion object {
