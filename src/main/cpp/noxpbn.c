@@ -48,6 +48,8 @@ typedef struct {
     jint *colorPixels;     /* pixels of the coloured picture, or NULL */
     int colorW, colorH;
     float scaleX, scaleY;
+    int busy;              /* ripples running (nFfscr drops the lock between rings) */
+    int dead;              /* nD ran while a ripple was running: the last ripple frees */
     pthread_mutex_t lock;
 } Filler;
 
@@ -176,10 +178,8 @@ JNIEXPORT jlong JNICALL Java_com_ralrilor_game_pbn_fill_ColorFiller_nC(JNIEnv *e
     return (jlong) (intptr_t) f;
 }
 
-JNIEXPORT jint JNICALL Java_com_ralrilor_game_pbn_fill_ColorFiller_nD(JNIEnv *env, jobject thiz, jlong h) {
-    Filler *f = F(h);
-    if (f == NULL) return -1;
-    pthread_mutex_lock(&f->lock);
+/* Frees everything; called with the lock held, releases it. */
+static void freeFiller(JNIEnv *env, Filler *f) {
     freeRegions(f);
     free(f->edit);
     free(f->colorPixels);
@@ -187,6 +187,18 @@ JNIEXPORT jint JNICALL Java_com_ralrilor_game_pbn_fill_ColorFiller_nD(JNIEnv *en
     pthread_mutex_unlock(&f->lock);
     pthread_mutex_destroy(&f->lock);
     free(f);
+}
+
+JNIEXPORT jint JNICALL Java_com_ralrilor_game_pbn_fill_ColorFiller_nD(JNIEnv *env, jobject thiz, jlong h) {
+    Filler *f = F(h);
+    if (f == NULL) return -1;
+    pthread_mutex_lock(&f->lock);
+    f->dead = 1;
+    if (f->busy > 0) {
+        pthread_mutex_unlock(&f->lock);
+        return 0;
+    }
+    freeFiller(env, f);
     return 0;
 }
 
@@ -721,11 +733,13 @@ JNIEXPORT jint JNICALL Java_com_ralrilor_game_pbn_fill_ColorFiller_nFfscr(JNIEnv
         (*env)->DeleteLocalRef(env, cls);
     }
     pthread_mutex_lock(&f->lock);
-    if (!validRegion(f, id) || f->edit == NULL || f->editW != f->w || f->editH != f->h) {
+    if (f->dead || !validRegion(f, id) || f->edit == NULL || f->editW != f->w || f->editH != f->h) {
         pthread_mutex_unlock(&f->lock);
         if (cb != NULL) (*env)->CallVoidMethod(env, callback, cb, JNI_TRUE);
         return 0;
     }
+    f->busy++;
+    int area = f->area[id];
     int bd[4];
     memcpy(bd, f->bounds + id * 4, sizeof bd);
     long maxD = 0;
@@ -740,7 +754,7 @@ JNIEXPORT jint JNICALL Java_com_ralrilor_game_pbn_fill_ColorFiller_nFfscr(JNIEnv
     for (int s = 1; s <= steps; s++) {
         long lo = maxD * (s - 1) / steps, hi = s == steps ? maxD + 1 : maxD * s / steps;
         pthread_mutex_lock(&f->lock);
-        if (f->edit == NULL || f->region == NULL) { pthread_mutex_unlock(&f->lock); break; }
+        if (f->dead) { pthread_mutex_unlock(&f->lock); break; }
         for (int py = bd[1]; py < bd[3]; py++) {
             for (int px = bd[0]; px < bd[2]; px++) {
                 size_t i = (size_t) py * f->w + px;
@@ -754,10 +768,17 @@ JNIEXPORT jint JNICALL Java_com_ralrilor_game_pbn_fill_ColorFiller_nFfscr(JNIEnv
         pthread_mutex_unlock(&f->lock);
         if (cb != NULL) {
             (*env)->CallVoidMethod(env, callback, cb, s == steps ? JNI_TRUE : JNI_FALSE);
-            if ((*env)->ExceptionCheck(env)) return 0;
+            if ((*env)->ExceptionCheck(env)) break;
         }
     }
-    return f->area != NULL ? f->area[id] : 0;
+    pthread_mutex_lock(&f->lock);
+    f->busy--;
+    if (f->dead && f->busy == 0) {
+        freeFiller(env, f);
+        return 0;
+    }
+    pthread_mutex_unlock(&f->lock);
+    return area;
 }
 
 /* Fills regions given as pairs (region, RGB). Returns the regions filled. */

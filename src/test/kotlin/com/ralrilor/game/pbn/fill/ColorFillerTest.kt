@@ -55,6 +55,11 @@ class ColorFillerTest {
         assertEquals(0, edit.getPixel(3, 0))
         filler.preFillAreas(intArrayOf(3, 0x00FF00))
         assertEquals(Color.GREEN, edit.getPixel(8, 1))
+        // the ripple fill reports each ring, the last one as finished
+        val steps = ArrayList<Boolean>()
+        filler.floodFillWithCallback(4, 1, 1, Color.BLUE, 2) { steps.add(it) }
+        assertEquals(listOf(true), steps.filter { it })
+        assertEquals(Color.BLUE, edit.getPixel(5, 2))
         val info = FillColorInfo().apply { totalAreaCount = 3; coloredRecordList.addAll(listOf(1, 3)) }
         assertEquals(66, info.coloredProgress)
         filler.destroy()
