@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import app.sync.MoshiHolder as JsonHelper
 
 /**
  * 网络请求管理类

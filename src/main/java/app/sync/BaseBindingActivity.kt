@@ -6,6 +6,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.ralrilor.game.pbn.common.R
+import app.sync.EventBus2 as EventBusHelper
 
 abstract class BaseBindingActivity<T : ViewBinding>(
     private val inflateFun: (LayoutInflater) -> T

@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import app.sync.MoshiHolder as JsonHelper
 
 class ColoringEntityJsonAdapter : JsonAdapter<ColoringEntity>() {
 

@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody
+import app.sync.MoshiHolder as JsonHelper
 
 class DiscoveryGroupDetailViewModel : ViewModel() {
 

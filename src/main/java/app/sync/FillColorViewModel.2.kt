@@ -50,6 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.random.Random
+import app.sync.Clock as FillColorClockProvider
 
 /**
  * 填色页面的 ViewModel：负责资源下载、解密解析、填色记录与缩略图保存。

@@ -21,6 +21,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.lang.reflect.ParameterizedType
+import app.sync.MoshiHolder as JsonProvider
+import app.sync.TypeFactory as JsonTypes
 
 open class FillColorViewModel {
     val bitmapLiveData: MutableLiveData<Bitmap> by lazy(BitmapLiveDataFactory)

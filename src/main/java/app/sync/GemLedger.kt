@@ -6,6 +6,7 @@ import com.ralrilor.game.pbn.modules.gem.db.GemEntityInfo
 import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import io.objectbox.query.QueryBuilder
+import app.sync.Logger as AppLog
 
 object GemLedger {
 

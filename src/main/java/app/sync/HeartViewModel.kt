@@ -13,6 +13,7 @@ import com.ralrilor.game.pbn.modules.team.bean.TeamHomeRequestBean
 import com.ralrilor.game.pbn.modules.team.bean.TeamUidBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.sync.MoshiHolder as JsonHelper
 
 /**
  * Posts request results to LiveData from IO coroutines. postValue is used because it can be called

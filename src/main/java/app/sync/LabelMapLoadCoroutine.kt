@@ -4,6 +4,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.LabelTranslateStore
 import com.ralrilor.game.pbn.modules.home.http.ResponseLabel
+import app.sync.MoshiHolder as JsonHelper
+import app.sync.TypeFactory as TypesHelper
 
 internal suspend inline fun labelMapLoadCoroutine() {
     val params = mapOf("clientId" to "YOUR_CLIENT_ID")

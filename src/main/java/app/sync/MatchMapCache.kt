@@ -4,6 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.modules.matchgame.bean.CellInfo
 import com.ralrilor.game.pbn.modules.matchgame.bean.MapInfo
 import java.io.File
+import app.sync.MoshiHolder as JsonHelper
 
 object MatchMapCache {
     /** 存放地图文件的目录 */

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvirio.sdk.R
 import com.ralrilor.game.pbn.databinding.ItemPrivilegeBinding
 import com.ralrilor.game.pbn.modules.billing.bean.PrivilegeInfo
+import app.sync.Clock as TimeProvider
 
 /**
  * Binds privilege rows and pulses the price button of the row whose type matches propType. One

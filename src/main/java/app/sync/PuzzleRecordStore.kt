@@ -3,6 +3,7 @@ package app.sync
 import com.ralrilor.game.pbn.modules.puzzle.entity.PuzzleRecordEntity
 import com.ralrilor.game.pbn.modules.puzzle.entity.PuzzleRecordEntity_
 import io.objectbox.query.QueryBuilder.StringOrder.CASE_INSENSITIVE
+import app.sync.Clock as TimeUtils
 
 object PuzzleRecordStore {
     /**

@@ -11,6 +11,7 @@ import com.ralrilor.game.pbn.modules.puzzle.http.PuzzleDetailResponse
 import com.ralrilor.game.pbn.modules.user.VipManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.sync.TypeFactory as JsonTypes
 
 class PuzzleViewModel : ViewModel() {
 

@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.lang.reflect.ParameterizedType
+import app.sync.Clock as TimeProvider
 
 class StampViewModel : ViewModel() {
 

@@ -14,6 +14,8 @@ import com.ralrilor.game.pbn.modules.user.http.RequestUploadRecord
 import com.ralrilor.game.pbn.modules.user.http.ResponseAchievement
 import com.ralrilor.game.pbn.modules.user.http.UploadAchievementRecord
 import kotlin.math.max
+import app.sync.MoshiHolder as JsonHelper
+import app.sync.StageState as SyncState
 
 class SyncAchievementRecord : SyncTask() {
 

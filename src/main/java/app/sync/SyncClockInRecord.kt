@@ -9,6 +9,7 @@ import com.ralrilor.game.pbn.modules.user.http.ResponseDownloadClockInRecordItem
 import com.ralrilor.game.pbn.modules.user.http.UploadClockInRecord
 import java.lang.reflect.Type
 import java.util.TimeZone
+import app.sync.TypeFactory.parameterized
 
 /**
  * Keeps clock-in records in step both ways: downloads pages and merges them into local storage,

@@ -9,6 +9,7 @@ import com.ralrilor.game.pbn.modules.user.http.RequestUploadRecord
 import com.ralrilor.game.pbn.modules.user.http.ResponseDownloadPiggyRecord
 import com.ralrilor.game.pbn.modules.user.http.UploadPiggyRecord
 import okhttp3.RequestBody
+import app.sync.EventBus2 as EventBus
 
 /**
  * Syncs one user's piggy bank record. Download fetches pages until the server returns "end" and

@@ -11,6 +11,9 @@ import com.ralrilor.game.pbn.modules.user.http.RequestUploadRecord
 import com.ralrilor.game.pbn.modules.user.http.ResponseDownloadPropRecord
 import com.ralrilor.game.pbn.modules.user.http.UploadPropRecord
 import io.objectbox.BoxStore
+import app.sync.Clock as TimeProvider
+import app.sync.TypeFactory as JsonTypes
+import app.sync.Logger as AppLog
 
 class SyncPropRecord : SyncTask() {
 

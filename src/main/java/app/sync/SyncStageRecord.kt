@@ -6,6 +6,7 @@ import com.ralrilor.game.pbn.modules.journey.db.StageRecord
 import com.ralrilor.game.pbn.modules.user.http.RequestUploadRecord
 import com.ralrilor.game.pbn.modules.user.http.ResponseDownloadStageRecordItem
 import com.ralrilor.game.pbn.modules.user.http.UploadStageRecord
+import app.sync.TypeFactory as TypesHelper
 
 /**
  * Syncs stage completion records with the remote server.

@@ -7,6 +7,8 @@ import com.ralrilor.game.pbn.modules.discovery.db.SubscribeRecordDao
 import com.ralrilor.game.pbn.modules.user.http.RequestUploadRecord
 import com.ralrilor.game.pbn.modules.user.http.ResponseSubscribe
 import com.ralrilor.game.pbn.modules.user.http.UploadSubscribeRecord
+import app.sync.Clock as TimeUtil
+import app.sync.RecordType as SyncDataType
 
 class SyncSubscribeRecord : SyncTask() {
 

@@ -12,6 +12,11 @@ import com.ralrilor.game.pbn.modules.user.http.RequestUploadRecord
 import com.ralrilor.game.pbn.modules.user.http.ResponseDownloadWelfareColor
 import com.ralrilor.game.pbn.modules.user.http.UploadWelfareColor
 import kotlin.math.max
+import app.sync.Clock as TimeProvider
+import app.sync.MoshiHolder as MoshiManager
+import app.sync.StateEvent as SyncEvent
+import app.sync.StageState as SyncState
+import app.sync.RecordType as SyncType
 
 /**
  * Syncs welfare colors for one user. Download pulls server pages and merges them into local rows.

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.sync.EventBus2 as EventBus
 
 /**
  * Unlock rules and record writes for colorings. The unlock modes are matched by enum constant

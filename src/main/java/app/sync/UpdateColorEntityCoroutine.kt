@@ -3,6 +3,7 @@ package app.sync
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import app.sync.dataOrNull as unwrapApiResult
 
 suspend fun updateColorEntity(drawingUid: String, viewModel: FillColorViewModel) {
     try {

@@ -10,4 +10,7 @@ data class UpdateStageRecordEvent(
     val newStageRecord: Boolean,
     val increaseStars: Int,
     val stageRecord: StageRecord
-)
+) {
+    val isNewStageRecord: Boolean
+        get() = newStageRecord
+}

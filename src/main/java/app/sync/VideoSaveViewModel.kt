@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.j
 import com.ralrilor.game.pbn.R
 import java.io.File
 import java.text.SimpleDateFormat
+import app.sync.Clock as TimeSource
 
 class VideoSaveViewModel : ViewModel() {
 

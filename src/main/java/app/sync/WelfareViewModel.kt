@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import app.sync.Clock as TimeProvider
 
 class WelfareViewModel : ViewModel() {
     val recordsLiveData: MutableLiveData<List<ColoringEntity>> by lazy {

@@ -10,7 +10,7 @@ import core.AdError;
 import core.AdFormat;
 import core.IRewardedAd;
 import core.LoadedAdWrapper;
-import core.Logger;
+import app.sync.Logger;
 import core.RewardedAdListener;
 import core.RewardedLoader;
 

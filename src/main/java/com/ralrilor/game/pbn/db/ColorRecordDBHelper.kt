@@ -5,7 +5,7 @@ import app.BoxStoreHolder
 import app.sync.Clock
 import app.sync.ColoringSelection
 import app.sync.EventBus2
-import app.Logger
+import app.sync.Logger
 import app.sync.PaintingProgress
 import app.UserManager
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord

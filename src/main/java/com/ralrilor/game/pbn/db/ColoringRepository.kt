@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.db
 import android.text.TextUtils
 import common.BoxStoreHolder
 import common.ColoringEntityUtils
-import common.ColoringUpdatedEvent
+import app.sync.ColoringUpdatedEvent
 import app.sync.EventBus2
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecordEntityInfo

@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.widget
 
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.sync.en5
+import app.sync.Logger as en5
 
 // 弹窗管理类
 object PriorityDialogManager {

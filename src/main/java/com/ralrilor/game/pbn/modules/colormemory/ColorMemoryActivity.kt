@@ -19,7 +19,7 @@ import app.BaseWebActivity
 import app.BaseWebActivity.PageLoadListener
 import app.ColorMemoryJsInterface
 import app.sync.LoadingDialog
-import app.Logger
+import app.sync.Logger
 import app.sync.ResourceStringProvider
 import app.sync.ShareViewModel
 import app.UserSession

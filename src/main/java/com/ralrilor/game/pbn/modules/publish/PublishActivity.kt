@@ -16,7 +16,7 @@ import com.ralrilor.game.pbn.databinding.ActivityPublishLayoutBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.home.adapter.GalleryAdapter
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
-import common.ColoringUpdateEvent
+import app.sync.ColoringUpdateEvent
 import common.ItemChildClickListener
 import common.copyList
 import org.greenrobot.eventbus.Subscribe

@@ -10,11 +10,11 @@ import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.ApiCaller
-import common.ApiResults
-import common.JsonProvider
+import app.sync.ApiResults
+import app.sync.MoshiHolder as JsonProvider
 import common.PublishApi
 import common.RouteNavigator
-import common.TypeUtils
+import app.sync.TypeFactory as TypeUtils
 import common.copyList
 import common.toJsonRequestBody
 import okhttp3.RequestBody

@@ -41,11 +41,11 @@ import app.sync.FeedbackAddAdapter
 import app.sync.FeedbackAddAdapter.AddItem
 import app.sync.FeedbackAddAdapter.SelectPicBean
 import app.sync.FileUtils
-import app.sync.JsonHelper
+import app.sync.MoshiHolder as JsonHelper
 import app.sync.KeyboardUtils
 import app.sync.ShopManager
 import app.sync.StringUtils
-import app.sync.TypesHelper
+import app.sync.TypeFactory as TypesHelper
 import app.sync.setClickListener
 
 class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFeedbackBinding::inflate),BillingCallback {

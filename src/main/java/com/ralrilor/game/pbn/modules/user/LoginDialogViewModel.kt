@@ -11,9 +11,9 @@ import com.ralrilor.game.pbn.widget.PriorityDialogManager.DialogGroup
 import com.ralrilor.game.pbn.widget.PriorityDialogManager.DialogType
 
 import support.DateUtils
-import support.DebugLog
+import app.sync.Logger as DebugLog
 import support.ObjectBoxHolder
-import support.TimeProvider
+import app.sync.Clock as TimeProvider
 import support.UserSession
 
 open class LoginDialogViewModel : ViewModel() {

@@ -24,7 +24,7 @@ import com.ralrilor.game.pbn.modules.user.http.RequestUpdateUserInfo
 import com.ralrilor.game.pbn.modules.user.http.UpdateUserInfo
 import com.ralrilor.game.pbn.modules.user.ui.LoginEmptyActivity
 import app.sync.ApiRequest
-import common.ApiSuccess
+import app.sync.ApiSuccess
 import common.AppScope
 import app.sync.Clock
 import app.sync.EventBus2
@@ -34,7 +34,7 @@ import app.sync.GemRewardManager
 import common.JourneyDataManager
 import app.sync.LoginFlow
 import app.sync.LoginStateEvent
-import common.Logger
+import app.sync.Logger
 import app.sync.MergeDataHelper
 import app.sync.MoshiHolder
 import app.sync.PaintingProgress
@@ -47,8 +47,8 @@ import common.TokenRefreshListener
 import common.TokenRefresher
 import app.sync.TypeFactory
 import common.UserSession
-import common.UserSyncEvent
-import common.dataOrNull
+import app.sync.UserSyncEvent
+import app.sync.dataOrNull
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineExceptionHandler

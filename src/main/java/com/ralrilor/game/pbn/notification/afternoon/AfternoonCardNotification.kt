@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.sync.Clock
 import app.sync.DateUtils
 import app.sync.EventTracker
-import common.Logger
+import app.sync.Logger
 import app.sync.NoonTextProvider
 import common.NotificationContent
 import app.sync.NotificationHelper

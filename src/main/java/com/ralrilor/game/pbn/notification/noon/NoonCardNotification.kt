@@ -17,7 +17,7 @@ import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import app.sync.RemoteConfigManager
 import app.sync.ScreenUtils
-import app.sync.TimeProvider
+import app.sync.Clock as TimeProvider
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.FirebaseCrashlytics

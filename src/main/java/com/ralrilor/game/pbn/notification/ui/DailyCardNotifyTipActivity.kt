@@ -13,7 +13,7 @@ import java.util.Date
 import ll1l11ll1l.gv0
 import ll1l11ll1l.pz2
 import shared.DateFormatUtil
-import shared.TimeManager
+import app.sync.Clock as TimeManager
 import shared.TipImageTarget
 
 class DailyCardNotifyTipActivity : BaseNotifyTipActivity<ActivityDailyCardLayoutBinding>() {

@@ -19,7 +19,7 @@ import shared.AchievementPageChangeCallback
 import shared.AchievementStyle
 import shared.EventTracker
 import shared.RecordSyncManager
-import shared.RecordType
+import app.sync.RecordType
 import shared.RewardTextHelper
 import shared.ScalePageTransformer
 import shared.UserInfoManager

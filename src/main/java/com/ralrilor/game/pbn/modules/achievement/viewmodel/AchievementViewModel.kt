@@ -23,10 +23,10 @@ import common.AchievementRepository
 import common.AchievementSyncHelper
 import common.ColorRecordFilters
 import common.DateUtils
-import common.JsonHelper
+import app.sync.MoshiHolder as JsonHelper
 import common.ObjectBoxManager
 import common.ResourceReader
-import common.TimeManager
+import app.sync.Clock as TimeManager
 import common.findAllEqual
 import common.findFirstEqual
 import common.toColoringEntity

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.activity.http
 import android.os.Parcel
 import android.os.Parcelable
 import app.sync.JsonClass
-import app.sync.TimeProvider
+import app.sync.Clock as TimeProvider
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
 @JsonClass(generateAdapter = true)

@@ -38,7 +38,7 @@ import app.sync.EventTracker
 import app.sync.LoadingDialog
 import app.sync.LoginFragment
 import app.sync.LoginStateEvent
-import common.Logger
+import app.sync.Logger
 import common.RankAdapter
 import common.RankViewModel
 import app.sync.RewardDialogFragment

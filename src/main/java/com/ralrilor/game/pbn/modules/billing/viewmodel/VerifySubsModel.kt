@@ -9,7 +9,7 @@ import shared.SubsState
 import shared.VerifyApi
 import shared.VerifyRequestFactory
 import shared.RetrofitProvider
-import shared.unwrapResponse
+import app.sync.unwrap as unwrapResponse
 
 class VerifySubsModel : ViewModel() {
     val verifySubsData by lazy {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 
-import shared.BackEvent
+import app.sync.BackEvent
 import shared.DialogStyle
 import shared.EventTracker
 import shared.MaterialDialog

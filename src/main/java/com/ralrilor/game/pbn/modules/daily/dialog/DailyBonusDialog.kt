@@ -32,7 +32,7 @@ import com.ralrilor.game.pbn.modules.user.RewardSource
 import com.ralrilor.game.pbn.widget.DailyBonusItemDecoration
 import java.util.TimeZone
 import ll1l11ll1l.uq1
-import support.AppLog
+import app.sync.Logger as AppLog
 import support.ClockInRegistry
 import support.DailyBonusItem
 import support.DialogLifecycleBinder
@@ -44,7 +44,7 @@ import support.RewardEvent
 import support.RewardGranter
 import support.RewardInfo
 import support.StringResources
-import support.TimeProvider
+import app.sync.Clock as TimeProvider
 import support.ViewClickBinder
 import support.applyDefaults
 import support.customView

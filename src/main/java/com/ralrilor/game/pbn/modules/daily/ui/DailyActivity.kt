@@ -26,7 +26,7 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import app.sync.BaseBindingActivity
-import common.CollectionEvent
+import app.sync.CollectionEvent
 import app.sync.CollectionViewModel
 import app.sync.ColorResources
 import app.sync.ColorUtils
@@ -42,14 +42,14 @@ import app.sync.EventTracker
 import common.ImageLoader
 import app.sync.LoginStateEvent
 import app.sync.RecordType
-import common.RefreshDailyEvent
+import app.sync.RefreshDailyEvent
 import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
 import common.RewardManager
 import common.SpaceItemDecoration
 import app.sync.StateEvent
 import app.sync.SyncDataHelper
-import common.SyncState
+import app.sync.StageState as SyncState
 import app.sync.UnlockViewModel
 import common.UserSession
 import app.sync.ViewArrayUtils

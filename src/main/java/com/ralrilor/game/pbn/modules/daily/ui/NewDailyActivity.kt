@@ -23,8 +23,8 @@ import ll1l11ll1l.pm
 import ll1l11ll1l.ux2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import shared.ColoringRefreshEvent
-import shared.ColoringUpdateEvent
+import app.sync.ColoringRefreshEvent
+import app.sync.ColoringUpdateEvent
 import shared.ColoringViewModel
 import shared.DailyAdapter
 import shared.DailyHeader
@@ -33,13 +33,13 @@ import shared.DailyLoadMoreView
 import shared.DailySpanSizeLookup
 import shared.DailyViewModel
 import shared.EventReporter
-import shared.LoginStateEvent
+import app.sync.LoginStateEvent
 import shared.ObjectBoxManager
-import shared.RefreshDailyEvent
-import shared.SyncEvent
+import app.sync.RefreshDailyEvent
+import app.sync.StateEvent as SyncEvent
 import shared.SyncManager
-import shared.SyncState
-import shared.SyncType
+import app.sync.StageState as SyncState
+import app.sync.RecordType as SyncType
 import shared.UserManager
 import shared.claimTodayReward
 import shared.clickNoRepeat

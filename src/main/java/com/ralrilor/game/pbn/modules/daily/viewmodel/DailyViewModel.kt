@@ -30,15 +30,15 @@ import common.DailyMonthItem
 import common.DateUtils
 import common.DbManager
 import common.EventTracker
-import common.JsonProvider
+import app.sync.MoshiHolder as JsonProvider
 import common.KvStore
-import common.LogHelper
+import app.sync.Logger as LogHelper
 import common.ResUtils
-import common.ResponseUtils
+import app.sync.ApiResults as ResponseUtils
 import common.RewardRecorder
 import common.StatEvent
-import common.TimeHelper
-import common.TypeUtils
+import app.sync.Clock as TimeHelper
+import app.sync.TypeFactory as TypeUtils
 import common.UserManager
 import common.toJsonBody
 import kotlinx.coroutines.Dispatchers

@@ -25,11 +25,11 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.ralrilor.game.pbn.widget.CircleProgress
 import com.ralrilor.game.pbn.widget.MaxHeightNestedScrollView
 import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
-import app.sync.AppEventBus
+import app.sync.EventBus2 as AppEventBus
 import app.sync.BaseBindingActivity
 import app.sync.BaseDialogFragment
 import app.sync.BaseQuickAdapter
-import app.sync.CollectionUpdateEvent
+import app.sync.CollectionEvent as CollectionUpdateEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringEntityUtils
 import app.sync.ColoringPageState

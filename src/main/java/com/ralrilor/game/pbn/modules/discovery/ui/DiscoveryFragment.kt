@@ -35,10 +35,10 @@ import com.ralrilor.game.pbn.modules.user.ui.AboutGemsDialog
 import shared.ColoringEntityOps
 import shared.DimensionUtil
 import shared.EventTracker
-import shared.LoginStateEvent
-import shared.SyncState
-import shared.SyncStateEvent
-import shared.SyncType
+import app.sync.LoginStateEvent
+import app.sync.StageState as SyncState
+import app.sync.StateEvent as SyncStateEvent
+import app.sync.RecordType as SyncType
 import shared.ViewClickBinder
 import shared.RewardTipPopup
 import shared.DiscoveryMix
@@ -51,13 +51,13 @@ import shared.ColoringGroup
 import shared.ColoringItem
 import shared.GalleryEntry
 import shared.GalleryType
-import shared.ColoringUpdateEvent
-import shared.DailyColoringEvent
+import app.sync.ColoringUpdateEvent
+import app.sync.DailyColoringEvent
 import shared.UserRepo
 import shared.PropsRepo
 import shared.RewardRepo
 import shared.SyncManager
-import shared.Logger
+import app.sync.Logger
 import shared.ColorBlender
 import shared.DateUtil
 import shared.loadImg

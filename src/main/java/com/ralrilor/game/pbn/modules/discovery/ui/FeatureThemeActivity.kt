@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.AlbumChangedEvent
+import app.sync.AlbumChangedEvent
 import app.sync.BaseBindingActivity
 import common.BaseDialogFragment
-import common.CollectionEvent
+import app.sync.CollectionEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringPageState
 import app.sync.ColoringSelection

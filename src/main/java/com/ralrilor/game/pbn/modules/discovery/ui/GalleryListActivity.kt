@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.sync.BaseBindingActivity
-import app.CollectionEvent
+import app.sync.CollectionEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringSelection
 import app.sync.DiscoveryType

@@ -14,11 +14,11 @@ import shared.ArtistEntry
 import shared.ColoringRepository
 import shared.DispatcherHolder
 import shared.JsonUtils
-import shared.TypeUtils
+import app.sync.TypeFactory as TypeUtils
 import shared.copyList
 import shared.isDone
 import shared.toRequestBody
-import shared.unwrap
+import app.sync.unwrap
 
 /**
  * Pages through artists with a server token, 30 items per request.

@@ -32,7 +32,7 @@ import common.ThemeSection
 import common.EventTracker
 import common.ColoringEntityOps
 import common.NetworkClient
-import common.unwrap
+import app.sync.unwrap
 import common.DiscoveryApi
 import common.ResUtil
 import common.DateUtil
@@ -41,8 +41,8 @@ import common.isToday
 import common.Prefs
 import common.ObjectBoxHolder
 import common.JsonUtil
-import common.JsonProvider
-import common.TypeUtil
+import app.sync.MoshiHolder as JsonProvider
+import app.sync.TypeFactory as TypeUtil
 import common.DiscoveryCache
 import okhttp3.RequestBody
 import java.lang.reflect.ParameterizedType

@@ -13,8 +13,8 @@ import shared.ColoringApi
 import shared.ColoringEntityOps
 import shared.CrashReporter
 import shared.EventTracker
-import shared.Logger
-import shared.dataOrNull
+import app.sync.Logger
+import app.sync.dataOrNull
 import shared.toRequestBody
 
 class GalleryViewModel : ViewModel() {

@@ -11,7 +11,7 @@ import shared.ApiClient
 import shared.ColoringApi
 import shared.ColoringEntityOps
 import shared.ThemeModel
-import shared.dataOrNull
+import app.sync.dataOrNull
 import shared.toRequestBody
 
 class ThemeListViewModel : ViewModel() {

@@ -22,7 +22,7 @@ import com.ralrilor.game.pbn.modules.puzzle.ui.PuzzleDetailActivity
 import common.BaseBindingFragment
 import app.sync.CollectionAdapter
 import app.sync.DailyMultiTypeAdapter
-import common.DrawingEvent
+import app.sync.DrawingEvent
 import app.sync.EventTracker
 import app.sync.EventsViewModel
 import common.JourneyDataManager
@@ -33,7 +33,7 @@ import common.OnItemClickListener
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import common.QuickAdapter
-import common.RefreshJourneyEvent
+import app.sync.RefreshJourneyEvent
 import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
 import common.UserManager

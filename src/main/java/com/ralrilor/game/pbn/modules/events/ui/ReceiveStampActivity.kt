@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.view.isVisible
 import app.sync.BaseBindingActivity
 import app.sync.EventTracker
-import shared.Logger
+import app.sync.Logger
 import shared.absoluteLocation
 import shared.loadImg
 import shared.setOnViewsClickListener

@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import common.CommunityListService
 import common.NetClient
-import common.resultOrNull
+import app.sync.resultOrNull
 import common.toRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -24,13 +24,13 @@ import common.EventDrawingEvent
 import common.EventRecordHelper
 import common.HttpExecutor
 import common.HttpService
-import common.HttpSuccess
-import common.JsonHelper
-import common.LogHelper
+import app.sync.ApiSuccess as HttpSuccess
+import app.sync.MoshiHolder as JsonHelper
+import app.sync.Logger as LogHelper
 import common.RequestBodyHelper
-import common.TimeHelper
-import common.TypeHelper
-import common.dataOrNull
+import app.sync.Clock as TimeHelper
+import app.sync.TypeFactory as TypeHelper
+import app.sync.dataOrNull
 import io.objectbox.query.QueryBuilder.StringOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.databinding.ItemFillcolorSelectionBinding
 import common.CollectionUtil
 import common.DimensionUtil
 import common.PlanItem
-import common.logger
+import app.sync.Logger
 
 class FillColorSelectionAdapter :
     BaseBindingQuickAdapter<PlanItem, ItemFillcolorSelectionBinding>() {
@@ -49,7 +49,7 @@ class FillColorSelectionAdapter :
         // 0), a row that is not on screen (from 1) or a selection change (from 2). The from value
         // only goes to the log.
         if (removedDoneGroupSet.contains(groupIndex)) {
-            logger("select_anim").warn("已经移除过了 groupIndex is $groupIndex from is $from ==============")
+            Logger.tag("select_anim").warn("已经移除过了 groupIndex is $groupIndex from is $from ==============")
             return
         }
         //获取到对应的分组的index
@@ -57,10 +57,10 @@ class FillColorSelectionAdapter :
         if (removeIndex >= 0) {
             removedDoneGroupSet.add(groupIndex)
             data.removeAt(removeIndex)
-            logger("select_anim").warn("移除成功removeIndex:$removeIndex  groupIndex is $groupIndex from is $from ==============")
+            Logger.tag("select_anim").warn("移除成功removeIndex:$removeIndex  groupIndex is $groupIndex from is $from ==============")
             notifyDataSetChanged()
         } else {
-            logger("select_anim").warn("移除了失败removeIndex:$removeIndex  groupIndex is $groupIndex from is $from ==============")
+            Logger.tag("select_anim").warn("移除了失败removeIndex:$removeIndex  groupIndex is $groupIndex from is $from ==============")
         }
     }
 
@@ -73,7 +73,7 @@ class FillColorSelectionAdapter :
         } else {
             holder as BindingQuickHolder
             animInfoList.add(AnimInfo(groupIndex, holder))
-            logger("select_anim").info("添加了removeIndex:$removeIndex groupIndex is $groupIndex ==============")
+            Logger.tag("select_anim").info("添加了removeIndex:$removeIndex groupIndex is $groupIndex ==============")
             holder.binding.tvNumber.startDoneAnim {
                 removeDoneGroup(groupIndex, 0)
             }
@@ -103,7 +103,7 @@ class FillColorSelectionAdapter :
         }
 
     fun updateSelectProgress(progress: Int) {
-        logger("select_anim").info("updateSelectProgress: 上一个需要着色的分组Id:$selectGroupIndex  总的分组个数：${data.count()}")
+        Logger.tag("select_anim").info("updateSelectProgress: 上一个需要着色的分组Id:$selectGroupIndex  总的分组个数：${data.count()}")
         var curPosition = -1
         for (index in 0 until data.size) {
             val item = data[index]
@@ -118,14 +118,14 @@ class FillColorSelectionAdapter :
             // After the last index is done the row is not refreshed here. It is animated and
             // removed on the next updateSelection.
             if (item.doneIndices.size < item.allIndices.size) {
-                logger("select_anim").info("updateSelectProgress: notifyItemChanged $curPosition ")
+                Logger.tag("select_anim").info("updateSelectProgress: notifyItemChanged $curPosition ")
                 notifyItemChanged(curPosition)
             }
         }
     }
 
     fun updateSelection(recyclerView: RecyclerView, newGroupIndex: Int, smooth: Boolean) {
-        logger("select_anim").info("updateSelection groupIndex is $newGroupIndex  selectGroupIndex is $selectGroupIndex")
+        Logger.tag("select_anim").info("updateSelection groupIndex is $newGroupIndex  selectGroupIndex is $selectGroupIndex")
         if (selectGroupIndex == newGroupIndex) {
             return
         }
@@ -134,13 +134,13 @@ class FillColorSelectionAdapter :
             it.holder?.binding?.tvNumber?.stopDoneAnim()
             removeDoneGroup(it.groupIndex, 2)
         }
-        logger("select_anim").error("当前的 animInfoList size is ${animInfoList.size}  $animInfoList==============")
+        Logger.tag("select_anim").error("当前的 animInfoList size is ${animInfoList.size}  $animInfoList==============")
 
         animInfoList.clear()
         //获取到已完成的，当前选中的分组对应的index
         val removeIndex = getAdapterPosition(selectGroupIndex, true)
         if (removeIndex >= 0) {
-            logger("select_anim").error("当前的 removeIndex:$removeIndex  groupIndex is ${selectGroupIndex} animInfoList size is ${animInfoList.size}==============")
+            Logger.tag("select_anim").error("当前的 removeIndex:$removeIndex  groupIndex is ${selectGroupIndex} animInfoList size is ${animInfoList.size}==============")
             val oldSelectGroupIndex = selectGroupIndex
             // The new index must be set before smooth2Select, which scrolls to the row of
             // selectGroupIndex.
@@ -149,11 +149,11 @@ class FillColorSelectionAdapter :
             smooth2Select(recyclerView)
             //更新老的分组完成动画
             showDoneAnimator(recyclerView, removeIndex, oldSelectGroupIndex)
-            logger("select_anim").debug("重置了11111111111111111 groupIndex："+selectGroupIndex)
+            Logger.tag("select_anim").debug("重置了11111111111111111 groupIndex："+selectGroupIndex)
 
         } else {
             selectGroupIndex = newGroupIndex
-            logger("select_anim").debug("重置了222222222222222 groupIndex："+selectGroupIndex)
+            Logger.tag("select_anim").debug("重置了222222222222222 groupIndex："+selectGroupIndex)
             //滚动到当前填色的分组对应的位置
             smooth2Select(recyclerView)
             notifyDataSetChanged()

@@ -33,7 +33,7 @@ import support.EmitterConfig
 import support.ErrorReporter
 import support.Geometry
 import support.Interpolate
-import support.Logger
+import app.sync.Logger
 import support.MaterialDialog
 import support.ParticleShape
 import support.RewardInfo

@@ -20,7 +20,7 @@ import shared.ObjectBoxHolder
 import shared.QueryHelper
 import shared.ResUtils
 import shared.ScreenUtils
-import shared.ServerTime
+import app.sync.Clock as ServerTime
 import shared.UserManager
 import shared.ViewClickBinder
 import shared.customView

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.FileUtils;
-import util.Logger;
+import app.sync.Logger;
 import util.Prefs;
 import app.sync.WallpaperUtils;
 

@@ -21,7 +21,7 @@ import common.ArrayUtils
 import common.BaseBindingFragment2
 import app.sync.FillColorView
 import app.sync.FillColorViewModel
-import common.Logger
+import app.sync.Logger
 import app.sync.PrivilegeManager
 import common.PropPopupWindow
 import app.sync.RemoteConfigManager

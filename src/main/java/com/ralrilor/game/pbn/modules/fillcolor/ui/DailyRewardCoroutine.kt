@@ -5,7 +5,7 @@ import common.AnalyticsInstance
 import common.DailyRewardManager
 import app.sync.EventBus2
 import app.sync.ProgressHolder
-import common.RewardReceivedEvent
+import app.sync.RewardReceivedEvent
 import common.UserSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.ActivityBean
-import shared.AppEventBus
+import app.sync.EventBus2 as AppEventBus
 import app.sync.AudioPlayerViewModel
 import app.sync.BaseBindingActivity
 import shared.ColoringEntityUtils
@@ -39,7 +39,7 @@ import app.sync.DateUtils
 import app.sync.EventTracker
 import app.sync.FillColorViewModel
 import app.sync.InterstitialAdViewModel
-import shared.Logger
+import app.sync.Logger
 import shared.OnActionListener
 import shared.OutsideTouchEvent
 import app.sync.PaintingAdPrefs
@@ -49,7 +49,7 @@ import app.sync.PiggyBankViewModel
 import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
 import app.sync.SaveBitmapViewModel
-import shared.TimeProvider
+import app.sync.Clock as TimeProvider
 import shared.UserManager
 import shared.toSpan
 

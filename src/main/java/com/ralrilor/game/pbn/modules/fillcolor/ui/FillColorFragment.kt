@@ -49,23 +49,23 @@ import common.BaseDialog
 import common.BitmapBackgroundDrawer
 import common.ClickHelper
 import common.ColoringExitDialog
-import common.ColoringLoadedEvent
+import app.sync.ColoringLoadedEvent
 import common.DailyAwardTimeoutDialog
 import app.sync.DailyViewModel
 import common.DimenHelper
 import common.DoubleRewardViewModel
-import common.EventBusHelper
+import app.sync.EventBus2 as EventBusHelper
 import common.EventViewModel
 import common.FileSources
 import common.GetPropsDialog
 import common.GuideViewModel
 import common.ItemClickListener
-import common.LogUtil
+import app.sync.Logger as LogUtil
 import common.MagicLimitDialog
 import common.MusicViewModel
 import app.sync.NavHelper
 import app.sync.PiggyBankDialog
-import common.PiggyBankUpdateEvent
+import app.sync.PiggyBankUpdateEvent
 import app.sync.PiggyBankViewModel
 import common.PlanAdapter
 import common.PlanItemDecoration
@@ -82,7 +82,7 @@ import common.SettingsPopup
 import common.ShaderResources
 import common.StoneFlyAnimator
 import common.UserSession
-import common.VipEvent
+import app.sync.VipEvent
 import common.ViewLocation
 import common.coloringProgress
 import common.isColoringFinished

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import shared.AdManager
-import shared.AppLog
+import app.sync.Logger as AppLog
 import shared.CoinResultListener
 import shared.RewardLimitManager
 import shared.RewardRepository

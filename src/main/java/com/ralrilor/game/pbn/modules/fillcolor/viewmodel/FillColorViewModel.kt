@@ -45,8 +45,8 @@ import common.FileReader
 import common.FileUtils
 import common.FillColorInfo
 import common.ImageSaver
-import common.JsonCodec
-import common.Logger
+import app.sync.MoshiHolder as JsonCodec
+import app.sync.Logger
 import common.PathHelper
 import common.PdfRendererHelper
 import common.PdfUri
@@ -56,12 +56,12 @@ import common.RegionColor
 import common.RegionRect
 import common.RequestHelper
 import common.RequestManager
-import common.ThumbSavedEvent
+import app.sync.ThumbSavedEvent
 import common.UserFillKey
 import common.UserHelper
 import common.UserSession
 import common.checkShowRatingDialog
-import common.unwrap
+import app.sync.unwrap
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger

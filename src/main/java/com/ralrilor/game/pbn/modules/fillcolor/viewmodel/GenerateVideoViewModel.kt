@@ -24,7 +24,7 @@ import shared.EncoderBlacklist
 import shared.ErrorReporter
 import shared.FileHelper
 import shared.FillColorInfo
-import shared.Logger
+import app.sync.Logger
 import shared.PathHelper
 import shared.VideoEncoder
 

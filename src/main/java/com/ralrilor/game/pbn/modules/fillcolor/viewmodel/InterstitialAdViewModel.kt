@@ -13,9 +13,9 @@ import common.AdConfig
 import common.AdResultListener
 import common.AdsFacade
 import common.Analytics
-import common.Clock
+import app.sync.Clock
 import common.ColoringEntityOps
-import common.LogHelper
+import app.sync.Logger as LogHelper
 import common.Prefs
 import common.VipState
 

@@ -10,11 +10,11 @@ import common.BoxStoreHolder
 import common.ColoringApi
 import common.ColoringEntityOps
 import common.EventTracker
-import common.JsonProvider
-import common.Logger
+import app.sync.MoshiHolder as JsonProvider
+import app.sync.Logger
 import common.QueryHelper
-import common.ResultUtils
-import common.TypeFactory
+import app.sync.ApiResults as ResultUtils
+import app.sync.TypeFactory
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -14,7 +14,7 @@ import common.AdManager
 import common.ColorGroup
 import common.DateUtil
 import common.FillColorInfo
-import common.Logger
+import app.sync.Logger
 import common.ObjectBoxManager
 import common.PlanItem
 import common.PropsHelper

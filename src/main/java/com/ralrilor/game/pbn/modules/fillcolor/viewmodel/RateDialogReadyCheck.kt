@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 
 import com.ralrilor.game.pbn.modules.setting.dialog.GoogleRateDialog
-import common.Logger
+import app.sync.Logger
 
 class RateDialogReadyCheck(
     private val dialog: GoogleRateDialog,

@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.UserInfo
 
 import shared.AnalyticsEvent
-import shared.AppLog
+import app.sync.Logger as AppLog
 import shared.CoinResultListener
 import shared.EventTracker
 import shared.ResUtils

@@ -17,7 +17,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.dialog.PermissionsExplainDialog
 import java.io.File
 import java.text.SimpleDateFormat
 
-import shared.Clock
+import app.sync.Clock
 import shared.FileHelper
 import shared.PermissionCallback
 import shared.PermissionRequest

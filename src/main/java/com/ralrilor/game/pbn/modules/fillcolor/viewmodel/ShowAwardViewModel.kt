@@ -3,10 +3,10 @@ package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 import androidx.lifecycle.ViewModel
 import com.ralrilor.game.pbn.modules.user.http.ResponseShowPropsCheck
 import common.ApiCaller
-import common.ApiResults
-import common.JsonProvider
+import app.sync.ApiResults
+import app.sync.MoshiHolder as JsonProvider
 import common.ShowAwardReceiveApi
-import common.TypeUtils
+import app.sync.TypeFactory as TypeUtils
 import common.UserManager
 import common.toJsonRequestBody
 import okhttp3.RequestBody

@@ -22,11 +22,11 @@ import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 import core.AdTracker
 import core.AlbumStoneSpentEvent
 import core.AppDispatchers
-import core.AppLog
+import app.sync.Logger as AppLog
 import core.BoxHolder
 import core.ErrorReporter
 import core.EventTracker
-import core.FillColorEnterEvent
+import app.sync.FillColorEnterEvent
 import core.GemExtraFiller
 import core.GemRecordFiller
 import core.MainDispatchers
@@ -37,7 +37,7 @@ import core.StoneManager
 import core.StoneSpentEvent
 import core.StringRes
 import core.SubscriptionManager
-import core.TimeProvider
+import app.sync.Clock as TimeProvider
 import core.UnlockHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

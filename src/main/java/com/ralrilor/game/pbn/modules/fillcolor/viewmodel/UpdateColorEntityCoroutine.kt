@@ -4,9 +4,9 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import shared.ApiClient
 import shared.ColoringService
 import shared.ErrorReporter
-import shared.JsonProvider
-import shared.TypeHelper
-import shared.dataOrNull
+import app.sync.MoshiHolder as JsonProvider
+import app.sync.TypeFactory as TypeHelper
+import app.sync.dataOrNull
 import shared.updateFrom
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.Logger;
+import app.sync.Logger;
 
 /**
  * Linear layout manager whose smooth scrolls end with the target item centred in the RecyclerView,

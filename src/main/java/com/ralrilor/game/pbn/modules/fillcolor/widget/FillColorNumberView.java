@@ -41,7 +41,7 @@ import common.BackgroundDrawer;
 import common.DensityUtils2;
 import app.sync.FeedbackSettings;
 import app.sync.FillColorView;
-import common.Logger;
+import app.sync.Logger;
 import common.ScreenUtils;
 import common.VibrateHelper;
 import common.ZoomController;

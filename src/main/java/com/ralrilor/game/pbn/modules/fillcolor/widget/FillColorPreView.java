@@ -15,7 +15,7 @@ import java.util.List;
 
 import common.DensityUtils2;
 import app.sync.FillColorView;
-import common.Logger;
+import app.sync.Logger;
 import app.sync.ReplayController;
 
 /**

@@ -16,7 +16,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.ralrilor.game.pbn.R
-import common.Logger
+import app.sync.Logger
 
 class MusicPlayerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import common.ClipShape
 import common.DensityUtils2
-import common.Logger
+import app.sync.Logger
 
 class SelectionProgressView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 

@@ -16,7 +16,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import support.DialogBehavior
 import support.EventTracker
 import support.ImageRequests
-import support.Logger
+import app.sync.Logger
 import support.MaterialDialog
 import support.NoParams
 import support.bindClicks

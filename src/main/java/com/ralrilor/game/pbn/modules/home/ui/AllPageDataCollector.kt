@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.home.ui
 
 import com.ralrilor.game.pbn.modules.achievement.viewmodel.AchievementViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import shared.Logger
+import app.sync.Logger
 import shared.SessionProvider
 
 class AllPageDataCollector(private val fragment: HomeFragment) : FlowCollector<Any?> {

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
-import shared.ChangeTabEvent
+import app.sync.ChangeTabEvent
 import shared.SensorsTracker
 import shared.dp2px
 import shared.loadImg

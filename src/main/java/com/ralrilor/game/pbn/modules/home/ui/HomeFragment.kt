@@ -72,10 +72,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import shared.Analytics
 import shared.AppConfig
-import shared.AppLog
-import shared.BannerDialogShowEvent
+import app.sync.Logger as AppLog
+import app.sync.BannerDialogShowEvent
 import shared.BannerEntity
-import shared.BannerPopupFinishEvent
+import app.sync.BannerPopupFinishEvent
 import shared.ClickHelper
 import shared.ColorRecordCache
 import shared.ColoringUtils
@@ -84,19 +84,19 @@ import shared.CountDownManager
 import shared.CrashReporter
 import shared.IndicatorPageListener
 import shared.LinkUtils
-import shared.LoginStateEvent
+import app.sync.LoginStateEvent
 import shared.PagerIndicator
 import shared.PagerTitleView
 import shared.Prefs
 import shared.ResUtils
-import shared.ServerTime
+import app.sync.Clock as ServerTime
 import shared.SubsManager
-import shared.SwitchTabEvent
-import shared.SyncEvent
-import shared.SyncState
-import shared.SyncType
+import app.sync.SwitchTabEvent
+import app.sync.StateEvent as SyncEvent
+import app.sync.StageState as SyncState
+import app.sync.RecordType as SyncType
 import shared.TitleBadgeRule
-import shared.UndoneShowPauseEvent
+import app.sync.UndoneShowPauseEvent
 import shared.UserManager
 import shared.dpScale
 import shared.loadImg

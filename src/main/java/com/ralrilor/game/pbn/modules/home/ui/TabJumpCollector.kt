@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.home.ui
 
-import shared.Logger
+import app.sync.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 class TabJumpCollector(private val fragment: HomeFragment) : FlowCollector<Any?> {

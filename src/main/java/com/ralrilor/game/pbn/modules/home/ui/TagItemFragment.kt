@@ -35,7 +35,7 @@ import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import app.sync.ActivityTimer
 import app.sync.AppUtils2
 import app.sync.BaseBindingFragment2
-import app.sync.CollectionChangeEvent
+import app.sync.CollectionEvent as CollectionChangeEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringSelection
 import app.sync.DailyChallengeRefreshEvent

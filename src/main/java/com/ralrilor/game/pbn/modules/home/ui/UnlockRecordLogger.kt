@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.home.ui
 
 import shared.SessionProvider
-import shared.SyncType
+import app.sync.RecordType as SyncType
 import shared.SyncUtils
 
 object UnlockRecordLogger : () -> Unit {

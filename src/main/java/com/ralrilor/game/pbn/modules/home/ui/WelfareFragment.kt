@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.sync.BaseBindingFragment
-import app.sync.CollectionChangeEvent
+import app.sync.CollectionEvent as CollectionChangeEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringSelection
 import app.sync.EventTracker

@@ -13,9 +13,9 @@ import common.BannerItem
 import common.ColoringEntityOps
 import common.DBManager
 import common.DiscoveryService
-import common.JsonHelper
-import common.JsonTypes
-import common.dataOrNull
+import app.sync.MoshiHolder as JsonHelper
+import app.sync.TypeFactory as JsonTypes
+import app.sync.dataOrNull
 import common.toBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -21,12 +21,12 @@ import common.CrashReporter
 import common.EventTracker
 import common.Flags
 import common.HomeService
-import common.JsonHelper
+import app.sync.MoshiHolder as JsonHelper
 import common.KVString
-import common.Logger
+import app.sync.Logger
 import common.ObjectBox
 import common.Validatable
-import common.dataOrNull
+import app.sync.dataOrNull
 import common.filterByUser
 import common.getRegionCode
 import common.getString

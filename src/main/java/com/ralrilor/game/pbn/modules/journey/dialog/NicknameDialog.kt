@@ -14,7 +14,7 @@ import java.util.Random
 import shared.JourneyDialog
 import shared.Preferences
 import shared.SoundHelper
-import shared.TimeUtils
+import app.sync.Clock as TimeUtils
 import shared.UserManager
 import shared.scaleBigger
 import shared.scaleBiggerWith

@@ -21,9 +21,9 @@ import app.DbHolder
 import app.EventTracker
 import app.JourneyPageState
 import app.JourneyUserManager
-import app.Logger
+import app.sync.Logger
 import app.SpUtils
-import app.TimeUtils
+import app.sync.Clock as TimeUtils
 import app.UserManager
 import androidx.viewbinding.ViewBinding
 

@@ -18,7 +18,7 @@ import app.sync.BaseBindingActivity
 import app.sync.Clock
 import app.sync.FillColorViewModel
 import app.sync.JourneyTimerViewModel
-import support.Logger
+import app.sync.Logger
 import app.sync.ResourceStringProvider
 
 class JourneyFillColorActivity :

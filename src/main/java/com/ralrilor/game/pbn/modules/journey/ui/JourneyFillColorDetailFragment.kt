@@ -21,7 +21,7 @@ import kotlin.math.abs
 import common.BitmapDecoder
 import app.sync.CollectionChecks
 import app.sync.ImageLoader2
-import common.Logger
+import app.sync.Logger
 import app.sync.ReplayController
 import app.sync.ReportHelper
 import app.sync.ResourceStringProvider

@@ -65,7 +65,7 @@ import app.sync.ResourceStringProvider
 import app.sync.StageRecordProvider
 import app.sync.SyncDataHelper
 import common.UserSession
-import common.VipEvent
+import app.sync.VipEvent
 import common.addClickScale
 import common.addClickScaleWithViews
 import common.getViewLocation

@@ -18,7 +18,7 @@ import app.sync.QuickAdapter
 import app.sync.ReportHelper
 import app.sync.SceneLoadMoreView
 import app.sync.StageProgress
-import app.sync.StageUpdateEvent
+import app.sync.UpdateStageRecordEvent as StageUpdateEvent
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import app.sync.addClickScale

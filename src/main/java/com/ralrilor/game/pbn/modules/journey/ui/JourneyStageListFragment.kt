@@ -16,7 +16,7 @@ import app.sync.ImageLoader2
 import app.sync.JourneyStageAdapter
 import app.sync.QuickAdapter
 import app.sync.ReportHelper
-import app.sync.StageUpdateEvent
+import app.sync.UpdateStageRecordEvent as StageUpdateEvent
 import app.sync.StageRecordProvider
 import app.sync.ViewArrayUtils
 import app.sync.addClickScale

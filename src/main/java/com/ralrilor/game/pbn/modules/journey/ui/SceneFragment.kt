@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import app.sync.JourneyViewModel
 import app.sync.Logger
 import app.sync.SceneViewListener
-import app.sync.StageUpdateEvent
+import app.sync.UpdateStageRecordEvent as StageUpdateEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.databinding.FragmentSceneBinding
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo

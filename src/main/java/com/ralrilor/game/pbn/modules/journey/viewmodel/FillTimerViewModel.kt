@@ -13,12 +13,12 @@ import com.ralrilor.game.pbn.modules.journey.db.StageRecord_
 import com.ralrilor.game.pbn.modules.journey.http.ResponseRewardStandardInfo
 
 import common.DbManager
-import common.Logger
+import app.sync.Logger
 import common.ProgressManager
 import common.QueryHelper
-import common.StageResultEvent
+import app.sync.UpdateStageRecordEvent as StageResultEvent
 import common.StarProgress
-import common.TimeHelper
+import app.sync.Clock as TimeHelper
 
 import org.greenrobot.eventbus.EventBus
 

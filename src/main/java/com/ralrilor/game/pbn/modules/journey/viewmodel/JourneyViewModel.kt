@@ -15,29 +15,29 @@ import com.ralrilor.game.pbn.modules.journey.db.StageRecord
 import com.ralrilor.game.pbn.modules.journey.db.StageRecordProperties
 import com.ralrilor.game.pbn.modules.journey.http.ResponseSceneInfo
 import common.ApiClient
-import common.AppBus
+import app.sync.EventBus2 as AppBus
 import common.ConfigError
 import common.CrashReporter
 import common.ErrorContext
 import common.EventTracker
 import common.FileHelper
 import common.JourneyManager
-import common.JsonCodec
-import common.Logger
+import app.sync.MoshiHolder as JsonCodec
+import app.sync.Logger
 import common.ObjectBoxHolder
 import common.Prefs
 import common.RequestBodies
 import common.SceneApi
 import common.SceneBitmapManager
-import common.SceneProgressEvent
+import app.sync.SceneProgressEvent
 import common.SceneRes
-import common.ServerClock
+import app.sync.Clock as ServerClock
 import common.StageRecordEvent
 import common.TextFiles
-import common.TypeUtils
+import app.sync.TypeFactory as TypeUtils
 import common.findAllEqual
 import common.findFirstEqual
-import common.unwrap
+import app.sync.unwrap
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs

@@ -29,7 +29,7 @@ import com.ralrilor.game.pbn.modules.journey.bean.SceneInfo
 import com.ralrilor.game.pbn.modules.journey.bean.SceneSegmentInfo
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 
-import common.Logger
+import app.sync.Logger
 import app.sync.SceneBitmapManager
 import common.SceneViewListener
 import app.sync.StageRecordProvider

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.main.ui
 
 import app.sync.EventBus2
-import sync.EnabledStateEvent
+import app.sync.EnabledStateEvent
 
 /**
  * Posts the same event type as the enabled action, carrying false.

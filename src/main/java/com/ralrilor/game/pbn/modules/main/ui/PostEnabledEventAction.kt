@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.main.ui
 
 import app.sync.EventBus2
-import sync.EnabledStateEvent
+import app.sync.EnabledStateEvent
 
 /**
  * Posts a new enabled state event carrying true on each call.

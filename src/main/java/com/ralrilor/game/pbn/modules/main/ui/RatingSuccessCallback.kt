@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.main.ui
 
-import sync.Logger
+import app.sync.Logger
 import com.ralrilor.game.pbn.db.KeyValueStore
 
 object RatingSuccessCallback : (Void?) -> Unit {

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.main.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import sync.Logger
+import app.sync.Logger
 
 class WelfareStateCollector(
     private val activity: MainActivity,

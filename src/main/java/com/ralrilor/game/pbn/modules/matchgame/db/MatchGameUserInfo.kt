@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.matchgame.db
 import android.text.TextUtils
 import app.sync.MatchGameUserManager
 import app.sync.ResourceStringProvider
-import common.TimeProvider
+import app.sync.Clock as TimeProvider
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import java.text.SimpleDateFormat

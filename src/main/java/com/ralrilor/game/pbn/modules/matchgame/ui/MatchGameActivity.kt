@@ -29,7 +29,7 @@ import app.sync.MatchGameUserManager
 import app.sync.MatchGameViewModel
 import app.sync.MatchRankAdapter
 import app.sync.MatchSettingDialog
-import app.sync.MusicSwitchEvent
+import app.sync.MatchSettingEvent as MusicSwitchEvent
 import app.sync.RankDialog
 import app.sync.RestartDialog
 import app.sync.ResourceStringProvider

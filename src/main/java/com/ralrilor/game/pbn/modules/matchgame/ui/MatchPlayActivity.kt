@@ -46,13 +46,13 @@ import app.sync.SlidePenguinView
 import app.sync.RewardInfoHolder
 import shared.ScreenSizeUtil
 import app.sync.ResourceStringProvider
-import shared.TimeProvider
+import app.sync.Clock as TimeProvider
 import app.sync.EventBus2
 import shared.ViewClickUtils
 import shared.ItemCounter
 import app.sync.FlagHolder
-import shared.MatchSettingEvent
-import shared.ResetMapEvent
+import app.sync.MatchSettingEvent
+import app.sync.ResetMapEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -14,14 +14,14 @@ import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
 import com.ralrilor.game.pbn.modules.mine.http.SubDetailResponse
 import common.ArtistSubAdapter
 import common.BaseBindingFragment2
-import common.CloseEvent
+import app.sync.CloseEvent
 import app.sync.DimenResolver
 import app.sync.EventBus2
 import app.sync.ImageLoader
 import common.OnItemClickListener
 import common.QuickAdapter
 import common.SubsViewModel
-import common.SubscriptionEvent
+import app.sync.SubscribeEvent as SubscriptionEvent
 import common.UserSession
 import common.clickViews
 import kotlinx.coroutines.Dispatchers

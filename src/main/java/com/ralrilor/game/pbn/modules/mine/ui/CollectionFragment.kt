@@ -9,7 +9,7 @@ import app.sync.BaseBindingAdapter
 import app.sync.BaseBindingFragment2
 import app.sync.CollectionCallback
 import app.sync.CollectionChildLongClickCallback
-import app.sync.CollectionUpdateEvent
+import app.sync.CollectionEvent as CollectionUpdateEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringSelection
 import app.sync.GalleryAdapter
@@ -18,7 +18,7 @@ import app.sync.HomeGalleryAdapter
 import app.sync.HotRankViewModel
 import app.sync.ImageLoader
 import app.sync.LoginStateEvent
-import app.sync.Marker
+import app.sync.EventBus2 as Marker
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import app.sync.QuickAdapter

@@ -11,13 +11,13 @@ import common.BaseBindingFragment2
 import app.sync.CollectionViewModel
 import common.ColorRefreshEvent
 import app.sync.ColoringSelection
-import common.ColoringSelectionEvent
+import app.sync.CollectionEvent as ColoringSelectionEvent
 import app.sync.EventBus2
 import common.FinishedAdapter
 import app.sync.GalleryAdapter
 import app.sync.HotRankViewModel
 import app.sync.ImageLoader
-import common.Logger
+import app.sync.Logger
 import app.sync.LoginStateEvent
 import app.sync.Marker
 import app.sync.MineFinishedViewModel
@@ -27,7 +27,7 @@ import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import common.QuickAdapter
 import app.sync.RecordType
-import common.RetryEvent
+import app.sync.RetryEvent
 import common.SpacingDecoration
 import app.sync.StageState
 import app.sync.StateEvent

@@ -53,7 +53,7 @@ import app.sync.DateUtils
 import common.DensityUtils
 import common.IPagerIndicator
 import common.IPagerTitleView
-import common.Logger
+import app.sync.Logger
 import app.sync.LoginFragment
 import app.sync.LoginStateEvent
 import app.sync.MineFinishedViewModel
@@ -61,7 +61,7 @@ import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import app.sync.ReceivedAchievementAdapter
 import app.sync.RecordType
-import common.RefreshColorEvent
+import app.sync.RefreshColorEvent
 import app.sync.ResourceStringProvider
 import common.RewardDialog
 import common.ScaleTransitionPagerTitleView
@@ -69,10 +69,10 @@ import app.sync.ShowAchieveHintEvent
 import app.sync.StageState
 import app.sync.SubscriptionManager
 import app.sync.SyncDataHelper
-import common.SyncStateEvent
+import app.sync.StateEvent as SyncStateEvent
 import common.TabLineIndicator
 import common.UserSession
-import common.VipExpireEvent
+import app.sync.VipExpireEvent
 import common.clickWithTrigger
 import common.isRegistered
 import common.loadImg

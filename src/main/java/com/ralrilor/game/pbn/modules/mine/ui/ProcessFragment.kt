@@ -26,18 +26,18 @@ import app.sync.EventTracker
 import app.sync.GalleryAdapter
 import app.sync.HotRankViewModel
 import app.sync.ImageLoader
-import app.ListUpdateEvent
-import app.Logger
+import app.sync.CollectionEvent as ListUpdateEvent
+import app.sync.Logger
 import app.sync.LoginStateEvent
 import app.OnItemChildClickListener
 import app.OnItemChildLongClickListener
-import app.OpenGalleryEvent
+import app.sync.OpenGalleryEvent
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import app.ProgressDialogFragment
 import app.QuickAdapter
 import app.sync.RecordType
-import app.RefreshEvent
+import app.sync.RefreshEvent
 import app.RestartDialog
 import app.SpaceItemDecoration
 import app.sync.StageState

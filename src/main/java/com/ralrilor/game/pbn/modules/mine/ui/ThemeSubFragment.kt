@@ -17,17 +17,17 @@ import com.ralrilor.game.pbn.modules.mine.http.SubDetailResponse
 import common.BaseBindingFragment2
 import app.sync.ColoringSelection
 import common.DimenUtils
-import common.EventDispatcher
+import app.sync.EventBus2
 import app.sync.ImageLoader
 import common.OnItemClickListener
-import common.PageEvent
+import app.sync.PageEvent
 import common.QuickAdapter
 import common.SubAdapter
 import common.SubDetailViewModel
-import common.SubscribeEvent
+import app.sync.SubscribeEvent
 import common.UserSession
 import app.sync.ViewArrayUtils
-import common.loggerE
+import app.sync.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -108,13 +108,13 @@ class ThemeSubFragment :
         val emptyView = LayoutInflater.from(context).inflate(2131558626, null)
         emptyView.findViewById<View>(R.id.close_bt).setOnClickListener {
             // Listeners get a "theme" page event before the activity closes.
-            EventDispatcher.dispatch(PageEvent("theme"))
+            EventBus2.post(PageEvent("theme"))
             activity?.finish()
         }
         adapter.setEmptyView(emptyView)
         lifecycleScope.launch {
             viewModel.subDetails.collect { list ->
-                "分页".loggerE().i("接收到数据 listSize:${list.size}")
+                Logger.tag("分页").i("接收到数据 listSize:${list.size}")
                 // Each emission is appended after the items already shown.
                 adapter.addData(list)
                 if (adapter.data.isEmpty()) {

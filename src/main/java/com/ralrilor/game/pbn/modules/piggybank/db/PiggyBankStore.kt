@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.piggybank.db
 
 import app.sync.BoxStoreHolder
-import app.sync.TimeProvider
+import app.sync.Clock as TimeProvider
 import app.sync.UserManager
 import io.objectbox.query.QueryBuilder
 

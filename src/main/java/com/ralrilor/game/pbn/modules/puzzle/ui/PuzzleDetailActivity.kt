@@ -30,14 +30,14 @@ import common.DateFormatUtils
 import app.sync.EventTracker
 import common.ImageLoader
 import app.sync.LoadingDialog
-import common.Logger
+import app.sync.Logger
 import app.sync.PuzzleColorAdapter
 import app.sync.PuzzleViewModel
 import app.sync.RecordType
 import app.sync.ResourceStringProvider
 import common.RuleDialogFragment
 import app.sync.SyncDataHelper
-import common.TimeProvider
+import app.sync.Clock as TimeProvider
 import common.UserSession
 import app.sync.ViewArrayUtils
 import common.ViewPositionUtils

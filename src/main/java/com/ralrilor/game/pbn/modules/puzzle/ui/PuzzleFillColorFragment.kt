@@ -60,7 +60,7 @@ import common.SelectionAdapter
 import app.sync.ShadeSettingsPopup
 import common.TouchStateNotifier
 import common.UserSession
-import common.VipEvent
+import app.sync.VipEvent
 import common.isCompleted
 import common.locationOf
 import common.setClickListeners

@@ -9,7 +9,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.AppPreferences
-import shared.Logger
+import app.sync.Logger
 import shared.MaterialDialog
 import shared.ReviewFlowManager
 import shared.TaskExecutorHolder

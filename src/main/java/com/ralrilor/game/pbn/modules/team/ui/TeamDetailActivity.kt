@@ -25,7 +25,7 @@ import sync.QuickAdapter
 import app.sync.ReportHelper
 import sync.ReportPopup
 import app.sync.RequiredFieldError
-import sync.SyncEvent
+import app.sync.SyncEvent
 import app.sync.TeamEditDialog
 import app.sync.TeamHolder
 import sync.TeamIconHelper

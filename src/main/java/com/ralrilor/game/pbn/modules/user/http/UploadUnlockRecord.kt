@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.user.http
 
 import app.sync.JsonClass
-import app.sync.TimeProvider
+import app.sync.Clock as TimeProvider
 
 @JsonClass(generateAdapter = true)
 class UploadUnlockRecord {

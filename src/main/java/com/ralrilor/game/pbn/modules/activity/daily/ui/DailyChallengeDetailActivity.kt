@@ -19,18 +19,18 @@ import common.Analytics
 import common.AppStrings
 import app.sync.BaseBindingActivity
 import common.BaseDialogFragment
-import common.ChallengeResultEvent
+import app.sync.ChallengeResultEvent
 import common.ColoringEntityUtils
 import common.CountdownManager
 import app.sync.DailyChallengeDetailViewModel
 import app.sync.DailyChallengeRepository
 import app.sync.EventBus2
-import common.FinishEvent
+import app.sync.FinishEvent
 import common.GemGranter
 import app.sync.RechallengeDialogFragment
 import common.ScreenUtils
 import app.sync.SubscriptionManager
-import common.TimeProvider
+import app.sync.Clock as TimeProvider
 import common.UserManager
 import app.sync.ViewArrayUtils
 import common.loadImg

@@ -12,7 +12,7 @@ import app.sync.EventTracker
 import app.sync.GemRewardManager
 import common.PurchaseCallback
 import common.PurchaseOrder
-import common.ActionEvent
+import app.sync.ActionEvent
 import common.ShopEventListener
 import common.ShopManager
 import app.sync.RemoteConfigManager

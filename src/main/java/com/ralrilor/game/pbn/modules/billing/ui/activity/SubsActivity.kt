@@ -42,7 +42,7 @@ import app.sync.LoginStateEvent
 import app.sync.PaintingAdPrefs
 import common.PurchaseCallback
 import common.PurchaseOrder
-import common.RefreshEvent
+import app.sync.RefreshEvent
 import app.sync.RemoteConfigManager
 import app.sync.SpanUtils
 import app.sync.SubsCommentAdapter

@@ -1,0 +1,4 @@
+package app.sync
+
+/** Posted when a discount purchase went through. */
+class ActionEvent

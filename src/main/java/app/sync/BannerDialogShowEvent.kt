@@ -1,0 +1,4 @@
+package app.sync
+
+/** Tells the home page that a banner dialog is showing. */
+class BannerDialogShowEvent

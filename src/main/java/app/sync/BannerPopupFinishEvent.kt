@@ -1,0 +1,4 @@
+package app.sync
+
+/** The banner popup closed; [result] 0 means it was clicked. */
+class BannerPopupFinishEvent(val result: Int)

@@ -1,0 +1,4 @@
+package app.sync
+
+/** The result of a daily challenge changed. */
+class ChallengeResultEvent

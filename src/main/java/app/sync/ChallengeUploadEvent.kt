@@ -1,0 +1,4 @@
+package app.sync
+
+/** A challenge drawing was uploaded. */
+class ChallengeUploadEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** The colouring screen finished loading its picture. */
+class ColoringLoadedEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** Pictures on screen need redrawing. */
+class ColoringRefreshEvent

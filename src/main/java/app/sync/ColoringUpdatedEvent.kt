@@ -1,0 +1,4 @@
+package app.sync
+
+/** Stored pictures changed. */
+class ColoringUpdatedEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** The match countdown ended. */
+class CountdownEndEvent

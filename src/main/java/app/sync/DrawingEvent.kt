@@ -1,0 +1,4 @@
+package app.sync
+
+/** The event drawings changed. */
+class DrawingEvent

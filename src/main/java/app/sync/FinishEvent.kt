@@ -1,0 +1,4 @@
+package app.sync
+
+/** The daily challenge is over. */
+class FinishEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** The animated previews changed. */
+class GifUpdateEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** The group [groupId] changed. */
+class GroupSyncEvent(val groupId: String)

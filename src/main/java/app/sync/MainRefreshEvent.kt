@@ -1,0 +1,4 @@
+package app.sync
+
+/** The main screen was refreshed. */
+class MainRefreshEvent

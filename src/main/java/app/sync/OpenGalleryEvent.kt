@@ -1,0 +1,4 @@
+package app.sync
+
+/** Asks the main screen to open the gallery. */
+class OpenGalleryEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** The user's privileges changed. */
+class PrivilegeChangedEvent

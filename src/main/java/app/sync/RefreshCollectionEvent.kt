@@ -1,0 +1,4 @@
+package app.sync
+
+/** The collection list needs reloading. */
+class RefreshCollectionEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** The colour counts need reloading. */
+class RefreshColorEvent

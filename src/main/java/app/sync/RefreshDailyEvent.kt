@@ -1,0 +1,4 @@
+package app.sync
+
+/** The daily pictures need reloading. */
+class RefreshDailyEvent

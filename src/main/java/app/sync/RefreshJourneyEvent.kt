@@ -1,0 +1,4 @@
+package app.sync
+
+/** The journey card needs reloading. */
+class RefreshJourneyEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** The match map was reset. */
+class ResetMapEvent

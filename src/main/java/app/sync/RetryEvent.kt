@@ -1,0 +1,4 @@
+package app.sync
+
+/** Asks for a failed load to be retried. */
+class RetryEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** A daily reward was received. */
+class RewardReceivedEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** Asks the main screen to show the rating dialog. */
+class ShowRatingDialogEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** A journey stage starts. */
+class StageStartEvent

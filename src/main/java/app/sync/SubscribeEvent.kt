@@ -1,0 +1,7 @@
+package app.sync
+
+/** The subscription to [id] (a theme or an artist) changed. */
+class SubscribeEvent(val id: String) {
+    val artistId: String
+        get() = id
+}

@@ -1,0 +1,4 @@
+package app.sync
+
+/** The VIP state may have changed. */
+class VipEvent

@@ -1,0 +1,4 @@
+package app.sync
+
+/** The VIP expiry time changed. */
+class VipExpireEvent

@@ -1,0 +1,26 @@
+package app.sync
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class SharedHelpersTest {
+
+    @Test
+    fun clockRunsOnFromTheServerTime() {
+        val server = System.currentTimeMillis() + 3_600_000L
+        Clock.updateTimestamp(server)
+        val now = Clock.now()
+        assertTrue("now=$now server=$server", now >= server && now - server < 5_000L)
+        Clock.updateTimestamp(System.currentTimeMillis())
+    }
+
+    @Test
+    fun onlyASuccessGivesData() {
+        assertEquals("x", ApiSuccess("x").dataOrNull())
+        assertNull(ApiError(20201, "expired").dataOrNull())
+        assertNull(ErrorResult<String>(RuntimeException()).unwrap())
+        assertNull(NetworkError(RuntimeException()).dataOrNull())
+    }
+}
