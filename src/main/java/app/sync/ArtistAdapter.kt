@@ -5,6 +5,7 @@ import android.view.View
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemArtistBinding
+import app.sync.DateUtils as DateFormatUtils
 
 class ArtistAdapter(
     var onItemClickListener: ((View, Any?, Int, String?) -> Unit)? = null

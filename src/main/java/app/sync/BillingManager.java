@@ -240,7 +240,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public final void reportFailureEvent(String method, int failCode, String failMessage, String orderId) {
-        String currentTime = DateFormatUtils.formatCurrentTime();
+        String currentTime = DateUtils.formatCurrentTime();
         HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("tag", method);
         eventParams.put("failCode", failCode);
@@ -284,7 +284,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
 
         if (shouldReport) {
-            String currentTime = DateFormatUtils.formatCurrentTime();
+            String currentTime = DateUtils.formatCurrentTime();
             String orderId = purchase.a();
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("sku", sku);
@@ -300,7 +300,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public final void reportPurchaseEvent(String skuType, String sku, String eventName) {
         if (skuType.equals("inapp")) {
-            String currentTime = DateFormatUtils.formatCurrentTime();
+            String currentTime = DateUtils.formatCurrentTime();
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("sku", sku);
             eventParams.put("purchaseTime", currentTime);

@@ -7,6 +7,7 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.db.PropsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.sync.DateUtils as DateFormatUtils
 
 class GemViewModel : ViewModel() {
     private val itemVisibility = lazy { MutableLiveData<Triple<Boolean, Boolean, Boolean>>() }

@@ -8,6 +8,7 @@ import com.talvirio.sdk.R
 import com.ralrilor.game.pbn.databinding.ItemPrivilegeBinding
 import com.ralrilor.game.pbn.modules.billing.bean.PrivilegeInfo
 import app.sync.Clock as TimeProvider
+import app.sync.DateUtils as DateFormatUtils
 
 /**
  * Binds privilege rows and pulses the price button of the row whose type matches propType. One

@@ -14,6 +14,8 @@ import io.objectbox.BoxStore
 import app.sync.Clock as TimeProvider
 import app.sync.TypeFactory as JsonTypes
 import app.sync.Logger as AppLog
+import app.sync.DateUtils as TimeFormatUtils
+import app.sync.DateUtils as DateCompareUtils
 
 class SyncPropRecord : SyncTask() {
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import com.nober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemThemeListBinding
+import app.sync.DateUtils as DateFormatUtils
 
 /**
  * 主题列表

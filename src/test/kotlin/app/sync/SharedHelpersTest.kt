@@ -23,4 +23,13 @@ class SharedHelpersTest {
         assertNull(ErrorResult<String>(RuntimeException()).unwrap())
         assertNull(NetworkError(RuntimeException()).dataOrNull())
     }
+
+    @Test
+    fun daysAreCountedInTheGivenZone() {
+        val lateEvening = 1_700_000_000_000L - 1_700_000_000_000L % DateUtils.DAY_IN_MILLIS + 23 * 3_600_000L
+        val nextMorning = lateEvening + 2 * 3_600_000L
+        assertEquals(1, DateUtils.daysBetween(nextMorning, lateEvening, "UTC"))
+        assertEquals(0, DateUtils.daysBetween(nextMorning, lateEvening, "GMT-05:00"))
+        assertEquals("01:23.45", DateUtils.formatTime(83_456L))
+    }
 }

@@ -6,7 +6,7 @@ import com.ralrilor.game.pbn.db.ColoringRepository
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import app.sync.AppPathUtils
 import app.sync.Clock
-import common.DateFormatUtils
+import app.sync.DateUtils as DateFormatUtils
 import common.FileUtils
 import app.sync.MoshiHolder
 import common.UserSession

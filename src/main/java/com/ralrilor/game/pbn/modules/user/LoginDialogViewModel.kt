@@ -10,7 +10,7 @@ import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import com.ralrilor.game.pbn.widget.PriorityDialogManager.DialogGroup
 import com.ralrilor.game.pbn.widget.PriorityDialogManager.DialogType
 
-import support.DateUtils
+import app.sync.DateUtils
 import app.sync.Logger as DebugLog
 import support.ObjectBoxHolder
 import app.sync.Clock as TimeProvider

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import ll1l11ll1l.gv0
 import ll1l11ll1l.pz2
-import shared.DateFormatUtil
+import app.sync.DateUtils as DateFormatUtil
 import app.sync.Clock as TimeManager
 import shared.TipImageTarget
 

@@ -22,7 +22,7 @@ import common.AchievementEvent
 import common.AchievementRepository
 import common.AchievementSyncHelper
 import common.ColorRecordFilters
-import common.DateUtils
+import app.sync.DateUtils
 import app.sync.MoshiHolder as JsonHelper
 import common.ObjectBoxManager
 import common.ResourceReader

@@ -10,8 +10,8 @@ import shared.ColoringViews
 import shared.DailyAdapterModule
 import shared.MonthData
 import shared.bind
-import shared.dayOfMonth
-import shared.formatMonth
+import app.sync.dayOfMonth
+import app.sync.formatMonth
 
 internal class DailyAdapter : BaseBinderAdapter(), DailyAdapterModule {
 

@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.modules.daily.db.TodayRecommendEntity
 import com.ralrilor.game.pbn.modules.daily.ui.DailyRecommendView
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 
-import shared.DateFormats
+import app.sync.DateUtils as DateFormats
 import shared.EventTracker
 import shared.LocaleHelper
 import shared.MaterialDialog

@@ -8,7 +8,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import shared.DailyHeader
 import shared.ImageLoader
-import shared.formatTime
+import app.sync.formatTime
 
 /**
  * A vertical grid of 3 spans. It also drives the month title and load-more requests from scroll

@@ -49,8 +49,8 @@ import shared.findProps
 import shared.imageSourceOf
 import shared.isColoringCompleted
 import shared.isLargeArtwork
-import shared.isSameMonth
-import shared.isToday
+import app.sync.isSameMonth
+import app.sync.isToday
 import shared.loadImg
 import shared.prepareDailyRewards
 import shared.queryAll

@@ -27,7 +27,7 @@ import common.CrashReporter
 import common.DailyApi
 import common.DailyBonusObservers
 import common.DailyMonthItem
-import common.DateUtils
+import app.sync.DateUtils
 import common.DbManager
 import common.EventTracker
 import app.sync.MoshiHolder as JsonProvider

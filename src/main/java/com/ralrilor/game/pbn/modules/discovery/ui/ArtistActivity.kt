@@ -35,7 +35,7 @@ import app.sync.ColoringEntityUtils
 import app.sync.ColoringPageState
 import app.sync.ColoringSelection
 import app.sync.ContinueDialog
-import app.sync.DateFormatUtils
+import app.sync.DateUtils as DateFormatUtils
 import app.sync.DimenResolver
 import app.sync.DiscoveryGroupDetailViewModel
 import app.sync.EventTracker

@@ -59,7 +59,7 @@ import shared.RewardRepo
 import shared.SyncManager
 import app.sync.Logger
 import shared.ColorBlender
-import shared.DateUtil
+import app.sync.DateUtils as DateUtil
 import shared.loadImg
 import shared.requireColor
 import shared.requireDimen

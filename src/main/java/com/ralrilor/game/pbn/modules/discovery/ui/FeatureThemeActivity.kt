@@ -25,7 +25,7 @@ import app.sync.CollectionViewModel
 import app.sync.ColoringPageState
 import app.sync.ColoringSelection
 import app.sync.ContinueDialog
-import common.DateFormatUtils
+import app.sync.DateUtils as DateFormatUtils
 import app.sync.DimenResolver
 import app.sync.DiscoveryGroupDetailViewModel
 import app.sync.EventBus2

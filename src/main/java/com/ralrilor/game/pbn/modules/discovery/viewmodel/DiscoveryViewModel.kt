@@ -35,9 +35,9 @@ import common.NetworkClient
 import app.sync.unwrap
 import common.DiscoveryApi
 import common.ResUtil
-import common.DateUtil
-import common.isSameDay
-import common.isToday
+import app.sync.DateUtils as DateUtil
+import app.sync.isSameDay
+import app.sync.isToday
 import common.Prefs
 import common.ObjectBoxHolder
 import common.JsonUtil

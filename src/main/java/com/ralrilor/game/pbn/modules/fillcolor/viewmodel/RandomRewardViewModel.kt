@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.modules.user.PropsEntity
 import com.ralrilor.game.pbn.modules.user.PropsEntityFields
 import common.AdManager
 import common.ColorGroup
-import common.DateUtil
+import app.sync.DateUtils as DateUtil
 import common.FillColorInfo
 import app.sync.Logger
 import common.ObjectBoxManager

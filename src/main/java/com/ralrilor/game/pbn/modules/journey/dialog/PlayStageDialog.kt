@@ -19,7 +19,7 @@ import shared.ClickFeedback
 import shared.JourneyDialog
 import shared.addScaleTouchEffect
 import shared.addScaleTouchEffectWithViews
-import shared.formatDataStringMs
+import app.sync.formatDataStringMs
 import shared.getScreenLocation
 
 class PlayStageDialog : BaseDialogFragment() {

@@ -48,7 +48,7 @@ import common.CommonNavigatorAdapter
 import common.CountDownManager
 import app.sync.DailySignInDialog
 import app.sync.DailyViewModel
-import common.DateFormatUtils
+import app.sync.DateUtils as DateFormatUtils
 import app.sync.DateUtils
 import common.DensityUtils
 import common.IPagerIndicator

@@ -26,7 +26,7 @@ import app.sync.BaseBindingActivity
 import app.sync.ColorResources
 import app.sync.ColorUtils
 import common.ColoringEntityUtils
-import common.DateFormatUtils
+import app.sync.DateUtils as DateFormatUtils
 import app.sync.EventTracker
 import common.ImageLoader
 import app.sync.LoadingDialog

@@ -31,7 +31,7 @@ import app.sync.BillingCallback
 import app.sync.BillingManager
 import app.sync.ContinueDialogFragment
 import common.CountDownManager
-import common.DateFormatUtils
+import app.sync.DateUtils as DateFormatUtils
 import common.DimenUtils
 import app.sync.EventBus2
 import app.sync.EventTracker
