@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ralrilor.game.pbn.databinding.DialogAdUnlockPuzzleBinding
+import app.sync.DimenResolver as ScreenUtils
 
 class AdUnlockDialog : BaseDialogFragment() {
     lateinit var binding: DialogAdUnlockPuzzleBinding

@@ -17,6 +17,8 @@ import android.widget.ImageView
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.db.KeyValueStore
+import app.sync.DimenResolver as DensityUtils
+import app.sync.DimenResolver as ScreenUtils
 
 /**
  * Dialog showing bannerDrawable. Its result listener gets 1 when the banner is tapped, and 0 when

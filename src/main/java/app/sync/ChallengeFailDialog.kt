@@ -32,7 +32,7 @@ class ChallengeFailDialog : BaseDialogFragment() {
         // challengeDay is formatted into the text, and the part between "[" and "]" is highlighted
         // in the given color.
         binding.blConstraintFirst.text = MatchGameUserManager.highlightSpan(
-            ResourceStringProvider.c(2131952879, challengeDay),
+            ResourceStringProvider.getString(2131952879, challengeDay),
             "[", "]", Color.parseColor("#9B4FE7"))
         EventTracker.v("timelimited_fail")
         refreshUi()
@@ -93,7 +93,7 @@ class ChallengeFailDialog : BaseDialogFragment() {
             binding.tvGet2.visibility = View.VISIBLE
             binding.tvBack.visibility = View.GONE
             binding.backBg.visibility = View.GONE
-            binding.blConstraintSecond.text = ResourceStringProvider.c(2131953066, GEMS_PER_TIMES)
+            binding.blConstraintSecond.text = ResourceStringProvider.getString(2131953066, GEMS_PER_TIMES)
             binding.blConstraintSecond.setCompoundDrawablesWithIntrinsicBounds(
                 DrawableLoader.b(2131690024), null, null, null
             )

@@ -16,6 +16,7 @@ import com.ralrilor.game.pbn.databinding.DailyColoringItemBinding
 import com.ralrilor.game.pbn.databinding.DailyMonthItemBinding
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import app.sync.DimenResolver as DisplayUtils
 
 class DailyAdapter : AdapterRegistryBase(), AdapterModule {
 

@@ -3,6 +3,7 @@ package app.sync
 import android.view.View
 import com.ralrilor.game.pbn.databinding.ItemDailyRemoveBinding
 import com.ralrilor.game.pbn.modules.events.http.DailyRemoveCategoryEntity
+import app.sync.ResourceStringProvider as ResUtils
 
 class DailyRemoveAdapter : BaseBindingAdapter<DailyRemoveCategoryEntity, ItemDailyRemoveBinding>(
     ItemDailyRemoveBinding::inflate

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.ralrilor.game.pbn.common.R
+import app.sync.ResourceStringProvider as ResourceUtils
 
 /**
  * Shows a round image centered at the top with the inflated content laid out below it.

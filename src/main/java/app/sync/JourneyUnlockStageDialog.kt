@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogJourneyUnlockStageBinding
+import app.sync.ResourceStringProvider as AppStrings
 
 /**
  * 旅程解锁阶段弹窗

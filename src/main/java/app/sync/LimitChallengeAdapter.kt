@@ -5,6 +5,7 @@ import androidx.core.view.updateLayoutParams
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemLimitChallengeBinding
 import com.ralrilor.game.pbn.modules.events.http.LimitChallengeEntity
+import app.sync.DimenResolver as Dimens
 
 class LimitChallengeAdapter :
     AbsRecyclerAdapter<LimitChallengeEntity, ItemLimitChallengeBinding>(ItemLimitChallengeBinding::inflate) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.ralrilor.game.pbn.modules.splash.ui.SplashActivity
+import app.sync.ResourceStringProvider as ResUtils
 
 object NotifyHelper {
 

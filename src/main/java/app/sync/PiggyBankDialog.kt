@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogPiggyBankBinding
 import com.ralrilor.game.pbn.modules.piggybank.db.PiggyBankRecord
+import app.sync.DimenResolver as DimensionProvider
 
 /**
  * Dialog that shows the gems saved in the piggy bank, plays a drop-and-reveal animation when there

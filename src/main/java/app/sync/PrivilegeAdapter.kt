@@ -9,6 +9,7 @@ import com.ralrilor.game.pbn.databinding.ItemPrivilegeBinding
 import com.ralrilor.game.pbn.modules.billing.bean.PrivilegeInfo
 import app.sync.Clock as TimeProvider
 import app.sync.DateUtils as DateFormatUtils
+import app.sync.ResourceStringProvider as ResourceUtils
 
 /**
  * Binds privilege rows and pulses the price button of the row whose type matches propType. One

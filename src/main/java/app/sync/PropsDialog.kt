@@ -56,7 +56,7 @@ class PropsDialog:BaseDialogFragment() {
         binding.confirmText.text = getTitle(propType)
 
         // This 50 must match requiredGems in the click handler.
-        binding.countText.text = ResourceStringProvider.c(R.string.X_gems, 50)
+        binding.countText.text = ResourceStringProvider.getString(R.string.X_gems, 50)
 
         updateAdState(SubscriptionManager.d.a().r())
 
@@ -142,19 +142,19 @@ class PropsDialog:BaseDialogFragment() {
     private fun getDescription(propType:Int):String{
         return when(propType){
             PROP_REMOVE ->{
-                ResourceStringProvider.b(R.string.remove_props_desc)
+                ResourceStringProvider.getString(R.string.remove_props_desc)
             }
             PROP_GO_BACK->{
-                ResourceStringProvider.b(R.string.go_back_props_desc)
+                ResourceStringProvider.getString(R.string.go_back_props_desc)
             }
             PROP_SHUFFLE->{
-                ResourceStringProvider.b(R.string.shuffle_props_desc)
+                ResourceStringProvider.getString(R.string.shuffle_props_desc)
             }
             PROP_REVIVAL->{
-                ResourceStringProvider.b(R.string.revival_props_desc)
+                ResourceStringProvider.getString(R.string.revival_props_desc)
             }
             else->{
-                ResourceStringProvider.b(R.string.shuffle_props_desc)
+                ResourceStringProvider.getString(R.string.shuffle_props_desc)
             }
         }
     }
@@ -162,19 +162,19 @@ class PropsDialog:BaseDialogFragment() {
     private fun getTitle(propType:Int):String{
         return when(propType){
             PROP_REMOVE ->{
-                ResourceStringProvider.b(R.string.remove_props)
+                ResourceStringProvider.getString(R.string.remove_props)
             }
             PROP_GO_BACK->{
-                ResourceStringProvider.b(R.string.go_back_props)
+                ResourceStringProvider.getString(R.string.go_back_props)
             }
             PROP_SHUFFLE->{
-                ResourceStringProvider.b(R.string.shuffle_props)
+                ResourceStringProvider.getString(R.string.shuffle_props)
             }
             PROP_REVIVAL->{
-                ResourceStringProvider.b(R.string.revival_props)
+                ResourceStringProvider.getString(R.string.revival_props)
             }
             else->{
-                ResourceStringProvider.b(R.string.shuffle_props)
+                ResourceStringProvider.getString(R.string.shuffle_props)
             }
         }
     }
@@ -272,7 +272,7 @@ class PropsDialog:BaseDialogFragment() {
             super.onLoadResult(success)
             reportRewardResult(success)
             if (!success){
-                ToastUtils.x(ResourceStringProvider.b(R.string.No_ads_to_show))
+                ToastUtils.x(ResourceStringProvider.getString(R.string.No_ads_to_show))
             }
         }
 

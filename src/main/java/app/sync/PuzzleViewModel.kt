@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.modules.user.VipManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync.TypeFactory as JsonTypes
+import app.sync.ResourceStringProvider as ResourceUtils
 
 class PuzzleViewModel : ViewModel() {
 

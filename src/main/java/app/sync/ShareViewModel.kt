@@ -109,7 +109,7 @@ class ShareViewModel : ViewModel() {
             val filePath = AppPathUtils.g() + File.separator + "colorMemory"
             // The name depends only on uid and a localized string, so each user has a single image
             // file per locale.
-            val fileName = UserSession.uid + "_" + ResourceStringProvider.b(
+            val fileName = UserSession.uid + "_" + ResourceStringProvider.getString(
                 R.string.Great_Achievements
             ) + ".jpg"
             val shareFile = File(filePath, fileName)
@@ -181,7 +181,7 @@ class ShareViewModel : ViewModel() {
      * colour #FFF8BB and size 24.
      */
     private fun getHighlightedString(@StringRes stringRes: Int, highlightText: Any?): SpannableStringBuilder {
-        val string = ResourceStringProvider.c(stringRes, highlightText)
+        val string = ResourceStringProvider.getString(stringRes, highlightText)
         return MatchGameUserManager.highlightSpanWithSize(
             string, "[", "]", color = Color.parseColor(
                 "#FFF8BB"

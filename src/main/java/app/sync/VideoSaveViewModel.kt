@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.R
 import java.io.File
 import java.text.SimpleDateFormat
 import app.sync.Clock as TimeSource
+import app.sync.ResourceStringProvider as AppStrings
 
 class VideoSaveViewModel : ViewModel() {
 

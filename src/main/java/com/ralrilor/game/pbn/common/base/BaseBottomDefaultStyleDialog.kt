@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.afollestad.materialdialogs.LayoutMode
 import com.ralrilor.game.pbn.common.R
 import shared.BottomSheet
-import shared.Dimens
+import app.sync.DimenResolver as Dimens
 import shared.MaterialDialog
 import shared.customView
 import shared.lifecycleOwner

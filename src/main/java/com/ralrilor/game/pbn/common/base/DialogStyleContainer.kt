@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.ralrilor.game.pbn.common.R
-import shared.DimenUtils
+import app.sync.DimenResolver as DimenUtils
 
 /**
  * Draws a small rounded bar centred at the top with the inflated content below it, inset by

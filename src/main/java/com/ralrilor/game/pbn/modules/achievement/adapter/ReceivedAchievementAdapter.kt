@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemReceivedAchievementBinding
 import com.ralrilor.game.pbn.modules.achievement.bean.ReceivedAchievementItemBean
 
-import common.ResUtils
+import app.sync.ResourceStringProvider as ResUtils
 
 class ReceivedAchievementAdapter : BaseBindingQuickAdapter<ReceivedAchievementItemBean, ItemReceivedAchievementBinding>() {
 

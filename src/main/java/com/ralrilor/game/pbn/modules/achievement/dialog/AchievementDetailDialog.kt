@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.MaterialDialog
-import shared.ScreenUtil
+import app.sync.DimenResolver as ScreenUtil
 import shared.clickListener
 import shared.customView
 import shared.getCustomView

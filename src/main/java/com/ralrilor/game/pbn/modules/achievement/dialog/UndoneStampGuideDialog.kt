@@ -13,7 +13,7 @@ import shared.EventTracker
 import shared.MaterialDialog
 import shared.clickListener
 import shared.customView
-import shared.dpToPx
+import app.sync.dpToPx
 import shared.getCustomView
 import shared.lifecycleOwner
 import shared.load

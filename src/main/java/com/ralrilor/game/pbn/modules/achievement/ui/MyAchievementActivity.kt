@@ -36,7 +36,7 @@ import app.sync.MyAchievementAdapter
 import app.sync.PlaceholderAdapter
 import app.sync.RecordType
 import app.sync.RemoteConfigManager
-import app.sync.ResourceUtils
+import app.sync.ResourceStringProvider as ResourceUtils
 import app.sync.SyncDataHelper
 import app.sync.ValueHolder2
 import app.sync.ViewArrayUtils

@@ -45,7 +45,7 @@ import app.sync.RewardDialogFragment
 import common.UserSession
 import app.sync.ViewArrayUtils
 import common.getCoverPath
-import common.getString
+import app.sync.getString
 import common.getThumbnailInfo
 import common.isCompleted
 import common.loadImgIntoTarget

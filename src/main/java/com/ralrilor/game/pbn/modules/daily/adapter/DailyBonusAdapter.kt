@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import common.DailyBonus
-import common.TextFormatter
+import app.sync.ResourceStringProvider as TextFormatter
 
 class DailyBonusAdapter(val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

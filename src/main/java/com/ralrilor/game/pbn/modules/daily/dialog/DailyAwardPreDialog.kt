@@ -25,17 +25,17 @@ import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 import common.AdManager
 import common.Analytics
 import common.ClickUtil
-import common.DensityUtil
-import common.DimenUtil
+import app.sync.DimenResolver as DensityUtil
+import app.sync.DimenResolver as DimenUtil
 import common.GemProp
 import common.MagicProp
 import common.PropsManager
 import common.ReminderProp
 import common.RewardLimitHolder
-import common.ScreenUtil
+import app.sync.DimenResolver as ScreenUtil
 import common.StoneChangeHelper
 import common.StoneRewardAnim
-import common.StringUtil
+import app.sync.ResourceStringProvider as StringUtil
 import common.loadImg
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -24,12 +24,12 @@ import com.ralrilor.game.pbn.modules.user.StoneChangeSource
 import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 
 import common.CoinFlyAnimator
-import common.DimenHelper
+import app.sync.DimenResolver as DimenHelper
 import common.EventTracker
 import common.PropsManager
 import common.ScreenHelper
 import common.StoneChangeHelper
-import common.StringHelper
+import app.sync.ResourceStringProvider as StringHelper
 import common.setOnLazyClickListener
 
 import ll1l11ll1l.a

@@ -16,7 +16,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 
 import app.sync.DateUtils as DateFormats
 import shared.EventTracker
-import shared.LocaleHelper
+import app.sync.ResourceStringProvider as LocaleHelper
 import shared.MaterialDialog
 import shared.ObjectBoxHolder
 import shared.TodayRecommendRepository

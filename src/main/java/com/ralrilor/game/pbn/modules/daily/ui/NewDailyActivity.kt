@@ -54,7 +54,7 @@ import app.sync.isToday
 import shared.loadImg
 import shared.prepareDailyRewards
 import shared.queryAll
-import shared.stringOf
+import app.sync.getString as stringOf
 import shared.thumbnailOf
 import kotlin.math.abs
 

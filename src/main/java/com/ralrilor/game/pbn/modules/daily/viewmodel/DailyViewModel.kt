@@ -33,7 +33,7 @@ import common.EventTracker
 import app.sync.MoshiHolder as JsonProvider
 import common.KvStore
 import app.sync.Logger as LogHelper
-import common.ResUtils
+import app.sync.ResourceStringProvider as ResUtils
 import app.sync.ApiResults as ResponseUtils
 import common.RewardRecorder
 import common.StatEvent

@@ -33,7 +33,7 @@ import com.ralrilor.game.pbn.modules.user.UserInfo
 import com.ralrilor.game.pbn.modules.user.ui.AboutGemsDialog
 
 import shared.ColoringEntityOps
-import shared.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import shared.EventTracker
 import app.sync.LoginStateEvent
 import app.sync.StageState as SyncState
@@ -62,8 +62,8 @@ import shared.ColorBlender
 import app.sync.DateUtils as DateUtil
 import shared.loadImg
 import shared.requireColor
-import shared.requireDimen
-import shared.requireString
+import app.sync.requireDimen
+import app.sync.requireString
 
 import kotlin.math.abs
 

@@ -38,7 +38,7 @@ import common.OnItemChildLongClickListener
 import app.sync.PaintingAdPrefs
 import common.QuickAdapter
 import app.sync.RecordType
-import common.ResourceUtils
+import app.sync.ResourceStringProvider as ResourceUtils
 import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.StoneChangeCallback

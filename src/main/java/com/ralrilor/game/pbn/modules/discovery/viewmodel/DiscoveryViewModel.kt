@@ -34,7 +34,7 @@ import common.ColoringEntityOps
 import common.NetworkClient
 import app.sync.unwrap
 import common.DiscoveryApi
-import common.ResUtil
+import app.sync.ResourceStringProvider as ResUtil
 import app.sync.DateUtils as DateUtil
 import app.sync.isSameDay
 import app.sync.isToday

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemEventDetailBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import helpers.ScreenUtil
+import app.sync.DimenResolver as ScreenUtil
 import helpers.isSquare
 import helpers.loadImg
 

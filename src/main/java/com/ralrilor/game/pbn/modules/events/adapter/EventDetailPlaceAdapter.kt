@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.events.adapter
 import android.view.ViewGroup
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemEventDetailBinding
-import helpers.ScreenUtil
+import app.sync.DimenResolver as ScreenUtil
 
 class EventDetailPlaceAdapter : BaseBindingQuickAdapter<String, ItemEventDetailBinding>() {
 

@@ -13,9 +13,9 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.blankj.utilcode.util.m
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import lib.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import lib.MaterialDialog
-import lib.ResourceUtils
+import app.sync.ResourceStringProvider as ResourceUtils
 import lib.customView
 import lib.getCustomView
 import lib.lifecycleOwner

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemFillcolorSelectionBinding
 import common.CollectionUtil
-import common.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import common.PlanItem
 import app.sync.Logger
 

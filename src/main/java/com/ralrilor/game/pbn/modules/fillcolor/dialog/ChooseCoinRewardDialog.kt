@@ -22,7 +22,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 
 import shared.AppDialog
-import shared.DimenResources
+import app.sync.DimenResolver as DimenResources
 import shared.EventTracker
 import shared.ResultListener
 import shared.RewardAnimator

@@ -23,9 +23,9 @@ import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 
 import shared.CoinAnimator
 import shared.DelayedCallback
-import shared.DimensUtils
+import app.sync.DimenResolver as DimensUtils
 import shared.MaterialDialog
-import shared.ResUtils
+import app.sync.ResourceStringProvider as ResUtils
 import shared.ResultListener
 import shared.ScreenUtils
 import shared.StatParams

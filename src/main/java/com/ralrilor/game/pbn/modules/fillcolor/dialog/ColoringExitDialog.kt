@@ -14,7 +14,7 @@ import ll1l11ll1l.uq1
 import ll1l11ll1l.xk1
 import shared.DialogSizeBase
 import shared.EventTracker
-import shared.dp
+import app.sync.dp
 import shared.setOnViewClick
 
 //续画退出弹窗

@@ -18,8 +18,8 @@ import ll1l11ll1l.ea0
 import ll1l11ll1l.uq1
 import ll1l11ll1l.xk1
 import shared.DialogSizeBase
-import shared.dimen
-import shared.dp
+import app.sync.dimen
+import app.sync.dp
 import shared.setOnViewClick
 
 class ColoringGuideDialog : BaseDialogFragment() {

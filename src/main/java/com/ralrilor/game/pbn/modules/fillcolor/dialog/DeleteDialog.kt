@@ -19,7 +19,7 @@ import ll1l11ll1l.uq1
 import ll1l11ll1l.xk1
 import shared.DialogSizeBase
 import shared.delete
-import shared.dp
+import app.sync.dp
 import shared.setOnViewClick
 
 //删除弹窗

@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 import common.DialogCustomViews
 import common.DialogLifecycleBinder
-import common.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import common.EventTracker
 import common.NoParams
 import common.ViewClickBinder

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import lib.PermissionUtils
-import lib.ResourceUtils
+import app.sync.ResourceStringProvider as ResourceUtils
 
 class PermissionResultCallback(private val activity: FragmentActivity) : BaseDialogFragment.DialogCallback {
     /**

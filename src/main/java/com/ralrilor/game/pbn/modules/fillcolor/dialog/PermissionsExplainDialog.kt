@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import common.DialogCustomViews
 import common.DialogLifecycleBinder
-import common.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import ll1l11ll1l.uq1
 
 /**

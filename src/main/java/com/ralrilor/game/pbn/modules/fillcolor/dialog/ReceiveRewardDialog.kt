@@ -42,7 +42,7 @@ import support.SpeedConfig
 import support.Spread
 import support.Wallet
 import support.customView
-import support.dp
+import app.sync.dp
 import support.getCustomView
 import support.lifecycleOwner
 

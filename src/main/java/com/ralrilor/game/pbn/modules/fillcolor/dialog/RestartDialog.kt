@@ -17,7 +17,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import common.ColoringEntityOps
 import common.DialogCustomViews
 import common.DialogLifecycleBinder
-import common.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import common.ViewClickBinder
 import ll1l11ll1l.uq1
 

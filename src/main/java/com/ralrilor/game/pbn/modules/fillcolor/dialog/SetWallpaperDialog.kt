@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import lib.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import lib.MaterialDialog
 import lib.PermissionListener
 import lib.PermissionUtils

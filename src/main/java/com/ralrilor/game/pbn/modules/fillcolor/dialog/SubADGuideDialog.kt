@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import lib.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import lib.EventTracker
 import lib.MaterialDialog
 import lib.NoParams

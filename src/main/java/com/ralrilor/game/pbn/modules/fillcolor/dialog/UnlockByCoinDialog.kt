@@ -12,7 +12,7 @@ import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import lib.MaterialDialog
-import lib.ResourceUtils
+import app.sync.ResourceStringProvider as ResourceUtils
 import lib.ScreenUtils
 import lib.bindClickListener
 import lib.bindLifecycle

@@ -18,7 +18,7 @@ import shared.EventTracker
 import shared.MaterialDialog
 import shared.ObjectBoxHolder
 import shared.QueryHelper
-import shared.ResUtils
+import app.sync.ResourceStringProvider as ResUtils
 import shared.ScreenUtils
 import app.sync.Clock as ServerTime
 import shared.UserManager

@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import shared.DialogSizeBase
 import shared.MaterialDialog
-import shared.ResUtils
+import app.sync.ResourceStringProvider as ResUtils
 import shared.ScreenUtils
 import shared.ViewClickBinder
 import shared.customView

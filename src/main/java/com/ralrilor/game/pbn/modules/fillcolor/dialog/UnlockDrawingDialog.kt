@@ -11,7 +11,7 @@ import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.DialogSizeBase
-import shared.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import shared.EventTracker
 import shared.MaterialDialog
 import shared.customView

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import lib.DialogCustomViews
-import lib.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import lib.MaterialDialog
 import lib.lifecycleOwner
 

@@ -52,7 +52,7 @@ import common.ColoringExitDialog
 import app.sync.ColoringLoadedEvent
 import common.DailyAwardTimeoutDialog
 import app.sync.DailyViewModel
-import common.DimenHelper
+import app.sync.DimenResolver as DimenHelper
 import common.DoubleRewardViewModel
 import app.sync.EventBus2 as EventBusHelper
 import common.EventViewModel

@@ -16,7 +16,7 @@ import app.sync.DialogStyle
 import app.sync.DimenResolver
 import app.sync.EventTracker
 import app.sync.MaterialDialog
-import app.sync.ResourceUtils
+import app.sync.ResourceStringProvider as ResourceUtils
 import app.sync.ViewArrayUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity

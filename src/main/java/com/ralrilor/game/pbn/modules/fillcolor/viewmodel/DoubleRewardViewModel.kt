@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import lib.AdLoadListener
-import lib.AppStrings
+import app.sync.ResourceStringProvider as AppStrings
 import lib.BannerConfigHolder
 import lib.EventTracker
 import lib.NoParams

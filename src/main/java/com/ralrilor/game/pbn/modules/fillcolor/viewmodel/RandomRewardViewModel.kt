@@ -20,7 +20,7 @@ import common.PlanItem
 import common.PropsHelper
 import common.RemoteConfig
 import common.UserManager
-import common.getString
+import app.sync.getString
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.launch
 import ll1l11ll1l.za0

@@ -12,7 +12,7 @@ import shared.AnalyticsEvent
 import app.sync.Logger as AppLog
 import shared.CoinResultListener
 import shared.EventTracker
-import shared.ResUtils
+import app.sync.ResourceStringProvider as ResUtils
 import shared.RewardVideoListener
 
 class RewardAdListener(

@@ -8,7 +8,7 @@ import com.tapjoy.sdk.R
 
 import shared.ExceptionReporter
 import shared.ImageSaver
-import shared.ResourceHelper
+import app.sync.ResourceStringProvider as ResourceHelper
 import shared.SaveCallback
 
 class SaveColoredBitmapTask(private val bitmap: Bitmap, private val callback: SaveCallback?) : i.d() {

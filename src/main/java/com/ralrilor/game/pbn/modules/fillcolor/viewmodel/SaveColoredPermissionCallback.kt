@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 
 import shared.PermissionRequest
-import shared.ResourceHelper
+import app.sync.ResourceStringProvider as ResourceHelper
 import shared.SaveCallback
 
 class SaveColoredPermissionCallback(private val activity: FragmentActivity, private val callback: SaveCallback?) : BaseDialogFragment.DialogCallback {

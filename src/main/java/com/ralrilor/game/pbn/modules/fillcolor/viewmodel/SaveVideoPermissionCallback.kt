@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 
 import shared.PermissionRequest
-import shared.ResourceHelper
+import app.sync.ResourceStringProvider as ResourceHelper
 
 class SaveVideoPermissionCallback(private val activity: FragmentActivity) : BaseDialogFragment.DialogCallback {
     /**

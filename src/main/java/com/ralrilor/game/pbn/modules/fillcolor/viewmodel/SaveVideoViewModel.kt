@@ -21,7 +21,7 @@ import app.sync.Clock
 import shared.FileHelper
 import shared.PermissionCallback
 import shared.PermissionRequest
-import shared.ResourceHelper
+import app.sync.ResourceStringProvider as ResourceHelper
 import shared.SaveCallback
 import shared.StorageHelper
 import shared.StringBuilders

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.fillcolor.widget
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import common.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 
 class SelectionItemDecoration : RecyclerView.ItemDecoration() {
     private var dp9 = 0

@@ -12,7 +12,7 @@ import ll1l11ll1l.bm1
 import ll1l11ll1l.c9
 import util.ItemBadgeHelper
 import util.ObjectBoxHolder
-import util.getString
+import app.sync.getString
 import util.isSquare
 import util.loadImg
 import util.loadImgIntoTarget

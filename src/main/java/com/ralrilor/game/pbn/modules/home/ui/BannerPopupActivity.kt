@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
 import app.sync.ChangeTabEvent
 import shared.SensorsTracker
-import shared.dp2px
+import app.sync.dp2px
 import shared.loadImg
 import shared.screenHeight
 import shared.screenWidth

@@ -88,7 +88,7 @@ import app.sync.LoginStateEvent
 import shared.PagerIndicator
 import shared.PagerTitleView
 import shared.Prefs
-import shared.ResUtils
+import app.sync.ResourceStringProvider as ResUtils
 import app.sync.Clock as ServerTime
 import shared.SubsManager
 import app.sync.SwitchTabEvent

@@ -29,7 +29,7 @@ import common.Validatable
 import app.sync.dataOrNull
 import common.filterByUser
 import common.getRegionCode
-import common.getString
+import app.sync.getString
 import common.isBeginner
 import common.isFinished
 import common.isSquare

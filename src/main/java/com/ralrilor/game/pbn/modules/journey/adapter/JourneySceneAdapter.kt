@@ -8,7 +8,7 @@ import com.ralrilor.game.pbn.databinding.ItemJourneySceneBinding
 import com.ralrilor.game.pbn.modules.journey.bean.SceneInfo
 import util.JourneyCovers
 import util.JourneyProgressManager
-import util.getString
+import app.sync.getString
 import util.loadImgIntoTarget
 
 class JourneySceneAdapter : BaseBindingQuickAdapter<SceneInfo, ItemJourneySceneBinding>() {

@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemJourneyStageBinding
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 
-import support.ScreenUtil
+import app.sync.DimenResolver as ScreenUtil
 import support.StageProgressManager
 import support.loadImgIntoTarget
 

@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyPlayStageBinding
 
-import shared.AppStrings
+import app.sync.ResourceStringProvider as AppStrings
 import shared.ClickFeedback
 import shared.JourneyDialog
 import shared.addScaleTouchEffect

@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyUnlockStageBinding
 import util.ClickStats
 import util.JourneyDialog
-import util.ResourceText
+import app.sync.ResourceStringProvider as ResourceText
 import util.durationOf
 import util.jump
 import util.loadImgIntoTarget

@@ -50,7 +50,7 @@ import app.sync.DailySignInDialog
 import app.sync.DailyViewModel
 import app.sync.DateUtils as DateFormatUtils
 import app.sync.DateUtils
-import common.DensityUtils
+import app.sync.DimenResolver as DensityUtils
 import common.IPagerIndicator
 import common.IPagerTitleView
 import app.sync.Logger

@@ -16,7 +16,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.mine.http.SubDetailResponse
 import common.BaseBindingFragment2
 import app.sync.ColoringSelection
-import common.DimenUtils
+import app.sync.DimenResolver as DimenUtils
 import app.sync.EventBus2
 import app.sync.ImageLoader
 import common.OnItemClickListener

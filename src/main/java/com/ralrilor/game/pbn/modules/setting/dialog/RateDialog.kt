@@ -10,10 +10,10 @@ import android.view.WindowManager
 import com.airbnb.lottie.LottieAnimationView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import shared.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import shared.MaterialDialog
 import shared.ModalDialog
-import shared.ScreenUtil
+import app.sync.DimenResolver as ScreenUtil
 import shared.customView
 import shared.getCustomView
 import shared.lifecycleOwner

@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.setting.entity.NotifySettingEntity
 import common.BannerConfigHolder
 import common.ObjectBoxHolder
-import common.ResourceStrings
+import app.sync.ResourceStringProvider as ResourceStrings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -34,7 +34,7 @@ import app.sync.TeamViewModel
 import sync.UserSession
 import app.sync.ViewArrayUtils
 import sync.addClickScale
-import sync.dp
+import app.sync.dp
 
 /**
  * Shows one team's details. The join button doubles as "edit" for the leader, and the screen also

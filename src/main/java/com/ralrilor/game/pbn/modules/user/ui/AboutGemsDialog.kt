@@ -16,7 +16,7 @@ import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 import support.DialogLifecycleBinder
 import support.EventTracker
 import support.NoParams
-import support.ResFormatter
+import app.sync.ResourceStringProvider as ResFormatter
 import support.ThemedDialog
 import support.ViewClickBinder
 import support.customView

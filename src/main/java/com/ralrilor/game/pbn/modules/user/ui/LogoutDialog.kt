@@ -16,7 +16,7 @@ import util.ErrorReporter
 import util.FacebookUnbind
 import util.GoogleUnbind
 import util.LoginHelper
-import util.Strings
+import app.sync.ResourceStringProvider as Strings
 import util.UserManager
 import util.ViewClickBinder
 

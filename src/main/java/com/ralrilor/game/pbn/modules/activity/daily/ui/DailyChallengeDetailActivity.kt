@@ -16,7 +16,7 @@ import common.AdCallback
 import common.AdManager
 import app.sync.AdTracker
 import common.Analytics
-import common.AppStrings
+import app.sync.ResourceStringProvider as AppStrings
 import app.sync.BaseBindingActivity
 import common.BaseDialogFragment
 import app.sync.ChallengeResultEvent

@@ -32,7 +32,7 @@ import app.sync.BillingManager
 import app.sync.ContinueDialogFragment
 import common.CountDownManager
 import app.sync.DateUtils as DateFormatUtils
-import common.DimenUtils
+import app.sync.DimenResolver as DimenUtils
 import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.GemRewardManager
