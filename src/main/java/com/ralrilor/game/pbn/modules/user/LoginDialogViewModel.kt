@@ -10,10 +10,10 @@ import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import com.ralrilor.game.pbn.widget.PriorityDialogManager.DialogGroup
 import com.ralrilor.game.pbn.widget.PriorityDialogManager.DialogType
 
-import support.DateUtils
-import support.DebugLog
+import app.sync.DateUtils
+import app.sync.Logger as DebugLog
 import app.sync.BoxStoreHolder
-import support.TimeProvider
+import app.sync.Clock as TimeProvider
 import support.UserSession
 
 open class LoginDialogViewModel : ViewModel() {

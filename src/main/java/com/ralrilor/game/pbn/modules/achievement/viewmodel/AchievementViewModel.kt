@@ -22,11 +22,11 @@ import common.AchievementEvent
 import common.AchievementRepository
 import common.AchievementSyncHelper
 import common.ColorRecordFilters
-import common.DateUtils
-import common.JsonHelper
+import app.sync.DateUtils
+import app.sync.MoshiHolder as JsonHelper
 import app.sync.BoxStoreHolder
 import common.ResourceReader
-import common.TimeManager
+import app.sync.Clock as TimeManager
 import common.findAllEqual
 import common.findFirstEqual
 import common.toColoringEntity

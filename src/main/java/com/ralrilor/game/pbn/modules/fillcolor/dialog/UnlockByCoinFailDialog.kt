@@ -18,9 +18,9 @@ import shared.EventTracker
 import shared.MaterialDialog
 import app.sync.BoxStoreHolder
 import shared.QueryHelper
-import shared.ResUtils
+import app.sync.ResourceStringProvider as ResUtils
 import shared.ScreenUtils
-import shared.ServerTime
+import app.sync.Clock as ServerTime
 import shared.UserManager
 import shared.ViewClickBinder
 import shared.customView

@@ -31,8 +31,8 @@ import app.sync.BillingCallback
 import app.sync.BillingManager
 import app.sync.ContinueDialogFragment
 import common.CountDownManager
-import common.DateFormatUtils
-import common.DimenUtils
+import app.sync.DateUtils as DateFormatUtils
+import app.sync.DimenResolver as DimenUtils
 import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.GemRewardManager
@@ -42,7 +42,7 @@ import app.sync.LoginStateEvent
 import app.sync.PaintingAdPrefs
 import common.PurchaseCallback
 import common.PurchaseOrder
-import common.RefreshEvent
+import app.sync.RefreshEvent
 import app.sync.RemoteConfigManager
 import app.sync.SpanUtils
 import app.sync.SubsCommentAdapter
