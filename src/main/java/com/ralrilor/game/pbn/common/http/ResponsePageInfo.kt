@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.common.http
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON without a field gets these defaults, so a missing pageToken becomes "end".

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.utils.bean
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  *  @description：控制三种翻倍奖励弹窗（签到、成就、每日）是否弹出

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.utils.bean
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  *  @description：翻倍奖励

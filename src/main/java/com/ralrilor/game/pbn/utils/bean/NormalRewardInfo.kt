@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.utils.bean
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  *  @description：普通奖励(主要奖励+额外奖励)

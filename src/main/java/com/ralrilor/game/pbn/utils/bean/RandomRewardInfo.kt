@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.utils.bean
 
-import lib.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to 0 when its JSON key is absent.

@@ -2,12 +2,11 @@ package com.ralrilor.game.pbn.utils.bean
 
 import java.lang.reflect.Constructor
 
-import lib.EmptySet
-import lib.JsonAdapter
-import lib.JsonReader
-import lib.JsonWriter
-import lib.Moshi
-import lib.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class RandomRewardInfoJsonAdapter(
     moshi: Moshi
@@ -17,7 +16,7 @@ class RandomRewardInfoJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("propb", "times", "magics", "bulbs","magicpropb","bulbpropb")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, EmptySet.INSTANCE, "propb")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "propb")
 
     /**
      * The constructor is looked up once and reused. Concurrent first calls may each resolve it,

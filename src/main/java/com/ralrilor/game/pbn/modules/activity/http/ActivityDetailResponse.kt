@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.activity.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 import app.sync.TimeProvider
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 

@@ -1,12 +1,12 @@
 package com.ralrilor.game.pbn.modules.activity.http
 
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import lib.JsonAdapter
-import lib.JsonReader
-import lib.JsonWriter
-import lib.Moshi
-import lib.Types
-import lib.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class ActivityDetailResponseJsonAdapter(
   moshi: Moshi

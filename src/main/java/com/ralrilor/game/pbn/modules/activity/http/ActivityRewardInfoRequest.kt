@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.activity.http
 
-import lib.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent activityUid parses as an empty string, never null.

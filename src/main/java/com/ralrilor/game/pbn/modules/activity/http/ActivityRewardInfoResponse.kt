@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.activity.http
 
-import lib.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a non-null default, so missing keys parse cleanly.

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.activity.http
 
-import lib.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * usedTime is a Long starting at 0 on a fresh instance.

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.activity.http
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import lib.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class MyRankInfo() : Parcelable {

@@ -1,10 +1,10 @@
 package com.ralrilor.game.pbn.modules.activity.http
 
-import lib.JsonAdapter
-import lib.JsonReader
-import lib.JsonWriter
-import lib.Moshi
-import lib.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * RankInfoJsonAdapter Adapter for [RankInfo]

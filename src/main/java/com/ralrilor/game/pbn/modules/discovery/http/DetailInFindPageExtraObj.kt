@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither field has a default, so the JSON must supply both keys.

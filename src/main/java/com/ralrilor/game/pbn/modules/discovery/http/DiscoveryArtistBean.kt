@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.discovery.http
 
 import app.sync.ArtistItem
 import app.sync.DiscoveryData
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 import app.sync.isCompleted
 import com.ralrilor.game.pbn.http.DataSetConfig
 import com.ralrilor.game.pbn.http.PageInfo

@@ -1,8 +1,8 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.Json
-import app.sync.JsonClass
-import app.sync.Pair2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlin.Pair as Pair2
 import app.sync.ResultPairSource
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 

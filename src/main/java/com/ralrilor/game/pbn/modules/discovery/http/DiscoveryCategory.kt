@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
 import app.sync.DiscoveryItem
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * These defaults stay in place for any key the JSON leaves out.

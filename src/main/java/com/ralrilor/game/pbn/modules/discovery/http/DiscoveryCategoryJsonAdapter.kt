@@ -1,12 +1,12 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
 import app.sync.DiscoveryItem
-import app.sync.JsonAdapter
-import app.sync.JsonReader
-import app.sync.JsonWriter
-import app.sync.Moshi
-import app.sync.Types
-import app.sync.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Creates DiscoveryCategory with its no-argument constructor, then assigns only the keys that were

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.Pair2
+import kotlin.Pair as Pair2
 import app.sync.ResultPairSource
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

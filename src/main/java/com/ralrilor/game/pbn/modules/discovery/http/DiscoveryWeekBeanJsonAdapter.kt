@@ -1,12 +1,11 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.JsonAdapter
-import app.sync.JsonReader
-import app.sync.JsonWriter
-import app.sync.Moshi
-import app.sync.SetsKt
-import app.sync.Types
-import app.sync.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.ralrilor.game.pbn.http.DataSetConfig
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import java.lang.reflect.Constructor
@@ -23,15 +22,15 @@ class DiscoveryWeekBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryWeekBean
     private val options: JsonReader.Options =
         JsonReader.Options.a("title", "scopeCode", "dataType", "dataSetCode", "list", "configs")
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, SetsKt.d(), "title")
+        moshi.f(String::class.java, emptySet(), "title")
     private val listAdapter: JsonAdapter<List<ColoringEntity>> = moshi.f(
         Types.j(
             List::class.java,
             ColoringEntity::class.java
-        ), SetsKt.d(), "list"
+        ), emptySet(), "list"
     )
     private val configsAdapter: JsonAdapter<DataSetConfig> =
-        moshi.f(DataSetConfig::class.java, SetsKt.d(), "configs")
+        moshi.f(DataSetConfig::class.java, emptySet(), "configs")
 
     /**
      * Volatile so a constructor found on one thread is seen by others. Two threads may both do the

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 import app.sync.b12
 import com.ralrilor.game.pbn.http.DataSetConfig
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity

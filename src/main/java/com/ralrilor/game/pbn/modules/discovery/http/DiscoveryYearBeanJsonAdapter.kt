@@ -1,12 +1,11 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.JsonAdapter
-import app.sync.JsonReader
-import app.sync.JsonWriter
-import app.sync.Moshi
-import app.sync.SetsKt
-import app.sync.Types
-import app.sync.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.ralrilor.game.pbn.http.DataSetConfig
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import java.lang.reflect.Constructor
@@ -23,7 +22,7 @@ class DiscoveryYearBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryYearBean
     private val options: JsonReader.Options =
         JsonReader.Options.a("title", "scopeCode", "dataType", "dataSetCode", "list", "configs")
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, SetsKt.d(), "title")
+        moshi.f(String::class.java, emptySet(), "title")
     /**
      * MutableList and List are the same java.util.List at runtime, so this resolves the same
      * adapter a List type would.
@@ -32,10 +31,10 @@ class DiscoveryYearBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryYearBean
         Types.j(
             MutableList::class.java,
             ColoringEntity::class.java
-        ), SetsKt.d(), "list"
+        ), emptySet(), "list"
     )
     private val configsAdapter: JsonAdapter<DataSetConfig> =
-        moshi.f(DataSetConfig::class.java, SetsKt.d(), "configs")
+        moshi.f(DataSetConfig::class.java, emptySet(), "configs")
 
     /**
      * Volatile so a cached constructor is visible across threads. A race only repeats an identical

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields have defaults, so missing JSON keys still yield an instance.

@@ -1,12 +1,11 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.JsonAdapter
-import app.sync.JsonReader
-import app.sync.JsonWriter
-import app.sync.Moshi
-import app.sync.SetsKt
-import app.sync.Types
-import app.sync.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -20,12 +19,12 @@ class GroupInfoJsonAdapter(moshi: Moshi) : JsonAdapter<GroupInfo>() {
     private val options: JsonReader.Options =
         JsonReader.Options.a("artistIcon", "contentLabelList")
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, SetsKt.d(), "artistIcon")
+        moshi.f(String::class.java, emptySet(), "artistIcon")
     private val listAdapter: JsonAdapter<List<String>> = moshi.f(
         Types.j(
             List::class.java,
             String::class.java
-        ), SetsKt.d(), "contentLabelList"
+        ), emptySet(), "contentLabelList"
     )
 
     /**

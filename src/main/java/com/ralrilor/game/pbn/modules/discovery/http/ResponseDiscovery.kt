@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties are mutable and initialised, so a fresh instance starts with an empty labels

@@ -1,11 +1,11 @@
 package com.ralrilor.game.pbn.modules.events.http
 
-import app.sync.JsonAdapter
-import app.sync.JsonReader
-import app.sync.JsonWriter
-import app.sync.Moshi
-import app.sync.Types
-import app.sync.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.ralrilor.game.pbn.http.DataSetConfig
 import com.ralrilor.game.pbn.http.PageInfo
 

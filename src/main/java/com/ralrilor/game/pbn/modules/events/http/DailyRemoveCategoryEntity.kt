@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.events.http
 
 import app.sync.Clock
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 import com.ralrilor.game.pbn.modules.home.dao.ActivityRewardInfo
 
 /**

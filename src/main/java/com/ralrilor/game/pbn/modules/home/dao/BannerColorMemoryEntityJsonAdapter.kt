@@ -1,10 +1,10 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
-import shared.JsonAdapter
-import shared.JsonReader
-import shared.JsonWriter
-import shared.Moshi
-import shared.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BannerColorMemoryEntity by hand. Unknown keys are skipped, and a known key set

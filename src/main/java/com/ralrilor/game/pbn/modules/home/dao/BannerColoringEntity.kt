@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
 import app.sync.AppKeys
-import shared.Json
-import shared.JsonClass
-import shared.Pair2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlin.Pair as Pair2
 import app.sync.ResultPairSource
 
 /**

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
-import shared.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Keys absent from the JSON keep these defaults: empty strings, endTime 0 and year 0.

@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
-import app.sync.JsonAdapter
-import app.sync.JsonReader
-import app.sync.JsonWriter
-import app.sync.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class BannerDailyRecommend_RecommendConfigsJsonAdapter(moshi: Moshi) :
     JsonAdapter<BannerDailyRecommend.RecommendConfigs>() {

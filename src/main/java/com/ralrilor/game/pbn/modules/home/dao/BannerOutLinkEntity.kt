@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
 import app.sync.AppKeys
-import app.sync.Pair2
+import kotlin.Pair as Pair2
 import app.sync.ResultPairSource
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

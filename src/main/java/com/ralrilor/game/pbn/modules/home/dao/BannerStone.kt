@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.sync.AppKeys
-import sync.Pair2
+import kotlin.Pair as Pair2
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)

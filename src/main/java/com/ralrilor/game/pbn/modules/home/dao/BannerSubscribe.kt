@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
 import app.sync.AppKeys
-import app.sync.Json
-import app.sync.JsonClass
-import app.sync.Pair2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlin.Pair as Pair2
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)

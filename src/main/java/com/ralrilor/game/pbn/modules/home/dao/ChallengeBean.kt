@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so a missing key leaves "" or 0.

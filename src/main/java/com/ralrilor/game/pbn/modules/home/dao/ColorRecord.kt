@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import android.os.Parcel
 import android.os.Parcelable
 import app.sync.Clock
-import common.JsonClass
+import com.squareup.moshi.JsonClass
 import io.objectbox.annotation.Entity
 
 /**

@@ -1,11 +1,11 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
-import common.JsonAdapter
-import common.JsonReader
-import common.JsonWriter
-import common.Moshi
-import common.Types
-import common.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

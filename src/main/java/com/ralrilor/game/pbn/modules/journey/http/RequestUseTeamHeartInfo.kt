@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.journey.http
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Fields absent from the JSON keep the defaults set here, so uid stays empty.

@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.journey.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ResponseRewardStandardInfo() : Parcelable {

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.leaderboard.bean
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class TeamInfoBean {

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.matchgame.http
 
-import common.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * 说明:魔法对决-排行榜

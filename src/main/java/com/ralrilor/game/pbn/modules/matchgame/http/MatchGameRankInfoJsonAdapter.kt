@@ -1,11 +1,11 @@
 package com.ralrilor.game.pbn.modules.matchgame.http
 
-import common.JsonAdapter
-import common.JsonReader
-import common.JsonWriter
-import common.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import app.sync.TypeFactory
-import common.Util
+import com.squareup.moshi.internal.Util
 
 internal class MatchGameRankInfoJsonAdapter(
   moshi: Moshi

@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.matchgame.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * 说明:魔法对决——挑战信息——奖励信息

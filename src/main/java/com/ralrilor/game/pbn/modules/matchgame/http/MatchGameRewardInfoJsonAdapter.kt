@@ -1,10 +1,10 @@
 package com.ralrilor.game.pbn.modules.matchgame.http
 
-import common.JsonAdapter
-import common.JsonReader
-import common.JsonWriter
-import common.Moshi
-import common.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * 说明:魔法对决——挑战信息——奖励信息

@@ -1,11 +1,11 @@
 package com.ralrilor.game.pbn.modules.mine.http
 
-import lib.JsonAdapter
-import lib.JsonReader
-import lib.JsonWriter
-import lib.Moshi
-import lib.Types
-import lib.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.team.bean
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class TeamDetailBean {

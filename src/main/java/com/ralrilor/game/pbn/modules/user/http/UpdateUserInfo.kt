@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.user.http
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both values default to an empty string, which the adapter also uses for absent keys.

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.user.http
 
 import app.sync.Clock
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class UploadCollectionRecord {

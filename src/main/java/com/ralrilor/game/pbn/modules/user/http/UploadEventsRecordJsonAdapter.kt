@@ -1,10 +1,10 @@
 package com.ralrilor.game.pbn.modules.user.http
 
-import app.sync.JsonAdapter
-import app.sync.JsonReader
-import app.sync.JsonWriter
-import app.sync.Moshi
-import app.sync.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class UploadEventsRecordJsonAdapter(moshi: Moshi) : JsonAdapter<UploadEventsRecord>() {
     /**

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.user.http
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter keeps these defaults for any key absent from the JSON.

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.user.http
 
-import app.sync.JsonClass
+import com.squareup.moshi.JsonClass
 import app.sync.TimeProvider
 
 @JsonClass(generateAdapter = true)

@@ -1,11 +1,10 @@
 package com.ralrilor.game.pbn.modules.team.bean
 
-import app.sync.JsonAdapter
-import app.sync.JsonReader
-import app.sync.JsonWriter
-import app.sync.Moshi
-import app.sync.Util
-import app.sync.Util2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TeamUserUidBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamUserUidBean>() {
   /**
@@ -15,7 +14,7 @@ class TeamUserUidBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamUserUidBean>() 
   private val options: JsonReader.Options = JsonReader.Options.of("userUid")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      Util2.emptySet(), "userUid")
+      emptySet(), "userUid")
 
   override fun toString(): String = "GeneratedJsonAdapter(TeamUserUidBean)"
 

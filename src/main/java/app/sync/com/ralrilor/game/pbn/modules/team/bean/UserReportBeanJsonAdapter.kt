@@ -1,11 +1,10 @@
 package com.ralrilor.game.pbn.modules.team.bean
 
-import app.sync.JsonAdapter
-import app.sync.JsonReader
-import app.sync.JsonWriter
-import app.sync.Moshi
-import app.sync.Util
-import app.sync.Util2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class UserReportBeanJsonAdapter(moshi: Moshi) : JsonAdapter<UserReportBean>() {
   /**
@@ -19,10 +18,10 @@ class UserReportBeanJsonAdapter(moshi: Moshi) : JsonAdapter<UserReportBean>() {
    * One String adapter serves all four string fields.
    */
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-      Util2.emptySet(), "accessToken")
+      emptySet(), "accessToken")
 
   private val teamUserUidBeanAdapter: JsonAdapter<TeamUserUidBean> =
-      moshi.adapter(TeamUserUidBean::class.java, Util2.emptySet(), "data")
+      moshi.adapter(TeamUserUidBean::class.java, emptySet(), "data")
 
   override fun toString(): String = "GeneratedJsonAdapter(UserReportBean)"
 
