@@ -4,5 +4,5 @@ package app.sync
  * Returns a Boolean paired with a String. Their meaning is up to implementers.
  */
 interface ResultPairSource {
-    fun getResultPair(): Pair<Boolean, String>
+    val resultPair: Pair<Boolean, String>
 }

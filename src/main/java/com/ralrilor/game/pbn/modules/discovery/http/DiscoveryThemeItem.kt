@@ -25,7 +25,7 @@ data class DiscoveryThemeItem(
    * Checks run in order and the first failure's message is returned; true with an empty message
    * only when bannerUrl, drawingList and themeId are all non-empty.
    */
-  override fun getResultPair(): Pair2<Boolean, String> {
+  override val resultPair: Pair2<Boolean, String> get() {
     if (bannerUrl.isNullOrEmpty()) {
       return Pair2(false, "bannerUrl is null or empty.")
     }

@@ -20,17 +20,17 @@ class DiscoveryWeekBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryWeekBean
      * clears. Reorder one and you must reorder the other.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("title", "scopeCode", "dataType", "dataSetCode", "list", "configs")
+        JsonReader.Options.of("title", "scopeCode", "dataType", "dataSetCode", "list", "configs")
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, emptySet(), "title")
-    private val listAdapter: JsonAdapter<List<ColoringEntity>> = moshi.f(
-        Types.j(
+        moshi.adapter(String::class.java, emptySet(), "title")
+    private val listAdapter: JsonAdapter<List<ColoringEntity>> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             ColoringEntity::class.java
         ), emptySet(), "list"
     )
     private val configsAdapter: JsonAdapter<DataSetConfig> =
-        moshi.f(DataSetConfig::class.java, emptySet(), "configs")
+        moshi.adapter(DataSetConfig::class.java, emptySet(), "configs")
 
     /**
      * Volatile so a constructor found on one thread is seen by others. Two threads may both do the
@@ -42,7 +42,7 @@ class DiscoveryWeekBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryWeekBean
     override fun toString(): String = "GeneratedJsonAdapter(DiscoveryWeekBean)"
 
     override fun fromJson(reader: JsonReader): DiscoveryWeekBean {
-        reader.b()
+        reader.beginObject()
         var title: String? = null
         var scopeCode: String? = null
         var dataType: String? = null
@@ -52,15 +52,15 @@ class DiscoveryWeekBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryWeekBean
         // One bit per field, from bit 0 for title to bit 5 for configs. A set bit means the key
         // was absent and the constructor uses the default. Starting at -1 marks all six as absent.
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws here rather than falling back to the default.
-                    title = stringAdapter.fromJson(reader) ?: throw Util.v(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title",
                         "title", reader
                     )
@@ -68,41 +68,41 @@ class DiscoveryWeekBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryWeekBean
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    scopeCode = stringAdapter.fromJson(reader) ?: throw Util.v(
+                    scopeCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "scopeCode",
                         "scopeCode", reader
                     )
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    dataType = stringAdapter.fromJson(reader) ?: throw Util.v(
+                    dataType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "dataType",
                         "dataType", reader
                     )
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    dataSetCode = stringAdapter.fromJson(reader) ?: throw Util.v(
+                    dataSetCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "dataSetCode",
                         "dataSetCode", reader
                     )
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    list = listAdapter.fromJson(reader) ?: throw Util.v(
+                    list = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "list", "list", reader
                     )
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
-                    configs = configsAdapter.fromJson(reader) ?: throw Util.v(
+                    configs = configsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "configs", "configs", reader
                     )
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // 0xffffffc0 is -1 with bits 0–5 cleared, meaning all six keys were seen. If only title
         // and list arrived, mask0 is 0xffffffee and the other four take their defaults.
         if (mask0 == 0xffffffc0.toInt()) {
@@ -122,7 +122,7 @@ class DiscoveryWeekBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryWeekBean
                     List::class.java,
                     DataSetConfig::class.java,
                     Integer.TYPE,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorCache = it }
             // Call the synthetic constructor with positional arguments &
             // mask & default constructor marker
@@ -143,19 +143,19 @@ class DiscoveryWeekBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryWeekBean
             )
         }
 
-        writer.c()
-        writer.o("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.o("scopeCode")
+        writer.name("scopeCode")
         stringAdapter.toJson(writer, value_.scopeCode)
-        writer.o("dataType")
+        writer.name("dataType")
         stringAdapter.toJson(writer, value_.dataType)
-        writer.o("dataSetCode")
+        writer.name("dataSetCode")
         stringAdapter.toJson(writer, value_.dataSetCode)
-        writer.o("list")
+        writer.name("list")
         listAdapter.toJson(writer, value_.list)
-        writer.o("configs")
+        writer.name("configs")
         configsAdapter.toJson(writer, value_.configs)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -20,21 +20,21 @@ class DiscoveryYearBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryYearBean
      * clears. Keep both in step.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("title", "scopeCode", "dataType", "dataSetCode", "list", "configs")
+        JsonReader.Options.of("title", "scopeCode", "dataType", "dataSetCode", "list", "configs")
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, emptySet(), "title")
+        moshi.adapter(String::class.java, emptySet(), "title")
     /**
      * MutableList and List are the same java.util.List at runtime, so this resolves the same
      * adapter a List type would.
      */
-    private val listAdapter: JsonAdapter<MutableList<ColoringEntity>> = moshi.f(
-        Types.j(
+    private val listAdapter: JsonAdapter<MutableList<ColoringEntity>> = moshi.adapter(
+        Types.newParameterizedType(
             MutableList::class.java,
             ColoringEntity::class.java
         ), emptySet(), "list"
     )
     private val configsAdapter: JsonAdapter<DataSetConfig> =
-        moshi.f(DataSetConfig::class.java, emptySet(), "configs")
+        moshi.adapter(DataSetConfig::class.java, emptySet(), "configs")
 
     /**
      * Volatile so a cached constructor is visible across threads. A race only repeats an identical
@@ -46,7 +46,7 @@ class DiscoveryYearBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryYearBean
     override fun toString(): String = "GeneratedJsonAdapter(DiscoveryYearBean)"
 
     override fun fromJson(reader: JsonReader): DiscoveryYearBean {
-        reader.b()
+        reader.beginObject()
         var title: String? = null
         var scopeCode: String? = null
         var dataType: String? = null
@@ -56,15 +56,15 @@ class DiscoveryYearBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryYearBean
         // Bit 0 is title and bit 5 is configs. A bit still set when the constructor runs means
         // that field takes its default.
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null throws here instead of using the default.
-                    title = stringAdapter.fromJson(reader) ?: throw Util.v(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title",
                         "title", reader
                     )
@@ -72,41 +72,41 @@ class DiscoveryYearBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryYearBean
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    scopeCode = stringAdapter.fromJson(reader) ?: throw Util.v(
+                    scopeCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "scopeCode",
                         "scopeCode", reader
                     )
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    dataType = stringAdapter.fromJson(reader) ?: throw Util.v(
+                    dataType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "dataType",
                         "dataType", reader
                     )
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    dataSetCode = stringAdapter.fromJson(reader) ?: throw Util.v(
+                    dataSetCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "dataSetCode",
                         "dataSetCode", reader
                     )
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    list = listAdapter.fromJson(reader) ?: throw Util.v(
+                    list = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "list", "list", reader
                     )
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
-                    configs = configsAdapter.fromJson(reader) ?: throw Util.v(
+                    configs = configsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "configs", "configs", reader
                     )
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // 0xffffffc0 means bits 0–5 are all cleared, so every key was read. For example, only
         // configs present gives 0xffffffdf, and the first five fields are defaulted.
         if (mask0 == 0xffffffc0.toInt()) {
@@ -126,7 +126,7 @@ class DiscoveryYearBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryYearBean
                     MutableList::class.java,
                     DataSetConfig::class.java,
                     Integer.TYPE,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorCache = it }
             // Call the synthetic constructor with positional arguments &
             // mask & default constructor marker
@@ -148,19 +148,19 @@ class DiscoveryYearBeanJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryYearBean
             )
         }
 
-        writer.c()
-        writer.o("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.o("scopeCode")
+        writer.name("scopeCode")
         stringAdapter.toJson(writer, value_.scopeCode)
-        writer.o("dataType")
+        writer.name("dataType")
         stringAdapter.toJson(writer, value_.dataType)
-        writer.o("dataSetCode")
+        writer.name("dataSetCode")
         stringAdapter.toJson(writer, value_.dataSetCode)
-        writer.o("list")
+        writer.name("list")
         listAdapter.toJson(writer, value_.list)
-        writer.o("configs")
+        writer.name("configs")
         configsAdapter.toJson(writer, value_.configs)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -17,11 +17,11 @@ class GroupInfoJsonAdapter(moshi: Moshi) : JsonAdapter<GroupInfo>() {
      * Index 0 maps to artistIcon and bit 0, index 1 to contentLabelList and bit 1.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("artistIcon", "contentLabelList")
+        JsonReader.Options.of("artistIcon", "contentLabelList")
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, emptySet(), "artistIcon")
-    private val listAdapter: JsonAdapter<List<String>> = moshi.f(
-        Types.j(
+        moshi.adapter(String::class.java, emptySet(), "artistIcon")
+    private val listAdapter: JsonAdapter<List<String>> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java
         ), emptySet(), "contentLabelList"
@@ -37,26 +37,26 @@ class GroupInfoJsonAdapter(moshi: Moshi) : JsonAdapter<GroupInfo>() {
     override fun toString(): String = "GeneratedJsonAdapter(GroupInfo)"
 
     override fun fromJson(reader: JsonReader): GroupInfo {
-        reader.b()
+        reader.beginObject()
         var artistIcon: String? = null
         var contentLabelList: List<String>? = null
         // All bits start set, meaning "use default". Each key read clears its own bit.
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.O(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    artistIcon = stringAdapter.fromJson(reader) ?: throw Util.v(
+                    artistIcon = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "artistIcon",
                         "artistIcon", reader
                     )
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    contentLabelList = listAdapter.fromJson(reader) ?: throw Util.v(
+                    contentLabelList = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "contentLabelList",
                         "contentLabelList", reader
                     )
@@ -64,7 +64,7 @@ class GroupInfoJsonAdapter(moshi: Moshi) : JsonAdapter<GroupInfo>() {
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // 0xfffffffc is -1 with bits 0 and 1 cleared, so both keys were read. With only artistIcon
         // present, mask0 is 0xfffffffd and contentLabelList takes its default.
         if (mask0 == 0xfffffffc.toInt()) {
@@ -79,7 +79,7 @@ class GroupInfoJsonAdapter(moshi: Moshi) : JsonAdapter<GroupInfo>() {
                     GroupInfo::class.java.getDeclaredConstructor(
                     String::class.java, List::class.java,
                     Integer.TYPE,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorCache = it }
             // Call the synthetic constructor with positional arguments &
             // mask & default constructor marker
@@ -100,11 +100,11 @@ class GroupInfoJsonAdapter(moshi: Moshi) : JsonAdapter<GroupInfo>() {
             )
         }
 
-        writer.c()
-        writer.o("artistIcon")
+        writer.beginObject()
+        writer.name("artistIcon")
         stringAdapter.toJson(writer, value_.artistIcon)
-        writer.o("contentLabelList")
+        writer.name("contentLabelList")
         listAdapter.toJson(writer, value_.contentLabelList)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -10,7 +10,7 @@ class BannerAlbumEntity : AppKeys, ResultPairSource {
     var createTime: Long = 0
     var bannerLink: String = ""
     var updateTime: Long = 0
-    var bannerPopup: BannerPopup = BannerPopup()
+    override var bannerPopup: BannerPopup = BannerPopup()
     var bannerType: String = ""
     var bannerTitle: String = ""
 
@@ -23,13 +23,13 @@ class BannerAlbumEntity : AppKeys, ResultPairSource {
     var bannerUrl: String = ""
 
 
-    override fun getPopup(): BannerPopup = bannerPopup
-    override fun getDataKey(): String = bannerUrl
+    fun getPopup(): BannerPopup = bannerPopup
+    override val dataKey: String get() = bannerUrl
     /**
      * Reports the first empty required field, checked as url, then type, then config uid; (true,
      * "") when all are set.
      */
-    override fun getResultPair(): Pair<Boolean, String> {
+    override val resultPair: Pair<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> Pair(false, "bannerUrl")
             bannerType.isEmpty() -> Pair(false, "bannerType")

@@ -10,7 +10,7 @@ class BannerAppLinkEntity : AppKeys, ResultPairSource {
     var createTime: Long = 0
     var bannerLink: String = ""
     var updateTime: Long = 0
-    var bannerPopup: BannerPopup = BannerPopup()
+    override var bannerPopup: BannerPopup = BannerPopup()
     var bannerType: String = ""
     var bannerTitle: String = ""
 
@@ -23,13 +23,13 @@ class BannerAppLinkEntity : AppKeys, ResultPairSource {
     var bannerUrl: String = ""
 
 
-    override fun getPopup(): BannerPopup = bannerPopup
-    override fun getDataKey(): String = bannerUrl
+    fun getPopup(): BannerPopup = bannerPopup
+    override val dataKey: String get() = bannerUrl
     /**
      * Unlike the album banner, a link banner also needs bannerLink and bannerConfigs.app; the
      * first empty one is reported.
      */
-    override fun getResultPair(): Pair<Boolean, String> {
+    override val resultPair: Pair<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> Pair(false, "bannerUrl")
             bannerType.isEmpty() -> Pair(false, "bannerType")

@@ -1,41 +1,41 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
-import app.sync.n06
-import app.sync.qd3
-import app.sync.rj2
-import app.sync.xl2
-import app.sync.ym2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes BannerAppLinkEntity as one JSON object with nine keys. The JSON key "uid" holds
  * bannerUid.
  */
 class BannerAppLinkEntityJsonAdapter(
-        moshi: qd3
-) : rj2<BannerAppLinkEntity>() {
+        moshi: Moshi
+) : JsonAdapter<BannerAppLinkEntity>() {
     /**
      * Each name's position here is the index matched in c(). Reordering names without changing the
      * when branches sends values into the wrong fields.
      */
-    val options: xl2.a = xl2.a.a("bannerConfigs", "bannerLink", "bannerPopup", "bannerTitle", "bannerType", "uid", "bannerUrl", "createTime", "updateTime")
+    val options: JsonReader.Options = JsonReader.Options.of("bannerConfigs", "bannerLink", "bannerPopup", "bannerTitle", "bannerType", "uid", "bannerUrl", "createTime", "updateTime")
 
-    val bannerConfigsAdapter: rj2<BannerConfig> = moshi.f(BannerConfig::class.java,
+    val bannerConfigsAdapter: JsonAdapter<BannerConfig> = moshi.adapter(BannerConfig::class.java,
             setOf<Annotation>(), "bannerConfigs")
 
-    val stringAdapter: rj2<String> = moshi.f(String::class.java, setOf<Annotation>(),
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf<Annotation>(),
             "bannerLink")
 
-    val bannerPopupAdapter: rj2<BannerPopup> = moshi.f(BannerPopup::class.java,
+    val bannerPopupAdapter: JsonAdapter<BannerPopup> = moshi.adapter(BannerPopup::class.java,
             setOf<Annotation>(), "bannerPopup")
 
     /**
      * Uses the primitive long type, so both time fields share one adapter.
      */
-    val longAdapter: rj2<Long> = moshi.f(Long::class.javaPrimitiveType, setOf<Annotation>(),
+    val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, setOf<Annotation>(),
             "createTime")
 
-    override fun c(reader: xl2): BannerAppLinkEntity {
-        reader.b()
+    override fun fromJson(reader: JsonReader): BannerAppLinkEntity {
+        reader.beginObject()
         var bannerConfigs: BannerConfig? = null
         var bannerLink: String? = null
         var bannerPopup: BannerPopup? = null
@@ -45,32 +45,32 @@ class BannerAppLinkEntityJsonAdapter(
         var bannerUrl: String? = null
         var createTime: Long? = null
         var updateTime: Long? = null
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // A key outside options gives -1. Its name and value are passed over so the loop stays
             // in step with the reader.
-            when (reader.O(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A key present with a JSON null value throws, naming both the property and the
                 // JSON key. Only an absent key leaves the default.
-                0 -> bannerConfigs = bannerConfigsAdapter.c(reader) ?: throw n06.v("bannerConfigs",
+                0 -> bannerConfigs = bannerConfigsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerConfigs",
                         "bannerConfigs", reader)
-                1 -> bannerLink = stringAdapter.c(reader) ?: throw n06.v("bannerLink", "bannerLink", reader)
-                2 -> bannerPopup = bannerPopupAdapter.c(reader) ?: throw n06.v("bannerPopup", "bannerPopup",
+                1 -> bannerLink = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerLink", "bannerLink", reader)
+                2 -> bannerPopup = bannerPopupAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerPopup", "bannerPopup",
                         reader)
-                3 -> bannerTitle = stringAdapter.c(reader) ?: throw n06.v("bannerTitle", "bannerTitle",
+                3 -> bannerTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerTitle", "bannerTitle",
                         reader)
-                4 -> bannerType = stringAdapter.c(reader) ?: throw n06.v("bannerType", "bannerType", reader)
+                4 -> bannerType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerType", "bannerType", reader)
                 // The property is bannerUid, but the JSON key is "uid".
-                5 -> bannerUid = stringAdapter.c(reader) ?: throw n06.v("bannerUid", "uid", reader)
-                6 -> bannerUrl = stringAdapter.c(reader) ?: throw n06.v("bannerUrl", "bannerUrl", reader)
-                7 -> createTime = longAdapter.c(reader) ?: throw n06.v("createTime", "createTime", reader)
-                8 -> updateTime = longAdapter.c(reader) ?: throw n06.v("updateTime", "updateTime", reader)
+                5 -> bannerUid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerUid", "uid", reader)
+                6 -> bannerUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerUrl", "bannerUrl", reader)
+                7 -> createTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createTime", "createTime", reader)
+                8 -> updateTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updateTime", "updateTime", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // Starts from the entity's own defaults and overwrites only the keys that were read. A
         // missing key keeps "", 0 or a freshly built object.
         return BannerAppLinkEntity().also {
@@ -86,7 +86,7 @@ class BannerAppLinkEntityJsonAdapter(
         }
     }
 
-    override fun j(writer: ym2, value: BannerAppLinkEntity?) {
+    override fun toJson(writer: JsonWriter, value: BannerAppLinkEntity?) {
         // A null entity throws instead of being written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."
@@ -94,26 +94,26 @@ class BannerAppLinkEntityJsonAdapter(
         }
         // Every field is written, even empty strings and zero times, so the output always carries
         // all nine keys.
-        writer.c()
-        writer.o("bannerConfigs")
-        bannerConfigsAdapter.j(writer, value.bannerConfigs)
-        writer.o("bannerLink")
-        stringAdapter.j(writer, value.bannerLink)
-        writer.o("bannerPopup")
-        bannerPopupAdapter.j(writer, value.bannerPopup)
-        writer.o("bannerTitle")
-        stringAdapter.j(writer, value.bannerTitle)
-        writer.o("bannerType")
-        stringAdapter.j(writer, value.bannerType)
-        writer.o("uid")
-        stringAdapter.j(writer, value.bannerUid)
-        writer.o("bannerUrl")
-        stringAdapter.j(writer, value.bannerUrl)
-        writer.o("createTime")
-        longAdapter.j(writer, value.createTime)
-        writer.o("updateTime")
-        longAdapter.j(writer, value.updateTime)
-        writer.l()
+        writer.beginObject()
+        writer.name("bannerConfigs")
+        bannerConfigsAdapter.toJson(writer, value.bannerConfigs)
+        writer.name("bannerLink")
+        stringAdapter.toJson(writer, value.bannerLink)
+        writer.name("bannerPopup")
+        bannerPopupAdapter.toJson(writer, value.bannerPopup)
+        writer.name("bannerTitle")
+        stringAdapter.toJson(writer, value.bannerTitle)
+        writer.name("bannerType")
+        stringAdapter.toJson(writer, value.bannerType)
+        writer.name("uid")
+        stringAdapter.toJson(writer, value.bannerUid)
+        writer.name("bannerUrl")
+        stringAdapter.toJson(writer, value.bannerUrl)
+        writer.name("createTime")
+        longAdapter.toJson(writer, value.createTime)
+        writer.name("updateTime")
+        longAdapter.toJson(writer, value.updateTime)
+        writer.endObject()
     }
 
     /**

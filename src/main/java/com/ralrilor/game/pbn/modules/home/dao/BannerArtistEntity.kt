@@ -2,14 +2,13 @@ package com.ralrilor.game.pbn.modules.home.dao
 
 import app.sync.AppKeys
 import app.sync.ResultPairSource
-import app.sync.e14
-import app.sync.qj2
-import app.sync.yj2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * BannerArtistEntityJsonAdapter reads and writes this class.
  */
-@yj2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class BannerArtistEntity : AppKeys, ResultPairSource {
     //共有字段
     var createTime: Long = 0
@@ -20,7 +19,7 @@ class BannerArtistEntity : AppKeys, ResultPairSource {
     var bannerTitle = ""
     override var bannerPopup = BannerPopup()
 
-    @qj2(name = "uid")
+    @Json(name = "uid")
     var bannerUid = ""
     var bannerUrl = ""  //用  bannerUrl 做唯一标识
 
@@ -35,21 +34,21 @@ class BannerArtistEntity : AppKeys, ResultPairSource {
      * Reports only the first empty field, checked in order: bannerUrl, bannerType, then
      * bannerConfigs.activityUid. When all are filled, the result is (true, "").
      */
-    override fun getResultPair(): e14<Boolean, String> {
+    override val resultPair: Pair<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> {
-                e14(false, "bannerUrl")
+                Pair(false, "bannerUrl")
             }
             bannerType.isEmpty() -> {
-                e14(false, "bannerType")
+                Pair(false, "bannerType")
             }
 
             bannerConfigs.activityUid.isEmpty() -> {
-                e14(false, "bannerConfigs.dataSetCode")
+                Pair(false, "bannerConfigs.dataSetCode")
             }
 
             else -> {
-                e14(true, "")
+                Pair(true, "")
             }
         }
     }

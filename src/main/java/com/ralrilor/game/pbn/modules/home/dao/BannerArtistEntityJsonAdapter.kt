@@ -1,38 +1,38 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
-import app.sync.n06
-import app.sync.qd3
-import app.sync.rj2
-import app.sync.xl2
-import app.sync.ym2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Same key set and rules as the app-link adapter, but builds BannerArtistEntity. "uid" again maps
  * to bannerUid.
  */
 class BannerArtistEntityJsonAdapter(
-        moshi: qd3
-) : rj2<BannerArtistEntity>() {
+        moshi: Moshi
+) : JsonAdapter<BannerArtistEntity>() {
     /**
      * Option positions must match the when indices below. For example, index 5 is "uid" and index
      * 6 is "bannerUrl".
      */
-    val options: xl2.a = xl2.a.a("bannerConfigs", "bannerLink", "bannerPopup", "bannerTitle", "bannerType", "uid", "bannerUrl", "createTime", "updateTime")
+    val options: JsonReader.Options = JsonReader.Options.of("bannerConfigs", "bannerLink", "bannerPopup", "bannerTitle", "bannerType", "uid", "bannerUrl", "createTime", "updateTime")
 
-    val bannerConfigsAdapter: rj2<BannerConfig> = moshi.f(BannerConfig::class.java,
+    val bannerConfigsAdapter: JsonAdapter<BannerConfig> = moshi.adapter(BannerConfig::class.java,
             setOf<Annotation>(), "bannerConfigs")
 
-    val stringAdapter: rj2<String> = moshi.f(String::class.java, setOf<Annotation>(),
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf<Annotation>(),
             "bannerLink")
 
-    val bannerPopupAdapter: rj2<BannerPopup> = moshi.f(BannerPopup::class.java,
+    val bannerPopupAdapter: JsonAdapter<BannerPopup> = moshi.adapter(BannerPopup::class.java,
             setOf<Annotation>(), "bannerPopup")
 
-    val longAdapter: rj2<Long> = moshi.f(Long::class.javaPrimitiveType, setOf<Annotation>(),
+    val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, setOf<Annotation>(),
             "createTime")
 
-    override fun c(reader: xl2): BannerArtistEntity {
-        reader.b()
+    override fun fromJson(reader: JsonReader): BannerArtistEntity {
+        reader.beginObject()
         var bannerConfigs: BannerConfig? = null
         var bannerLink: String? = null
         var bannerPopup: BannerPopup? = null
@@ -42,31 +42,31 @@ class BannerArtistEntityJsonAdapter(
         var bannerUrl: String? = null
         var createTime: Long? = null
         var updateTime: Long? = null
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // A key not in options gives -1 and is passed over along with its value.
-            when (reader.O(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.S()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null throws with the property and JSON names. An absent key is
                 // not an error.
-                0 -> bannerConfigs = bannerConfigsAdapter.c(reader) ?: throw n06.v("bannerConfigs",
+                0 -> bannerConfigs = bannerConfigsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerConfigs",
                         "bannerConfigs", reader)
-                1 -> bannerLink = stringAdapter.c(reader) ?: throw n06.v("bannerLink", "bannerLink", reader)
-                2 -> bannerPopup = bannerPopupAdapter.c(reader) ?: throw n06.v("bannerPopup", "bannerPopup",
+                1 -> bannerLink = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerLink", "bannerLink", reader)
+                2 -> bannerPopup = bannerPopupAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerPopup", "bannerPopup",
                         reader)
-                3 -> bannerTitle = stringAdapter.c(reader) ?: throw n06.v("bannerTitle", "bannerTitle",
+                3 -> bannerTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerTitle", "bannerTitle",
                         reader)
-                4 -> bannerType = stringAdapter.c(reader) ?: throw n06.v("bannerType", "bannerType", reader)
+                4 -> bannerType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerType", "bannerType", reader)
                 // Held as uid here, but stored into bannerUid.
-                5 -> uid = stringAdapter.c(reader) ?: throw n06.v("bannerUid", "uid", reader)
-                6 -> bannerUrl = stringAdapter.c(reader) ?: throw n06.v("bannerUrl", "bannerUrl", reader)
-                7 -> createTime = longAdapter.c(reader) ?: throw n06.v("createTime", "createTime", reader)
-                8 -> updateTime = longAdapter.c(reader) ?: throw n06.v("updateTime", "updateTime", reader)
+                5 -> uid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerUid", "uid", reader)
+                6 -> bannerUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerUrl", "bannerUrl", reader)
+                7 -> createTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createTime", "createTime", reader)
+                8 -> updateTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updateTime", "updateTime", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // Only keys that were read replace the defaults, so a missing bannerUrl stays "" and fails
         // getResultPair.
         return BannerArtistEntity().also {
@@ -82,33 +82,33 @@ class BannerArtistEntityJsonAdapter(
         }
     }
 
-    override fun j(writer: ym2, value: BannerArtistEntity?) {
+    override fun toJson(writer: JsonWriter, value: BannerArtistEntity?) {
         // A null entity throws and is never written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
         // All nine keys are always written, with bannerUid under "uid".
-        writer.c()
-        writer.o("bannerConfigs")
-        bannerConfigsAdapter.j(writer, value.bannerConfigs)
-        writer.o("bannerLink")
-        stringAdapter.j(writer, value.bannerLink)
-        writer.o("bannerPopup")
-        bannerPopupAdapter.j(writer, value.bannerPopup)
-        writer.o("bannerTitle")
-        stringAdapter.j(writer, value.bannerTitle)
-        writer.o("bannerType")
-        stringAdapter.j(writer, value.bannerType)
-        writer.o("uid")
-        stringAdapter.j(writer, value.bannerUid)
-        writer.o("bannerUrl")
-        stringAdapter.j(writer, value.bannerUrl)
-        writer.o("createTime")
-        longAdapter.j(writer, value.createTime)
-        writer.o("updateTime")
-        longAdapter.j(writer, value.updateTime)
-        writer.l()
+        writer.beginObject()
+        writer.name("bannerConfigs")
+        bannerConfigsAdapter.toJson(writer, value.bannerConfigs)
+        writer.name("bannerLink")
+        stringAdapter.toJson(writer, value.bannerLink)
+        writer.name("bannerPopup")
+        bannerPopupAdapter.toJson(writer, value.bannerPopup)
+        writer.name("bannerTitle")
+        stringAdapter.toJson(writer, value.bannerTitle)
+        writer.name("bannerType")
+        stringAdapter.toJson(writer, value.bannerType)
+        writer.name("uid")
+        stringAdapter.toJson(writer, value.bannerUid)
+        writer.name("bannerUrl")
+        stringAdapter.toJson(writer, value.bannerUrl)
+        writer.name("createTime")
+        longAdapter.toJson(writer, value.createTime)
+        writer.name("updateTime")
+        longAdapter.toJson(writer, value.updateTime)
+        writer.endObject()
     }
 
     /**

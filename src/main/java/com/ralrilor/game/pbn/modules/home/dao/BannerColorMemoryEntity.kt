@@ -2,11 +2,10 @@ package com.ralrilor.game.pbn.modules.home.dao
 
 import app.sync.AppKeys
 import app.sync.ResultPairSource
-import app.sync.e14
-import app.sync.qj2
-import app.sync.yj2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@yj2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class BannerColorMemoryEntity : AppKeys, ResultPairSource {
     //共有字段
     var createTime: Long = 0
@@ -20,7 +19,7 @@ class BannerColorMemoryEntity : AppKeys, ResultPairSource {
     /**
      * Read from and written to the JSON key "uid".
      */
-    @qj2(name = "uid")
+    @Json(name = "uid")
     var bannerUid = ""
     var bannerUrl = ""  //用  bannerUrl 做唯一标识
 
@@ -35,20 +34,20 @@ class BannerColorMemoryEntity : AppKeys, ResultPairSource {
      * Checks bannerUrl, then bannerType, then bannerLink, and reports the first empty one. Unlike
      * the artist entity, bannerConfigs is not checked.
      */
-    override fun getResultPair(): e14<Boolean, String> {
+    override val resultPair: Pair<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> {
-                e14(false, "bannerUrl")
+                Pair(false, "bannerUrl")
             }
             bannerType.isEmpty() -> {
-                e14(false, "bannerType")
+                Pair(false, "bannerType")
             }
             bannerLink.isEmpty() -> {
-                e14(false, "bannerLink")
+                Pair(false, "bannerLink")
             }
 
             else -> {
-                e14(true, "")
+                Pair(true, "")
             }
         }
     }

@@ -33,7 +33,7 @@ class BannerColoringEntity : ResultPairSource, AppKeys {
      */
     var bannerTitle: String = ""
 
-    var bannerPopup: BannerPopup = BannerPopup()
+    override var bannerPopup: BannerPopup = BannerPopup()
 
     /**
      * banner配置
@@ -49,7 +49,7 @@ class BannerColoringEntity : ResultPairSource, AppKeys {
      * Checks run in this order and report only the first empty field. bannerTitle, bannerPopup and
      * bannerConfig are not checked.
      */
-    override fun isValid(): Pair2<Boolean, String> {
+    override val resultPair: Pair2<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> Pair2(false, "bannerUrl")
             bannerType.isEmpty() -> Pair2(false, "bannerType")
@@ -59,14 +59,14 @@ class BannerColoringEntity : ResultPairSource, AppKeys {
         }
     }
 
-    override fun getPopup(): BannerPopup {
+    fun getPopup(): BannerPopup {
         return bannerPopup
     }
 
     /**
      * isValid fails on an empty bannerUrl, so a valid entity never yields an empty key.
      */
-    override fun getDataKey(): String {
+    override val dataKey: String get() {
         return bannerUrl
     }
 }

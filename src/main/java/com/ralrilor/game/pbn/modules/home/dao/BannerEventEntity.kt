@@ -13,7 +13,7 @@ class BannerEventEntity : AppKeys, ResultPairSource {
     var bannerType = ""
     var bannerLink = ""
     var bannerTitle = ""
-    var bannerPopup = BannerPopup()
+    override var bannerPopup = BannerPopup()
     /**
      * Read from and written to JSON under the key "uid", not the property name.
      */
@@ -21,11 +21,11 @@ class BannerEventEntity : AppKeys, ResultPairSource {
     var bannerUrl = ""
     var bannerConfigs : BannerConfig = BannerConfig()
 
-    override fun getPopup(): BannerPopup {
+    fun getPopup(): BannerPopup {
         return bannerPopup
     }
 
-    override fun getDataKey(): String {
+    override val dataKey: String get() {
         return bannerUrl
     }
 
@@ -33,7 +33,7 @@ class BannerEventEntity : AppKeys, ResultPairSource {
      * Checks run in this order and report only the first empty field; true with an empty name
      * means bannerUrl, bannerConfigs.eventId and bannerType are all non-empty.
      */
-    override fun getResultPair(): Pair2<Boolean, String> {
+    override val resultPair: Pair2<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> {
                 Pair2(false, "bannerUrl")

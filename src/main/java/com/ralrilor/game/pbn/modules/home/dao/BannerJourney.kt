@@ -10,18 +10,18 @@ import app.sync.ResultPairSource
 class BannerJourney : AppKeys, ResultPairSource {
     var bannerType = ""
     var bannerTitle = ""
-    var bannerPopup = BannerPopup()
+    override var bannerPopup = BannerPopup()
     /**
      * Mapped to the JSON key "uid".
      */
     @Json(name = "uid") var bannerUid = ""
     var bannerUrl = ""
 
-    override fun getPopup(): BannerPopup {
+    fun getPopup(): BannerPopup {
         return bannerPopup
     }
 
-    override fun getDataKey(): String {
+    override val dataKey: String get() {
         return bannerUrl
     }
 
@@ -29,7 +29,7 @@ class BannerJourney : AppKeys, ResultPairSource {
      * Only bannerUrl and bannerType are required; the first empty one is named, bannerUrl checked
      * before bannerType.
      */
-    override fun getResultPair(): Pair2<Boolean, String> {
+    override val resultPair: Pair2<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> {
                 Pair2(false, "bannerUrl")

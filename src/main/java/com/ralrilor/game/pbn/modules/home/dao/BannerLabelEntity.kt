@@ -13,18 +13,18 @@ class BannerLabelEntity : AppKeys, ResultPairSource {
     var bannerType = ""
     var bannerConfigs : BannerConfig = BannerConfig()
     var bannerLink = ""
-    var bannerPopup = BannerPopup()
+    override var bannerPopup = BannerPopup()
     /**
      * Mapped to the JSON key "uid".
      */
     @Json(name = "uid") var bannerUid = ""
     var bannerUrl = ""
 
-    override fun getPopup(): BannerPopup {
+    fun getPopup(): BannerPopup {
         return bannerPopup
     }
 
-    override fun getDataKey(): String {
+    override val dataKey: String get() {
         return bannerUrl
     }
 
@@ -32,7 +32,7 @@ class BannerLabelEntity : AppKeys, ResultPairSource {
      * Checked in order: bannerUrl, then bannerType, then bannerConfigs.activityUid; the first
      * empty one makes the pair false with a label, otherwise true with an empty label.
      */
-    override fun getResultPair(): Pair2<Boolean, String> {
+    override val resultPair: Pair2<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> {
                 Pair2(false, "bannerUrl")

@@ -19,7 +19,7 @@ class BannerNewYearDiscount : AppKeys, ResultPairSource {
 
     var bannerTitle: String = ""
 
-    var bannerPopup = BannerPopup();
+    override var bannerPopup = BannerPopup();
     
     var bannerConfigs: BannerConfig = BannerConfig();
 
@@ -31,16 +31,16 @@ class BannerNewYearDiscount : AppKeys, ResultPairSource {
     /**
      * The banner URL also serves as this object's data key.
      */
-    override fun getDataKey(): String {
+    override val dataKey: String get() {
         return bannerUrl
     }
 
-    override fun getPopupData(): BannerPopup {
+    fun getPopupData(): BannerPopup {
         return bannerPopup
     }
 
     // First value tells whether the required fields are set; second names the first missing one.
-    override fun getResultPair(): Pair2<Boolean, String> {
+    override val resultPair: Pair2<Boolean, String> get() {
         // Checks run in this order, so only the first empty field is reported. bannerTitle and
         // bannerUid are never checked.
         if(bannerUrl.isEmpty()) {

@@ -40,16 +40,16 @@ class BannerOutLinkEntity : AppKeys, ResultPairSource {
     /**
      * The image url also serves as this object's data key.
      */
-    override fun getDataKey(): String {
+    override val dataKey: String get() {
         return url
     }
 
-    override fun getPopupData(): BannerPopup {
+    override val bannerPopup: BannerPopup get() {
         return popup
     }
 
     // First value tells whether the required fields are set; second names the first missing one.
-    override fun getResultPair(): Pair2<Boolean, String> {
+    override val resultPair: Pair2<Boolean, String> get() {
         // Only the first empty field is reported, in this order. The reported names "bannerUrl",
         // "bannerType" and "bannerLink" differ from the properties url, type and link.
         if(url.isEmpty()) {

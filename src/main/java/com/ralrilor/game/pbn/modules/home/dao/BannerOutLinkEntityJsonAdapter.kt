@@ -67,13 +67,13 @@ internal class BannerOutLinkEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Banner
         reader.endObject()
         // A field whose key never appeared keeps the value the no-arg constructor gave it.
         return BannerOutLinkEntity().apply {
-            this.bannerConfigs = bannerConfigs ?: this.bannerConfigs
-            this.bannerLink = bannerLink ?: this.bannerLink
-            this.bannerPopup = bannerPopup ?: this.bannerPopup
-            this.bannerTitle = bannerTitle ?: this.bannerTitle
-            this.bannerType = bannerType ?: this.bannerType
+            this.config = bannerConfigs ?: this.config
+            this.link = bannerLink ?: this.link
+            this.popup = bannerPopup ?: this.popup
+            this.title = bannerTitle ?: this.title
+            this.type = bannerType ?: this.type
             this.bannerUid = bannerUid ?: this.bannerUid
-            this.bannerUrl = bannerUrl ?: this.bannerUrl
+            this.url = bannerUrl ?: this.url
             this.createTime = createTime ?: this.createTime
             this.updateTime = updateTime ?: this.updateTime
         }
@@ -87,20 +87,20 @@ internal class BannerOutLinkEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Banner
         }
         writer.beginObject()
         writer.name("bannerConfigs")
-        bannerConfigsAdapter.toJson(writer, value_.bannerConfigs)
+        bannerConfigsAdapter.toJson(writer, value_.config)
         writer.name("bannerLink")
-        stringAdapter.toJson(writer, value_.bannerLink)
+        stringAdapter.toJson(writer, value_.link)
         writer.name("bannerPopup")
-        bannerPopupAdapter.toJson(writer, value_.bannerPopup)
+        bannerPopupAdapter.toJson(writer, value_.popup)
         writer.name("bannerTitle")
-        stringAdapter.toJson(writer, value_.bannerTitle)
+        stringAdapter.toJson(writer, value_.title)
         writer.name("bannerType")
-        stringAdapter.toJson(writer, value_.bannerType)
+        stringAdapter.toJson(writer, value_.type)
         // bannerUid is written under "uid", so the output reads back through fromJson.
         writer.name("uid")
         stringAdapter.toJson(writer, value_.bannerUid)
         writer.name("bannerUrl")
-        stringAdapter.toJson(writer, value_.bannerUrl)
+        stringAdapter.toJson(writer, value_.url)
         writer.name("createTime")
         longAdapter.toJson(writer, value_.createTime)
         writer.name("updateTime")

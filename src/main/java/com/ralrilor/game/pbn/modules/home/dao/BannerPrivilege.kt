@@ -11,20 +11,20 @@ class BannerPrivilege : AppKeys, ResultPairSource {
 
     var bannerType: String = ""
     var bannerTitle: String = ""  //名称
-    var bannerPopup: BannerPopup = BannerPopup()// popup弹窗
+    override var bannerPopup: BannerPopup = BannerPopup()// popup弹窗
     @Json(name = "uid")
     var bannerUid: String = ""
 
     var bannerUrl: String = ""
 
-    override fun getPopup(): BannerPopup {
+    fun getPopup(): BannerPopup {
         return bannerPopup
     }
 
     /**
      * Entries with the same bannerUrl share one key.
      */
-    override fun getDataKey(): String {
+    override val dataKey: String get() {
         return bannerUrl
     }
 
@@ -32,7 +32,7 @@ class BannerPrivilege : AppKeys, ResultPairSource {
      * bannerUrl is checked before bannerType, so when both are empty the pair names only
      * "bannerUrl". Pair2(true, "") means both are set.
      */
-    override fun getResultPair(): Pair2<Boolean, String> {
+    override val resultPair: Pair2<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> {
                 Pair2(false, "bannerUrl")

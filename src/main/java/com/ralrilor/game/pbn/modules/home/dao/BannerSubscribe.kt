@@ -14,7 +14,7 @@ class BannerSubscribe: AppKeys, ResultPairSource {
     /**
      * bannerPopup
      */
-    var bannerPopup: BannerPopup = BannerPopup()
+    override var bannerPopup: BannerPopup = BannerPopup()
 
     @Json(name = "uid")
     var bannerUid: String = ""
@@ -27,14 +27,14 @@ class BannerSubscribe: AppKeys, ResultPairSource {
     /**
      * Gives out the same BannerPopup instance this object holds.
      */
-    override fun getPopup(): BannerPopup {
+    fun getPopup(): BannerPopup {
         return bannerPopup
     }
 
     /**
      * bannerUrl doubles as the data key.
      */
-    override fun getDataKey(): String {
+    override val dataKey: String get() {
         return bannerUrl
     }
 
@@ -42,7 +42,7 @@ class BannerSubscribe: AppKeys, ResultPairSource {
      * Reports the first empty required field, checking bannerUrl before bannerType. With both
      * empty, the result is (false, "bannerUrl"); with neither empty, it is (true, "").
      */
-    override fun getResultPair(): Pair2<Boolean, String> {
+    override val resultPair: Pair2<Boolean, String> get() {
         val msg = when {
             bannerUrl.isEmpty() -> "bannerUrl" to false
             bannerType.isEmpty() -> "bannerType" to false

@@ -22,7 +22,7 @@ open class BannerWebEntity: AppKeys, ResultPairSource {
     /**
      * bannerPopup
      */
-    var bannerPopup: BannerPopup = BannerPopup()
+    override var bannerPopup: BannerPopup = BannerPopup()
     /**
      * createTime and updateTime stay 0 unless the JSON supplies them.
      */
@@ -37,11 +37,11 @@ open class BannerWebEntity: AppKeys, ResultPairSource {
      */
     var bannerUrl: String = ""
 
-    override fun getPopup(): BannerPopup {
+    fun getPopup(): BannerPopup {
         return bannerPopup
     }
 
-    override fun getDataKey(): String {
+    override val dataKey: String get() {
         return bannerUrl
     }
 
@@ -49,7 +49,7 @@ open class BannerWebEntity: AppKeys, ResultPairSource {
      * Checks bannerUrl, then bannerType, then bannerLink, and the first empty one comes back with
      * false. Title, configs and times are never checked.
      */
-    override fun getResultPair(): Pair2<Boolean, String> {
+    override val resultPair: Pair2<Boolean, String> get() {
         val msg = when {
             bannerUrl.isEmpty() -> "bannerUrl" to false
             bannerType.isEmpty() -> "bannerType" to false
