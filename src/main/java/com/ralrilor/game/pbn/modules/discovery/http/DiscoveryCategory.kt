@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.DiscoveryItem
+import app.sync.DiscoveryData
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class DiscoveryCategory {
     var componentCode: String = ""
-    var dataSets: List<DiscoveryItem> = listOf()
+    var dataSets: List<DiscoveryData> = listOf()
     var title: String = ""
     var type: String = ""
 }

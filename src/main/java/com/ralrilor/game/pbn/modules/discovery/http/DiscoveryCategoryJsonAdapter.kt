@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.DiscoveryItem
+import app.sync.DiscoveryData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,12 +22,12 @@ class DiscoveryCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<DiscoveryCategory
      * DiscoveryItem is an interface, so each element is decoded by whatever adapter the Moshi
      * instance supplies for it.
      */
-    private val listOfDataSetAdapter: JsonAdapter<List<DiscoveryItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, DiscoveryItem::class.java), emptySet(), "dataSets")
+    private val listOfDataSetAdapter: JsonAdapter<List<DiscoveryData>> = moshi.adapter(Types.newParameterizedType(List::class.java, DiscoveryData::class.java), emptySet(), "dataSets")
 
     override fun fromJson(reader: JsonReader): DiscoveryCategory {
         reader.beginObject()
         var componentCode: String? = null
-        var dataSets: List<DiscoveryItem>? = null
+        var dataSets: List<DiscoveryData>? = null
         var title: String? = null
         var type: String? = null
         while (reader.hasNext()) {

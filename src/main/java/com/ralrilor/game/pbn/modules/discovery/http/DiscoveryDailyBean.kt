@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.DiscoveryItem
+import app.sync.DiscoveryData
 import com.squareup.moshi.JsonClass
 import com.ralrilor.game.pbn.http.DataSetConfig
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.modules.daily.http.DailyData
  * Each default remains when its key is missing from the JSON, including the empty list.
  */
 @JsonClass(generateAdapter = true)
-class DiscoveryDailyBean : DiscoveryItem {
+class DiscoveryDailyBean : DiscoveryData {
     var configs: DataSetConfig = DataSetConfig()
     var dataSetCode: String = ""
     var dataType: String = ""

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.Bean
+import app.sync.DiscoveryData
 import com.ralrilor.game.pbn.http.DataSetConfig
 import com.ralrilor.game.pbn.http.PageInfo
 import com.squareup.moshi.JsonClass
@@ -17,4 +17,4 @@ data class DiscoveryFreeAlbumBean(
     var list: MutableList<DiscoveryThemeItem> = ArrayList(),
     var configs: DataSetConfig = DataSetConfig(),
     var pageInfo: PageInfo = PageInfo()
-) : Bean
+) : DiscoveryData

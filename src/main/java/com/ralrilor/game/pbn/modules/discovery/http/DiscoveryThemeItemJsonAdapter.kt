@@ -160,16 +160,16 @@ class DiscoveryThemeItemJsonAdapter(
           title = title as String,
           themeColor = themeColor,
           bannerUrl = bannerUrl,
-          drawingNum = drawingNum,
+          drawingNum = drawingNum as Int,
           instruction = instruction as String,
           name = name as String,
-          price = price,
+          price = price as Int,
           type = type as String,
           drawingList = drawingList as MutableList<String>,
           themeId = themeId as String,
-          discount = discountValue,
-          lastAddDrawingTime = lastAddDrawingTime,
-          isSubscribe = isSubscribed
+          discount = discountValue as Int,
+          lastAddDrawingTime = lastAddDrawingTime as Long,
+          isSubscribe = isSubscribed as Int
       )
     } else {
       // Missing properties take their defaults through the synthetic constructor and the mask

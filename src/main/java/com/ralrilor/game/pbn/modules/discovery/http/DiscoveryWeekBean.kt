@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.DataBean
+import app.sync.DiscoveryData
 import com.ralrilor.game.pbn.http.DataSetConfig
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.squareup.moshi.JsonClass
@@ -16,4 +16,4 @@ data class DiscoveryWeekBean(
   var dataSetCode: String = "",
   var list: MutableList<ColoringEntity> = mutableListOf(),
   var configs: DataSetConfig = DataSetConfig()
-) : DataBean
+) : DiscoveryData

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
 import com.squareup.moshi.JsonClass
-import app.sync.b12
+import app.sync.DiscoveryData
 import com.ralrilor.game.pbn.http.DataSetConfig
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
@@ -16,4 +16,4 @@ data class DiscoveryYearBean(
     val dataSetCode: String = "",
     val list: MutableList<ColoringEntity> = mutableListOf<ColoringEntity>(),
     val configs: DataSetConfig = DataSetConfig()
-) : b12
+) : DiscoveryData

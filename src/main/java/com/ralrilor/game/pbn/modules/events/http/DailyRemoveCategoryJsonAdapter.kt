@@ -39,8 +39,8 @@ class DailyRemoveCategoryJsonAdapter(
      * A plain List class literal loses its element type to erasure, so the parameterized type is
      * built to get an adapter that reads DailyRemoveCategoryEntity elements.
      */
-    private val listAdapter: JsonAdapter<List<DailyRemoveCategoryEntity>> =
-        moshi.adapter<List<DailyRemoveCategoryEntity>>(Types.newParameterizedType(List::class.java,
+    private val listAdapter: JsonAdapter<MutableList<DailyRemoveCategoryEntity>> =
+        moshi.adapter<MutableList<DailyRemoveCategoryEntity>>(Types.newParameterizedType(List::class.java,
                 DailyRemoveCategoryEntity::class.java), emptySet(), "list")
     private val pageInfoAdapter: JsonAdapter<PageInfo>
             = moshi.adapter(PageInfo::class.java, emptySet(), "pageInfo")
@@ -51,7 +51,7 @@ class DailyRemoveCategoryJsonAdapter(
         var dataSetCode: String? = null
         var dataType: String? = null
         var icon: String? = null
-        var list: List<DailyRemoveCategoryEntity>? = null
+        var list: MutableList<DailyRemoveCategoryEntity>? = null
         var pageInfo: PageInfo? = null
         var scopeCode: String? = null
         var title: String? = null

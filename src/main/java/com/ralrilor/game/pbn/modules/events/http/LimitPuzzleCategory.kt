@@ -3,13 +3,13 @@ package com.ralrilor.game.pbn.modules.events.http
 import com.ralrilor.game.pbn.http.DataSetConfig
 import com.ralrilor.game.pbn.http.PageInfo
 import com.squareup.moshi.JsonClass
-import sync.DataTypeHolder
+import app.sync.CategoryInfo
 
 /**
  * 限时挑战分组
  */
 @JsonClass(generateAdapter = true)
-class LimitPuzzleCategory : DataTypeHolder {
+class LimitPuzzleCategory : CategoryInfo {
     var title: String = ""
     var dataSetCode: String = ""
     var scopeCode: String = ""

@@ -29,7 +29,7 @@ class LimitPuzzleCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<LimitPuzzleCate
    * the LimitPuzzleCategoryEntity adapter.
    */
   private val listAdapter:
-      JsonAdapter<List<LimitPuzzleCategoryEntity>> = moshi.adapter<List<LimitPuzzleCategoryEntity>>(Types.newParameterizedType(List::class.java, LimitPuzzleCategoryEntity::class.java),
+      JsonAdapter<MutableList<LimitPuzzleCategoryEntity>> = moshi.adapter<MutableList<LimitPuzzleCategoryEntity>>(Types.newParameterizedType(List::class.java, LimitPuzzleCategoryEntity::class.java),
       emptySet(), "list")
 
   private val pageInfoAdapter: JsonAdapter<PageInfo> = moshi.adapter(PageInfo::class.java, emptySet(),
@@ -40,7 +40,7 @@ class LimitPuzzleCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<LimitPuzzleCate
     var dataSetCode: String? = null
     var dataType: String? = null
     var icon: String? = null
-    var list: List<LimitPuzzleCategoryEntity>? = null
+    var list: MutableList<LimitPuzzleCategoryEntity>? = null
     var pageInfo: PageInfo? = null
     var scopeCode: String? = null
     var title: String? = null

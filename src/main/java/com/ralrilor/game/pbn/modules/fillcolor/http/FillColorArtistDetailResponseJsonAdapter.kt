@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class FillColorArtistDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FillColorArtistDetailResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("bannerUrl", "name", "type", "uid")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "bannerUrl")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "bannerUrl")
 
     override fun fromJson(reader: JsonReader): FillColorArtistDetailResponse {
         var bannerUrl: String? = null

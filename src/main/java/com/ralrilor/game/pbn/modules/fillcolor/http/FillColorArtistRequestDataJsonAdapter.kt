@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class FillColorArtistRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<FillColorArtistRequestData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("drawingUid")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "drawingUid")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "drawingUid")
 
     override fun fromJson(reader: JsonReader): FillColorArtistRequestData {
         var drawingUid: String? = null

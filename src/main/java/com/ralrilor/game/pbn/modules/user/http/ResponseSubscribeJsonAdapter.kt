@@ -80,9 +80,9 @@ class ResponseSubscribeJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseSubscribe
       // Every parameter was present, so the constructor can be called directly.
       return ResponseSubscribe(
           drawingGroupId = drawingGroupId as String,
-          subscribeTime = subscribeTime,
-          syncTimestamp = syncTimestamp,
-          isSubscribe = isSubscribe,
+          subscribeTime = subscribeTime as Long,
+          syncTimestamp = syncTimestamp as Long,
+          isSubscribe = isSubscribe as Int,
           type = type as String
       )
     }

@@ -11,9 +11,9 @@ class UploadClockInRecordJsonAdapter(moshi: Moshi) : JsonAdapter<UploadClockInRe
      * selectName returns indexes in this order, so the when branches below must keep matching it.
      */
     val options: JsonReader.Options = JsonReader.Options.of("clockInTimestamp", "clockInTimezone", "daysClockIn")
-    val clockInTimestampAdapter = moshi.adapter(java.lang.Long.TYPE, emptySet(), "clockInTimestamp")
-    val clockInTimezoneAdapter = moshi.adapter(String::class.java, emptySet(), "clockInTimezone")
-    val daysClockInAdapter = moshi.adapter(java.lang.Integer.TYPE, emptySet(), "daysClockIn")
+    val clockInTimestampAdapter = moshi.adapter<Long>(java.lang.Long.TYPE, emptySet(), "clockInTimestamp")
+    val clockInTimezoneAdapter = moshi.adapter<String>(String::class.java, emptySet(), "clockInTimezone")
+    val daysClockInAdapter = moshi.adapter<Int>(java.lang.Integer.TYPE, emptySet(), "daysClockIn")
     override fun toString(): String {
         return "GeneratedJsonAdapter(" + "UploadClockInRecord" + ')'
     }

@@ -16,9 +16,9 @@ class UploadCollectionRecordJsonAdapter(moshi: Moshi) : JsonAdapter<UploadCollec
      * One String adapter serves both actionCode and actionUid, and one Long adapter serves both
      * record times.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "actionCode")
-    val recordTimeAdapter = moshi.adapter(java.lang.Long.TYPE, emptySet(), "recordCreateTime")
-    val statusAdapter = moshi.adapter(java.lang.Integer.TYPE, emptySet(), "status")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "actionCode")
+    val recordTimeAdapter = moshi.adapter<Long>(java.lang.Long.TYPE, emptySet(), "recordCreateTime")
+    val statusAdapter = moshi.adapter<Int>(java.lang.Integer.TYPE, emptySet(), "status")
     override fun toString(): String {
         return "GeneratedJsonAdapter(" + "UploadCollectionRecord" + ')'
     }

@@ -11,11 +11,11 @@ class UploadEventsRecordJsonAdapter(moshi: Moshi) : JsonAdapter<UploadEventsReco
      * Branch indexes follow this order: 0 drawingUid, 1 eventId, 2 eventReceiveTime, 3 timestamp.
      */
     val options: JsonReader.Options = JsonReader.Options.of("drawingUid", "eventId", "eventReceiveTime", "timestamp")
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "drawingUid")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "drawingUid")
     /**
      * Both Long fields share this one adapter.
      */
-    val timeAdapter = moshi.adapter(java.lang.Long.TYPE, emptySet(), "eventReceiveTime")
+    val timeAdapter = moshi.adapter<Long>(java.lang.Long.TYPE, emptySet(), "eventReceiveTime")
     override fun toString(): String {
         return "GeneratedJsonAdapter(" + "UploadEventsRecord" + ')'
     }

@@ -12,13 +12,13 @@ class UploadGemsRecordJsonAdapter(moshi: Moshi) : JsonAdapter<UploadGemsRecord>(
      * 4 stoneAdd.
      */
     val options: JsonReader.Options = JsonReader.Options.of("actionCode", "actionInfo", "drawingUid", "isSumData", "stoneAdd")
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "actionCode")
-    val actionInfoAdapter = moshi.adapter(GemsActionInfo::class.java, emptySet(), "actionInfo")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "actionCode")
+    val actionInfoAdapter = moshi.adapter<GemsActionInfo>(GemsActionInfo::class.java, emptySet(), "actionInfo")
     /**
      * isSumData is read and written as a JSON number, not a boolean, and stoneAdd shares this
      * adapter.
      */
-    val intAdapter = moshi.adapter(java.lang.Integer.TYPE, emptySet(), "isSumData")
+    val intAdapter = moshi.adapter<Int>(java.lang.Integer.TYPE, emptySet(), "isSumData")
     override fun toString(): String {
         return "GeneratedJsonAdapter(" + "UploadGemsRecord" + ')'
     }

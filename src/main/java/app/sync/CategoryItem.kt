@@ -1,0 +1,8 @@
+package app.sync
+
+/**
+ * An entry of the limited-time events list; it shows an icon.
+ */
+interface CategoryItem {
+    var iconUrl: String
+}
