@@ -1,19 +1,19 @@
 package com.ralrilor.game.pbn.modules.user.http
 
-import app.sync.JsonAdapter
-import app.sync.JsonReader
-import app.sync.JsonWriter
-import app.sync.Moshi
-import app.sync.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class UploadClockInRecordJsonAdapter(moshi: Moshi) : JsonAdapter<UploadClockInRecord>() {
     /**
      * selectName returns indexes in this order, so the when branches below must keep matching it.
      */
     val options: JsonReader.Options = JsonReader.Options.of("clockInTimestamp", "clockInTimezone", "daysClockIn")
-    val clockInTimestampAdapter = moshi.adapter(java.lang.Long.TYPE, emptySet(), "clockInTimestamp")
-    val clockInTimezoneAdapter = moshi.adapter(String::class.java, emptySet(), "clockInTimezone")
-    val daysClockInAdapter = moshi.adapter(java.lang.Integer.TYPE, emptySet(), "daysClockIn")
+    val clockInTimestampAdapter = moshi.adapter<Long>(java.lang.Long.TYPE, emptySet(), "clockInTimestamp")
+    val clockInTimezoneAdapter = moshi.adapter<String>(String::class.java, emptySet(), "clockInTimezone")
+    val daysClockInAdapter = moshi.adapter<Int>(java.lang.Integer.TYPE, emptySet(), "daysClockIn")
     override fun toString(): String {
         return "GeneratedJsonAdapter(" + "UploadClockInRecord" + ')'
     }

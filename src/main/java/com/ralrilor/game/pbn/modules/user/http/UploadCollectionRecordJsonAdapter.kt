@@ -1,10 +1,10 @@
 package com.ralrilor.game.pbn.modules.user.http
 
-import app.sync.JsonAdapter
-import app.sync.JsonReader
-import app.sync.JsonWriter
-import app.sync.Moshi
-import app.sync.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class UploadCollectionRecordJsonAdapter(moshi: Moshi) : JsonAdapter<UploadCollectionRecord>() {
     /**
@@ -16,9 +16,9 @@ class UploadCollectionRecordJsonAdapter(moshi: Moshi) : JsonAdapter<UploadCollec
      * One String adapter serves both actionCode and actionUid, and one Long adapter serves both
      * record times.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "actionCode")
-    val recordTimeAdapter = moshi.adapter(java.lang.Long.TYPE, emptySet(), "recordCreateTime")
-    val statusAdapter = moshi.adapter(java.lang.Integer.TYPE, emptySet(), "status")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "actionCode")
+    val recordTimeAdapter = moshi.adapter<Long>(java.lang.Long.TYPE, emptySet(), "recordCreateTime")
+    val statusAdapter = moshi.adapter<Int>(java.lang.Integer.TYPE, emptySet(), "status")
     override fun toString(): String {
         return "GeneratedJsonAdapter(" + "UploadCollectionRecord" + ')'
     }
