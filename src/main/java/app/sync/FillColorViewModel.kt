@@ -21,6 +21,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.lang.reflect.ParameterizedType
+import app.sync.MoshiHolder as JsonProvider
+import app.sync.TypeFactory as JsonTypes
 import android.app.Application
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -57,6 +59,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.random.Random
+import app.sync.Clock as FillColorClockProvider
 
 /**
  * 填色页面的 ViewModel：负责资源下载、解密解析、填色记录与缩略图保存。

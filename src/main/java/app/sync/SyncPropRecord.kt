@@ -11,6 +11,11 @@ import com.ralrilor.game.pbn.modules.user.http.RequestUploadRecord
 import com.ralrilor.game.pbn.modules.user.http.ResponseDownloadPropRecord
 import com.ralrilor.game.pbn.modules.user.http.UploadPropRecord
 import io.objectbox.BoxStore
+import app.sync.Clock as TimeProvider
+import app.sync.TypeFactory as JsonTypes
+import app.sync.Logger as AppLog
+import app.sync.DateUtils as TimeFormatUtils
+import app.sync.DateUtils as DateCompareUtils
 
 class SyncPropRecord : SyncTask() {
 

@@ -27,18 +27,18 @@ import common.CrashReporter
 import common.DailyApi
 import common.DailyBonusObservers
 import common.DailyMonthItem
-import common.DateUtils
+import app.sync.DateUtils
 import app.sync.BoxStoreHolder
 import common.EventTracker
-import common.JsonProvider
+import app.sync.MoshiHolder as JsonProvider
 import common.KvStore
-import common.LogHelper
-import common.ResUtils
-import common.ResponseUtils
+import app.sync.Logger as LogHelper
+import app.sync.ResourceStringProvider as ResUtils
+import app.sync.ApiResults as ResponseUtils
 import common.RewardRecorder
 import common.StatEvent
-import common.TimeHelper
-import common.TypeUtils
+import app.sync.Clock as TimeHelper
+import app.sync.TypeFactory as TypeUtils
 import common.UserManager
 import common.toJsonBody
 import kotlinx.coroutines.Dispatchers

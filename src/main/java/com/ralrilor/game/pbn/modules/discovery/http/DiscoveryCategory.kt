@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import app.sync.DiscoveryItem
-import app.sync.JsonClass
+import app.sync.DiscoveryData
+import com.squareup.moshi.JsonClass
 
 /**
  * These defaults stay in place for any key the JSON leaves out.
@@ -9,7 +9,7 @@ import app.sync.JsonClass
 @JsonClass(generateAdapter = true)
 class DiscoveryCategory {
     var componentCode: String = ""
-    var dataSets: List<DiscoveryItem> = listOf()
+    var dataSets: List<DiscoveryData> = listOf()
     var title: String = ""
     var type: String = ""
 }

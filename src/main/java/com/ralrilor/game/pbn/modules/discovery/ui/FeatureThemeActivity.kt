@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.AlbumChangedEvent
+import app.sync.AlbumChangedEvent
 import app.sync.BaseBindingActivity
 import common.BaseDialogFragment
-import common.CollectionEvent
+import app.sync.CollectionEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringPageState
 import app.sync.ColoringSelection
 import app.sync.ContinueDialog
-import common.DateFormatUtils
+import app.sync.DateUtils as DateFormatUtils
 import app.sync.DimenResolver
 import app.sync.DiscoveryGroupDetailViewModel
 import app.sync.EventBus2
@@ -38,7 +38,7 @@ import common.OnItemChildLongClickListener
 import app.sync.PaintingAdPrefs
 import common.QuickAdapter
 import app.sync.RecordType
-import common.ResourceUtils
+import app.sync.ResourceStringProvider as ResourceUtils
 import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.StoneChangeCallback

@@ -32,17 +32,17 @@ import common.ThemeSection
 import common.EventTracker
 import common.ColoringEntityOps
 import common.NetworkClient
-import common.unwrap
+import app.sync.unwrap
 import common.DiscoveryApi
-import common.ResUtil
-import common.DateUtil
-import common.isSameDay
-import common.isToday
+import app.sync.ResourceStringProvider as ResUtil
+import app.sync.DateUtils as DateUtil
+import app.sync.isSameDay
+import app.sync.isToday
 import common.Prefs
 import app.sync.BoxStoreHolder
 import common.JsonUtil
-import common.JsonProvider
-import common.TypeUtil
+import app.sync.MoshiHolder as JsonProvider
+import app.sync.TypeFactory as TypeUtil
 import common.DiscoveryCache
 import okhttp3.RequestBody
 import java.lang.reflect.ParameterizedType

@@ -33,7 +33,7 @@ import support.EmitterConfig
 import support.ErrorReporter
 import support.Geometry
 import support.Interpolate
-import support.Logger
+import app.sync.Logger
 import support.MaterialDialog
 import support.ParticleShape
 import support.RewardInfo
@@ -42,7 +42,7 @@ import support.SpeedConfig
 import support.Spread
 import support.Wallet
 import support.customView
-import support.dp
+import app.sync.dp
 import support.getCustomView
 import support.lifecycleOwner
 

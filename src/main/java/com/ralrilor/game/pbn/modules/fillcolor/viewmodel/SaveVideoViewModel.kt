@@ -17,11 +17,11 @@ import com.ralrilor.game.pbn.modules.fillcolor.dialog.PermissionsExplainDialog
 import java.io.File
 import java.text.SimpleDateFormat
 
-import shared.Clock
+import app.sync.Clock
 import shared.FileHelper
 import shared.PermissionCallback
 import shared.PermissionRequest
-import shared.ResourceHelper
+import app.sync.ResourceStringProvider as ResourceHelper
 import shared.SaveCallback
 import shared.StorageHelper
 import shared.StringBuilders

@@ -41,7 +41,7 @@ import app.sync.BackgroundDrawer;
 import common.DensityUtils2;
 import app.sync.FeedbackSettings;
 import app.sync.FillColorView;
-import common.Logger;
+import app.sync.Logger;
 import common.ScreenUtils;
 import app.sync.VibrateHelper;
 import app.sync.ZoomController;

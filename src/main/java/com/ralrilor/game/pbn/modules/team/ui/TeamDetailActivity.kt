@@ -25,7 +25,7 @@ import sync.QuickAdapter
 import app.sync.ReportHelper
 import sync.ReportPopup
 import app.sync.RequiredFieldError
-import sync.SyncEvent
+import app.sync.SyncEvent
 import app.sync.TeamEditDialog
 import app.sync.TeamHolder
 import sync.TeamIconHelper
@@ -34,7 +34,7 @@ import app.sync.TeamViewModel
 import sync.UserSession
 import app.sync.ViewArrayUtils
 import sync.addClickScale
-import sync.dp
+import app.sync.dp
 
 /**
  * Shows one team's details. The join button doubles as "edit" for the leader, and the screen also
