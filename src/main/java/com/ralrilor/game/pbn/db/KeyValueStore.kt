@@ -9,6 +9,10 @@ import io.objectbox.query.QueryBuilder
  */
 object KeyValueStore {
 
+    /** The store itself, for the callers that write KeyValueStore.instance.getInt(...). */
+    @JvmField
+    val instance: KeyValueStore = this
+
     /**
      * Lets Java callers write KeyValueStore.getLong(...) without going through INSTANCE.
      */
