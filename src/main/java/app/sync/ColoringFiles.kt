@@ -3,6 +3,8 @@ package app.sync
 import android.text.TextUtils
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import java.io.File
+import app.sync.PathHelper as AppPathUtils
+import com.blankj.utilcode.util.FileUtils as FileUtil
 
 object ColoringFiles {
     fun hasResourceFiles(resDirPath: String): Boolean {

@@ -37,8 +37,12 @@ import android.util.Log
 import android.util.SparseArray
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import app.sync.PathHelper as AppPathUtils
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
@@ -363,10 +367,10 @@ class FillColorViewModel : ViewModel() {
             updateProgress(20f, 40)
             // 按画稿 id 请求画稿详情
             val wrapper = mapOf("drawingUid" to coloringId)
-            val jsonAdapter = MoshiHolder.moshi.d<Map<String, String>>(
-                bu5.j(Map::class.java, String::class.java, String::class.java)
+            val jsonAdapter = MoshiHolder.moshi.adapter<Map<String, String>>(
+                TypeFactory.newParameterizedType(Map::class.java, String::class.java, String::class.java)
             )
-            val body: RequestBody = jsonAdapter.h(wrapper)
+            val body: RequestBody = jsonAdapter.toJson(wrapper)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val response = ApiClient.request(ColoringService::class.java, ColoringFetchCoroutine(body))
             val entity = getResultData(response) as ColoringEntity?
@@ -438,7 +442,7 @@ class FillColorViewModel : ViewModel() {
                 )
 
             // 已着色图不存在时视为成功
-            coloredNo = if (FileUtils.isPathExists(coloredPath)) {
+            coloredNo = if (FileUtils.isFileExists(coloredPath)) {
                 if (!clearedFlag.get()) colorFiller.decryptFile(
                     coloredPath,
                     File(logDirPath, coloredFileName).absolutePath
@@ -533,7 +537,7 @@ class FillColorViewModel : ViewModel() {
     }
 
     fun scheduleClearGlide() {
-        i.n { clearGlideMemory() }
+        ThreadUtils.runOnUiThread { clearGlideMemory() }
     }
 
     companion object {
@@ -542,7 +546,7 @@ class FillColorViewModel : ViewModel() {
          */
         private fun clearGlideMemory() {
             try {
-                Glide.get(j.a()).clearMemory()
+                Glide.get(Utils.getApp()).clearMemory()
             } catch (e: Exception) {
             }
         }
@@ -560,12 +564,12 @@ class FillColorViewModel : ViewModel() {
             val requestData = FillColorArtistRequestData()
             requestData.drawingUid = coloringId
             val wrapper = mapOf("data" to requestData)
-            val jsonAdapter = MoshiHolder.moshi.d<Map<String, FillColorArtistRequestData>>(
-                bu5.j(
+            val jsonAdapter = MoshiHolder.moshi.adapter<Map<String, FillColorArtistRequestData>>(
+                TypeFactory.newParameterizedType(
                     Map::class.java, String::class.java, FillColorArtistRequestData::class.java
                 )
             )
-            val body: RequestBody = jsonAdapter.h(wrapper)
+            val body: RequestBody = jsonAdapter.toJson(wrapper)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val response = ApiClient.request(ColoringService::class.java, ArtistInfoRequestCoroutine(body))
             val responseData = getResultData(response) as FillColorArtistDetailResponse?
@@ -673,13 +677,13 @@ class FillColorViewModel : ViewModel() {
             listener?.onFinished()
             return
         }
-        i.f(object : i.e<Boolean>() {
-            override fun h(info: Throwable) {
-                super.h(info)
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
+            override fun onFail(info: Throwable) {
+                super.onFail(info)
                 listener?.onFinished()
             }
 
-            override fun d(): Boolean {
+            override fun doInBackground(): Boolean {
                 val f = ColoringFiles.getFinishedImageFile(coloringEntity)
                 val width = ScreenUtils.getScreenWidth()
                 var maxWidth: Float = 1080f
@@ -712,7 +716,7 @@ class FillColorViewModel : ViewModel() {
                 return true
             }
 
-            override fun i(result: Boolean) {
+            override fun onSuccess(result: Boolean) {
                 listener?.onFinished()
             }
         })
@@ -744,8 +748,8 @@ class FillColorViewModel : ViewModel() {
         if (fillColorInfo.originBitmap == null || fillColorInfo.editBitmap == null) {
             return
         }
-        i.f(object : i.e<Boolean>() {
-            override fun d(): Boolean {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
+            override fun doInBackground(): Boolean {
                 val f = ColoringFiles.getThumbnailFile(coloringEntity)
 
                 // Thumbnails are capped at 720 px wide. For example, a 1440 px original gives x =
@@ -761,7 +765,7 @@ class FillColorViewModel : ViewModel() {
                 return true
             }
 
-            override fun i(result: Boolean) {
+            override fun onSuccess(result: Boolean) {
                 Log.d("update_color_bitmap","发送事件了======================")
                 EventBus2.post(ColoringSelection(coloringEntity, saveThumb))
             }
@@ -973,10 +977,10 @@ class FillColorViewModel : ViewModel() {
         }
 
         val rect = Rect()
-        // The bounds and the default-region mask are applied inside i.n, separately from the
+        // The bounds and the default-region mask are applied inside runOnUiThread, separately from the
         // bitmap setup above.
         bakData.defaultRegions.let {
-            i.n {
+            ThreadUtils.runOnUiThread {
                 colorFiller.getBounds(it, rect)
                 Logger.v("colorFiller.getFloodArea 被调用了==================" + Thread.currentThread().name)
                 colorFiller.applyMask(it, it.size, intArrayOf(), 0)
@@ -1070,7 +1074,7 @@ class FillColorViewModel : ViewModel() {
     fun parseConfigData(isFirstLoad: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val application: Application = j.a()
+                val application: Application = Utils.getApp()
                 // checkResFilesIntact must run first because it assigns the random file names that
                 // hasCachedResFiles then checks.
                 val resFilesAvailable = checkResFilesIntact() && hasCachedResFiles()
@@ -1095,7 +1099,7 @@ class FillColorViewModel : ViewModel() {
                 val coloredPath = File(logDirPath, coloredFileName).absolutePath
                 fillColorInfo.originFilePath = originalPath
                 fillColorInfo.coloredFilePath = coloredPath
-                if (FileUtils.isPathExists(coloredPath)) {
+                if (FileUtils.isFileExists(coloredPath)) {
                     // 根据路径直接加载解密后的着色数据
                     fillColorInfo.coloredBitmap =
                         BitmapFactory.decodeFile(coloredPath)
@@ -1112,7 +1116,7 @@ class FillColorViewModel : ViewModel() {
                     FirebaseCrashlytics.getInstance().recordException(
                         RuntimeException(
                             "rb is null，fp：$regionPath" +
-                                    "  fe：${FileUtils.isPathExists(regionPath)}" +
+                                    "  fe：${FileUtils.isFileExists(regionPath)}" +
                                     "  fl：${FileUtils.getFileLength(regionPath)}" +
                                     "  ec：${resLoadErrorCode.get()}" +
                                     "  ci：${coloringEntity.coloringId}" +
@@ -1194,7 +1198,7 @@ class FillColorViewModel : ViewModel() {
         bakData: FillColorInfo,
     ): Pair<SparseArray<DrawNumberItem>, PlanParser.Result> {
         val arrayData = SparseArray<DrawNumberItem>()
-        val detailsJsonStr = FileTextUtils.readFileToString(detailsPath)
+        val detailsJsonStr = FileIOUtils.readFile2String(detailsPath)
         if (TextUtils.isEmpty(detailsJsonStr)) {
             throw ResLoadException(
                 106,
@@ -1261,7 +1265,7 @@ class FillColorViewModel : ViewModel() {
     ) {
         val cachedRegions = collectPreFillRegions(parsedResult, isFirstLoad)
         if (cachedRegions.isNotEmpty()) {
-            i.n {
+            ThreadUtils.runOnUiThread {
                 colorFiller.setColors(cachedRegions)
                 Logger.v(
                     "colorFiller.preFillAreas 被调用了==================" +

@@ -17,6 +17,14 @@ object PathHelper {
     @JvmStatic
     fun dataDir(): String = File(MyApplication.getAppContext().filesDir, "data").absolutePath
 
+    /** Where the drawing packages unpack: [cacheDir]. */
+    @JvmStatic
+    fun rootPath(): String = cacheDir()
+
+    /** The base of the working files: [dataDir]. */
+    @JvmStatic
+    fun getBaseDir(): String = dataDir()
+
     /** The path of dir, or "" when there is none. */
     @JvmStatic
     fun getAbsolutePath(dir: File?): String = dir?.absolutePath ?: ""
