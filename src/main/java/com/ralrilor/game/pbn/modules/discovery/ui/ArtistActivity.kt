@@ -25,17 +25,17 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.ralrilor.game.pbn.widget.CircleProgress
 import com.ralrilor.game.pbn.widget.MaxHeightNestedScrollView
 import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
-import app.sync.AppEventBus
+import app.sync.EventBus2 as AppEventBus
 import app.sync.BaseBindingActivity
 import app.sync.BaseDialogFragment
 import app.sync.BaseQuickAdapter
-import app.sync.CollectionUpdateEvent
+import app.sync.CollectionEvent as CollectionUpdateEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringEntityUtils
 import app.sync.ColoringPageState
 import app.sync.ColoringSelection
 import app.sync.ContinueDialog
-import app.sync.DateFormatUtils
+import app.sync.DateUtils as DateFormatUtils
 import app.sync.DimenResolver
 import app.sync.DiscoveryGroupDetailViewModel
 import app.sync.EventTracker

@@ -16,11 +16,11 @@ import shared.CommonUtils
 import shared.DialogSizeBase
 import shared.EventTracker
 import shared.MaterialDialog
-import shared.ObjectBoxHolder
+import app.sync.BoxStoreHolder
 import shared.QueryHelper
-import shared.ResUtils
+import app.sync.ResourceStringProvider as ResUtils
 import shared.ScreenUtils
-import shared.ServerTime
+import app.sync.Clock as ServerTime
 import shared.UserManager
 import shared.ViewClickBinder
 import shared.customView

@@ -44,28 +44,28 @@ import app.sync.AdCallback
 import common.AdViewModel
 import common.Analytics
 import common.ArrayHelper
-import common.BackgroundDrawer
+import app.sync.BackgroundDrawer
 import common.BaseDialog
-import common.BitmapBackgroundDrawer
+import app.sync.BitmapBackgroundDrawer
 import common.ClickHelper
-import common.ColoringExitDialog
-import common.ColoringLoadedEvent
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.ColoringExitDialog
+import app.sync.ColoringLoadedEvent
 import common.DailyAwardTimeoutDialog
 import app.sync.DailyViewModel
-import common.DimenHelper
-import common.DoubleRewardViewModel
-import common.EventBusHelper
+import app.sync.DimenResolver as DimenHelper
+import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.DoubleRewardViewModel
+import app.sync.EventBus2 as EventBusHelper
 import common.EventViewModel
 import common.FileSources
-import common.GetPropsDialog
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.GetPropsDialog
 import common.GuideViewModel
 import common.ItemClickListener
-import common.LogUtil
-import common.MagicLimitDialog
-import common.MusicViewModel
+import app.sync.Logger as LogUtil
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.MagicLimitDialog
+import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.MusicViewModel
 import app.sync.NavHelper
 import app.sync.PiggyBankDialog
-import common.PiggyBankUpdateEvent
+import app.sync.PiggyBankUpdateEvent
 import app.sync.PiggyBankViewModel
 import common.PlanAdapter
 import common.PlanItemDecoration
@@ -75,14 +75,14 @@ import app.sync.PropsViewModel
 import common.QuickAdapter
 import common.RemoteConfig
 import common.RewardDialog
-import common.ScaleImageView
+import app.sync.ZoomController as ScaleImageView
 import common.ScreenHelper
 import common.SettingsHelper
 import common.SettingsPopup
 import common.ShaderResources
 import common.StoneFlyAnimator
 import common.UserSession
-import common.VipEvent
+import app.sync.VipEvent
 import common.ViewLocation
 import common.coloringProgress
 import common.isColoringFinished

@@ -12,15 +12,15 @@ import com.ralrilor.game.pbn.modules.user.PropsEntity
 import com.ralrilor.game.pbn.modules.user.PropsEntityFields
 import common.AdManager
 import common.ColorGroup
-import common.DateUtil
+import app.sync.DateUtils as DateUtil
 import common.FillColorInfo
-import common.Logger
-import common.ObjectBoxManager
+import app.sync.Logger
+import app.sync.BoxStoreHolder
 import common.PlanItem
 import common.PropsHelper
 import common.RemoteConfig
 import common.UserManager
-import common.getString
+import app.sync.getString
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.launch
 import ll1l11ll1l.za0
@@ -84,7 +84,7 @@ class RandomRewardViewModel : ViewModel() {
             // passes about 31% of the time, and 99 or more always passes.
             if (Random.nextInt(0, 100) <= tConfig.propb) {
                 val userId = UserManager.currentUserId()
-                val receivedList = ObjectBoxManager.boxStore
+                val receivedList = BoxStoreHolder.boxStore
                     ?.boxFor(PropsEntity::class.java)
                     ?.query()
                     ?.run {
