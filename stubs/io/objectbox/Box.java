@@ -29,18 +29,6 @@ public class Box<T> {
         this.info = store.getEntityInfo(entityClass);
     }
 
-    public BoxStore getStore() {
-        return store;
-    }
-
-    public Class<T> getEntityClass() {
-        return entityClass;
-    }
-
-    public EntityInfo<T> getEntityInfo() {
-        return info;
-    }
-
     /** Called by the last collect call of a put: the entity's own id, or the next free one. */
     long assignId(long key) {
         synchronized (store.lock) {
@@ -70,10 +58,6 @@ public class Box<T> {
         synchronized (store.lock) {
             return rows.size();
         }
-    }
-
-    public boolean isEmpty() {
-        return count() == 0;
     }
 
     public long put(T entity) {

@@ -2,14 +2,11 @@
 package io.objectbox;
 
 import java.io.Closeable;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.Callable;
 
 import io.objectbox.exception.DbException;
 
@@ -42,10 +39,6 @@ public class BoxStore implements Closeable {
         return info;
     }
 
-    public Collection<Class<?>> getAllEntityClasses() {
-        return new ArrayList<>(entityInfos.keySet());
-    }
-
     public <T> Box<T> boxFor(Class<T> entityClass) {
         synchronized (lock) {
             if (closed) throw new IllegalStateException("Store is closed");
@@ -59,31 +52,6 @@ public class BoxStore implements Closeable {
     }
 
     public void runInTx(Runnable runnable) {
-        callInTxNoException(() -> {
-            runnable.run();
-            return null;
-        });
-    }
-
-    public void runInReadTx(Runnable runnable) {
-        synchronized (lock) {
-            runnable.run();
-        }
-    }
-
-    public <T> T callInReadTx(Callable<T> callable) {
-        synchronized (lock) {
-            try {
-                return callable.call();
-            } catch (RuntimeException e) {
-                throw e;
-            } catch (Exception e) {
-                throw new RuntimeException("Callable threw exception", e);
-            }
-        }
-    }
-
-    public <R> R callInTx(Callable<R> callable) throws Exception {
         synchronized (lock) {
             Map<Box<?>, TreeMap<Long, ?>> rows = new HashMap<>();
             Map<Box<?>, Long> lastIds = new HashMap<>();
@@ -95,8 +63,8 @@ public class BoxStore implements Closeable {
             }
             txDepth++;
             try {
-                return callable.call();
-            } catch (Exception | Error e) {
+                runnable.run();
+            } catch (RuntimeException | Error e) {
                 if (txDepth == 1) {
                     for (Box box : boxes.values()) {
                         TreeMap<Long, ?> before = rows.get(box);
@@ -109,26 +77,6 @@ public class BoxStore implements Closeable {
                 txDepth--;
             }
         }
-    }
-
-    public <R> R callInTxNoException(Callable<R> callable) {
-        try {
-            return callInTx(callable);
-        } catch (RuntimeException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    public void removeAllObjects() {
-        synchronized (lock) {
-            for (Box<?> box : boxes.values()) box.removeAll();
-        }
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     @Override

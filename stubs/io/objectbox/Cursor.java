@@ -44,10 +44,6 @@ public abstract class Cursor<T> implements Closeable {
 
     public abstract long put(T entity);
 
-    public EntityInfo<T> getEntityInfo() {
-        return entityInfo;
-    }
-
     public Transaction getTx() {
         return tx;
     }
@@ -62,10 +58,6 @@ public abstract class Cursor<T> implements Closeable {
     public synchronized void close() {
         closed = true;
         OPEN.remove(cursor);
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     private static long complete(long cursor, long keyIfComplete, int flags) {
@@ -85,25 +77,9 @@ public abstract class Cursor<T> implements Closeable {
         return complete(cursor, keyIfComplete, flags);
     }
 
-    protected static long collect430000(long cursor, long keyIfComplete, int flags,
-                                        int idStr1, String valueStr1, int idStr2, String valueStr2,
-                                        int idStr3, String valueStr3, int idStr4, String valueStr4,
-                                        int idBA1, byte[] valueBA1, int idBA2, byte[] valueBA2,
-                                        int idBA3, byte[] valueBA3) {
-        return complete(cursor, keyIfComplete, flags);
-    }
-
     protected static long collect400000(long cursor, long keyIfComplete, int flags,
                                         int idStr1, String valueStr1, int idStr2, String valueStr2,
                                         int idStr3, String valueStr3, int idStr4, String valueStr4) {
-        return complete(cursor, keyIfComplete, flags);
-    }
-
-    protected static long collect002033(long cursor, long keyIfComplete, int flags,
-                                        int idLong1, long valueLong1, int idLong2, long valueLong2,
-                                        int idFloat1, float valueFloat1, int idFloat2, float valueFloat2,
-                                        int idFloat3, float valueFloat3, int idDouble1, double valueDouble1,
-                                        int idDouble2, double valueDouble2, int idDouble3, double valueDouble3) {
         return complete(cursor, keyIfComplete, flags);
     }
 
@@ -114,10 +90,6 @@ public abstract class Cursor<T> implements Closeable {
     }
 
     protected static long collectStringArray(long cursor, long keyIfComplete, int flags, int id, String[] value) {
-        return complete(cursor, keyIfComplete, flags);
-    }
-
-    protected static long collectStringList(long cursor, long keyIfComplete, int flags, int id, List<String> value) {
         return complete(cursor, keyIfComplete, flags);
     }
 }

@@ -115,10 +115,6 @@ public class QueryBuilder<T> {
         return this;
     }
 
-    public QueryBuilder<T> isNull(Property<T> property) {
-        return add(object -> property.valueOf(object) == null);
-    }
-
     public QueryBuilder<T> notNull(Property<T> property) {
         return add(object -> property.valueOf(object) != null);
     }
@@ -137,20 +133,6 @@ public class QueryBuilder<T> {
         });
     }
 
-    public QueryBuilder<T> less(Property<T> property, long value) {
-        return add(object -> {
-            Long v = asLong(property.valueOf(object));
-            return v != null && v < value;
-        });
-    }
-
-    public QueryBuilder<T> lessOrEqual(Property<T> property, long value) {
-        return add(object -> {
-            Long v = asLong(property.valueOf(object));
-            return v != null && v <= value;
-        });
-    }
-
     public QueryBuilder<T> greater(Property<T> property, long value) {
         return add(object -> {
             Long v = asLong(property.valueOf(object));
@@ -158,48 +140,8 @@ public class QueryBuilder<T> {
         });
     }
 
-    public QueryBuilder<T> greaterOrEqual(Property<T> property, long value) {
-        return add(object -> {
-            Long v = asLong(property.valueOf(object));
-            return v != null && v >= value;
-        });
-    }
-
-    public QueryBuilder<T> between(Property<T> property, long value1, long value2) {
-        return add(object -> {
-            Long v = asLong(property.valueOf(object));
-            return v != null && v >= value1 && v <= value2;
-        });
-    }
-
-    public QueryBuilder<T> in(Property<T> property, long[] values) {
-        return add(object -> {
-            Long v = asLong(property.valueOf(object));
-            if (v == null) return false;
-            for (long value : values) {
-                if (value == v) return true;
-            }
-            return false;
-        });
-    }
-
-    public QueryBuilder<T> in(Property<T> property, int[] values) {
-        return add(object -> {
-            Long v = asLong(property.valueOf(object));
-            if (v == null) return false;
-            for (int value : values) {
-                if (value == v) return true;
-            }
-            return false;
-        });
-    }
-
     public QueryBuilder<T> equal(Property<T> property, boolean value) {
         return equal(property, value ? 1 : 0);
-    }
-
-    public QueryBuilder<T> notEqual(Property<T> property, boolean value) {
-        return notEqual(property, value ? 1 : 0);
     }
 
     public QueryBuilder<T> equal(Property<T> property, String value, StringOrder order) {
@@ -216,27 +158,6 @@ public class QueryBuilder<T> {
         });
     }
 
-    public QueryBuilder<T> contains(Property<T> property, String value, StringOrder order) {
-        return add(object -> {
-            String v = asString(property.valueOf(object), order);
-            return v != null && v.contains(fold(value, order));
-        });
-    }
-
-    public QueryBuilder<T> startsWith(Property<T> property, String value, StringOrder order) {
-        return add(object -> {
-            String v = asString(property.valueOf(object), order);
-            return v != null && v.startsWith(fold(value, order));
-        });
-    }
-
-    public QueryBuilder<T> endsWith(Property<T> property, String value, StringOrder order) {
-        return add(object -> {
-            String v = asString(property.valueOf(object), order);
-            return v != null && v.endsWith(fold(value, order));
-        });
-    }
-
     public QueryBuilder<T> in(Property<T> property, String[] values, StringOrder order) {
         return add(object -> {
             Object v = property.valueOf(object);
@@ -246,16 +167,6 @@ public class QueryBuilder<T> {
             }
             return false;
         });
-    }
-
-    private static String fold(String value, StringOrder order) {
-        return order == StringOrder.CASE_SENSITIVE ? value : value.toLowerCase();
-    }
-
-    private static String asString(Object value, StringOrder order) {
-        if (value == null) return null;
-        String s = value instanceof String[] ? String.join(",", (String[]) value) : value.toString();
-        return fold(s, order);
     }
 
     private static Long asLong(Object value) {
