@@ -12,15 +12,15 @@ import com.ralrilor.game.pbn.modules.user.PropsEntity
 import com.ralrilor.game.pbn.modules.user.PropsEntityFields
 import common.AdManager
 import common.ColorGroup
-import common.DateUtil
+import app.sync.DateUtils as DateUtil
 import common.FillColorInfo
-import common.Logger
+import app.sync.Logger
 import app.sync.BoxStoreHolder
 import common.PlanItem
 import common.PropsHelper
 import common.RemoteConfig
 import common.UserManager
-import common.getString
+import app.sync.getString
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.launch
 import ll1l11ll1l.za0

@@ -17,9 +17,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
-import shared.ChangeTabEvent
+import app.sync.ChangeTabEvent
 import shared.SensorsTracker
-import shared.dp2px
+import app.sync.dp2px
 import shared.loadImg
 import shared.screenHeight
 import shared.screenWidth

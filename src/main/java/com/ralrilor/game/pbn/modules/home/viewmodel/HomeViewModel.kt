@@ -21,15 +21,15 @@ import common.CrashReporter
 import common.EventTracker
 import common.Flags
 import common.HomeService
-import common.JsonHelper
+import app.sync.MoshiHolder as JsonHelper
 import common.KVString
-import common.Logger
+import app.sync.Logger
 import app.sync.BoxStoreHolder
 import common.Validatable
-import common.dataOrNull
+import app.sync.dataOrNull
 import common.filterByUser
 import common.getRegionCode
-import common.getString
+import app.sync.getString
 import common.isBeginner
 import common.isFinished
 import common.isSquare

@@ -14,12 +14,12 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyPlayStageBinding
 
-import shared.AppStrings
+import app.sync.ResourceStringProvider as AppStrings
 import shared.ClickFeedback
 import shared.JourneyDialog
 import shared.addScaleTouchEffect
 import shared.addScaleTouchEffectWithViews
-import shared.formatDataStringMs
+import app.sync.formatDataStringMs
 import shared.getScreenLocation
 
 class PlayStageDialog : BaseDialogFragment() {
