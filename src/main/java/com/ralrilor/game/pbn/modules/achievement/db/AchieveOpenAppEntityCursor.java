@@ -37,7 +37,7 @@ public final class AchieveOpenAppEntityCursor extends Cursor<AchieveOpenAppEntit
         // Flag 3 marks this as both the first and the completing call, so every property goes in
         // with one native put.
         long id = collect313311(
-            b_3, entity.getId(),
+            cursor, entity.getId(),
             3, userIdPropertyId, userId, 0, null, 0, null, 0, null,
             lastOpenAppTimeOffset, entity.getLastOpenAppTime(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0

@@ -50,13 +50,13 @@ public final class AchievementRecordCursor extends Cursor<AchievementRecord> {
         // Flag 1 opens the put. The id is passed as 0 here and only counts in the completing call
         // below, which also stores isSync as 1 or 0.
         long id = collect313311(
-            b_3, 0,
+            cursor, 0,
             1, userIdPropertyId, userId, codePropertyId, code, 0, null, 0, null,
             receiveTimeOffset, entity.getReceiveTime(), achieveTargetTimeOffset, entity.getAchieveTargetTime(), syncTimeOffset, entity.getSyncTime(), completeCountOffset, entity.getCompleteCount(), targetCountOffset, entity.getTargetCount(), levelOffset, entity.getLevel(), 0, 0, 0, 0
         );
 
         // The final collect call completes the put and returns the assigned id.
-        id = collect004000(b_3, entity.getId(), 2, isSyncOffset, entity.isSync() ? 1 : 0, 0, 0, 0, 0, 0, 0);
+        id = collect004000(cursor, entity.getId(), 2, isSyncOffset, entity.isSync() ? 1 : 0, 0, 0, 0, 0, 0, 0);
 
         // Written back so the caller's object carries the id the store returned.
         entity.setId(id);

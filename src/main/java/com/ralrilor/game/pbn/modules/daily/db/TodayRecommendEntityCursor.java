@@ -58,7 +58,7 @@ public final class TodayRecommendEntityCursor extends Cursor<TodayRecommendEntit
         // the numeric slots, and the rest are padded with id 0.
         long id = Cursor.collect313311(this.cursor, entity.getId(), 3, 0, null, 0, null, 0, null, 0, null, PROPERTY_DATE, entity.getDate(),
                 PROPERTY_DRAWING_VO_ID, entity.drawingVo.getTargetId(),
-                PROPERTY_SHOWED_DIALOG, entity.isShowedDialog() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
+                PROPERTY_SHOWED_DIALOG, entity.getShowedDialog() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
         // The id returned by the store is written back so the caller's object carries it after the
         // put.
         entity.setId(id);

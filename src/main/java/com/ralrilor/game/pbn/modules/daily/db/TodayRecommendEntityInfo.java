@@ -48,7 +48,7 @@ public final class TodayRecommendEntityInfo implements EntityInfo<TodayRecommend
 	 */
 	public final static RelationInfo<TodayRecommendEntity, ColoringEntity> drawingVoRelation = new RelationInfo<>(instance,
 			com.ralrilor.game.pbn.modules.home.dao.ColoringEntityEntityInfo.instance, drawingVoIdProperty,
-			new ToOneGetter<TodayRecommendEntity>() {
+			new ToOneGetter<TodayRecommendEntity, ColoringEntity>() {
 				@Override
 				public ToOne<ColoringEntity> getToOne(TodayRecommendEntity object) {
 					return object.drawingVo;

@@ -67,7 +67,7 @@ public final class GemEntityCursor extends Cursor<GemEntity> {
         int __id10 = stampUid != null ? __ID_stampUid : 0;
         String actionUid = entity.getActionUid();
         int __id12 = actionUid != null ? __ID_actionUid : 0;
-        String isSumData = entity.getSumData();
+        String isSumData = entity.isSumData();
         int __id13 = isSumData != null ? __ID_isSumData : 0;
 
         // A converter only runs when its value is non-null. A null stamp, action or sum string is

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import android.os.Parcel
 import android.os.Parcelable
 import android.webkit.URLUtil
-import app.sync.Pair2
+import kotlin.Pair as Pair2
 import app.sync.ResultPairSource
 import app.sync.endWithIgnoreCase
 import com.squareup.moshi.Json
@@ -17,7 +17,7 @@ import io.objectbox.annotation.Entity
  */
 @Entity
 @JsonClass(generateAdapter = false)
-open class ColoringEntity(var id: Long = 0) : Parcelable, ResultPairSource<Boolean, String> {
+open class ColoringEntity(var id: Long = 0) : Parcelable, ResultPairSource {
     var isFinishEvent = false
     var drawingPriceUnit: String = ""
     var labelMap: LabelMap = LabelMap()
@@ -54,7 +54,7 @@ open class ColoringEntity(var id: Long = 0) : Parcelable, ResultPairSource<Boole
                 !URLUtil.isValidUrl(zipFile) -> {
                     Pair2(false, "zipFile url error id is $coloringId")
                 }
-                !zipFile.endWithIgnoreCase(".") -> {
+                !zipFile.endWithIgnoreCase(".zip") -> {
                     Pair2(false, "zipFile file error id is $coloringId")
                 }
                 else -> {

@@ -127,7 +127,7 @@ public final class ColoringEntityCursor extends Cursor<ColoringEntity> {
         cursor, entity.getId(), 2, finishedGifFileIndex, finishedGifFileIndex != 0 ? finishedGifFileConverter.convertToDatabaseValue(finishedGifFile) : null, 0, null,  0, null,  0, null,
         difficultyColumn, entity.getDifficulty(),  priceColumn, entity.getPrice(),
         widthIndex, widthIndex != 0 ? width.intValue() : 0,  heightIndex, heightIndex != 0 ? height.intValue() : 0,
-        zipEncryptColumn, entity.isZipEncrypt() ? 1 : 0, 0, 0, 0, 0.0F, 0, 0.0);
+        zipEncryptColumn, entity.getZipEncrypt() ? 1 : 0, 0, 0, 0, 0.0F, 0, 0.0);
 
     // Write the assigned id back so the next put updates this object.
     entity.setId(id);

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 
-import app.UserSession
+import app.sync.UserSession
 
 /**
  * Both an ObjectBox entity and a Parcelable. An id of 0 marks a record not yet stored.
@@ -21,7 +21,7 @@ class StageRecord(
      * Defaults to the session's default uid when the record is created. The parcel constructor
      * overwrites it.
      */
-    private var userId: String = UserSession.getDefaultUid()
+    private var userId: String = UserSession.defaultUid
     private var sceneIndex: Int = 0
     private var stage: Int = 0
     private var stars: Int = 0
