@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import navigator.Navigator;
+import com.ralrilor.game.pbn.common.indicator.abs.IPagerNavigator;
 
 /**
  * Hosts a single Navigator and forwards pager events to it. Every dispatch call does nothing until
  * a navigator is set.
  */
 public class MagicIndicator extends FrameLayout {
-    public Navigator mNavigator;
+    public IPagerNavigator mNavigator;
 
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,11 +36,11 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public Navigator getNavigator() {
+    public IPagerNavigator getNavigator() {
         return mNavigator;
     }
 
-    public void setNavigator(Navigator navigator) {
+    public void setNavigator(IPagerNavigator navigator) {
         // Returns early for the same instance, so it is not detached and then re-added.
         if (mNavigator == navigator) {
             return;

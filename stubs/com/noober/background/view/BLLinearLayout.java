@@ -1,0 +1,34 @@
+// Stand-in for BLLinearLayout of JavaNoober's BackgroundLibrary (com.noober.background, not served by the registry):
+// a LinearLayout whose background is built from the bl_* attributes the layout gives.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import android.widget.LinearLayout;
+
+import com.noober.background.drawable.DrawableCreator;
+
+public class BLLinearLayout extends LinearLayout {
+    public BLLinearLayout(Context context) {
+        super(context);
+    }
+
+    public BLLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public BLLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        Drawable background = DrawableCreator.fromAttributes(context, attrs);
+        if (background != null) {
+            setBackground(background);
+        }
+    }
+}
