@@ -9,10 +9,10 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.UserInfo
 
 import shared.AnalyticsEvent
-import shared.AppLog
+import app.sync.Logger as AppLog
 import shared.CoinResultListener
 import shared.EventTracker
-import shared.ResUtils
+import app.sync.ResourceStringProvider as ResUtils
 import shared.RewardVideoListener
 
 class RewardAdListener(

@@ -15,29 +15,29 @@ import com.ralrilor.game.pbn.modules.journey.db.StageRecord
 import com.ralrilor.game.pbn.modules.journey.db.StageRecordProperties
 import com.ralrilor.game.pbn.modules.journey.http.ResponseSceneInfo
 import common.ApiClient
-import common.AppBus
+import app.sync.EventBus2 as AppBus
 import common.ConfigError
 import common.CrashReporter
 import common.ErrorContext
 import common.EventTracker
 import common.FileHelper
 import common.JourneyManager
-import common.JsonCodec
-import common.Logger
-import common.ObjectBoxHolder
+import app.sync.MoshiHolder as JsonCodec
+import app.sync.Logger
+import app.sync.BoxStoreHolder
 import common.Prefs
 import common.RequestBodies
 import common.SceneApi
 import common.SceneBitmapManager
-import common.SceneProgressEvent
+import app.sync.SceneProgressEvent
 import common.SceneRes
-import common.ServerClock
+import app.sync.Clock as ServerClock
 import common.StageRecordEvent
 import common.TextFiles
-import common.TypeUtils
+import app.sync.TypeFactory as TypeUtils
 import common.findAllEqual
 import common.findFirstEqual
-import common.unwrap
+import app.sync.unwrap
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
@@ -146,7 +146,7 @@ class JourneyViewModel : ViewModel() {
     }
 
     private fun updateJourneyInfo(userId: String): String {
-        val querySets = ObjectBoxHolder.store?.boxFor(StageRecord::class.java)
+        val querySets = BoxStoreHolder.boxStore?.boxFor(StageRecord::class.java)
         val stageRecordList = querySets?.let { findAllEqual(it.query(), StageRecordProperties.userId, userId, 1) }
         // With no store this yields (0, 0). With a store but no records, max stays -1 and stars
         // stay 0, and no progress event is posted.
@@ -224,7 +224,7 @@ class JourneyViewModel : ViewModel() {
                     for (stageInfo in sceneInfo.stageList) {
                         val sceneIndex: Int = sceneInfo.index
                         val stageIndex: Int = stageInfo.index
-                        val box = ObjectBoxHolder.store?.boxFor(StageRecord::class.java)
+                        val box = BoxStoreHolder.boxStore?.boxFor(StageRecord::class.java)
                         var stageRecord: StageRecord? = null
                         if (box != null) {
                             val builder = box.query()
