@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ThreadUtils
 import com.ralrilor.game.pbn.base.MyApplication
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -104,13 +104,13 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         lastEngagementTime.set(now)
         // At most 8 reports per day. The 9th and later starts that day return here.
         if (engagementCount.incrementAndGet() > 8) return
-        i.f(object : i.e<Boolean>() {
-            override fun d(): Boolean {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
+            override fun doInBackground(): Boolean {
                 reportSource(activity, "nox_user_engagement")
                 return true
             }
 
-            override fun i(result: Boolean?) {}
+            override fun onSuccess(result: Boolean?) {}
         })
     }
 

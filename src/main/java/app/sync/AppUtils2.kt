@@ -66,7 +66,7 @@ object AppUtils2 {
                 if (intent.resolveActivity(context.packageManager) != null) {
                     context.startActivity(intent)
                 } else {
-                    ToastUtils.y(R.string.open_again)
+                    ToastUtils.showShort(R.string.open_again)
                 }
             }
         } catch (e: Exception) {

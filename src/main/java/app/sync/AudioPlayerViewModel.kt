@@ -3,7 +3,7 @@ package app.sync
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.android.exoplayer2.source.g
 import com.google.android.exoplayer2.source.o
 import com.google.android.exoplayer2.w
@@ -185,7 +185,7 @@ class AudioPlayerViewModel: ViewModel() {
     }
 
     fun scheduleRelease() {
-        i.n {
+        ThreadUtils.runOnUiThread {
             releasePlayer()
         }
     }

@@ -185,7 +185,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public BillingManager connectAndRun(boolean forceRefresh, @Nullable Runnable runnable, String fromMethod) {
         if (billingClient == null) {
-            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.j.a())
+            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.Utils.getApp())
                     .setListener(this)
                     .enablePendingPurchases()
                     .build();
@@ -428,7 +428,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     public void initBillingClient() {
         Runnable runnable = this::registerPurchaseListeners;
         if (billingClient == null) {
-            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.j.a())
+            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.Utils.getApp())
                     .setListener(this)
                     .enablePendingPurchases()
                     .build();
@@ -541,7 +541,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     public void loadSkuDetails(String skuType, List<com.android.billingclient.api.f.b> skuList, BillingCallback callback) {
         Runnable runnable = () -> querySkuDetailsAndNotify(skuList, callback, skuType);
         if (billingClient == null) {
-            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.j.a())
+            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.Utils.getApp())
                     .setListener(this)
                     .enablePendingPurchases()
                     .build();

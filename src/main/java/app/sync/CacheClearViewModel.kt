@@ -3,7 +3,7 @@ package app.sync
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class CacheClearViewModel : ViewModel() {
         clearStatus.value = 1
         viewModelScope.launch(Dispatchers.IO) {
             // Glide requires clearDiskCache to run off the main thread.
-            Glide.get(j.a()).clearDiskCache()
+            Glide.get(Utils.getApp()).clearDiskCache()
 
             // These directories are only checked for content. Status 4 means at least one is
             // non-empty, and 2 means all are empty.

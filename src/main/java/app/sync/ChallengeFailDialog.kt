@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogChllengeFailBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
@@ -23,8 +24,8 @@ class ChallengeFailDialog : BaseDialogFragment() {
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         binding.rootView.apply {
-            layoutParams.width = kx4.d()
-            layoutParams.height = kx4.c()
+            layoutParams.width = ScreenUtils.getScreenWidth()
+            layoutParams.height = ScreenUtils.getScreenHeight()
             // Reassigning layoutParams makes the view apply the changed width and height; mutating
             // the fields alone does not relayout it.
             layoutParams = layoutParams

@@ -61,14 +61,14 @@ class CollectionViewModel : ViewModel() {
                 EventBus2.post(this)
             }
             if (result.isSuccess()) {
-                ToastUtils.y(R.string.toast_like_success)
+                ToastUtils.showShort(R.string.toast_like_success)
                 EventTracker.instance.trackClickView(
                     pageName,
                     "liked",
                     MapFactory.singletonMap(PairFactory.create("paint_id", coloringEntity.coloringId))
                 )
             } else {
-                ToastUtils.y(R.string.toast_unlike_success)
+                ToastUtils.showShort(R.string.toast_unlike_success)
             }
             changing.set(false)
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.activity.http.ActivityDetailRequestData
@@ -216,8 +216,8 @@ class ColoringActivityViewModel : ViewModel() {
      * 显示奖励视频广告
      */
     fun showRewardVideo() {
-        if (!f.b()) {
-            ToastUtils.A(
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(
                 getString(
                     R.string.net_error_hint
                 ).replace("\n", "")
@@ -231,7 +231,7 @@ class ColoringActivityViewModel : ViewModel() {
                 if (rewardReady) {
                     AdManager.getInstance().showRewardAd(rewardCallback)
                 } else {
-                    ToastUtils.x(getString(R.string.coloring_activity_watch_ad_fail))
+                    ToastUtils.showShort(getString(R.string.coloring_activity_watch_ad_fail))
                 }
             }
         }
@@ -313,7 +313,7 @@ class ColoringActivityViewModel : ViewModel() {
             super.onRewardResult(isSuccess)
             // The toast is shown only for a failed result.
             if (isSuccess) return
-            ToastUtils.x(getString(R.string.coloring_activity_watch_ad_fail))
+            ToastUtils.showShort(getString(R.string.coloring_activity_watch_ad_fail))
         }
     }
 }

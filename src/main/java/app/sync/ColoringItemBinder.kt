@@ -14,20 +14,20 @@ object ColoringItemBinder {
      * These sizes are resolved on first access and truncated to whole pixels.
      */
     private val iconSize: Int by lazy {
-        com.blankj.utilcode.util.j.a().resources.getDimension(R.dimen.space_18).toInt()
+        com.blankj.utilcode.util.Utils.getApp().resources.getDimension(R.dimen.space_18).toInt()
     }
 
     private val lockIconSize: Int by lazy {
-        com.blankj.utilcode.util.j.a().resources.getDimension(R.dimen.space_15).toInt()
+        com.blankj.utilcode.util.Utils.getApp().resources.getDimension(R.dimen.space_15).toInt()
     }
 
     private val priceTextSize: Int by lazy {
-        com.blankj.utilcode.util.j.a().resources.getDimension(R.dimen.space_3).toInt()
+        com.blankj.utilcode.util.Utils.getApp().resources.getDimension(R.dimen.space_3).toInt()
     }
 
     //音乐图标大小
     private val musicIconSize: Int by lazy {
-        com.blankj.utilcode.util.j.a().resources.getDimension(R.dimen.space_7).toInt()
+        com.blankj.utilcode.util.Utils.getApp().resources.getDimension(R.dimen.space_7).toInt()
     }
 
     /**

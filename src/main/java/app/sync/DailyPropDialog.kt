@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ThreadUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogDailyPropBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
@@ -193,7 +193,7 @@ class DailyPropDialog : BaseDialogFragment() {
             // A false result leaves the dialog open and only refreshes which option is shown.
             override fun onRewardResult(result: Boolean) {
                 super.onRewardResult(result)
-                i.n {
+                ThreadUtils.runOnUiThread {
                     if (result) {
                         dismiss()
                         if (propType == 0) {

@@ -3,7 +3,7 @@ package app.sync
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.Utils
 import com.nober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemEventGridBinding
@@ -23,11 +23,11 @@ class EventGridAdapter: BaseBindingAdapter<EventEntity<String>, ItemEventGridBin
         ColorMatrixColorFilter(cm)
     }
     private val emptyColor by lazy {
-        j.a().resources.getColor(R.color.colorEE)
+        Utils.getApp().resources.getColor(R.color.colorEE)
     }
     private val emptyDrawable by lazy {
         DrawableCreator.Builder()
-            .setCornersRadius(j.a().resources.getDimension(R.dimen.corner_radius_4))
+            .setCornersRadius(Utils.getApp().resources.getDimension(R.dimen.corner_radius_4))
             .setSolidColor(emptyColor)
             .build()
     }

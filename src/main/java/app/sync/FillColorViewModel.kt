@@ -37,8 +37,8 @@ import android.util.Log
 import android.util.SparseArray
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
@@ -533,7 +533,7 @@ class FillColorViewModel : ViewModel() {
     }
 
     fun scheduleClearGlide() {
-        i.n { clearGlideMemory() }
+        ThreadUtils.runOnUiThread { clearGlideMemory() }
     }
 
     companion object {
@@ -542,7 +542,7 @@ class FillColorViewModel : ViewModel() {
          */
         private fun clearGlideMemory() {
             try {
-                Glide.get(j.a()).clearMemory()
+                Glide.get(Utils.getApp()).clearMemory()
             } catch (e: Exception) {
             }
         }
@@ -673,13 +673,13 @@ class FillColorViewModel : ViewModel() {
             listener?.onFinished()
             return
         }
-        i.f(object : i.e<Boolean>() {
-            override fun h(info: Throwable) {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
+            override fun onFail(info: Throwable) {
                 super.h(info)
                 listener?.onFinished()
             }
 
-            override fun d(): Boolean {
+            override fun doInBackground(): Boolean {
                 val f = ColoringFiles.getFinishedImageFile(coloringEntity)
                 val width = ScreenUtils.getScreenWidth()
                 var maxWidth: Float = 1080f
@@ -712,7 +712,7 @@ class FillColorViewModel : ViewModel() {
                 return true
             }
 
-            override fun i(result: Boolean) {
+            override fun onSuccess(result: Boolean) {
                 listener?.onFinished()
             }
         })
@@ -744,8 +744,8 @@ class FillColorViewModel : ViewModel() {
         if (fillColorInfo.originBitmap == null || fillColorInfo.editBitmap == null) {
             return
         }
-        i.f(object : i.e<Boolean>() {
-            override fun d(): Boolean {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
+            override fun doInBackground(): Boolean {
                 val f = ColoringFiles.getThumbnailFile(coloringEntity)
 
                 // Thumbnails are capped at 720 px wide. For example, a 1440 px original gives x =
@@ -761,7 +761,7 @@ class FillColorViewModel : ViewModel() {
                 return true
             }
 
-            override fun i(result: Boolean) {
+            override fun onSuccess(result: Boolean) {
                 Log.d("update_color_bitmap","发送事件了======================")
                 EventBus2.post(ColoringSelection(coloringEntity, saveThumb))
             }
@@ -973,10 +973,10 @@ class FillColorViewModel : ViewModel() {
         }
 
         val rect = Rect()
-        // The bounds and the default-region mask are applied inside i.n, separately from the
+        // The bounds and the default-region mask are applied inside ThreadUtils.runOnUiThread, separately from the
         // bitmap setup above.
         bakData.defaultRegions.let {
-            i.n {
+            ThreadUtils.runOnUiThread {
                 colorFiller.getBounds(it, rect)
                 Logger.v("colorFiller.getFloodArea 被调用了==================" + Thread.currentThread().name)
                 colorFiller.applyMask(it, it.size, intArrayOf(), 0)
@@ -1070,7 +1070,7 @@ class FillColorViewModel : ViewModel() {
     fun parseConfigData(isFirstLoad: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val application: Application = j.a()
+                val application: Application = Utils.getApp()
                 // checkResFilesIntact must run first because it assigns the random file names that
                 // hasCachedResFiles then checks.
                 val resFilesAvailable = checkResFilesIntact() && hasCachedResFiles()
@@ -1261,7 +1261,7 @@ class FillColorViewModel : ViewModel() {
     ) {
         val cachedRegions = collectPreFillRegions(parsedResult, isFirstLoad)
         if (cachedRegions.isNotEmpty()) {
-            i.n {
+            ThreadUtils.runOnUiThread {
                 colorFiller.setColors(cachedRegions)
                 Logger.v(
                     "colorFiller.preFillAreas 被调用了==================" +

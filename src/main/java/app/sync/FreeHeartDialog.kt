@@ -204,7 +204,7 @@ class FreeHeartDialog : BaseDialogFragment() {
                 livesDialog?.dismiss()
             } else if (livesState == 3) {
                 livesDialog?.dismiss()
-                ToastUtils.y(R.string.use_failed)
+                ToastUtils.showShort(R.string.use_failed)
             }
         }
     }

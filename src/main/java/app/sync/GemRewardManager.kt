@@ -109,7 +109,7 @@ object GemRewardManager {
         // Zero or negative amounts are ignored; the toast shows before the ledger write.
         if (amount <= 0) return
         if (!GemLedger.hasNoActiveVip()) return
-        ToastUtils.y(R.string.congratulations_to_get_daily_vip_coin)
+        ToastUtils.showShort(R.string.congratulations_to_get_daily_vip_coin)
         GemLedger.recordVipDailyStone(amount, userId)
         UserSession.editUserInfo { it.coin += amount }
     }

@@ -37,7 +37,7 @@ class GemShopFragment :
                 super.onClosed(rewarded)
                 // A close without reward shows a failure toast but is still logged.
                 if (!rewarded) {
-                    ToastUtils.x(ResourceStringProvider.getString(R.string.reward_fail_hint))
+                    ToastUtils.showShort(ResourceStringProvider.getString(R.string.reward_fail_hint))
                 }
                 AdTracker.logRewardClick(rewarded, "scene_gem20")
             }
@@ -506,7 +506,7 @@ class GemShopFragment :
         activity?.runOnUiThread {
             when (tag) {
                 "purchase", "onPurchasesUpdated" -> {
-                    ToastUtils.w(R.string.purchase_fail_toast)
+                    ToastUtils.showShort(R.string.purchase_fail_toast)
                 }
             }
         }

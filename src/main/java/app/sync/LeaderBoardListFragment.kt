@@ -240,7 +240,7 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
                 // The toast appears only while a tap's anchor is still recorded; the dismiss
                 // listener clears it.
                 if (anchorView != null) {
-                    ToastUtils.w(R.string.common_team_dismiss)
+                    ToastUtils.showShort(R.string.common_team_dismiss)
                 }
             } else {
                 // The result is cached even when no anchor remains to show a popup.

@@ -3,7 +3,7 @@ package app.sync
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import com.ralrilor.game.pbn.modules.leaderboard.bean.PlayerLeaderBoardBean
 import com.ralrilor.game.pbn.modules.leaderboard.bean.TeamLeaderBoardBean
 import com.ralrilor.game.pbn.modules.team.bean.TeamBean
@@ -39,7 +39,7 @@ class LeaderBoardViewModel : ViewModel() {
      */
     fun loadTeamLeaderBoard(range: String) {
         viewModelScope.launch(context = Dispatchers.IO) {
-            if (!f.b()) {
+            if (!NetworkUtils.isConnected()) {
                 loadState.postValue(1)
                 return@launch
             }
@@ -98,7 +98,7 @@ class LeaderBoardViewModel : ViewModel() {
      */
     fun loadPlayerLeaderBoard(range: String) {
         viewModelScope.launch(context = Dispatchers.IO) {
-            if (!f.b()) {
+            if (!NetworkUtils.isConnected()) {
                 loadState.postValue(1)
                 return@launch
             }

@@ -97,7 +97,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                         // The dialog closes right away; the result arrives later in the callback.
                         dismiss()
                     } else {
-                        ToastUtils.w(R.string.login_agreement_select)
+                        ToastUtils.showShort(R.string.login_agreement_select)
                     }
                 }
 
@@ -106,7 +106,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                         facebookCallback?.requestLoginDetails()
                         dismiss()
                     } else {
-                        ToastUtils.w(R.string.login_agreement_select)
+                        ToastUtils.showShort(R.string.login_agreement_select)
                     }
                 }
 

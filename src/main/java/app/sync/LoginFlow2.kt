@@ -31,7 +31,7 @@ abstract class LoginFlow2(val activity: Activity) : LoginFlow() {
     }
 
     override fun onLoginFailure(code: Int) {
-        ToastUtils.w(R.string.PBN_FB_Login_Failed)
+        ToastUtils.showShort(R.string.PBN_FB_Login_Failed)
         logInfo("FB登录失败 code $code")
     }
 

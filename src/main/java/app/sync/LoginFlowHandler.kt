@@ -27,7 +27,7 @@ abstract class LoginFlowHandler(@JvmField val activity: Activity) : LoginFlow() 
      * @param code 失败码
      */
     override fun onLoginFailure(code: Int) {
-        ToastUtils.w(R.string.sync_err_operation_failed)
+        ToastUtils.showShort(R.string.sync_err_operation_failed)
         Logger.error("谷歌登录失败 code $code")
     }
 

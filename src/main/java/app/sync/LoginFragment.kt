@@ -64,7 +64,7 @@ class LoginFragment : BaseDialogFragment() {
                         // The dialog closes as soon as the request starts, whatever its outcome.
                         dismiss()
                     } else {
-                        ToastUtils.w(R.string.login_error)
+                        ToastUtils.showShort(R.string.login_error)
                     }
                 }
 
@@ -73,7 +73,7 @@ class LoginFragment : BaseDialogFragment() {
                         googleLoginHandler?.openAccountPage()
                         dismiss()
                     } else {
-                        ToastUtils.w(R.string.login_error)
+                        ToastUtils.showShort(R.string.login_error)
                     }
                 }
 

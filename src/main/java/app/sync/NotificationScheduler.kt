@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.common.keepalive.KeepWorkHelper
 import com.ralrilor.game.pbn.notification.activity.ActivityCardNotification
@@ -21,7 +21,7 @@ import kotlin.math.abs
 object NotificationScheduler {
     fun onQueueIdle(): Boolean {
         Logger.debug("queueIdle")
-        i.m().execute {
+        ThreadUtils.getCachedPool().execute {
             startInBackground()
         }
         // Returning false removes this idle handler after one run. Each startScheduleTask call
@@ -38,7 +38,7 @@ object NotificationScheduler {
 
     /** 设置补满爱心通知的闹钟 */
     fun scheduleImmediateNotification(type: String) {
-        val context: Application = j.a()
+        val context: Application = Utils.getApp()
         // Only the fill-heart type is handled, and other types are ignored. The number 7 matches
         // showImmediateNotification.
         if ("com.ralrilor.game.pbn.notification.fillheart" == type) {
@@ -50,7 +50,7 @@ object NotificationScheduler {
      * 立即显示通知
      */
     fun showImmediateNotification(type: String) {
-        val context: Application = j.a()
+        val context: Application = Utils.getApp()
         if ("com.ralrilor.game.pbn.notification.fillheart" == type) {
             FillHeartNotificationTime().showNotification(context, 7)
         }
@@ -63,7 +63,7 @@ object NotificationScheduler {
         // If one cancel throws, the remaining ones are skipped. The exception goes to Crashlytics
         // instead of propagating.
         try {
-            val context: Application = j.a()
+            val context: Application = Utils.getApp()
             NotificationManagerCompat.from(context)
                 .cancel(1010)
             NotificationManagerCompat.from(context)
@@ -116,8 +116,8 @@ object NotificationScheduler {
     }
 
     fun startKeepAliveService() {
-        // Nothing is scheduled when j.a() returns null.
-        val context = j.a() ?: return
+        // Nothing is scheduled when Utils.getApp() returns null.
+        val context = Utils.getApp() ?: return
         // 统一调用设置闹钟方法
         scheduleAlarms(context)
 
@@ -149,7 +149,7 @@ object NotificationScheduler {
         if (intent != null) {
             // A null intent, or a notify_type that matches no branch, does nothing.
             val notifyType = intent.getStringExtra("notify_type")
-            val context = j.a()
+            val context = Utils.getApp()
             if (TextUtils.equals(
                     notifyType,
                     "com.ralrilor.game.pbn.notification.morning"

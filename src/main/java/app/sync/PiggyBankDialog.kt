@@ -263,7 +263,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         activity?.runOnUiThread {
             when (tag) {
                 "purchase", "onPurchasesUpdated" -> {
-                    ToastUtils.w(R.string.uni_network_error)
+                    ToastUtils.showShort(R.string.uni_network_error)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ThreadUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogMatchgamePropsBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
@@ -272,7 +272,7 @@ class PropsDialog:BaseDialogFragment() {
             super.onLoadResult(success)
             reportRewardResult(success)
             if (!success){
-                ToastUtils.x(ResourceStringProvider.getString(R.string.No_ads_to_show))
+                ToastUtils.showShort(ResourceStringProvider.getString(R.string.No_ads_to_show))
             }
         }
 
@@ -282,7 +282,7 @@ class PropsDialog:BaseDialogFragment() {
 
             // Result 100 only signals that the ad started; the dialog stays open until the ad
             // closes.
-            i.n {
+            ThreadUtils.runOnUiThread {
                 resultListener?.onResult(100,"")
             }
         }
@@ -294,7 +294,7 @@ class PropsDialog:BaseDialogFragment() {
         override fun onAdClosed(isRewarded: Boolean) {
             super.onAdClosed(isRewarded)
             if (isRewarded){
-                i.n {
+                ThreadUtils.runOnUiThread {
                     dismiss()
                     resultListener?.onResult(1,"")
                 }

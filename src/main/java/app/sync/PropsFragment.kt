@@ -127,14 +127,14 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
                     viewModel.refreshGemsRecord()
                 } else {
                     dismissLoadingDialog()
-                    ToastUtils.y(R.string.coinNotEnough)
+                    ToastUtils.showShort(R.string.coinNotEnough)
                     activity?.also { NotEnoughGemsActivity.launcher.launch(it, true, needGems, coinCount) }
                 }
                 exchanging = false
             } else {
                 exchanging = false
                 dismissLoadingDialog()
-                ToastUtils.y(R.string.coinNotEnough)
+                ToastUtils.showShort(R.string.coinNotEnough)
             }
         })
         viewModel.propsSuccessLiveData.observe(this, Observer { aBoolean: Boolean ->
@@ -145,7 +145,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
             } else {
                 exchanging = false
                 dismissLoadingDialog()
-                ToastUtils.y(R.string.coinNotEnough)
+                ToastUtils.showShort(R.string.coinNotEnough)
                 // Rolls back the ledger entry written for this exchange, matched by action code
                 // and the exchange timestamp.
                 if (privilegeInfo != null) GemLedger.deleteGemsByAction(
@@ -157,13 +157,13 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
         viewModel.gemsPairLiveData.observe(
             this,
             Observer { integerIntegerPair: Pair<Int, Int> ->
-                ToastUtils.y(R.string.get_reward_error)
+                ToastUtils.showShort(R.string.get_reward_error)
                 dismissLoadingDialog()
                 showReward(integerIntegerPair.first, integerIntegerPair.second)
                 exchanging = false
             })
         viewModel.textLiveData.observe(this, Observer {
-            ToastUtils.y(R.string.get_reward_error)
+            ToastUtils.showShort(R.string.get_reward_error)
             dismissLoadingDialog()
             if (privilegeInfo != null) {
                 if (privilegeInfo!!.name == "gift") {
@@ -253,7 +253,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
             this.curIndex = privilegeAdapter.data.indexOf(privilegeInfo)
             ShopManager.getInstance().buySku(activity, privilegeInfo.googleSku)
         } else {
-            ToastUtils.w(R.string.product_owned)
+            ToastUtils.showShort(R.string.product_owned)
         }
         val name = nameCon(privilegeInfo.name)
         if (name.isNotEmpty()) {
@@ -512,7 +512,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
         // Only failures from these two steps show a toast. Other step names pass silently.
         when (funName) {
             "purchase",
-            "onPurchasesUpdated" -> ToastUtils.w(R.string.coinNotEnough)
+            "onPurchasesUpdated" -> ToastUtils.showShort(R.string.coinNotEnough)
         }
     }
 }

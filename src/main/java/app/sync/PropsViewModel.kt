@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore
@@ -91,11 +91,11 @@ class PropsViewModel : ViewModel() {
     }
 
     fun showRewardAd(isMagic: Boolean = false) {
-        // When f.b() is false, the network error toast is shown with its line breaks removed, and
+        // When NetworkUtils.isConnected() is false, the network error toast is shown with its line breaks removed, and
         // no ad is attempted.
-        if (f.b().not()) {
+        if (NetworkUtils.isConnected().not()) {
             val noNetStr = ResourceStringProvider.getString(R.string.net_error_hint)
-            ToastUtils.A(noNetStr.replace("\n", ""))
+            ToastUtils.showShort(noNetStr.replace("\n", ""))
             return
         }
         val hasAd = RewardAdLoader.getInstance().isRewardReady
@@ -103,7 +103,7 @@ class PropsViewModel : ViewModel() {
         if (hasAd) {
             AdManager.getInstance().showReward(if (isMagic) magicAdListener else reminderAdListener)
         } else {
-            ToastUtils.x(ResourceStringProvider.getString(R.string.text_load_ad_failed))
+            ToastUtils.showShort(ResourceStringProvider.getString(R.string.text_load_ad_failed))
             // With no reward ready, userIdListener is removed from AdManager.
             unregisterAdListener()
         }
@@ -450,7 +450,7 @@ class PropsViewModel : ViewModel() {
         override fun onAdClosed(complete: Boolean) {
             super.onAdClosed(complete)
             if (!complete) {
-                ToastUtils.x(ResourceStringProvider.getString(R.string.text_load_ad_failed))
+                ToastUtils.showShort(ResourceStringProvider.getString(R.string.text_load_ad_failed))
                 refreshTexts(false)
                 unregisterAdListener()
             }
@@ -482,7 +482,7 @@ class PropsViewModel : ViewModel() {
             super.onAdClosed(complete)
             if (!complete) {
                 refreshTexts(false)
-                ToastUtils.x(ResourceStringProvider.getString(R.string.text_load_ad_failed))
+                ToastUtils.showShort(ResourceStringProvider.getString(R.string.text_load_ad_failed))
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
 import com.ralrilor.game.pbn.modules.puzzle.http.PuzzleDetailResponse
 import com.ralrilor.game.pbn.modules.user.VipManager
@@ -80,10 +80,10 @@ class PuzzleViewModel : ViewModel() {
                     // These two codes only add a toast. The code and failure state are still
                     // posted like any other ApiError.
                     if (result.code == 20201) {
-                        ToastUtils.y(R.string.puzzle_not_exist)
+                        ToastUtils.showShort(R.string.puzzle_not_exist)
                     }
                     if (result.code == 20204) {
-                        ToastUtils.y(R.string.this_puzzle_not_in_the_category)
+                        ToastUtils.showShort(R.string.this_puzzle_not_in_the_category)
                     }
                     errorCode.value.postValue(result.code)
                     loadingState.value.postValue(3)
@@ -118,8 +118,8 @@ class PuzzleViewModel : ViewModel() {
     }
 
     fun adUnlockPuzzle() {
-        if(!f.b()) {
-            ToastUtils.A(ResourceUtils.getString(R.string.net_error_hint)
+        if(!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(ResourceUtils.getString(R.string.net_error_hint)
                 .replace("\n",""))
             return
         }
@@ -130,7 +130,7 @@ class PuzzleViewModel : ViewModel() {
             if (adIsAvailable) {
                 AdManager.getInstance().showRewardAd(listener)
             } else {
-                ToastUtils.x(ResourceUtils.getString(R.string.has_hit_the_max_daily_reward_please_wait_later))
+                ToastUtils.showShort(ResourceUtils.getString(R.string.has_hit_the_max_daily_reward_please_wait_later))
             }
         }
     }
@@ -222,7 +222,7 @@ class PuzzleViewModel : ViewModel() {
         override fun onAdLoaded(loaded: Boolean) {
             super.onAdLoaded(loaded)
             if (!loaded) {
-                ToastUtils.x(ResourceUtils.getString(R.string.has_hit_the_max_daily_reward_please_wait_later))
+                ToastUtils.showShort(ResourceUtils.getString(R.string.has_hit_the_max_daily_reward_please_wait_later))
             }
         }
 

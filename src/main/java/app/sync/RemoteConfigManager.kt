@@ -1,6 +1,6 @@
 package app.sync
 
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -128,7 +128,7 @@ object RemoteConfigManager {
      */
     fun onFetchComplete(firebaseRemoteConfig: FirebaseRemoteConfig, task: Task<*>) {
         if (task.isSuccessful) {
-            i.f(FetchTask(firebaseRemoteConfig))
+            ThreadUtils.executeByIo(FetchTask(firebaseRemoteConfig))
         } else {
             Logger.e("remote_config").e("获得了新用户奖励失败")
         }
@@ -138,12 +138,12 @@ object RemoteConfigManager {
      * d() applies every key and always returns true. i() receives that result and ignores it.
      */
     class FetchTask constructor(private val firebaseRemoteConfig: FirebaseRemoteConfig) :
-        i.e<Boolean?>() {
-        override fun i(result: Boolean?) {
+        ThreadUtils.SimpleTask<Boolean?>() {
+        override fun onSuccess(result: Boolean?) {
 
         }
 
-        override fun d(): Boolean? {
+        override fun doInBackground(): Boolean? {
             applyConfig(firebaseRemoteConfig)
             return true
         }

@@ -7,7 +7,7 @@ import android.os.Message
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
@@ -28,7 +28,7 @@ class RewardTimerViewModel : ViewModel() {
             override fun onAdLoaded(loaded: Boolean) {
                 super.onAdLoaded(loaded)
                 if (!loaded) {
-                    ToastUtils.x(ResourceStringProvider.getString(R.string.ad_fail))
+                    ToastUtils.showShort(ResourceStringProvider.getString(R.string.ad_fail))
                 }
                 AdTracker.logRewardClick(loaded, "scene_double_reward")
             }
@@ -234,10 +234,10 @@ class RewardTimerViewModel : ViewModel() {
     }
 
     fun requestDoubleReward() {
-        if (!f.b()) {
+        if (!NetworkUtils.isConnected()) {
             val toastMessage =
                 ResourceStringProvider.getString(R.string.net_error_hint).replace("\n", "")
-            ToastUtils.A(toastMessage)
+            ToastUtils.showShort(toastMessage)
         } else {
             AdManager.getInstance().showRewardedAd(rewardListener)
         }

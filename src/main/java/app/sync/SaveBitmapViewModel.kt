@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ironsource.sdk.mediation.R
 
@@ -17,8 +17,8 @@ class SaveBitmapViewModel : ViewModel() {
  * reported as false, so a failed save never crashes.
  */
 class SaveBitmapTask(private val bitmap: Bitmap, private val callback: ResultCallback?) :
-    i.e<Boolean>() {
-    override fun d(): Boolean {
+    ThreadUtils.SimpleTask<Boolean>() {
+    override fun doInBackground(): Boolean {
         try {
             BitmapUtils.saveBitmap(bitmap, ResourceStringProvider.getString(R.string.app_name), Bitmap.CompressFormat.JPEG)
             return true
@@ -32,10 +32,10 @@ class SaveBitmapTask(private val bitmap: Bitmap, private val callback: ResultCal
      * A false or null result both go to onFailure. The success toast appears only when the result
      * is true.
      */
-    override fun i(result: Boolean?) {
+    override fun onSuccess(result: Boolean?) {
         if (result == true) {
             // 保存图片成功
-            ToastUtils.A(ResourceStringProvider.getString(2131952705))
+            ToastUtils.showShort(ResourceStringProvider.getString(2131952705))
             callback?.onSuccess()
         } else {
             callback?.onFailure()
@@ -77,7 +77,7 @@ fun saveToPhotoAlbum(
 }
 
 fun saveBitmapAsync(bitmap: Bitmap, callback: ResultCallback? = null) {
-    i.f(SaveBitmapTask(bitmap, callback))
+    ThreadUtils.executeByIo(SaveBitmapTask(bitmap, callback))
 }
 
 fun retrySave() {
@@ -104,7 +104,7 @@ fun showPermissionExplainDialog(
 
                 1, 2 -> {
                     callback?.onFailure()
-                    ToastUtils.x(ResourceStringProvider.getString(R.string.permission_allow_in_settings))
+                    ToastUtils.showShort(ResourceStringProvider.getString(R.string.permission_allow_in_settings))
                 }
             }
         }

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.widget.GradientTextView
 import java.io.File
@@ -50,7 +50,7 @@ class ShareViewModel : ViewModel() {
             val shareIntent = IntentUtils.b(filePath)
             // NEW_TASK allows the intent to be started from a Context that is not an Activity.
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            j.a().startActivity(shareIntent)
+            Utils.getApp().startActivity(shareIntent)
             sharedCount ++
         } catch (e: Exception) {
 
@@ -85,7 +85,7 @@ class ShareViewModel : ViewModel() {
                 IntentUtils.e(contentString, filePath)
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-            j.a().startActivity(shareIntent)
+            Utils.getApp().startActivity(shareIntent)
             sharedCount++
         } catch (e: Exception) {
 

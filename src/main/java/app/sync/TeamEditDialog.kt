@@ -58,13 +58,13 @@ class TeamEditDialog(private var team: TeamBean) : BaseDialogFragment(), View.On
         dismiss()
         EventBus2.post(TeamHolder(team))
       }
-      ToastUtils.y(
+      ToastUtils.showShort(
         if (it) R.string.edit_team_success
         else R.string.edit_team_fail
       )
     }
     viewModel.uidInvalid.observe(this) {
-      ToastUtils.y(R.string.team_uid_invalid)
+      ToastUtils.showShort(R.string.team_uid_invalid)
       binding.nameInput.requestFocus()
     }
     EventTracker.trackEvent("editteam")
@@ -74,7 +74,7 @@ class TeamEditDialog(private var team: TeamBean) : BaseDialogFragment(), View.On
     val teamName = binding.nameInput.text.toString()
     // An empty name stops here, before any field of team is changed.
     if (teamName.isEmpty()) {
-      ToastUtils.y(R.string.team_name_not_empty)
+      ToastUtils.showShort(R.string.team_name_not_empty)
       binding.nameInput.requestFocus()
       return
     }
@@ -113,7 +113,7 @@ class TeamEditDialog(private var team: TeamBean) : BaseDialogFragment(), View.On
       val newRequired = requiredLeave + 5
       // Going over the cap leaves the value as it was. With 10 and a cap of 12, 15 is refused.
       if (newRequired > maxRequired) {
-        ToastUtils.y(R.string.team_max_level_condition)
+        ToastUtils.showShort(R.string.team_max_level_condition)
         return
       }
       requiredLeave = newRequired

@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore
@@ -123,14 +123,14 @@ class UnlockViewModel : ViewModel(){
             override fun onRewardResult(isCache: Boolean) {
                 super.onRewardResult(isCache)
                 AdTracker.logRewardClick(isCache,"scene_unlock")
-                // With no cached ad, the network error toast is shown when f.b() is false;
-                // otherwise noAdFun runs through i.n.
+                // With no cached ad, the network error toast is shown when NetworkUtils.isConnected() is false;
+                // otherwise noAdFun runs through ThreadUtils.runOnUiThread.
                 if (!isCache) {
-                    if (!f.b()) {
+                    if (!NetworkUtils.isConnected()) {
                         val message = ResourceStringProvider.getString(R.string.net_error_hint).replace("\n", "")
-                        ToastUtils.A(message)
+                        ToastUtils.showShort(message)
                     } else {
-                        i.n { noAdFun() }
+                        ThreadUtils.runOnUiThread { noAdFun() }
                     }
                 }
             }

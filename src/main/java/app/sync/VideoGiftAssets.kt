@@ -1,6 +1,6 @@
 package app.sync
 
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.db.KeyValueStore
 import java.io.File
 
@@ -19,7 +19,7 @@ object VideoGiftAssets {
         FileUtils.createDir(videoGiftDir)
         val fileList: List<File> = FileUtils.listFiles(videoGiftDir)
         // With no asset listing nothing can be copied, so the lookup reports failure.
-        val assetsFiles: Array<String> = j.a().getAssets().list("videogift")
+        val assetsFiles: Array<String> = Utils.getApp().getAssets().list("videogift")
             ?: return false
         // Version 1 with a matching, non-empty file count counts as already copied; file contents
         // are not compared.

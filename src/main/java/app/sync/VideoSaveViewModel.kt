@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.R
 import java.io.File
 import java.text.SimpleDateFormat
@@ -50,22 +50,22 @@ class VideoSaveViewModel : ViewModel() {
     }
 
     private fun insertIntoAlbum(video: File, callback: ResultCallback2?) {
-        i.f(object : i.e<Boolean?>() {
-            override fun d(): Boolean {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean?>() {
+            override fun doInBackground(): Boolean {
                 // Each save copies to a new timestamped path, so the source video file is left in
                 // place.
                 val file = File(buildSavePath())
                 FileUtils.copyFile(video, file)
                 // The media scanner broadcast lets gallery apps find the copied file.
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file))
-                j.a().sendBroadcast(intent)
+                Utils.getApp().sendBroadcast(intent)
                 return true
             }
 
             // The toast and the success callback run on every completion. The callback may be
             // null.
-            override fun i(result: Boolean?) {
-                ToastUtils.x(AppStrings.get(R.string.success_saved))
+            override fun onSuccess(result: Boolean?) {
+                ToastUtils.showShort(AppStrings.get(R.string.success_saved))
                 callback?.onSuccess()
             }
         })
@@ -102,7 +102,7 @@ class VideoSaveViewModel : ViewModel() {
                     PermissionUtils.openAppSettings(activity, *Permissions.STORAGE)
                 }
                 1, 2 -> {
-                    ToastUtils.x(AppStrings.get(R.string.permission_simple))
+                    ToastUtils.showShort(AppStrings.get(R.string.permission_simple))
                 }
             }
         }

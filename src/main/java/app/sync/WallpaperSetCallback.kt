@@ -12,7 +12,7 @@ class WallpaperSetCallback(private val activity: FragmentActivity) : ResultListe
                 PermissionUtils.openAppSettings(activity, Permissions.STORAGE)
             }
             1,2 -> {
-                ToastUtils.x(ResourceStringProvider.getString(R.string.save_success))
+                ToastUtils.showShort(ResourceStringProvider.getString(R.string.save_success))
             }
         }
 

@@ -17,7 +17,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -57,7 +57,7 @@ public class WallpaperUtils {
     }
 
     public static void clearWallpaper() {
-        WallpaperManager manager = WallpaperManager.getInstance(com.blankj.utilcode.util.j.a());
+        WallpaperManager manager = WallpaperManager.getInstance(com.blankj.utilcode.util.Utils.getApp());
         // API 28+ uses clearWallpaper(). Older devices call clear(), whose exception is only
         // printed, so a failed clear is silent to callers.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -79,10 +79,10 @@ public class WallpaperUtils {
      */
     public static <T> Bitmap loadScreenSizedBitmap(T source) {
         try {
-            WindowManager windowManager = (WindowManager)com.blankj.utilcode.util.j.a().getSystemService("window");
+            WindowManager windowManager = (WindowManager)com.blankj.utilcode.util.Utils.getApp().getSystemService("window");
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getRealMetrics(metrics);
-            return (Bitmap)ImageRequests.with(com.blankj.utilcode.util.j.a()).asBitmap().load(source).format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE, Integer.MIN_VALUE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new ScreenSizeTransformation(metrics.widthPixels, metrics.heightPixels))).submit(metrics.widthPixels, metrics.heightPixels).get();
+            return (Bitmap)ImageRequests.with(com.blankj.utilcode.util.Utils.getApp()).asBitmap().load(source).format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE, Integer.MIN_VALUE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new ScreenSizeTransformation(metrics.widthPixels, metrics.heightPixels))).submit(metrics.widthPixels, metrics.heightPixels).get();
         } catch (Exception e) {
             return null;
         }
@@ -158,7 +158,7 @@ public class WallpaperUtils {
      */
     public static void setVideoWallpaper(Context context, String path, WallpaperUtils.WallpaperCallback callback) {
         if (TextUtils.isEmpty(path)) {
-            ToastUtils.w(2131952723);
+            ToastUtils.showShort(2131952723);
         } else {
             if (isLiveWallpaperActive(context, VideoWallpaper.class.getName())) {
                 startVideoWallpaperService(context, path, callback);
@@ -193,7 +193,7 @@ public class WallpaperUtils {
         Intent intent = new Intent(context, VideoWallpaper.class);
         intent.putExtra("url", path);
         context.startService(intent);
-        ToastUtils.w(2131952724);
+        ToastUtils.showShort(2131952724);
         callback.onSuccess();
     }
 
@@ -202,15 +202,15 @@ public class WallpaperUtils {
      * the wallpaper detail activity named in the component. Every launch failure is swallowed.
      */
     public static void openInMiuiThemeManager(final Bitmap bitmap) {
-        i.f(new i.e<String>() {
-            public String d() throws Throwable {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
+            public String doInBackground() throws Throwable {
                 FileHelper.ensureDir(AppPathUtils.getImageDir());
                 String path = AppPathUtils.getImageDir() + File.separator + System.currentTimeMillis() + ".jpg";
                 BitmapUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG);
                 return path;
             }
 
-            public void i(String path) {
+            public void onSuccess(String path) {
                 try {
                     ComponentName component = new ComponentName("com.android.thememanager", "com.android.thememanager.activity.WallpaperDetailActivity");
                     Uri uri = FileUris.fromFile(new File(path));
@@ -218,7 +218,7 @@ public class WallpaperUtils {
                     intent.setDataAndType(uri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.setComponent(component);
-                    Activity activity = com.blankj.utilcode.util.a.a();
+                    Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                     // The result is delivered back only when the current activity is a live
                     // FillColorActivity. Otherwise the intent starts from the application context.
                     if (activity != null && !activity.isDestroyed() && !activity.isFinishing() && activity instanceof FillColorActivity) {
@@ -229,7 +229,7 @@ public class WallpaperUtils {
                         // FLAG_GRANT_READ_URI_PERMISSION (1). A non-activity context needs the
                         // new-task flag.
                         intent.addFlags(268435457);
-                        com.blankj.utilcode.util.j.a().startActivity(intent);
+                        com.blankj.utilcode.util.Utils.getApp().startActivity(intent);
                     }
                 } catch (Exception e) {
                 }
@@ -239,30 +239,30 @@ public class WallpaperUtils {
     }
 
     public static void shareBitmapAsImage(final Bitmap bitmap) {
-        i.f(new i.e<String>() {
-            public String d() throws Throwable {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
+            public String doInBackground() throws Throwable {
                 FileHelper.ensureDir(AppPathUtils.getImageDir());
                 String path = AppPathUtils.getImageDir() + File.separator + System.currentTimeMillis() + ".jpg";
                 BitmapUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG);
                 return path;
             }
 
-            public void i(String path) {
+            public void onSuccess(String path) {
                 try {
-                    Activity activity = com.blankj.utilcode.util.a.a();
+                    Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                     // The bitmap is inserted into MediaStore and offered through an ATTACH_DATA
                     // chooser. Any failure, including a null insert result reaching Uri.parse, is
                     // only logged.
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(com.blankj.utilcode.util.j.a().getContentResolver(), bitmap, (String)null, (String)null));
+                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(com.blankj.utilcode.util.Utils.getApp().getContentResolver(), bitmap, (String)null, (String)null));
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setData(uri);
-                    Intent chooser = Intent.createChooser(intent, com.blankj.utilcode.util.j.a().getResources().getString(2131951971));
+                    Intent chooser = Intent.createChooser(intent, com.blankj.utilcode.util.Utils.getApp().getResources().getString(2131951971));
                     if (activity != null && !activity.isDestroyed() && !activity.isFinishing() && activity instanceof FillColorActivity) {
                         chooser.addFlags(1);
                         activity.startActivityForResult(chooser, FillColorActivity.resultRequestCode);
                     } else {
                         chooser.addFlags(268435457);
-                        com.blankj.utilcode.util.j.a().startActivity(chooser);
+                        com.blankj.utilcode.util.Utils.getApp().startActivity(chooser);
                     }
                 } catch (Exception e) {
                     Log.e(WallpaperUtils.getTag(), "onNext: ", e);
@@ -282,7 +282,7 @@ public class WallpaperUtils {
      * through a quality-100 JPEG stream.
      */
     public static void setWallpaperBitmap(Bitmap bitmap, int target) throws IOException {
-        WallpaperManager manager = WallpaperManager.getInstance(com.blankj.utilcode.util.j.a());
+        WallpaperManager manager = WallpaperManager.getInstance(com.blankj.utilcode.util.Utils.getApp());
         // A null bitmap throws here. That is how a failed load in setWallpaperFromPath ends in
         // onFailed.
         manager.suggestDesiredDimensions(bitmap.getWidth(), bitmap.getHeight());
@@ -323,8 +323,8 @@ public class WallpaperUtils {
      * is given.
      */
     public static void setWallpaperFromPath(final String path, final int target, final WallpaperUtils.WallpaperCallback callback) {
-        i.f(new i.e<Boolean>() {
-            public Boolean d() throws Throwable {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
+            public Boolean doInBackground() throws Throwable {
                 boolean applied = false;
 
                 try {
@@ -337,14 +337,14 @@ public class WallpaperUtils {
                 return applied;
             }
 
-            public void h(Throwable throwable) {
+            public void onFail(Throwable throwable) {
                 if (callback != null) {
                     callback.onFailed();
                 }
 
             }
 
-            public void i(Boolean result) {
+            public void onSuccess(Boolean result) {
                 if (result != null && result && callback != null) {
                     callback.onSuccess();
                 } else if (callback != null) {

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.Utils;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public class SwVideoEncoder extends BaseVideoEncoder {
 
     static {
         // load the native encoder library
-        NativeLoader.loadLibrary(j.a(), "noxencoder");
+        NativeLoader.loadLibrary(Utils.getApp(), "noxencoder");
     }
 
 

@@ -2,7 +2,7 @@ package com.ralrilor.app.common.encoder;
 
 import android.graphics.Bitmap;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.Utils;
 
 import core.NativeLoader;
 
@@ -12,7 +12,7 @@ import core.NativeLoader;
 public class YuvUtils {
 
     static {
-        NativeLoader.loadLibrary(j.a(), "noxencoder");
+        NativeLoader.loadLibrary(Utils.getApp(), "noxencoder");
     }
     /**
      * Callers size yuv as width*height*3/2 for the target color format.

@@ -12,7 +12,7 @@ class NotifyReceiver : BroadcastReceiver() {
         Log.w("LocalNotifyManager", "收到要展示的通知的消息了========")
         // The intent is handled in the task's doInBackground. The true result is unused because
         // onSuccess is empty.
-        ThreadUtils.f(object : ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
                 NotificationScheduler.handleNotificationIntent(intent)
                 return true

@@ -17,7 +17,7 @@ class FcmService : FirebaseMessagingService() {
         // uses the new token.
         SyncDataHelper.setUserId(token)
         SyncDataHelper.syncOnLaunch()
-        ThreadUtils.f(object : ThreadUtils.SimpleTask<Boolean?>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean?>() {
             override fun doInBackground(): Boolean? {
                 this@FcmService.uploadToken(token)
                 return true

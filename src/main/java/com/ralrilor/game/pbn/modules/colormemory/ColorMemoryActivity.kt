@@ -114,7 +114,7 @@ class ColorMemoryActivity :
                 memoryViewModel.shareContent(shareContent, it)
                 resultCode = 100
             } else {
-                ToastUtils.w(R.string.generate_error)
+                ToastUtils.showShort(R.string.generate_error)
             }
         }
     }

@@ -53,7 +53,7 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
             next == HomeViewModel.ERROR -> {
                 galleryAdapter.loadMoreModule.e = false
                 galleryAdapter.loadMoreModule.g()
-                ToastUtils.b(R.string.no_more_data)
+                ToastUtils.showShort(R.string.no_more_data)
             }
             else -> {
                 galleryAdapter.loadMoreModule.e = true

@@ -60,26 +60,26 @@ class CacheClearActivity :
             when (it) {
                 2 -> {
                     loadingDialog?.dismiss()
-                    ToastUtils.y(R.string.cache_clear_tip)
+                    ToastUtils.showShort(R.string.cache_clear_tip)
                     viewModel.loadCacheSize()
                 }
 
                 3 -> {
                     loadingDialog?.dismiss()
-                    ToastUtils.y(R.string.cache_clear_paint_tip)
+                    ToastUtils.showShort(R.string.cache_clear_paint_tip)
                     viewModel.loadSketchSize()
                 }
 
                 4 -> {
                     loadingDialog?.dismiss()
-                    ToastUtils.y(R.string.cache_clear_fail)
+                    ToastUtils.showShort(R.string.cache_clear_fail)
                     viewModel.loadCacheSize()
 
                 }
 
                 5 -> {
                     loadingDialog?.dismiss()
-                    ToastUtils.y(R.string.cache_clear_fail)
+                    ToastUtils.showShort(R.string.cache_clear_fail)
                     viewModel.loadSketchSize()
                 }
 

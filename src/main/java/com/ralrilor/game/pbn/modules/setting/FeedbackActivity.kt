@@ -88,22 +88,22 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
         return when {
             // Checks run in order and only the first failure is toasted.
             binding.etFeedbackContent.text?.length == 0 -> {
-                ToastUtils.w(R.string.feedback_content_hint)
+                ToastUtils.showShort(R.string.feedback_content_hint)
                 false
             }
             // This label means no contact type has been chosen yet.
             binding.counterText.text.toString() == getString(R.string.setting_contact)-> {
-                ToastUtils.w(R.string.setting_contact)
+                ToastUtils.showShort(R.string.setting_contact)
                 false
             }
             binding.etContactContent.text?.length == 0 -> {
-                ToastUtils.w(R.string.feedback_hint)
+                ToastUtils.showShort(R.string.feedback_hint)
                 false
             }
             binding.counterText.text.toString() == getString(R.string.feedback_mail) && !StringUtils.isValidEmail(
                 binding.etContactContent.text
             ) -> {
-                ToastUtils.w(R.string.feedback_contact)
+                ToastUtils.showShort(R.string.feedback_contact)
                 false
             }
             // Non-mail contacts must be an optional "+" followed by digits, 7 to 13 characters
@@ -111,7 +111,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
             binding.counterText.text.toString() != getString(R.string.feedback_mail) && (binding.etContactContent.text?.let {
                 !Regex("^\\+?[0-9][0-9]*\$").matches(it)
             } == true || binding.etContactContent.text!!.length < 7 || binding.etContactContent.text!!.length > 13) -> {
-                ToastUtils.w(R.string.feedback_contact)
+                ToastUtils.showShort(R.string.feedback_contact)
                 false
             }
             else -> true
@@ -142,14 +142,14 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
         content = "$content##$purchasesWrapJson";
         viewModel.commitFeedBack(content,binding.counterText.text.toString(),binding.etContactContent.text.toString(),fileArray,
             onSuccess = {
-                ToastUtils.x(getString(R.string.feedback_commit_success))
+                ToastUtils.showShort(getString(R.string.feedback_commit_success))
                 val intent = Intent(this, FeedbackSucActivity::class.java)
                 startActivity(intent)
                 EventTracker.trackClickView("feedback","submit", mapOf(Pair("result", "success")))
                 finish()
             },
             onFailure = {
-                ToastUtils.x(getString(R.string.feedback_commit_failional))
+                ToastUtils.showShort(getString(R.string.feedback_commit_failional))
                 EventTracker.trackClickView("feedback","submit", mapOf(Pair("result", "fail")))
             })
     }
@@ -368,7 +368,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
                 openImagePicker()
             }
             else {
-                ToastUtils.x(getString(R.string.permission_open_prompt))
+                ToastUtils.showShort(getString(R.string.permission_open_prompt))
             }
         }
     }

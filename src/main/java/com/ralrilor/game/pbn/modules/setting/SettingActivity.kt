@@ -229,7 +229,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(ActivitySett
             binding.llPrivacySettingsProtocol -> {
                 Noxmobi.getInstance().showConsentFlow(this, object : OnConsentShowListener {
                     override fun onShowFailed(errorCode: Int, errorMsg: String?) {
-                        ToastUtils.A(
+                        ToastUtils.showShort(
                             ResourceStringProvider.getString(R.string.net_error_hint).replace("\n", "")
                         )
                     }

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationManagerCompat
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.base.MyApplication
@@ -32,9 +32,9 @@ class ActivityCardNotification : NotificationHelper() {
     }
 
     fun checkAndNotify() {
-        i.f(object : i.e<Boolean>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
 
-            override fun d(): Boolean {
+            override fun doInBackground(): Boolean {
                 // A skipped run returns the same true as a completed one, so the result never says
                 // whether a notification was shown.
                 if (!isAdsEnabled()) return true
@@ -58,7 +58,7 @@ class ActivityCardNotification : NotificationHelper() {
                 return true
             }
 
-            override fun i(aBoolean: Boolean?) {
+            override fun onSuccess(aBoolean: Boolean?) {
             }
         })
     }
@@ -115,7 +115,7 @@ class ActivityCardNotification : NotificationHelper() {
         // Nothing is shown while the screen is locked or without a context. checkAndNotify cannot
         // see these returns and still tracks the impression.
         if (ScreenUtils.isScreenLocked()) return
-        val ctx = j.a()?.applicationContext ?: return
+        val ctx = Utils.getApp()?.applicationContext ?: return
         val manager = NotificationManagerCompat.from(ctx)
         val channelID = "ColorTime_Activity_Notify"
         val name = "ColorTime_Channel"

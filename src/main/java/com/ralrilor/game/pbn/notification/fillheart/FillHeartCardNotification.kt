@@ -9,8 +9,8 @@ import android.widget.RemoteViews
 
 import androidx.core.app.NotificationManagerCompat
 
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore
@@ -27,9 +27,9 @@ import app.ScreenUtils
 class FillHeartCardNotification : NotificationHelper() {
 
     fun scheduleNotification() {
-        i.f(
-            object : i.e<Boolean>() {
-                override fun d(): Boolean {
+        ThreadUtils.executeByIo(
+            object : ThreadUtils.SimpleTask<Boolean>() {
+                override fun doInBackground(): Boolean {
                     // Nothing is recorded or posted unless isAdsEnabled() is true.
                     if (isAdsEnabled()) {
                         try {
@@ -48,7 +48,7 @@ class FillHeartCardNotification : NotificationHelper() {
                     return true
                 }
 
-                override fun i(result: Boolean) {
+                override fun onSuccess(result: Boolean) {
                 }
             }
         )
@@ -123,8 +123,8 @@ class FillHeartCardNotification : NotificationHelper() {
         // updated the time and count.
         if (ScreenUtils.isScreenLocked()) return
 
-        // If j.a() gives null, nothing is posted.
-        val context = j.a()?.applicationContext ?: return
+        // If Utils.getApp() gives null, nothing is posted.
+        val context = Utils.getApp()?.applicationContext ?: return
 
         val manager = NotificationManagerCompat.from(context)
 

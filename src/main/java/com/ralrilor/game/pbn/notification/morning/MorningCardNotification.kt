@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationManagerCompat
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.db.KeyValueStore
@@ -30,8 +30,8 @@ class MorningCardNotification : NotificationHelper() {
     }
 
     fun scheduleNotify() {
-        i.f(object : i.e<Boolean?>() {
-            override fun d(): Boolean? {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean?>() {
+            override fun doInBackground(): Boolean? {
                 if (isAdsEnabled()) {
                     try {
                         // The time is stored before the permission check and before showing, so
@@ -51,7 +51,7 @@ class MorningCardNotification : NotificationHelper() {
                 return true
             }
 
-            override fun i(aBoolean: Boolean?) {
+            override fun onSuccess(aBoolean: Boolean?) {
             }
         })
     }
@@ -115,7 +115,7 @@ class MorningCardNotification : NotificationHelper() {
             return
         }
 
-        val context = j.a()?.applicationContext
+        val context = Utils.getApp()?.applicationContext
         // Without an application context nothing can be posted, so the call does nothing.
         if (context == null) return
         val notificationManager = NotificationManagerCompat.from(context)

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationManagerCompat
-import com.blankj.utilcode.util.i
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.db.KeyValueStore
@@ -30,8 +30,8 @@ class NightCardNotification : NotificationHelper() {
     }
 
     fun scheduleNotify() {
-        i.f(object : i.e<Boolean?>() {
-            override fun d(): Boolean? {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean?>() {
+            override fun doInBackground(): Boolean? {
                 if (isAdsEnabled()) {
                     try {
                         // The time is stored before the permission check and before showing, so
@@ -52,7 +52,7 @@ class NightCardNotification : NotificationHelper() {
                 return true
             }
 
-            override fun i(aBoolean: Boolean?) {
+            override fun onSuccess(aBoolean: Boolean?) {
             }
         })
     }
@@ -117,7 +117,7 @@ class NightCardNotification : NotificationHelper() {
         }
 
         // Without an application context nothing can be posted, so the call does nothing.
-        val context = j.a()?.applicationContext ?: return
+        val context = Utils.getApp()?.applicationContext ?: return
         val notificationManager = NotificationManagerCompat.from(context)
         val channelId = "ColorTime_Night_Notify"
         val channelName = "ColorTime_Channel"

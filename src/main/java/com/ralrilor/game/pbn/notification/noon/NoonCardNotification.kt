@@ -49,7 +49,7 @@ class NoonCardNotification : NotificationHelper() {
     }
 
     fun runNotifyCheck() {
-        ThreadUtils.f( object : ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeByIo( object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
                 if (isAdsEnabled) {
                     // The timestamp is stored before loadDailyCard, so the day counts as used even

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import com.ralrilor.game.pbn.common.viewbinding.inflateBindingWithGeneric
 import java.lang.ref.WeakReference
-import ll1l11ll1l.dr2
+import com.blankj.utilcode.util.ScreenUtils
 
 abstract class BaseNotifyTipActivity<T : ViewBinding> : Activity() {
 
@@ -40,12 +40,12 @@ abstract class BaseNotifyTipActivity<T : ViewBinding> : Activity() {
 
         val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         layoutParams.gravity = getGravity()
-        // Width is 90% of the dr2 value for the current orientation, truncated by toInt. For
+        // Width is 90% of the screen's shorter side for the current orientation, truncated by toInt. For
         // example, 1080 gives 972.
         if (isLandscape) {
-            layoutParams.width = (dr2.b() * 0.9f).toInt()
+            layoutParams.width = (ScreenUtils.getScreenHeight() * 0.9f).toInt()
         } else {
-            layoutParams.width = (dr2.c() * 0.9f).toInt()
+            layoutParams.width = (ScreenUtils.getScreenWidth() * 0.9f).toInt()
         }
         binding = inflateBindingWithGeneric(this, layoutInflater)
         setContentView(binding.root, layoutParams)

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.toBitmap
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ActivityContinueCardLayoutBinding
-import ll1l11ll1l.pz2
-import ll1l11ll1l.wy
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.SizeUtils
 import shared.CircleProgressDrawable
 import shared.ColorRecordHelper
 import shared.ColoringHelper
@@ -42,7 +42,7 @@ class ContinueCardNotifyTipActivity : BaseNotifyTipActivity<ActivityContinueCard
 
         // A new random title is picked each time the tip is shown. random() throws if the array is
         // empty.
-        tvContinueCare.text = pz2.c(R.array.daily_doing_notiy).random()
+        tvContinueCare.text = StringUtils.getStringArray(R.array.daily_doing_notiy).random()
 
         if (record != null) {
             val totalRegionCount = ColoringHelper.getProgress(record)
@@ -50,8 +50,8 @@ class ContinueCardNotifyTipActivity : BaseNotifyTipActivity<ActivityContinueCard
 
             // The ring's max is 100, and larger counts are clamped below. For example, 130 draws a
             // full ring while the text still shows 130.
-            val drawable = CircleProgressDrawable(100, wy.a(4f), Color.parseColor("#EF5C91"),270)
-            val progressSize = wy.a(40f)
+            val drawable = CircleProgressDrawable(100, SizeUtils.dp2px(4f), Color.parseColor("#EF5C91"),270)
+            val progressSize = SizeUtils.dp2px(40f)
             // 进度不超过最大值
             drawable.progress = if (totalRegionCount > drawable.max) drawable.max else totalRegionCount
             drawable.invalidateSelf()

@@ -10,8 +10,8 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ActivityDailyCardLayoutBinding
 import java.text.SimpleDateFormat
 import java.util.Date
-import ll1l11ll1l.gv0
-import ll1l11ll1l.pz2
+import com.bumptech.glide.Glide
+import com.blankj.utilcode.util.StringUtils
 import app.sync.DateUtils as DateFormatUtil
 import app.sync.Clock as TimeManager
 import shared.TipImageTarget
@@ -27,7 +27,7 @@ class DailyCardNotifyTipActivity : BaseNotifyTipActivity<ActivityDailyCardLayout
         // The date text and the image name both come from TimeManager rather than the system
         // clock.
         val currentTime = TimeManager.currentTimeMillis()
-        val tipTitle = pz2.c(R.array.daily_done_notiy).random()
+        val tipTitle = StringUtils.getStringArray(R.array.daily_done_notiy).random()
         val dailyDesc: TextView = findViewById(R.id.tv_tip_title)
         val tvDailyDate: TextView = findViewById(R.id.tv_daily_date)
         val ivDailyClose: ImageView = findViewById(R.id.iv_daily_close)
@@ -44,7 +44,7 @@ class DailyCardNotifyTipActivity : BaseNotifyTipActivity<ActivityDailyCardLayout
         val dayStr: String = dateFormat.format(Date(currentTimeStamp))
         val doneFileUrl = Uri.parse(  "https://cdn.example/colortime/doneFile/" + dayStr + ".jpg")
         if (doneFileUrl != null) {
-            gv0.a(applicationContext).b(doneFileUrl).into(TipImageTarget(this, ivTipPic))
+            Glide.with(applicationContext).load(doneFileUrl).into(TipImageTarget(this, ivTipPic))
         }
         ivDailyClose.setOnClickListener {
             finish()

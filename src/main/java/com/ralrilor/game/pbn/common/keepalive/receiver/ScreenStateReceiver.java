@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.ralrilor.game.pbn.common.keepalive.KeepWorkHelper;
 
 /**
@@ -16,9 +16,9 @@ public class ScreenStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        i.n(new i.e<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
-            public Boolean d() throws Throwable {
+            public Boolean doInBackground() throws Throwable {
                   String action = intent.getAction();
                   // 0 表示灭屏，1 表示解锁
                   if (TextUtils.equals(action, Intent.ACTION_SCREEN_OFF)) {
@@ -35,7 +35,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
             }
 
             @Override
-            public void i(Boolean result) {
+            public void onSuccess(Boolean result) {
 
             }
         });

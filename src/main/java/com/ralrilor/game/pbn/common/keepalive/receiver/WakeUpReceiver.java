@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.ralrilor.game.pbn.common.keepalive.KeepWorkHelper;
 
 /**
@@ -14,9 +14,9 @@ public class WakeUpReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        i.n(new i.e<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
-            public Boolean d() throws Throwable {
+            public Boolean doInBackground() throws Throwable {
                 // Any of these broadcasts undoes an earlier stopWorker, because startWorkService
                 // resets stopped.
                 KeepWorkHelper.getInstance().startWorkService(context);
@@ -24,7 +24,7 @@ public class WakeUpReceiver extends BroadcastReceiver {
             }
 
             @Override
-            public void i(Boolean result) {
+            public void onSuccess(Boolean result) {
 
             }
         });
@@ -36,15 +36,15 @@ public class WakeUpReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(final Context context, Intent intent) {
-            i.n(new i.e<Boolean>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                 @Override
-                public Boolean d() throws Throwable {
+                public Boolean doInBackground() throws Throwable {
                     KeepWorkHelper.getInstance().startWorkService(context);
                     return true;
                 }
 
                 @Override
-                public void i(Boolean result) {
+                public void onSuccess(Boolean result) {
 
                 }
             });

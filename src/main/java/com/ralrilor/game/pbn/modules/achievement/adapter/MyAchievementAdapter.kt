@@ -18,7 +18,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ImageUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
 import com.ralrilor.game.pbn.modules.achievement.bean.CustomAchievementBean
@@ -173,7 +173,7 @@ class MyAchievementAdapter(
         }
 
         private fun showAnimView(){
-            val oriBitmap = q.k(itemView)
+            val oriBitmap = ImageUtils.view2Bitmap(itemView)
             ivTopAnim.setImageBitmap(oriBitmap)
             // The top view slides left while the middle overlay fades from 0.4 to 0 over 400 ms.
             val translationAnim = ObjectAnimator.ofFloat(ivTopAnim, "translationX", 0f, -dimen550)
@@ -310,7 +310,7 @@ class MyAchievementAdapter(
             useSmallSize()
 
             // Must run before the views below are rebound, because showAnimView reads itemView
-            // through q.k first.
+            // through ImageUtils.view2Bitmap first.
             if(animate){
                 showAnimView()
             }

@@ -212,7 +212,7 @@ class AchievementHintDialog : BaseDialogFragment() {
                 super.onLoadResult(adLoadSuccess)
                 AdTracker.trackLoaded(adLoadSuccess, "double_achievement")
                 if (!adLoadSuccess) {
-                    ToastUtils.x(ResourceStringProvider.getString(R.string.no_ad))
+                    ToastUtils.showShort(ResourceStringProvider.getString(R.string.no_ad))
                 }
             }
 

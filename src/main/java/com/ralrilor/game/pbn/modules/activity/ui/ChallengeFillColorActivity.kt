@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.navigation.MainHostFragment
 import com.ralrilor.game.pbn.databinding.ActivityChallengeFillcolorBinding
@@ -36,10 +36,10 @@ class ChallengeFillColorActivity :
 
     companion object Launcher {
         fun Context.start(challengeResponse: ActivityDetailResponse, isFirstJoin: Boolean) {
-            // When f.b() is false, a toast shows net_error_hint with its line breaks removed, and
+            // When NetworkUtils.isConnected() is false, a toast shows net_error_hint with its line breaks removed, and
             // nothing is launched.
-            if (!f.b()) {
-                ToastUtils.A(
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(
                     ResourceStringProvider.getString(R.string.net_error_hint).replace("\n", "")
                 )
                 return

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.activity.ui
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentChallengeLoadFailBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.BaseFillColorFragment
@@ -25,8 +25,8 @@ class ChallengeLoadingFailFragment :
                 }
 
                 R.id.imageView -> {
-                    // Retry does nothing while f.b() is false.
-                    if (!f.b()) {
+                    // Retry does nothing while NetworkUtils.isConnected() is false.
+                    if (!NetworkUtils.isConnected()) {
                         return@setOnDebouncingClickListener
                     }
                     // An empty id retries with the view model's coloringEntity. Otherwise the

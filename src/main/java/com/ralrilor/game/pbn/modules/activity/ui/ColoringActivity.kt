@@ -269,7 +269,7 @@ class ColoringActivity :
                     detailViewModel.activityDetail?.apply {
                         // Taps after the expiry time, by server clock, only show a toast.
                         if (isAfterServerTime(expireTime)) {
-                            ToastUtils.y(2131951676)
+                            ToastUtils.showShort(2131951676)
                             return@setClickListeners
                         }
                         showRulesDialog(this)
@@ -280,13 +280,13 @@ class ColoringActivity :
                     // The fast challenge needs a login first; the plain challenge tap does not
                     // check for one.
                     if (!UserSession.hasAccessToken()) {
-                        ToastUtils.y(2131951677)
+                        ToastUtils.showShort(2131951677)
                         showLoginDialog()
                         return@setClickListeners
                     }
                     detailViewModel.activityDetail?.apply {
                         if (isAfterServerTime(expireTime)) {
-                            ToastUtils.y(2131951676)
+                            ToastUtils.showShort(2131951676)
                             return@setClickListeners
                         }
                         detailViewModel.logClickEvent(this, true)

@@ -514,7 +514,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
         if (!isAlive) return
         updateViewState(STATE_FAIL)
         if (code == 102) {
-            ToastUtils.c(StringUtil.getString(R.string.limit_stone))
+            ToastUtils.showShort(StringUtil.getString(R.string.limit_stone))
             mOnCallBack?.onCallBack(0, "")
             dismiss()
         }

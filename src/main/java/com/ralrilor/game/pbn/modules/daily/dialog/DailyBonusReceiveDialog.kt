@@ -241,7 +241,7 @@ class DailyBonusReceiveDialog : BaseDialogFragment(), StoneChangeHelper.Callback
             // Code 102 shows the not-available toast and closes. Other codes leave the button
             // enabled so the user can retry.
             if (code == 102) {
-                ToastUtils.c(StringHelper.getString(R.string.daily_bonus_reward_not_available))
+                ToastUtils.showShort(StringHelper.getString(R.string.daily_bonus_reward_not_available))
                 dismiss()
             }
         }

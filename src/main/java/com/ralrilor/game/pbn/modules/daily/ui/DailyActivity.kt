@@ -102,7 +102,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         } else if (status == DailyViewModel.STATE_END) {
             dailyAdapter.loadMoreModule.v(false)
             dailyAdapter.loadMoreModule.q()
-            ToastUtils.w(R.string.no_more)
+            ToastUtils.showShort(R.string.no_more)
         } else {
             dailyAdapter.loadMoreModule.v(true)
             dailyAdapter.loadMoreModule.q()

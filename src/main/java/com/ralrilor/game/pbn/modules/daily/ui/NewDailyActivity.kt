@@ -312,7 +312,7 @@ class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
             "error" -> {
                 adapter.loadMoreModule.f = false
                 adapter.loadMoreModule.g()
-                ToastUtils.b(R.string.load_error)
+                ToastUtils.showShort(R.string.load_error)
             }
 
             else -> {

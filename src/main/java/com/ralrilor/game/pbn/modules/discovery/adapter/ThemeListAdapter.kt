@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.discovery.adapter
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.Utils
 import com.nober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
@@ -48,7 +48,7 @@ class ThemeListAdapter : BaseBindingQuickAdapter<ThemeItem, ItemThemeListBinding
         }
         holder.binding.viewBg.background =
             AppCompatResources.getDrawable(
-                m.a(), R.drawable.ic_theme_item_bg
+                Utils.getApp(), R.drawable.ic_theme_item_bg
             )
         // avoid dividing by zero when the theme has no items
         val itemCount = if (item.allItems.isEmpty()) {

@@ -70,7 +70,7 @@ class ArtistListActivity :
             } else if (dataCodeValue == HomeViewModel.errorKey) {
                 adapter.loadMoreModule.loadMoreEnd(false)
                 adapter.loadMoreModule.loadMoreComplete()
-                ToastUtils.w(R.string.loading_failure_tip)
+                ToastUtils.showShort(R.string.loading_failure_tip)
             } else {
                 adapter.loadMoreModule.loadMoreEnd(true)
                 adapter.loadMoreModule.loadMoreComplete()

@@ -65,7 +65,7 @@ class GalleryListActivity :
         } else if (dataCode == HomeViewModel.errorKey) {
             adapter.loadMoreModule.setEnableLoadMore(false)
             adapter.loadMoreModule.loadMoreComplete()
-            ToastUtils.w(R.string.load_error)
+            ToastUtils.showShort(R.string.load_error)
         } else {
             adapter.loadMoreModule.setEnableLoadMore(true)
             adapter.loadMoreModule.loadMoreComplete()

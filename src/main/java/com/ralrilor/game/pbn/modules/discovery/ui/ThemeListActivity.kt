@@ -170,7 +170,7 @@ class ThemeListActivity :
             HomeViewModel.errorKey -> {
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreComplete()
-                ToastUtils.w(R.string.net_error_tip)
+                ToastUtils.showShort(R.string.net_error_tip)
             }
 
             else -> {

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.events.adapter
 
 import android.view.View
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.Utils
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
@@ -15,14 +15,14 @@ class CommunityAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityBindin
      * Both values are read on first bind and then kept for the adapter's lifetime.
      */
     private val color by lazy {
-        m.a().resources.getColor(2131099786)
+        Utils.getApp().resources.getColor(2131099786)
     }
 
     /**
      * One drawable instance is shared as the background of three views in every skeleton row.
      */
     private val drawable by lazy {
-        DrawableCreator.Builder().setCornersRadius(m.a().resources.getDimension(2131165435))
+        DrawableCreator.Builder().setCornersRadius(Utils.getApp().resources.getDimension(2131165435))
             .setSolidColor(color).build()
     }
 

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.events.adapter
 
 import android.view.View
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.Utils
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
@@ -17,7 +17,7 @@ class CommunityListAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityLi
     LoadMoreModule {
 
     private val color by lazy {
-        m.a().resources.getColor(2131099786)
+        Utils.getApp().resources.getColor(2131099786)
     }
 
     /**
@@ -25,7 +25,7 @@ class CommunityListAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityLi
      * and content views.
      */
     private val drawable by lazy {
-        DrawableCreator.Builder().setCornersRadius(m.a().resources.getDimension(2131165435))
+        DrawableCreator.Builder().setCornersRadius(Utils.getApp().resources.getDimension(2131165435))
             .setSolidColor(color).build()
     }
 

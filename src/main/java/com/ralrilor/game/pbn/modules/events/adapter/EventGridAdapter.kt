@@ -4,7 +4,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.drawable.Drawable
 import android.view.View
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.Utils
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
@@ -25,7 +25,7 @@ class EventGridAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventG
     }
 
     private val color: Int by lazy {
-        m.a().resources.getColor(R.color.color_E5F8FF)
+        Utils.getApp().resources.getColor(R.color.color_E5F8FF)
     }
 
     /**
@@ -34,7 +34,7 @@ class EventGridAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventG
      */
     private val drawable: Drawable by lazy {
         DrawableCreator.Builder()
-            .setCornersRadius(m.a().resources.getDimension(R.dimen.dp_10))
+            .setCornersRadius(Utils.getApp().resources.getDimension(R.dimen.dp_10))
             .setSolidColor(color)
             .build()
     }

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.events.adapter
 
 import android.graphics.drawable.Drawable
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.Utils
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
@@ -11,7 +11,7 @@ import ext.loadImg
 
 class MyEventVpAdapter : BaseBindingQuickAdapter<EventRecord, ItemMyEventBinding>() {
     private val color: Int by lazy {
-        m.a().resources.getColor(R.color.color_F4FBFF)
+        Utils.getApp().resources.getColor(R.color.color_F4FBFF)
     }
 
     /**
@@ -20,7 +20,7 @@ class MyEventVpAdapter : BaseBindingQuickAdapter<EventRecord, ItemMyEventBinding
      */
     private val drawable: Drawable by lazy {
         DrawableCreator.Builder()
-                .setCornersRadius(m.a().resources.getDimension(R.dimen.dp_10))
+                .setCornersRadius(Utils.getApp().resources.getDimension(R.dimen.dp_10))
                 .setSolidColor(color)
                 .build()
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
@@ -131,7 +131,7 @@ class StampGuideDialog : BaseDialogFragment() {
             // Uses ivGuideBg.width, so the view must already be laid out or the end width comes
             // out negative.
             val endValue =
-                ivGuideBg.width - m.a().resources.getDimension(2131165702)
+                ivGuideBg.width - Utils.getApp().resources.getDimension(2131165702)
             val valueAnimator = ValueAnimator.ofFloat(startValue, endValue)
             valueAnimator.addUpdateListener(ValueAnimator.AnimatorUpdateListener {
                 onBottomBgAnimationUpdate(

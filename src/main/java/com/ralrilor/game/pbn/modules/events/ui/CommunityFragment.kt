@@ -88,7 +88,7 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
         } else if (event == HomeViewModel.errorKey) {
             adapter.loadMoreModule.isEnableLoadMore = false
             adapter.loadMoreModule.loadMoreComplete()
-            ToastUtils.w(R.string.tips_network_error)
+            ToastUtils.showShort(R.string.tips_network_error)
         } else {
             adapter.loadMoreModule.isEnableLoadMore = true
             adapter.loadMoreModule.loadMoreComplete()

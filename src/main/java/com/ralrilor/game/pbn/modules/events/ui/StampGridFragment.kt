@@ -168,7 +168,7 @@ class StampGridFragment :
             HomeViewModel.errorKey -> {
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreComplete()
-                ToastUtils.w(R.string.network_none)
+                ToastUtils.showShort(R.string.network_none)
             }
             else -> {
                 adapter.loadMoreModule.isEnableLoadMore = true

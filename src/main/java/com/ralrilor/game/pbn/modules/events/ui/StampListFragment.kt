@@ -77,7 +77,7 @@ class StampListFragment :
             HomeViewModel.errorKey -> {
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreComplete()
-                ToastUtils.w(R.string.network_error)
+                ToastUtils.showShort(R.string.network_error)
             }
 
             else -> {

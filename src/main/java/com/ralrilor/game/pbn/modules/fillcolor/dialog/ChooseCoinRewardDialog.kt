@@ -133,7 +133,7 @@ class ChooseCoinRewardDialog : BaseDialogFragment(), StoneChangeHelper.Callback 
         // Only code 102 closes the dialog. Other codes leave it open in the fail state, where
         // receive is enabled again.
         if (code == 102)  {
-            ToastUtils.c(StringResources.getString(2131952034))
+            ToastUtils.showShort(StringResources.getString(2131952034))
             this.dismiss()
             resultListener?.onResult()
         }

@@ -251,7 +251,7 @@ class CoinRewardDialog : BaseDialogFragment(), StoneChangeContract.Callback {
             updateViewState(STATE_FAIL)
             // Only code 102 shows a toast and closes; any other code leaves the retry button.
             if (code == 102) {
-                ToastUtils.c(ResUtils.getString(R.string.evaluation_not_passed_toast))
+                ToastUtils.showShort(ResUtils.getString(R.string.evaluation_not_passed_toast))
                 dismiss()
 
                 resultListener?.onResult()

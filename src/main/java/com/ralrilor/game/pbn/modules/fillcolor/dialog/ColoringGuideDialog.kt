@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import ll1l11ll1l.ea0
@@ -64,7 +64,7 @@ class ColoringGuideDialog : BaseDialogFragment() {
             // Widens ivBottomBg from dp_98 to the custom view's width minus dp_12 over 200 ms.
             ValueAnimator.ofFloat(
                 dimen(R.dimen.dp_98),
-                ea0.b(materialDialog).width - m.a().resources.getDimension(R.dimen.dp_12)
+                ea0.b(materialDialog).width - Utils.getApp().resources.getDimension(R.dimen.dp_12)
             )?.apply {
                 addUpdateListener {
                     // The animator can outlive the fragment, so frames after detach must not touch

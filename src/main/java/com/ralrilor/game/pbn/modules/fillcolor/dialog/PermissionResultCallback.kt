@@ -21,7 +21,7 @@ class PermissionResultCallback(private val activity: FragmentActivity) : BaseDia
             }
 
             1, 2 -> {
-                ToastUtils.c(ResourceUtils.getString(R.string.permission_not_granted_hint))
+                ToastUtils.showShort(ResourceUtils.getString(R.string.permission_not_granted_hint))
             }
         }
     }

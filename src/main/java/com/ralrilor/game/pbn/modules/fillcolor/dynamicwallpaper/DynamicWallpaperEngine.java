@@ -14,8 +14,8 @@ import android.util.Pair;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.exoplayer2.m;
 import com.google.android.exoplayer2.source.o;
 import com.google.android.exoplayer2.w;
@@ -83,7 +83,7 @@ public class DynamicWallpaperEngine {
             return new File(plugResPath).exists();
         }
         if (uri.getScheme() != null || TextUtils.equals(uri.getScheme(), "content")) {
-            Cursor cursor = j.a().getContentResolver().query(uri, null, null, null, null);
+            Cursor cursor = Utils.getApp().getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
                 int count = cursor.getCount();
                 cursor.close();
@@ -123,7 +123,7 @@ public class DynamicWallpaperEngine {
 
         @Override
         public void run() {
-            KeyguardManager keyguardManager = (KeyguardManager) j.a()
+            KeyguardManager keyguardManager = (KeyguardManager) Utils.getApp()
                     .getSystemService(Context.KEYGUARD_SERVICE);
             // Without the keyguard service the task returns before play, so playback does not
             // start at all.
@@ -269,7 +269,7 @@ public class DynamicWallpaperEngine {
         }
 
         this.surface = s;
-        Application application = j.a();
+        Application application = Utils.getApp();
         // The player is built on the main looper to match the handler that posts the play and
         // volume tasks.
         this.player = (new w.b(application)).A(Looper.getMainLooper()).z();
@@ -358,7 +358,7 @@ public class DynamicWallpaperEngine {
         }
 
         this.surface = s;
-        Application application = j.a();
+        Application application = Utils.getApp();
         this.player = (new w.b(application)).A(Looper.getMainLooper()).z();
 
         try {
@@ -440,7 +440,7 @@ public class DynamicWallpaperEngine {
      */
     public final void updateVolume() {
         try {
-            KeyguardManager keyguardManager = (KeyguardManager) j.a()
+            KeyguardManager keyguardManager = (KeyguardManager) Utils.getApp()
                     .getSystemService(Context.KEYGUARD_SERVICE);
             boolean locked = keyguardManager.inKeyguardRestrictedInputMode();
             if (player != null) {
@@ -453,7 +453,7 @@ public class DynamicWallpaperEngine {
 
     public final void resumePlayback() {
         try {
-            KeyguardManager keyguardManager = (KeyguardManager) j.a()
+            KeyguardManager keyguardManager = (KeyguardManager) Utils.getApp()
                     .getSystemService(Context.KEYGUARD_SERVICE);
             boolean locked = keyguardManager.inKeyguardRestrictedInputMode();
             // Playback resumes only while a play request is still standing, so a delayed task
@@ -516,10 +516,10 @@ public class DynamicWallpaperEngine {
     }
 
     public void releaseAsync(SurfaceHolder holder) {
-        i.n(() -> release());
+        ThreadUtils.runOnUiThread(() -> release());
     }
 
     public void setPlayStateAsync(boolean shouldPlay) {
-        i.n(() -> applyPlayState(shouldPlay));
+        ThreadUtils.runOnUiThread(() -> applyPlayState(shouldPlay));
     }
 }

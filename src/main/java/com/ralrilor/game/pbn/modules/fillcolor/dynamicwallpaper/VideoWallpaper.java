@@ -15,8 +15,8 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.ralrilor.app.common.download.StorageHelper;
 import com.ralrilor.game.pbn.R;
 
@@ -92,15 +92,15 @@ public class VideoWallpaper extends WallpaperService implements DynamicWallpaper
                 return;
             }
 
-            i.f(new i.e<Boolean>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
 
                 @Override
-                public Boolean d() throws Throwable {
+                public Boolean doInBackground() throws Throwable {
                     return readVideoMetadata(path);
                 }
 
                 @Override
-                public void i(final Boolean ret) {
+                public void onSuccess(final Boolean ret) {
                     // A null result counts as failure; only a true result starts playback with the
                     // size just read.
                     if (ret != null && ret) {
@@ -157,14 +157,14 @@ public class VideoWallpaper extends WallpaperService implements DynamicWallpaper
         }
 
         public final void loadMetadataAsync() {
-            i.f(new i.e<Boolean>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                 @Override
-                public Boolean d() throws Throwable {
+                public Boolean doInBackground() throws Throwable {
                     return readVideoMetadata(videoPath);
                 }
 
                 @Override
-                public void i(final Boolean ret) {
+                public void onSuccess(final Boolean ret) {
                     // Playback restarts even when the read failed, so width and height may be
                     // stale, or 0 if no read has succeeded yet.
                     player.restartPlayback(videoPath, videoWidth, videoHeight, true);
@@ -183,7 +183,7 @@ public class VideoWallpaper extends WallpaperService implements DynamicWallpaper
                 // A restricted path is opened as a Uri; any other path is opened as a plain file
                 // path.
                 if (isCurrentPathRestricted()) {
-                    mmr.setDataSource(j.a(), Uri.parse(videoPath));
+                    mmr.setDataSource(Utils.getApp(), Uri.parse(videoPath));
                 } else {
                     mmr.setDataSource(videoPath);
                 }
@@ -228,7 +228,7 @@ public class VideoWallpaper extends WallpaperService implements DynamicWallpaper
      * This is true only when storage is not legacy and videoPath is not owned by this package.
      */
     public final boolean isCurrentPathRestricted() {
-        return !StorageHelper.isLegacyStorage() && !StorageHelper.isAppOwnedPath(videoPath, j.a().getPackageName());
+        return !StorageHelper.isLegacyStorage() && !StorageHelper.isAppOwnedPath(videoPath, Utils.getApp().getPackageName());
     }
 
     /**
@@ -236,7 +236,7 @@ public class VideoWallpaper extends WallpaperService implements DynamicWallpaper
      * result.
      */
     public boolean isGivenPathRestricted(String path) {
-        return !StorageHelper.isAppOwnedPath(path, j.a().getPackageName()) && !StorageHelper.isLegacyStorage();
+        return !StorageHelper.isAppOwnedPath(path, Utils.getApp().getPackageName()) && !StorageHelper.isLegacyStorage();
     }
 
     /**
@@ -252,7 +252,7 @@ public class VideoWallpaper extends WallpaperService implements DynamicWallpaper
             } else {
                 //文件路径检查
                 if (!FileUtils.isSupported(path)) {
-                    ToastUtils.y(R.string.format_not_supported);
+                    ToastUtils.showShort(R.string.format_not_supported);
                     WallpaperUtils.onInvalidVideo();
                 }
             }
@@ -263,19 +263,19 @@ public class VideoWallpaper extends WallpaperService implements DynamicWallpaper
         Cursor cursor = null;
         try {
             // Only the DATA column is requested, to get the file path behind the URI.
-            cursor = j.a().getContentResolver().query(Uri.parse(path), new String[]{ MediaStore.MediaColumns.DATA }, null, null, null);
+            cursor = Utils.getApp().getContentResolver().query(Uri.parse(path), new String[]{ MediaStore.MediaColumns.DATA }, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
                     if (columnIndex >= 0) {
                         String realPath = cursor.getString(columnIndex);
                         if (!FileUtils.isSupported(realPath)) {
-                            ToastUtils.y(R.string.format_not_supported);
+                            ToastUtils.showShort(R.string.format_not_supported);
                             WallpaperUtils.onInvalidVideo();
                         }
                     }
                 } else {
-                    ToastUtils.y(R.string.format_not_supported);
+                    ToastUtils.showShort(R.string.format_not_supported);
                     WallpaperUtils.onInvalidVideo();
                 }
             }

@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.navigation.MainHostFragment
 import com.ralrilor.game.pbn.databinding.ActivityFillcolorBinding
@@ -219,12 +219,12 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
             noNeedUnLock: Boolean = true
         ) {
             // Without network the picture can only be opened from its local files
-            if (!f.b()) {
+            if (!NetworkUtils.isConnected()) {
                 // Offline, both a non-empty filled list and the local coloring file are required.
                 if (coloringEntity.getColorRecord()?.getFilledList().isNullOrEmpty() ||
                     !ColoringFiles.exists(ColoringFiles.getColoringFile(coloringEntity))
                 ) {
-                    ToastUtils.A(
+                    ToastUtils.showShort(
                         ResourceStringProvider.getString(R.string.net_error_hint)
                             .replace("\n", "")
                     )

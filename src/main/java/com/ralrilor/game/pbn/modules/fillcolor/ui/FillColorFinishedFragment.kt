@@ -111,14 +111,14 @@ class FillColorFinishedFragment {
      */
     internal class ShareResultCallback(private val fragment: FillColorFinishedFragment, private val type: Int) : WallpaperUtils.WallpaperCallback {
         override fun onSuccess() {
-            ToastUtils.x(ResourceStringProvider.getString(2131952728))
+            ToastUtils.showShort(ResourceStringProvider.getString(2131952728))
             // The type is passed back unchanged, so the result can be matched to the request that
             // started it.
             fragment.callSendWallpaperResult(this.type, "success")
         }
 
         override fun onFailed() {
-            ToastUtils.x(ResourceStringProvider.getString(2131952727))
+            ToastUtils.showShort(ResourceStringProvider.getString(2131952727))
             fragment.callSendWallpaperResult(this.type, "fail")
         }
     }
@@ -128,12 +128,12 @@ class FillColorFinishedFragment {
      */
     internal class ShareResultCallbackB(private val fragment: FillColorFinishedFragment, private val type: Int) : WallpaperUtils.WallpaperCallback {
         override fun onSuccess() {
-            ToastUtils.x(ResourceStringProvider.getString(2131952728))
+            ToastUtils.showShort(ResourceStringProvider.getString(2131952728))
             fragment.callSendWallpaperResult(this.type, "success")
         }
 
         override fun onFailed() {
-            ToastUtils.x(ResourceStringProvider.getString(2131952727))
+            ToastUtils.showShort(ResourceStringProvider.getString(2131952727))
             fragment.callSendWallpaperResult(this.type, "fail")
         }
     }

@@ -271,7 +271,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 }
                 2131362801 -> onPropClicked()
                 2131362823 -> hideResetView()
-                2131364304 -> if (com.blankj.utilcode.util.f.b()) {
+                2131364304 -> if (com.blankj.utilcode.util.NetworkUtils.isConnected()) {
                     // Reloads by the argument id when one was given, otherwise reloads the current
                     // coloring.
                     if (TextUtils.isEmpty(coloringId)) {
@@ -297,7 +297,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 return
             }
         }
-        ToastUtils.z(2131952327, RemoteConfig.magicLimit())
+        ToastUtils.showShort(2131952327, RemoteConfig.magicLimit())
     }
 
     /**

@@ -377,7 +377,7 @@ class NotEnoughGemsActivity :
         runOnUiThread {
             when (tag) {
                 "purchase", "onPurchasesUpdated" -> {
-                    ToastUtils.w(R.string.network_err)
+                    ToastUtils.showShort(R.string.network_err)
                     closeWithAnimation()
                 }
                 else -> {}

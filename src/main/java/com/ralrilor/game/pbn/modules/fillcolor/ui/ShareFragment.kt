@@ -480,7 +480,7 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
             tvShare.isEnabled = false
         }
 
-        ThreadUtils.f(object : ThreadUtils.SimpleTask<String>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<String>() {
             // Shared images are written under the app base directory in a "share" folder, which is
             // created if missing.
             private var dirPath = AppPathUtils.getBaseDir() + File.separator + "share"
@@ -537,7 +537,7 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
                 super.onAdRequested(isRewarded)
                 // An unrewarded request shows a toast, but the click is still logged.
                 if (!isRewarded) {
-                    ToastUtils.x(ResourceStringProvider.getString(2131952497))
+                    ToastUtils.showShort(ResourceStringProvider.getString(2131952497))
                 }
                 AdTracker.logRewardClick(isRewarded, "remove_watermark")
             }

@@ -8,8 +8,8 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModel
 
-import com.blankj.utilcode.util.m
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.SDCardUtils
 import com.ralrilor.app.common.encoder.HwVideoEncoder
 import com.ralrilor.app.common.encoder.MediaMuxerWrapper
 import com.ralrilor.app.common.encoder.SwVideoEncoder
@@ -36,7 +36,7 @@ class GenerateVideoViewModel : ViewModel() {
 
     init {
         mp4Path =
-            (if (q.h()) PathHelper.getAbsolutePath(m.a().externalCacheDir) else "") + File.separator + "ColorTime.mp4"
+            (if (SDCardUtils.isSDCardEnableByEnvironment()) PathHelper.getAbsolutePath(Utils.getApp().externalCacheDir) else "") + File.separator + "ColorTime.mp4"
         FileHelper.delete(mp4Path)
     }
 

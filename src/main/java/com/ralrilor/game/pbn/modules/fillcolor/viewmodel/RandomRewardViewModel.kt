@@ -211,9 +211,9 @@ class RandomRewardViewModel : ViewModel() {
 
 
     fun watchRandomAwardAD() {
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             // Newlines are stripped so the hint shows on one line.
-            ToastUtils.d(getString(R.string.net_error_hint).replace("\n", ""))
+            ToastUtils.showShort(getString(R.string.net_error_hint).replace("\n", ""))
             return
         }
         AdManager.Holder.instance.showRewardAd(adListener)

@@ -29,7 +29,7 @@ class RewardAdListener(
         super.onAdPrepared(prepare)
         if (!prepare) {
             // Line breaks are stripped so the message shows on one line.
-            ToastUtils.d(ResUtils.getString(R.string.no_ad_alert).replace("\n", ""))
+            ToastUtils.showShort(ResUtils.getString(R.string.no_ad_alert).replace("\n", ""))
             dialog.watchAdFail()
         }
         // Logged whether or not the ad was ready, with ad_ready as 1 or 0.

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 import android.graphics.Bitmap
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ThreadUtils
 import com.tapjoy.sdk.R
 
 import shared.ExceptionReporter
@@ -11,12 +11,12 @@ import shared.ImageSaver
 import app.sync.ResourceStringProvider as ResourceHelper
 import shared.SaveCallback
 
-class SaveColoredBitmapTask(private val bitmap: Bitmap, private val callback: SaveCallback?) : i.d() {
+class SaveColoredBitmapTask(private val bitmap: Bitmap, private val callback: SaveCallback?) : ThreadUtils.SimpleTask<Any>() {
 
     /**
      * Returns true once the JPEG is saved, and false on any exception, which is reported first.
      */
-    override fun b(): Any {
+    override fun doInBackground(): Any {
         return try {
             ImageSaver.saveBitmap(bitmap, ResourceHelper.getString(R.string.app_name), Bitmap.CompressFormat.JPEG)
             true
@@ -26,11 +26,11 @@ class SaveColoredBitmapTask(private val bitmap: Bitmap, private val callback: Sa
         }
     }
 
-    override fun f(result: Any?) {
+    override fun onSuccess(result: Any?) {
         // Anything other than true, including null, counts as failure.
         when (result) {
             true -> {
-                ToastUtils.e(ResourceHelper.getString(com.ralrilor.game.pbn.R.string.edit_save_success))
+                ToastUtils.showShort(ResourceHelper.getString(com.ralrilor.game.pbn.R.string.edit_save_success))
                 callback?.onSuccess()
             }
             else -> {

@@ -23,11 +23,11 @@ class SaveColoredPermissionCallback(private val activity: FragmentActivity, priv
             }
             1 -> {
                 callback?.onFailure()
-                ToastUtils.c(ResourceHelper.getString(2131952229))
+                ToastUtils.showShort(ResourceHelper.getString(2131952229))
             }
             2 -> {
                 callback?.onFailure()
-                ToastUtils.c(ResourceHelper.getString(2131952229))
+                ToastUtils.showShort(ResourceHelper.getString(2131952229))
             }
         }
     }

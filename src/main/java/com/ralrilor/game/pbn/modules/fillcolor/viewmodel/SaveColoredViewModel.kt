@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ThreadUtils
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.PermissionsExplainDialog
 
 import shared.PermissionCallback
@@ -24,7 +24,7 @@ class SaveColoredViewModel : ViewModel() {
      * Saving runs in SaveColoredBitmapTask, which reports the result to callback.
      */
     private fun save(bitmap: Bitmap, callback: SaveCallback? = null) {
-        i.b(SaveColoredBitmapTask(bitmap, callback))
+        ThreadUtils.executeByCached(SaveColoredBitmapTask(bitmap, callback))
     }
 
     private fun showExplainDialog(activity: FragmentActivity, callback: SaveCallback?) {

@@ -21,10 +21,10 @@ class SaveVideoPermissionCallback(private val activity: FragmentActivity) : Base
                 PermissionRequest.openSettings(activity, WRITE_EXTERNAL_STORAGE)
             }
             1 -> {
-                ToastUtils.c(ResourceHelper.getString(2131952229))
+                ToastUtils.showShort(ResourceHelper.getString(2131952229))
             }
             2 -> {
-                ToastUtils.c(ResourceHelper.getString(2131952229))
+                ToastUtils.showShort(ResourceHelper.getString(2131952229))
             }
         }
     }

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.SDCardUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.PermissionsExplainDialog
 
@@ -38,7 +38,7 @@ class SaveVideoViewModel : ViewModel() {
      * same second get the same path.
      */
     private fun geVideoFilePath(): String {
-        val parentPath: String = if (q.h()) {
+        val parentPath: String = if (SDCardUtils.isSDCardEnableByEnvironment()) {
             StorageHelper.getPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES))
         } else ""
         // The directory is created when missing so the copy has a target folder.
@@ -60,12 +60,12 @@ class SaveVideoViewModel : ViewModel() {
             FileHelper.copyFile(file, destFile, null, false)
         }
         // 最后通知图库更新
-        m.a().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)))
+        Utils.getApp().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)))
 
 
         // Nothing here is caught, so an exception from the copy reaches the caller, and the toast
         // and callback are skipped.
-        ToastUtils.c(ResourceHelper.getString(R.string.edit_save_video_success))
+        ToastUtils.showShort(ResourceHelper.getString(R.string.edit_save_video_success))
         callback?.onSuccess()
     }
 

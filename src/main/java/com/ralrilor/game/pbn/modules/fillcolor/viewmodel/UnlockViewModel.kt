@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.NetworkUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
@@ -424,11 +424,11 @@ class UnlockViewModel : LoginDialogViewModel() {
                                 super.onRewardedVideoLoaded(loadState)
                                 AdTracker.reportResult(loadState, "scene_unlock")
                                 // A failed load shows a network error, with line breaks removed,
-                                // when g.a() is false. When g.a() is true, a failed load still
+                                // when NetworkUtils.isConnected() is false. When NetworkUtils.isConnected() is true, a failed load still
                                 // grants the unlock.
                                 if (!loadState) {
-                                    if (!g.a()) {
-                                        ToastUtils.e(StringRes.getString(R.string.net_error_hint).replace("\n", ""))
+                                    if (!NetworkUtils.isConnected()) {
+                                        ToastUtils.showShort(StringRes.getString(R.string.net_error_hint).replace("\n", ""))
                                     } else {
                                         grantRewardUnlock(StoneManager.userId())
                                     }

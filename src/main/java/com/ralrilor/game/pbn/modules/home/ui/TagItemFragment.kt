@@ -345,7 +345,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                 // 请求失败
                 adapter.loadMoreModule.v(false)
                 adapter.loadMoreModule.q()
-                ToastUtils.w(R.string.no_netwrok)
+                ToastUtils.showShort(R.string.no_netwrok)
                 return
             }
             else -> {

@@ -5,9 +5,9 @@ import app.sync.ColorTitleView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerTitleView
 
 internal class TagNavigatorAdapter(
     val tagList: MutableList<DataSet<ColoringEntity>>,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.navigation.MainHostFragment
@@ -41,9 +41,9 @@ class JourneyFillColorActivity :
         ) {
             try {
                 // Returns before building the intent, so nothing is started when this check fails.
-                if (!f.b()) {
+                if (!NetworkUtils.isConnected()) {
                     // Newlines are stripped so the hint shows on one line.
-                    ToastUtils.A(ResourceStringProvider.getString(R.string.net_error_hint).replace("\n", ""))
+                    ToastUtils.showShort(ResourceStringProvider.getString(R.string.net_error_hint).replace("\n", ""))
                     return
                 }
 
@@ -71,8 +71,8 @@ class JourneyFillColorActivity :
             lastConsumeTime: Long
         ) {
             try {
-                if (!f.b()) {
-                    ToastUtils.A(ResourceStringProvider.getString(R.string.net_error_hint).replace("\n", ""))
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(ResourceStringProvider.getString(R.string.net_error_hint).replace("\n", ""))
                     return
                 }
                 val intnet =  Intent(this, JourneyFillColorActivity::class.java).apply {

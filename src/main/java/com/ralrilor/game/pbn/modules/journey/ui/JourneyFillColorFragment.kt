@@ -935,9 +935,9 @@ class JourneyFillColorFragment :
         }
         // A limit of exactly 1 uses the singular text.
         if (RemoteConfigManager.getMagicLimit() == 1L) {
-            ToastUtils.y(R.string.magic_limit_tip_once)
+            ToastUtils.showShort(R.string.magic_limit_tip_once)
         } else {
-            ToastUtils.z(R.string.magic_limit_tip, RemoteConfigManager.getMagicLimit())
+            ToastUtils.showShort(R.string.magic_limit_tip, RemoteConfigManager.getMagicLimit())
         }
     }
 

@@ -109,7 +109,7 @@ class JourneySceneListActivity :
         adapter.setOnItemClickListener { adapter, view, position ->
             val sceneInfo = adapter.data[position] as? SceneInfo
             if (sceneInfo?.isActived != true) {
-                ToastUtils.y(R.string.journey_not_accessible)
+                ToastUtils.showShort(R.string.journey_not_accessible)
                 return@setOnItemClickListener
             }
             ReportHelper.reportLevel2()

@@ -65,7 +65,7 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
                 if (StageRecordProvider.canEnter(sceneInfo.index, item.index)) {
                     enterStage(sceneInfo.index, item.index, item, true)
                 } else {
-                    ToastUtils.y(R.string.tip_dot_painting_first)
+                    ToastUtils.showShort(R.string.tip_dot_painting_first)
                 }
             }
         }

@@ -59,7 +59,7 @@ class DoubleSignInCallback(
         super.onClosed(aborted)
         AdTracker.logRewardClick(aborted, "double_sign_in")
         if (aborted.not()) {
-            ToastUtils.x(ResourceStringProvider.getString(R.string.ad_load_fail))
+            ToastUtils.showShort(ResourceStringProvider.getString(R.string.ad_load_fail))
         }
     }
 }

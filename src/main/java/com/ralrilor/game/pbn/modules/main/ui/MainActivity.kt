@@ -378,7 +378,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             if (SubscriptionManager.instance.isRewardedReady()) {
                 AdManager.getInstance().showRewardVideo(updateCallback)
             } else {
-                ToastUtils.x(ResourceStringProvider.getString(2131952497))
+                ToastUtils.showShort(ResourceStringProvider.getString(2131952497))
             }
         } else {
             lifecycleScope.launch(Dispatchers.IO) {

@@ -109,7 +109,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
                     // Once the match is passed today, the button shows a toast instead of starting
                     // a game.
                     if (MatchGameUserManager.getUserInfo().isPassedToday) {
-                        ToastUtils.A(ResourceStringProvider.getString(R.string.force_finished_match_game_tips))
+                        ToastUtils.showShort(ResourceStringProvider.getString(R.string.force_finished_match_game_tips))
                     } else {
                         checkStartGame()
                     }
@@ -185,7 +185,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
             if (success) {
                 return@observe
             }
-            ToastUtils.y(R.string.game_start_fail)
+            ToastUtils.showShort(R.string.game_start_fail)
         }
     }
 
@@ -251,7 +251,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
                     // On a failed check the info is saved again, with the flag true, before the
                     // toast.
                     gameViewModel.saveMatchInfo(info, true)
-                    ToastUtils.y(R.string.game_start_fail)
+                    ToastUtils.showShort(R.string.game_start_fail)
                 }
             }
         }

@@ -435,7 +435,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
                             showItemDialog(PropsDialog.TYPE_MOVE)
                         }
                     } else {
-                        ToastUtils.A(ResourceStringProvider.getString(R.string.match_move_disabled))
+                        ToastUtils.showShort(ResourceStringProvider.getString(R.string.match_move_disabled))
                     }
                 }
                 R.id.ivRefresh -> {
@@ -451,7 +451,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
                             showItemDialog(PropsDialog.TYPE_REFRESH)
                         }
                     } else {
-                        ToastUtils.A(ResourceStringProvider.getString(R.string.match_refresh_disabled))
+                        ToastUtils.showShort(ResourceStringProvider.getString(R.string.match_refresh_disabled))
                     }
                 }
                 R.id.ivRevoke -> {
@@ -468,7 +468,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
                         }
 
                     } else {
-                        ToastUtils.A(ResourceStringProvider.getString(R.string.match_revoke_disabled))
+                        ToastUtils.showShort(ResourceStringProvider.getString(R.string.match_revoke_disabled))
                     }
                 }
                 R.id.ivSetting -> {
@@ -507,7 +507,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
      */
     private fun restartGame() {
         if (!isResetNotRequested()) {
-            ToastUtils.A(ResourceStringProvider.getString(R.string.match_restart_disabled))
+            ToastUtils.showShort(ResourceStringProvider.getString(R.string.match_restart_disabled))
             finish()
         } else {
             isFinished = false
@@ -554,21 +554,21 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
                 itemCount.isMoveUsed = false
                 itemCount.moveCount = 1
                 refreshMoveView()
-                ToastUtils.A(ResourceStringProvider.getString(R.string.match_item_success_move))
+                ToastUtils.showShort(ResourceStringProvider.getString(R.string.match_item_success_move))
             }
             //刷新
             PropsDialog.TYPE_REFRESH -> {
                 itemCount.isRefreshUsed = false
                 itemCount.refreshCount = 1
                 refreshRefreshView()
-                ToastUtils.A(ResourceStringProvider.getString(R.string.match_item_success_refresh))
+                ToastUtils.showShort(ResourceStringProvider.getString(R.string.match_item_success_refresh))
             }
             //撤回
             PropsDialog.TYPE_REVOKE -> {
                 itemCount.isRevokeUsed = false
                 itemCount.revokeCount = 1
                 refreshRevokeView()
-                ToastUtils.A(ResourceStringProvider.getString(R.string.match_item_success_revoke))
+                ToastUtils.showShort(ResourceStringProvider.getString(R.string.match_item_success_revoke))
             }
         }
     }

@@ -43,16 +43,16 @@ import app.sync.AdTracker
 import common.Analytics
 import common.BaseBindingFragment
 import common.BaseDialogFragment
-import common.CommonNavigator
-import common.CommonNavigatorAdapter
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.CommonNavigator
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import common.CountDownManager
 import app.sync.DailySignInDialog
 import app.sync.DailyViewModel
 import app.sync.DateUtils as DateFormatUtils
 import app.sync.DateUtils
 import app.sync.DimenResolver as DensityUtils
-import common.IPagerIndicator
-import common.IPagerTitleView
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.sync.Logger
 import app.sync.LoginFragment
 import app.sync.LoginStateEvent
@@ -357,7 +357,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
                 super.onAdReady(ready)
                 AdTracker.trackLoadResult(ready, "double_sign_in")
                 if (!ready) {
-                    ToastUtils.x(ResourceStringProvider.getString(R.string.pay_ads))
+                    ToastUtils.showShort(ResourceStringProvider.getString(R.string.pay_ads))
                 }
             }
 
@@ -437,7 +437,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             if (SubscriptionManager.getInstance().canShowRewardAd()) {
                 AdManager.getInstance().showRewardAd(doubleSignInCallback)
             } else {
-                ToastUtils.x(ResourceStringProvider.getString(R.string.pay_ads))
+                ToastUtils.showShort(ResourceStringProvider.getString(R.string.pay_ads))
             }
             return
         }
@@ -722,7 +722,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         binding.magicIndicator.setNavigator(navigator)
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
-                binding.magicIndicator.a(state)
+                binding.magicIndicator.dispatchPageScrollState(state)
             }
 
             override fun onPageScrolled(
@@ -730,11 +730,11 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                binding.magicIndicator.b(position, positionOffset, positionOffsetPixels)
+                binding.magicIndicator.dispatchPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
-                binding.magicIndicator.c(position)
+                binding.magicIndicator.dispatchPageSelected(position)
                 // The finished count is read back from the badge text set by the finishedList
                 // observer; empty text counts as 0. The badge shows only on the finished tab
                 // (position 1) with a count above zero, the same rule the observer applies.

@@ -121,14 +121,14 @@ class UserLoginActivity : BaseBindingActivity<ActivityUserLoginBinding>(Activity
                     if (binding.avatarImage.isSelected) {
                         googleCallback.requestLoginDetails()
                     } else {
-                        ToastUtils.w(R.string.suggestion_text_agreement2)
+                        ToastUtils.showShort(R.string.suggestion_text_agreement2)
                     }
                 }
                 binding.loginPanel -> {
                     if (binding.avatarImage.isSelected) {
                         facebookCallback.requestLoginDetails()
                     } else {
-                        ToastUtils.w(R.string.suggestion_text_agreement2)
+                        ToastUtils.showShort(R.string.suggestion_text_agreement2)
                     }
                 }
                 binding.avatarImage -> {

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.puzzle.ui
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import core.UserManager
 import core.setViewsClickListener
 import com.ralrilor.game.pbn.R
@@ -18,9 +18,9 @@ class PuzzleErrorFragment : BaseFillColorFragment<FragmentPuzzleErrorBinding>(Fr
                     activity?.finish()
                 }
                 R.id.retry_button -> {
-                    // The reload runs only when f.b() returns true; otherwise the tap does
+                    // The reload runs only when NetworkUtils.isConnected() returns true; otherwise the tap does
                     // nothing.
-                    if (f.b()) {
+                    if (NetworkUtils.isConnected()) {
                         val coloringId = currentColoringId()
                         // currentColoringId() throws if the entity or its id is null, so this
                         // branch is reached only for an empty id.

@@ -389,9 +389,9 @@ class PuzzleFillColorFragment :
 
         val times = RemoteConfigManager.magicLimitTimes
         if (times == 1L) {
-            ToastUtils.y(2131952326)
+            ToastUtils.showShort(2131952326)
         } else {
-            ToastUtils.z(2131952327, times)
+            ToastUtils.showShort(2131952327, times)
         }
     }
 

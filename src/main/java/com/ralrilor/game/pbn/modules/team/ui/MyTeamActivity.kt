@@ -226,11 +226,11 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
                     coin += 5
                 }
             }
-            ToastUtils.y(if (it) R.string.help_sucess else R.string.help_fail)
+            ToastUtils.showShort(if (it) R.string.help_sucess else R.string.help_fail)
         }
 
         teamViewModel.addSuccess.observe(this) {
-            ToastUtils.y(if (it) R.string.request_sucess else R.string.request_fail)
+            ToastUtils.showShort(if (it) R.string.request_sucess else R.string.request_fail)
             if (it) {
                 // Reloading the list after a successful request brings back withinTime, which
                 // starts the cooldown countdown.

@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.sync.BaseBindingActivity
-import app.sync.CommonNavigator
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.CommonNavigator
 import app.sync.ReportHelper
 import app.sync.RequiredFieldError
 import app.sync.UserSession
-import app.sync.ViewPagerHelper
+import com.ralrilor.game.pbn.common.indicator.ViewPagerHelper
 import app.sync.ResourceStringProvider
 import app.sync.addClickScale
 import app.sync.addClickScaleWithViews

@@ -110,13 +110,13 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
         // shown.
         val desc = binding.inputDescription.text.toString().trim().replace("\n", " ")
         if (desc.isEmpty()) {
-            ToastUtils.y(R.string.team_error_summary)
+            ToastUtils.showShort(R.string.team_error_summary)
             binding.inputDescription.requestFocus()
             return
         }
         val name = binding.inputName.text.toString().trim().replace("\n", " ")
         if (name.isEmpty()) {
-            ToastUtils.y(R.string.team_error_name)
+            ToastUtils.showShort(R.string.team_error_name)
             binding.inputName.requestFocus()
             return
         }
@@ -150,7 +150,7 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
             // The requirement moves in steps of 5 from 0 and never goes past maxLeave. With
             // maxLeave 12 it can reach 10, because 10 + 5 = 15 is over 12.
             if (requiredLeave + 5 > maxLeave) {
-                ToastUtils.y(R.string.team_error_level)
+                ToastUtils.showShort(R.string.team_error_level)
                 return
             }
             requiredLeave += 5
@@ -184,11 +184,11 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
             // first is the success flag and second is the new team id. On failure nothing is
             // charged or opened.
             if (!it.first) {
-                ToastUtils.y(R.string.team_create_failed)
+                ToastUtils.showShort(R.string.team_create_failed)
                 return@observe
             }
 
-            ToastUtils.y(R.string.team_create_success)
+            ToastUtils.showShort(R.string.team_create_success)
             val uid = UserSession.currentUser().userId
             GemLedger.recordCreateTeamStone(uid)
 
@@ -210,10 +210,10 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
             // true points to the description input and false to the name input. Focus moves to
             // that field.
             if (morning) {
-                ToastUtils.y(R.string.uid_invalid)
+                ToastUtils.showShort(R.string.uid_invalid)
                 binding.inputDescription.requestFocus()
             } else {
-                ToastUtils.y(R.string.user_name_invalid)
+                ToastUtils.showShort(R.string.user_name_invalid)
                 binding.inputName.requestFocus()
             }
         }

@@ -324,7 +324,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
         }
 
         viewModel.leaveResult.observe(this) { success ->
-            ToastUtils.y(if (success) 2131952271 else 2131952270)
+            ToastUtils.showShort(if (success) 2131952271 else 2131952270)
             if (success) {
                 exitTeam()
             }
@@ -334,7 +334,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
             if (reportPopup!!.isShowing) {
                 reportPopup?.dismiss()
             }
-            ToastUtils.y(if (success) 2131952679 else 2131952678)
+            ToastUtils.showShort(if (success) 2131952679 else 2131952678)
         }
 
         viewModel.loadingState.observe(this) { loadState ->
@@ -394,7 +394,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
             4 -> getString(2131952390)
             else -> getString(2131952254)
         }
-        ToastUtils.A(message)
+        ToastUtils.showShort(message)
     }
 
     override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {}

@@ -2,10 +2,10 @@ package com.ralrilor.game.pbn.modules.team.ui
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.sync.CommonNavigatorAdapter
-import app.sync.IPagerIndicator
-import app.sync.IPagerTitleView
-import app.sync.LinePagerIndicator
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerIndicator
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerTitleView
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class TeamTabAdapter(val fragments: List<Fragment>, val activity: TeamActivity) : CommonNavigatorAdapter() {
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {

@@ -161,7 +161,7 @@ class AccountBindDialog : BaseLayoutDialog() {
         if (userInfo.isBindFacebook() && userInfo.isBindGoogle()) {
             return true
         }
-        ToastUtils.w(R.string.unbind_both_warning_info)
+        ToastUtils.showShort(R.string.unbind_both_warning_info)
         return false
     }
 

@@ -29,10 +29,10 @@ class FacebookBindCallback(
             // Base handling runs first. These two codes get their own message; every other code
             // gets the generic failure toast.
             10420, 10421 -> {
-                ToastUtils.w(R.string.bind_fail_info)
+                ToastUtils.showShort(R.string.bind_fail_info)
             }
             else -> {
-                ToastUtils.w(R.string.fail_bind)
+                ToastUtils.showShort(R.string.fail_bind)
             }
         }
     }

@@ -114,7 +114,7 @@ class LoginDialog : BaseBottomDefaultStyleDialog() {
 					if (ivProtocolSelect.isSelected) {
 						fbLogin?.let { LoginRequester.request(it.loginSource, 7, it.callback.value) }
 						dismiss()
-					} else ToastUtils.b(R.string.tip_agree_protocol_first)
+					} else ToastUtils.showShort(R.string.tip_agree_protocol_first)
 				}
 
 				R.id.view_google_login -> {
@@ -123,7 +123,7 @@ class LoginDialog : BaseBottomDefaultStyleDialog() {
 						// and the dialog is dismissed even if googleLogin is null.
 						googleLogin?.let { LoginRequester.request(it.loginSource, 9, it.callback.value) }
 						dismiss()
-					} else ToastUtils.b(R.string.tip_agree_protocol_first)
+					} else ToastUtils.showShort(R.string.tip_agree_protocol_first)
 				}
 			}
 		}

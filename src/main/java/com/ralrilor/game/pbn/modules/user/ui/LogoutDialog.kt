@@ -65,7 +65,7 @@ class LogoutDialog : BaseBottomDefaultStyleDialog() {
         return if (userInfo.isFacebookBound() && userInfo.isGoogleBound()) {
             true
         } else {
-            ToastUtils.b(R.string.tip_at_least_one)
+            ToastUtils.showShort(R.string.tip_at_least_one)
             false
         }
     }

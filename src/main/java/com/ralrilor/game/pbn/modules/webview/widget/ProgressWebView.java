@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.ColorRes;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.Utils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ralrilor.game.pbn.R;
 
@@ -299,7 +299,7 @@ public class ProgressWebView extends RelativeLayout {
         @Override public View getVideoLoadingProgressView() {
             // Inflated on first request and reused afterwards.
             if (null == loadingView) {
-                loadingView = View.inflate(j.a(), R.layout.ad_player_loading_layout, null);
+                loadingView = View.inflate(Utils.getApp(), R.layout.ad_player_loading_layout, null);
             }
             return loadingView;
         }

@@ -37,7 +37,7 @@ import common.loadImg
 import common.loadImgIntoTarget
 import common.superEllipse
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ThreadUtils
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ActivityDailyChallengeDetailBinding
@@ -143,7 +143,7 @@ class DailyChallengeDetailActivity :
                         )
                         challengeAgain()
                     } else {
-                        ToastUtils.y(2131951946)
+                        ToastUtils.showShort(2131951946)
                     }
                 }
             }
@@ -164,7 +164,7 @@ class DailyChallengeDetailActivity :
                         super.onAdResult(isSuccess)
                         AdTracker.logRewardClick(isSuccess, "scene_daily_challenge_rechallenge")
                         if (!isSuccess) {
-                            ToastUtils.x(AppStrings.get(2131952497))
+                            ToastUtils.showShort(AppStrings.get(2131952497))
                         }
                     }
 
@@ -187,7 +187,7 @@ class DailyChallengeDetailActivity :
                             )
                             // The challenge starts only from a fully watched ad. A failed or
                             // skipped ad only logs, and may show a toast.
-                            i.n { this@DailyChallengeDetailActivity.startChallengeFlow() }
+                            ThreadUtils.runOnUiThread { this@DailyChallengeDetailActivity.startChallengeFlow() }
                         }
                     }
                 })

@@ -242,7 +242,7 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
     private fun showPurchaseError(pageSource: String) {
         // Only these two tags show a toast. Other failures are silent.
         if (pageSource == "purchase" || pageSource == "onPurchasesUpdated") {
-            ToastUtils.w(R.string.billingUnavailable)
+            ToastUtils.showShort(R.string.billingUnavailable)
         }
     }
 }

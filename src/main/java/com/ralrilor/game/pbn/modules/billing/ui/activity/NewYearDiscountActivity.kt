@@ -162,7 +162,7 @@ class NewYearDiscountActivity :
             R.id.pay_new_privilege_block -> {
                 // Owned privileges show a toast instead of starting a second purchase.
                 if (item.isGooglePay) {
-                    ToastUtils.w(R.string.free_for_purchased)
+                    ToastUtils.showShort(R.string.free_for_purchased)
                     return
                 }
                 // The position and product are saved before the purchase starts. The result
@@ -257,7 +257,7 @@ class NewYearDiscountActivity :
         }
 
         newYearViewModel.purchaseNameData.observe(this) { productId ->
-            ToastUtils.y(R.string.tip_successfully)
+            ToastUtils.showShort(R.string.tip_successfully)
             dismissVerifyDialog()
             // Only the gift privilege grants an extra 50 magic and 50 points through the reward
             // dialog.
@@ -354,11 +354,11 @@ class NewYearDiscountActivity :
             // Errors from the purchase flow always toast. Other errors only report when the
             // restore dialog is open, so background query failures stay silent.
             if (what == "purchase" || what == "onPurchasesUpdated") {
-                ToastUtils.w(R.string.customer_purchase_failed)
+                ToastUtils.showShort(R.string.customer_purchase_failed)
             } else {
                 if (mPurchaseDialog != null && mPurchaseDialog!!.isDialogShowing) {
                     mPurchaseDialog?.dismiss()
-                    ToastUtils.w(R.string.customer_product_not_available)
+                    ToastUtils.showShort(R.string.customer_product_not_available)
                 }
             }
         }
@@ -431,7 +431,7 @@ class NewYearDiscountActivity :
                         // Every verification result dismisses an open restore dialog.
                         if (mPurchaseDialog != null && mPurchaseDialog!!.isDialogShowing) {
                             mPurchaseDialog?.dismiss()
-                            ToastUtils.w(R.string.error_can_not_check_your_billing_information)
+                            ToastUtils.showShort(R.string.error_can_not_check_your_billing_information)
                         }
                     }
                 }

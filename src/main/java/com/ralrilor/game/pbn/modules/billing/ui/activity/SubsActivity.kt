@@ -730,11 +730,11 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
             // These two tags are failures of the purchase flow itself. Any other tag produces a
             // toast only while the restore dialog is showing.
             if (tag == "purchase" || tag == "onPurchasesUpdated") {
-                ToastUtils.w(R.string.purchase_fail)
+                ToastUtils.showShort(R.string.purchase_fail)
             } else {
                 if (dialog?.isDialogShowing == true) {
                     dialog?.dismiss()
-                    ToastUtils.w(R.string.no_payment)
+                    ToastUtils.showShort(R.string.no_payment)
                 }
             }
         }
@@ -814,7 +814,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
                         // were not started by the restore button stay silent.
                         if (dialog?.isDialogShowing == true) {
                             dialog?.dismiss()
-                            ToastUtils.w(R.string.cancel_payment)
+                            ToastUtils.showShort(R.string.cancel_payment)
                         }
                     }
                 }
