@@ -1,5 +1,7 @@
 package app.sync
 
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import android.app.Dialog
 import android.os.Bundle
 import android.view.KeyEvent
@@ -7,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.sync.p53
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Shows one achievement from the public fields, which must be set before the dialog is built.
@@ -18,7 +20,7 @@ class AchievementDialog : BaseDialogFragment() {
     private lateinit var tvAchieveTitle: TextView
     private lateinit var tvAchieveDesc: TextView
     private lateinit var tvAction: TextView
-    private lateinit var materialDialog: p53
+    private lateinit var materialDialog: MaterialDialog
     var achievementCode = ""
     var achievementTitle = ""
     var achievementDescription = ""
@@ -30,7 +32,7 @@ class AchievementDialog : BaseDialogFragment() {
     ) {
         // materialDialog is lateinit and only assigned in buildDialog, so this throws if
         // buildDialog has not run yet.
-        val contentView = DialogContentSetter.getCustomView(materialDialog)
+        val contentView = materialDialog.getCustomView()
         ivClose = contentView.findViewById(R.id.iv_close)
         ivAchievementMedal = contentView.findViewById(R.id.iv_achievement_medal)
         tvAchieveTitle = contentView.findViewById(R.id.tv_achieve_title)
@@ -76,16 +78,16 @@ class AchievementDialog : BaseDialogFragment() {
 
     override fun buildDialog(): Dialog {
         val width = resources.getDimension(R.dimen.dialog_existing_colors_width).toInt()
-        materialDialog = p53(
+        materialDialog = MaterialDialog(
             requireContext(),
             AchievementDialogParams(width)
         )
-        DialogContentSetter.setContent(materialDialog, R.layout.layout_achievement_hint, null, false, true, false)
-        materialDialog.j().setBackgroundResource(R.drawable.dialog_bg)
+        materialDialog.customView(R.layout.layout_achievement_hint, null, false, true, false)
+        materialDialog.view.setBackgroundResource(R.drawable.dialog_bg)
         materialDialog.window?.setBackgroundDrawableResource(R.drawable.dialog_bg)
         materialDialog.bindLifecycle(this)
         materialDialog.show()
-        materialDialog.a(false)
+        materialDialog.cancelable(false)
         // Back is consumed here and routed through the fragment's dismiss. Every other key falls
         // through to default handling.
         materialDialog.setOnKeyListener { _, keyCode, _ ->

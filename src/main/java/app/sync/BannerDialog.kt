@@ -1,5 +1,8 @@
 package app.sync
 
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -36,7 +39,7 @@ class BannerDialog : BaseDialogFragment(), View.OnClickListener {
             dismiss()
             return
         }
-        val contentView = DialogContentSetter.contentView(materialDialog) ?: return
+        val contentView = materialDialog.getCustomView() ?: return
         contentView.findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
         contentView.findViewById<ImageView>(R.id.iv_banner).setOnClickListener(this)
         val ivBanner: ImageView = contentView.findViewById(R.id.iv_banner)
@@ -117,7 +120,7 @@ class BannerDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun buildDialog(): Dialog {
         materialDialog = MaterialDialog(requireContext(), BannerDialogStyle())
-        DialogContentSetter.setContent(materialDialog, R.layout.banner_layout, null, false, true, false)
+        materialDialog.customView(R.layout.banner_layout, null, false, true, false)
         materialDialog.contentRoot().setBackgroundResource(R.drawable.banner_shape)
         materialDialog.window?.setBackgroundDrawableResource(R.drawable.banner_shape)
         materialDialog.bind(this)

@@ -1,5 +1,8 @@
 package app.sync
 
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -18,7 +21,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
  */
 class ChallengeFailDialog : BaseDialogFragment() {
 
-    var failDialog: p53? = null
+    var failDialog: MaterialDialog? = null
     lateinit var binding: DialogChllengeFailBinding
     var challengeDay = 0
 
@@ -116,12 +119,12 @@ class ChallengeFailDialog : BaseDialogFragment() {
         // lateinit access throws.
         binding = DialogChllengeFailBinding.inflate(layoutInflater)
         val style = ChallengeFailDialogConfig()
-        val dialog = p53(requireContext(), style)
-        DialogContentSetter.b(dialog, null, binding.root, false, true, false)
-        dialog.j().setBackgroundResource(2131100603)
+        val dialog = MaterialDialog(requireContext(), style)
+        dialog.customView(null, binding.root, false, true, false)
+        dialog.view.setBackgroundResource(2131100603)
         dialog.window?.setBackgroundDrawableResource(2131100603)
-        DialogHelper.a(dialog, this)
-        dialog.a(false)
+        dialog.lifecycleOwner(this)
+        dialog.cancelable(false)
         // Back key events are consumed, so the dialog only closes through its own buttons.
         dialog.setOnKeyListener { di, i, event -> i == KeyEvent.KEYCODE_BACK }
 

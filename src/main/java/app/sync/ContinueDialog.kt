@@ -1,5 +1,9 @@
 package app.sync
 
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +24,7 @@ class ContinueDialog : BaseDialogFragment() {
      * materialDialog must already be assigned by buildDialog, or the lateinit access throws.
      */
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?) {
-        val customView = DialogContentSetter.getCustomView(materialDialog)
+        val customView = materialDialog.getCustomView()
         tvContinue = customView.findViewById(R.id.tv_continue)
         ivClose = customView.findViewById(R.id.iv_close)
         val tvTitle = customView.findViewById<TextView>(R.id.tv_title)
@@ -57,10 +61,10 @@ class ContinueDialog : BaseDialogFragment() {
 
     override fun buildDialog(): Dialog {
         materialDialog = MaterialDialog(requireContext(), ContinueDialogParams()).apply {
-            DialogContentSetter.customView(this, R.layout.view_days_continue_dialog, null, false, true, dialogWrapContent = false)
+            customView(R.layout.view_days_continue_dialog, null, false, true, dialogWrapContent = false)
             view.setBackgroundResource(R.color.background_continue_dialog)
             window?.setBackgroundDrawableResource(R.color.background_continue_dialog)
-            DialogHelper.lifecycleOwner(this, this@ContinueDialog)
+            lifecycleOwner(this@ContinueDialog)
             // The dialog is shown here, before it is returned.
             show()
         }

@@ -22,6 +22,10 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.daily.http.DailyBonusData
@@ -70,7 +74,7 @@ class DailySignInDialog : BaseDialogFragment() {
 
         autoDismiss = arguments?.getBoolean("autoDismiss")?:false
 
-        val customView: View = DialogExtensions.getCustomView(materialDialog)
+        val customView: View = materialDialog.getCustomView()
 
         // Stretches the root to the full screen size.
         val container = customView.findViewById<View>(R.id.layout_root)
@@ -624,7 +628,7 @@ class DailySignInDialog : BaseDialogFragment() {
     override fun buildDialog(): Dialog {
         return MaterialDialog(requireContext(), DialogConfig()).apply {
             customView(R.layout.tr_dialog_sign_in, null, false, true, false)
-            this.getRootView().setBackgroundResource(R.color.tr_transparent)
+            this.view.setBackgroundResource(R.color.tr_transparent)
             this.window?.setBackgroundDrawableResource(R.color.tr_transparent)
             setCanceledOnTouchOutside(false)
             lifecycleOwner(this@DailySignInDialog)

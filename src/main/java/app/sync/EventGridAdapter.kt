@@ -4,7 +4,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
 import com.blankj.utilcode.util.Utils
-import com.nober.background.drawable.DrawableCreator
+import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemEventGridBinding
 import com.ralrilor.game.pbn.modules.events.http.EventEntity

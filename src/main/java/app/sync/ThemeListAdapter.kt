@@ -3,7 +3,7 @@ package app.sync
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
-import com.nober.background.drawable.DrawableCreator
+import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemThemeListBinding
 import app.sync.DateUtils as DateFormatUtils

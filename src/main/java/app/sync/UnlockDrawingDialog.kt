@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.databinding.DialogUnlockDrawingBinding
 

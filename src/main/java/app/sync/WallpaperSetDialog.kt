@@ -1,5 +1,7 @@
 package app.sync
 
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
@@ -154,7 +156,7 @@ class WallpaperSetDialog :BaseDialogFragment(), View.OnClickListener {
         dialog.view.setBackgroundResource(R.color.white)
         dialog.window?.setBackgroundDrawableResource(R.color.white)
         dialog.window?.attributes?.gravity = Gravity.BOTTOM
-        DialogHelper.attach(dialog, this)
+        dialog.lifecycleOwner(this)
 
         // The dialog is shown and stored before returning, because createContentView reads
         // materialDialog.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.nober.background.view.BLView;
+import com.noober.background.view.BLView;
 import com.ralrilor.game.pbn.R;
 
 /**

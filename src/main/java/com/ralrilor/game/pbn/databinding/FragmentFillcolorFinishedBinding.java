@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.nober.background.view.BLConstraintLayout;
+import com.noober.background.view.BLConstraintLayout;
 import com.ralrilor.game.pbn.R;
 import com.ralrilor.game.pbn.common.pageIndicator.PageIndicatorView;
 import com.ralrilor.game.pbn.modules.fillcolor.widget.GenerateVideoProgressView;

@@ -6,11 +6,11 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.afollestad.materialdialogs.LayoutMode
 import com.ralrilor.game.pbn.common.R
-import shared.BottomSheet
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import app.sync.DimenResolver as Dimens
-import shared.MaterialDialog
-import shared.customView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.setPeekHeight
 
 /**

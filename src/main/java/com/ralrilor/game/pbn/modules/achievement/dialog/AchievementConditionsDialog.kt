@@ -12,11 +12,11 @@ import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.EventTracker
-import shared.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import shared.clickListener
-import shared.customView
-import shared.getCustomView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 class AchievementConditionsDialog : BaseDialogFragment() {
     private lateinit var ivClose: ImageView

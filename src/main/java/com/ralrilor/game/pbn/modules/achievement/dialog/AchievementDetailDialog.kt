@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import shared.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.DimenResolver as ScreenUtil
 import shared.clickListener
-import shared.customView
-import shared.getCustomView
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import shared.highlight
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 class AchievementDetailDialog(
     var medalImage: Int,

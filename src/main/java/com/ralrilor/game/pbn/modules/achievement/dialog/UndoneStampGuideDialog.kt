@@ -10,12 +10,12 @@ import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.EventTracker
-import shared.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import shared.clickListener
-import shared.customView
+import com.afollestad.materialdialogs.customview.customView
 import app.sync.dpToPx
-import shared.getCustomView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.load
 
 class UndoneStampGuideDialog : BaseDialogFragment() {

@@ -39,11 +39,12 @@ import app.sync.ResourceStringProvider as StringUtil
 import common.loadImg
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ll1l11ll1l.dh1
-import ll1l11ll1l.l90
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import ll1l11ll1l.na0
 import ll1l11ll1l.pm1
-import ll1l11ll1l.tn1
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Daily treasure dialog: a pulsing chest, a flip reveal of a random reward, then grant. Callback
@@ -125,7 +126,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
      */
     var curState: Int = STATE_FAIL
 
-    private lateinit var materialDialog: tn1
+    private lateinit var materialDialog: MaterialDialog
 
     fun getRewardName(): String {
         // There is no else branch, so this when is exhaustive over RewardProp's subtypes. Adding a
@@ -141,13 +142,13 @@ class DailyAwardPreDialog : BaseDialogFragment(),
      * Builds, styles and shows the dialog itself. The fragment returns it as its dialog.
      */
     override fun createDialog(): Dialog {
-        materialDialog = tn1(requireContext(), DialogStyle()).apply {
+        materialDialog = MaterialDialog(requireContext(), DialogStyle()).apply {
             // the last argument is the default-parameter mask
-            l90.a(this, R.layout.daily_award_pre_layout, null, false, true, false, false, 34)
+            customView(R.layout.daily_award_pre_layout, null, false, true, false, false)
             j.setBackgroundResource(R.color.color_mask_bg)
             window?.setBackgroundDrawableResource(R.color.color_mask_bg)
             a(false)
-            dh1.a(this, this@DailyAwardPreDialog)
+            lifecycleOwner(this@DailyAwardPreDialog)
             show()
         }
 
@@ -173,7 +174,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
         savedInstanceState: Bundle?
     ) {
 
-        l90.b(materialDialog).apply {
+        materialDialog.getCustomView().apply {
             ivReceiveClose = findViewById(R.id.iv_receive_close)
             ivHasAdClose = findViewById(R.id.iv_has_ad_close)
             tvOpenAward = findViewById(R.id.tv_open_award)

@@ -14,10 +14,10 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.BackEvent
 import shared.DialogStyle
 import shared.EventTracker
-import shared.MaterialDialog
-import shared.customView
-import shared.getCustomView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.singleClick
 
 import org.greenrobot.eventbus.EventBus

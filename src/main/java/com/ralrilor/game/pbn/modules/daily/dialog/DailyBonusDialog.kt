@@ -31,11 +31,11 @@ import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.user.RewardSource
 import com.ralrilor.game.pbn.widget.DailyBonusItemDecoration
 import java.util.TimeZone
-import ll1l11ll1l.uq1
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.Logger as AppLog
 import support.ClockInRegistry
 import support.DailyBonusItem
-import support.DialogLifecycleBinder
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import support.EventTracker
 import support.GameProfile
 import support.LocalPrefs
@@ -47,7 +47,8 @@ import support.StringResources
 import app.sync.Clock as TimeProvider
 import support.ViewClickBinder
 import support.applyDefaults
-import support.customView
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import support.fillStone
 import support.inflate
 
@@ -106,20 +107,20 @@ class DailyBonusDialog : BaseDialogFragment() {
         }
     }
 
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
 
     override fun createDialog(): Dialog {
         // The dialog width comes from the 350dp dimension resource.
         val dimension = resources.getDimension(R.dimen.dp_350).toInt()
 
-        materialDialog = uq1(requireContext(), DialogSizeConfig(dimension)).apply {
-            inflate(R.layout.layout_daily_bonus_dialog, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
-            c(null, R.dimen.bg_dialog)
+        materialDialog = MaterialDialog(requireContext(), DialogSizeConfig(dimension)).apply {
+            customView(R.layout.layout_daily_bonus_dialog, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
+            cornerRadius(null, R.dimen.bg_dialog)
             // 设置窗口背景
             window?.setBackgroundDrawableResource(R.color.bg_windows_color_block)
-            a(false)
+            cancelable(false)
             // 将对话框生命周期与 Fragment 绑定
-            DialogLifecycleBinder.bind(this, this@DailyBonusDialog)
+            lifecycleOwner(this@DailyBonusDialog)
             show()
         }
         return materialDialog
@@ -133,7 +134,7 @@ class DailyBonusDialog : BaseDialogFragment() {
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
-        val customView = materialDialog.customView()
+        val customView = materialDialog.getCustomView()
         ivClose = customView.findViewById(R.id.iv_close)
         tvSignedInDays = customView.findViewById(R.id.tv_check_in_days)
         dailyRecyclerview = customView.findViewById(R.id.rc_days_content)

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 
 import com.blankj.utilcode.util.ToastUtils
-import com.nober.background.view.BLConstraintLayout
+import com.noober.background.view.BLConstraintLayout
 import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
@@ -32,9 +32,10 @@ import common.StoneChangeHelper
 import app.sync.ResourceStringProvider as StringHelper
 import common.setOnLazyClickListener
 
-import ll1l11ll1l.a
-import ll1l11ll1l.b
-import ll1l11ll1l.tn1
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Claim dialog for the daily sign-in reward. It passes itself to receiveDailyBonusStone, so the
@@ -51,7 +52,7 @@ class DailyBonusReceiveDialog : BaseDialogFragment(), StoneChangeHelper.Callback
     var magicPropsCount = 0
     var bulbPropsCount = 0
     var signInDays = 0
-    private lateinit var materialDialog: tn1
+    private lateinit var materialDialog: MaterialDialog
     private lateinit var clCoinView: BLConstraintLayout
 
     private lateinit var imageViewBg: ImageView
@@ -84,13 +85,13 @@ class DailyBonusReceiveDialog : BaseDialogFragment(), StoneChangeHelper.Callback
     var dialogColoringEntity: ColoringEntity? = null
 
     override fun createDialog(): Dialog {
-        materialDialog = tn1(requireContext(),DialogCallback())
-        materialDialog.a(R.layout.dialog_daily_bonus_receive, null, false, true, false)
-        materialDialog.j.setBackgroundResource(R.color.transparent)
+        materialDialog = MaterialDialog(requireContext(),DialogCallback())
+        materialDialog.customView(R.layout.dialog_daily_bonus_receive, null, false, true, false)
+        materialDialog.view.setBackgroundResource(R.color.transparent)
         materialDialog.window?.setBackgroundDrawableResource(R.color.transparent)
-        materialDialog.a(this)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
-        materialDialog.a(false)
+        materialDialog.cancelable(false)
         // Back closes the dialog and returns true to consume the key.
         materialDialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -105,7 +106,7 @@ class DailyBonusReceiveDialog : BaseDialogFragment(), StoneChangeHelper.Callback
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         // Reset so a rebuilt view below the day threshold keeps no earlier props pick.
         isBulb = -1
-        val view = materialDialog.b()
+        val view = materialDialog.getCustomView()
         tvIncreaseCount = view.findViewById(R.id.tv_coin_increase_count)
         pbLoading = view.findViewById(R.id.progressBar_coin)
         tvReceive = view.findViewById(R.id.tv_coin_receive)

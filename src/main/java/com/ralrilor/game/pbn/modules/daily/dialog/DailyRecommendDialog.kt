@@ -17,13 +17,13 @@ import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import app.sync.DateUtils as DateFormats
 import shared.EventTracker
 import app.sync.ResourceStringProvider as LocaleHelper
-import shared.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.BoxStoreHolder
 import shared.TodayRecommendRepository
 import shared.TransparentDialogStyle
-import shared.customView
-import shared.getCustomView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.singleClick
 
 class DailyRecommendDialog : BaseDialogFragment() {

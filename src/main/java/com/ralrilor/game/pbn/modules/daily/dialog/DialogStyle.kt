@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.daily.dialog
 import common.CustomDialogBehavior
 
 /**
- * The dialog behavior passed to tn1 in createDialog, with both arguments 0.
+ * The dialog behavior passed to MaterialDialog in createDialog, with both arguments 0.
  */
 class DialogStyle : CustomDialogBehavior(0,
     0

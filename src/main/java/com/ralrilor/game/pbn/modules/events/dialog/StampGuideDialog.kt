@@ -14,11 +14,11 @@ import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
-import lib.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ResourceStringProvider as ResourceUtils
-import lib.customView
-import lib.getCustomView
-import lib.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import lib.viewClickAnti
 
 /**

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.blankj.utilcode.util.ToastUtils
-import com.nober.background.view.BLConstraintLayout
+import com.noober.background.view.BLConstraintLayout
 import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
@@ -32,7 +32,7 @@ import shared.StoneChangeHelper
 import shared.StringResources
 import shared.ViewClickHelper
 import shared.bindLifecycleOwner
-import shared.getCustomView
+import com.afollestad.materialdialogs.customview.getCustomView
 import shared.setCustomView
 
 /**

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.blankj.utilcode.util.ToastUtils
-import com.nober.background.view.BLConstraintLayout
+import com.noober.background.view.BLConstraintLayout
 import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
@@ -24,16 +24,16 @@ import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 import shared.CoinAnimator
 import shared.DelayedCallback
 import app.sync.DimenResolver as DimensUtils
-import shared.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ResourceStringProvider as ResUtils
 import shared.ResultListener
 import shared.ScreenUtils
 import shared.StatParams
 import shared.StoneChangeContract
 import shared.Statistics
-import shared.customView
-import shared.getCustomView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.setOnClickListeners
 
 class CoinRewardDialog : BaseDialogFragment(), StoneChangeContract.Callback {

@@ -9,9 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import ll1l11ll1l.ea0
-import ll1l11ll1l.uq1
-import ll1l11ll1l.xk1
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.DialogSizeBase
 import shared.EventTracker
 import app.sync.dp
@@ -20,7 +21,7 @@ import shared.setOnViewClick
 //续画退出弹窗
 class ColoringExitDialog : BaseDialogFragment() {
 
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
     /**
      * Read only once, in initView, to fill the content text, so it must be set before the views
      * are initialised; changing it later does not update the dialog.
@@ -35,20 +36,20 @@ class ColoringExitDialog : BaseDialogFragment() {
 
     override fun createDialog(): Dialog {
         val width = dp(40f)
-        materialDialog = uq1(
+        materialDialog = MaterialDialog(
             requireContext(), ExitDialogConfig(width)
         )
         //自定义布局
-        ea0.a(materialDialog, R.layout.dialog_coloring_exit, null, false, true, false, false, 34)
+        materialDialog.customView(R.layout.dialog_coloring_exit, null, false, true, false, false)
         //圆角
-        uq1.c(materialDialog, null, R.dimen.dp_12, 1, null)
-        xk1.a(materialDialog, this)
+        materialDialog.cornerRadius(null, R.dimen.dp_12)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
         return materialDialog
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
-        val customViews = ea0.b(materialDialog)
+        val customViews = materialDialog.getCustomView()
         tvCancel = customViews.findViewById<TextView>(R.id.tv_cancel)
         tvExit = customViews.findViewById<TextView>(R.id.tv_exit)
         tvContent = customViews.findViewById<TextView>(R.id.tv_content)

@@ -14,9 +14,10 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import ll1l11ll1l.ea0
-import ll1l11ll1l.uq1
-import ll1l11ll1l.xk1
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.DialogSizeBase
 import app.sync.dimen
 import app.sync.dp
@@ -24,7 +25,7 @@ import shared.setOnViewClick
 
 class ColoringGuideDialog : BaseDialogFragment() {
 
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
     private lateinit var ivBottomBg: ImageFilterView
     private lateinit var ivNext: ImageFilterView
     private lateinit var tvOK: TextView
@@ -64,7 +65,7 @@ class ColoringGuideDialog : BaseDialogFragment() {
             // Widens ivBottomBg from dp_98 to the custom view's width minus dp_12 over 200 ms.
             ValueAnimator.ofFloat(
                 dimen(R.dimen.dp_98),
-                ea0.b(materialDialog).width - Utils.getApp().resources.getDimension(R.dimen.dp_12)
+                materialDialog.getCustomView().width - Utils.getApp().resources.getDimension(R.dimen.dp_12)
             )?.apply {
                 addUpdateListener {
                     // The animator can outlive the fragment, so frames after detach must not touch
@@ -102,18 +103,18 @@ class ColoringGuideDialog : BaseDialogFragment() {
 
     override fun createDialog(): Dialog {
         val width = dp(40f)
-        materialDialog = uq1(
+        materialDialog = MaterialDialog(
             requireContext(), GuideDialogConfig(width)
         )
         //自定义布局
-        ea0.a(materialDialog, R.layout.pop_coloring_guide, null, false, true, false, false, 34)
-        xk1.a(materialDialog, this)
+        materialDialog.customView(R.layout.pop_coloring_guide, null, false, true, false, false)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
         return materialDialog
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
-        val customViews = ea0.b(materialDialog)
+        val customViews = materialDialog.getCustomView()
         ivBottomBg = customViews.findViewById<ImageFilterView>(R.id.iv_bottom_bg)
         ivNext = customViews.findViewById<ImageFilterView>(R.id.iv_next)
         tvOK = customViews.findViewById<TextView>(R.id.tv_ok)
@@ -124,7 +125,7 @@ class ColoringGuideDialog : BaseDialogFragment() {
         ivGuideBg = customViews.findViewById<ImageFilterView>(R.id.iv_guide_bg)
         dialog?.window?.attributes?.gravity = Gravity.CENTER
         //圆角
-        uq1.c(materialDialog, null, R.dimen.dp_12, 1, null)
+        materialDialog.cornerRadius(null, R.dimen.dp_12)
 
         // The total is written once here; later page turns update only the index text.
         ivGuideBg.setBackgroundResource(guideBgList[index])

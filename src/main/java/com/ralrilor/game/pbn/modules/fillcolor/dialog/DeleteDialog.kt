@@ -14,9 +14,10 @@ import com.airbnb.lottie.LottieAnimationView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import ll1l11ll1l.ea0
-import ll1l11ll1l.uq1
-import ll1l11ll1l.xk1
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.DialogSizeBase
 import shared.delete
 import app.sync.dp
@@ -25,7 +26,7 @@ import shared.setOnViewClick
 //删除弹窗
 class DeleteDialog : BaseDialogFragment() {
 
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
     private lateinit var tvOK: TextView
     private lateinit var ivClose: ImageView
     var dialogColoringEntity: ColoringEntity? = null
@@ -51,14 +52,14 @@ private fun onDeleteKeyDown(dialog: DialogInterface, keyCode: Int, event: KeyEve
 
     override fun createDialog(): Dialog {
         val width = dp(40f)
-        materialDialog = uq1(
+        materialDialog = MaterialDialog(
             requireContext(), DeleteDialogConfig(width)
         )
         //自定义布局
-        ea0.a(materialDialog, R.layout.dialog_coloring_delete, null, false, true, false, false, 34)
-        xk1.a(materialDialog, this)
+        materialDialog.customView(R.layout.dialog_coloring_delete, null, false, true, false, false)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
-        materialDialog.a(false)
+        materialDialog.cancelable(false)
         // Any key event other than back returns false and is left to the dialog's default
         // handling.
         materialDialog.setOnKeyListener(){dialog, keyCode, event ->
@@ -69,13 +70,13 @@ private fun onDeleteKeyDown(dialog: DialogInterface, keyCode: Int, event: KeyEve
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
-        val customViews = ea0.b(materialDialog)
+        val customViews = materialDialog.getCustomView()
         tvOK = customViews.findViewById<TextView>(R.id.tv_ok)
         ivClose = customViews.findViewById<ImageView>(R.id.iv_close)
         val lottieAnimView = customViews.findViewById<LottieAnimationView>(R.id.lottieAnimView)
         dialog?.window?.attributes?.gravity = Gravity.CENTER
         //圆角
-        uq1.c(materialDialog, null, R.dimen.dp_12, 1, null)
+        materialDialog.cornerRadius(null, R.dimen.dp_12)
         lottieAnimView.postDelayed(
             {
 

@@ -8,41 +8,42 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.nober.background.view.BLLinearLayout
+import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import common.DialogCustomViews
-import common.DialogLifecycleBinder
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DimenResolver as DimensionUtil
 import common.EventTracker
 import common.NoParams
-import ll1l11ll1l.uq1
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Offers watching an ad or the bottom action. The choice reaches mOnCallBack as 0 for the ad, 1
  * for close or 2 for the bottom button.
  */
 class GetPropsDialog(val isMagic: Boolean) : BaseDialogFragment(), View.OnClickListener {
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
     private var typeMagic = false
     /**
      * Builds, shows and stores the dialog. initView reads this lateinit field, so it would throw
      * if it ran before this assignment.
      */
     override fun createDialog(): Dialog {
-        val materialDialog = uq1(
+        val materialDialog = MaterialDialog(
             requireContext(),
             GetPropsDialogSize(DimensionUtil.dpToPx(40f))
         )
-        DialogCustomViews.setCustomView(materialDialog, 2131558517, null, false, true, false)
-        DialogLifecycleBinder.bind(materialDialog, this)
+        materialDialog.customView(2131558517, null, false, true, false)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
         this.materialDialog = materialDialog
         return materialDialog
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?) {
-        val rootView = DialogCustomViews.getCustomView(materialDialog)
+        val rootView = materialDialog.getCustomView()
         rootView.findViewById<BLLinearLayout>(R.id.ll_watch_ad)
             .setOnClickListener(this)
         rootView.findViewById<TextView>(R.id.tv_bottom)
@@ -66,7 +67,7 @@ class GetPropsDialog(val isMagic: Boolean) : BaseDialogFragment(), View.OnClickL
                 attributes?.gravity = Gravity.CENTER
             }
         }
-        materialDialog.c(null, 2131165702)
+        materialDialog.cornerRadius(null, 2131165702)
         EventTracker.trackPageShow("page_advertisingmagic_subscribe", NoParams)
     }
 

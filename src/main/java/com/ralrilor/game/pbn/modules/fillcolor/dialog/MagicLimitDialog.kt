@@ -9,13 +9,14 @@ import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
-import common.DialogCustomViews
-import common.DialogLifecycleBinder
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DimenResolver as DimensionUtil
 import common.EventTracker
 import common.NoParams
 import common.ViewClickBinder
-import ll1l11ll1l.uq1
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Continue only dismisses. VIP tracks a click and opens SubsActivity. Neither button sends a
@@ -23,20 +24,20 @@ import ll1l11ll1l.uq1
  */
 class MagicLimitDialog : BaseDialogFragment() {
 
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
 
     private lateinit var tvContinue: TextView
     private lateinit var tvVip: TextView
 
     override fun createDialog(): Dialog {
-        val materialDialog = uq1(
+        val materialDialog = MaterialDialog(
                 requireContext(),
                 MagicLimitDialogSize(DimensionUtil.dpToPx(40f))
         ).apply {
-            DialogCustomViews.setCustomView(this, 2131558528, null, false, true, false)
+            customView(2131558528, null, false, true, false)
             c(null, 2131165702)
         }
-        DialogLifecycleBinder.bind(materialDialog, this)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
         this.materialDialog = materialDialog
         return materialDialog
@@ -47,7 +48,7 @@ class MagicLimitDialog : BaseDialogFragment() {
      * one.
      */
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?) {
-        val rootView = DialogCustomViews.getCustomView(materialDialog)
+        val rootView = materialDialog.getCustomView()
         tvContinue = rootView.findViewById(R.id.tv_continue)
         tvVip = rootView.findViewById(R.id.tv_vip)
         EventTracker.trackPageShow("page_limitmagic_subscribe", NoParams)

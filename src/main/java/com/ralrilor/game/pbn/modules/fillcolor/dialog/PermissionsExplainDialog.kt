@@ -10,39 +10,39 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import common.DialogCustomViews
-import common.DialogLifecycleBinder
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DimenResolver as DimensionUtil
-import ll1l11ll1l.uq1
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Result codes differ from GetPropsDialog: 0 is tv_ok, 1 is tv_agree and 2 is closing. Callers
  * must not share one mapping between the two.
  */
 class PermissionsExplainDialog : BaseDialogFragment(), View.OnClickListener {
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
 
     override fun createDialog(): Dialog {
-        val materialDialog = uq1(
+        val materialDialog = MaterialDialog(
             requireContext(),
             PermissionsExplainDialogSize(DimensionUtil.dpToPx(40f))
         )
-        DialogCustomViews.setCustomView(
-            materialDialog,
+        materialDialog.customView(
             2131558529,
             null,
             false,
             true,
             false
         )
-        DialogLifecycleBinder.bind(materialDialog, this)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
         this.materialDialog = materialDialog
         return materialDialog
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?) {
-        val rootView = DialogCustomViews.getCustomView(materialDialog)
+        val rootView = materialDialog.getCustomView()
         rootView.findViewById<TextView>(R.id.tv_ok)
             .setOnClickListener(this)
         rootView.findViewById<TextView>(R.id.tv_agree)
@@ -56,7 +56,7 @@ class PermissionsExplainDialog : BaseDialogFragment(), View.OnClickListener {
                 attributes?.gravity = Gravity.CENTER
             }
         }
-        materialDialog.c(null, 2131165702)
+        materialDialog.cornerRadius(null, 2131165702)
     }
 
     /**

@@ -8,25 +8,25 @@ import android.view.View
 import android.view.ViewGroup
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import common.DialogCustomViews
-import common.DialogLifecycleBinder
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DimenResolver as DimensionUtil
-import ll1l11ll1l.uq1
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Bottom-anchored chooser that reports 0 for preview, 1 for wallpaper and 2 for cancel, each
  * followed by dismiss.
  */
 class PreviewWallpaperDialog : BaseDialogFragment(), View.OnClickListener  {
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
 
     override fun createDialog(): Dialog {
-        val materialDialog = uq1(
+        val materialDialog = MaterialDialog(
             requireContext(),
             PreviewWallpaperDialogSize(DimensionUtil.dpToPx(20f))
         )
-        DialogCustomViews.setCustomView(
-            materialDialog,
+        materialDialog.customView(
             2131558530,
             null,
             false,
@@ -34,20 +34,20 @@ class PreviewWallpaperDialog : BaseDialogFragment(), View.OnClickListener  {
             false
         )
         // The same resource goes on both j and the window, and both are set before show.
-        materialDialog.j.setBackgroundResource(2131100484)
+        materialDialog.view.setBackgroundResource(2131100484)
         materialDialog.window?.setBackgroundDrawableResource(2131100484)
         // Gravity is set here, before show, unlike the centered dialogs that set it in initView.
         materialDialog.window?.apply {
             attributes?.gravity = Gravity.BOTTOM
         }
-        DialogLifecycleBinder.bind(materialDialog, this)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
         this.materialDialog = materialDialog
         return materialDialog
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?) {
-        val rootView = DialogCustomViews.getCustomView(materialDialog)
+        val rootView = materialDialog.getCustomView()
         rootView.findViewById<View>(R.id.tv_preview)
             .setOnClickListener(this)
         rootView.findViewById<View>(R.id.tv_wallpaper)

@@ -34,17 +34,17 @@ import support.ErrorReporter
 import support.Geometry
 import support.Interpolate
 import app.sync.Logger
-import support.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import support.ParticleShape
 import support.RewardInfo
 import support.ScreenSize
 import support.SpeedConfig
 import support.Spread
 import support.Wallet
-import support.customView
+import com.afollestad.materialdialogs.customview.customView
 import app.sync.dp
-import support.getCustomView
-import support.lifecycleOwner
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 import nl.dionsegijn.konfetti.xml.KonfettiView
 

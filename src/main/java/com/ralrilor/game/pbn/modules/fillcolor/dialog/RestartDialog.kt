@@ -15,18 +15,19 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import common.ColoringEntityOps
-import common.DialogCustomViews
-import common.DialogLifecycleBinder
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DimenResolver as DimensionUtil
 import common.ViewClickBinder
-import ll1l11ll1l.uq1
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * OK reports 0 and restarts dialogColoringEntity. Close and the back key both report 1.
  */
 class RestartDialog : BaseDialogFragment() {
 
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
 
     private lateinit var tvOK: TextView
     private lateinit var ivClose: ImageView
@@ -37,16 +38,16 @@ class RestartDialog : BaseDialogFragment() {
     var dialogColoringEntity: ColoringEntity? = null
 
     override fun createDialog(): Dialog {
-        val materialDialog = uq1(
+        val materialDialog = MaterialDialog(
             requireContext(),
             RestartDialogSize(DimensionUtil.dpToPx(40f))
         ).apply {
-            DialogCustomViews.setCustomView(this, 2131558505, null, false, true, false)
+            customView(2131558505, null, false, true, false)
         }
-        DialogLifecycleBinder.bind(materialDialog, this)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
         this.materialDialog = materialDialog
-        materialDialog.a(false)
+        materialDialog.cancelable(false)
         // Back is consumed by returning true and is reported like iv_close. Other keys fall
         // through to default handling.
         materialDialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
@@ -63,7 +64,7 @@ class RestartDialog : BaseDialogFragment() {
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedState: Bundle?) {
-        val rootView = DialogCustomViews.getCustomView(materialDialog)
+        val rootView = materialDialog.getCustomView()
         tvOK = rootView.findViewById(R.id.tv_ok)
         ivClose = rootView.findViewById(R.id.iv_close)
         // The animation is not started here. It waits 700 ms after initView.
@@ -73,7 +74,7 @@ class RestartDialog : BaseDialogFragment() {
                 attributes?.gravity = Gravity.CENTER
             }
         }
-        materialDialog.c(null, 2131165702)
+        materialDialog.cornerRadius(null, 2131165702)
 
         // start the animation only if the dialog is still alive after the delay
         animationView.postDelayed({

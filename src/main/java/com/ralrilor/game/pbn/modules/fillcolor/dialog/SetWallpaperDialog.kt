@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentActivity
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
-import lib.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import lib.PermissionListener
 import lib.PermissionUtils
 import lib.RomUtils
 import lib.bindLifecycle
-import lib.customView
-import lib.getCustomView
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 
 /**
  * 设置壁纸

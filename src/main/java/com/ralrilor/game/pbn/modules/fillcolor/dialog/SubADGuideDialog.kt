@@ -11,11 +11,11 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
 import lib.EventTracker
-import lib.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import lib.NoParams
 import lib.bindLifecycle
-import lib.customView
-import lib.getCustomView
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 
 class SubADGuideDialog : BaseDialogFragment(), View.OnClickListener {
     private var typeMagic = false

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import lib.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ResourceStringProvider as ResourceUtils
 import lib.ScreenUtils
 import lib.bindClickListener
 import lib.bindLifecycle
-import lib.customView
-import lib.getCustomView
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 
 class UnlockByCoinDialog : BaseDialogFragment() {
     private lateinit var materialDialog: MaterialDialog

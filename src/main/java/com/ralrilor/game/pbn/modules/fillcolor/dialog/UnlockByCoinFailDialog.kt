@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.modules.daily.db.ClockInRecordProperties
 import shared.CommonUtils
 import shared.DialogSizeBase
 import shared.EventTracker
-import shared.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.BoxStoreHolder
 import shared.QueryHelper
 import app.sync.ResourceStringProvider as ResUtils
@@ -23,10 +23,10 @@ import shared.ScreenUtils
 import app.sync.Clock as ServerTime
 import shared.UserManager
 import shared.ViewClickBinder
-import shared.customView
-import shared.getCustomView
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import shared.isSame
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import java.util.TimeZone
 
 /**

@@ -13,10 +13,10 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.DialogSizeBase
 import app.sync.DimenResolver as DimensionUtil
 import shared.EventTracker
-import shared.MaterialDialog
-import shared.customView
-import shared.getCustomView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Result codes: 0 means the new area, 2 means subscribe, 1 means close. Each one dismisses the

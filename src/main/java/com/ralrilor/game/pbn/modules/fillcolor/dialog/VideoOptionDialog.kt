@@ -8,10 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import lib.DialogCustomViews
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import app.sync.DimenResolver as DimensionUtil
-import lib.MaterialDialog
-import lib.lifecycleOwner
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Bottom-anchored choice dialog: share, save or later. Each choice is reported to mOnCallBack with
@@ -26,8 +27,7 @@ class VideoOptionDialog : BaseDialogFragment(), View.OnClickListener {
             requireContext(),
             CornerRadiusStyle(DimensionUtil.dp(20f))
         ).apply {
-            DialogCustomViews.setCustomView(
-                this,
+            customView(
                 layoutRes = R.layout.dialog_video_option_lay,
                 scrollable = false,
                 noVerticalPadding = true,
@@ -47,7 +47,7 @@ class VideoOptionDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
-        val inflate = DialogCustomViews.customView(materialDialog)
+        val inflate = materialDialog.getCustomView()
         inflate.findViewById<View>(R.id.tv_share).setOnClickListener(this)
         inflate.findViewById<View>(R.id.tv_save).setOnClickListener(this)
         inflate.findViewById<View>(R.id.ll_later).setOnClickListener(this)

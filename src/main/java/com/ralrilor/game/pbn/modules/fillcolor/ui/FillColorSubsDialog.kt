@@ -10,12 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.sync.BaseDialogFragment
-import app.sync.DialogExtensions
-import app.sync.DialogHelper
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DialogStyle
 import app.sync.DimenResolver
 import app.sync.EventTracker
-import app.sync.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ResourceStringProvider as ResourceUtils
 import app.sync.ViewArrayUtils
 import com.ralrilor.game.pbn.R
@@ -50,7 +51,7 @@ class FillColorSubsDialog : BaseDialogFragment() {
         savedInstanceState: Bundle?,
     ) {
         with(materialDialog) {
-            val customView = DialogExtensions.getCustomView(this)
+            val customView = getCustomView()
             ivClose = customView.findViewById(R.id.iv_close)
             playVideo = customView.findViewById(R.id.play_video)
             becomeVip = customView.findViewById(R.id.become_vip)
@@ -146,14 +147,14 @@ class FillColorSubsDialog : BaseDialogFragment() {
     override fun buildDialog(): Dialog {
         with(MaterialDialog(requireContext(),
             DialogSizeConfig(resources.getDimension(2131165731).toInt()))) {
-            DialogExtensions.customView(this,
+            customView(
                 viewRes = 2131558608,
                 scrollable = false,
                 noVerticalPadding = true,
                 horizontalPadding = false)
             this.view.setBackgroundResource(2131100603)
             window?.setBackgroundDrawableResource(2131100603)
-            DialogHelper.bindLifecycle(this, this@FillColorSubsDialog)
+            lifecycleOwner(this@FillColorSubsDialog)
             show()
             materialDialog = this
         }

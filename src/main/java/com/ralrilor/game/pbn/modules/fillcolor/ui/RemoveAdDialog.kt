@@ -20,9 +20,10 @@ import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 import com.ralrilor.game.pbn.widget.PriorityDialog
 import com.ralrilor.game.pbn.widget.PriorityDialogManager
 
-import app.sync.nz0
-import app.sync.p53
-import app.sync.xt2
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 //去广告的引导弹窗
 class RemoveAdDialog :BaseDialogFragment(){
@@ -30,15 +31,15 @@ class RemoveAdDialog :BaseDialogFragment(){
      * createContentView reads this field, so buildDialog must have run first or the lateinit
      * access throws.
      */
-    private lateinit var materialDialog: p53
+    private lateinit var materialDialog: MaterialDialog
     private lateinit var vipBg: View
     private lateinit var continueBg: View
     override fun buildDialog(): Dialog {
         val ctx = requireContext()
-        val dialog = p53(ctx, DialogWidthConfig(resources.getDimension(R.dimen.dimen_260dp).toInt()))
-        nz0.b(dialog, R.layout.fragment_remove_ad_dialog, null, false, true, false, false)
-        dialog.d(null, R.dimen.dimen_15dp)
-        xt2.a(dialog, this)
+        val dialog = MaterialDialog(ctx, DialogWidthConfig(resources.getDimension(R.dimen.dimen_260dp).toInt()))
+        dialog.customView(R.layout.fragment_remove_ad_dialog, null, false, true, false, false)
+        dialog.cornerRadius(null, R.dimen.dimen_15dp)
+        dialog.lifecycleOwner(this)
         dialog.show()
         materialDialog = dialog
         return dialog
@@ -46,7 +47,7 @@ class RemoveAdDialog :BaseDialogFragment(){
 
     class DialogWidthConfig(widthPx: Int) : DialogStyle(widthPx = widthPx, heightPx = 0)
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?) {
-       val customView= nz0.c(materialDialog)
+       val customView= materialDialog.getCustomView()
         vipBg = customView.findViewById(R.id.vip_bg)
         continueBg = customView.findViewById(R.id.continue_bg)
         EventTracker.trackViewEvent("avoidad_subscribe")

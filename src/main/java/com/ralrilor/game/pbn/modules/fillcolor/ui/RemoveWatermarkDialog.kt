@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
-import lib.MaterialDialog
-import lib.ModalDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.ModalDialog
 import lib.ViewClickBinder
-import lib.customView
-import lib.getCustomView
-import lib.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 class RemoveWatermarkDialog : BaseDialogFragment() {
 

@@ -14,10 +14,10 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import lib.EventTracker
-import lib.MaterialDialog
-import lib.customView
-import lib.getCustomView
-import lib.lifecycleOwner
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import lib.loadImg
 
 /**

@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import support.EventTracker
 import support.NoParams
 import support.bindClicks
-import support.getCustomView
+import com.afollestad.materialdialogs.customview.getCustomView
 import support.isFinished
 import support.loadImg
 import support.localCoverRes

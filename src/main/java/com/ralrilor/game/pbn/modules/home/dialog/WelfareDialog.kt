@@ -13,16 +13,16 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import support.DialogBehavior
+import com.afollestad.materialdialogs.DialogBehavior
 import support.EventTracker
 import support.ImageRequests
 import app.sync.Logger
-import support.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import support.NoParams
 import support.bindClicks
-import support.customView
-import support.getCustomView
-import support.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Bonus-artwork dialog. It notifies mOnCallBack as soon as it is shown, and only closes when a

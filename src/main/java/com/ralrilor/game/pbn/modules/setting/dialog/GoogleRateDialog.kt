@@ -10,11 +10,11 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.AppPreferences
 import app.sync.Logger
-import shared.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import shared.ReviewFlowManager
 import shared.TaskExecutorHolder
-import shared.customView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Undimmed host for the in-app review flow. manager and reviewInfo must be assigned before it is

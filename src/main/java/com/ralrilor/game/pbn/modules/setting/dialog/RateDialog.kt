@@ -11,12 +11,12 @@ import com.airbnb.lottie.LottieAnimationView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
-import shared.MaterialDialog
-import shared.ModalDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.ModalDialog
 import app.sync.DimenResolver as ScreenUtil
-import shared.customView
-import shared.getCustomView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Rate prompt with two buttons that report 0 (confirm) or 1 (the other button) to mOnCallBack,

@@ -13,14 +13,14 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 
-import support.DialogLifecycleBinder
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import support.EventTracker
 import support.NoParams
 import app.sync.ResourceStringProvider as ResFormatter
 import support.ThemedDialog
 import support.ViewClickBinder
-import support.customView
-import support.getCustomView
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 
 class AboutGemsDialog : BaseDialogFragment() {
     private lateinit var tvConfirm: BLTextView
@@ -41,7 +41,7 @@ class AboutGemsDialog : BaseDialogFragment() {
             // The dialog cannot be cancelled while it is built and shown; this is relaxed only
             // after show() returns.
             cancelable(false)
-            DialogLifecycleBinder.bind(this, this@AboutGemsDialog)
+            lifecycleOwner(this@AboutGemsDialog)
             show()
         }
         materialDialog.cancelable(true)

@@ -21,7 +21,7 @@ import support.NoParams
 import support.ResColors
 import support.SpannableText
 import support.ViewClickBinder
-import support.getCustomView
+import com.afollestad.materialdialogs.customview.getCustomView
 
 class LoginDialog : BaseBottomDefaultStyleDialog() {
 	private lateinit var viewFacebookLogin: View

@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.common.base.BaseBottomDefaultStyleDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ll1l11ll1l.ea0
+import com.afollestad.materialdialogs.customview.getCustomView
 import util.ErrorReporter
 import util.FacebookUnbind
 import util.GoogleUnbind
@@ -72,7 +72,7 @@ class LogoutDialog : BaseBottomDefaultStyleDialog() {
 
     override fun initView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?) {
         materialDialog.run {
-            ea0.b(materialDialog).run {
+            materialDialog.getCustomView().run {
                 tvBindFaceBook = findViewById(R.id.tv_bind_facebook)
                 tvBindGoogle = findViewById(R.id.tv_bind_google)
                 tvLogOut = findViewById(R.id.tv_logout)

@@ -12,13 +12,13 @@ import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.ExceptionHandler
 import app.sync.LoginStateEvent
-import app.sync.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.MergeDataHelper
 import app.sync.SyncEvent
 import app.sync.UserManager
 import app.sync.bindLifecycle
-import app.sync.customView
-import app.sync.getCustomView
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import app.sync.launch
 import app.sync.setOnClick
 import com.ralrilor.game.pbn.R
@@ -128,8 +128,8 @@ class SyncSelectDialog : BaseDialogFragment() {
             bindLifecycle(this@SyncSelectDialog)
             show()
         }
-        materialDialog.a(false)
-        materialDialog.b(false)
+        materialDialog.cancelable(false)
+        materialDialog.cancelOnTouchOutside(false)
         // Consume the back key so the dialog cannot be closed with it
         materialDialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         return materialDialog

@@ -8,28 +8,28 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import ll1l11ll1l.uq1
-import shared.DefaultDialogBehavior
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.ModalDialog
 import shared.ViewClickBinder
-import shared.customView
-import shared.getCustomView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Shows a discount-expiry notice. Both the continue and close buttons only dismiss it.
  */
 class DiscountExpireDialog : BaseDialogFragment() {
 
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
 
     private lateinit var tvContinue: TextView
 
     private lateinit var ivClose: ImageView
 
     override fun createDialog(): Dialog {
-        val materialDialog = uq1(requireContext(), DefaultDialogBehavior)
+        val materialDialog = MaterialDialog(requireContext(), ModalDialog)
         materialDialog.customView(R.layout.dialog_discount_expire, null, false, true, false)
-        materialDialog.c(null, R.dimen.dim_32px)
+        materialDialog.cornerRadius(null, R.dimen.dim_32px)
         materialDialog.lifecycleOwner(this)
         materialDialog.show()
         // This field is kept because initView reads the custom view from it. createDialog must run

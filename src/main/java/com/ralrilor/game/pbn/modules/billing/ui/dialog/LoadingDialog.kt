@@ -11,15 +11,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import ll1l11ll1l.uq1
-import shared.DefaultDialogBehavior
-import shared.customView
-import shared.getCustomView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.ModalDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 class LoadingDialog : BaseDialogFragment() {
 
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
     lateinit var ivLoading: ImageView
     private lateinit var tvContent: TextView
 
@@ -44,16 +44,16 @@ class LoadingDialog : BaseDialogFragment() {
 
 
     override fun createDialog(): Dialog {
-        val mDialog = uq1(requireContext(), DefaultDialogBehavior)
+        val mDialog = MaterialDialog(requireContext(), ModalDialog)
         mDialog.customView(R.layout.dialog_loading, null, false, true, false)
-        mDialog.j.setBackgroundResource(R.color.black_30)
+        mDialog.view.setBackgroundResource(R.color.black_30)
         mDialog.window?.setBackgroundDrawableResource(R.color.black_30)
         mDialog.lifecycleOwner(this)
         mDialog.show()
         // initView reads the custom view through this field, so it has to be set before initView
         // runs.
         materialDialog = mDialog
-        materialDialog.a(false)
+        materialDialog.cancelable(false)
         // Consume the back key so the dialog stays open
         materialDialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         return materialDialog

@@ -12,12 +12,12 @@ import androidx.fragment.app.viewModels
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.billing.viewmodel.VerifySubsModel
-import ll1l11ll1l.uq1
-import shared.DefaultDialogBehavior
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.ModalDialog
 import shared.VerifySubsListener
-import shared.customView
-import shared.getCustomView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Shows a spinner while a subscription purchase is verified, reports the result once, then closes.
@@ -26,7 +26,7 @@ import shared.lifecycleOwner
 class VerifySubsDialog(private val skuId: String, private val purchaseToken: String, private val needConfirm: Boolean, private val verifySubsListener: VerifySubsListener? = null) : BaseDialogFragment() {
 
 
-    private lateinit var materialDialog: uq1
+    private lateinit var materialDialog: MaterialDialog
     lateinit var ivLoading: ImageView
     private val verifySubsModel: VerifySubsModel by viewModels()
 
@@ -45,16 +45,16 @@ class VerifySubsDialog(private val skuId: String, private val purchaseToken: Str
     }
 
     override fun createDialog(): Dialog {
-        val mDialog = uq1(requireContext(), DefaultDialogBehavior)
+        val mDialog = MaterialDialog(requireContext(), ModalDialog)
         mDialog.customView(R.layout.dialog_loading, null, false, true, false)
-        mDialog.j.setBackgroundResource(R.color.black_30)
+        mDialog.view.setBackgroundResource(R.color.black_30)
         mDialog.window?.setBackgroundDrawableResource(R.color.black_30)
         mDialog.lifecycleOwner(this)
         mDialog.show()
         // initView reads the custom view through this field, so it must be set before initView
         // runs.
         materialDialog = mDialog
-        materialDialog.a(false)
+        materialDialog.cancelable(false)
         // Consume the back key so the dialog stays open while verifying
         materialDialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         return materialDialog
