@@ -39,7 +39,7 @@ class ChallengeFailDialog : BaseDialogFragment() {
     }
     override fun onContentReady() {
         super.onContentReady()
-        ViewArrayUtils.e(arrayOf(binding.blViewFifth, binding.blConstraintSecond, binding.tvBack, binding.backBg, binding.ivClose)) {
+        ViewArrayUtils.setOnClickListeners(arrayOf(binding.blViewFifth, binding.blConstraintSecond, binding.tvBack, binding.backBg, binding.ivClose)) {
             when (it.id) {
                 R.id.ivClose -> {
                     getCallback()?.onResult(RESULT_NO_TRY, "")

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
 import util.AchievementClickListener
-import util.clickViews
+import app.sync.setOnClickListeners as clickViews
 
 class AchievementLevelAdapter(
     val context: Context,

@@ -26,7 +26,7 @@ import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecord
 import com.ralrilor.game.pbn.modules.achievement.ui.MyAchievementActivity
 
 import common.AchievementListener
-import common.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 
 /**
  * Binds one row per CustomAchievementBean. It shows the level picked by positionAchievementBean, a

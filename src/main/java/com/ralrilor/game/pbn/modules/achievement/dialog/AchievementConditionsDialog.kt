@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.EventTracker
 import shared.MaterialDialog
-import shared.clickListener
+import app.sync.clickListener
 import shared.customView
 import shared.getCustomView
 import shared.lifecycleOwner

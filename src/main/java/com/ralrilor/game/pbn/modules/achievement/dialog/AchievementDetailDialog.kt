@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.MaterialDialog
 import app.sync.DimenResolver as ScreenUtil
-import shared.clickListener
+import app.sync.clickListener
 import shared.customView
 import shared.getCustomView
 import shared.highlight

@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.EventTracker
 import shared.MaterialDialog
-import shared.clickListener
+import app.sync.clickListener
 import shared.customView
 import app.sync.dpToPx
 import shared.getCustomView

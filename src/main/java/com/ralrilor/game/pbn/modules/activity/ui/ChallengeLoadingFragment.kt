@@ -4,7 +4,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentChallengeLoadingColorBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.BaseFillColorFragment
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import util.setOnClickListeners
+import app.sync.setOnClickListeners
 
 class ChallengeLoadingFragment : BaseFillColorFragment<FragmentChallengeLoadingColorBinding>(FragmentChallengeLoadingColorBinding::inflate) {
 

@@ -24,7 +24,7 @@ import com.ralrilor.game.pbn.modules.user.StoneChangeSource
 import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 import common.AdManager
 import common.Analytics
-import common.ClickUtil
+import app.sync.ViewArrayUtils as ClickUtil
 import app.sync.DimenResolver as DensityUtil
 import app.sync.DimenResolver as DimenUtil
 import common.GemProp

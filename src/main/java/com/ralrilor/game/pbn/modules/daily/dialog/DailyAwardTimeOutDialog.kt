@@ -18,7 +18,7 @@ import shared.MaterialDialog
 import shared.customView
 import shared.getCustomView
 import shared.lifecycleOwner
-import shared.singleClick
+import app.sync.setOnClickListeners as singleClick
 
 import org.greenrobot.eventbus.EventBus
 

@@ -45,7 +45,7 @@ import support.RewardGranter
 import support.RewardInfo
 import support.StringResources
 import app.sync.Clock as TimeProvider
-import support.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import support.applyDefaults
 import support.customView
 import support.fillStone

@@ -24,7 +24,7 @@ import shared.TransparentDialogStyle
 import shared.customView
 import shared.getCustomView
 import shared.lifecycleOwner
-import shared.singleClick
+import app.sync.setOnClickListeners as singleClick
 
 class DailyRecommendDialog : BaseDialogFragment() {
 

@@ -42,7 +42,7 @@ import app.sync.StageState as SyncState
 import app.sync.RecordType as SyncType
 import shared.UserManager
 import shared.claimTodayReward
-import shared.clickNoRepeat
+import app.sync.setOnClickListeners as clickNoRepeat
 import shared.colorOf
 import shared.evaluateColor
 import shared.findProps

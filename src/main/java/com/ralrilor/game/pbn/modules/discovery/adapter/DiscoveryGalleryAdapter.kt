@@ -15,7 +15,7 @@ import shared.ColoringBadges
 import shared.GalleryItem
 import shared.ObjectBoxHolder
 import shared.ResourceProvider
-import shared.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.coloringProgress
 import shared.isSquare
 import shared.loadImg

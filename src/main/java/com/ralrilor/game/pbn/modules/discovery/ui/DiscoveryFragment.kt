@@ -39,7 +39,7 @@ import app.sync.LoginStateEvent
 import app.sync.StageState as SyncState
 import app.sync.StateEvent as SyncStateEvent
 import app.sync.RecordType as SyncType
-import shared.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.RewardTipPopup
 import shared.DiscoveryMix
 import shared.ArtistItem

@@ -52,7 +52,7 @@ import common.UnsubscribeDialog
 import common.UserSession
 import common.isFilled
 import common.loadImg
-import common.setOnClickListeners
+import app.sync.setOnClickListeners
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.databinding.ActivityFeatureThemeBinding

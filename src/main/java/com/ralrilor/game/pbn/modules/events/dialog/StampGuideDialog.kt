@@ -19,7 +19,7 @@ import app.sync.ResourceStringProvider as ResourceUtils
 import lib.customView
 import lib.getCustomView
 import lib.lifecycleOwner
-import lib.viewClickAnti
+import app.sync.setOnClickListeners as viewClickAnti
 
 /**
  * Step-by-step stamp guide. Tapping the bottom bar moves to the next step, tapping it on the last

@@ -25,7 +25,7 @@ import shared.EventTracker
 import shared.ImageLoadManager
 import shared.LinkHelper
 import shared.OnItemClickListener
-import shared.onClick
+import app.sync.setOnClickListeners as onClick
 
 class CommunityListActivity : BaseActivity<ActivitySecondaryListBinding>(), OnItemClickListener {
 

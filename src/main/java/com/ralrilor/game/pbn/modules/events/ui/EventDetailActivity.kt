@@ -45,7 +45,7 @@ import app.sync.RewardDialogFragment
 import app.SpaceItemDecoration
 import app.sync.StampUnlockDialog
 import app.UserSession
-import app.setClickListeners
+import app.sync.setClickListeners
 import app.toTransparentHex
 
 class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(ActivityEventDetailBinding::inflate) {

@@ -37,7 +37,7 @@ import app.sync.RefreshJourneyEvent
 import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
 import common.UserManager
-import common.addClickScale
+import app.sync.addClickScale
 import common.loadImg
 import app.sync.ViewArrayUtils
 import org.greenrobot.eventbus.Subscribe

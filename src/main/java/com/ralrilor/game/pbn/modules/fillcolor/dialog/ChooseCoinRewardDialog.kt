@@ -30,7 +30,7 @@ import shared.RewardFinishRunnable
 import shared.ScreenHelper
 import shared.StoneChangeHelper
 import shared.StringResources
-import shared.ViewClickHelper
+import app.sync.ViewArrayUtils as ViewClickHelper
 import shared.bindLifecycleOwner
 import shared.getCustomView
 import shared.setCustomView

@@ -34,7 +34,7 @@ import shared.Statistics
 import shared.customView
 import shared.getCustomView
 import shared.lifecycleOwner
-import shared.setOnClickListeners
+import app.sync.setOnClickListeners
 
 class CoinRewardDialog : BaseDialogFragment(), StoneChangeContract.Callback {
     private lateinit var clCoinView: BLConstraintLayout

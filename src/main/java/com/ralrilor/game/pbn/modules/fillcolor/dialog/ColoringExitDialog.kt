@@ -15,7 +15,7 @@ import ll1l11ll1l.xk1
 import shared.DialogSizeBase
 import shared.EventTracker
 import app.sync.dp
-import shared.setOnViewClick
+import app.sync.setOnClickListeners as setOnViewClick
 
 //续画退出弹窗
 class ColoringExitDialog : BaseDialogFragment() {

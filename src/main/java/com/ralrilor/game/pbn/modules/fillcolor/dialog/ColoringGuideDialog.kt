@@ -20,7 +20,7 @@ import ll1l11ll1l.xk1
 import shared.DialogSizeBase
 import app.sync.dimen
 import app.sync.dp
-import shared.setOnViewClick
+import app.sync.setOnClickListeners as setOnViewClick
 
 class ColoringGuideDialog : BaseDialogFragment() {
 

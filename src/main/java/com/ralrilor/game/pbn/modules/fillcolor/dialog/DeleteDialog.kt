@@ -20,7 +20,7 @@ import ll1l11ll1l.xk1
 import shared.DialogSizeBase
 import shared.delete
 import app.sync.dp
-import shared.setOnViewClick
+import app.sync.setOnClickListeners as setOnViewClick
 
 //删除弹窗
 class DeleteDialog : BaseDialogFragment() {

@@ -14,7 +14,7 @@ import common.DialogLifecycleBinder
 import app.sync.DimenResolver as DimensionUtil
 import common.EventTracker
 import common.NoParams
-import common.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import ll1l11ll1l.uq1
 
 /**

@@ -18,7 +18,7 @@ import common.ColoringEntityOps
 import common.DialogCustomViews
 import common.DialogLifecycleBinder
 import app.sync.DimenResolver as DimensionUtil
-import common.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import ll1l11ll1l.uq1
 
 /**

@@ -22,7 +22,7 @@ import app.sync.ResourceStringProvider as ResUtils
 import shared.ScreenUtils
 import app.sync.Clock as ServerTime
 import shared.UserManager
-import shared.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.customView
 import shared.getCustomView
 import shared.isSame

@@ -15,7 +15,7 @@ import shared.DialogSizeBase
 import shared.MaterialDialog
 import app.sync.ResourceStringProvider as ResUtils
 import shared.ScreenUtils
-import shared.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.customView
 import shared.getCustomView
 import shared.lifecycleOwner

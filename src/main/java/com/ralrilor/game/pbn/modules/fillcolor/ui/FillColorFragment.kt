@@ -47,7 +47,7 @@ import common.ArrayHelper
 import common.BackgroundDrawer
 import common.BaseDialog
 import common.BitmapBackgroundDrawer
-import common.ClickHelper
+import app.sync.ViewArrayUtils as ClickHelper
 import common.ColoringExitDialog
 import app.sync.ColoringLoadedEvent
 import common.DailyAwardTimeoutDialog

@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 import lib.MaterialDialog
 import lib.ModalDialog
-import lib.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import lib.customView
 import lib.getCustomView
 import lib.lifecycleOwner

@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import support.EventTracker
 import support.NoParams
-import support.bindClicks
+import app.sync.bindClicks
 import support.getCustomView
 import support.isFinished
 import support.loadImg

@@ -19,7 +19,7 @@ import support.ImageRequests
 import app.sync.Logger
 import support.MaterialDialog
 import support.NoParams
-import support.bindClicks
+import app.sync.bindClicks
 import support.customView
 import support.getCustomView
 import support.lifecycleOwner

@@ -76,7 +76,7 @@ import app.sync.Logger as AppLog
 import app.sync.BannerDialogShowEvent
 import shared.BannerEntity
 import app.sync.BannerPopupFinishEvent
-import shared.ClickHelper
+import app.sync.ViewArrayUtils as ClickHelper
 import shared.ColorRecordCache
 import shared.ColoringUtils
 import shared.CommonUtils

@@ -17,7 +17,7 @@ import shared.SoundHelper
 import app.sync.Clock as TimeUtils
 import shared.UserManager
 import shared.scaleBigger
-import shared.scaleBiggerWith
+import app.sync.addClickScaleWithViews as scaleBiggerWith
 
 /**
  * Suggests a random nickname the user can edit. Callback code 1 means confirmed and 0 means

@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.databinding.DialogJourneyReminderBinding
 import ll1l11ll1l.ClickTracker
 import ll1l11ll1l.CommonDialog
 import ll1l11ll1l.locate
-import ll1l11ll1l.startButtonAnim
+import app.sync.addClickScaleWithViews as startButtonAnim
 
 class ReminderDialog : BaseDialogFragment() {
 

@@ -30,7 +30,7 @@ import common.ScreenUtils
 import common.SimpleFillColorPlayer
 import common.UserSession
 import app.sync.ViewArrayUtils
-import common.addClickScale
+import app.sync.addClickScale
 import common.isCompleted
 
 class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFillcolorDetailBinding>(

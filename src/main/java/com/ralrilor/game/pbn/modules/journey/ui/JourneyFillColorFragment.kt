@@ -66,11 +66,11 @@ import app.sync.StageRecordProvider
 import app.sync.SyncDataHelper
 import common.UserSession
 import app.sync.VipEvent
-import common.addClickScale
-import common.addClickScaleWithViews
+import app.sync.addClickScale
+import app.sync.addClickScaleWithViews
 import common.getViewLocation
 import common.loadImg
-import common.setOnClickListeners
+import app.sync.setOnClickListeners
 import common.toColoringItem
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs

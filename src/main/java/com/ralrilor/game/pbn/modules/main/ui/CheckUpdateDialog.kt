@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.home.http.ResponseCheckUpdate
 import app.sync.AppUtils2
 import common.BaseDialogFragment
-import common.setOnClickListener
+import app.sync.setOnClickListener
 
 class CheckUpdateDialog : BaseDialogFragment() {
 

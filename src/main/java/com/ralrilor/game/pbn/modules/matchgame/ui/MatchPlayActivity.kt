@@ -48,7 +48,7 @@ import shared.ScreenSizeUtil
 import app.sync.ResourceStringProvider
 import app.sync.Clock as TimeProvider
 import app.sync.EventBus2
-import shared.ViewClickUtils
+import app.sync.ViewArrayUtils as ViewClickUtils
 import shared.ItemCounter
 import app.sync.FlagHolder
 import app.sync.MatchSettingEvent

@@ -23,7 +23,7 @@ import common.QuickAdapter
 import common.SubsViewModel
 import app.sync.SubscribeEvent as SubscriptionEvent
 import common.UserSession
-import common.clickViews
+import app.sync.setOnClickListeners as clickViews
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

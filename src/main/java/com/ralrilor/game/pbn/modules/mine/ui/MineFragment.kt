@@ -73,7 +73,7 @@ import app.sync.StateEvent as SyncStateEvent
 import common.TabLineIndicator
 import common.UserSession
 import app.sync.VipExpireEvent
-import common.clickWithTrigger
+import app.sync.setOnClickListeners as clickWithTrigger
 import common.isRegistered
 import common.loadImg
 import kotlinx.coroutines.Dispatchers

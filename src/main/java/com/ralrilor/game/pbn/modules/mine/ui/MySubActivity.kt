@@ -10,7 +10,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.LayoutMySubBinding
 import app.sync.BaseBindingActivity
 import app.sync.EventTracker
-import common.setOnClickListeners
+import app.sync.setOnClickListeners
 import common.setSize
 
 class MySubActivity : BaseBindingActivity<LayoutMySubBinding>(LayoutMySubBinding::inflate) {

@@ -18,7 +18,7 @@ import app.sync.LoginFlow2
 import app.sync.LoginFlowHandler
 import common.applyClickSpans
 import common.colorOf
-import common.setOnClickListeners
+import app.sync.setOnClickListeners
 
 class UserLoginActivity : BaseBindingActivity<ActivityUserLoginBinding>(ActivityUserLoginBinding::inflate) {
 

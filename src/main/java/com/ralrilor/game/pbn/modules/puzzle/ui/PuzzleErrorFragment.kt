@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.puzzle.ui
 import android.text.TextUtils
 import com.blankj.utilcode.util.f
 import core.UserManager
-import core.setViewsClickListener
+import app.sync.setOnClickListeners as setViewsClickListener
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentPuzzleErrorBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.BaseFillColorFragment

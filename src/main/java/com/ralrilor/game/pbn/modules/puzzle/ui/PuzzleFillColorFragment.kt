@@ -63,7 +63,7 @@ import common.UserSession
 import app.sync.VipEvent
 import common.isCompleted
 import common.locationOf
-import common.setClickListeners
+import app.sync.setClickListeners
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.atomic.AtomicLong

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.puzzle.ui
 
-import core.setViewsClickListener
+import app.sync.setOnClickListeners as setViewsClickListener
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentPuzzleLoadingBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.BaseFillColorFragment

@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.databinding.ActivityPuzzleRewardAnimBinding
 import shared.Analytics
 import app.sync.BaseBindingActivity
 import shared.ViewLocationUtils
-import shared.clickEvent500
+import app.sync.clickEvent500
 
 class PuzzleRewardAnimActivity : BaseBindingActivity<ActivityPuzzleRewardAnimBinding>(ActivityPuzzleRewardAnimBinding::inflate) {
     private var puzzleImg: String = ""

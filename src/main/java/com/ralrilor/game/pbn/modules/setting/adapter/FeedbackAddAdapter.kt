@@ -4,7 +4,7 @@ import android.net.Uri
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.ralrilor.game.pbn.common.base.BaseBindingItemBinder
 import com.ralrilor.game.pbn.databinding.ItemFeedbackSelectPicBinding
-import shared.setClickAction
+import app.sync.setClickAction
 
 /**
  * Rows are dispatched by item class: SelectPicBean rows and PlaceholderItem rows each use the

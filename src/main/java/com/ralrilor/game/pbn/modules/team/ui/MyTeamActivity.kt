@@ -27,8 +27,8 @@ import app.sync.RequiredFieldError
 import common.TeamIconHelper
 import app.sync.TeamViewModel
 import common.UserManager
-import common.addClickScale
-import common.setOnClickListener
+import app.sync.addClickScale
+import app.sync.setOnClickListener
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

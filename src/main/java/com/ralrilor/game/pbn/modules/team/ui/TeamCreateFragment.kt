@@ -22,7 +22,7 @@ import common.TeamIcons
 import app.sync.TeamViewModel
 import common.UserSession
 import app.sync.ViewArrayUtils
-import common.addClickScale
+import app.sync.addClickScale
 
 /**
  * The fragment is itself the (icon name, drawable id) callback, so it can be passed straight to

@@ -33,7 +33,7 @@ import app.sync.TeamMemberAdapter
 import app.sync.TeamViewModel
 import sync.UserSession
 import app.sync.ViewArrayUtils
-import sync.addClickScale
+import app.sync.addClickScale
 import app.sync.dp
 
 /**

@@ -18,7 +18,7 @@ import support.EventTracker
 import support.NoParams
 import app.sync.ResourceStringProvider as ResFormatter
 import support.ThemedDialog
-import support.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import support.customView
 import support.getCustomView
 

@@ -20,7 +20,7 @@ import support.LoginRequester
 import support.NoParams
 import support.ResColors
 import support.SpannableText
-import support.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import support.getCustomView
 
 class LoginDialog : BaseBottomDefaultStyleDialog() {

@@ -18,7 +18,7 @@ import util.GoogleUnbind
 import util.LoginHelper
 import app.sync.ResourceStringProvider as Strings
 import util.UserManager
-import util.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 
 /**
  * Bottom sheet for binding or unbinding Facebook and Google accounts, and for signing out of both.

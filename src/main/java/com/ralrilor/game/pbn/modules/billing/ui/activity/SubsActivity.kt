@@ -48,7 +48,7 @@ import app.sync.SpanUtils
 import app.sync.SubsCommentAdapter
 import common.UserSession
 import common.loadImg
-import common.setOnClickListeners
+import app.sync.setOnClickListeners
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

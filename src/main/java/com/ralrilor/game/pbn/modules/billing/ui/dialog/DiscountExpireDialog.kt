@@ -10,7 +10,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import ll1l11ll1l.uq1
 import shared.DefaultDialogBehavior
-import shared.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.customView
 import shared.getCustomView
 import shared.lifecycleOwner
