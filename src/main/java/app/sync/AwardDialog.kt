@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.sync.DimenResolver as ScreenUtils
+import app.sync.UserSession as UserManager
 
 /**
  * Shows the rewarded amounts, then animates each rewarded icon toward its running total and

@@ -249,8 +249,8 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (!TextUtils.isEmpty(orderId)) {
             eventParams.put("orderId", orderId);
         }
-        if (UserManager.INSTANCE.hasAccessToken()) {
-            eventParams.put("openId", UserManager.currentUser.isRegisteredUser());
+        if (UserSession.INSTANCE.hasAccessToken()) {
+            eventParams.put("openId", UserSession.INSTANCE.isRegisteredUser());
         }
         EventTracker.INSTANCE.trackEvent("purchaseFail", eventParams);
     }
@@ -291,8 +291,8 @@ public class BillingManager implements PurchasesUpdatedListener {
             eventParams.put("orderId", orderId);
             eventParams.put("purchaseTime", currentTime);
             eventParams.put("responseCode", String.valueOf(responseCode));
-            if (UserManager.INSTANCE.hasAccessToken()) {
-                eventParams.put("openId", UserManager.currentUser.isRegisteredUser());
+            if (UserSession.INSTANCE.hasAccessToken()) {
+                eventParams.put("openId", UserSession.INSTANCE.isRegisteredUser());
             }
             EventTracker.INSTANCE.trackEvent("onPurchasesUpdated", eventParams);
         }
@@ -304,8 +304,8 @@ public class BillingManager implements PurchasesUpdatedListener {
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("sku", sku);
             eventParams.put("purchaseTime", currentTime);
-            if (UserManager.INSTANCE.hasAccessToken()) {
-                eventParams.put("openId", UserManager.currentUser.isRegisteredUser());
+            if (UserSession.INSTANCE.hasAccessToken()) {
+                eventParams.put("openId", UserSession.INSTANCE.isRegisteredUser());
             }
             EventTracker.INSTANCE.trackEvent(eventName, eventParams);
         }

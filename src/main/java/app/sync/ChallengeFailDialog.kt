@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogChllengeFailBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
+import app.sync.UserSession as UserInfoProvider
 
 /**
  * Result codes passed to the callback are RESULT_NO_TRY (close or back), RESULT_OK (free retry)

@@ -10,6 +10,7 @@ import com.ralrilor.game.pbn.modules.user.http.RequestUploadRecord
 import com.ralrilor.game.pbn.modules.user.http.ResponseDownloadRecordItem
 import com.ralrilor.game.pbn.modules.user.http.UploadRecord
 import com.squareup.moshi.Types
+import app.sync.UserSession as UserManager
 
 class ColorRecordSync : SyncTask() {
 

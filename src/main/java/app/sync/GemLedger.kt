@@ -7,6 +7,7 @@ import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import io.objectbox.query.QueryBuilder
 import app.sync.Logger as AppLog
+import app.sync.UserSession as UserManager
 
 object GemLedger {
 

@@ -14,6 +14,7 @@ import com.ralrilor.game.pbn.modules.team.bean.TeamUidBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync.MoshiHolder as JsonHelper
+import app.sync.UserSession as UserManager
 
 /**
  * Posts request results to LiveData from IO coroutines. postValue is used because it can be called

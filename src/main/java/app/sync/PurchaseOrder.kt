@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
+import app.sync.UserSession as UserManager
 
 /**
  * 订单状态处理弹窗

@@ -5,14 +5,17 @@ import com.ralrilor.game.pbn.db.UserInfoStore
 import com.ralrilor.game.pbn.modules.user.UserInfo
 
 object UserSession {
+    @get:JvmName("liveUserInfo")
     val userInfoLiveData by lazy { MutableLiveData<UserInfo>() }
     lateinit var  mUserInfo: UserInfo
+    @set:JvmName("assignLoggedIn")
     var loggedIn: Boolean = false
 
 
-    val defaultUid = "0000000"
+    const val defaultUid = "0000000"
 
     //上次登录用户id
+    @set:JvmName("assignLastUid")
     var lastUid = ""
 
     /**
@@ -40,6 +43,7 @@ object UserSession {
         updateUserInfo(mUserInfo)
     }
 
+    @get:JvmName("currentPoints")
     val points: Int
         get() {
             // Negative or zero points read as 0; the stored value is left as is.
@@ -57,12 +61,14 @@ object UserSession {
     }
 
     //用户uid
+    @get:JvmName("currentUid")
     val uid: String
         get() {
             // An empty userId falls back to defaultUid, so uid is never empty.
             return if(mUserInfo.userId.isEmpty()) defaultUid else mUserInfo.userId
         }
 
+    @get:JvmName("currentLevel")
     val level: Int
         get() {
             return if(mUserInfo.magic <= 0) 0 else mUserInfo.magic
@@ -98,9 +104,11 @@ object UserSession {
         return mUserInfo.openID.isNotEmpty()
     }
 
+    @get:JvmName("registeredUser")
     val isRegisteredUser: Boolean
         get() = hasAccessToken() && !isGuest()
 
+    @get:JvmName("notLoggedIn")
     val isNotLoggedIn: Boolean
         get() = !hasAccessToken()
 
@@ -119,4 +127,85 @@ object UserSession {
         Logger.e("log_login").e("updateUserInfo，userid is ${mUserInfo.userId}")
     }
 
+    // The names other callers use for the same values.
+    const val DEFAULT_UID = defaultUid
+    const val DEFAULT_USER_ID = defaultUid
+    const val DEFAULT = defaultUid
+
+    fun getDefaultUid(): String = defaultUid
+
+    fun getUid(): String = uid
+
+    fun getUserId(): String = uid
+
+    fun userId(): String = uid
+
+    fun currentUserId(): String = uid
+
+    @get:JvmName("currentUserInfo")
+    val userInfo: UserInfo
+        get() = mUserInfo
+
+    fun getUserInfo(): UserInfo = mUserInfo
+
+    fun userInfo(): UserInfo = mUserInfo
+
+    fun currentUser(): UserInfo = mUserInfo
+
+    fun getUserInfoLiveData(): MutableLiveData<UserInfo> = userInfoLiveData
+
+    fun userInfoLiveData(): MutableLiveData<UserInfo> = userInfoLiveData
+
+    fun userInfoData(): MutableLiveData<UserInfo> = userInfoLiveData
+
+    /** The gems (coins) the user holds. */
+    @get:JvmName("currentCredit")
+    val credit: Int
+        get() = getCredit()
+
+    fun getCoin(): Int = getCredit()
+
+    fun getBalance(): Int = getCredit()
+
+    fun getGems(): Int = getCredit()
+
+    fun getStoneSum(): Int = getCredit()
+
+    fun stoneCount(): Int = getCredit()
+
+    fun getPoints(): Int = points
+
+    fun getLevel(): Int = level
+
+    /** Magic wands: the same count as [level]. */
+    fun getMagicCount(): Int = level
+
+    fun magicCount(): Int = level
+
+    /** Hint bulbs: the same count as [points]. */
+    @get:JvmName("currentBulbCount")
+    val bulbCount: Int
+        get() = points
+
+    fun getBulbCount(): Int = points
+
+    fun tipCount(): Int = points
+
+    fun isLoggedIn(): Boolean = hasAccessToken()
+
+    fun isLogin(): Boolean = hasAccessToken()
+
+    fun setLoggedIn(value: Boolean) {
+        loggedIn = value
+    }
+
+    fun setLastUid(uid: String) {
+        lastUid = uid
+    }
+
+    fun isRegisteredUser(): Boolean = isRegisteredUser
+
+    fun isNotLoggedIn(): Boolean = isNotLoggedIn
+
+    fun update(userInfoFun: (UserInfo) -> Unit) = editUserInfo(userInfoFun)
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralrilor.game.pbn.modules.user.VipManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.sync.UserSession as UserManager
 
 class VerifySubsModel : ViewModel() {
     /**

@@ -7,7 +7,7 @@ import app.sync.ColoringSelection
 import app.sync.EventBus2
 import app.sync.Logger
 import app.sync.PaintingProgress
-import app.UserManager
+import app.sync.UserSession as UserManager
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecordEntityInfo
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
@@ -21,7 +21,7 @@ object ColorRecordDBHelper {
     fun bindUser(userId: String) {
         val list = BoxStoreHolder.box<ColorRecord>()
             ?.query()
-            ?.equal(ColorRecordEntityInfo.userIdProperty, UserManager.UserSession.DEFAULT, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(ColorRecordEntityInfo.userIdProperty, UserManager.DEFAULT, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         // Guest records move to this user and are flagged as not synced.
@@ -45,7 +45,7 @@ object ColorRecordDBHelper {
             ?.build()
             ?.find()
         list?.forEach {
-            it.userId = UserManager.UserSession.DEFAULT
+            it.userId = UserManager.DEFAULT
             it.sync = false
         }
         list?.let { saveRecords(it) }
@@ -62,7 +62,7 @@ object ColorRecordDBHelper {
     fun getRecordsForUserOrGuest(userId: String): List<ColorRecord> {
         return BoxStoreHolder.box<ColorRecord>()
             ?.query()
-            ?.`in`(ColorRecordEntityInfo.userIdProperty, arrayOf(userId, UserManager.UserSession.DEFAULT), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.`in`(ColorRecordEntityInfo.userIdProperty, arrayOf(userId, UserManager.DEFAULT), QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find() ?: arrayListOf()
     }

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.service
 import app.sync.AnalyticsEvent
 import app.sync.EventTracker
 import app.sync.SyncDataHelper
-import common.UserSession
+import app.sync.UserSession
 import com.adjust.sdk.Adjust
 import com.blankj.utilcode.util.ThreadUtils
 import com.google.firebase.messaging.FirebaseMessagingService

@@ -22,7 +22,7 @@ import app.sync.LoadingDialog
 import app.sync.Logger
 import app.sync.ResourceStringProvider
 import app.sync.ShareViewModel
-import app.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import app.WelfareDialog
 import app.sync.WelfareViewModel

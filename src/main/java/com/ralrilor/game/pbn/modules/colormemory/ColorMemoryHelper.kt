@@ -9,7 +9,7 @@ import app.sync.Clock
 import app.sync.DateUtils as DateFormatUtils
 import common.FileUtils
 import app.sync.MoshiHolder
-import common.UserSession
+import app.sync.UserSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import app.sync.DateUtils
 import app.sync.Logger as DebugLog
 import app.sync.BoxStoreHolder
 import app.sync.Clock as TimeProvider
-import support.UserSession
+import app.sync.UserSession
 
 open class LoginDialogViewModel : ViewModel() {
     // The dialog is shown once per action code and at most once a day, and never to a logged-in user.

@@ -46,7 +46,7 @@ import app.sync.SyncDataHelper
 import common.TokenRefreshListener
 import common.TokenRefresher
 import app.sync.TypeFactory
-import common.UserSession
+import app.sync.UserSession
 import app.sync.UserSyncEvent
 import app.sync.dataOrNull
 import java.lang.reflect.ParameterizedType

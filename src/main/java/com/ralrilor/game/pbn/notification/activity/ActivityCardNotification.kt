@@ -19,7 +19,7 @@ import app.sync.EventTracker
 import app.sync.NotificationHelper
 import app.sync.Permissions
 import common.ScreenUtils
-import common.UserSession
+import app.sync.UserSession
 
 class ActivityCardNotification : NotificationHelper() {
 

@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
 import com.ralrilor.game.pbn.modules.achievement.db.getAchieveFromTime
 import common.CardNotifyHelper
 import app.sync.NotificationCardActivity
-import common.UserSession
+import app.sync.UserSession
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

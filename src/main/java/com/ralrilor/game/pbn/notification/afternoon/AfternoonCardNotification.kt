@@ -18,7 +18,7 @@ import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import common.RemoteConfig
 import common.ScreenUtils
-import common.UserSession
+import app.sync.UserSession
 import common.getCoverUri
 import common.getProgressPercent
 import common.getThumbnailUri

@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.db.ColorRecordDBHelper
 import com.ralrilor.game.pbn.db.ColoringRepository
 import common.CardNotifyHelper
 import app.sync.NotificationCardActivity
-import common.UserSession
+import app.sync.UserSession
 import common.getProgressPercent
 import common.getThumbnailSource
 import common.loadImgIntoTarget

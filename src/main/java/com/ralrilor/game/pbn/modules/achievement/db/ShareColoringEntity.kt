@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.achievement.db
 
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
-import shared.UserSession
+import app.sync.UserSession
 
 @Entity
 class ShareColoringEntity(@Id var id: Long = 0) {

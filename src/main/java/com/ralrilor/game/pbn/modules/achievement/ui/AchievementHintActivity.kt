@@ -22,7 +22,7 @@ import shared.RecordSyncManager
 import app.sync.RecordType
 import shared.RewardTextHelper
 import shared.ScalePageTransformer
-import shared.UserInfoManager
+import app.sync.UserSession as UserInfoManager
 import shared.ViewUtils
 
 class AchievementHintActivity : BaseActivity<ActivityAchievementHintBinding>() {

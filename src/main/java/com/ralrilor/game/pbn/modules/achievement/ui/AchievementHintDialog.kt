@@ -29,7 +29,7 @@ import app.sync.RewardDialogFragment
 import app.sync.SpanUtils
 import app.sync.SubscriptionManager
 import app.sync.SyncDataHelper
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R

@@ -18,7 +18,7 @@ import app.sync.ColoringActivityViewModel
 import app.sync.EventTracker
 import app.sync.FillColorViewModel
 import app.sync.ResourceStringProvider
-import shared.UserSession
+import app.sync.UserSession
 import kotlinx.coroutines.launch
 import app.sync.b11
 

@@ -35,7 +35,7 @@ import common.RewardDialog
 import common.ShaderBackgroundDrawer
 import common.SpacingItemDecoration
 import common.TouchStateController
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import common.isCompleted
 import common.locationOnScreen

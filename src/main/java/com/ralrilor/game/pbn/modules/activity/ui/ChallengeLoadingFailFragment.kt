@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.f
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentChallengeLoadFailBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.BaseFillColorFragment
-import shared.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 
 /**

@@ -42,7 +42,7 @@ import app.sync.Logger
 import common.RankAdapter
 import common.RankViewModel
 import app.sync.RewardDialogFragment
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import common.getCoverPath
 import app.sync.getString

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.billing.db
 
-import common.UserSession
+import app.sync.UserSession
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.billing.db
 
 import app.sync.BoxStoreHolder
-import common.UserSession
+import app.sync.UserSession
 import io.objectbox.query.QueryBuilder
 
 object PrivilegeRecordDao {

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.daily.db
 import app.sync.AppUtils
 import app.sync.BoxStoreHolder
 import app.sync.Clock
-import common.UserSession
+import app.sync.UserSession
 import io.objectbox.kotlin.boxFor
 import io.objectbox.kotlin.inValues
 import io.objectbox.query.QueryBuilder

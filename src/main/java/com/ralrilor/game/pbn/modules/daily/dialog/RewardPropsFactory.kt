@@ -5,7 +5,7 @@ import common.MagicProp
 import common.ReminderProp
 import common.RewardLimitHolder
 import common.RewardProp
-import common.UserManager
+import app.sync.UserSession as UserManager
 
 /**
  * Picks one reward uniformly at random. GemProp joins the pool only when the user is logged in and

@@ -51,7 +51,7 @@ import app.sync.StateEvent
 import app.sync.SyncDataHelper
 import app.sync.StageState as SyncState
 import app.sync.UnlockViewModel
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import common.imageKey
 import common.imagePath

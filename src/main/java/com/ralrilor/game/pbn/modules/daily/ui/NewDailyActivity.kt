@@ -40,7 +40,7 @@ import app.sync.StateEvent as SyncEvent
 import shared.SyncManager
 import app.sync.StageState as SyncState
 import app.sync.RecordType as SyncType
-import shared.UserManager
+import app.sync.UserSession as UserManager
 import shared.claimTodayReward
 import app.sync.setOnClickListeners as clickNoRepeat
 import shared.colorOf

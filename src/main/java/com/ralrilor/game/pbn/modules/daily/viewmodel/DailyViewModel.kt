@@ -39,7 +39,7 @@ import common.RewardRecorder
 import common.StatEvent
 import app.sync.Clock as TimeHelper
 import app.sync.TypeFactory as TypeUtils
-import common.UserManager
+import app.sync.UserSession as UserManager
 import common.toJsonBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

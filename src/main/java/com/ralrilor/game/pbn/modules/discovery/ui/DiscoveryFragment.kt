@@ -53,7 +53,7 @@ import shared.GalleryEntry
 import shared.GalleryType
 import app.sync.ColoringUpdateEvent
 import app.sync.DailyColoringEvent
-import shared.UserRepo
+import app.sync.UserSession as UserRepo
 import shared.PropsRepo
 import shared.RewardRepo
 import shared.SyncManager

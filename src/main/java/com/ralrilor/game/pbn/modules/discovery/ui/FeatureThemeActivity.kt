@@ -49,7 +49,7 @@ import app.sync.ThemeGalleryAdapter
 import app.sync.UnLockHelper
 import app.sync.UnlockViewModel
 import common.UnsubscribeDialog
-import common.UserSession
+import app.sync.UserSession
 import common.isFilled
 import common.loadImg
 import app.sync.setOnClickListeners

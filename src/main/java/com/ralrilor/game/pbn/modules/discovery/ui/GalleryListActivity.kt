@@ -29,7 +29,7 @@ import app.sync.RecordType
 import app.SpaceItemDecoration
 import app.sync.SyncDataHelper
 import app.sync.UnlockViewModel
-import app.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R

@@ -27,7 +27,7 @@ import common.OnItemClickListener
 import common.QuickAdapter
 import app.sync.ThemeListAdapter
 import app.sync.ThemeListViewModel
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import common.getEntityProgress
 import common.isFilled

@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.events.db
 
 import app.sync.BoxStoreHolder
 import app.sync.Clock
-import app.UserManager
+import app.sync.UserSession as UserManager
 import io.objectbox.query.QueryBuilder
 
 /**
@@ -117,7 +117,7 @@ object EventDao {
             ?.query()
             ?.`in`(
                 EventDrawingRecordEntityInfo.userIdProperty,
-                arrayOf(userId, UserManager.UserSession.defaultUid),
+                arrayOf(userId, UserManager.defaultUid),
                 QueryBuilder.StringOrder.CASE_INSENSITIVE
             )
             ?.build()
@@ -142,7 +142,7 @@ object EventDao {
             ?.query()
             ?.`in`(
                 EventRecordEntityInfo.userIdProperty,
-                arrayOf(userId, UserManager.UserSession.defaultUid),
+                arrayOf(userId, UserManager.defaultUid),
                 QueryBuilder.StringOrder.CASE_INSENSITIVE
             )
             ?.build()
@@ -213,7 +213,7 @@ object EventDao {
         // and no longer match this query.
         val records = BoxStoreHolder.boxStore?.boxFor<EventDrawingRecord>(EventDrawingRecord::class.java)
             ?.query()
-            ?.equal(EventDrawingRecordEntityInfo.userIdProperty, UserManager.UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(EventDrawingRecordEntityInfo.userIdProperty, UserManager.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         if (records != null) {

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.events.db
 
-import app.UserManager
+import app.sync.UserSession as UserManager
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 
@@ -10,7 +10,7 @@ class EventRecord(@Id var id: Long = 0) {
      * Defaults to the session uid at construction time, so a record built before login keeps the
      * uid of that moment.
      */
-    var userId: String = UserManager.UserSession.uid
+    var userId: String = UserManager.uid
     var eventId: String = ""
     var name: String = ""
     var stampUrl: String = ""

@@ -44,7 +44,7 @@ import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment
 import app.SpaceItemDecoration
 import app.sync.StampUnlockDialog
-import app.UserSession
+import app.sync.UserSession
 import app.sync.setClickListeners
 import app.toTransparentHex
 

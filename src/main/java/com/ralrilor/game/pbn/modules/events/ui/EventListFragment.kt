@@ -36,7 +36,7 @@ import common.QuickAdapter
 import app.sync.RefreshJourneyEvent
 import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
-import common.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.addClickScale
 import common.loadImg
 import app.sync.ViewArrayUtils

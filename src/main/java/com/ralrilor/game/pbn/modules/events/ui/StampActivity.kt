@@ -15,7 +15,7 @@ import common.AppBarStateChangeListener
 import app.sync.BaseBindingActivity
 import app.sync.EventTracker
 import app.sync.StampViewModel
-import common.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils
 
 class StampActivity : BaseBindingActivity<ActivityStampBinding>(
@@ -113,7 +113,7 @@ class StampActivity : BaseBindingActivity<ActivityStampBinding>(
 
     private fun refreshData() {
         // Both fetches use the session uid, not the dataCode extra.
-        val uid = UserManager.UserSession.uid
+        val uid = UserManager.uid
         viewModel.fetchMyEventData(true, uid)
         viewModel.fetchDataCodeList(false, uid)
     }

@@ -21,7 +21,7 @@ import shared.QueryHelper
 import app.sync.ResourceStringProvider as ResUtils
 import shared.ScreenUtils
 import app.sync.Clock as ServerTime
-import shared.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.customView
 import shared.getCustomView

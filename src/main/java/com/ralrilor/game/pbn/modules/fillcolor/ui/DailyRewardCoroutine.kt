@@ -6,7 +6,7 @@ import common.DailyRewardManager
 import app.sync.EventBus2
 import app.sync.ProgressHolder
 import app.sync.RewardReceivedEvent
-import common.UserSession
+import app.sync.UserSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -50,7 +50,7 @@ import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
 import app.sync.SaveBitmapViewModel
 import app.sync.Clock as TimeProvider
-import shared.UserManager
+import app.sync.UserSession as UserManager
 import shared.toSpan
 
 class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(ActivityFillcolorBinding::inflate) {

@@ -81,7 +81,7 @@ import common.SettingsHelper
 import common.SettingsPopup
 import common.ShaderResources
 import common.StoneFlyAnimator
-import common.UserSession
+import app.sync.UserSession
 import app.sync.VipEvent
 import common.ViewLocation
 import common.coloringProgress

@@ -24,7 +24,7 @@ import core.NotEnoughGemsDialog
 import app.sync.ResultCallback
 import core.RewardDialog
 import app.sync.RewardDialogFragment
-import core.UserSession
+import app.sync.UserSession
 
 class NotEnoughGemsActivity :
         BaseBindingActivity<ActivityNotEnoughGemsBinding>(ActivityNotEnoughGemsBinding::inflate),

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.fillcolor.ui
 import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import common.AnalyticsInstance
-import common.UserSession
+import app.sync.UserSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

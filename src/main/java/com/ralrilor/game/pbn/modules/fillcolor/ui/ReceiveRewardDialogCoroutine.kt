@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.fillcolor.ui
 
 import com.ralrilor.game.pbn.modules.fillcolor.data.RewardInfo
 import common.RewardDialog
-import common.UserSession
+import app.sync.UserSession
 
 suspend fun receiveRewardDialogCoroutine(fragment: FillColorFinishedFragment, count: Int) {
     //展示领取奖励原因告知框

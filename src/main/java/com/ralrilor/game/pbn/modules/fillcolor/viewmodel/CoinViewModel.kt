@@ -19,7 +19,7 @@ import app.sync.Logger as AppLog
 import shared.CoinResultListener
 import shared.RewardLimitManager
 import shared.RewardRepository
-import shared.UserManager
+import app.sync.UserSession as UserManager
 
 class CoinViewModel : ViewModel() {
     enum class RewardAction {

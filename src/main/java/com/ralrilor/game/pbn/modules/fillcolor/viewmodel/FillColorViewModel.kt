@@ -59,7 +59,7 @@ import common.RequestManager
 import app.sync.ThumbSavedEvent
 import common.UserFillKey
 import common.UserHelper
-import common.UserSession
+import app.sync.UserSession
 import common.checkShowRatingDialog
 import app.sync.unwrap
 import java.io.File

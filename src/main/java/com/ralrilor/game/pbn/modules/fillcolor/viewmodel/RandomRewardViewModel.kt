@@ -19,7 +19,7 @@ import app.sync.BoxStoreHolder
 import common.PlanItem
 import common.PropsHelper
 import common.RemoteConfig
-import common.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.getString
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.launch

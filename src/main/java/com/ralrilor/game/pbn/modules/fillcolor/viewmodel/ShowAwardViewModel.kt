@@ -7,7 +7,7 @@ import app.sync.ApiResults
 import app.sync.MoshiHolder as JsonProvider
 import common.ShowAwardReceiveApi
 import app.sync.TypeFactory as TypeUtils
-import common.UserManager
+import app.sync.UserSession as UserManager
 import common.toJsonRequestBody
 import okhttp3.RequestBody
 import java.lang.reflect.ParameterizedType

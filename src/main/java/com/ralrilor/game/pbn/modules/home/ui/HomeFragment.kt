@@ -97,7 +97,7 @@ import app.sync.StageState as SyncState
 import app.sync.RecordType as SyncType
 import shared.TitleBadgeRule
 import app.sync.UndoneShowPauseEvent
-import shared.UserManager
+import app.sync.UserSession as UserManager
 import shared.dpScale
 import shared.loadImg
 import shared.loadImgIntoTarget

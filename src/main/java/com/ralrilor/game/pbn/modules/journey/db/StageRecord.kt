@@ -6,7 +6,7 @@ import android.os.Parcelable
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 
-import app.UserSession
+import app.sync.UserSession
 
 /**
  * Both an ObjectBox entity and a Parcelable. An id of 0 marks a record not yet stored.

@@ -15,7 +15,7 @@ import shared.JourneyDialog
 import shared.Preferences
 import shared.SoundHelper
 import app.sync.Clock as TimeUtils
-import shared.UserManager
+import app.sync.UserSession as UserManager
 import shared.scaleBigger
 import app.sync.addClickScaleWithViews as scaleBiggerWith
 

@@ -24,7 +24,7 @@ import app.JourneyUserManager
 import app.sync.Logger
 import app.SpUtils
 import app.sync.Clock as TimeUtils
-import app.UserManager
+import app.sync.UserSession as UserManager
 import androidx.viewbinding.ViewBinding
 
 abstract class BaseSceneFragment<T : ViewBinding> : BaseFragment<T>() {

@@ -28,7 +28,7 @@ import app.sync.ResourceStringProvider
 import common.RetryListener
 import common.ScreenUtils
 import common.SimpleFillColorPlayer
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import app.sync.addClickScale
 import common.isCompleted

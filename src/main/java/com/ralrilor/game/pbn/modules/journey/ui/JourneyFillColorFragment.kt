@@ -64,7 +64,7 @@ import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
 import app.sync.StageRecordProvider
 import app.sync.SyncDataHelper
-import common.UserSession
+import app.sync.UserSession
 import app.sync.VipEvent
 import app.sync.addClickScale
 import app.sync.addClickScaleWithViews

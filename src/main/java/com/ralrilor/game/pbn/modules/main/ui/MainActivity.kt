@@ -82,7 +82,7 @@ import app.sync.SubscriptionManager
 import app.sync.SyncDataHelper
 import app.sync.SyncRewardEvent
 import common.TouchEvent
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import common.WelfareDialog
 import app.sync.WelfareShowEvent

@@ -32,7 +32,7 @@ import shared.BaseDialogFragment
 import app.sync.AudioPlayerViewModel
 import app.sync.MatchGameViewModel
 import app.sync.AudioSettings
-import shared.UserSession
+import app.sync.UserSession
 import app.sync.MatchGameUserManager
 import shared.ChallengeAnalytics
 import app.sync.EventTracker

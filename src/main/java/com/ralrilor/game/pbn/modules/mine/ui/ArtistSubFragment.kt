@@ -22,7 +22,7 @@ import common.OnItemClickListener
 import common.QuickAdapter
 import common.SubsViewModel
 import app.sync.SubscribeEvent as SubscriptionEvent
-import common.UserSession
+import app.sync.UserSession
 import app.sync.setOnClickListeners as clickViews
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

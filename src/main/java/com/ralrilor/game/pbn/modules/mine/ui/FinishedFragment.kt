@@ -33,7 +33,7 @@ import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.SyncDataHelper
 import app.sync.UnlockViewModel
-import common.UserSession
+import app.sync.UserSession
 import common.isFilled
 import common.paintPrice
 import com.ralrilor.game.pbn.R

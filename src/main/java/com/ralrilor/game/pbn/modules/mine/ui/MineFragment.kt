@@ -71,7 +71,7 @@ import app.sync.SubscriptionManager
 import app.sync.SyncDataHelper
 import app.sync.StateEvent as SyncStateEvent
 import common.TabLineIndicator
-import common.UserSession
+import app.sync.UserSession
 import app.sync.VipExpireEvent
 import app.sync.setOnClickListeners as clickWithTrigger
 import common.isRegistered

@@ -44,7 +44,7 @@ import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.SyncDataHelper
 import app.sync.UnlockViewModel
-import app.UserSession
+import app.sync.UserSession
 import app.getUnlockType
 import app.isFilled
 

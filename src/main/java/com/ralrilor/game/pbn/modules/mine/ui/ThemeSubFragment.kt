@@ -25,7 +25,7 @@ import common.QuickAdapter
 import common.SubAdapter
 import common.SubDetailViewModel
 import app.sync.SubscribeEvent
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import app.sync.Logger
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.piggybank.db
 
 import app.sync.BoxStoreHolder
 import app.sync.Clock as TimeProvider
-import app.sync.UserManager
+import app.sync.UserSession as UserManager
 import io.objectbox.query.QueryBuilder
 
 object PiggyBankStore {
@@ -35,7 +35,7 @@ object PiggyBankStore {
         BoxStoreHolder.boxStore?.boxFor(PiggyBankRecord::class.java)?.query()
             ?.equal(
                 PiggyBankRecordInfo.userIdProperty,
-                UserManager.UserSession.defaultUid,
+                UserManager.defaultUid,
                 QueryBuilder.StringOrder.CASE_INSENSITIVE
             )
             ?.build()
@@ -72,7 +72,7 @@ object PiggyBankStore {
         return BoxStoreHolder.boxStore?.boxFor(PiggyBankRecord::class.java)?.query()
             ?.`in`(
                 PiggyBankRecordInfo.userIdProperty,
-                arrayOf(userId, UserManager.UserSession.defaultUid),
+                arrayOf(userId, UserManager.defaultUid),
                 QueryBuilder.StringOrder.CASE_INSENSITIVE
             )
             ?.build()?.find()

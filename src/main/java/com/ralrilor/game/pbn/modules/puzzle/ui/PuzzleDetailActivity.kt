@@ -38,7 +38,7 @@ import app.sync.ResourceStringProvider
 import common.RuleDialogFragment
 import app.sync.SyncDataHelper
 import app.sync.Clock as TimeProvider
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import common.ViewPositionUtils
 import common.loadImgIntoTarget

@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.puzzle.ui
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.f
-import core.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.setOnClickListeners as setViewsClickListener
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentPuzzleErrorBinding

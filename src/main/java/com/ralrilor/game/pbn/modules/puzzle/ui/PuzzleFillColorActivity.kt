@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.sync.AudioPlayerViewModel
 import app.sync.BaseBindingActivity
 import app.sync.FillColorViewModel
-import core.UserManager
+import app.sync.UserSession as UserManager
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.navigation.MainHostFragment
 import com.ralrilor.game.pbn.databinding.ActivityPuzzleFillColorBinding

@@ -59,7 +59,7 @@ import common.ScreenUtils
 import common.SelectionAdapter
 import app.sync.ShadeSettingsPopup
 import common.TouchStateNotifier
-import common.UserSession
+import app.sync.UserSession
 import app.sync.VipEvent
 import common.isCompleted
 import common.locationOf

@@ -26,7 +26,7 @@ import common.RequestStateListener
 import app.sync.RequiredFieldError
 import common.TeamIconHelper
 import app.sync.TeamViewModel
-import common.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.addClickScale
 import app.sync.setOnClickListener
 import java.lang.ref.WeakReference

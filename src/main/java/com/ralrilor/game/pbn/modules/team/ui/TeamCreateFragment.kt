@@ -20,7 +20,7 @@ import app.sync.ReportHelper
 import app.sync.RequiredFieldError
 import common.TeamIcons
 import app.sync.TeamViewModel
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import app.sync.addClickScale
 

@@ -31,7 +31,7 @@ import app.sync.TeamHolder
 import sync.TeamIconHelper
 import app.sync.TeamMemberAdapter
 import app.sync.TeamViewModel
-import sync.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import app.sync.addClickScale
 import app.sync.dp

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import app.sync.BoxStoreHolder
 import app.sync.Clock
-import common.UserSession
+import app.sync.UserSession
 import common.copyFrom
 import com.ralrilor.game.pbn.db.ColoringRepository
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity

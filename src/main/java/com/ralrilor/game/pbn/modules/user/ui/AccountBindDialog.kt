@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.sync.BaseLayoutDialog
 import app.sync.LoginNavigator
 import app.sync.ResourceStringProvider
-import app.sync.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.forEachView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.blankj.utilcode.util.ToastUtils
@@ -73,7 +73,7 @@ class AccountBindDialog : BaseLayoutDialog() {
 
         // The buttons start from the session state. Later changes come from the click handlers and
         // the bind callbacks.
-        val userInfo = UserManager.UserSession.getUserInfo()
+        val userInfo = UserManager.getUserInfo()
         if (userInfo.isBindFacebook()) {
             tvBindFaceBook.background = boundBackground
             tvBindFaceBook.text = ResourceStringProvider.getString(R.string.already_binded)
@@ -101,7 +101,7 @@ class AccountBindDialog : BaseLayoutDialog() {
         ).forEachView {
             when (it.id) {
                 R.id.tv_bind_facebook -> {
-                    val userInfo = UserManager.UserSession.getUserInfo()
+                    val userInfo = UserManager.getUserInfo()
                     if (userInfo.isBindFacebook()) {
                         // When only one provider is bound, isBothBound warns and nothing changes.
                         // Otherwise the button switches to unbound at once, without waiting for a
@@ -119,7 +119,7 @@ class AccountBindDialog : BaseLayoutDialog() {
                 }
 
                 R.id.tv_bind_google -> {
-                    val userInfo = UserManager.UserSession.getUserInfo()
+                    val userInfo = UserManager.getUserInfo()
                     if (userInfo.isBindGoogle()) {
                         if (isBothBound()) {
                             googleCallback?.signOut()
@@ -157,7 +157,7 @@ class AccountBindDialog : BaseLayoutDialog() {
      * side effect.
      */
     private fun isBothBound(): Boolean {
-        val userInfo = UserManager.UserSession.getUserInfo()
+        val userInfo = UserManager.getUserInfo()
         if (userInfo.isBindFacebook() && userInfo.isBindGoogle()) {
             return true
         }

@@ -17,7 +17,7 @@ import util.FacebookUnbind
 import util.GoogleUnbind
 import util.LoginHelper
 import app.sync.ResourceStringProvider as Strings
-import util.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils as ViewClickBinder
 
 /**

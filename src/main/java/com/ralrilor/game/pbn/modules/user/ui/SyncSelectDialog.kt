@@ -15,7 +15,7 @@ import app.sync.LoginStateEvent
 import app.sync.MaterialDialog
 import app.sync.MergeDataHelper
 import app.sync.SyncEvent
-import app.sync.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.bindLifecycle
 import app.sync.customView
 import app.sync.getCustomView

@@ -31,7 +31,7 @@ import app.sync.RechallengeDialogFragment
 import common.ScreenUtils
 import app.sync.SubscriptionManager
 import app.sync.Clock as TimeProvider
-import common.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils
 import common.loadImg
 import common.loadImgIntoTarget

@@ -17,7 +17,7 @@ import common.ShopEventListener
 import common.ShopManager
 import app.sync.RemoteConfigManager
 import app.sync.SpanUtils
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.ToastUtils

@@ -13,7 +13,7 @@ import app.sync.GemShopFragment
 import app.sync.PropsFragment
 import app.sync.ResourceStringProvider
 import common.TabItemView
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import common.TabNavigator
 import common.NavigatorAdapter

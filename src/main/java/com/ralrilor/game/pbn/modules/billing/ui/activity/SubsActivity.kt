@@ -46,7 +46,7 @@ import app.sync.RefreshEvent
 import app.sync.RemoteConfigManager
 import app.sync.SpanUtils
 import app.sync.SubsCommentAdapter
-import common.UserSession
+import app.sync.UserSession
 import common.loadImg
 import app.sync.setOnClickListeners
 import org.greenrobot.eventbus.Subscribe
