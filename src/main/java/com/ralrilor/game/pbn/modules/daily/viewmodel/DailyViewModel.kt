@@ -23,7 +23,7 @@ import common.ApiClient
 import common.ColoringHelper
 import common.ColoringStorage
 import common.ConfigManager
-import common.CrashReporter
+import app.sync.CrashReporter
 import common.DailyApi
 import common.DailyBonusObservers
 import common.DailyMonthItem

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import shared.ApiClient
 import shared.ColoringApi
 import shared.ColoringEntityOps
-import shared.CrashReporter
+import app.sync.CrashReporter
 import shared.EventTracker
 import app.sync.Logger
 import app.sync.dataOrNull

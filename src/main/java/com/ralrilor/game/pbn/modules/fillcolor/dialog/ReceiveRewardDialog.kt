@@ -30,7 +30,7 @@ import support.ConfettiParty
 import support.Delay
 import support.DrawableUtil
 import support.EmitterConfig
-import support.ErrorReporter
+import app.sync.CrashReporter as ErrorReporter
 import support.Geometry
 import support.Interpolate
 import app.sync.Logger

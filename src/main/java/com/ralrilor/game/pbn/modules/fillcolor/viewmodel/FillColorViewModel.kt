@@ -34,7 +34,7 @@ import com.squareup.moshi.Types
 import app.sync.BoxStoreHolder
 import common.ColoringEntityOps
 import common.ColoringEntityResponse
-import common.CrashReporter
+import app.sync.CrashReporter
 import common.DeviceInfo
 import common.DownloadDrawingZip
 import common.DownloadInfo

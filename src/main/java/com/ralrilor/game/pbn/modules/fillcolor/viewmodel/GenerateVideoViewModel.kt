@@ -21,7 +21,7 @@ import java.util.Locale
 
 import shared.AnalyticsManager
 import shared.EncoderBlacklist
-import shared.ErrorReporter
+import app.sync.CrashReporter as ErrorReporter
 import shared.FileHelper
 import shared.FillColorInfo
 import app.sync.Logger

@@ -17,7 +17,7 @@ import shared.AudioConfig
 import shared.DefaultExtractorsFactory
 import shared.DataSpec
 import shared.EventTracker
-import shared.ExceptionReporter
+import app.sync.CrashReporter as ExceptionReporter
 import shared.ExoPlayerFactory
 import shared.KVBooleanQueries
 import shared.NoDrmSessionManager

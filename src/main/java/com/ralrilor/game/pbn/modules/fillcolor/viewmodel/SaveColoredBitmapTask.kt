@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.i
 import com.tapjoy.sdk.R
 
-import shared.ExceptionReporter
+import app.sync.CrashReporter as ExceptionReporter
 import shared.ImageSaver
 import app.sync.ResourceStringProvider as ResourceHelper
 import shared.SaveCallback

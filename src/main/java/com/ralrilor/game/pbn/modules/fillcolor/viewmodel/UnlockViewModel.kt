@@ -24,7 +24,7 @@ import core.AlbumStoneSpentEvent
 import core.AppDispatchers
 import app.sync.Logger as AppLog
 import app.sync.BoxStoreHolder
-import core.ErrorReporter
+import app.sync.CrashReporter as ErrorReporter
 import core.EventTracker
 import app.sync.FillColorEnterEvent
 import core.GemExtraFiller

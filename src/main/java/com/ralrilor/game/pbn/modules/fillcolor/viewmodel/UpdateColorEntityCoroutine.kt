@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import shared.ApiClient
 import shared.ColoringService
-import shared.ErrorReporter
+import app.sync.CrashReporter as ErrorReporter
 import app.sync.MoshiHolder as JsonProvider
 import app.sync.TypeFactory as TypeHelper
 import app.sync.dataOrNull

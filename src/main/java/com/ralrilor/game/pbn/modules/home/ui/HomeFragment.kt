@@ -81,7 +81,7 @@ import shared.ColorRecordCache
 import shared.ColoringUtils
 import shared.CommonUtils
 import shared.CountDownManager
-import shared.CrashReporter
+import app.sync.CrashReporter
 import shared.IndicatorPageListener
 import shared.LinkUtils
 import app.sync.LoginStateEvent
@@ -101,7 +101,7 @@ import app.sync.UserSession as UserManager
 import shared.dpScale
 import shared.loadImg
 import shared.loadImgIntoTarget
-import shared.setCustomKeys
+import app.sync.setCustomKeys
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     AppBarLayout.OnOffsetChangedListener,

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import common.CrashReporter
+import app.sync.CrashReporter
 import java.util.ArrayList
 
 class TagFragmentPagerAdapter(fragmentManager: FragmentManager, tagList: List<DataSet<ColoringEntity>>) :

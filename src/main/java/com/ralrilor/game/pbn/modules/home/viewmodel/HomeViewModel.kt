@@ -17,7 +17,7 @@ import com.ralrilor.game.pbn.modules.home.http.ResponseHome
 import com.squareup.moshi.Types
 import common.ApiClient
 import common.BannerItem
-import common.CrashReporter
+import app.sync.CrashReporter
 import common.EventTracker
 import common.Flags
 import common.HomeService

@@ -31,7 +31,7 @@ import lib.SpawnConfig
 import lib.StatsTracker
 import lib.StringRes
 import lib.Utils
-import lib.CrashLogger
+import app.sync.CrashReporter as CrashLogger
 import lib.loadImgIntoTarget
 
 import java.util.concurrent.TimeUnit

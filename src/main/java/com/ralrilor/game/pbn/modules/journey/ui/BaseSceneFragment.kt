@@ -16,7 +16,7 @@ import com.ralrilor.game.pbn.modules.journey.dialog.UnlockStageDialog
 import com.ralrilor.game.pbn.modules.journey.http.ResponseStageRequirementInfo
 import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import io.objectbox.query.QueryBuilder
-import app.CrashReporter
+import app.sync.CrashReporter
 import app.sync.BoxStoreHolder
 import app.EventTracker
 import app.JourneyPageState

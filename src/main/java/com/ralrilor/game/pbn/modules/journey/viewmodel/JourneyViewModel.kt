@@ -17,7 +17,7 @@ import com.ralrilor.game.pbn.modules.journey.http.ResponseSceneInfo
 import common.ApiClient
 import app.sync.EventBus2 as AppBus
 import common.ConfigError
-import common.CrashReporter
+import app.sync.CrashReporter
 import common.ErrorContext
 import common.EventTracker
 import common.FileHelper

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import ll1l11ll1l.ea0
-import util.ErrorReporter
+import app.sync.CrashReporter as ErrorReporter
 import util.FacebookUnbind
 import util.GoogleUnbind
 import util.LoginHelper
