@@ -23,7 +23,7 @@ import common.ApiClient
 import common.ColoringHelper
 import common.ColoringStorage
 import common.ConfigManager
-import common.CrashReporter
+import app.sync.CrashReporter
 import common.DailyApi
 import common.DailyBonusObservers
 import common.DailyMonthItem
@@ -39,7 +39,7 @@ import common.RewardRecorder
 import common.StatEvent
 import app.sync.Clock as TimeHelper
 import app.sync.TypeFactory as TypeUtils
-import common.UserManager
+import app.sync.UserSession as UserManager
 import common.toJsonBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

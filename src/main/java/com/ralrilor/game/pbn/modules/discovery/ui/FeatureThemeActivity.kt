@@ -49,10 +49,10 @@ import app.sync.ThemeGalleryAdapter
 import app.sync.UnLockHelper
 import app.sync.UnlockViewModel
 import common.UnsubscribeDialog
-import common.UserSession
+import app.sync.UserSession
 import common.isFilled
 import common.loadImg
-import common.setOnClickListeners
+import app.sync.setOnClickListeners
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.databinding.ActivityFeatureThemeBinding

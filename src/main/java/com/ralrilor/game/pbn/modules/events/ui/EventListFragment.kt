@@ -36,8 +36,8 @@ import common.QuickAdapter
 import app.sync.RefreshJourneyEvent
 import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
-import common.UserManager
-import common.addClickScale
+import app.sync.UserSession as UserManager
+import app.sync.addClickScale
 import common.loadImg
 import app.sync.ViewArrayUtils
 import org.greenrobot.eventbus.Subscribe

@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.DialogSizeBase
 import shared.EventTracker
 import app.sync.dp
-import shared.setOnViewClick
+import app.sync.setOnClickListeners as setOnViewClick
 
 //续画退出弹窗
 class ColoringExitDialog : BaseDialogFragment() {

@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.DialogSizeBase
 import app.sync.dimen
 import app.sync.dp
-import shared.setOnViewClick
+import app.sync.setOnClickListeners as setOnViewClick
 
 class ColoringGuideDialog : BaseDialogFragment() {
 

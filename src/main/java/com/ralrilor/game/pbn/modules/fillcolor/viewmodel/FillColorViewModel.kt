@@ -34,7 +34,7 @@ import com.squareup.moshi.Types
 import app.sync.BoxStoreHolder
 import common.ColoringEntityOps
 import common.ColoringEntityResponse
-import common.CrashReporter
+import app.sync.CrashReporter
 import common.DeviceInfo
 import common.DownloadDrawingZip
 import common.DownloadInfo
@@ -59,7 +59,7 @@ import common.RequestManager
 import app.sync.ThumbSavedEvent
 import common.UserFillKey
 import common.UserHelper
-import common.UserSession
+import app.sync.UserSession
 import common.checkShowRatingDialog
 import app.sync.unwrap
 import java.io.File

@@ -19,7 +19,7 @@ import support.ImageRequests
 import app.sync.Logger
 import com.afollestad.materialdialogs.MaterialDialog
 import support.NoParams
-import support.bindClicks
+import app.sync.bindClicks
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
