@@ -79,6 +79,19 @@ internal object ApiRequest {
 
     internal fun isCustomClient() = customClient
 
+    internal fun retrofit(): Retrofit? = getRetrofit()
+
+    /**
+     * Calls one endpoint of clz; the call gets the service both as receiver and as argument.
+     */
+    suspend fun <T, V> request(apiClazz: Class<T>, call: suspend T.(T) -> ApiResult<V>): ApiResult<V> {
+        return service(apiClazz) { call(this, this) }
+    }
+
+    suspend inline fun <reified T, V> request(noinline call: suspend T.(T) -> ApiResult<V>): ApiResult<V> {
+        return request(T::class.java, call)
+    }
+
     /**
      * Creates a fresh service from the shared Retrofit instance on each call.
      */
@@ -104,4 +117,9 @@ internal object ApiRequest {
         }
     }
 
+}
+
+/** Calls one endpoint of clz through a function object that takes the service. */
+internal suspend fun <T, V> ApiRequest.request(clz: Class<T>, block: suspend (T) -> ApiResult<V>): ApiResult<V> {
+    return service(clz) { block(this) }
 }

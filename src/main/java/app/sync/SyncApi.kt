@@ -136,4 +136,13 @@ interface SyncApi {
 
     @POST("/userdata/saveSceneStageRecordData")
     suspend fun saveSceneStageRecord(@Body body: RequestBody): ApiResult<Any>
+
+    @POST("/userdata/subscribeRecordDataList")
+    suspend fun subscribeRecords(@Body body: RequestBody): ApiResult<List<ResponseSubscribe>>
+
+    @POST("/userdata/benefitRecordDataList")
+    suspend fun downloadRecords(@Body body: RequestBody): ApiResult<List<ResponseDownloadWelfareColor>>
+
+    @POST("/userdata/saveBenefitRecordData")
+    suspend fun saveRecords(@Body body: RequestBody): ApiResult<Any>
 }

@@ -212,7 +212,7 @@ class SyncGemsRecord : SyncTask() {
                 MoshiHolder.moshi().adapter(RequestUploadRecord::class.java)
             val requestBody = RequestBodyFactory.create(finalAdapter.toJson(params))
             val result =
-                ApiRequest.request<Any>(UserDataApi::class.java) { saveStoneRecord(requestBody) }
+                ApiRequest.request<UserDataApi, Any>(UserDataApi::class.java) { saveStoneRecord(requestBody) }
             when (result) {
                 is ApiSuccess -> {
                     // Records are marked synced and saved before the next round starts.

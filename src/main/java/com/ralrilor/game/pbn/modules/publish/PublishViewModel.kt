@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import common.ApiCaller
 import common.ApiResults
 import common.JsonProvider
-import common.PublishApi
+import app.sync.PublishApi
 import common.RouteNavigator
 import common.TypeUtils
 import common.copyList

@@ -41,7 +41,7 @@ import app.sync.PaintingProgress
 import app.sync.PuzzleRecordStore
 import common.RequestBodyFactory
 import app.sync.StageRecordRepository
-import common.SyncApi
+import app.sync.SyncApi
 import app.sync.SyncDataHelper
 import common.TokenRefreshListener
 import common.TokenRefresher

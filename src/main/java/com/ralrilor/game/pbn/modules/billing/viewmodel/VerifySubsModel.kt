@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import shared.SubsState
-import shared.VerifyApi
+import app.sync.VerifyApi
 import shared.VerifyRequestFactory
-import shared.RetrofitProvider
+import app.sync.RetrofitProvider
 import shared.unwrapResponse
 
 class VerifySubsModel : ViewModel() {

@@ -19,12 +19,12 @@ import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecordMeta
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslateProperties
-import common.ApiClient
+import app.sync.ApiClient
 import common.ColoringHelper
 import common.ColoringStorage
 import common.ConfigManager
 import common.CrashReporter
-import common.DailyApi
+import app.sync.DailyApi
 import common.DailyBonusObservers
 import common.DailyMonthItem
 import common.DateUtils

@@ -8,8 +8,8 @@ import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryArtistItem
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.launch
-import shared.ApiClient
-import shared.ArtistApi
+import app.sync.ApiClient
+import app.sync.ArtistApi
 import shared.ArtistEntry
 import shared.ColoringRepository
 import shared.DispatcherHolder

@@ -9,9 +9,9 @@ import com.ralrilor.game.pbn.modules.discovery.http.ResponseDiscoveryDetail
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import common.ApiClient
+import app.sync.ApiClient
 import common.ColoringStore
-import common.DiscoveryApi
+import app.sync.DiscoveryApi
 import common.GroupDetail
 import common.NetResult
 import common.ObjectBox

@@ -31,9 +31,9 @@ import common.ThemeItem
 import common.ThemeSection
 import common.EventTracker
 import common.ColoringEntityOps
-import common.NetworkClient
+import app.sync.NetworkClient
 import common.unwrap
-import common.DiscoveryApi
+import app.sync.DiscoveryApi
 import common.ResUtil
 import common.DateUtil
 import common.isSameDay

@@ -8,8 +8,8 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shared.ApiClient
-import shared.ColoringApi
+import app.sync.ApiClient
+import app.sync.ColoringApi
 import shared.ColoringEntityOps
 import shared.CrashReporter
 import shared.EventTracker

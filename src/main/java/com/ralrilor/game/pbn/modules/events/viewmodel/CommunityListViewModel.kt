@@ -7,8 +7,8 @@ import com.ralrilor.game.pbn.base.LoadingState
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
-import common.CommunityListService
-import common.NetClient
+import app.sync.CommunityListService
+import app.sync.NetClient
 import common.resultOrNull
 import common.toRequestBody
 import kotlinx.coroutines.Dispatchers

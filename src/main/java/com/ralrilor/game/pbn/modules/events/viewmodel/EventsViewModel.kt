@@ -22,8 +22,8 @@ import common.BoxStoreHelper
 import common.BoxStoreHolder
 import common.EventDrawingEvent
 import common.EventRecordHelper
-import common.HttpExecutor
-import common.HttpService
+import app.sync.HttpExecutor
+import app.sync.HttpService
 import common.HttpSuccess
 import common.JsonHelper
 import common.LogHelper

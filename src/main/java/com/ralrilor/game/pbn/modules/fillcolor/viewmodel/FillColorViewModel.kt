@@ -33,7 +33,7 @@ import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import com.squareup.moshi.Types
 import common.BoxStoreHolder
 import common.ColoringEntityOps
-import common.ColoringEntityResponse
+import app.sync.ColoringEntityResponse
 import common.CrashReporter
 import common.DeviceInfo
 import common.DownloadDrawingZip
@@ -54,8 +54,8 @@ import common.PlanItem
 import common.PlanParseResult
 import common.RegionColor
 import common.RegionRect
-import common.RequestHelper
-import common.RequestManager
+import app.sync.RequestHelper
+import app.sync.RequestManager
 import common.ThumbSavedEvent
 import common.UserFillKey
 import common.UserHelper

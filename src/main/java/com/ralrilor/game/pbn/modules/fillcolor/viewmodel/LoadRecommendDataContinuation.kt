@@ -5,9 +5,9 @@ import com.ralrilor.game.pbn.db.KVStringProperties
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecordMeta
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import common.ApiClient
+import app.sync.ApiClient
 import common.BoxStoreHolder
-import common.ColoringApi
+import app.sync.ColoringApi
 import common.ColoringEntityOps
 import common.EventTracker
 import common.JsonProvider

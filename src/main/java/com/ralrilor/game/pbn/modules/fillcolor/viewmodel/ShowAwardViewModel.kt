@@ -5,7 +5,7 @@ import com.ralrilor.game.pbn.modules.user.http.ResponseShowPropsCheck
 import common.ApiCaller
 import common.ApiResults
 import common.JsonProvider
-import common.ShowAwardReceiveApi
+import app.sync.ShowAwardReceiveApi
 import common.TypeUtils
 import common.UserManager
 import common.toJsonRequestBody

@@ -1,8 +1,8 @@
 package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import shared.ApiClient
-import shared.ColoringService
+import app.sync.ApiClient
+import app.sync.ColoringService
 import shared.ErrorReporter
 import shared.JsonProvider
 import shared.TypeHelper

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 
-import common.ColoringApi
+import app.sync.ColoringApi
 
 import okhttp3.RequestBody
 

@@ -8,11 +8,11 @@ import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
 import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecordMeta
 import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryThemeItem
-import common.ApiClient
+import app.sync.ApiClient
 import common.BannerItem
 import common.ColoringEntityOps
 import common.DBManager
-import common.DiscoveryService
+import app.sync.DiscoveryService
 import common.JsonHelper
 import common.JsonTypes
 import common.dataOrNull

@@ -15,12 +15,12 @@ import com.ralrilor.game.pbn.modules.home.dao.LabelTranslateProperties
 import com.ralrilor.game.pbn.modules.home.http.HomeDataType
 import com.ralrilor.game.pbn.modules.home.http.ResponseHome
 import com.squareup.moshi.Types
-import common.ApiClient
+import app.sync.ApiClient
 import common.BannerItem
 import common.CrashReporter
 import common.EventTracker
 import common.Flags
-import common.HomeService
+import app.sync.HomeService
 import common.JsonHelper
 import common.KVString
 import common.Logger

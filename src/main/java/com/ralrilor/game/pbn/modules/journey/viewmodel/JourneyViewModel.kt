@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.modules.journey.db.JourneyUserInfo
 import com.ralrilor.game.pbn.modules.journey.db.StageRecord
 import com.ralrilor.game.pbn.modules.journey.db.StageRecordProperties
 import com.ralrilor.game.pbn.modules.journey.http.ResponseSceneInfo
-import common.ApiClient
+import app.sync.ApiClient
 import common.AppBus
 import common.ConfigError
 import common.CrashReporter
@@ -27,7 +27,7 @@ import common.Logger
 import common.ObjectBoxHolder
 import common.Prefs
 import common.RequestBodies
-import common.SceneApi
+import app.sync.SceneApi
 import common.SceneBitmapManager
 import common.SceneProgressEvent
 import common.SceneRes

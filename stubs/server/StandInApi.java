@@ -1,0 +1,554 @@
+// Part of the stand-in for the game's server: the answer to each path the app's Retrofit
+// interfaces call, in the app's envelope {"code":0,"msg":"ok","timestamp":..,"data":..,"pageInfo":..},
+// built from the data files (StandInData) and from the request body where the path is keyed
+// (a picture or group by id, a page by its token, the user's saved records).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+final class StandInApi {
+
+    static final class Reply {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        Reply(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    private static final Pattern DATASET = Pattern.compile("/dataset/([^/]+)");
+    private static final Pattern SAVE = Pattern.compile("/userdata/save([A-Za-z]+)RecordData");
+    private static final Pattern FETCH = Pattern.compile("/userdata/([A-Za-z]+)RecordDataList(WithOutShare)?");
+    private static final Pattern FILE = Pattern.compile("/files/(thumb|done|package)/([^/.]+)\\.(png|zip)");
+
+    final StandInData data;
+    private final GameServer.PackageSource packages;
+    private long lastSyncTimestamp;
+    private int nextDataId = 1;
+
+    StandInApi(StandInData data, GameServer.PackageSource packages) {
+        this.data = data;
+        this.packages = packages;
+    }
+
+    synchronized Reply answer(String path, String bodyText, String base) {
+        JsonElement body = bodyText.isEmpty() ? new JsonObject() : parseOrEmpty(bodyText);
+        JsonObject req = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        if (path.startsWith("/files/")) return file(path, base);
+        Matcher m;
+        if ((m = DATASET.matcher(path)).matches()) return dataSet(m.group(1), req, base);
+        if ((m = SAVE.matcher(path)).matches()) return saveRecords(kind(m.group(1)), req);
+        if ((m = FETCH.matcher(path)).matches()) return fetchRecords(kind(m.group(1)), req);
+        switch (path) {
+            case "/page/home": return ok(home(req, base));
+            case "/label/translate": {
+                JsonObject o = new JsonObject();
+                o.add("labelTranslate", homeFile().getAsJsonObject("response").get("labelTranslate"));
+                return ok(o);
+            }
+            case "/drawing/detail": {
+                JsonObject p = data.pictures.get(str(req, "drawingUid", "uid", "drawingId", "coloringId"));
+                return p == null ? error(404, "no such drawing") : ok(data.pictureJson(p, base));
+            }
+            case "/drawing/batchDetail": {
+                JsonObject map = new JsonObject();
+                for (String uid : ids(body, "drawingUidList", "uidList", "uids")) {
+                    JsonObject p = data.pictures.get(uid);
+                    if (p != null) map.add(uid, data.pictureJson(p, base));
+                }
+                return ok(map);
+            }
+            case "/recommend/afterColoring":
+            case "/drawing/clickHotRank/list":
+            case "/publish/list": {
+                String done = str(req, "doneUid", "drawingUid");
+                List<String> excluded = ids(req, "excludeList");
+                JsonArray all = new JsonArray();
+                for (JsonObject p : data.pictures.values()) {
+                    String uid = p.get("uid").getAsString();
+                    if (!uid.equals(done) && !excluded.contains(uid)) all.add(data.pictureJson(p, base));
+                }
+                return page(all, req, path, "drawing");
+            }
+            case "/drawing/album/detail": return ok(expanded("artists", base).getAsJsonObject().get("album"));
+            case "/page/find": return ok(expanded("discovery", base));
+            case "/drawingGroup/detail":
+            case "/drawingGroup/detailInFindPage": {
+                JsonObject group = group(str(req, "drawingGroupUid", "uid", "groupUid", "eventId", "id"), base);
+                return group == null ? error(404, "no such group") : ok(group);
+            }
+            case "/drawingGroup/batchDetail": {
+                JsonObject map = new JsonObject();
+                for (String uid : ids(body, "drawingGroupUidList", "uidList", "eventIdList")) {
+                    JsonObject group = group(uid, base);
+                    if (group != null) map.add(uid, withDrawingIds(group));
+                }
+                return ok(map);
+            }
+            case "/drawingGroup/batchSubscribeDetail": {
+                JsonArray list = new JsonArray();
+                for (String uid : ids(body, "drawingGroupUidList", "uidList")) {
+                    JsonObject group = group(uid, base);
+                    if (group != null) list.add(withDrawingIds(group));
+                }
+                return ok(list);
+            }
+            case "/page/event": return ok(expanded("events", base).getAsJsonObject().get("page"));
+            case "/page/dailyDrawing": return ok(daily(req, base));
+            case "/activity/detail": return ok(expanded("activities", base).getAsJsonObject().get("contest"));
+            case "/activity/dailyChallenge/detail": return ok(expanded("activities", base).getAsJsonObject().get("dailyChallenge"));
+            case "/activity/matchGame/detail": return ok(expanded("activities", base).getAsJsonObject().get("matchGame"));
+            case "/activity/dailyChallenge/success":
+            case "/activity/dailyChallenge/fail":
+            case "/help/used":
+            case "/user/property/operate":
+            case "/user/prerogative/update":
+                return ok(new JsonObject());
+            case "/discountActivity/detail": return ok(expanded("activities", base).getAsJsonObject().get("discount"));
+            case "/scene/list":
+            case "/second/theme":
+                return ok(data.expand(data.file("scenes"), base));
+            case "/puzzle/detail": return ok(expanded("puzzle", base));
+            case "/team/list": return ok(teams().get("list"));
+            case "/team/detail": {
+                JsonObject team = team(str(req, "teamUid", "uid"));
+                return team == null ? error(404, "no such team") : ok(team);
+            }
+            case "/team/join": return teamMembership(str(req, "teamUid", "uid"), true);
+            case "/team/leave": return teamMembership(str(req, "teamUid", "uid"), false);
+            case "/team/operate": {
+                JsonObject team = team(str(req, "teamUid", "uid"));
+                if (team == null) team = teams().getAsJsonArray("details").get(0).getAsJsonObject();
+                if (req.has("title")) team.add("title", req.get("title"));
+                if (req.has("description")) team.add("description", req.get("description"));
+                return ok(team);
+            }
+            case "/second/home": return ok(teams().get("home"));
+            case "/tipOff/team":
+            case "/tipOff/user":
+            case "/help/add":
+            case "/help/operate":
+                return ok(teamResult());
+            case "/help/request/list": return ok(teams().get("hearts"));
+            case "/help/response/list": return ok(new JsonArray());
+            case "/leaderboard/player": return ok(data.file("leaderboard").getAsJsonObject().get("player"));
+            case "/leaderboard/team": return ok(data.file("leaderboard").getAsJsonObject().get("team"));
+            case "/user/info": return ok(user(str(req, "openId", "openID")));
+            case "/user/update": {
+                JsonObject user = user(str(req, "openId", "openID"));
+                for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+                    if (user.has(e.getKey())) user.add(e.getKey(), e.getValue());
+                }
+                return ok(new com.google.gson.JsonPrimitive("ok"));
+            }
+            case "/iap/android/vipCheck":
+            case "/iap/android/inAppCheck": {
+                // The billing stand-in: nothing is ever paid.
+                JsonObject o = new JsonObject();
+                o.addProperty("isSuccess", 0);
+                o.addProperty("isVip", false);
+                o.addProperty("vipExpireTime", 0);
+                return ok(o);
+            }
+            case "/props/showAward/check": {
+                JsonObject o = new JsonObject();
+                o.addProperty("actionSuccess", false);
+                return ok(o);
+            }
+            default: return error(404, "no such path " + path);
+        }
+    }
+
+    // ---- pages
+
+    private JsonObject homeFile() {
+        return data.file("home").getAsJsonObject();
+    }
+
+    private JsonObject home(JsonObject req, String base) {
+        JsonObject home = data.expand(homeFile().getAsJsonObject("response"), base).getAsJsonObject();
+        JsonArray sets = new JsonArray();
+        for (JsonElement e : homeFile().getAsJsonArray("labels")) {
+            JsonObject label = e.getAsJsonObject();
+            sets.add(labelSet(label.get("code").getAsString(), label.get("title").getAsString(), new JsonObject(), base));
+        }
+        home.getAsJsonObject("category").add("dataSets", sets);
+        return home;
+    }
+
+    private JsonObject labelSet(String code, String title, JsonObject req, String base) {
+        JsonArray all = new JsonArray();
+        for (JsonObject p : data.picturesWithLabel(code)) all.add(data.pictureJson(p, base));
+        JsonObject set = dataSetJson(title, "label_" + code, "drawing", all, req);
+        return set;
+    }
+
+    private Reply dataSet(String code, JsonObject req, String base) {
+        if (code.startsWith("label_")) {
+            String label = code.substring(6);
+            for (JsonElement e : homeFile().getAsJsonArray("labels")) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.get("code").getAsString().equals(label)) return okSet(labelSet(label, l.get("title").getAsString(), req, base));
+            }
+            return error(404, "no such label " + label);
+        }
+        JsonObject sets = data.file("datasets").getAsJsonObject();
+        if (!sets.has(code)) return error(404, "no such data set " + code);
+        JsonObject def = data.expand(sets.get(code), base).getAsJsonObject();
+        return okSet(dataSetJson(def.get("title").getAsString(), code, def.get("dataType").getAsString(), def.getAsJsonArray("list"), req));
+    }
+
+    private JsonObject dataSetJson(String title, String code, String dataType, JsonArray all, JsonObject req) {
+        int size = Math.max(1, intv(req, "size", 30));
+        int offset = offset(str(req, "pageToken"), all.size());
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + size); i++) list.add(all.get(i));
+        JsonObject set = new JsonObject();
+        set.addProperty("title", title);
+        set.addProperty("dataSetCode", code);
+        set.addProperty("scopeCode", "");
+        set.addProperty("dataType", dataType);
+        set.addProperty("icon", "");
+        set.add("list", list);
+        set.add("pageInfo", pageInfo(offset, size, all.size()));
+        JsonObject configs = new JsonObject();
+        configs.addProperty("url", "");
+        configs.addProperty("isFilter", false);
+        configs.addProperty("display", "mix");
+        set.add("configs", configs);
+        return set;
+    }
+
+    private Reply page(JsonArray all, JsonObject req, String path, String dataType) {
+        return okSet(dataSetJson(path, path, dataType, all, req));
+    }
+
+    private JsonObject daily(JsonObject req, String base) {
+        JsonObject file = data.file("daily").getAsJsonObject();
+        long today = LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        String token = str(req, "pageToken");
+        long before = token.isEmpty() ? Long.MAX_VALUE : Long.parseLong(token);
+        int size = Math.max(1, intv(req, "size", 30));
+        JsonArray list = new JsonArray();
+        JsonArray uids = file.getAsJsonArray("pictures");
+        long last = 0;
+        boolean more = false;
+        for (int i = 0; i < uids.size(); i++) {
+            long date = today - i * 86_400_000L;
+            if (date >= before) continue;
+            if (list.size() == size) {
+                more = true;
+                break;
+            }
+            JsonObject day = new JsonObject();
+            day.addProperty("date", date);
+            day.add("drawingVo", data.pictureJson(data.pictures.get(uids.get(i).getAsString()), base));
+            list.add(day);
+            last = date;
+        }
+        JsonObject o = new JsonObject();
+        o.add("configs", file.get("configs"));
+        o.add("labelTranslate", homeFile().getAsJsonObject("response").get("labelTranslate"));
+        o.add("list", list);
+        o.addProperty("pageToken", more ? String.valueOf(last) : "end");
+        o.add("unlockByStoneList", new JsonArray());
+        return o;
+    }
+
+    private JsonObject group(String uid, String base) {
+        JsonObject groups = data.file("groups").getAsJsonObject();
+        return groups.has(uid) ? data.expand(groups.get(uid), base).getAsJsonObject() : null;
+    }
+
+    private static JsonObject withDrawingIds(JsonObject group) {
+        JsonObject copy = group.deepCopy();
+        JsonArray ids = new JsonArray();
+        for (JsonElement e : group.getAsJsonArray("drawingList")) {
+            ids.add(e.isJsonObject() ? e.getAsJsonObject().get("uid") : e);
+        }
+        copy.add("drawingList", ids);
+        return copy;
+    }
+
+    private JsonObject expanded(String file, String base) {
+        return data.expand(data.file(file), base).getAsJsonObject();
+    }
+
+    // ---- teams and users
+
+    private JsonObject teams() {
+        return data.file("teams").getAsJsonObject();
+    }
+
+    private JsonObject team(String uid) {
+        for (JsonElement e : teams().getAsJsonArray("details")) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private Reply teamMembership(String uid, boolean join) {
+        JsonObject team = team(uid);
+        if (team == null) return error(404, "no such team");
+        int count = team.get("memberCount").getAsInt();
+        boolean member = team.get("isIncludeMe").getAsBoolean();
+        if (join && !member) team.addProperty("memberCount", count + 1);
+        if (!join && member) team.addProperty("memberCount", count - 1);
+        team.addProperty("isIncludeMe", join);
+        teams().getAsJsonObject("home").addProperty("isJoinTeam", join);
+        teams().getAsJsonObject("home").addProperty("teamUid", join ? uid : "");
+        return ok(teamResult());
+    }
+
+    private static JsonObject teamResult() {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("timestamp", System.currentTimeMillis());
+        return o;
+    }
+
+    private JsonObject user(String openId) {
+        return data.users.computeIfAbsent(openId, k -> data.file("user").getAsJsonObject().deepCopy());
+    }
+
+    // ---- the user's sync records
+
+    /** "ClockIn" and "clockIn" -> "clockIn". */
+    private static String kind(String name) {
+        return Character.toLowerCase(name.charAt(0)) + name.substring(1);
+    }
+
+    private Reply saveRecords(String kind, JsonObject req) {
+        JsonElement items = decrypt(str(req, "data"));
+        if (items == null) return error(400, "data not readable");
+        List<JsonObject> kept = data.records.computeIfAbsent(str(req, "openId", "openID") + " " + kind, k -> new ArrayList<>());
+        JsonArray list = items.isJsonArray() ? items.getAsJsonArray() : new JsonArray();
+        if (items.isJsonObject()) list.add(items);
+        for (JsonElement e : list) {
+            if (!e.isJsonObject()) continue;
+            JsonObject record = e.getAsJsonObject().deepCopy();
+            kept.removeIf(old -> sameRecord(old, record));
+            record.addProperty("dataId", kind + "-" + nextDataId++);
+            record.addProperty("syncTimestamp", nextSyncTimestamp());
+            kept.add(record);
+        }
+        return ok(new JsonObject());
+    }
+
+    private static boolean sameRecord(JsonObject old, JsonObject record) {
+        JsonObject a = old.deepCopy();
+        a.remove("dataId");
+        a.remove("syncTimestamp");
+        return a.equals(record);
+    }
+
+    private long nextSyncTimestamp() {
+        lastSyncTimestamp = Math.max(lastSyncTimestamp + 1, System.currentTimeMillis());
+        return lastSyncTimestamp;
+    }
+
+    private Reply fetchRecords(String kind, JsonObject req) {
+        List<JsonObject> kept = data.records.getOrDefault(str(req, "openId", "openID") + " " + kind, new ArrayList<>());
+        long since = req.has("syncTimestamp") && !req.get("syncTimestamp").isJsonNull() ? req.get("syncTimestamp").getAsLong() : 0L;
+        JsonArray newer = new JsonArray();
+        for (JsonObject r : kept) {
+            if (r.get("syncTimestamp").getAsLong() > since) newer.add(r);
+        }
+        if (kind.equals("piggyBank")) {
+            // This one list answers a single record: the latest.
+            return ok(newer.size() == 0 ? new JsonObject() : newer.get(newer.size() - 1));
+        }
+        int size = Math.max(1, intv(req, "size", 30));
+        int offset = offset(str(req, "pageToken"), newer.size());
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(newer.size(), offset + size); i++) page.add(newer.get(i));
+        return ok(page, pageInfo(offset, size, newer.size()));
+    }
+
+    /** The data of an upload: AES/ECB (Base64) under one of the keys the app uses, or plain JSON. */
+    private JsonElement decrypt(String text) {
+        if (text.isEmpty()) return null;
+        byte[] bytes;
+        try {
+            bytes = Base64.getMimeDecoder().decode(text);
+        } catch (IllegalArgumentException e) {
+            return parseOrNull(text);
+        }
+        for (JsonElement key : data.file("sync-keys").getAsJsonArray()) {
+            byte[] k = key.getAsString().getBytes(StandardCharsets.UTF_8);
+            if (k.length != 16 && k.length != 24 && k.length != 32) continue;
+            try {
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k, "AES"));
+                JsonElement json = parseOrNull(new String(cipher.doFinal(bytes), StandardCharsets.UTF_8));
+                if (json != null) return json;
+            } catch (Exception wrongKey) {
+                // try the next key
+            }
+        }
+        return parseOrNull(text);
+    }
+
+    // ---- files
+
+    private Reply file(String path, String base) {
+        Matcher m = FILE.matcher(path);
+        if (m.matches()) {
+            JsonObject p = data.pictures.get(m.group(2));
+            if (p == null) return notFound("no such picture");
+            if (m.group(1).equals("package")) {
+                if (packages == null) return notFound("no package maker");
+                try {
+                    return new Reply(200, "application/zip", packages.makePackage(m.group(2), data));
+                } catch (IOException e) {
+                    return new Reply(500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            return new Reply(200, "image/png", png(Color.decode(p.get("color").getAsString()), m.group(1).equals("done")));
+        }
+        File f = new File(new File(data.dir, "files"), path.substring("/files/".length()));
+        if (!f.isFile() || path.contains("..")) return notFound("no such file");
+        try {
+            return new Reply(200, "application/octet-stream", GameServer.readFile(f));
+        } catch (IOException e) {
+            return new Reply(500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A 128x128 picture of the colour; the undone thumbnail is the colour washed out. */
+    private static byte[] png(Color color, boolean done) {
+        Color c = done ? color : new Color((color.getRed() + 510) / 3, (color.getGreen() + 510) / 3, (color.getBlue() + 510) / 3);
+        BufferedImage image = new BufferedImage(128, 128, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 128; y++) {
+            for (int x = 0; x < 128; x++) image.setRGB(x, y, c.getRGB());
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    // ---- envelope and body helpers
+
+    private Reply ok(JsonElement data) {
+        return ok(data, null);
+    }
+
+    private Reply okSet(JsonObject set) {
+        return ok(set, set.get("pageInfo"));
+    }
+
+    private Reply ok(JsonElement data, JsonElement pageInfo) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("msg", "ok");
+        o.addProperty("timestamp", System.currentTimeMillis());
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        if (pageInfo != null) o.add("pageInfo", pageInfo);
+        return json(200, o);
+    }
+
+    private static Reply error(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return json(200, o);
+    }
+
+    private static Reply notFound(String msg) {
+        return new Reply(404, "text/plain", msg.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Reply json(int status, JsonObject o) {
+        return new Reply(status, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject pageInfo(int offset, int size, int total) {
+        JsonObject o = new JsonObject();
+        o.addProperty("offset", offset);
+        o.addProperty("pageToken", offset + size < total ? String.valueOf(offset + size) : "end");
+        o.addProperty("size", size);
+        o.addProperty("totalSize", total);
+        return o;
+    }
+
+    private static int offset(String token, int total) {
+        if (token.isEmpty()) return 0;
+        if (token.equals("end")) return total;
+        try {
+            return Math.max(0, Integer.parseInt(token));
+        } catch (NumberFormatException e) {
+            return total;
+        }
+    }
+
+    /** The first of the keys that the body holds, as a string ("" if none). */
+    private static String str(JsonObject o, String... keys) {
+        for (String k : keys) {
+            if (o.has(k) && o.get(k).isJsonPrimitive()) return o.get(k).getAsString();
+        }
+        return "";
+    }
+
+    private static int intv(JsonObject o, String key, int dflt) {
+        try {
+            return o.has(key) ? o.get(key).getAsInt() : dflt;
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    /** The ids a body lists: the body itself as an array, or the first listed key holding one. */
+    private static List<String> ids(JsonElement body, String... keys) {
+        JsonArray a = body.isJsonArray() ? body.getAsJsonArray() : null;
+        for (int i = 0; a == null && i < keys.length; i++) {
+            JsonObject o = body.getAsJsonObject();
+            if (o.has(keys[i]) && o.get(keys[i]).isJsonArray()) a = o.getAsJsonArray(keys[i]);
+        }
+        List<String> out = new ArrayList<>();
+        if (a != null) for (JsonElement e : a) out.add(e.getAsString());
+        return out;
+    }
+
+    private static JsonElement parseOrEmpty(String text) {
+        JsonElement e = parseOrNull(text);
+        return e == null ? new JsonObject() : e;
+    }
+
+    private static JsonElement parseOrNull(String text) {
+        try {
+            JsonElement e = JsonParser.parseString(text);
+            return e.isJsonObject() || e.isJsonArray() ? e : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
