@@ -12,8 +12,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import ll1l11ll1l.gv0
 import ll1l11ll1l.pz2
-import shared.DateFormatUtil
-import shared.TimeManager
+import app.sync.DateUtils as DateFormatUtil
+import app.sync.Clock as TimeManager
 import shared.TipImageTarget
 
 class DailyCardNotifyTipActivity : BaseNotifyTipActivity<ActivityDailyCardLayoutBinding>() {

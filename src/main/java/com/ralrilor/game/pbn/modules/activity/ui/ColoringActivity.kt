@@ -38,14 +38,14 @@ import app.sync.EventTracker
 import app.sync.LoadingDialog
 import app.sync.LoginFragment
 import app.sync.LoginStateEvent
-import common.Logger
+import app.sync.Logger
 import common.RankAdapter
 import common.RankViewModel
 import app.sync.RewardDialogFragment
 import common.UserSession
 import app.sync.ViewArrayUtils
 import common.getCoverPath
-import common.getString
+import app.sync.getString
 import common.getThumbnailInfo
 import common.isCompleted
 import common.loadImgIntoTarget

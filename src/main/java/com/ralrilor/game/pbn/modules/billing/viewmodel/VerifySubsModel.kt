@@ -9,7 +9,7 @@ import shared.SubsState
 import app.sync.VerifyApi
 import shared.VerifyRequestFactory
 import app.sync.RetrofitProvider
-import shared.unwrapResponse
+import app.sync.unwrap as unwrapResponse
 
 class VerifySubsModel : ViewModel() {
     val verifySubsData by lazy {

@@ -31,7 +31,7 @@ import com.ralrilor.game.pbn.modules.setting.dialog.GoogleRateDialog
 import com.ralrilor.game.pbn.widget.PriorityDialog
 import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import com.squareup.moshi.Types
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import common.ColoringEntityOps
 import app.sync.ColoringEntityResponse
 import common.CrashReporter
@@ -45,8 +45,8 @@ import common.FileReader
 import common.FileUtils
 import common.FillColorInfo
 import common.ImageSaver
-import common.JsonCodec
-import common.Logger
+import app.sync.MoshiHolder as JsonCodec
+import app.sync.Logger
 import common.PathHelper
 import common.PdfRendererHelper
 import common.PdfUri
@@ -56,12 +56,12 @@ import common.RegionColor
 import common.RegionRect
 import app.sync.RequestHelper
 import app.sync.RequestManager
-import common.ThumbSavedEvent
+import app.sync.ThumbSavedEvent
 import common.UserFillKey
 import common.UserHelper
 import common.UserSession
 import common.checkShowRatingDialog
-import common.unwrap
+import app.sync.unwrap
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger

@@ -22,11 +22,11 @@ import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 import core.AdTracker
 import core.AlbumStoneSpentEvent
 import core.AppDispatchers
-import core.AppLog
-import core.BoxHolder
+import app.sync.Logger as AppLog
+import app.sync.BoxStoreHolder
 import core.ErrorReporter
 import core.EventTracker
-import core.FillColorEnterEvent
+import app.sync.FillColorEnterEvent
 import core.GemExtraFiller
 import core.GemRecordFiller
 import core.MainDispatchers
@@ -37,7 +37,7 @@ import core.StoneManager
 import core.StoneSpentEvent
 import core.StringRes
 import core.SubscriptionManager
-import core.TimeProvider
+import app.sync.Clock as TimeProvider
 import core.UnlockHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -235,7 +235,7 @@ class UnlockViewModel : LoginDialogViewModel() {
 
                             // If boxStore is null, the record is silently not saved, but the spend
                             // event and unlock below still run.
-                            BoxHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
+                            BoxStoreHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
 
                             StoneManager.post(StoneSpentEvent(entity.price))
 
@@ -332,7 +332,7 @@ class UnlockViewModel : LoginDialogViewModel() {
                         )
                         gemEntity.createTime = TimeProvider.now()
 
-                        BoxHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
+                        BoxStoreHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
 
                         StoneManager.post(StoneSpentEvent(entity.price))
 
@@ -533,7 +533,7 @@ class UnlockViewModel : LoginDialogViewModel() {
                         GemExtraFiller.fillExtra(gemEntity, "", 0L, false)
                         gemEntity.createTime = TimeProvider.now()
 
-                        BoxHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
+                        BoxStoreHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
 
                         StoneManager.post(AlbumStoneSpentEvent(price))
                         EventTracker.trackEvent("page_album", "pos_paygem")
