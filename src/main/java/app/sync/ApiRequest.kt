@@ -1,6 +1,6 @@
 package app.sync
 
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -98,8 +98,8 @@ internal object ApiRequest {
      */
     suspend fun <T, V> service(clz: Class<T>, block: suspend T.() -> ApiResult<V>): ApiResult<V> {
         return try {
-            // When f.b() is false, returns an ErrorResult without building Retrofit.
-            if (!f.b()) ErrorResult<V>(RuntimeException("no network available"))
+            // Without a network connection, returns an ErrorResult without building Retrofit.
+            if (!NetworkUtils.isConnected()) ErrorResult<V>(RuntimeException("no network available"))
             else {
                 val retrofit: Retrofit? = getRetrofit()
                 if (retrofit == null) {

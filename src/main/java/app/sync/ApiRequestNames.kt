@@ -1,7 +1,7 @@
 package app.sync
 
 /*
- * Other names under which callers reach ApiRequest and SyncApi.
+ * Other names under which callers reach ApiRequest.
  */
 internal typealias ApiClient = ApiRequest
 internal typealias ApiRequester = ApiRequest
@@ -13,6 +13,3 @@ internal typealias NetworkClient = ApiRequest
 internal typealias RequestHelper = ApiRequest
 internal typealias RequestManager = ApiRequest
 internal typealias RetrofitProvider = ApiRequest
-
-/** The user-data sync calls are SyncApi's. */
-typealias UserDataApi = SyncApi

@@ -14,7 +14,7 @@ import java.lang.reflect.Type
 internal class ResponseAdapterFactory : JsonAdapter.Factory {
     override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? {
         // Only ApiResponse is handled here. Returning null lets Moshi try its other factories.
-        if (type.getRawClass() != ApiResponse::class.java) return null
+        if (Types.getRawType(type) != ApiResponse::class.java) return null
 
         // An ApiResponse without a type argument also falls through to other factories.
         val dataType = (type as? ParameterizedType)?.actualTypeArguments?.firstOrNull() ?: return null

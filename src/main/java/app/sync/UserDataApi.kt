@@ -1,0 +1,4 @@
+package app.sync
+
+/** The user-data sync calls are SyncApi's. */
+typealias UserDataApi = SyncApi
