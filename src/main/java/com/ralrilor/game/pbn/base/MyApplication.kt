@@ -3,6 +3,8 @@ package com.ralrilor.game.pbn.base
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import app.sync.ApiRequest
+import app.sync.ResultCallAdapterFactory
 import com.google.firebase.FirebaseApp
 import java.lang.ref.WeakReference
 
@@ -13,6 +15,11 @@ class MyApplication : Application() {
         super.onCreate()
         context = this
         FirebaseApp.initializeApp(this)
+        // The game server's base URL: -Dpbn.api.base (the stand-in's address in tests and the start).
+        ApiRequest.configure {
+            defaultBaseUrl = System.getProperty("pbn.api.base", "https://api.game.example/")
+            callAdapterFactories.add(ResultCallAdapterFactory())
+        }
     }
 
     companion object {
