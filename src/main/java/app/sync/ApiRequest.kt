@@ -98,7 +98,7 @@ internal object ApiRequest {
      */
     suspend fun <T, V> service(clz: Class<T>, block: suspend T.() -> ApiResult<V>): ApiResult<V> {
         return try {
-            // Without a network connection, returns an ErrorResult without building Retrofit.
+            // When NetworkUtils.isConnected() is false, returns an ErrorResult without building Retrofit.
             if (!NetworkUtils.isConnected()) ErrorResult<V>(RuntimeException("no network available"))
             else {
                 val retrofit: Retrofit? = getRetrofit()
