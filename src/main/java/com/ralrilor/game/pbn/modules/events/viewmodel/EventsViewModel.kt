@@ -22,8 +22,8 @@ import common.BoxStoreHelper
 import app.sync.BoxStoreHolder
 import common.EventDrawingEvent
 import common.EventRecordHelper
-import common.HttpExecutor
-import common.HttpService
+import app.sync.HttpExecutor
+import app.sync.HttpService
 import app.sync.ApiSuccess as HttpSuccess
 import app.sync.MoshiHolder as JsonHelper
 import app.sync.Logger as LogHelper

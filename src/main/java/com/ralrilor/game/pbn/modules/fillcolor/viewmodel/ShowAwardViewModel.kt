@@ -5,7 +5,7 @@ import com.ralrilor.game.pbn.modules.user.http.ResponseShowPropsCheck
 import common.ApiCaller
 import app.sync.ApiResults
 import app.sync.MoshiHolder as JsonProvider
-import common.ShowAwardReceiveApi
+import app.sync.ShowAwardReceiveApi
 import app.sync.TypeFactory as TypeUtils
 import app.sync.UserSession as UserManager
 import common.toJsonRequestBody
