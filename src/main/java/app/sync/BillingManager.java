@@ -185,7 +185,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public BillingManager connectAndRun(boolean forceRefresh, @Nullable Runnable runnable, String fromMethod) {
         if (billingClient == null) {
-            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.j.a())
+            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.Utils.getApp())
                     .setListener(this)
                     .enablePendingPurchases()
                     .build();
@@ -249,8 +249,8 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (!TextUtils.isEmpty(orderId)) {
             eventParams.put("orderId", orderId);
         }
-        if (UserManager.INSTANCE.hasAccessToken()) {
-            eventParams.put("openId", UserManager.currentUser.isRegisteredUser());
+        if (UserSession.INSTANCE.hasAccessToken()) {
+            eventParams.put("openId", UserSession.INSTANCE.isRegisteredUser());
         }
         EventTracker.INSTANCE.trackEvent("purchaseFail", eventParams);
     }
@@ -291,8 +291,8 @@ public class BillingManager implements PurchasesUpdatedListener {
             eventParams.put("orderId", orderId);
             eventParams.put("purchaseTime", currentTime);
             eventParams.put("responseCode", String.valueOf(responseCode));
-            if (UserManager.INSTANCE.hasAccessToken()) {
-                eventParams.put("openId", UserManager.currentUser.isRegisteredUser());
+            if (UserSession.INSTANCE.hasAccessToken()) {
+                eventParams.put("openId", UserSession.INSTANCE.isRegisteredUser());
             }
             EventTracker.INSTANCE.trackEvent("onPurchasesUpdated", eventParams);
         }
@@ -304,8 +304,8 @@ public class BillingManager implements PurchasesUpdatedListener {
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("sku", sku);
             eventParams.put("purchaseTime", currentTime);
-            if (UserManager.INSTANCE.hasAccessToken()) {
-                eventParams.put("openId", UserManager.currentUser.isRegisteredUser());
+            if (UserSession.INSTANCE.hasAccessToken()) {
+                eventParams.put("openId", UserSession.INSTANCE.isRegisteredUser());
             }
             EventTracker.INSTANCE.trackEvent(eventName, eventParams);
         }
@@ -428,7 +428,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     public void initBillingClient() {
         Runnable runnable = this::registerPurchaseListeners;
         if (billingClient == null) {
-            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.j.a())
+            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.Utils.getApp())
                     .setListener(this)
                     .enablePendingPurchases()
                     .build();
@@ -541,7 +541,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     public void loadSkuDetails(String skuType, List<com.android.billingclient.api.f.b> skuList, BillingCallback callback) {
         Runnable runnable = () -> querySkuDetailsAndNotify(skuList, callback, skuType);
         if (billingClient == null) {
-            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.j.a())
+            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.Utils.getApp())
                     .setListener(this)
                     .enablePendingPurchases()
                     .build();

@@ -977,7 +977,7 @@ class FillColorViewModel : ViewModel() {
         }
 
         val rect = Rect()
-        // The bounds and the default-region mask are applied inside runOnUiThread, separately from the
+        // The bounds and the default-region mask are applied inside ThreadUtils.runOnUiThread, separately from the
         // bitmap setup above.
         bakData.defaultRegions.let {
             ThreadUtils.runOnUiThread {

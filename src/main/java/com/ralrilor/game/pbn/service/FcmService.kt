@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.service
 import app.sync.AnalyticsEvent
 import app.sync.EventTracker
 import app.sync.SyncDataHelper
-import common.UserSession
+import app.sync.UserSession
 import com.adjust.sdk.Adjust
 import com.blankj.utilcode.util.ThreadUtils
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -17,7 +17,7 @@ class FcmService : FirebaseMessagingService() {
         // uses the new token.
         SyncDataHelper.setUserId(token)
         SyncDataHelper.syncOnLaunch()
-        ThreadUtils.f(object : ThreadUtils.SimpleTask<Boolean?>() {
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean?>() {
             override fun doInBackground(): Boolean? {
                 this@FcmService.uploadToken(token)
                 return true

@@ -40,9 +40,9 @@ import app.sync.StateEvent as SyncEvent
 import shared.SyncManager
 import app.sync.StageState as SyncState
 import app.sync.RecordType as SyncType
-import shared.UserManager
+import app.sync.UserSession as UserManager
 import shared.claimTodayReward
-import shared.clickNoRepeat
+import app.sync.setOnClickListeners as clickNoRepeat
 import shared.colorOf
 import shared.evaluateColor
 import shared.findProps
@@ -312,7 +312,7 @@ class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
             "error" -> {
                 adapter.loadMoreModule.f = false
                 adapter.loadMoreModule.g()
-                ToastUtils.b(R.string.load_error)
+                ToastUtils.showShort(R.string.load_error)
             }
 
             else -> {

@@ -10,16 +10,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
-import lib.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ResourceStringProvider as ResourceUtils
-import lib.customView
-import lib.getCustomView
-import lib.lifecycleOwner
-import lib.viewClickAnti
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import app.sync.setOnClickListeners as viewClickAnti
 
 /**
  * Step-by-step stamp guide. Tapping the bottom bar moves to the next step, tapping it on the last
@@ -131,7 +131,7 @@ class StampGuideDialog : BaseDialogFragment() {
             // Uses ivGuideBg.width, so the view must already be laid out or the end width comes
             // out negative.
             val endValue =
-                ivGuideBg.width - m.a().resources.getDimension(2131165702)
+                ivGuideBg.width - Utils.getApp().resources.getDimension(2131165702)
             val valueAnimator = ValueAnimator.ofFloat(startValue, endValue)
             valueAnimator.addUpdateListener(ValueAnimator.AnimatorUpdateListener {
                 onBottomBgAnimationUpdate(

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.blankj.utilcode.util.ToastUtils
-import com.nober.background.view.BLConstraintLayout
+import com.noober.background.view.BLConstraintLayout
 import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
@@ -30,9 +30,9 @@ import shared.RewardFinishRunnable
 import shared.ScreenHelper
 import shared.StoneChangeHelper
 import shared.StringResources
-import shared.ViewClickHelper
+import app.sync.ViewArrayUtils as ViewClickHelper
 import shared.bindLifecycleOwner
-import shared.getCustomView
+import com.afollestad.materialdialogs.customview.getCustomView
 import shared.setCustomView
 
 /**
@@ -133,7 +133,7 @@ class ChooseCoinRewardDialog : BaseDialogFragment(), StoneChangeHelper.Callback 
         // Only code 102 closes the dialog. Other codes leave it open in the fail state, where
         // receive is enabled again.
         if (code == 102)  {
-            ToastUtils.c(StringResources.getString(2131952034))
+            ToastUtils.showShort(StringResources.getString(2131952034))
             this.dismiss()
             resultListener?.onResult()
         }

@@ -47,7 +47,7 @@ import common.ArrayHelper
 import app.sync.BackgroundDrawer
 import common.BaseDialog
 import app.sync.BitmapBackgroundDrawer
-import common.ClickHelper
+import app.sync.ViewArrayUtils as ClickHelper
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.ColoringExitDialog
 import app.sync.ColoringLoadedEvent
 import common.DailyAwardTimeoutDialog
@@ -81,7 +81,7 @@ import common.SettingsHelper
 import common.SettingsPopup
 import common.ShaderResources
 import common.StoneFlyAnimator
-import common.UserSession
+import app.sync.UserSession
 import app.sync.VipEvent
 import common.ViewLocation
 import common.coloringProgress
@@ -271,7 +271,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 }
                 2131362801 -> onPropClicked()
                 2131362823 -> hideResetView()
-                2131364304 -> if (com.blankj.utilcode.util.f.b()) {
+                2131364304 -> if (com.blankj.utilcode.util.NetworkUtils.isConnected()) {
                     // Reloads by the argument id when one was given, otherwise reloads the current
                     // coloring.
                     if (TextUtils.isEmpty(coloringId)) {
@@ -297,7 +297,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 return
             }
         }
-        ToastUtils.z(2131952327, RemoteConfig.magicLimit())
+        ToastUtils.showShort(2131952327, RemoteConfig.magicLimit())
     }
 
     /**

@@ -16,7 +16,7 @@ import com.ralrilor.game.pbn.modules.journey.dialog.UnlockStageDialog
 import com.ralrilor.game.pbn.modules.journey.http.ResponseStageRequirementInfo
 import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import io.objectbox.query.QueryBuilder
-import app.CrashReporter
+import app.sync.CrashReporter
 import app.sync.BoxStoreHolder
 import app.EventTracker
 import app.JourneyPageState
@@ -24,7 +24,7 @@ import app.JourneyUserManager
 import app.sync.Logger
 import app.SpUtils
 import app.sync.Clock as TimeUtils
-import app.UserManager
+import app.sync.UserSession as UserManager
 import androidx.viewbinding.ViewBinding
 
 abstract class BaseSceneFragment<T : ViewBinding> : BaseFragment<T>() {

@@ -22,8 +22,8 @@ import common.OnItemClickListener
 import common.QuickAdapter
 import common.SubsViewModel
 import app.sync.SubscribeEvent as SubscriptionEvent
-import common.UserSession
-import common.clickViews
+import app.sync.UserSession
+import app.sync.setOnClickListeners as clickViews
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

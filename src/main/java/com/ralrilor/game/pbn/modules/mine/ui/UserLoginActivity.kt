@@ -18,7 +18,7 @@ import app.sync.LoginFlow2
 import app.sync.LoginFlowHandler
 import common.applyClickSpans
 import common.colorOf
-import common.setOnClickListeners
+import app.sync.setOnClickListeners
 
 class UserLoginActivity : BaseBindingActivity<ActivityUserLoginBinding>(ActivityUserLoginBinding::inflate) {
 
@@ -121,14 +121,14 @@ class UserLoginActivity : BaseBindingActivity<ActivityUserLoginBinding>(Activity
                     if (binding.avatarImage.isSelected) {
                         googleCallback.requestLoginDetails()
                     } else {
-                        ToastUtils.w(R.string.suggestion_text_agreement2)
+                        ToastUtils.showShort(R.string.suggestion_text_agreement2)
                     }
                 }
                 binding.loginPanel -> {
                     if (binding.avatarImage.isSelected) {
                         facebookCallback.requestLoginDetails()
                     } else {
-                        ToastUtils.w(R.string.suggestion_text_agreement2)
+                        ToastUtils.showShort(R.string.suggestion_text_agreement2)
                     }
                 }
                 binding.avatarImage -> {

@@ -26,9 +26,9 @@ import common.RequestStateListener
 import app.sync.RequiredFieldError
 import common.TeamIconHelper
 import app.sync.TeamViewModel
-import common.UserManager
-import common.addClickScale
-import common.setOnClickListener
+import app.sync.UserSession as UserManager
+import app.sync.addClickScale
+import app.sync.setOnClickListener
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -226,11 +226,11 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
                     coin += 5
                 }
             }
-            ToastUtils.y(if (it) R.string.help_sucess else R.string.help_fail)
+            ToastUtils.showShort(if (it) R.string.help_sucess else R.string.help_fail)
         }
 
         teamViewModel.addSuccess.observe(this) {
-            ToastUtils.y(if (it) R.string.request_sucess else R.string.request_fail)
+            ToastUtils.showShort(if (it) R.string.request_sucess else R.string.request_fail)
             if (it) {
                 // Reloading the list after a successful request brings back withinTime, which
                 // starts the cooldown countdown.
