@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.util.SparseArray
+import app.sync.PlanParser
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
 import java.io.File
 import java.util.zip.ZipInputStream
@@ -81,5 +83,18 @@ class ColorFillerTest {
         assertEquals(-4, filler.decrypt(File(dir, "d").path, File(dir, "d.out").path))
         filler.destroy()
         dir.deleteRecursively()
+    }
+
+    @Test
+    fun theKeptRecordRestoresColouredRegionsAndTheNumberToGoOn() {
+        val groups = "1,4#E53935|2,3#1E88E5"
+        val started = PlanParser.parse(groups, ColorRecord().apply { recordList = listOf(1, 4); areaCount = 4 })
+        assertEquals(setOf(1, 4), started.coloredRecordList)
+        assertEquals(1, started.defaultGroupIndex)
+        assertEquals(setOf(2, 3), started.defaultRegions.toSet())
+        assertEquals(listOf(1, 0xE53935, 4, 0xE53935), started.coloredRegionArr)
+        // a record holding as many regions as the picture had counts as finished: all are coloured
+        val finished = PlanParser.parse(groups, ColorRecord().apply { recordList = listOf(1, 4); areaCount = 2 })
+        assertEquals(setOf(1, 2, 3, 4), finished.coloredRecordList)
     }
 }
