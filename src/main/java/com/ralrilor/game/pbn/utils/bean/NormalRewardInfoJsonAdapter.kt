@@ -64,8 +64,8 @@ public class NormalRewardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NormalRewar
     if (mask0 == 0xfffffffc.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return NormalRewardInfo(
-          times = primary!!,
-          gems = secondary!!
+          primary = primary!!,
+          secondary = secondary!!
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
@@ -93,9 +93,9 @@ public class NormalRewardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NormalRewar
     }
     writer.beginObject()
     writer.name("times")
-    intAdapter.toJson(writer, value_.times)
+    intAdapter.toJson(writer, value_.primary)
     writer.name("gems")
-    intAdapter.toJson(writer, value_.gems)
+    intAdapter.toJson(writer, value_.secondary)
     writer.endObject()
   }
 }

@@ -65,10 +65,10 @@ class ResponseDailyJsonAdapter(
         // falls back to the new object's own value.
         val result = ResponseDaily()
         result.configs = configs ?: result.configs
-        result.labelTranslate = labelTranslate ?: result.labelTranslate
-        result.list = list ?: result.list
-        result.pageToken = pageToken ?: result.pageToken
-        result.unlockByStoneList = unlockByStoneList ?: result.unlockByStoneList
+        result.headers = labelTranslate ?: result.headers
+        result.dailyDataList = list ?: result.dailyDataList
+        result.message = pageToken ?: result.message
+        result.labels = unlockByStoneList ?: result.labels
         return result
     }
 
@@ -82,14 +82,14 @@ class ResponseDailyJsonAdapter(
         writer.name("configs")
         configsAdapter.toJson(writer, value.configs)
         writer.name("labelTranslate")
-        labelTranslateAdapter.toJson(writer, value.labelTranslate)
+        labelTranslateAdapter.toJson(writer, value.headers)
         writer.name(
             "list")
-        listAdapter.toJson(writer, value.list)
+        listAdapter.toJson(writer, value.dailyDataList)
         writer.name("pageToken")
-        pageTokenAdapter.toJson(writer, value.pageToken)
+        pageTokenAdapter.toJson(writer, value.message)
         writer.name("unlockByStoneList")
-        unlockByStoneListAdapter.toJson(writer, value.unlockByStoneList)
+        unlockByStoneListAdapter.toJson(writer, value.labels)
         writer.endObject()
     }
 

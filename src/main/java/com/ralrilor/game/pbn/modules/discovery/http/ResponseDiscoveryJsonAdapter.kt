@@ -43,7 +43,7 @@ class ResponseDiscoveryJsonAdapter(
     // For any key not present in the JSON, the value set by the no-arg constructor stays.
     return ResponseDiscovery().apply {
       this.category = category ?: this.category
-      this.unlockByStoneList = unlockByStoneList ?: this.unlockByStoneList
+      this.labels = unlockByStoneList ?: this.labels
     }
   }
 
@@ -55,7 +55,7 @@ class ResponseDiscoveryJsonAdapter(
     writer.name("category")
     categoryAdapter.toJson(writer, value_.category)
     writer.name("unlockByStoneList")
-    unlockByStoneListAdapter.toJson(writer, value_.unlockByStoneList)
+    unlockByStoneListAdapter.toJson(writer, value_.labels)
     writer.endObject()
   }
 

@@ -91,11 +91,11 @@ class LimitPuzzleCategoryEntityJsonAdapter(moshi: Moshi) : JsonAdapter<LimitPuzz
     return LimitPuzzleCategoryEntity().apply {
             this.bannerUrl = bannerUrl ?: this.bannerUrl
             this.endTime = endTime?:this.endTime
-            this.finishRewardBannerUrl = finishRewardBannerUrl?:this.finishRewardBannerUrl
+            this.drawingDoneFile = finishRewardBannerUrl?:this.drawingDoneFile
             this.name = name?:this.name
-            this.rewardInfo = rewardInfo?:this.rewardInfo
-            this.status = status?:this.status
-            this.totalDays = totalDays?:this.totalDays
+            this.reward = rewardInfo?:this.reward
+            this.firstTimeReward = status?:this.firstTimeReward
+            this.rank = totalDays?:this.rank
             this.uid = uid?:this.uid
         }
   }
@@ -114,15 +114,15 @@ class LimitPuzzleCategoryEntityJsonAdapter(moshi: Moshi) : JsonAdapter<LimitPuzz
     writer.name("endTime")
     longAdapter.toJson(writer, value.endTime)
     writer.name("finishRewardBannerUrl")
-    stringAdapter.toJson(writer, value.finishRewardBannerUrl)
+    stringAdapter.toJson(writer, value.drawingDoneFile)
     writer.name("name")
     stringAdapter.toJson(writer, value.name)
     writer.name("rewardInfo")
-    rewardInfoAdapter.toJson(writer, value.rewardInfo)
+    rewardInfoAdapter.toJson(writer, value.reward)
     writer.name("status")
-    intAdapter.toJson(writer, value.status)
+    intAdapter.toJson(writer, value.firstTimeReward)
     writer.name("totalDays")
-    intAdapter.toJson(writer, value.totalDays)
+    intAdapter.toJson(writer, value.rank)
     writer.name("uid")
     stringAdapter.toJson(writer, value.uid)
     writer.endObject()

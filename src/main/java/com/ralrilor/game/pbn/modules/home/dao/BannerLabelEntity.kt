@@ -11,6 +11,7 @@ class BannerLabelEntity : AppKeys, ResultPairSource {
     var createTime: Long = 0
     var updateTime: Long = 0
     var bannerType = ""
+    var bannerTitle = ""
     var bannerConfigs : BannerConfig = BannerConfig()
     var bannerLink = ""
     override var bannerPopup = BannerPopup()

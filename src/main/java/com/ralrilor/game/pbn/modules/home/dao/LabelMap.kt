@@ -12,27 +12,27 @@ data class LabelMap(var id: Long = 0) : Parcelable {
      * is read back as empty.
      */
     constructor(parcel: Parcel) : this(parcel.readLong()) {
-        firstArray = parcel.createStringArray() ?: emptyArray()
-        secondArray = parcel.createStringArray() ?: emptyArray()
-        thirdArray = parcel.createStringArray() ?: emptyArray()
-        fourthArray = parcel.createStringArray() ?: emptyArray()
+        contentLabel = parcel.createStringArray() ?: emptyArray()
+        effectLabel = parcel.createStringArray() ?: emptyArray()
+        musicLabel = parcel.createStringArray() ?: emptyArray()
+        specialLabel = parcel.createStringArray() ?: emptyArray()
     }
 
     /**
      * These arrays are declared outside the primary constructor. The data-class copy and toString
      * therefore cover only id.
      */
-    var firstArray: Array<String> = emptyArray()
-    var secondArray: Array<String> = emptyArray()
-    var thirdArray: Array<String> = emptyArray()
-    var fourthArray: Array<String> = emptyArray()
+    var contentLabel: Array<String> = emptyArray()
+    var effectLabel: Array<String> = emptyArray()
+    var musicLabel: Array<String> = emptyArray()
+    var specialLabel: Array<String> = emptyArray()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)
-        parcel.writeStringArray(firstArray)
-        parcel.writeStringArray(secondArray)
-        parcel.writeStringArray(thirdArray)
-        parcel.writeStringArray(fourthArray)
+        parcel.writeStringArray(contentLabel)
+        parcel.writeStringArray(effectLabel)
+        parcel.writeStringArray(musicLabel)
+        parcel.writeStringArray(specialLabel)
     }
 
     override fun describeContents(): Int {

@@ -11,6 +11,10 @@ class ResponseStageDrawingInfo()  :  Parcelable {
     var drawingFile = ""
     var index = 0
     var count = 0
+    var doneFile = ""
+    var thumbnailFile = ""
+    var width = 0
+    var height = 0
 
     /**
      * Must mirror writeToParcel: two ints, index then count, followed by uid, name and

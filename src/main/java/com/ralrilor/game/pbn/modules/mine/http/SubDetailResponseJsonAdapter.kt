@@ -310,11 +310,9 @@ class SubDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SubDetailResponse
         writer.name("instruction")
         stringAdapter.toJson(writer, value.instruction)
         writer.name("isAutoSync")
-        // The JSON names "isAutoSync" and "isSubscribe" are written from the properties autoSync
-        // and subscribe, so renaming either side must keep this pairing.
-        longAdapter.toJson(writer, value.autoSync)
+        longAdapter.toJson(writer, value.isAutoSync)
         writer.name("isSubscribe")
-        intAdapter.toJson(writer, value.subscribe)
+        intAdapter.toJson(writer, value.isSubscribe)
         writer.name("lastAddDrawingTime")
         longAdapter.toJson(writer, value.lastAddDrawingTime)
         writer.name("name")
