@@ -97,11 +97,11 @@ class ResponseDownloadClockInRecordItemJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Only keys that were present override the constructor defaults.
         return ResponseDownloadClockInRecordItem().apply {
-            this.clockInTimestamp = clockInTimestamp?:this.clockInTimestamp
-            this.clockInTimezone = clockInTimezone?:this.clockInTimezone
-            this.dataId = dataId?:this.dataId
-            this.daysClockIn = daysClockIn?:this.daysClockIn
-            this.syncTimestamp = syncTimestamp?:this.syncTimestamp
+            this.timestamp = clockInTimestamp?:this.timestamp
+            this.recordDate = clockInTimezone?:this.recordDate
+            this.recordId = dataId?:this.recordId
+            this.count = daysClockIn?:this.count
+            this.updateTime = syncTimestamp?:this.updateTime
         }
     }
 
@@ -114,15 +114,15 @@ class ResponseDownloadClockInRecordItemJsonAdapter(moshi: Moshi) :
         }
         writer.beginObject()
         writer.name("clockInTimestamp")
-        longAdapter.toJson(writer, value.clockInTimestamp)
+        longAdapter.toJson(writer, value.timestamp)
         writer.name("clockInTimezone")
-        stringAdapter.toJson(writer, value.clockInTimezone)
+        stringAdapter.toJson(writer, value.recordDate)
         writer.name("dataId")
-        stringAdapter.toJson(writer, value.dataId)
+        stringAdapter.toJson(writer, value.recordId)
         writer.name("daysClockIn")
-        intAdapter.toJson(writer, value.daysClockIn)
+        intAdapter.toJson(writer, value.count)
         writer.name("syncTimestamp")
-        longAdapter.toJson(writer, value.syncTimestamp)
+        longAdapter.toJson(writer, value.updateTime)
         writer.endObject()
     }
 

@@ -66,10 +66,10 @@ class ResponseDownloadPiggyRecordJsonAdapter(
       reader.endObject()
       // Keys missing from the input leave the values set by the no-argument constructor.
       return ResponseDownloadPiggyRecord().apply{
-          this.dataId = dataId ?: this.dataId
-          this.recordUpdateTime = recordUpdateTime ?: this.recordUpdateTime
-          this.stoneCount = stoneCount ?: this.stoneCount
-          this.syncTimestamp = syncTimestamp ?: this.syncTimestamp
+          this.recordId = dataId ?: this.recordId
+          this.updateTime = recordUpdateTime ?: this.updateTime
+          this.coins = stoneCount ?: this.coins
+          this.createTime = syncTimestamp ?: this.createTime
         }
     }
 
@@ -80,13 +80,13 @@ class ResponseDownloadPiggyRecordJsonAdapter(
       // All four fields are always written, even when they still hold defaults.
       writer.beginObject()
       writer.name("dataId")
-      stringAdapter.toJson(writer, value.dataId)
+      stringAdapter.toJson(writer, value.recordId)
       writer.name("recordUpdateTime")
-      longAdapter.toJson(writer, value.recordUpdateTime)
+      longAdapter.toJson(writer, value.updateTime)
       writer.name("stoneCount")
-      intAdapter.toJson(writer, value.stoneCount)
+      intAdapter.toJson(writer, value.coins)
       writer.name("syncTimestamp")
-      longAdapter.toJson(writer, value.syncTimestamp)
+      longAdapter.toJson(writer, value.createTime)
       writer.endObject()
     }
 }

@@ -1,0 +1,56 @@
+package com.ralrilor.game.pbn.http
+
+import com.ralrilor.game.pbn.modules.home.dao.BannerJourney
+import com.ralrilor.game.pbn.modules.home.http.Challenge
+import com.ralrilor.game.pbn.utils.bean.NormalRewardInfo
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Server JSON through the beans' generated Moshi adapters. */
+class JsonBeansTest {
+    private val moshi = Moshi.Builder().build()
+
+    @Test
+    fun homeChallengeReadsNestedDataSetsAndKeepsDefaultsForAbsentKeys() {
+        val json = """{"title":"Daily","dataSets":[{"dataSetCode":"c1","pageInfo":{"size":2},
+            "configs":{"display":"mix"},"list":[{"uid":"d1","width":640},{"uid":"d2"}]}],"extra":[1]}"""
+        val challenge = moshi.adapter(Challenge::class.java).fromJson(json)!!
+        assertEquals("Daily", challenge.title)
+        assertEquals("", challenge.type)
+        val set = challenge.dataSets.single()
+        assertEquals(listOf("d1", "d2"), set.list.map { it.uid })
+        assertEquals(640, set.list[0].width)
+        assertEquals(0, set.list[1].width)
+        assertEquals(2, set.pageInfo.size)
+        assertTrue(set.configs.isMix())
+    }
+
+    @Test(expected = JsonDataException::class)
+    fun explicitNullForANonNullFieldIsRejected() {
+        moshi.adapter(Challenge::class.java).fromJson("""{"title":null}""")
+    }
+
+    @Test
+    fun renamedPropertiesAreFilledFromTheirJsonKeysAndAbsentOnesKeepDefaults() {
+        val reward = moshi.adapter(NormalRewardInfo::class.java).fromJson("""{"times":3}""")!!
+        assertEquals(3, reward.primary)
+        assertEquals(0, reward.secondary)
+    }
+
+    @Test
+    fun bannerWrittenAndReadBackKeepsItsKeyAndValidity() {
+        val adapter = moshi.adapter(BannerJourney::class.java)
+        val banner = BannerJourney().apply { bannerUid = "j1"; bannerUrl = "https://x/1.png" }
+        val json = adapter.toJson(banner)
+        assertTrue(json, json.contains("\"uid\":\"j1\""))
+        val back = adapter.fromJson(json)!!
+        assertEquals("j1", back.bannerUid)
+        assertEquals(Pair(false, "bannerType"), back.resultPair)
+        assertEquals("https://x/1.png", back.dataKey)
+        assertFalse(back.resultPair.first)
+    }
+}
