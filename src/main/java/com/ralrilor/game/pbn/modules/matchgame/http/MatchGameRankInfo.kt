@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * 说明:魔法对决-排行榜
  */
 @JsonClass(generateAdapter = true)
-internal class MatchGameRankInfo {
+class MatchGameRankInfo {
     var rankNumber = 0    //名次
     var region: String = "" //公会名称
     var flockName: String = ""   //公会头像
