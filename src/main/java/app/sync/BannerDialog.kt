@@ -1,5 +1,8 @@
 package app.sync
 
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -17,6 +20,8 @@ import android.widget.ImageView
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.db.KeyValueStore
+import app.sync.DimenResolver as DensityUtils
+import app.sync.DimenResolver as ScreenUtils
 
 /**
  * Dialog showing bannerDrawable. Its result listener gets 1 when the banner is tapped, and 0 when
@@ -34,7 +39,7 @@ class BannerDialog : BaseDialogFragment(), View.OnClickListener {
             dismiss()
             return
         }
-        val contentView = DialogContentSetter.contentView(materialDialog) ?: return
+        val contentView = materialDialog.getCustomView() ?: return
         contentView.findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
         contentView.findViewById<ImageView>(R.id.iv_banner).setOnClickListener(this)
         val ivBanner: ImageView = contentView.findViewById(R.id.iv_banner)
@@ -115,7 +120,7 @@ class BannerDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun buildDialog(): Dialog {
         materialDialog = MaterialDialog(requireContext(), BannerDialogStyle())
-        DialogContentSetter.setContent(materialDialog, R.layout.banner_layout, null, false, true, false)
+        materialDialog.customView(R.layout.banner_layout, null, false, true, false)
         materialDialog.contentRoot().setBackgroundResource(R.drawable.banner_shape)
         materialDialog.window?.setBackgroundDrawableResource(R.drawable.banner_shape)
         materialDialog.bind(this)

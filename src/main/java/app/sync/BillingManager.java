@@ -185,7 +185,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public BillingManager connectAndRun(boolean forceRefresh, @Nullable Runnable runnable, String fromMethod) {
         if (billingClient == null) {
-            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.j.a())
+            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.Utils.getApp())
                     .setListener(this)
                     .enablePendingPurchases()
                     .build();
@@ -240,7 +240,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public final void reportFailureEvent(String method, int failCode, String failMessage, String orderId) {
-        String currentTime = DateFormatUtils.formatCurrentTime();
+        String currentTime = DateUtils.formatCurrentTime();
         HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("tag", method);
         eventParams.put("failCode", failCode);
@@ -284,7 +284,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
 
         if (shouldReport) {
-            String currentTime = DateFormatUtils.formatCurrentTime();
+            String currentTime = DateUtils.formatCurrentTime();
             String orderId = purchase.a();
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("sku", sku);
@@ -300,7 +300,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public final void reportPurchaseEvent(String skuType, String sku, String eventName) {
         if (skuType.equals("inapp")) {
-            String currentTime = DateFormatUtils.formatCurrentTime();
+            String currentTime = DateUtils.formatCurrentTime();
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("sku", sku);
             eventParams.put("purchaseTime", currentTime);
@@ -428,7 +428,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     public void initBillingClient() {
         Runnable runnable = this::registerPurchaseListeners;
         if (billingClient == null) {
-            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.j.a())
+            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.Utils.getApp())
                     .setListener(this)
                     .enablePendingPurchases()
                     .build();
@@ -541,7 +541,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     public void loadSkuDetails(String skuType, List<com.android.billingclient.api.f.b> skuList, BillingCallback callback) {
         Runnable runnable = () -> querySkuDetailsAndNotify(skuList, callback, skuType);
         if (billingClient == null) {
-            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.j.a())
+            billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.Utils.getApp())
                     .setListener(this)
                     .enablePendingPurchases()
                     .build();

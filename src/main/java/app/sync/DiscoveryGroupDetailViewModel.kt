@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody
+import app.sync.MoshiHolder as JsonHelper
 
 class DiscoveryGroupDetailViewModel : ViewModel() {
 
@@ -152,7 +153,7 @@ class DiscoveryGroupDetailViewModel : ViewModel() {
 
         // The changes are written in one batch, and skipped silently when the store is null.
         if (needUpdateList.isNotEmpty()) {
-            BoxStoreHolder.store?.boxFor(ColoringEntity::class.java)
+            BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)
                 ?.put(needUpdateList)
         }
 

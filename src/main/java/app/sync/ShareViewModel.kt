@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.widget.GradientTextView
 import java.io.File
@@ -50,7 +50,7 @@ class ShareViewModel : ViewModel() {
             val shareIntent = IntentUtils.b(filePath)
             // NEW_TASK allows the intent to be started from a Context that is not an Activity.
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            j.a().startActivity(shareIntent)
+            Utils.getApp().startActivity(shareIntent)
             sharedCount ++
         } catch (e: Exception) {
 
@@ -85,7 +85,7 @@ class ShareViewModel : ViewModel() {
                 IntentUtils.e(contentString, filePath)
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-            j.a().startActivity(shareIntent)
+            Utils.getApp().startActivity(shareIntent)
             sharedCount++
         } catch (e: Exception) {
 
@@ -109,7 +109,7 @@ class ShareViewModel : ViewModel() {
             val filePath = AppPathUtils.g() + File.separator + "colorMemory"
             // The name depends only on uid and a localized string, so each user has a single image
             // file per locale.
-            val fileName = UserSession.uid + "_" + ResourceStringProvider.b(
+            val fileName = UserSession.uid + "_" + ResourceStringProvider.getString(
                 R.string.Great_Achievements
             ) + ".jpg"
             val shareFile = File(filePath, fileName)
@@ -181,7 +181,7 @@ class ShareViewModel : ViewModel() {
      * colour #FFF8BB and size 24.
      */
     private fun getHighlightedString(@StringRes stringRes: Int, highlightText: Any?): SpannableStringBuilder {
-        val string = ResourceStringProvider.c(stringRes, highlightText)
+        val string = ResourceStringProvider.getString(stringRes, highlightText)
         return MatchGameUserManager.highlightSpanWithSize(
             string, "[", "]", color = Color.parseColor(
                 "#FFF8BB"

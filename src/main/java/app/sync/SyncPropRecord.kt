@@ -11,6 +11,11 @@ import com.ralrilor.game.pbn.modules.user.http.RequestUploadRecord
 import com.ralrilor.game.pbn.modules.user.http.ResponseDownloadPropRecord
 import com.ralrilor.game.pbn.modules.user.http.UploadPropRecord
 import io.objectbox.BoxStore
+import app.sync.Clock as TimeProvider
+import app.sync.TypeFactory as JsonTypes
+import app.sync.Logger as AppLog
+import app.sync.DateUtils as TimeFormatUtils
+import app.sync.DateUtils as DateCompareUtils
 
 class SyncPropRecord : SyncTask() {
 
@@ -245,7 +250,7 @@ class SyncPropRecord : SyncTask() {
                             ) {
                                 // If the store is null, nothing is deleted from storage, but the
                                 // entry still leaves the match candidates.
-                                val store: BoxStore? = ObjectBoxManager.getStore()
+                                val store: BoxStore? = BoxStoreHolder.boxStore
                                 store?.boxFor(PropsEntity::class.java)?.remove(it)
                                 allRoomProps.remove(it)
                             }

@@ -17,7 +17,7 @@ import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import app.sync.RemoteConfigManager
 import app.sync.ScreenUtils
-import app.sync.TimeProvider
+import app.sync.Clock as TimeProvider
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -49,7 +49,7 @@ class NoonCardNotification : NotificationHelper() {
     }
 
     fun runNotifyCheck() {
-        ThreadUtils.f( object : ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeByIo( object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
                 if (isAdsEnabled) {
                     // The timestamp is stored before loadDailyCard, so the day counts as used even

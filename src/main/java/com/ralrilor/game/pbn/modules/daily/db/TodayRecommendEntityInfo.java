@@ -4,12 +4,12 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity;
 
 import io.objectbox.relation.ToOne;
 
-import dbcore.CursorFactory;
-import dbcore.EntityInfo;
-import dbcore.IdGetter;
-import app.sync.Property;
-import dbcore.RelationInfo;
-import dbcore.ToOneGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.Property;
+import io.objectbox.relation.RelationInfo;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Static description of TodayRecommendEntity: properties, its relation to ColoringEntity, entity
@@ -48,7 +48,7 @@ public final class TodayRecommendEntityInfo implements EntityInfo<TodayRecommend
 	 */
 	public final static RelationInfo<TodayRecommendEntity, ColoringEntity> drawingVoRelation = new RelationInfo<>(instance,
 			com.ralrilor.game.pbn.modules.home.dao.ColoringEntityEntityInfo.instance, drawingVoIdProperty,
-			new ToOneGetter<TodayRecommendEntity>() {
+			new ToOneGetter<TodayRecommendEntity, ColoringEntity>() {
 				@Override
 				public ToOne<ColoringEntity> getToOne(TodayRecommendEntity object) {
 					return object.drawingVo;

@@ -14,16 +14,16 @@ import com.ralrilor.game.pbn.modules.daily.db.TodayRecommendEntity
 import com.ralrilor.game.pbn.modules.daily.ui.DailyRecommendView
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 
-import shared.DateFormats
+import app.sync.DateUtils as DateFormats
 import shared.EventTracker
-import shared.LocaleHelper
-import shared.MaterialDialog
-import shared.ObjectBoxHolder
+import app.sync.ResourceStringProvider as LocaleHelper
+import com.afollestad.materialdialogs.MaterialDialog
+import app.sync.BoxStoreHolder
 import shared.TodayRecommendRepository
 import shared.TransparentDialogStyle
-import shared.customView
-import shared.getCustomView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.singleClick
 
 class DailyRecommendDialog : BaseDialogFragment() {
@@ -81,7 +81,7 @@ class DailyRecommendDialog : BaseDialogFragment() {
         TodayRecommendRepository.today().apply {
             // If the ObjectBox store is null, the flag is set but nothing is written.
             shown = true
-            ObjectBoxHolder.store?.boxFor(TodayRecommendEntity::class.java)?.put(this)
+            BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.put(this)
         }
 
         EventTracker.logPage("page_gallery_today", emptyMap())

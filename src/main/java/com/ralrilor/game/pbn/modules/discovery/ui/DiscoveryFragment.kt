@@ -33,12 +33,12 @@ import com.ralrilor.game.pbn.modules.user.UserInfo
 import com.ralrilor.game.pbn.modules.user.ui.AboutGemsDialog
 
 import shared.ColoringEntityOps
-import shared.DimensionUtil
+import app.sync.DimenResolver as DimensionUtil
 import shared.EventTracker
-import shared.LoginStateEvent
-import shared.SyncState
-import shared.SyncStateEvent
-import shared.SyncType
+import app.sync.LoginStateEvent
+import app.sync.StageState as SyncState
+import app.sync.StateEvent as SyncStateEvent
+import app.sync.RecordType as SyncType
 import shared.ViewClickBinder
 import shared.RewardTipPopup
 import shared.DiscoveryMix
@@ -51,19 +51,19 @@ import shared.ColoringGroup
 import shared.ColoringItem
 import shared.GalleryEntry
 import shared.GalleryType
-import shared.ColoringUpdateEvent
-import shared.DailyColoringEvent
+import app.sync.ColoringUpdateEvent
+import app.sync.DailyColoringEvent
 import shared.UserRepo
 import shared.PropsRepo
 import shared.RewardRepo
 import shared.SyncManager
-import shared.Logger
+import app.sync.Logger
 import shared.ColorBlender
-import shared.DateUtil
+import app.sync.DateUtils as DateUtil
 import shared.loadImg
 import shared.requireColor
-import shared.requireDimen
-import shared.requireString
+import app.sync.requireDimen
+import app.sync.requireString
 
 import kotlin.math.abs
 

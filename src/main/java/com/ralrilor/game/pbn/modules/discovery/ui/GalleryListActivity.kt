@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.sync.BaseBindingActivity
-import app.CollectionEvent
+import app.sync.CollectionEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringSelection
 import app.sync.DiscoveryType
@@ -65,7 +65,7 @@ class GalleryListActivity :
         } else if (dataCode == HomeViewModel.errorKey) {
             adapter.loadMoreModule.setEnableLoadMore(false)
             adapter.loadMoreModule.loadMoreComplete()
-            ToastUtils.w(R.string.load_error)
+            ToastUtils.showShort(R.string.load_error)
         } else {
             adapter.loadMoreModule.setEnableLoadMore(true)
             adapter.loadMoreModule.loadMoreComplete()

@@ -19,18 +19,18 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import common.AppConfig
 import common.BoxStoreHelper
-import common.BoxStoreHolder
+import app.sync.BoxStoreHolder
 import common.EventDrawingEvent
 import common.EventRecordHelper
 import common.HttpExecutor
 import common.HttpService
-import common.HttpSuccess
-import common.JsonHelper
-import common.LogHelper
+import app.sync.ApiSuccess as HttpSuccess
+import app.sync.MoshiHolder as JsonHelper
+import app.sync.Logger as LogHelper
 import common.RequestBodyHelper
-import common.TimeHelper
-import common.TypeHelper
-import common.dataOrNull
+import app.sync.Clock as TimeHelper
+import app.sync.TypeFactory as TypeHelper
+import app.sync.dataOrNull
 import io.objectbox.query.QueryBuilder.StringOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -33,18 +33,18 @@ import support.EmitterConfig
 import support.ErrorReporter
 import support.Geometry
 import support.Interpolate
-import support.Logger
-import support.MaterialDialog
+import app.sync.Logger
+import com.afollestad.materialdialogs.MaterialDialog
 import support.ParticleShape
 import support.RewardInfo
 import support.ScreenSize
 import support.SpeedConfig
 import support.Spread
 import support.Wallet
-import support.customView
-import support.dp
-import support.getCustomView
-import support.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import app.sync.dp
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 import nl.dionsegijn.konfetti.xml.KonfettiView
 
@@ -80,7 +80,7 @@ class ReceiveRewardDialog : BaseDialogFragment() {
     private val rotateAnimation: Animation by lazy {
         AnimationUtils.loadAnimation(
             requireContext(),
-            2130772017
+            R.anim.reward_light_rotate
         ).apply { interpolator = LinearInterpolator() }
     }
 

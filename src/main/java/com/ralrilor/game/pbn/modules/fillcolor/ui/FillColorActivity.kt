@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.NetworkUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.navigation.MainHostFragment
 import com.ralrilor.game.pbn.databinding.ActivityFillcolorBinding
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.ActivityBean
-import shared.AppEventBus
+import app.sync.EventBus2 as AppEventBus
 import app.sync.AudioPlayerViewModel
 import app.sync.BaseBindingActivity
 import shared.ColoringEntityUtils
@@ -39,7 +39,7 @@ import app.sync.DateUtils
 import app.sync.EventTracker
 import app.sync.FillColorViewModel
 import app.sync.InterstitialAdViewModel
-import shared.Logger
+import app.sync.Logger
 import shared.OnActionListener
 import shared.OutsideTouchEvent
 import app.sync.PaintingAdPrefs
@@ -49,7 +49,7 @@ import app.sync.PiggyBankViewModel
 import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
 import app.sync.SaveBitmapViewModel
-import shared.TimeProvider
+import app.sync.Clock as TimeProvider
 import shared.UserManager
 import shared.toSpan
 
@@ -219,12 +219,12 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
             noNeedUnLock: Boolean = true
         ) {
             // Without network the picture can only be opened from its local files
-            if (!f.b()) {
+            if (!NetworkUtils.isConnected()) {
                 // Offline, both a non-empty filled list and the local coloring file are required.
                 if (coloringEntity.getColorRecord()?.getFilledList().isNullOrEmpty() ||
                     !ColoringFiles.exists(ColoringFiles.getColoringFile(coloringEntity))
                 ) {
-                    ToastUtils.A(
+                    ToastUtils.showShort(
                         ResourceStringProvider.getString(R.string.net_error_hint)
                             .replace("\n", "")
                     )

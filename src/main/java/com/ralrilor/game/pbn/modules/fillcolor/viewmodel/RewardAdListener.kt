@@ -9,10 +9,10 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.UserInfo
 
 import shared.AnalyticsEvent
-import shared.AppLog
+import app.sync.Logger as AppLog
 import shared.CoinResultListener
 import shared.EventTracker
-import shared.ResUtils
+import app.sync.ResourceStringProvider as ResUtils
 import shared.RewardVideoListener
 
 class RewardAdListener(
@@ -29,7 +29,7 @@ class RewardAdListener(
         super.onAdPrepared(prepare)
         if (!prepare) {
             // Line breaks are stripped so the message shows on one line.
-            ToastUtils.d(ResUtils.getString(R.string.no_ad_alert).replace("\n", ""))
+            ToastUtils.showShort(ResUtils.getString(R.string.no_ad_alert).replace("\n", ""))
             dialog.watchAdFail()
         }
         // Logged whether or not the ad was ready, with ad_ready as 1 or 0.

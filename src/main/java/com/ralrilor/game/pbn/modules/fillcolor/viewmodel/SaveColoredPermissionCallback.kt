@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 
 import shared.PermissionRequest
-import shared.ResourceHelper
+import app.sync.ResourceStringProvider as ResourceHelper
 import shared.SaveCallback
 
 class SaveColoredPermissionCallback(private val activity: FragmentActivity, private val callback: SaveCallback?) : BaseDialogFragment.DialogCallback {
@@ -23,11 +23,11 @@ class SaveColoredPermissionCallback(private val activity: FragmentActivity, priv
             }
             1 -> {
                 callback?.onFailure()
-                ToastUtils.c(ResourceHelper.getString(2131952229))
+                ToastUtils.showShort(ResourceHelper.getString(2131952229))
             }
             2 -> {
                 callback?.onFailure()
-                ToastUtils.c(ResourceHelper.getString(2131952229))
+                ToastUtils.showShort(ResourceHelper.getString(2131952229))
             }
         }
     }

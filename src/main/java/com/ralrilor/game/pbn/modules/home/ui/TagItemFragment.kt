@@ -35,7 +35,7 @@ import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import app.sync.ActivityTimer
 import app.sync.AppUtils2
 import app.sync.BaseBindingFragment2
-import app.sync.CollectionChangeEvent
+import app.sync.CollectionEvent as CollectionChangeEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringSelection
 import app.sync.DailyChallengeRefreshEvent
@@ -345,7 +345,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                 // 请求失败
                 adapter.loadMoreModule.v(false)
                 adapter.loadMoreModule.q()
-                ToastUtils.w(R.string.no_netwrok)
+                ToastUtils.showShort(R.string.no_netwrok)
                 return
             }
             else -> {

@@ -11,11 +11,11 @@ import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryThemeItem
 import common.ApiClient
 import common.BannerItem
 import common.ColoringEntityOps
-import common.DBManager
+import app.sync.BoxStoreHolder
 import common.DiscoveryService
-import common.JsonHelper
-import common.JsonTypes
-import common.dataOrNull
+import app.sync.MoshiHolder as JsonHelper
+import app.sync.TypeFactory as JsonTypes
+import app.sync.dataOrNull
 import common.toBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class BannerViewModel : ViewModel() {
 
                     // Collects the user's unlock records of type 3. These conditions are chained
                     // on the query before it runs.
-                    DBManager.getBoxStore()?.u(UnLockRecord::class.java)?.h()?.apply {
+                    BoxStoreHolder.boxStore?.u(UnLockRecord::class.java)?.h()?.apply {
                         A(UnLockRecordMeta.userId, userId, 1)
                         v(2)
                         y(UnLockRecordMeta.type, 3L)

@@ -65,7 +65,7 @@ import app.sync.ResourceStringProvider
 import app.sync.StageRecordProvider
 import app.sync.SyncDataHelper
 import common.UserSession
-import common.VipEvent
+import app.sync.VipEvent
 import common.addClickScale
 import common.addClickScaleWithViews
 import common.getViewLocation
@@ -935,9 +935,9 @@ class JourneyFillColorFragment :
         }
         // A limit of exactly 1 uses the singular text.
         if (RemoteConfigManager.getMagicLimit() == 1L) {
-            ToastUtils.y(R.string.magic_limit_tip_once)
+            ToastUtils.showShort(R.string.magic_limit_tip_once)
         } else {
-            ToastUtils.z(R.string.magic_limit_tip, RemoteConfigManager.getMagicLimit())
+            ToastUtils.showShort(R.string.magic_limit_tip, RemoteConfigManager.getMagicLimit())
         }
     }
 

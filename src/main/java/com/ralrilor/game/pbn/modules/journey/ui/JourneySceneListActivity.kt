@@ -18,7 +18,7 @@ import app.sync.QuickAdapter
 import app.sync.ReportHelper
 import app.sync.SceneLoadMoreView
 import app.sync.StageProgress
-import app.sync.StageUpdateEvent
+import app.sync.UpdateStageRecordEvent as StageUpdateEvent
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import app.sync.addClickScale
@@ -109,7 +109,7 @@ class JourneySceneListActivity :
         adapter.setOnItemClickListener { adapter, view, position ->
             val sceneInfo = adapter.data[position] as? SceneInfo
             if (sceneInfo?.isActived != true) {
-                ToastUtils.y(R.string.journey_not_accessible)
+                ToastUtils.showShort(R.string.journey_not_accessible)
                 return@setOnItemClickListener
             }
             ReportHelper.reportLevel2()

@@ -16,7 +16,7 @@ import app.sync.ImageLoader2
 import app.sync.JourneyStageAdapter
 import app.sync.QuickAdapter
 import app.sync.ReportHelper
-import app.sync.StageUpdateEvent
+import app.sync.UpdateStageRecordEvent as StageUpdateEvent
 import app.sync.StageRecordProvider
 import app.sync.ViewArrayUtils
 import app.sync.addClickScale
@@ -65,7 +65,7 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
                 if (StageRecordProvider.canEnter(sceneInfo.index, item.index)) {
                     enterStage(sceneInfo.index, item.index, item, true)
                 } else {
-                    ToastUtils.y(R.string.tip_dot_painting_first)
+                    ToastUtils.showShort(R.string.tip_dot_painting_first)
                 }
             }
         }

@@ -51,18 +51,18 @@ import common.BaseDialogFragment
 import app.sync.BillingCallback
 import app.sync.BillingManager
 import app.sync.BooleanPair
-import common.ChangeTabEvent
+import app.sync.ChangeTabEvent
 import app.sync.DailySignInDialog
 import app.sync.DailyViewModel
 import app.sync.EventBus2
 import app.sync.EventTracker
-import common.GalleryEvent
+import app.sync.OpenGalleryEvent as GalleryEvent
 import app.sync.GemRewardManager
 import common.HomeStateViewModel
 import app.sync.HomeViewModel
-import common.Logger
+import app.sync.Logger
 import app.sync.LoginStateEvent
-import common.MainRefreshEvent
+import app.sync.MainRefreshEvent
 import app.sync.MainViewModel
 import app.sync.NotificationScheduler
 import app.sync.PageTopEvent
@@ -73,19 +73,19 @@ import app.sync.RecordType
 import app.sync.ResourceStringProvider
 import app.sync.ResultCallback
 import app.sync.RewardDialogFragment
-import common.ShowRatingDialogEvent
+import app.sync.ShowRatingDialogEvent
 import app.sync.StageState
 import app.sync.StateEvent
 import common.StatsReporter
 import app.sync.StopwatchTimer
 import app.sync.SubscriptionManager
 import app.sync.SyncDataHelper
-import common.SyncRewardEvent
+import app.sync.SyncRewardEvent
 import common.TouchEvent
 import common.UserSession
 import app.sync.ViewArrayUtils
 import common.WelfareDialog
-import common.WelfareShowEvent
+import app.sync.WelfareShowEvent
 import app.sync.WelfareViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -378,7 +378,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             if (SubscriptionManager.instance.isRewardedReady()) {
                 AdManager.getInstance().showRewardVideo(updateCallback)
             } else {
-                ToastUtils.x(ResourceStringProvider.getString(2131952497))
+                ToastUtils.showShort(ResourceStringProvider.getString(2131952497))
             }
         } else {
             lifecycleScope.launch(Dispatchers.IO) {

@@ -9,12 +9,12 @@ import com.google.android.play.core.review.ReviewInfo
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.AppPreferences
-import shared.Logger
-import shared.MaterialDialog
+import app.sync.Logger
+import com.afollestad.materialdialogs.MaterialDialog
 import shared.ReviewFlowManager
 import shared.TaskExecutorHolder
-import shared.customView
-import shared.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Undimmed host for the in-app review flow. manager and reviewInfo must be assigned before it is

@@ -25,7 +25,7 @@ import sync.QuickAdapter
 import app.sync.ReportHelper
 import sync.ReportPopup
 import app.sync.RequiredFieldError
-import sync.SyncEvent
+import app.sync.SyncEvent
 import app.sync.TeamEditDialog
 import app.sync.TeamHolder
 import sync.TeamIconHelper
@@ -34,7 +34,7 @@ import app.sync.TeamViewModel
 import sync.UserSession
 import app.sync.ViewArrayUtils
 import sync.addClickScale
-import sync.dp
+import app.sync.dp
 
 /**
  * Shows one team's details. The join button doubles as "edit" for the leader, and the screen also
@@ -324,7 +324,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
         }
 
         viewModel.leaveResult.observe(this) { success ->
-            ToastUtils.y(if (success) 2131952271 else 2131952270)
+            ToastUtils.showShort(if (success) 2131952271 else 2131952270)
             if (success) {
                 exitTeam()
             }
@@ -334,7 +334,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
             if (reportPopup!!.isShowing) {
                 reportPopup?.dismiss()
             }
-            ToastUtils.y(if (success) 2131952679 else 2131952678)
+            ToastUtils.showShort(if (success) 2131952679 else 2131952678)
         }
 
         viewModel.loadingState.observe(this) { loadState ->
@@ -394,7 +394,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
             4 -> getString(2131952390)
             else -> getString(2131952254)
         }
-        ToastUtils.A(message)
+        ToastUtils.showShort(message)
     }
 
     override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {}

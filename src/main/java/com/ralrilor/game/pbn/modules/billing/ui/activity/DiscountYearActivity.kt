@@ -12,7 +12,7 @@ import app.sync.EventTracker
 import app.sync.GemRewardManager
 import common.PurchaseCallback
 import common.PurchaseOrder
-import common.ActionEvent
+import app.sync.ActionEvent
 import common.ShopEventListener
 import common.ShopManager
 import app.sync.RemoteConfigManager
@@ -242,7 +242,7 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
     private fun showPurchaseError(pageSource: String) {
         // Only these two tags show a toast. Other failures are silent.
         if (pageSource == "purchase" || pageSource == "onPurchasesUpdated") {
-            ToastUtils.w(R.string.billingUnavailable)
+            ToastUtils.showShort(R.string.billingUnavailable)
         }
     }
 }

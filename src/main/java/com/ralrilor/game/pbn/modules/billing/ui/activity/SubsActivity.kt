@@ -31,8 +31,8 @@ import app.sync.BillingCallback
 import app.sync.BillingManager
 import app.sync.ContinueDialogFragment
 import common.CountDownManager
-import common.DateFormatUtils
-import common.DimenUtils
+import app.sync.DateUtils as DateFormatUtils
+import app.sync.DimenResolver as DimenUtils
 import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.GemRewardManager
@@ -42,7 +42,7 @@ import app.sync.LoginStateEvent
 import app.sync.PaintingAdPrefs
 import common.PurchaseCallback
 import common.PurchaseOrder
-import common.RefreshEvent
+import app.sync.RefreshEvent
 import app.sync.RemoteConfigManager
 import app.sync.SpanUtils
 import app.sync.SubsCommentAdapter
@@ -730,11 +730,11 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
             // These two tags are failures of the purchase flow itself. Any other tag produces a
             // toast only while the restore dialog is showing.
             if (tag == "purchase" || tag == "onPurchasesUpdated") {
-                ToastUtils.w(R.string.purchase_fail)
+                ToastUtils.showShort(R.string.purchase_fail)
             } else {
                 if (dialog?.isDialogShowing == true) {
                     dialog?.dismiss()
-                    ToastUtils.w(R.string.no_payment)
+                    ToastUtils.showShort(R.string.no_payment)
                 }
             }
         }
@@ -814,7 +814,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
                         // were not started by the restore button stay silent.
                         if (dialog?.isDialogShowing == true) {
                             dialog?.dismiss()
-                            ToastUtils.w(R.string.cancel_payment)
+                            ToastUtils.showShort(R.string.cancel_payment)
                         }
                     }
                 }
