@@ -1,0 +1,28 @@
+package app.sync
+
+/**
+ * The screens' way to show rewarded ads. No ad network is started in this build: an ad asked for
+ * is never ready, so the callback hears at once that it closed without a reward.
+ */
+class AdManager private constructor() {
+    private val callbacks = mutableListOf<AdCallback>()
+
+    fun showRewardAd(callback: AdCallback) {
+        callbacks.add(callback)
+        callback.onAdReady(false)
+        callbacks.remove(callback)
+        callback.onAdClosed(false)
+    }
+
+    /** Drops the callbacks still waiting, as a screen does when it goes away. */
+    fun release() {
+        callbacks.clear()
+    }
+
+    companion object {
+        private val instance by lazy { AdManager() }
+
+        @JvmStatic
+        fun getInstance(): AdManager = instance
+    }
+}

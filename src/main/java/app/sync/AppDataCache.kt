@@ -1,0 +1,15 @@
+package app.sync
+
+/** A process-wide in-memory store of values shared between screens; the main screen clears it when it is destroyed. */
+class AppDataCache private constructor() {
+    private val store = HashMap<String, Any?>()
+
+    fun getStore(): MutableMap<String, Any?> = store
+
+    companion object {
+        private val instance by lazy { AppDataCache() }
+
+        @JvmStatic
+        fun getInstance(): AppDataCache = instance
+    }
+}
