@@ -66,7 +66,7 @@ public final class PropsEntityCursor extends Cursor<PropsEntity> {
         collect400000(
                 cursor, 0,
                 1, __id_dataId, dataId, __id_userId, userId, __id_actionCode, actionCode, __id_drawingUid, drawingUid);
-        String isSumData = entity.getIsSumData();
+        String isSumData = entity.isSumData();
         int __id_isSumData = isSumData != null ? __ID_isSumData : 0;
         int __id_receiveTime = __ID_receiveTime;
         long receiveTime = entity.getReceiveTime();

@@ -11,4 +11,19 @@ class ScoreInfo {
     var rank = 0
 
     var timestamp = 0L
+
+    var bulbProp = 0
+
+    var magicProp = 0
+
+    var stone = 0
+
+    /** When the props were received; the JSON calls it "date". */
+    var date = 0L
+
+    var receiveTime: Long
+        get() = date
+        set(value) {
+            date = value
+        }
 }
