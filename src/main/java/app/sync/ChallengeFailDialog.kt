@@ -1,5 +1,8 @@
 package app.sync
 
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -7,9 +10,11 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogChllengeFailBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
+import app.sync.UserSession as UserInfoProvider
 
 /**
  * Result codes passed to the callback are RESULT_NO_TRY (close or back), RESULT_OK (free retry)
@@ -17,14 +22,14 @@ import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
  */
 class ChallengeFailDialog : BaseDialogFragment() {
 
-    var failDialog: p53? = null
+    var failDialog: MaterialDialog? = null
     lateinit var binding: DialogChllengeFailBinding
     var challengeDay = 0
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         binding.rootView.apply {
-            layoutParams.width = kx4.d()
-            layoutParams.height = kx4.c()
+            layoutParams.width = ScreenUtils.getScreenWidth()
+            layoutParams.height = ScreenUtils.getScreenHeight()
             // Reassigning layoutParams makes the view apply the changed width and height; mutating
             // the fields alone does not relayout it.
             layoutParams = layoutParams
@@ -39,7 +44,7 @@ class ChallengeFailDialog : BaseDialogFragment() {
     }
     override fun onContentReady() {
         super.onContentReady()
-        ViewArrayUtils.e(arrayOf(binding.blViewFifth, binding.blConstraintSecond, binding.tvBack, binding.backBg, binding.ivClose)) {
+        ViewArrayUtils.setOnClickListeners(arrayOf(binding.blViewFifth, binding.blConstraintSecond, binding.tvBack, binding.backBg, binding.ivClose)) {
             when (it.id) {
                 R.id.ivClose -> {
                     getCallback()?.onResult(RESULT_NO_TRY, "")
@@ -115,12 +120,12 @@ class ChallengeFailDialog : BaseDialogFragment() {
         // lateinit access throws.
         binding = DialogChllengeFailBinding.inflate(layoutInflater)
         val style = ChallengeFailDialogConfig()
-        val dialog = p53(requireContext(), style)
-        DialogContentSetter.b(dialog, null, binding.root, false, true, false)
-        dialog.j().setBackgroundResource(2131100603)
+        val dialog = MaterialDialog(requireContext(), style)
+        dialog.customView(null, binding.root, false, true, false)
+        dialog.view.setBackgroundResource(2131100603)
         dialog.window?.setBackgroundDrawableResource(2131100603)
-        DialogHelper.a(dialog, this)
-        dialog.a(false)
+        dialog.lifecycleOwner(this)
+        dialog.cancelable(false)
         // Back key events are consumed, so the dialog only closes through its own buttons.
         dialog.setOnKeyListener { di, i, event -> i == KeyEvent.KEYCODE_BACK }
 

@@ -51,7 +51,7 @@ import app.sync.StateEvent
 import app.sync.SyncDataHelper
 import app.sync.StageState as SyncState
 import app.sync.UnlockViewModel
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import common.imageKey
 import common.imagePath
@@ -102,7 +102,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         } else if (status == DailyViewModel.STATE_END) {
             dailyAdapter.loadMoreModule.v(false)
             dailyAdapter.loadMoreModule.q()
-            ToastUtils.w(R.string.no_more)
+            ToastUtils.showShort(R.string.no_more)
         } else {
             dailyAdapter.loadMoreModule.v(true)
             dailyAdapter.loadMoreModule.q()

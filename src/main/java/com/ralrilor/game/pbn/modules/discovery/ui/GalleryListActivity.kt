@@ -29,7 +29,7 @@ import app.sync.RecordType
 import app.SpaceItemDecoration
 import app.sync.SyncDataHelper
 import app.sync.UnlockViewModel
-import app.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
@@ -65,7 +65,7 @@ class GalleryListActivity :
         } else if (dataCode == HomeViewModel.errorKey) {
             adapter.loadMoreModule.setEnableLoadMore(false)
             adapter.loadMoreModule.loadMoreComplete()
-            ToastUtils.w(R.string.load_error)
+            ToastUtils.showShort(R.string.load_error)
         } else {
             adapter.loadMoreModule.setEnableLoadMore(true)
             adapter.loadMoreModule.loadMoreComplete()

@@ -27,7 +27,7 @@ import common.OnItemClickListener
 import common.QuickAdapter
 import app.sync.ThemeListAdapter
 import app.sync.ThemeListViewModel
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import common.getEntityProgress
 import common.isFilled
@@ -170,7 +170,7 @@ class ThemeListActivity :
             HomeViewModel.errorKey -> {
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreComplete()
-                ToastUtils.w(R.string.net_error_tip)
+                ToastUtils.showShort(R.string.net_error_tip)
             }
 
             else -> {

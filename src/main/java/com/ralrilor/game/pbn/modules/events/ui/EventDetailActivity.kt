@@ -44,8 +44,8 @@ import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment
 import app.SpaceItemDecoration
 import app.sync.StampUnlockDialog
-import app.UserSession
-import app.setClickListeners
+import app.sync.UserSession
+import app.sync.setClickListeners
 import app.toTransparentHex
 
 class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(ActivityEventDetailBinding::inflate) {

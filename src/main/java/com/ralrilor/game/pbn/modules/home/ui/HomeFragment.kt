@@ -76,12 +76,12 @@ import app.sync.Logger as AppLog
 import app.sync.BannerDialogShowEvent
 import shared.BannerEntity
 import app.sync.BannerPopupFinishEvent
-import shared.ClickHelper
+import app.sync.ViewArrayUtils as ClickHelper
 import shared.ColorRecordCache
 import shared.ColoringUtils
 import shared.CommonUtils
 import shared.CountDownManager
-import shared.CrashReporter
+import app.sync.CrashReporter
 import shared.IndicatorPageListener
 import shared.LinkUtils
 import app.sync.LoginStateEvent
@@ -97,11 +97,11 @@ import app.sync.StageState as SyncState
 import app.sync.RecordType as SyncType
 import shared.TitleBadgeRule
 import app.sync.UndoneShowPauseEvent
-import shared.UserManager
+import app.sync.UserSession as UserManager
 import shared.dpScale
 import shared.loadImg
 import shared.loadImgIntoTarget
-import shared.setCustomKeys
+import app.sync.setCustomKeys
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     AppBarLayout.OnOffsetChangedListener,

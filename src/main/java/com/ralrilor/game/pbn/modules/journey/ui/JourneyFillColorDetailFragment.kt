@@ -28,9 +28,9 @@ import app.sync.ResourceStringProvider
 import common.RetryListener
 import common.ScreenUtils
 import common.SimpleFillColorPlayer
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import common.addClickScale
+import app.sync.addClickScale
 import common.isCompleted
 
 class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFillcolorDetailBinding>(

@@ -64,13 +64,13 @@ import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
 import app.sync.StageRecordProvider
 import app.sync.SyncDataHelper
-import common.UserSession
+import app.sync.UserSession
 import app.sync.VipEvent
-import common.addClickScale
-import common.addClickScaleWithViews
+import app.sync.addClickScale
+import app.sync.addClickScaleWithViews
 import common.getViewLocation
 import common.loadImg
-import common.setOnClickListeners
+import app.sync.setOnClickListeners
 import common.toColoringItem
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
@@ -935,9 +935,9 @@ class JourneyFillColorFragment :
         }
         // A limit of exactly 1 uses the singular text.
         if (RemoteConfigManager.getMagicLimit() == 1L) {
-            ToastUtils.y(R.string.magic_limit_tip_once)
+            ToastUtils.showShort(R.string.magic_limit_tip_once)
         } else {
-            ToastUtils.z(R.string.magic_limit_tip, RemoteConfigManager.getMagicLimit())
+            ToastUtils.showShort(R.string.magic_limit_tip, RemoteConfigManager.getMagicLimit())
         }
     }
 

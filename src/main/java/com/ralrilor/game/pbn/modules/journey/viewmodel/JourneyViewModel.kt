@@ -14,10 +14,10 @@ import com.ralrilor.game.pbn.modules.journey.db.JourneyUserInfo
 import com.ralrilor.game.pbn.modules.journey.db.StageRecord
 import com.ralrilor.game.pbn.modules.journey.db.StageRecordProperties
 import com.ralrilor.game.pbn.modules.journey.http.ResponseSceneInfo
-import common.ApiClient
+import app.sync.ApiClient
 import app.sync.EventBus2 as AppBus
 import common.ConfigError
-import common.CrashReporter
+import app.sync.CrashReporter
 import common.ErrorContext
 import common.EventTracker
 import common.FileHelper
@@ -27,7 +27,7 @@ import app.sync.Logger
 import app.sync.BoxStoreHolder
 import common.Prefs
 import common.RequestBodies
-import common.SceneApi
+import app.sync.SceneApi
 import common.SceneBitmapManager
 import app.sync.SceneProgressEvent
 import common.SceneRes

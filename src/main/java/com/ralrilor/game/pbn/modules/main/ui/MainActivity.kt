@@ -82,7 +82,7 @@ import app.sync.SubscriptionManager
 import app.sync.SyncDataHelper
 import app.sync.SyncRewardEvent
 import common.TouchEvent
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import common.WelfareDialog
 import app.sync.WelfareShowEvent
@@ -378,7 +378,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             if (SubscriptionManager.instance.isRewardedReady()) {
                 AdManager.getInstance().showRewardVideo(updateCallback)
             } else {
-                ToastUtils.x(ResourceStringProvider.getString(2131952497))
+                ToastUtils.showShort(ResourceStringProvider.getString(2131952497))
             }
         } else {
             lifecycleScope.launch(Dispatchers.IO) {

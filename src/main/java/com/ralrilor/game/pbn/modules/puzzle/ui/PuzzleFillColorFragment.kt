@@ -59,11 +59,11 @@ import common.ScreenUtils
 import common.SelectionAdapter
 import app.sync.ShadeSettingsPopup
 import common.TouchStateNotifier
-import common.UserSession
+import app.sync.UserSession
 import app.sync.VipEvent
 import common.isCompleted
 import common.locationOf
-import common.setClickListeners
+import app.sync.setClickListeners
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.atomic.AtomicLong
@@ -389,9 +389,9 @@ class PuzzleFillColorFragment :
 
         val times = RemoteConfigManager.magicLimitTimes
         if (times == 1L) {
-            ToastUtils.y(2131952326)
+            ToastUtils.showShort(2131952326)
         } else {
-            ToastUtils.z(2131952327, times)
+            ToastUtils.showShort(2131952327, times)
         }
     }
 

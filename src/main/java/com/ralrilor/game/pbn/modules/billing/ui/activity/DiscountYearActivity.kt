@@ -17,7 +17,7 @@ import common.ShopEventListener
 import common.ShopManager
 import app.sync.RemoteConfigManager
 import app.sync.SpanUtils
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.ToastUtils
@@ -242,7 +242,7 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
     private fun showPurchaseError(pageSource: String) {
         // Only these two tags show a toast. Other failures are silent.
         if (pageSource == "purchase" || pageSource == "onPurchasesUpdated") {
-            ToastUtils.w(R.string.billingUnavailable)
+            ToastUtils.showShort(R.string.billingUnavailable)
         }
     }
 }
