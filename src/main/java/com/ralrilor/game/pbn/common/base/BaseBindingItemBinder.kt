@@ -7,12 +7,12 @@ import androidx.viewbinding.ViewBinding
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import adapter.ItemBinder
+import com.chad.library.adapter.base.binder.BaseItemBinder
 
 abstract class BaseBindingItemBinder<T, VB : ViewBinding>(
         val inflateFun: (LayoutInflater, ViewGroup, Boolean) -> VB
 ) :
-        ItemBinder<T, BaseBindingItemBinder<T, VB>.BaseItemBinderViewHolder>() {
+        BaseItemBinder<T, BaseBindingItemBinder<T, VB>.BaseItemBinderViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemBinderViewHolder {
         val inflater = LayoutInflater.from(context)

@@ -7,11 +7,11 @@ import androidx.viewbinding.ViewBinding
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import adapter.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 abstract class BaseBindingQuickAdapter<T, VB : ViewBinding>(
     private val inflateFun: (LayoutInflater, ViewGroup, Boolean) -> VB
-) : QuickAdapter<T, BaseBindingQuickAdapter<T, VB>.BindingQuickHolder>(0) {
+) : BaseQuickAdapter<T, BaseBindingQuickAdapter<T, VB>.BindingQuickHolder>(0) {
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BindingQuickHolder {
         val inflater = LayoutInflater.from(context)
         // False, because the RecyclerView adds the item view itself and rejects views that already

@@ -47,17 +47,17 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
                 || next == HomeViewModel.END
         when {
             isLoadMoreEnable -> {
-                galleryAdapter.loadMoreModule.e = false
-                galleryAdapter.loadMoreModule.g()
+                galleryAdapter.loadMoreModule.isEnableLoadMore = false
+                galleryAdapter.loadMoreModule.loadMoreComplete()
             }
             next == HomeViewModel.ERROR -> {
-                galleryAdapter.loadMoreModule.e = false
-                galleryAdapter.loadMoreModule.g()
+                galleryAdapter.loadMoreModule.isEnableLoadMore = false
+                galleryAdapter.loadMoreModule.loadMoreComplete()
                 ToastUtils.showShort(R.string.no_more_data)
             }
             else -> {
-                galleryAdapter.loadMoreModule.e = true
-                galleryAdapter.loadMoreModule.g()
+                galleryAdapter.loadMoreModule.isEnableLoadMore = true
+                galleryAdapter.loadMoreModule.loadMoreComplete()
             }
         }
     }
@@ -74,7 +74,7 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
             publishViewModel.requestPublishList()
         } else {
             galleryAdapter.setList(list.copyList())
-            galleryAdapter.loadMoreModule.g()
+            galleryAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -100,12 +100,12 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
                 if (lastVisiblePosition == lastCompletelyVisiblePosition) return
                 lastVisiblePosition = lastCompletelyVisiblePosition
 
-                if (!galleryAdapter.loadMoreModule.f()) {
+                if (!galleryAdapter.loadMoreModule.isLoading) {
                     val next = publishViewModel.resultData.page.nextToken
                     val needLoadMore = next != HomeViewModel.END
                             && lastCompletelyVisiblePosition >= galleryAdapter.data.size
                      if (needLoadMore) {
-                         galleryAdapter.loadMoreModule.h()
+                         galleryAdapter.loadMoreModule.loadMoreToLoading()
                          publishViewModel.requestPublishList()
                      }
                  }
@@ -113,9 +113,9 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
         }.apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    // The row at the position returned by loadMoreModule.c() spans all 3 columns;
+                    // The row at the position returned by loadMoreModule.loadMoreViewPosition spans all 3 columns;
                     // every other row takes one cell.
-                    return if (galleryAdapter.loadMoreModule.c() == position) 3
+                    return if (galleryAdapter.loadMoreModule.loadMoreViewPosition == position) 3
                     else 1
                 }
             }
@@ -123,7 +123,7 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
         (binding.rvTagList.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
         binding.rvTagList.layoutManager = gridLayoutManager
 
-        galleryAdapter.loadMoreModule.j { }
+        galleryAdapter.loadMoreModule.setOnLoadMoreListener { }
         galleryAdapter.addChildClickViewIds(R.id.like_btn)
         galleryAdapter.setOnItemChildClickListener(this)
         initEmptyView()

@@ -17,8 +17,8 @@ import common.DividerDecoration
 import app.sync.EventTracker
 import app.sync.NotifySettingAdapter
 import app.sync.NotifyViewModel
-import common.OnItemChildClickListener
-import common.QuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class NotifySettingActivity : BaseBindingActivity<ActivityNotifySettingBinding>(ActivityNotifySettingBinding::inflate), OnItemChildClickListener {
 
@@ -37,7 +37,7 @@ class NotifySettingActivity : BaseBindingActivity<ActivityNotifySettingBinding>(
         adapter.setOnItemChildClickListener(this)
     }
 
-    override fun onItemChildClick(adapter: QuickAdapter<*, *>, v: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         if (adapter is NotifySettingAdapter) {
             // This assumes every item in this adapter is a NotifySettingEntity. Any other type
             // would throw a ClassCastException.

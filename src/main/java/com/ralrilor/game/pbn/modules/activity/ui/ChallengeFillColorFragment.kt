@@ -28,7 +28,7 @@ import app.sync.GemRewardManager
 import app.sync.IconResources
 import common.ItemClickListener
 import common.PlanSelectionAdapter
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import common.QuitConfirmDialog
 import app.sync.ResourceStringProvider
 import common.RewardDialog
@@ -152,7 +152,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
         selectionAdapter.setList(viewModel.getPlanItems())
         selectionAdapter.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(
-                adapter: QuickAdapter<*, *>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int,
             ) {

@@ -60,15 +60,15 @@ import common.isWideImage
 import common.loadImg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.sync.pq
-import app.sync.yx3
-import app.sync.zx3
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.abs
 
 class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBinding::inflate),
-    AppBarLayout.h, yx3, zx3 {
+    AppBarLayout.OnOffsetChangedListener, OnItemChildClickListener, OnItemChildLongClickListener {
 
     override fun useEventBus() = true
 
@@ -97,15 +97,15 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
      */
     private fun handleLoadMoreStatus(status: String) {
         if (status == DailyViewModel.STATE_NONE_DATA || status == DailyViewModel.STATE_LOADING) {
-            dailyAdapter.loadMoreModule.v(false)
-            dailyAdapter.loadMoreModule.s()
+            dailyAdapter.loadMoreModule.isEnableLoadMore = false
+            dailyAdapter.loadMoreModule.loadMoreEnd()
         } else if (status == DailyViewModel.STATE_END) {
-            dailyAdapter.loadMoreModule.v(false)
-            dailyAdapter.loadMoreModule.q()
+            dailyAdapter.loadMoreModule.isEnableLoadMore = false
+            dailyAdapter.loadMoreModule.loadMoreComplete()
             ToastUtils.showShort(R.string.no_more)
         } else {
-            dailyAdapter.loadMoreModule.v(true)
-            dailyAdapter.loadMoreModule.q()
+            dailyAdapter.loadMoreModule.isEnableLoadMore = true
+            dailyAdapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -166,7 +166,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                 }
             }
             dailyAdapter.setList(pair.second)
-            dailyAdapter.loadMoreModule.q()
+            dailyAdapter.loadMoreModule.loadMoreComplete()
         }
         dailyViewModel.moreList.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
@@ -186,7 +186,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                 dailyAdapter.notifyItemChanged(itemPosition, 4)
             }
         }
-        binding.appBarLayout.d(this)
+        binding.appBarLayout.addOnOffsetChangedListener(this)
     }
 
     private fun setupGridLayout() {
@@ -214,9 +214,9 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             override fun getSpanSize(position: Int): Int {
                 val data = dailyAdapter.data
                 // A full row (3 spans) is used for an empty list, for the position given by
-                // loadMoreModule.k(), and for any item that is not DailyData. Only DailyData takes
+                // loadMoreModule.loadMoreViewPosition, and for any item that is not DailyData. Only DailyData takes
                 // one of the three columns.
-                if (data.isEmpty() || dailyAdapter.loadMoreModule.k() == position || data[position] !is DailyData) {
+                if (data.isEmpty() || dailyAdapter.loadMoreModule.loadMoreViewPosition == position || data[position] !is DailyData) {
                     return 3
                 }
                 return 1
@@ -267,8 +267,8 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         binding.rvDaily.adapter = dailyAdapter
         // Reaching the footer calls loadMoreDailyColoring. Clicks on the three child ids go to g,
         // and a long press on iv_large_root goes to i.
-        dailyAdapter.loadMoreModule.x(DailyLoadMoreView())
-        dailyAdapter.loadMoreModule.y {
+        dailyAdapter.loadMoreModule.loadMoreView = DailyLoadMoreView()
+        dailyAdapter.loadMoreModule.setOnLoadMoreListener {
             dailyViewModel.loadMoreDailyColoring()
         }
         dailyAdapter.addChildClickViewIds(R.id.iv_large_root, R.id.btn_work_list_like, R.id.item_daily)
@@ -300,7 +300,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
      * reaches the title height, alpha stays at 1. The early return on height 0 avoids dividing by
      * an unmeasured title.
      */
-    override fun b(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         if (isDestroyed || binding.tvTitle.height == 0) return
         val alpha: Float
         if (-verticalOffset < binding.tvTitle.height) {
@@ -326,8 +326,8 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
     }
 
 
-    override fun g(
-        adapter: pq<*, *>,
+    override fun onItemChildClick(
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -377,8 +377,8 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         }
     }
 
-    override fun i(
-        adapter: pq<*, *>,
+    override fun onItemChildLongClick(
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ): Boolean {
@@ -717,11 +717,11 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         // DailyData and no load is running.
         val data = (dailyViewModel.moreList.value)?.lastOrNull()
         val hasMore = data is DailyData
-        if (!dailyAdapter.loadMoreModule.p() && hasMore
+        if (!dailyAdapter.loadMoreModule.isLoading && hasMore
             && dailyViewModel.loadMoreState.value != DailyViewModel.STATE_LOADING
             && lastCompletelyVisibleItemPosition >= dailyAdapter.data.size
         ) {
-            dailyAdapter.loadMoreModule.t()
+            dailyAdapter.loadMoreModule.loadMoreToLoading()
             dailyViewModel.loadMoreDailyColoring()
         }
     }

@@ -32,14 +32,14 @@ internal class DailyGridLayoutManager(private val activity: NewDailyActivity) :
         }
         val position = findLastCompletelyVisibleItemPosition()
         val last = activity.viewModel.dailyList().value?.lastOrNull()
-        // More is requested only when f() is false, the last loaded item is a DailyData rather
+        // More is requested only when isLoading is false, the last loaded item is a DailyData rather
         // than a header, and the load state is not "end".
-        if (activity.adapter.loadMoreModule.f().not()
+        if (activity.adapter.loadMoreModule.isLoading.not()
             && last is DailyData
             && activity.viewModel.loadState().value != "end"
             && position >= activity.adapter.data.size
         ) {
-            activity.adapter.loadMoreModule.j()
+            activity.adapter.loadMoreModule.loadMoreToLoading()
             activity.viewModel.loadMore()
         }
     }

@@ -19,8 +19,8 @@ import com.ralrilor.game.pbn.modules.user.PropsEntity
 import com.ralrilor.game.pbn.widget.DialogManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ll1l11ll1l.pm
-import ll1l11ll1l.ux2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.sync.ColoringRefreshEvent
@@ -64,7 +64,7 @@ import kotlin.math.abs
  * usesEventBus returns true.
  */
 class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
-    ux2, AppBarLayout.OnOffsetChangedListener {
+    OnItemChildClickListener, AppBarLayout.OnOffsetChangedListener {
 
     val viewModel: DailyViewModel by viewModels()
     private val coloringViewModel: ColoringViewModel by viewModels()
@@ -81,7 +81,7 @@ class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
         resources.getDimension(R.dimen.article_recommend_height).toInt()
     }
 
-    override fun a(adapter: pm<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (adapter.data[position] is DailyData) {
             EventReporter.report("page_daily", "pos_paint_item", emptyMap())
             coloringViewModel.openColoring(
@@ -190,10 +190,10 @@ class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
         viewModel.loadData()
         with(viewBinding) {
             rvDaily.adapter = this@NewDailyActivity.adapter
-            adapter.loadMoreModule.e = DailyLoadMoreView(1)
+            adapter.loadMoreModule.loadMoreView = DailyLoadMoreView(1)
             adapter.loadMoreModule.let {
-                it.a = DailyLoadMoreListener(this@NewDailyActivity)
-                it.k(true)
+                it.setOnLoadMoreListener(DailyLoadMoreListener(this@NewDailyActivity))
+                it.isAutoLoadMore = true
             }
             adapter.setOnItemClickListener(this@NewDailyActivity)
             val lm = DailyGridLayoutManager(this@NewDailyActivity)
@@ -305,19 +305,19 @@ class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
     fun setLoadMoreState(state: String) {
         when (state) {
             "none_data", "end" -> {
-                adapter.loadMoreModule.f = false
-                adapter.loadMoreModule.g()
+                adapter.loadMoreModule.isEnableLoadMore = false
+                adapter.loadMoreModule.loadMoreComplete()
             }
 
             "error" -> {
-                adapter.loadMoreModule.f = false
-                adapter.loadMoreModule.g()
+                adapter.loadMoreModule.isEnableLoadMore = false
+                adapter.loadMoreModule.loadMoreComplete()
                 ToastUtils.showShort(R.string.load_error)
             }
 
             else -> {
-                adapter.loadMoreModule.f = true
-                adapter.loadMoreModule.g()
+                adapter.loadMoreModule.isEnableLoadMore = true
+                adapter.loadMoreModule.loadMoreComplete()
             }
         }
 

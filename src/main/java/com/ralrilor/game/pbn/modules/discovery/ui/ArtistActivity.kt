@@ -28,7 +28,7 @@ import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import app.sync.EventBus2 as AppEventBus
 import app.sync.BaseBindingActivity
 import app.sync.BaseDialogFragment
-import app.sync.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.CollectionEvent as CollectionUpdateEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringEntityUtils
@@ -42,8 +42,8 @@ import app.sync.EventTracker
 import app.sync.GroupSyncEvent
 import app.sync.ImageRequestManager
 import app.sync.LoginFragment
-import app.sync.OnItemChildClickListener
-import app.sync.OnItemChildLongClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.RecordType
 import app.sync.SpacingItemDecoration
 import app.sync.StageState

@@ -25,8 +25,8 @@ import app.sync.ColoringSelection
 import app.sync.CustomLoadMoreView
 import app.sync.HomeViewModel
 import app.sync.ImageLoader
-import app.sync.OnItemClickListener
-import app.sync.QuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ResourceStringProvider
 import app.sync.ViewArrayUtils
 import org.greenrobot.eventbus.Subscribe
@@ -187,7 +187,7 @@ class ArtistListActivity :
         }
     }
 
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast assumes every item in this adapter is an ArtistItemBean.
         val item = adapter.data[position] as ArtistItemBean
         ArtistActivity.start(this, item.authorCode)

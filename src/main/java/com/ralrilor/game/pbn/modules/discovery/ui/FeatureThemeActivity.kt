@@ -33,10 +33,10 @@ import app.sync.EventTracker
 import common.GridSpaceItemDecoration
 import common.ImageLoader
 import common.LoginDialog
-import common.OnItemChildClickListener
-import common.OnItemChildLongClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.PaintingAdPrefs
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.ResourceStringProvider as ResourceUtils
 import app.sync.StageState
@@ -630,7 +630,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
     }
 
     override fun onItemChildClick(
-        adapter: QuickAdapter<*, *>, view: View, position: Int,
+        adapter: BaseQuickAdapter<*, *>, view: View, position: Int,
     ) {
         val item = adapter.data[position]
         if (item !is ColoringEntity) {
@@ -698,7 +698,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
     }
 
     override fun onItemChildLongClick(
-        adapter: QuickAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
     ): Boolean {

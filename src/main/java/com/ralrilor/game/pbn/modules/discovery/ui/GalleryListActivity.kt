@@ -24,7 +24,7 @@ import app.sync.HomeViewModel
 import app.sync.ImageLoader
 import app.ItemChildClickListener
 import app.ItemChildLongClickListener
-import app.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.SpaceItemDecoration
 import app.sync.SyncDataHelper
@@ -274,7 +274,7 @@ class GalleryListActivity :
      * all use this value.
      */
     private var mDataCode: String = ""
-    override fun onItemChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val coloringEntity = adapter.data[position] as? ColoringEntity
         when (view.id) {
             R.id.unlock_coloring_button -> {
@@ -336,7 +336,7 @@ class GalleryListActivity :
      * Only one collection animation runs at a time. Payload 0 starts it on the pressed item, and
      * returning true marks the long press as handled.
      */
-    override fun onItemChildLongClick(adapter: QuickAdapter<*, *>, view: View, position: Int): Boolean {
+    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         // 如果没有收藏事件在执行
         if (CollectionRecordManager.collectIndex < 0) {
             // 执行收藏事件

@@ -23,8 +23,8 @@ import common.GalleryType
 import app.sync.HomeViewModel
 import app.sync.ImageLoader
 import common.LoadMoreView
-import common.OnItemClickListener
-import common.QuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ThemeListAdapter
 import app.sync.ThemeListViewModel
 import common.UserSession
@@ -62,7 +62,7 @@ class ThemeListActivity :
      * Lazy, so the adapter type is chosen on first access from galleryType. Any access before
      * initView assigns galleryType sees "" and gets FreeThemeAdapter.
      */
-    private val adapter: QuickAdapter<FeatureThemeItemBean, *> by lazy {
+    private val adapter: BaseQuickAdapter<FeatureThemeItemBean, *> by lazy {
         if (galleryType == GalleryType.TYPE_FEATURE.name)
             ThemeListAdapter()
         else
@@ -283,7 +283,7 @@ class ThemeListActivity :
             ?.supportsChangeAnimations = false
     }
 
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = adapter.data[position] as FeatureThemeItemBean
         // The gallery name passed on depends on isFreeAlbum, which is set only when the default
         // title was used.

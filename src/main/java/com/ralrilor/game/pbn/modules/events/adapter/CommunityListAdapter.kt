@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemCommunityListBinding
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
-import helpers.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import helpers.loadImg
 
 /**

@@ -11,9 +11,9 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemEventGridBinding
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import ext.loadImg
-import ll1l11ll1l.bm1
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class EventGridAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventGridBinding>(), bm1 {
+class EventGridAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventGridBinding>(), LoadMoreModule {
     /**
      * Zero saturation draws the thumbnail in grayscale. The filter is built once and shared by
      * every holder.

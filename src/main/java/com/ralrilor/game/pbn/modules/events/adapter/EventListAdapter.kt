@@ -8,9 +8,9 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemEventListBinding
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import ext.loadImg
-import ll1l11ll1l.bm1
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class EventListAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventListBinding>(), bm1 {
+class EventListAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventListBinding>(), LoadMoreModule {
     /**
      * Zero saturation draws the avatar in grayscale until the event is finished.
      */

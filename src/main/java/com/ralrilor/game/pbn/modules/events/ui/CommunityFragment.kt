@@ -14,10 +14,10 @@ import app.sync.EventsViewModel
 import app.sync.HomeViewModel
 import app.sync.ImageLoader
 import app.sync.LoadMoreView
-import app.sync.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
-import app.sync.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RouteUtils
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
@@ -131,7 +131,7 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
         }
     }
 
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.data[position] as BannerInfo
         RouteUtils.openUrl(requireContext(), item.url)
         EventTracker.trackClickView("events", "community_item", mapOf("community_id" to item.id))

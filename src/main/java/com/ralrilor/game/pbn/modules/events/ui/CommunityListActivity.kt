@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.databinding.ActivitySecondaryListBinding
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import shared.AppBarStateChangeListener
 import shared.AppLoadMoreView
-import shared.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import shared.CommunityListAdapter
 import shared.CommunityListObserver
 import shared.CommunityListViewModel
@@ -24,7 +24,7 @@ import shared.CommunityStateObserver
 import shared.EventTracker
 import shared.ImageLoadManager
 import shared.LinkHelper
-import shared.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import shared.onClick
 
 class CommunityListActivity : BaseActivity<ActivitySecondaryListBinding>(), OnItemClickListener {

@@ -9,6 +9,6 @@ import ll1l11ll1l.h63
 object EventListAdapterInitializer : Function0<EventListAdapter> {
     override fun invoke(): EventListAdapter = EventListAdapter().apply {
         loadMoreModule.isAutoLoadMore = true
-        loadMoreModule.l(h63(1))
+        loadMoreModule.setOnLoadMoreListener(h63(1))
     }
 }

@@ -29,10 +29,10 @@ import common.JourneyDataManager
 import common.JourneyIconSource
 import app.sync.LimitAdapterRegistry
 import app.sync.LoginStateEvent
-import common.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RefreshJourneyEvent
 import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
@@ -196,7 +196,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
     /**
      * Dispatch by adapter type, then by row type. A row of any other type is ignored.
      */
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (adapter is DailyMultiTypeAdapter) {
             val entity = adapter.data[position]
             if (entity is DailyChallengeEntity) {

@@ -72,7 +72,7 @@ import common.PlanItemDecoration
 import app.sync.PrivilegeManager
 import common.PropFlyAnimator
 import app.sync.PropsViewModel
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import common.RemoteConfig
 import common.RewardDialog
 import app.sync.ZoomController as ScaleImageView
@@ -946,7 +946,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         binding.rvSelection.adapter = planAdapter
         planAdapter.setList(viewModel.planItems())
         planAdapter.setOnItemClickListener(object : ItemClickListener {
-            override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (propsViewModel.isAutoColoring()) {
                     return
                 }

@@ -8,7 +8,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslateProperties
 import io.objectbox.query.QueryBuilder
-import ll1l11ll1l.bm1
+import com.chad.library.adapter.base.module.LoadMoreModule
 import ll1l11ll1l.c9
 import util.ItemBadgeHelper
 import app.sync.BoxStoreHolder
@@ -22,7 +22,7 @@ import util.paintProgress
  * Binds coloring entries to gallery cells. Subclasses override forceShowOriginThumb and
  * showUnlockView to change which thumbnail and badges appear.
  */
-open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(), bm1 {
+open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(), LoadMoreModule {
   /**
    * Each dimension is resolved from the adapter's context on first use, then cached for the
    * adapter's lifetime.

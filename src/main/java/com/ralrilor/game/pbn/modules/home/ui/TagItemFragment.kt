@@ -221,7 +221,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                     return
                 }
                 lastVisiblePosition = lastPosition
-                if (adapter.loadMoreModule.p()) {
+                if (adapter.loadMoreModule.isLoading) {
                     return
                 }
                 val pageToken = tagViewModel.dataSets[tagIndex]?.pageInfo?.pageToken
@@ -230,7 +230,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                 // token equals endKey.
                 if (pageToken != HomeViewModel.endKey && lastPosition >= adapter.data.size) {
                     Logger.d("$tagIndex 这里滑动加载下一页数据")
-                    adapter.loadMoreModule.t()
+                    adapter.loadMoreModule.loadMoreToLoading()
                     tagViewModel.requestMoreData(tagIndex, UserSession.uid)
                 }
             }
@@ -262,13 +262,13 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                     return
                 }
                 lastVisiblePosition = lastPosition
-                if (adapter.loadMoreModule.p()) {
+                if (adapter.loadMoreModule.isLoading) {
                     return
                 }
                 val pageToken = tagViewModel.dataSets[tagIndex]?.pageInfo?.pageToken
                 if (pageToken != HomeViewModel.endKey && lastPosition >= adapter.data.size) {
                     Logger.d("$tagIndex 这里滑动加载下一页数据")
-                    adapter.loadMoreModule.t()
+                    adapter.loadMoreModule.loadMoreToLoading()
                     tagViewModel.requestMoreData(tagIndex, UserSession.uid)
                 }
             }
@@ -276,7 +276,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
         lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // With no data, every position spans all 3 columns.
-                if (adapter.data.isEmpty() || adapter.loadMoreModule.k() == position) {
+                if (adapter.data.isEmpty() || adapter.loadMoreModule.loadMoreViewPosition == position) {
                     // 最后一项（加载更多）占满一行
                     return 3
                 }
@@ -293,13 +293,13 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
         binding.rvTagList.isSaveEnabled = false
         binding.rvTagList.adapter = adapter
         adapter.setList(emptyList())
-        adapter.loadMoreModule.x(GalleryLoadMoreView())
+        adapter.loadMoreModule.loadMoreView = GalleryLoadMoreView()
         adapter.addChildClickViewIds(R.id.item_layout, R.id.common_paint_button, R.id.ivShared, R.id.ivCollect)
         adapter.setOnItemChildClickListener(this)
         adapter.addChildLongClickViewIds(R.id.item_layout)
         adapter.setOnItemChildLongClickListener(this)
         // 自动加载下一页数据
-        adapter.loadMoreModule.y {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             tagViewModel.requestMoreData(tagIndex, UserSession.uid)
             Logger.d("$tagIndex 自动加载下页数据")
         }
@@ -338,19 +338,19 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
         when (status) {
             HomeViewModel.noneDataKey, HomeViewModel.endKey -> {
                 // 没有更多数据，显示加载结束视图
-                adapter.loadMoreModule.v(false)
-                adapter.loadMoreModule.r(true)
+                adapter.loadMoreModule.isEnableLoadMore = false
+                adapter.loadMoreModule.loadMoreEnd(true)
             }
             HomeViewModel.errorKey -> {
                 // 请求失败
-                adapter.loadMoreModule.v(false)
-                adapter.loadMoreModule.q()
+                adapter.loadMoreModule.isEnableLoadMore = false
+                adapter.loadMoreModule.loadMoreComplete()
                 ToastUtils.showShort(R.string.no_netwrok)
                 return
             }
             else -> {
-                adapter.loadMoreModule.v(true)
-                adapter.loadMoreModule.q()
+                adapter.loadMoreModule.isEnableLoadMore = true
+                adapter.loadMoreModule.loadMoreComplete()
             }
         }
     }
@@ -388,7 +388,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                     binding.rvTagList.scrollToPosition(it)
                 }
             }
-            adapter.loadMoreModule.q()
+            adapter.loadMoreModule.loadMoreComplete()
             showList()
             Logger.d("$tagIndex 直接使用原有数据 size ${data.size}  ${binding.rvTagList.visibility == View.VISIBLE}")
         }
@@ -601,8 +601,8 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
             } else {
                 adapter.setData(position, event.coloringEntity)
             }
-            if (adapter.loadMoreModule.i() == LoadMoreStatus.End) {
-                adapter.loadMoreModule.r(true)
+            if (adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
+                adapter.loadMoreModule.loadMoreEnd(true)
             }
         }
 

@@ -19,7 +19,7 @@ import app.sync.JoinPageNavigator
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import app.sync.PlaceholderItem
-import app.sync.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ScreenUtils
 import app.sync.UserSession
 import app.sync.WelfareAdapter
@@ -207,7 +207,7 @@ class WelfareFragment : BaseBindingFragment<FragmentWelfareBinding>(FragmentWelf
         binding.recyclerView.addItemDecoration(decoration)
     }
 
-    override fun onItemChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.data[position]
         when (view.id) {
             R.id.item_welfare_cover,
@@ -226,7 +226,7 @@ class WelfareFragment : BaseBindingFragment<FragmentWelfareBinding>(FragmentWelf
         }
     }
 
-    override fun onItemChildLongClick(adapter: QuickAdapter<*, *>, view: View, position: Int): Boolean {
+    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         //图片长按收藏
         val item = adapter.data[position]
         if (item !is ColoringEntity) return true

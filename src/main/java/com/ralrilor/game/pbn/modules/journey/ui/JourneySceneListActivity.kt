@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.modules.journey.bean.SceneInfo
 import app.sync.BaseBindingActivity
 import app.sync.EventTracker
 import app.sync.JourneySceneListViewModel
-import app.sync.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper
 import app.sync.SceneLoadMoreView
 import app.sync.StageProgress
@@ -38,7 +38,7 @@ class JourneySceneListActivity :
 
     private lateinit var sceneInfoList: ArrayList<SceneInfo>
     private val viewModel by viewModels<JourneySceneListViewModel>()
-    private val adapter = QuickAdapter()
+    private val adapter = BaseQuickAdapter()
 
     override fun usesEventBus() = true
 

@@ -14,7 +14,7 @@ import app.sync.EventTracker
 import app.sync.ImageLoader
 import app.sync.ImageLoader2
 import app.sync.JourneyStageAdapter
-import app.sync.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper
 import app.sync.UpdateStageRecordEvent as StageUpdateEvent
 import app.sync.StageRecordProvider
@@ -51,7 +51,7 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
      * Completed stages open the painting directly and skip enterStage's nickname and lives checks.
      * Unplayed stages must pass canEnter first.
      */
-    private fun onItemClick(sceneInfo: SceneInfo, adapter: QuickAdapter, view: View, position: Int) {
+    private fun onItemClick(sceneInfo: SceneInfo, adapter: BaseQuickAdapter, view: View, position: Int) {
         val item = adapter.data[position]
         // Items that are not stages are ignored.
         if(item is SceneStageInfo) {

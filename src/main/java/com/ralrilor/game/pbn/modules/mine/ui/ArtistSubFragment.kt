@@ -18,8 +18,8 @@ import app.sync.CloseEvent
 import app.sync.DimenResolver
 import app.sync.EventBus2
 import app.sync.ImageLoader
-import common.OnItemClickListener
-import common.QuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import common.SubsViewModel
 import app.sync.SubscribeEvent as SubscriptionEvent
 import common.UserSession
@@ -130,7 +130,7 @@ class ArtistSubFragment : BaseBindingFragment2<FragmentArtistSubBinding>(Fragmen
     }
 
     override fun onItemClick(
-        adapter: QuickAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

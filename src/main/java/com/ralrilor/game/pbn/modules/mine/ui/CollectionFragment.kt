@@ -21,7 +21,7 @@ import app.sync.LoginStateEvent
 import app.sync.EventBus2 as Marker
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
-import app.sync.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.RefreshCollectionEvent
 import app.sync.RefreshEvent
@@ -144,7 +144,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
         Marker.post(RefreshCollectionEvent())
     }
 
-    override fun onItemChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val id = view.id
         when (id) {
             R.id.lock_cover ->
@@ -281,7 +281,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
         collectionViewModel.loadCollectionList(UserSession.uid)
     }
 
-    override fun onItemChildLongClick(adapter: QuickAdapter<*, *>, view: View, position: Int): Boolean {
+    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         if (adapter.data[position] is ColoringEntity) {
                 if (CollectionRecordManager.collectIndex < 0) {
                     recommendAdapter.notifyItemChanged(position, 0)

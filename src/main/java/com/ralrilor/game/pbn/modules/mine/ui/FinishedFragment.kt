@@ -21,11 +21,11 @@ import app.sync.Logger
 import app.sync.LoginStateEvent
 import app.sync.Marker
 import app.sync.MineFinishedViewModel
-import common.OnItemChildClickListener
-import common.OnItemChildLongClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.RetryEvent
 import common.SpacingDecoration
@@ -115,7 +115,7 @@ class FinishedFragment :
      */
     var coloringSelection: ColoringSelection? = null
     override fun onItemChildClick(
-        adapter: QuickAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -158,7 +158,7 @@ class FinishedFragment :
     }
 
     override fun onItemChildLongClick(
-        adapter: QuickAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ): Boolean {

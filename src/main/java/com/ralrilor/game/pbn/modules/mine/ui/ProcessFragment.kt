@@ -29,13 +29,13 @@ import app.sync.ImageLoader
 import app.sync.CollectionEvent as ListUpdateEvent
 import app.sync.Logger
 import app.sync.LoginStateEvent
-import app.OnItemChildClickListener
-import app.OnItemChildLongClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.OpenGalleryEvent
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import app.ProgressDialogFragment
-import app.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.RefreshEvent
 import app.RestartDialog
@@ -146,7 +146,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
     /**
      * 点击事件的处理
      */
-    override fun onItemChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.btnUnlock -> {
                 // The progress dialog stays up under the action dialog. It is dismissed when the
@@ -176,7 +176,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
         }
     }
 
-    override fun onItemChildLongClick(adapter: QuickAdapter<*, *>, view: View, position: Int): Boolean {
+    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         val item = adapter.data[position]
         if (item is ColoringEntity) {
             // A negative index means no item is in collect mode, so at most one item enters it at

@@ -19,9 +19,9 @@ import app.sync.ColoringSelection
 import app.sync.DimenResolver as DimenUtils
 import app.sync.EventBus2
 import app.sync.ImageLoader
-import common.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.sync.PageEvent
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import common.SubAdapter
 import common.SubDetailViewModel
 import app.sync.SubscribeEvent
@@ -147,7 +147,7 @@ class ThemeSubFragment :
         }
     }
 
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast holds only while this adapter holds SubDetailResponse items.
         val item = adapter.data[position] as SubDetailResponse
         context?.let {

@@ -20,7 +20,7 @@ import app.sync.HeartViewModel
 import common.ItemClickListener
 import common.JourneyDataManager
 import common.LoadingDialog
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper
 import common.RequestStateListener
 import app.sync.RequiredFieldError
@@ -263,7 +263,7 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
         requestHelp(p1, p2)
     }
 
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
     fun requestHelp(uid: String, position: Int) {

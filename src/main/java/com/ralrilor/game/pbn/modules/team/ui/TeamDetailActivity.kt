@@ -21,7 +21,7 @@ import sync.ItemClickListener
 import sync.LoadingDialog
 import app.sync.LoginDialogFragment
 import sync.PageStateListener
-import sync.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper
 import sync.ReportPopup
 import app.sync.RequiredFieldError
@@ -397,5 +397,5 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
         ToastUtils.showShort(message)
     }
 
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {}
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 }

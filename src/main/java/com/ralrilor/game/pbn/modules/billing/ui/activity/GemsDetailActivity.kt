@@ -77,8 +77,8 @@ class GemsDetailActivity :
             }
             adapter.addFooterView(footer)
         }
-        adapter.loadMoreModule.x(AppLoadMoreView())
-        adapter.loadMoreModule.y {
+        adapter.loadMoreModule.loadMoreView = AppLoadMoreView()
+        adapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.loadMoreGems(true)
         }
         binding.recyclerView.adapter = adapter
@@ -94,16 +94,16 @@ class GemsDetailActivity :
             binding.llEmptyPage.visibility = if ((hasMoreData || data.isNotEmpty())) View.INVISIBLE else View.VISIBLE
             // Pages are appended, not replaced, so the list accumulates across loads.
             adapter.addData(data)
-            adapter.loadMoreModule.q()
+            adapter.loadMoreModule.loadMoreComplete()
         }
         viewModel.canLoadMore().observe(this) { hasMore ->
             if (!hasMore) {
-                adapter.loadMoreModule.v(false)
-                adapter.loadMoreModule.r(true)
+                adapter.loadMoreModule.isEnableLoadMore = false
+                adapter.loadMoreModule.loadMoreEnd(true)
             }
         }
         viewModel.fetchGems()
-        binding.appBar.d(object : AppBarStateListener {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarStateListener {
             override fun onStateChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 // state 2 shows the title in the toolbar text view instead of the collapsing toolbar
                 if (verticalOffset == 2) {

@@ -36,11 +36,11 @@ import app.sync.GemRewardManager
 import app.sync.LoadingDialog
 import app.sync.MainViewModel
 import app.sync.NewYearViewModel
-import app.sync.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.sync.PurchaseCallback
 import app.sync.PurchaseOrder
 import app.sync.PrivilegeManager
-import app.sync.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ResourceStringProvider
 import app.sync.RewardDialog
 import app.sync.ScrollChangeListener
@@ -129,7 +129,7 @@ class NewYearDiscountActivity :
 
     private val mainViewModel: MainViewModel by viewModels()
 
-    override fun onItemChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = adapter.data
         if (data.isEmpty()) return
         val item = data[position]
