@@ -4,11 +4,16 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ThreadUtils
-import com.google.android.exoplayer2.source.g
-import com.google.android.exoplayer2.source.o
-import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.RawResourceDataSource
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.mbridge.msdk.playercommon.exoplayer2.util.Util
+import com.google.android.exoplayer2.util.Util
 
 /**
  *    Plays sounds from raw resources with ExoPlayer
@@ -79,13 +84,13 @@ class AudioPlayerViewModel: ViewModel() {
 
     var isPaused: Boolean = false
 
-    private var player: w? =null
+    private var player: SimpleExoPlayer? =null
     var blocked = false
     private var released = false
-    private var audioAttributes = AudioAttributes.b()
-        .c(1)
-        .b(3)
-        .a()
+    private var audioAttributes = AudioAttributes.Builder()
+        .setContentType(1)
+        .setUsage(3)
+        .build()
 
     /**
      * @param audioName name of the sound to play
@@ -119,10 +124,10 @@ class AudioPlayerViewModel: ViewModel() {
             // Every call builds a new player, so released is reset for pause and resume to act on
             // it.
             released = false
-            player = w.b(context).z()
-            player?.W0(volume)
+            player = SimpleExoPlayer.Builder(context).build()
+            player?.setVolume(volume)
             val dataSourceFactory =
-                UserAgentDataSourceFactory(
+                DefaultDataSourceFactory(
                     context,
                     Util.getUserAgent(
                         context, context.applicationContext.packageName
@@ -131,24 +136,24 @@ class AudioPlayerViewModel: ViewModel() {
 
             val rawResourceDataSource = RawResourceDataSource(context)
             val rawUri = RawResourceDataSource.buildRawResourceUri(audioRawId)
-            rawResourceDataSource.a(DataSpec(rawUri))
+            rawResourceDataSource.open(DataSpec(rawUri))
 
-            val mediaSource = o.b(dataSourceFactory)
-            val resourceSource = mediaSource.b(rawResourceDataSource.uri!!)
+            val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+            val resourceSource = mediaSource.createMediaSource(rawResourceDataSource.uri!!)
 
-            val clippingSource = g(resourceSource)
+            val clippingSource = LoopingMediaSource(resourceSource)
             player?. let {
                 // State is posted before playback starts: 1 when resume is true, otherwise 2.
                 state.postValue(
                     if (resume) 1 else 2
                 )
-                it.O0(audioAttributes, true)
+                it.setAudioAttributes(audioAttributes, true)
                 if (clip) {
-                    it.D0(clippingSource)
+                    it.prepare(clippingSource)
                 } else {
-                    it.D0(resourceSource)
+                    it.prepare(resourceSource)
                 }
-                it.b(PlaybackParameters(1f, 1f))
+                it.setPlaybackParameters(PlaybackParameters(1f, 1f))
                 it.playWhenReady = resume
                 // Kept equal to !playWhenReady so the next toggleMusic picks the right branch.
                 isPaused = !resume
@@ -174,7 +179,7 @@ class AudioPlayerViewModel: ViewModel() {
         isPaused = false
         try {
             player?.apply {
-                O0(this@AudioPlayerViewModel.audioAttributes, true)
+                setAudioAttributes(this@AudioPlayerViewModel.audioAttributes, true)
                 playWhenReady = true
                 state.postValue(1)
             }

@@ -135,7 +135,7 @@ object RemoteConfigManager {
     }
 
     /**
-     * d() applies every key and always returns true. i() receives that result and ignores it.
+     * doInBackground() applies every key and always returns true. onSuccess() receives that result and ignores it.
      */
     class FetchTask constructor(private val firebaseRemoteConfig: FirebaseRemoteConfig) :
         ThreadUtils.SimpleTask<Boolean?>() {
@@ -158,12 +158,12 @@ object RemoteConfigManager {
     fun fetchRemoteConfig(remoteConfigCallback: RemoteConfigCallback?, isFirst: Boolean) {
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings =
-            FirebaseRemoteConfigSettings.Builder().d(3600).build()
-        firebaseRemoteConfig.w(configSettings)
-        firebaseRemoteConfig.x(R.xml.remote_config_defaults)
+            FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build()
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // The listener runs on success and on failure. onFetchComplete decides whether anything is
         // applied.
-        firebaseRemoteConfig.i()
+        firebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener { task -> onFetchComplete(firebaseRemoteConfig, task) }
     }
 

@@ -4,17 +4,17 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KProperty
-import ll1l11ll1l.q26
-import ll1l11ll1l.r29
-import ll1l11ll1l.rg2
-import ll1l11ll1l.t8c
+import androidx.lifecycle.LifecycleOwner
+import kotlin.properties.ReadOnlyProperty
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.viewbinding.ViewBinding
 import ll1l11ll1l.zn0
 
 /**
  * 返回fragment的viewBinding对象，视图销毁时自动释放
  * 不要在onViewCreated之前调用
  */
-class FragmentBindingDelegate<VB : t8c>(private val bind: (View) -> VB) : r29<Fragment, VB> {
+class FragmentBindingDelegate<VB : ViewBinding>(private val bind: (View) -> VB) : ReadOnlyProperty<Fragment, VB> {
     private var binding: VB? = null
     override fun getValue(thisRef: Fragment, property: KProperty<*>): VB {
         if (binding == null) {
@@ -26,8 +26,8 @@ class FragmentBindingDelegate<VB : t8c>(private val bind: (View) -> VB) : r29<Fr
             }
             binding = newBinding
             //避免内存泄露
-            thisRef.viewLifecycleOwner.lifecycle.a(object : rg2 {
-                override fun onDestroy(owner: q26) {
+            thisRef.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
                     super.onDestroy(owner)
                     if (thisRef is zn0) {
                         thisRef.a()

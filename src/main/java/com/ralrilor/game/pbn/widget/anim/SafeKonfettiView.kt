@@ -3,9 +3,9 @@ package com.ralrilor.game.pbn.widget.anim
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.sync.mq2
+import nl.dionsegijn.konfetti.xml.KonfettiView
 
-class SafeKonfettiView(context: Context, attrs: AttributeSet) : mq2(context, attrs) {
+class SafeKonfettiView(context: Context, attrs: AttributeSet) : KonfettiView(context, attrs) {
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         // Exceptions from the parent's visibility handling are swallowed, so a visibility change
         // never propagates them.

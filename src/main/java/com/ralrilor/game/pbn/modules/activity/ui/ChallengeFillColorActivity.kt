@@ -20,7 +20,7 @@ import app.sync.FillColorViewModel
 import app.sync.ResourceStringProvider
 import shared.UserSession
 import kotlinx.coroutines.launch
-import app.sync.b11
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Hosts the challenge fill-color screens. The nav graph's start screen follows the download state
@@ -95,7 +95,7 @@ class ChallengeFillColorActivity :
             navigateToStartDestination(it.state)
         }
 
-        lifecycleScope.launch(b11.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (challengeResponse?.coloringEntity == null) {
                 fillColorViewModel
                     .startDownloadById(

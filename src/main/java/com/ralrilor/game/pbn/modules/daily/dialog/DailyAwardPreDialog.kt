@@ -42,8 +42,7 @@ import kotlinx.coroutines.withContext
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
-import ll1l11ll1l.na0
-import ll1l11ll1l.pm1
+import kotlinx.coroutines.Dispatchers
 import com.afollestad.materialdialogs.MaterialDialog
 
 /**
@@ -402,9 +401,9 @@ class DailyAwardPreDialog : BaseDialogFragment(),
      */
     private fun rotateAnim() {
         if (!isAlive) return
-        lifecycleScope.launch(na0.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val rd = AdManager.Holder.instance.hasRewardAd()
-            withContext(pm1.a) {
+            withContext(Dispatchers.Main) {
                 RotateAwardCoroutine(
                     this@DailyAwardPreDialog,
                     rd

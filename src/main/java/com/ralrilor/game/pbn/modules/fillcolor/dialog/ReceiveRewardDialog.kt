@@ -26,20 +26,20 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import java.util.concurrent.TimeUnit
 
 import support.ColorRes
-import support.ConfettiParty
-import support.Delay
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.emitter.Emitter
 import support.DrawableUtil
-import support.EmitterConfig
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
 import support.ErrorReporter
-import support.Geometry
+import nl.dionsegijn.konfetti.core.Position
 import support.Interpolate
 import app.sync.Logger
 import com.afollestad.materialdialogs.MaterialDialog
-import support.ParticleShape
+import nl.dionsegijn.konfetti.core.models.Shape
 import support.RewardInfo
 import support.ScreenSize
-import support.SpeedConfig
-import support.Spread
+import nl.dionsegijn.konfetti.core.Rotation
+import nl.dionsegijn.konfetti.core.models.Size
 import support.Wallet
 import com.afollestad.materialdialogs.customview.customView
 import app.sync.dp
@@ -70,7 +70,7 @@ class ReceiveRewardDialog : BaseDialogFragment() {
     private lateinit var tvRewardCount1: TextView
     private lateinit var tvRewardCount2: TextView
     private var hasTwoReward = false
-    var party: ConfettiParty? = null
+    var party: Party? = null
     var rewardInfoList = mutableListOf<RewardInfo>()
     var hasClearAnim = false
     var rewardTitle = ""
@@ -784,8 +784,8 @@ class ReceiveRewardDialog : BaseDialogFragment() {
         if (!isAlive) {
             return
         }
-        val list = listOf(Spread(15, 1.0f))
-        val speedConfig = SpeedConfig(true, planarMultiplier = 2.0f, depthMultiplier = 0.0f)
+        val list = listOf(Size(15, 1.0f))
+        val speedConfig = Rotation(true, multiplier2D = 2.0f, multiplier3D = 0.0f)
         val colors = listOf(
             ColorRes.getColor(2131099735),
             ColorRes.getColor(2131099790),
@@ -794,26 +794,26 @@ class ReceiveRewardDialog : BaseDialogFragment() {
             ColorRes.getColor(2131099777)
         )
         val dw = DrawableUtil.getDrawable(R.mipmap.ic_green_particle)
-        val list2 = listOf(ParticleShape.DrawableShape(dw, true))
+        val list2 = listOf(Shape.DrawableShape(dw, true))
         val emitter = EmitterConfig(
-            Delay(
+            Emitter(
                 customDelay,
                 TimeUnit.MILLISECONDS
             )
         ).apply {
-            max = 1.0f / 30
+            amountPerMs = 1.0f / 30
         }
-        val location2 = Geometry.Point(0.0, 0.0)
-        val cRect = Geometry.Segment(
+        val location2 = Position.Relative(0.0, 0.0)
+        val cRect = Position.between(
             location2,
-            Geometry.Point(1.0, 0.45)
+            Position.Relative(1.0, 0.45)
         )
-        party = ConfettiParty(
+        party = Party(
             90, 0, 0f, 10.0f, 0.9f, list, colors, list2, customDelay, true, cRect,
-            speedConfig = speedConfig, emitter = emitter
+            rotation = speedConfig, emitter = emitter
         )
         // Stored so clearFlowersAnim can remove this party later.
-        konfettiView.a(party!!)
+        konfettiView.start(party!!)
     }
 
     /**
@@ -824,8 +824,8 @@ class ReceiveRewardDialog : BaseDialogFragment() {
             hasClearAnim = true
             try {
                 party?.apply {
-                    konfettiView.b(this)
-                    konfettiView.a_4.clear()
+                    konfettiView.stop(this)
+                    konfettiView.activeSystems.clear()
                 }
             } catch (e: Exception) {
                 ErrorReporter.getInstance().recordException(e)

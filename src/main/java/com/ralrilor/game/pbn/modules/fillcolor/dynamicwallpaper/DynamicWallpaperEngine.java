@@ -16,15 +16,15 @@ import android.view.SurfaceHolder;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
-import com.google.android.exoplayer2.m;
-import com.google.android.exoplayer2.source.o;
-import com.google.android.exoplayer2.w;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.ralrilor.app.common.download.DownloadUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import app.sync.UserAgentDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import app.sync.UserAgentProvider;
 import app.sync.VideoSurfaceManager;
 import app.sync.WallpaperSurfaceTexture;
@@ -34,7 +34,7 @@ import app.sync.WallpaperSurfaceTexture;
  * replaced together on every start, and all callbacks run on the main looper.
  */
 public class DynamicWallpaperEngine {
-    public w player = null;
+    public SimpleExoPlayer player = null;
     public Surface surface;
     public VideoSurfaceManager textureManager;
     public WallpaperSurfaceTexture surfaceTexture;
@@ -94,7 +94,7 @@ public class DynamicWallpaperEngine {
         return false;
     }
 
-    public static w getPlayer(DynamicWallpaperEngine engine) {
+    public static SimpleExoPlayer getPlayer(DynamicWallpaperEngine engine) {
         return engine.player;
     }
 
@@ -138,7 +138,7 @@ public class DynamicWallpaperEngine {
             getPlayer(engine).play();
             // The argument is 1 only when the screen is unlocked and the engine is not muted;
             // otherwise it is 0.
-            getPlayer(engine).W0((!locked && !isMuted(engine)) ? 1f : 0f);
+            getPlayer(engine).setVolume((!locked && !isMuted(engine)) ? 1f : 0f);
         }
     }
 
@@ -272,30 +272,30 @@ public class DynamicWallpaperEngine {
         Application application = Utils.getApp();
         // The player is built on the main looper to match the handler that posts the play and
         // volume tasks.
-        this.player = (new w.b(application)).A(Looper.getMainLooper()).z();
+        this.player = (new SimpleExoPlayer.Builder(application)).setLooper(Looper.getMainLooper()).build();
 
         try {
             String version = UserAgentProvider.getUserAgent(application, "dynamicWallpaper");
-            UserAgentDataSourceFactory factory = new UserAgentDataSourceFactory(application, version);
-            this.player.U0(s);
+            DefaultDataSourceFactory factory = new DefaultDataSourceFactory(application, version);
+            this.player.setVideoSurface(s);
 
-            m media;
+            MediaItem media;
 
             if (!DownloadUtils.isFilePath(videoPath) && !DownloadUtils.preferFileUri()) {
-                media = m.b(Uri.parse(videoPath));
-                o source = (new o.b(factory)).c(media);
-                this.player.P0(source);
+                media = MediaItem.fromUri(Uri.parse(videoPath));
+                ProgressiveMediaSource source = (new ProgressiveMediaSource.Factory(factory)).createMediaSource(media);
+                this.player.setMediaSource(source);
             } else {
                 File finalVideoFile = new File(videoPath);
-                media = m.b(Uri.fromFile(finalVideoFile));
-                o source = (new o.b(factory)).c(media);
-                this.player.P0(source);
+                media = MediaItem.fromUri(Uri.fromFile(finalVideoFile));
+                ProgressiveMediaSource source = (new ProgressiveMediaSource.Factory(factory)).createMediaSource(media);
+                this.player.setMediaSource(source);
             }
 
             // Repeat mode 1 loops the single clip, so the wallpaper never runs out of video.
             this.player.setRepeatMode(1);
             // The muted field starts true, so a new player begins at 0.
-            this.player.W0(this.muted ? 0.0F : 1.0F);
+            this.player.setVolume(this.muted ? 0.0F : 1.0F);
             this.player.prepare();
             // A failure anywhere in this block is reported to the listener, but the newly built
             // player and surface stay assigned.
@@ -359,28 +359,28 @@ public class DynamicWallpaperEngine {
 
         this.surface = s;
         Application application = Utils.getApp();
-        this.player = (new w.b(application)).A(Looper.getMainLooper()).z();
+        this.player = (new SimpleExoPlayer.Builder(application)).setLooper(Looper.getMainLooper()).build();
 
         try {
             String version = UserAgentProvider.getUserAgent(application, "dynamicWallpaper");
-            UserAgentDataSourceFactory factory = new UserAgentDataSourceFactory(application, version);
-            this.player.U0(s);
+            DefaultDataSourceFactory factory = new DefaultDataSourceFactory(application, version);
+            this.player.setVideoSurface(s);
 
-            m media;
+            MediaItem media;
 
             if (!DownloadUtils.isFilePath(videoPath) && !DownloadUtils.preferFileUri()) {
-                media = m.b(Uri.parse(videoPath));
-                o source = (new o.b(factory)).c(media);
-                this.player.P0(source);
+                media = MediaItem.fromUri(Uri.parse(videoPath));
+                ProgressiveMediaSource source = (new ProgressiveMediaSource.Factory(factory)).createMediaSource(media);
+                this.player.setMediaSource(source);
             } else {
                 File finalVideoFile = new File(videoPath);
-                media = m.b(Uri.fromFile(finalVideoFile));
-                o source = (new o.b(factory)).c(media);
-                this.player.P0(source);
+                media = MediaItem.fromUri(Uri.fromFile(finalVideoFile));
+                ProgressiveMediaSource source = (new ProgressiveMediaSource.Factory(factory)).createMediaSource(media);
+                this.player.setMediaSource(source);
             }
 
             this.player.setRepeatMode(1);
-            this.player.W0(this.muted ? 0.0F : 1.0F);
+            this.player.setVolume(this.muted ? 0.0F : 1.0F);
             this.player.prepare();
             this.player.setPlayWhenReady(true);
         } catch (Exception exception) {
@@ -392,7 +392,7 @@ public class DynamicWallpaperEngine {
     public void mute() {
         try {
             if (player != null) {
-                player.W0(0f);
+                player.setVolume(0f);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -402,7 +402,7 @@ public class DynamicWallpaperEngine {
     public void unmute() {
         try {
             if (player != null) {
-                player.W0(1f);
+                player.setVolume(1f);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -444,7 +444,7 @@ public class DynamicWallpaperEngine {
                     .getSystemService(Context.KEYGUARD_SERVICE);
             boolean locked = keyguardManager.inKeyguardRestrictedInputMode();
             if (player != null) {
-                player.W0((muted || locked) ? 0f : 1f);
+                player.setVolume((muted || locked) ? 0f : 1f);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -460,7 +460,7 @@ public class DynamicWallpaperEngine {
             // arriving after a stop does nothing.
             if (player != null && !player.isPlaying() && playRequested) {
                 player.play();
-                player.W0((muted || locked) ? 0f : 1f);
+                player.setVolume((muted || locked) ? 0f : 1f);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorPreView
 import app.sync.BaseBindingFragment2
 import app.sync.FillColorViewModel
 import app.sync.ScreenUtils
-import app.sync.UserAgentDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import app.sync.UserAgentProvider
 import java.io.File
 
@@ -54,7 +54,7 @@ class FillColorVideoFragment : BaseBindingFragment2<FragmentFillcolorVideoBindin
                 binding.playerView.player = exoPlayer
                 val userAgent = UserAgentProvider.getUserAgent(c, "playerVideo")
                 setMediaSource(ProgressiveMediaSource
-                    .Factory(UserAgentDataSourceFactory(c, userAgent))
+                    .Factory(DefaultDataSourceFactory(c, userAgent))
                     .createMediaSource(MediaItem.fromUri(Uri.fromFile(File(filePath)))))
                 prepare()
             }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 
 import com.google.android.exoplayer2.n
 import com.google.android.exoplayer2.source.f
-import com.google.android.exoplayer2.source.g
-import com.mbridge.msdk.playercommon.exoplayer2.util.Util
+import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.util.Util
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KVBooleanDao
 import com.ralrilor.game.pbn.db.KVBooleanDaoProperties
@@ -159,7 +159,7 @@ class MusicViewModel : ViewModel() {
                     1048576, null, null
             )
 
-            val loopingMediaSource = g(mediaSource)
+            val loopingMediaSource = LoopingMediaSource(mediaSource)
             player?.apply{
                 showAudioViewLiveData.postValue(1)
                 j(audioAttributes, true)

@@ -23,7 +23,7 @@ import common.UserManager
 import app.sync.getString
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.launch
-import ll1l11ll1l.za0
+import kotlinx.coroutines.Dispatchers
 import kotlin.random.Random
 
 class RandomRewardViewModel : ViewModel() {
@@ -195,7 +195,7 @@ class RandomRewardViewModel : ViewModel() {
 
     //查询是否有随机色块奖励
     fun hasRandomReward(fillColorInfo: FillColorInfo) {
-        viewModelScope.launch(za0.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             // This check must run first because it sets array, randomAwardIndex and planItems,
             // which checkRandomAwardComplete reads. Each check posts false itself before stopping.
             if (undoneAward(fillColorInfo)) {

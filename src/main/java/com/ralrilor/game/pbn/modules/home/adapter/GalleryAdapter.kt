@@ -9,7 +9,6 @@ import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslateProperties
 import io.objectbox.query.QueryBuilder
 import com.chad.library.adapter.base.module.LoadMoreModule
-import ll1l11ll1l.c9
 import util.ItemBadgeHelper
 import app.sync.BoxStoreHolder
 import app.sync.getString
@@ -136,7 +135,7 @@ open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGall
       holder.binding.layoutTag.visibility = View.INVISIBLE
       return
     }
-    val category: String = c9.x0(entity.info().labels)
+    val category: String = entity.info().labels.first()
     val localeTag = getString(R.string.app_lan)
     // A category "x" gives key "specialLabel_x"; both the key and the language are matched
     // case-insensitively.

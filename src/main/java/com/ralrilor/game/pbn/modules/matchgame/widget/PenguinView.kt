@@ -149,7 +149,7 @@ class PenguinView @JvmOverloads constructor(
     fun canPlayAnimation(): Boolean {
         val lottieAnimationView = getChildAt(0) as LottieAnimationView
         // True only when the Lottie is visible, n() is false and the overlay is hidden.
-        return lottieAnimationView.visibility == VISIBLE && !lottieAnimationView.n()
+        return lottieAnimationView.visibility == VISIBLE && !lottieAnimationView.isAnimating
                 && getChildAt(3).visibility != VISIBLE
     }
 

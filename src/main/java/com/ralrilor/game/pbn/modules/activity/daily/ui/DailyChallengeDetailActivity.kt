@@ -261,7 +261,7 @@ class DailyChallengeDetailActivity :
                 binding.layoutLoading.clLoading.visibility = View.GONE
                 binding.layoutLoadfail.clLoadFail.visibility = View.GONE
                 binding.layoutFinish.clFinish.visibility = View.GONE
-                binding.layoutLoading.loadingAnim.f()
+                binding.layoutLoading.loadingAnim.cancelAnimation()
             }
         }
         viewModelLazy.detailLiveData.observe(this) {
@@ -494,21 +494,21 @@ class DailyChallengeDetailActivity :
                 binding.layoutLoading.clLoading.visibility = View.VISIBLE
                 binding.layoutLoadfail.clLoadFail.visibility = View.GONE
                 binding.layoutFinish.clFinish.visibility = View.GONE
-                binding.layoutLoading.loadingAnim.p()
+                binding.layoutLoading.loadingAnim.playAnimation()
             }
 
             3 -> {
                 binding.layoutLoading.clLoading.visibility = View.GONE
                 binding.layoutLoadfail.clLoadFail.visibility = View.VISIBLE
                 binding.layoutFinish.clFinish.visibility = View.GONE
-                binding.layoutLoading.loadingAnim.f()
+                binding.layoutLoading.loadingAnim.cancelAnimation()
             }
 
             4 -> {
                 binding.layoutLoading.clLoading.visibility = View.GONE
                 binding.layoutLoadfail.clLoadFail.visibility = View.GONE
                 binding.layoutFinish.clFinish.visibility = View.VISIBLE
-                binding.layoutLoading.loadingAnim.f()
+                binding.layoutLoading.loadingAnim.cancelAnimation()
                 EventBus2.post(FinishEvent())
             }
         }
