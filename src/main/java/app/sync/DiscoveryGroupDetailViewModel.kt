@@ -9,6 +9,7 @@ import com.ralrilor.game.pbn.modules.discovery.http.DetailInFindPageExtraObj
 import com.ralrilor.game.pbn.modules.discovery.http.ResponseDiscoveryDetail
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody

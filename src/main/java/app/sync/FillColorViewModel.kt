@@ -17,6 +17,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.http.FillColorArtistDetailRespons
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.widget.PriorityDialog
 import com.ralrilor.game.pbn.widget.PriorityDialogManager
+import com.squareup.moshi.Types
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -363,10 +364,10 @@ class FillColorViewModel : ViewModel() {
             updateProgress(20f, 40)
             // 按画稿 id 请求画稿详情
             val wrapper = mapOf("drawingUid" to coloringId)
-            val jsonAdapter = MoshiHolder.moshi.d<Map<String, String>>(
-                bu5.j(Map::class.java, String::class.java, String::class.java)
+            val jsonAdapter = MoshiHolder.moshi.adapter<Map<String, String>>(
+                Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
             )
-            val body: RequestBody = jsonAdapter.h(wrapper)
+            val body: RequestBody = jsonAdapter.toJson(wrapper)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val response = ApiClient.request(ColoringService::class.java, ColoringFetchCoroutine(body))
             val entity = getResultData(response) as ColoringEntity?
@@ -560,12 +561,12 @@ class FillColorViewModel : ViewModel() {
             val requestData = FillColorArtistRequestData()
             requestData.drawingUid = coloringId
             val wrapper = mapOf("data" to requestData)
-            val jsonAdapter = MoshiHolder.moshi.d<Map<String, FillColorArtistRequestData>>(
-                bu5.j(
+            val jsonAdapter = MoshiHolder.moshi.adapter<Map<String, FillColorArtistRequestData>>(
+                Types.newParameterizedType(
                     Map::class.java, String::class.java, FillColorArtistRequestData::class.java
                 )
             )
-            val body: RequestBody = jsonAdapter.h(wrapper)
+            val body: RequestBody = jsonAdapter.toJson(wrapper)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val response = ApiClient.request(ColoringService::class.java, ArtistInfoRequestCoroutine(body))
             val responseData = getResultData(response) as FillColorArtistDetailResponse?
@@ -675,7 +676,7 @@ class FillColorViewModel : ViewModel() {
         }
         ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun onFail(info: Throwable) {
-                super.h(info)
+                super.onFail(info)
                 listener?.onFinished()
             }
 

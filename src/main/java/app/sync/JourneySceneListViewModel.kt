@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrilor.game.pbn.modules.journey.bean.SceneInfo
 import com.ralrilor.game.pbn.modules.journey.http.ResponseSceneInfo
+import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean

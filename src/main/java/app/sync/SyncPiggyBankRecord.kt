@@ -8,6 +8,7 @@ import com.ralrilor.game.pbn.modules.user.UserInfo
 import com.ralrilor.game.pbn.modules.user.http.RequestUploadRecord
 import com.ralrilor.game.pbn.modules.user.http.ResponseDownloadPiggyRecord
 import com.ralrilor.game.pbn.modules.user.http.UploadPiggyRecord
+import com.squareup.moshi.Types
 import okhttp3.RequestBody
 import app.sync.EventBus2 as EventBus
 
