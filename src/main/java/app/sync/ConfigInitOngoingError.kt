@@ -7,6 +7,6 @@ import com.vungle.ads.internal.protos.Sdk
  */
 class ConfigInitOngoingError : AdError(
     3,
-    Sdk.SDKError.b.CURRENTLY_INITIALIZING,
+    Sdk.SDKError.Reason.CURRENTLY_INITIALIZING,
     "Config: Init Ongoing"
 )

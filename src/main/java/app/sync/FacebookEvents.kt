@@ -18,7 +18,7 @@ object FacebookEvents {
             // initSdk runs on the executor thread. A failure to schedule it is logged, not thrown.
             AppConfig.getExecutor().execute { initSdk() }
         } catch (e: Exception) {
-            com.facebook.internal.e.i0(TAG, e)
+            com.facebook.internal.Utility.logd(TAG, e)
         }
     }
 

@@ -7,6 +7,6 @@ import com.vungle.ads.internal.protos.Sdk
  */
 internal class NoWebViewError : AdError(
     10010,
-    Sdk.SDKError.b.AD_HTML_FAILED_TO_LOAD,
+    Sdk.SDKError.Reason.AD_HTML_FAILED_TO_LOAD,
     "No WebView when playing ads.",
 )

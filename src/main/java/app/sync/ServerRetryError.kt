@@ -8,5 +8,5 @@ import com.vungle.ads.internal.protos.Sdk
 class ServerRetryError : ApiError2(
   code = 10_014,
   errorMessage = "Ads: Server Retry Error active",
-  errorCause = Sdk.SDKError.b.AD_LOAD_FAIL_RETRY_AFTER,
+  errorCause = Sdk.SDKError.Reason.AD_LOAD_FAIL_RETRY_AFTER,
 )

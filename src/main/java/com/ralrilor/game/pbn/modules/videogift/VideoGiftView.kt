@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
-import app.sync.AlphaPlayer
-import app.sync.GlViewType
-import app.sync.PlayerCallback
-import app.sync.PlayerConfig
-import app.sync.PlayerFactoryConfig
-import app.sync.PlayerListener
-import app.sync.PlayerViewBuilder
+import com.ss.ugc.android.alpha_player.controller.IPlayerController
+import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
+import com.ss.ugc.android.alpha_player.IMonitor
+import com.ss.ugc.android.alpha_player.model.DataSource
+import com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer
+import com.ss.ugc.android.alpha_player.IPlayerAction
+import com.ss.ugc.android.alpha_player.model.Configuration
 import com.ralrilor.game.pbn.R
 import com.ss.ugc.android.alpha_player.controller.PlayerController
 import java.util.concurrent.atomic.AtomicBoolean
@@ -23,13 +23,13 @@ class VideoGiftView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val videoView: RelativeLayout
-    private var player: AlphaPlayer? = null
+    private var player: IPlayerController? = null
     /**
      * prepared gates play, pause and resume. Only prepare sets it, and nothing shown clears it.
      */
     private val playing = AtomicBoolean(false)
     private val prepared = AtomicBoolean(false)
-    private var playerConfig: PlayerConfig? = null
+    private var playerConfig: DataSource? = null
 
 
     init {
@@ -39,7 +39,7 @@ class VideoGiftView @JvmOverloads constructor(
     }
 
     fun bindVideoView() {
-        player?.attachView(videoView)
+        player?.attachAlphaView(videoView)
     }
 
     fun isPrepared(): Boolean {
@@ -51,14 +51,14 @@ class VideoGiftView @JvmOverloads constructor(
         fileDirPath: String,
         fileName: String,
         owner: LifecycleOwner,
-        listener: PlayerListener?,
-        callback: PlayerCallback?
+        listener: IPlayerAction?,
+        callback: IMonitor?
     ) {
 
         // An empty directory or name returns before prepared is set, so play() stays a no-op.
         if (TextUtils.isEmpty(fileDirPath) || TextUtils.isEmpty(fileName)) return
 
-        playerConfig = PlayerConfig()
+        playerConfig = DataSource()
             .setBaseDir(fileDirPath)
             .setPortraitPath(fileName, 2)
             .setLandscapePath(fileName, 2)
@@ -67,18 +67,18 @@ class VideoGiftView @JvmOverloads constructor(
         // An invalid config also returns early, but playerConfig stays assigned.
         if (!playerConfig!!.isValid())return
 
-        val playerViewBuilder = PlayerViewBuilder(context, owner).apply {
-            setViewType(GlViewType.GL_TEXTURE_VIEW)
+        val playerViewBuilder = Configuration(context, owner).apply {
+            alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
         }
         // The factory may return null. prepared is still set, and every later player call is
         // null-safe, so nothing plays.
         player =
-            PlayerController.o.a(playerViewBuilder, PlayerFactoryConfig(context))?.apply {
+            PlayerController.get(playerViewBuilder, DefaultSystemPlayer())?.apply {
                 if (listener != null) {
-                    setListener(listener)
+                    setPlayerAction(listener)
                 }
                 if (null != callback) {
-                    setCallback(callback)
+                    setMonitor(callback)
                 }
             }
         prepared.set(true)
@@ -104,7 +104,7 @@ class VideoGiftView @JvmOverloads constructor(
         val tmpPlayer = player
         if (tmpPlayer != null) {
             tmpPlayer.stop()
-            tmpPlayer.detachView(videoView)
+            tmpPlayer.detachAlphaView(videoView)
             tmpPlayer.release()
         }
     }
