@@ -20,6 +20,7 @@ import app.sync.DimenResolver as ScreenUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
+import app.sync.UserSession as UserManager
 
 /**
  * Shows the rewarded amounts, then animates each rewarded icon toward its running total and

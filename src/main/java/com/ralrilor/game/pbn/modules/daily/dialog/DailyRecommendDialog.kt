@@ -24,7 +24,7 @@ import shared.TransparentDialogStyle
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import shared.singleClick
+import app.sync.setOnClickListeners as singleClick
 
 class DailyRecommendDialog : BaseDialogFragment() {
 

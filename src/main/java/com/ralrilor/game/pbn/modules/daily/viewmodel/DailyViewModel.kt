@@ -19,12 +19,12 @@ import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecordMeta
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslateProperties
-import common.ApiClient
+import app.sync.ApiClient
 import common.ColoringHelper
 import common.ColoringStorage
 import common.ConfigManager
-import common.CrashReporter
-import common.DailyApi
+import app.sync.CrashReporter
+import app.sync.DailyApi
 import common.DailyBonusObservers
 import common.DailyMonthItem
 import app.sync.DateUtils
@@ -39,7 +39,7 @@ import common.RewardRecorder
 import common.StatEvent
 import app.sync.Clock as TimeHelper
 import app.sync.TypeFactory as TypeUtils
-import common.UserManager
+import app.sync.UserSession as UserManager
 import common.toJsonBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -34,7 +34,7 @@ import shared.Statistics
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import shared.setOnClickListeners
+import app.sync.setOnClickListeners
 
 class CoinRewardDialog : BaseDialogFragment(), StoneChangeContract.Callback {
     private lateinit var clCoinView: BLConstraintLayout

@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import shared.DialogSizeBase
 import shared.delete
 import app.sync.dp
-import shared.setOnViewClick
+import app.sync.setOnClickListeners as setOnViewClick
 
 //删除弹窗
 class DeleteDialog : BaseDialogFragment() {

@@ -30,7 +30,7 @@ import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.emitter.Emitter
 import support.DrawableUtil
 import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
-import support.ErrorReporter
+import app.sync.CrashReporter as ErrorReporter
 import nl.dionsegijn.konfetti.core.Position
 import support.Interpolate
 import app.sync.Logger

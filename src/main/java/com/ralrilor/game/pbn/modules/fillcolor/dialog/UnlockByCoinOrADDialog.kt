@@ -15,7 +15,7 @@ import shared.DialogSizeBase
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ResourceStringProvider as ResUtils
 import shared.ScreenUtils
-import shared.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner

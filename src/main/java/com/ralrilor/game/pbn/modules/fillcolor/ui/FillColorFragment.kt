@@ -47,7 +47,7 @@ import common.ArrayHelper
 import app.sync.BackgroundDrawer
 import common.BaseDialog
 import app.sync.BitmapBackgroundDrawer
-import common.ClickHelper
+import app.sync.ViewArrayUtils as ClickHelper
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.ColoringExitDialog
 import app.sync.ColoringLoadedEvent
 import common.DailyAwardTimeoutDialog
@@ -81,7 +81,7 @@ import common.SettingsHelper
 import common.SettingsPopup
 import common.ShaderResources
 import common.StoneFlyAnimator
-import common.UserSession
+import app.sync.UserSession
 import app.sync.VipEvent
 import common.ViewLocation
 import common.coloringProgress

@@ -71,9 +71,9 @@ import app.sync.SubscriptionManager
 import app.sync.SyncDataHelper
 import app.sync.StateEvent as SyncStateEvent
 import common.TabLineIndicator
-import common.UserSession
+import app.sync.UserSession
 import app.sync.VipExpireEvent
-import common.clickWithTrigger
+import app.sync.setOnClickListeners as clickWithTrigger
 import common.isRegistered
 import common.loadImg
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import app.sync.LoginStateEvent
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.MergeDataHelper
 import app.sync.SyncEvent
-import app.sync.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.bindLifecycle
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
