@@ -11,8 +11,8 @@ import com.ralrilor.game.pbn.common.R
 import com.ralrilor.game.pbn.common.viewbinding.inflateBindingWithGeneric
 import com.ralrilor.game.pbn.modules.activity.ui.ColoringActivity
 import org.greenrobot.eventbus.EventBus
-import shared.StatusBarHelper
-import shared.ViewUtils
+import app.sync.StatusBarHelper
+import app.sync.ImmersiveHelper as ViewUtils
 
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     lateinit var binding: T

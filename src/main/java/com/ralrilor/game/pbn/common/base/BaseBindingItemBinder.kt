@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import adapter.ItemBinder
+import com.chad.library.adapter.base.binder.BaseItemBinder as ItemBinder
 
 abstract class BaseBindingItemBinder<T, VB : ViewBinding>(
         val inflateFun: (LayoutInflater, ViewGroup, Boolean) -> VB

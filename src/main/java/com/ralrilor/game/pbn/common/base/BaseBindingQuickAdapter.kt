@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import adapter.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
 
 abstract class BaseBindingQuickAdapter<T, VB : ViewBinding>(
     private val inflateFun: (LayoutInflater, ViewGroup, Boolean) -> VB

@@ -6,12 +6,12 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.afollestad.materialdialogs.LayoutMode
 import com.ralrilor.game.pbn.common.R
-import shared.BottomSheet
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import app.sync.DimenResolver as Dimens
-import shared.MaterialDialog
-import shared.customView
-import shared.lifecycleOwner
-import shared.setPeekHeight
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.bottomsheets.setPeekHeight
 
 /**
  * 此类主要用于集成 MaterialDialog 的默认样式
@@ -32,7 +32,7 @@ abstract class BaseBottomDefaultStyleDialog : BaseDialogFragment() {
                 customView(null, container, false, true, false)
             }
             .cornerRadius(null, R.dimen.dp_40)
-            .setPeekHeight(Dimens.peekHeight())
+            .setPeekHeight(Dimens.getScreenHeight())
         // Tying the dialog to this fragment's lifecycle lets it close along with the fragment.
         if (bindLifecycle()) {
             dialog.lifecycleOwner(this@BaseBottomDefaultStyleDialog)

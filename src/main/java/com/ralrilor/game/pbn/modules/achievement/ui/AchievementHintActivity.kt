@@ -23,7 +23,7 @@ import app.sync.RecordType
 import shared.RewardTextHelper
 import shared.ScalePageTransformer
 import app.sync.UserSession as UserInfoManager
-import shared.ViewUtils
+import app.sync.ViewArrayUtils as ViewUtils
 
 class AchievementHintActivity : BaseActivity<ActivityAchievementHintBinding>() {
 
