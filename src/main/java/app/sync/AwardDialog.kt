@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.sync.DimenResolver as ScreenUtils
 import app.sync.UserSession as UserManager
+import app.sync.DialogSizeBase as BaseStyle
 
 /**
  * Shows the rewarded amounts, then animates each rewarded icon toward its running total and

@@ -17,7 +17,12 @@ import com.ralrilor.game.pbn.common.R
 abstract class BaseDialogFragment: DialogFragment(){
 
     var dismissListener: DialogInterface.OnDismissListener? = null
+    @set:JvmName("assignResultListener")
     var resultListener: ResultListener? = null
+
+    fun setResultListener(listener: ResultListener?) {
+        resultListener = listener
+    }
 
 
     /**

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import app.sync.DialogSizeBase as BaseStyle
 
 class ContinueDialogFragment : BaseDialogFragment() {
     private lateinit var materialDialog: MaterialDialog

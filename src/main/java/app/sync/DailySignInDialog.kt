@@ -27,6 +27,7 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.daily.http.DailyBonusData
 import com.ralrilor.game.pbn.modules.daily.http.DailyRewardsInfo
 import com.ralrilor.game.pbn.modules.setting.widget.SuperOvalSwitchButton
+import app.sync.DialogSizeBase as BaseStyle
 
 class DailySignInDialog : BaseDialogFragment() {
     private var autoDismiss = false

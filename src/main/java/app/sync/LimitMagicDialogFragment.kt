@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.ralrilor.game.pbn.modules.billing.ui.activity.GemMallActivity
+import app.sync.DialogSizeBase as BaseStyle
 
 class LimitMagicDialogFragment : BaseDialogFragment() {
 

@@ -23,6 +23,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogPiggyBankBinding
 import com.ralrilor.game.pbn.modules.piggybank.db.PiggyBankRecord
 import app.sync.DimenResolver as DimensionProvider
+import app.sync.DialogSizeBase as ContentDialogStyle
 
 /**
  * Dialog that shows the gems saved in the piggy bank, plays a drop-and-reveal animation when there

@@ -79,6 +79,10 @@ abstract class BaseDialogFragment : DialogFragment() {
         mOnCallBack = listener
     }
 
+    fun setResultListener(listener: DialogCallback?) {
+        mOnCallBack = listener
+    }
+
     fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
         mOnDismissListener = listener
     }

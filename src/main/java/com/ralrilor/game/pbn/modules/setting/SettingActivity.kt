@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.sync.AppUtils
 import app.sync.BaseBindingActivity
-import common.BaseDialogFragment
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.Flag

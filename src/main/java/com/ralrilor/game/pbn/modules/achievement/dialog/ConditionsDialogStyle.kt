@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.achievement.dialog
 
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Forwards the given width as the first size; the second is always 0.

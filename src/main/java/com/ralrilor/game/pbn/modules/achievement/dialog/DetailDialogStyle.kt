@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.achievement.dialog
 
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Takes no arguments; both DialogSizeBase values are fixed at 0.

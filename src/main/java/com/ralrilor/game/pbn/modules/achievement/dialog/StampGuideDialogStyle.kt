@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.achievement.dialog
 
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Forwards only the radius, which UndoneStampGuideDialog supplies in pixels.

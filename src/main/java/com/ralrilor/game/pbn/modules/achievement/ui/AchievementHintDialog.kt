@@ -19,7 +19,7 @@ import app.sync.AchievementViewModel
 import common.AdCallback
 import common.AdManager
 import app.sync.AdTracker
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.BindingDialog
 import app.sync.EventTracker
 import app.sync.RecordType

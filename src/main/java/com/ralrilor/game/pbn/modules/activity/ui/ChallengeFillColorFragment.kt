@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.sync.AudioPlayerViewModel
 import common.BackgroundDrawer
-import common.BaseDialogFragment
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import common.ChallengeResultDialog
 import app.sync.ColoringActivityViewModel
 import app.sync.DateUtils

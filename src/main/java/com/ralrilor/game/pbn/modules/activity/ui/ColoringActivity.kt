@@ -22,7 +22,7 @@ import com.ralrilor.game.pbn.modules.user.UserViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.sync.BaseBindingActivity
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import common.ChallengeRulesDialog
 import app.sync.ChallengeUploadEvent
 import app.sync.ColoringActivityDao

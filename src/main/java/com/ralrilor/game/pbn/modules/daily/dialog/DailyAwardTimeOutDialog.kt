@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 
 import app.sync.BackEvent
-import shared.DialogStyle
+import app.sync.DialogStyle
 import shared.EventTracker
 import shared.MaterialDialog
 import shared.customView
@@ -31,7 +31,7 @@ class DailyAwardTimeOutDialog : BaseDialogFragment() {
     private lateinit var tvContinue: TextView
 
     override fun createDialog(): Dialog {
-        return MaterialDialog(requireContext(), DialogStyle).apply {
+        return MaterialDialog(requireContext(), DialogStyle()).apply {
             customView(R.layout.dialog_daily_award_timeout, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
             cornerRadius(res = R.dimen.dialog_corner_radius)
             lifecycleOwner(this@DailyAwardTimeOutDialog)

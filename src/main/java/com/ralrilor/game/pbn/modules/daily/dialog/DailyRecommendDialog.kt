@@ -20,7 +20,7 @@ import app.sync.ResourceStringProvider as LocaleHelper
 import shared.MaterialDialog
 import app.sync.BoxStoreHolder
 import shared.TodayRecommendRepository
-import shared.TransparentDialogStyle
+import app.sync.DialogSizeBase as TransparentDialogStyle
 import shared.customView
 import shared.getCustomView
 import shared.lifecycleOwner

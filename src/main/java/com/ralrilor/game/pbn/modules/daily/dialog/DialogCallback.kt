@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.daily.dialog
 
-import common.BaseDialogBehavior
+import app.sync.DialogSizeBase as BaseDialogBehavior
 
 /**
  * Passes 0 and 0 to BaseDialogBehavior and overrides nothing.

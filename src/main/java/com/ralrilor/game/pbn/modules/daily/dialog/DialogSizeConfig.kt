@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.daily.dialog
 
-import support.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Only the width varies; the second base argument is always 0.

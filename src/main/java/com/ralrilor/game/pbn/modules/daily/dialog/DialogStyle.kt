@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.daily.dialog
 
-import common.CustomDialogBehavior
+import app.sync.DialogSizeBase as CustomDialogBehavior
 
 /**
  * The dialog behavior passed to tn1 in createDialog, with both arguments 0.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.sync.AlbumChangedEvent
 import app.sync.BaseBindingActivity
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.CollectionEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringPageState

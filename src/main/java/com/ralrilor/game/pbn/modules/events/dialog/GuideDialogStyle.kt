@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.events.dialog
 
-import lib.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Size rule that only forwards its padding to DialogSizeBase.

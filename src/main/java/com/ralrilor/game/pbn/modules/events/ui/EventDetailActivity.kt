@@ -30,7 +30,7 @@ import com.ralrilor.game.pbn.widget.CircleProgress
 import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import app.sync.BaseBindingActivity
-import app.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.DimenResolver
 import app.EventDetailAdapter
 import app.sync.EventTracker

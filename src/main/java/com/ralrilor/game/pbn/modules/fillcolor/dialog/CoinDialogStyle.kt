@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.dialog
 
-import lib.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Passes 0 for both arguments, unlike the radius-only styles.

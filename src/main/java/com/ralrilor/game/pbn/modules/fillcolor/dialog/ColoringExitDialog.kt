@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import ll1l11ll1l.ea0
 import ll1l11ll1l.uq1
 import ll1l11ll1l.xk1
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 import shared.EventTracker
 import app.sync.dp
 import app.sync.setOnClickListeners as setOnViewClick

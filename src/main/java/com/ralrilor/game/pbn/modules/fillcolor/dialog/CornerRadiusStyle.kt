@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.dialog
 
-import lib.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Only the corner radius, in pixels, is passed to DialogSizeBase. VideoOptionDialog uses 20dp.

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.dialog
 
-import support.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Passes zero for both DialogSizeBase arguments and adds nothing else.

@@ -17,7 +17,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import ll1l11ll1l.ea0
 import ll1l11ll1l.uq1
 import ll1l11ll1l.xk1
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 import shared.delete
 import app.sync.dp
 import app.sync.setOnClickListeners as setOnViewClick

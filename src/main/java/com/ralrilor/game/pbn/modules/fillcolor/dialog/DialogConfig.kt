@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.dialog
 
-import shared.DialogStyle
+import app.sync.DialogStyle
 
 /**
  * Both DialogStyle arguments are zero. createDialog passes this config to AppDialog.

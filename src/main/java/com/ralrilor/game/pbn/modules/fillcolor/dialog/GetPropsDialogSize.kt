@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.dialog
 
-import common.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * maxWidth is in pixels. The caller converts 40dp with DimensionUtil.dpToPx.

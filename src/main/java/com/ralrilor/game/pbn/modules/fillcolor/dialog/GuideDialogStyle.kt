@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.dialog
 
-import lib.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Takes the corner radius in pixels. SubADGuideDialog passes 40dp already converted.

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.dialog
 
-import common.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Receives a pixel value. The caller passes DimensionUtil.dpToPx(40f).

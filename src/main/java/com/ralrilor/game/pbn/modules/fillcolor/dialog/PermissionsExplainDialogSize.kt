@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.dialog
 
-import common.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * maxWidth arrives in pixels, converted from 40dp by the caller.

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.dialog
 
-import common.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * maxWidth is in pixels. This caller converts 20dp, not 40dp.

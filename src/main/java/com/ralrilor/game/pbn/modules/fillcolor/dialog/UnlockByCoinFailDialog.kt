@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.db.KVStringProperties
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecordProperties
 import shared.CommonUtils
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 import shared.EventTracker
 import shared.MaterialDialog
 import app.sync.BoxStoreHolder

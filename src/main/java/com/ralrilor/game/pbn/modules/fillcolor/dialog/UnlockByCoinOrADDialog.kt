@@ -11,7 +11,7 @@ import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 import shared.MaterialDialog
 import app.sync.ResourceStringProvider as ResUtils
 import shared.ScreenUtils

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 import app.sync.DimenResolver as DimensionUtil
 import shared.EventTracker
 import shared.MaterialDialog

@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.fillcolor.data.RewardInfo
 import app.sync.BaseBindingActivity
-import core.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.BillingCallback
 import app.sync.BillingManager
 import app.sync.EventTracker

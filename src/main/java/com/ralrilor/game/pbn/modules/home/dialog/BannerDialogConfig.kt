@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.home.dialog
 
-import lib.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Only heightRatio is set; everything else keeps the DialogSizeBase defaults.

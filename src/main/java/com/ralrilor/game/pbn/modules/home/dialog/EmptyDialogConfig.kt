@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.home.dialog
 
-import lib.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Passes 0 as the first DialogSizeBase argument; the rest keep their defaults.

@@ -32,7 +32,7 @@ import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 import com.ralrilor.game.pbn.modules.user.VipManager
 import app.sync.ArrayUtils
 import app.sync.AudioPlayerViewModel
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import common.BitmapBackgroundDrawer
 import common.BitmapLoader
 import common.ColorListDecoration

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.journey.ui
 
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.EventTracker
 import app.sync.FeedbackSettings
 import common.PauseDialog

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.journey.ui
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import common.ConfirmDialog
 import app.sync.EventTracker
 import app.sync.StageRecordProvider

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.home.http.ResponseCheckUpdate
 import app.sync.AppUtils2
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.setOnClickListener
 
 class CheckUpdateDialog : BaseDialogFragment() {

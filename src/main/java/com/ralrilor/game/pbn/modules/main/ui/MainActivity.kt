@@ -47,7 +47,7 @@ import common.ActivityHelper
 import common.AdManager
 import common.AppDataCache
 import app.sync.BaseBindingActivity
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.BillingCallback
 import app.sync.BillingManager
 import app.sync.BooleanPair

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sync.BaseBindingActivity
-import shared.BaseDialogFragment
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.AudioPlayerViewModel
 import app.sync.MatchGameViewModel
 import app.sync.AudioSettings

@@ -42,7 +42,7 @@ import common.AdManager
 import app.sync.AdTracker
 import common.Analytics
 import common.BaseBindingFragment
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import common.CommonNavigator
 import common.CommonNavigatorAdapter
 import common.CountDownManager

@@ -36,7 +36,7 @@ import com.ralrilor.game.pbn.modules.user.UserInfo
 import com.ralrilor.game.pbn.modules.user.VipManager
 import app.sync.AudioPlayerViewModel
 import common.BackgroundDrawer
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import common.BitmapBackgroundDrawer
 import common.BitmapLoader
 import app.sync.EventTracker

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.setting.dialog
 
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Passes zero for both DialogSizeBase arguments. GoogleRateDialog builds its MaterialDialog with

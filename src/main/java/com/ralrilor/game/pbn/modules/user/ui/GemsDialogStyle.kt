@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.user.ui
 
-import support.DialogSizeBase
+import app.sync.DialogSizeBase
 
 /**
  * Only the width varies; the second DialogSizeBase argument is always 0.

@@ -18,7 +18,7 @@ import app.sync.AdTracker
 import common.Analytics
 import app.sync.ResourceStringProvider as AppStrings
 import app.sync.BaseBindingActivity
-import common.BaseDialogFragment
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.ChallengeResultEvent
 import common.ColoringEntityUtils
 import common.CountdownManager
