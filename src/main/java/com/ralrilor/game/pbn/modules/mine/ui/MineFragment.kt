@@ -42,7 +42,7 @@ import common.AdManager
 import app.sync.AdTracker
 import common.Analytics
 import common.BaseBindingFragment
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.CommonNavigator
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import common.CountDownManager
