@@ -93,7 +93,7 @@ final class StandInApi {
                     String uid = p.get("uid").getAsString();
                     if (!uid.equals(done) && !excluded.contains(uid)) all.add(data.pictureJson(p, base));
                 }
-                return page(all, req, path, "drawing");
+                return page(all, req, path, "data_drawing");
             }
             case "/drawing/album/detail": return ok(expanded("artists", base).getAsJsonObject().get("album"));
             case "/page/find": return ok(expanded("discovery", base));
@@ -204,7 +204,7 @@ final class StandInApi {
     private JsonObject labelSet(String code, String title, JsonObject req, String base) {
         JsonArray all = new JsonArray();
         for (JsonObject p : data.picturesWithLabel(code)) all.add(data.pictureJson(p, base));
-        JsonObject set = dataSetJson(title, "label_" + code, "drawing", all, req);
+        JsonObject set = dataSetJson(title, "label_" + code, "data_drawing", all, req);
         return set;
     }
 

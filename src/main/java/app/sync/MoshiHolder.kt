@@ -13,7 +13,11 @@ object MoshiHolder {
     private val extraData: List<JsonAdapter.Factory> = emptyList()
 
     @JvmField
-    val moshi: Moshi = Moshi.Builder().build()
+    val moshi: Moshi = Moshi.Builder()
+        .add(ResponseAdapterFactory())
+        .add(ColoringEntityAdapterFactory())
+        .add(BannerAdapterFactory())
+        .build()
 
     @JvmStatic
     val instance: MoshiHolder
