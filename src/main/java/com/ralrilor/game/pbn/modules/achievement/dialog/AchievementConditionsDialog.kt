@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
-import shared.clickListener
+import app.sync.clickListener
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner

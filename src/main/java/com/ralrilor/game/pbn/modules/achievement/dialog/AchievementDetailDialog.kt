@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.DimenResolver as ScreenUtil
-import shared.clickListener
+import app.sync.clickListener
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import shared.highlight

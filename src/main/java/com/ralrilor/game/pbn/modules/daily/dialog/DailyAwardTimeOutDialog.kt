@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import shared.singleClick
+import app.sync.setOnClickListeners as singleClick
 
 import org.greenrobot.eventbus.EventBus
 

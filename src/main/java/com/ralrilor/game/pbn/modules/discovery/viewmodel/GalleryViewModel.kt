@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.sync.ApiClient
 import app.sync.ColoringApi
 import shared.ColoringEntityOps
-import shared.CrashReporter
+import app.sync.CrashReporter
 import shared.EventTracker
 import app.sync.Logger
 import app.sync.dataOrNull

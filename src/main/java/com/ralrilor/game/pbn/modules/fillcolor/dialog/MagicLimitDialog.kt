@@ -15,7 +15,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DimenResolver as DimensionUtil
 import common.EventTracker
 import common.NoParams
-import common.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.MaterialDialog
 
 /**

@@ -21,8 +21,8 @@ import shared.QueryHelper
 import app.sync.ResourceStringProvider as ResUtils
 import shared.ScreenUtils
 import app.sync.Clock as ServerTime
-import shared.UserManager
-import shared.ViewClickBinder
+import app.sync.UserSession as UserManager
+import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import shared.isSame

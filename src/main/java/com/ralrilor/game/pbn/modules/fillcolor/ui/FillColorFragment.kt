@@ -47,7 +47,7 @@ import common.ArrayHelper
 import app.sync.BackgroundDrawer
 import common.BaseDialog
 import app.sync.BitmapBackgroundDrawer
-import common.ClickHelper
+import app.sync.ViewArrayUtils as ClickHelper
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.ColoringExitDialog
 import app.sync.ColoringLoadedEvent
 import common.DailyAwardTimeoutDialog
@@ -72,7 +72,7 @@ import common.PlanItemDecoration
 import app.sync.PrivilegeManager
 import common.PropFlyAnimator
 import app.sync.PropsViewModel
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import common.RemoteConfig
 import common.RewardDialog
 import app.sync.ZoomController as ScaleImageView
@@ -81,7 +81,7 @@ import common.SettingsHelper
 import common.SettingsPopup
 import common.ShaderResources
 import common.StoneFlyAnimator
-import common.UserSession
+import app.sync.UserSession
 import app.sync.VipEvent
 import common.ViewLocation
 import common.coloringProgress
@@ -946,7 +946,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         binding.rvSelection.adapter = planAdapter
         planAdapter.setList(viewModel.planItems())
         planAdapter.setOnItemClickListener(object : ItemClickListener {
-            override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (propsViewModel.isAutoColoring()) {
                     return
                 }

@@ -20,15 +20,15 @@ import app.sync.HeartViewModel
 import common.ItemClickListener
 import common.JourneyDataManager
 import common.LoadingDialog
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper
 import common.RequestStateListener
 import app.sync.RequiredFieldError
 import common.TeamIconHelper
 import app.sync.TeamViewModel
-import common.UserManager
-import common.addClickScale
-import common.setOnClickListener
+import app.sync.UserSession as UserManager
+import app.sync.addClickScale
+import app.sync.setOnClickListener
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -263,7 +263,7 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
         requestHelp(p1, p2)
     }
 
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     }
 
     fun requestHelp(uid: String, position: Int) {

@@ -20,9 +20,9 @@ import app.sync.ReportHelper
 import app.sync.RequiredFieldError
 import common.TeamIcons
 import app.sync.TeamViewModel
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import common.addClickScale
+import app.sync.addClickScale
 
 /**
  * The fragment is itself the (icon name, drawable id) callback, so it can be passed straight to

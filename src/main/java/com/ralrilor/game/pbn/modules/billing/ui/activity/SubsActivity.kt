@@ -46,9 +46,9 @@ import app.sync.RefreshEvent
 import app.sync.RemoteConfigManager
 import app.sync.SpanUtils
 import app.sync.SubsCommentAdapter
-import common.UserSession
+import app.sync.UserSession
 import common.loadImg
-import common.setOnClickListeners
+import app.sync.setOnClickListeners
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
