@@ -6,9 +6,18 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.PurchaseHistoryRecord;
-import com.android.billingclient.api.f;
 import com.ralrilor.game.pbn.modules.user.VipManager;
 
 import java.math.BigDecimal;
@@ -65,7 +74,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             SKU_WEEK_BLACK_FRIDAY, SKU_MONTH_BLACK_FRIDAY, SKU_WEEK_FREE_TRIAL,
             SKU_YEAR_217, SKU_YEAR_DISCOUNT_2170};
 
-    public Map<String, com.android.billingclient.api.e> skuDetailsCache = new HashMap<>();
+    public Map<String, ProductDetails> skuDetailsCache = new HashMap<>();
     public Map<String, String[]> priceInfoCache = new HashMap<>();
 
     public BillingCallback listener;
@@ -104,12 +113,12 @@ public class BillingManager implements PurchasesUpdatedListener {
 
 
 
-    public static com.android.billingclient.api.e.b getFirstPricingPhase(List<com.android.billingclient.api.e.d> offers) {
+    public static ProductDetails.PricingPhase getFirstPricingPhase(List<ProductDetails.SubscriptionOfferDetails> offers) {
         if (offers != null && !offers.isEmpty()) {
-            com.android.billingclient.api.e.d offerDetails = offers.get(0);
-            com.android.billingclient.api.e.c metadata = offerDetails.b();
-            if (metadata != null && metadata.a() != null && !metadata.a().isEmpty()) {
-                return metadata.a().get(0);
+            ProductDetails.SubscriptionOfferDetails offerDetails = offers.get(0);
+            ProductDetails.PricingPhases metadata = offerDetails.getPricingPhases();
+            if (metadata != null && metadata.getPricingPhaseList() != null && !metadata.getPricingPhaseList().isEmpty()) {
+                return metadata.getPricingPhaseList().get(0);
             }
         }
         return null;
@@ -121,12 +130,12 @@ public class BillingManager implements PurchasesUpdatedListener {
             return priceInfoCache.get(skuOrPurchaseToken);
         }
 
-        com.android.billingclient.api.e skuDetailsInfo = getSkuDetails(skuOrPurchaseToken);
+        ProductDetails skuDetailsInfo = getSkuDetails(skuOrPurchaseToken);
         if (skuDetailsInfo != null) {
-            com.android.billingclient.api.e.b firstPricingPhase = getFirstPricingPhase(skuDetailsInfo.d());
+            ProductDetails.PricingPhase firstPricingPhase = getFirstPricingPhase(skuDetailsInfo.getSubscriptionOfferDetails());
             if (firstPricingPhase != null) {
-                BigDecimal priceAmount = new BigDecimal(firstPricingPhase.a());
-                String priceCurrencyCode = firstPricingPhase.b();
+                BigDecimal priceAmount = new BigDecimal(firstPricingPhase.getPriceAmountMicros());
+                String priceCurrencyCode = firstPricingPhase.getPriceCurrencyCode();
                 BigDecimal priceNumeric = priceAmount.divide(new BigDecimal(1000000), 2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
                 String[] priceInfo = new String[]{priceCurrencyCode, priceNumeric.toPlainString()};
                 priceInfoCache.put(skuOrPurchaseToken, priceInfo);
@@ -172,7 +181,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     @Nullable
-    public com.android.billingclient.api.e getSkuDetails(@Nullable String skuOrPurchaseToken) {
+    public ProductDetails getSkuDetails(@Nullable String skuOrPurchaseToken) {
         if (TextUtils.isEmpty(skuOrPurchaseToken)) {
             return null;
         }
@@ -200,12 +209,12 @@ public class BillingManager implements PurchasesUpdatedListener {
                 }
 
                 @Override
-                public void onBillingSetupFinished(@NonNull com.android.billingclient.api.d billingResult) {
-                    if (billingResult.b() == 0) {
+                public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == 0) {
                         runAfterConnect(BillingManager.this, forceRefresh, runnable);
                     } else {
                         String tag = fromMethod == null ? "startConnection failed" : fromMethod;
-                        callFailure(BillingManager.this, tag, billingResult.b(), billingResult.a());
+                        callFailure(BillingManager.this, tag, billingResult.getResponseCode(), billingResult.getDebugMessage());
                     }
                 }
             });
@@ -260,7 +269,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         if (purchase == null)
             return;
 
-        ArrayList<String> skus = purchase.g();
+        ArrayList<String> skus = purchase.getSkus();
         if (skus.isEmpty())
             return;
 
@@ -285,7 +294,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
         if (shouldReport) {
             String currentTime = DateUtils.formatCurrentTime();
-            String orderId = purchase.a();
+            String orderId = purchase.getOrderId();
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("sku", sku);
             eventParams.put("orderId", orderId);
@@ -329,35 +338,35 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void onPurchasesUpdated(@NonNull com.android.billingclient.api.d result, @Nullable List<Purchase> purchases) {
+    public void onPurchasesUpdated(@NonNull BillingResult result, @Nullable List<Purchase> purchases) {
         if (purchases == null || purchases.isEmpty()) {
             String error = "PurchaseList is null or Empty";
             reportError("onPurchasesUpdated", -10008, error);
             return;
         }
 
-        int responseCode = result.b();
+        int responseCode = result.getResponseCode();
         Purchase purchase = purchases.get(0);
         handlePurchase(purchase);
 
-        if (listener != null && purchase.c() == 1) {
+        if (listener != null && purchase.getPurchaseState() == 1) {
             listener.onPurchaseCompleted(responseCode, purchase);
             reportPurchaseUpdated(purchase, responseCode);
         } else {
             String error = "mBillingListener is null or purchase state is not PURCHASED";
-            reportErrorWithPurchase("onPurchasesUpdated", -10010, error, purchase.a());
+            reportErrorWithPurchase("onPurchasesUpdated", -10010, error, purchase.getOrderId());
         }
     }
 
-    public static void noopConsume(com.android.billingclient.api.d x, String s) {
+    public static void noopConsume(BillingResult x, String s) {
 
     }
-    public static void noopAcknowledge(com.android.billingclient.api.d x) {
+    public static void noopAcknowledge(BillingResult x) {
 
     }
 
     private void processPurchase(Purchase purchase) {
-        ArrayList<String> skus = purchase.g();
+        ArrayList<String> skus = purchase.getSkus();
         String sku = !skus.isEmpty() && !TextUtils.isEmpty(skus.get(0)) ? skus.get(0) : "";
 
         boolean acknowledge = false;
@@ -395,7 +404,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
 
         if (acknowledge) {
-            if (!purchase.h()) {
+            if (!purchase.isAcknowledged()) {
                 acknowledgePurchase(purchase);
             }
         } else if (consume) {
@@ -404,13 +413,13 @@ public class BillingManager implements PurchasesUpdatedListener {
             HashMap<String, Object> eventParams = new HashMap<>();
             eventParams.put("error_name", "sku_error");
             eventParams.put("skuId", sku);
-            eventParams.put("orderId", purchase.a());
+            eventParams.put("orderId", purchase.getOrderId());
             EventTracker.INSTANCE.trackEnumEvent(AnalyticsEvent.color_error, eventParams);
         }
     }
 
     public void handlePurchase(Purchase purchase) {
-        if (purchase != null && purchase.c() == 1) {
+        if (purchase != null && purchase.getPurchaseState() == 1) {
             Runnable runnable = () -> processPurchase(purchase);
             if (billingClient == null || !billingClient.isReady()) {
                 connectAndRun(false, runnable, "handlePurchase");
@@ -439,8 +448,8 @@ public class BillingManager implements PurchasesUpdatedListener {
                 public void onBillingServiceDisconnected() {
                 }
                 @Override
-                public void onBillingSetupFinished(@NonNull com.android.billingclient.api.d billingResult) {
-                    if (billingResult.b() == 0) {
+                public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == 0) {
                         runnable.run();
                     }
                 }
@@ -459,12 +468,12 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     private void registerPurchaseListeners() {
         billingClient.queryPurchasesAsync("subs", (billingResult, purchases) -> {
-            if (billingResult.b() == 0 && listener != null) {
+            if (billingResult.getResponseCode() == 0 && listener != null) {
                 listener.onPurchasesRestored(purchases, "subs");
             }
         });
         billingClient.queryPurchasesAsync("inapp", (billingResult, purchases) -> {
-            if (billingResult.b() == 0 && listener != null) {
+            if (billingResult.getResponseCode() == 0 && listener != null) {
                 listener.onPurchasesRestored(purchases, "inapp");
             }
         });
@@ -472,24 +481,24 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public void queryPurchasesByType(@NonNull String type) {
         billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(type).build(), (billingResult, purchases) -> {
-            if (billingResult.b() == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 for (Purchase purchase : (List<Purchase>) purchases) {
                     // just handlePurchase not report
                     handlePurchase(purchase);
                 }
                 if (listener != null) listener.onPurchasesQueried(purchases, type);
             } else {
-                reportError("queryPurchase", billingResult.b(), billingResult.a());
+                reportError("queryPurchase", billingResult.getResponseCode(), billingResult.getDebugMessage());
             }
         });
     }
 
     public final void querySubscriptionHistory() {
         billingClient.queryPurchaseHistoryAsync("subs", (billingResult, purchasesHistoryList) -> {
-            if (billingResult.b() == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 if (purchasesHistoryList != null && !purchasesHistoryList.isEmpty()) {
                     for (PurchaseHistoryRecord purchaseRecord : (List<PurchaseHistoryRecord>) purchasesHistoryList) {
-                        ArrayList<String> skus = purchaseRecord.d();
+                        ArrayList<String> skus = purchaseRecord.getSkus();
                         if (!skus.isEmpty()) {
                             String sku = skus.get(0);
                             if (sku.equals(SKU_WEEK_FREE_TRIAL)) {
@@ -500,7 +509,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     }
                 }
             } else {
-                reportError("queryHistoryPurchase", billingResult.b(), billingResult.a());
+                reportError("queryHistoryPurchase", billingResult.getResponseCode(), billingResult.getDebugMessage());
             }
         });
     }
@@ -519,26 +528,26 @@ public class BillingManager implements PurchasesUpdatedListener {
     public final void querySkuDetailsForType(String type, List<String> skus) {
         if (skus == null || skus.isEmpty()) return;
 
-        com.android.billingclient.api.f.a params = com.android.billingclient.api.f.a();
-        List<f.b> productList = new ArrayList<>();
+        QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
+        List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
         for (String sku : skus) {
-            productList.add(com.android.billingclient.api.f.b.a().b(sku).c(type).a());
+            productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType(type).build());
         }
-        params.b(productList);
+        params.setProductList(productList);
 
-        billingClient.queryProductDetailsAsync(params.a(), (billingResult, productDetailsList) -> cacheSkuDetails(type, billingResult, productDetailsList));
+        billingClient.queryProductDetailsAsync(params.build(), (billingResult, productDetailsList) -> cacheSkuDetails(type, billingResult, productDetailsList));
     }
 
-    private void cacheSkuDetails(String type, com.android.billingclient.api.d billingResult, List<com.android.billingclient.api.e> productDetailsList) {
-        if (billingResult.b() == 0 && productDetailsList != null) {
-            for (com.android.billingclient.api.e skuDetails : productDetailsList) {
-                skuDetailsCache.put(skuDetails.b(), skuDetails);
+    private void cacheSkuDetails(String type, BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        if (billingResult.getResponseCode() == 0 && productDetailsList != null) {
+            for (ProductDetails skuDetails : productDetailsList) {
+                skuDetailsCache.put(skuDetails.getProductId(), skuDetails);
             }
             if (listener != null) listener.onProductDetailsLoaded(type);
         }
     }
 
-    public void loadSkuDetails(String skuType, List<com.android.billingclient.api.f.b> skuList, BillingCallback callback) {
+    public void loadSkuDetails(String skuType, List<QueryProductDetailsParams.Product> skuList, BillingCallback callback) {
         Runnable runnable = () -> querySkuDetailsAndNotify(skuList, callback, skuType);
         if (billingClient == null) {
             billingClient = BillingClient.newBuilder(com.blankj.utilcode.util.Utils.getApp())
@@ -553,8 +562,8 @@ public class BillingManager implements PurchasesUpdatedListener {
                     callback.onProductDetailsLoaded(skuType);
                 }
                 @Override
-                public void onBillingSetupFinished(@NonNull com.android.billingclient.api.d billingResult) {
-                    if (billingResult.b() == 0) {
+                public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == 0) {
                         runnable.run();
                     } else {
                         callback.onProductDetailsLoaded(skuType);
@@ -571,15 +580,15 @@ public class BillingManager implements PurchasesUpdatedListener {
             callback.onProductDetailsLoaded(type);
             return;
         }
-        com.android.billingclient.api.f.a params = com.android.billingclient.api.f.a();
-        params.b(skuList);
-        billingClient.queryProductDetailsAsync(params.a(), (billingResult, productDetailsList) -> onSkuDetailsCached(callback, type, billingResult, productDetailsList));
+        QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
+        params.setProductList(skuList);
+        billingClient.queryProductDetailsAsync(params.build(), (billingResult, productDetailsList) -> onSkuDetailsCached(callback, type, billingResult, productDetailsList));
     }
 
-    private void onSkuDetailsCached(BillingCallback callback, String skuType, com.android.billingclient.api.d billingResult, List<com.android.billingclient.api.e> productDetailsList) {
-        if (billingResult.b() == 0 && productDetailsList != null) {
-            for (com.android.billingclient.api.e skuDetails : productDetailsList) {
-                skuDetailsCache.put(skuDetails.b(), skuDetails);
+    private void onSkuDetailsCached(BillingCallback callback, String skuType, BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        if (billingResult.getResponseCode() == 0 && productDetailsList != null) {
+            for (ProductDetails skuDetails : productDetailsList) {
+                skuDetailsCache.put(skuDetails.getProductId(), skuDetails);
             }
         }
         callback.onProductDetailsLoaded(skuType);
@@ -588,7 +597,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     public final void consumePurchase(Purchase purchase) {
         if (billingClient != null && billingClient.isReady()) {
             ConsumeParams.Builder params = ConsumeParams.newBuilder();
-            params.setPurchaseToken(purchase.e());
+            params.setPurchaseToken(purchase.getPurchaseToken());
             billingClient.consumeAsync(params.build(), (result, purchaseToken) -> noopConsume(result, purchaseToken));
         } else {
             reportError("consumePurchase", 12000, "consumePurchase mBillingClient is error");
@@ -597,7 +606,7 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public final void acknowledgePurchase(Purchase purchase) {
         if (billingClient != null && billingClient.isReady()) {
-            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.e()).build();
+            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             billingClient.acknowledgePurchase(acknowledgePurchaseParams, result -> noopAcknowledge(result));
         } else {
             reportError("acknowledgePurchase", 12001, "acknowledgePurchase mBillingClient is error");
@@ -631,24 +640,24 @@ public class BillingManager implements PurchasesUpdatedListener {
             return;
         }
 
-        com.android.billingclient.api.e skuDetails = getSkuDetails(sku);
+        ProductDetails skuDetails = getSkuDetails(sku);
         if (skuDetails != null) {
-            List<com.android.billingclient.api.c.b> productDetailsParamsList = new ArrayList<>();
-            com.android.billingclient.api.c.b.a productDetailsParamsBuilder = com.android.billingclient.api.c.b.a();
+            List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
+            BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
             if (isSubscription) {
-                List<com.android.billingclient.api.e.d> details = skuDetails.d();
-                com.android.billingclient.api.e.d detail = details.get(0);
-                productDetailsParamsBuilder.b(detail.a());
+                List<ProductDetails.SubscriptionOfferDetails> details = skuDetails.getSubscriptionOfferDetails();
+                ProductDetails.SubscriptionOfferDetails detail = details.get(0);
+                productDetailsParamsBuilder.setOfferToken(detail.getOfferToken());
             }
-            productDetailsParamsBuilder.c(skuDetails);
-            productDetailsParamsList.add(productDetailsParamsBuilder.a());
+            productDetailsParamsBuilder.setProductDetails(skuDetails);
+            productDetailsParamsList.add(productDetailsParamsBuilder.build());
 
-            com.android.billingclient.api.c.a billingFlowParamsBuilder = com.android.billingclient.api.c.a().b(productDetailsParamsList);
+            BillingFlowParams.Builder billingFlowParamsBuilder = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList);
             if (!TextUtils.isEmpty(oldSku)) {
-                billingFlowParamsBuilder.c(com.android.billingclient.api.c.c_2.a().b(oldSku)
-                        .e(5).a());
+                billingFlowParamsBuilder.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder().setOldPurchaseToken(oldSku)
+                        .setReplaceProrationMode(5).build());
             }
-            billingClient.launchBillingFlow(activity, billingFlowParamsBuilder.a());
+            billingClient.launchBillingFlow(activity, billingFlowParamsBuilder.build());
             reportPurchaseEvent(skuType, sku, "launchBillingFlow");
         } else {
             reportError("purchase", -1002, "SkuDetails is null");
@@ -656,7 +665,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public boolean isSubscriptionSupported() {
-        com.android.billingclient.api.d billingResult = billingClient.isFeatureSupported("subscriptions");
-        return billingResult.b() == 0;
+        BillingResult billingResult = billingClient.isFeatureSupported("subscriptions");
+        return billingResult.getResponseCode() == 0;
     }
 }

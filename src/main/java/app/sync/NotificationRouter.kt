@@ -96,7 +96,7 @@ object NotificationRouter {
                 routeUri(context, intent)
             } else if (isFcmNotification(intent)) {
                 routeDataNotification(context, intent)
-                DynamicInjector.Instance.logEvent(
+                EventTracker.trackClickView(
                     "notification",
                     "open",
                     mapOf("notification_cate" to "subscribealbum")
@@ -125,7 +125,7 @@ object NotificationRouter {
                             // empty string.
                             if ("source_notify_card" == intent.getStringExtra("source")) {
                                 val notifyScene = intent.getStringExtra("notifyScene") ?: ""
-                                DynamicInjector.Instance.logEvent(
+                                EventTracker.trackClickView(
                                     "notification_card",
                                     "open",
                                     mapOf("notification_cate" to notifyScene)
@@ -140,7 +140,7 @@ object NotificationRouter {
                     openMainTab(context, intent.getStringExtra("params")) {
                         if ("source_notify_card" == intent.getStringExtra("source")) {
                             val notifyScene = intent.getStringExtra("notifyScene") ?: ""
-                            DynamicInjector.Instance.logEvent(
+                            EventTracker.trackClickView(
                                 "notification_card",
                                 "open",
                                 mapOf("notification_cate" to notifyScene)
@@ -153,7 +153,7 @@ object NotificationRouter {
                     openGemMall(context) {
                         if ("source_notify_card" == intent.getStringExtra("source")) {
                             val notifyScene = intent.getStringExtra("notifyScene") ?: ""
-                            DynamicInjector.Instance.logEvent(
+                            EventTracker.trackClickView(
                                 "notification_card",
                                 "open",
                                 mapOf("notification_cate" to notifyScene)
@@ -168,7 +168,7 @@ object NotificationRouter {
                     openLabelGallery(context, intent.getStringExtra("params")) {
                         if ("source_notify_card" == intent.getStringExtra("source")) {
                             val notifyScene = intent.getStringExtra("notifyScene") ?: ""
-                            DynamicInjector.Instance.logEvent(
+                            EventTracker.trackClickView(
                                 "notification_card",
                                 "open",
                                 mapOf("notification_cate" to notifyScene)
@@ -183,7 +183,7 @@ object NotificationRouter {
                     openFillColor(context, intent.getStringExtra("params")) {
                         if ("source_notify_card" == intent.getStringExtra("source")) {
                             val notifyScene = intent.getStringExtra("notifyScene") ?: ""
-                            DynamicInjector.Instance.logEvent(
+                            EventTracker.trackClickView(
                                 "notification_card",
                                 "open",
                                 mapOf("notification_cate" to notifyScene)
@@ -196,7 +196,7 @@ object NotificationRouter {
                     openAchievements(context) {
                         if ("source_notify_card" == intent.getStringExtra("source")) {
                             val notifyScene = intent.getStringExtra("notifyScene") ?: ""
-                            DynamicInjector.Instance.logEvent(
+                            EventTracker.trackClickView(
                                 "notification_card",
                                 "open",
                                 mapOf("notification_cate" to notifyScene)

@@ -88,7 +88,8 @@ class RewardDialogFragment : BaseDialogFragment() {
     private lateinit var tvRewardCount3: TextView
 
     // 奖励数据
-    private var rewards = mutableListOf<RewardInfo>()
+    var rewards = mutableListOf<RewardInfo>()
+        private set
     private var title: String = ""
     private var dimAmount = 0.8f
     private var onDismissCallback: (() -> Unit)? = null

@@ -14,8 +14,8 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.home.http.ResponseCheckUpdate
 import app.sync.AppUtils2
-import common.BaseDialogFragment
-import common.setOnClickListener
+import app.sync.BaseDialogFragment
+import app.sync.setOnClickListener
 
 class CheckUpdateDialog : BaseDialogFragment() {
 
@@ -55,7 +55,7 @@ class CheckUpdateDialog : BaseDialogFragment() {
                     // Result 1 is reported only for an available update. The dialog is dismissed
                     // either way.
                     if (this::updateBean.isInitialized && updateBean.updateAvailable) {
-                        callbackOf()?.onResult(1, "")
+                        resultListener?.onResult(1, "")
                     }
                     dismiss()
 
@@ -88,7 +88,7 @@ class CheckUpdateDialog : BaseDialogFragment() {
             // the dialog is not cancelable.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (this::updateBean.isInitialized && updateBean.updateAvailable) {
-                    callbackOf()?.onResult(1, "")
+                    resultListener?.onResult(1, "")
                 }
                 dismiss()
                 consume = true

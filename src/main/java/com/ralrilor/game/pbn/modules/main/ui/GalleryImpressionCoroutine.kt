@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.main.ui
 
 import app.sync.EventTracker
 import com.ralrilor.game.pbn.db.KeyValueStore
-import sync.GalleryImpressionStore
+import app.sync.GalleryImpressionStore
 
 object GalleryImpressionCoroutine {
     fun run() {
@@ -13,7 +13,7 @@ object GalleryImpressionCoroutine {
             for (record in records) {
                 EventTracker.trackEvent(
                     eventName = "gallery",
-                    properties = mapOf(
+                    eventProperty = mapOf(
                         "paint_id" to record.paintId,
                         "cate_name" to record.cateName,
                         "count" to record.count,

@@ -16,6 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -43,11 +44,11 @@ import com.ralrilor.game.pbn.modules.events.ui.EventsFragment
 import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
 import com.ralrilor.game.pbn.modules.user.ui.AccountBindDialog
 import app.sync.AchievementViewModel
-import common.ActivityHelper
-import common.AdManager
-import common.AppDataCache
+import com.ralrilor.game.pbn.base.MyApplication
+import app.sync.AdManager
+import app.sync.AppDataCache
 import app.sync.BaseBindingActivity
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.BillingCallback
 import app.sync.BillingManager
 import app.sync.BooleanPair
@@ -58,8 +59,8 @@ import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.OpenGalleryEvent as GalleryEvent
 import app.sync.GemRewardManager
-import common.HomeStateViewModel
-import app.sync.HomeViewModel
+import app.sync.HomeStateViewModel
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.Logger
 import app.sync.LoginStateEvent
 import app.sync.MainRefreshEvent
@@ -76,15 +77,15 @@ import app.sync.RewardDialogFragment
 import app.sync.ShowRatingDialogEvent
 import app.sync.StageState
 import app.sync.StateEvent
-import common.StatsReporter
+import app.sync.StatsReporter
 import app.sync.StopwatchTimer
 import app.sync.SubscriptionManager
 import app.sync.SyncDataHelper
 import app.sync.SyncRewardEvent
-import common.TouchEvent
-import common.UserSession
+import app.sync.CollectionEvent as TouchEvent
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import common.WelfareDialog
+import com.ralrilor.game.pbn.modules.home.dialog.WelfareDialog
 import app.sync.WelfareShowEvent
 import app.sync.WelfareViewModel
 import kotlinx.coroutines.Dispatchers
@@ -110,7 +111,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     /**
      * The selected title shrinks from largeTextSize and the new one grows from titleTextSize by
-     * the same textSizeDelta. The tabs only end at the sizes initData sets when largeTextSize
+     * the same textSizeDelta. The tabs only end at the sizes initView sets when largeTextSize
      * equals titleTextSize plus textSizeDelta.
      */
     private val titleTextSize by lazy { resources.getDimension(2131165398) }
@@ -134,6 +135,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     private var dailyCoins = 0
     private var dailyMagic = 0
     private var dailyBulbs = 0
+    private var doubleSignInDone = false
 
     val fragmentList = ArrayList<Fragment>()
 
@@ -156,7 +158,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     private fun loadInitialData() {
         lifecycleScope.launch(Dispatchers.IO) {
-            InitialDataCoroutine().run()
+            GalleryImpressionCoroutine.run()
         }
     }
 
@@ -299,10 +301,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     private fun showDailyBonusDialog() {
         // Shows at most once until canLoadMore is set true again, because the flag is cleared
         // right after show.
-        if (!dailyBonusViewModel.canLoadMore()) return
+        if (!dailyBonusViewModel.canLoadMore) return
         DailySignInDialog().apply {
-            setSignInCallback(object : DailySignInDialog.OnSignInListener {
-                override fun onSignIn(success: Boolean, coins: Int, magic: Int, bulbs: Int) {
+            setSignInCallback(object : DailySignInDialog.SignInCallback {
+                override fun onSignInResult(success: Boolean, coins: Int, magic: Int, bulbs: Int) {
                     dailyCoins = coins
                     dailyMagic = magic
                     dailyBulbs = bulbs
@@ -313,7 +315,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 }
             })
             show(supportFragmentManager, "mDailyBonusDialog")
-            dailyBonusViewModel.setCanLoadMore(false)
+            dailyBonusViewModel.canLoadMore = false
         }
     }
 
@@ -326,8 +328,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
      * Does nothing while loginLauncher is still null. The pending flag is set before the launch.
      */
     private fun showLoginDialog(showGoTime: Boolean = false) {
-        UserLoginActivity.setLoginPending(showGoTime)
-        loginLauncher?.launch(UserLoginActivity.createIntent(this@MainActivity))
+        UserLoginActivity.loginPending = showGoTime
+        loginLauncher?.launch(UserLoginActivity.run { this@MainActivity.createIntent() })
     }
 
     /**
@@ -336,30 +338,30 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
      */
     private fun showWelfareDialog() {
         val priorityDialog = PriorityDialog(PriorityDialogManager.DialogType.TYPE_WELFARE)
-        priorityDialog.setDismissible(true)
+        priorityDialog.dismissible = true
 
         val welfareDialog = WelfareDialog().apply {
-            setWelfareThumb(welfareThumb)
+            thumbUrl = welfareThumb
             // Missing or non-numeric sizes both read as 0, which counts as square.
-            setSquare(welfareHeight == welfareWidth)
+            isSquare = welfareHeight == welfareWidth
         }
 
-        priorityDialog.setDialog(welfareDialog)
-        priorityDialog.setFragmentManager(supportFragmentManager)
-        priorityDialog.setOnCreateStart {
+        priorityDialog.dialog = welfareDialog
+        priorityDialog.fragmentManager = supportFragmentManager
+        priorityDialog.onCreateStart = {
             EventBus2.post(WelfareShowEvent(true))
-            // Resetting the flow to false keeps the collector in initData from queuing the dialog
+            // Resetting the flow to false keeps the collector in initView from queuing the dialog
             // again.
             loginViewModel.canReceiveFlow.value = false
             loginViewModel.saveWelfareColoring(welfareColorId, UserSession.uid)
         }
-        priorityDialog.setOnDestroyStart {
+        priorityDialog.onDestroyStart = {
             EventBus2.post(WelfareShowEvent(false))
             loginViewModel.getColorDetail(welfareColorId, UserSession.uid)
             SyncDataHelper.syncData(arrayOf(RecordType.TYPE_WELFARE_COLOR), UserSession.uid)
         }
 
-        priorityDialog.setShowCondition {
+        priorityDialog.showCondition = {
             !supportFragmentManager.isDestroyed
         }
 
@@ -375,8 +377,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     private fun handleSignInReward(isSuccess: Boolean) {
         if (!isActivityAlive()) return
         if (!isSuccess) {
-            if (SubscriptionManager.instance.isRewardedReady()) {
-                AdManager.getInstance().showRewardVideo(updateCallback)
+            if (SubscriptionManager.instance.isRewardReady()) {
+                AdManager.getInstance().showRewardAd(updateCallback)
             } else {
                 ToastUtils.showShort(ResourceStringProvider.getString(2131952497))
             }
@@ -402,7 +404,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             // Only positive amounts are listed. If both are zero the dialog still opens, with no
             // rewards.
             if (magicReward > 0) {
-                getRewards().add(
+                rewards.add(
                     RewardInfo(
                         RewardDialogFragment.RewardType.TYPE_MAGIC,
                         UserSession.level - magicReward,
@@ -411,7 +413,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 )
             }
             if (bulbReward > 0) {
-                getRewards().add(
+                rewards.add(
                     RewardInfo(
                         RewardDialogFragment.RewardType.TYPE_BULB,
                         UserSession.points - bulbReward,
@@ -421,8 +423,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             }
             val title = ResourceStringProvider.getString(R.string.sign_in_reward)
             setTitle(title)
-            setMarginEnd2(margin)
-            setDismissListener { onSignInRewardReceived(it) }
+            setMarginEnd(margin)
+            dismissListener = DialogInterface.OnDismissListener { onSignInRewardReceived(it) }
         }
         rewardsDialog.show(supportFragmentManager, "mReceiveClockInReward")
     }
@@ -459,7 +461,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         }
         val margin = resources.getDimension(2131165403)
         val rewardsDialog = RewardDialogFragment().apply {
-            getRewards().add(
+            rewards.add(
                 RewardInfo(
                     RewardDialogFragment.RewardType.TYPE_GEM,
                     UserSession.credit - 30,
@@ -468,8 +470,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             )
             val title = ResourceStringProvider.getString(R.string.reward_coin)
             setTitle(title)
-            setMarginEnd2(margin)
-            setDismissListener { onSignInRewardDismissed(it) }
+            setMarginEnd(margin)
+            dismissListener = DialogInterface.OnDismissListener { onSignInRewardDismissed(it) }
         }
         rewardsDialog.show(supportFragmentManager, "receiveClockInReward")
     }
@@ -483,29 +485,29 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
      * A null response or one without an update is ignored. Result cmd 1 finishes the activity.
      */
     private fun showUpdateDialog(update: ResponseCheckUpdate?) {
-        update?.takeIf { it.hasUpdate() }?.let { updateBean ->
+        update?.takeIf { it.updateAvailable }?.let { updateBean ->
             val dialog = CheckUpdateDialog().apply {
-                setUpdateBean(updateBean)
-                setResultListener(object : BaseDialogFragment.ResultListener {
+                this.updateBean = updateBean
+                resultListener = object : BaseDialogFragment.ResultListener {
                     override fun onResult(cmd: Int, state: String) {
                         if (cmd == 1) {
                             this@MainActivity.finish()
                         }
                     }
-                })
+                }
             }
 
             PriorityDialogManager.addDialog(
                 PriorityDialogManager.DialogGroup.GROUP_HOME,
                 PriorityDialog(PriorityDialogManager.DialogType.TYPE_UPDATE).apply {
-                    setDismissible(true)
+                    dismissible = true
                     // The update dialog cannot be cancelled.
-                    setCancelable(false)
-                    setDialog(dialog)
-                    setFragmentManager(supportFragmentManager)
-                    setOnCreateStart { }
-                    setOnDestroyStart { }
-                    setShowCondition {
+                    cancelable = false
+                    this.dialog = dialog
+                    fragmentManager = supportFragmentManager
+                    onCreateStart = { }
+                    onDestroyStart = { }
+                    showCondition = {
                         !supportFragmentManager.isDestroyed
                     }
                 }
@@ -567,12 +569,12 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     }
 
     private val updateCallback by lazy {
-        object : DoubleSignInCallback(this) {}
+        DoubleSignInCallback(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHelper.init(this)
+        MyApplication.setActivity(this)
     }
 
     /**
@@ -605,7 +607,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // After initData the gallery is already selected, so a saved 0 only posts a gallery
+        // After initView the gallery is already selected, so a saved 0 only posts a gallery
         // PageTopEvent.
         val index = savedInstanceState.getInt("selectFragmentIndex", selectedTabIndex)
         when (index) {
@@ -630,7 +632,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         // cleared.
         if (pendingColoringEvent != null) {
             userViewModel.loadPiggyBank(UserSession.uid)
-            if (pendingColoringEvent?.first == true) {
+            if (pendingColoringEvent?.flag == true) {
                 SyncDataHelper.syncData(arrayOf(RecordType.TYPE_PIGGY_RECORD), UserSession.uid)
             }
             pendingColoringEvent = null
@@ -642,10 +644,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         StatsReporter.flush()
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Clears the VIP check state so it is checked again for this activity.
-        VipManager.setVipChecked(false)
-        VipManager.setVipCheckTime(0L)
+        VipManager.isVipActive = false
+        VipManager.startTime = 0L
         binding.tvGallery.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeTextSize)
         binding.tvDaily.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
         binding.tvEvents.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
@@ -656,7 +658,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         selectTabTitle = binding.tvGallery
         SubscriptionManager.instance.setActivity(this)
         homeViewModel.checkUpdate()
-        priorityViewModel.loadData()
+        priorityViewModel.checkAndStartDownloadAll()
         userViewModel.loadPiggyBank(UserSession.uid)
         homeViewModel.checkUpdateData.observe(this) { showUpdateDialog(it) }
         SyncDataHelper.syncAllData(UserSession.uid)
@@ -687,27 +689,27 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 if (intent != null) {
                     val loginMethodCode = intent.getIntExtra("loginMethodCode", -1)
                     if (loginMethodCode == 1 || loginMethodCode == 2) {
-                        UserViewModel.requestLogin(loginMethodCode)
+                        ViewModelProvider(this).get(UserViewModel::class.java).login(loginMethodCode)
                     }
                 }
             }
         }
 
-        priorityViewModel.queryPurchases()
+        priorityViewModel.logFcmToken()
         PrivilegeManager.clearPurchases()
         // Registers this activity for onPurchasesUpdated and onBillingFailed. onDestroy clears the
         // listener.
-        BillingManager.getInstance().initialize(true, null, null).addBillingCallback(this)
-        priorityViewModel.refreshEvents()
+        BillingManager.getInstance().connectAndRun(true, null, null).setListener(this)
+        priorityViewModel.checkEventNewView()
 
         priorityViewModel.eventNewLiveData.observe(this) {
             binding.tvNewEvent.visibility = if (it) View.VISIBLE else View.GONE
         }
         loadInitialData()
+        initListener()
     }
 
-    override fun initListener() {
-        super.initListener()
+    private fun initListener() {
         val clickHandler = { view: View ->
             when (view.id) {
                 2131362644, 2131363895, 2131364407 -> selectDailyTab()
@@ -742,17 +744,17 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     /**
      * "subs" and "inapp" are the Play Billing product types. Other types are ignored.
      */
-    override fun onPurchasesUpdated(purchaseList: MutableList<Purchase>, skuType: String) {
+    override fun onPurchasesRestored(purchaseList: MutableList<Purchase>, skuType: String) {
         if (!isActivityAlive()) return
         if (skuType == "subs") {
             VipManager.verifySubscriptions(purchaseList, object : ResultCallback {
-                override fun onResult(skuId: String, result: Boolean, expiryTime: Long) {
+                override fun notifyResult(skuId: String, result: Boolean, expiryTime: Long) {
                     if (!isActivityAlive()) return
                     if (result) {
                         // Gems and props are granted only for a verified subscription. The refresh
                         // event is posted either way.
                         GemRewardManager.addGemsWithToast(100, UserSession.uid)
-                        PropsRepository.recordProps(0, 5, PropRewardAction.VipDailyReward.action, UserSession.uid)
+                        PropsRepository.recordActionProps(UserSession.uid, 0, 5, PropRewardAction.VipDailyReward)
                     }
                     EventBus2.post(MainRefreshEvent())
                 }
@@ -765,15 +767,20 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     /**
      * Stores the current VIP and ad-free states when billing fails.
      */
-    override fun onBillingFailed(tag: String, code: Int, failMessage: String) {
+    override fun onBillingError(tag: String, code: Int, failMessage: String) {
         KeyValueStore.putBoolean("last_vip", VipManager.isVip)
-        KeyValueStore.putBoolean("last_inapp", PrivilegeManager.hasAdFree())
+        KeyValueStore.putBoolean("last_inapp", PrivilegeManager.hasAdFree)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeTab(changeTabEvent: ChangeTabEvent) {
         if(isActivityAlive()) {
-            throw NullPointerException()
+            when (changeTabEvent.index) {
+                0 -> selectGallery()
+                1 -> selectDailyTab()
+                2 -> selectEventsTab()
+                3 -> selectMineTab()
+            }
         }
     }
 
@@ -783,11 +790,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         // When logged out, the last uid falls back to the default and colour records are merged
         // into achievements for the current uid.
         if (!loginState.isLogin()) {
-            UserSession.setLastUid(UserSession.defaultUid)
+            UserSession.lastUid = UserSession.defaultUid
             signInViewModel.mergeColorRecordData2AchievementDB(UserSession.uid)
         }
         lifecycleScope.launch {
-            LoginStateCoroutine().run()
+            LoginStateCoroutine.run()
         }
         userViewModel.loadPiggyBank(UserSession.uid)
     }
@@ -806,7 +813,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         // A successful prop sync recounts prop totals. A completed achievement sync merges colour
         // records.
         if (syncEvent.state == StageState.STATE_SUC && syncEvent.recordType == RecordType.TYPE_PROP_RECORD) {
-            SyncDataHelper.syncSumPropCount(UserSession.uid)
+            SyncDataHelper.sumPropCount(UserSession.uid)
         }
         if (syncEvent.state == StageState.STATE_COMPLETE && syncEvent.recordType == RecordType.TYPE_ACHIEVEMENT_RECORD) {
             signInViewModel.mergeColorRecordData2AchievementDB(UserSession.uid)
@@ -838,7 +845,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     fun updateColoringEvent(event: BooleanPair) {
         pendingColoringEvent = event
         // A true second value reloads at once. Otherwise the work waits for onResume.
-        if (event.second) {
+        if (event.animate) {
             pendingColoringFlush()
         }
     }
@@ -846,7 +853,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     private fun pendingColoringFlush() {
         if (pendingColoringEvent != null) {
             userViewModel.loadPiggyBank(UserSession.uid)
-            if (pendingColoringEvent?.first == true) {
+            if (pendingColoringEvent?.flag == true) {
                 SyncDataHelper.syncData(arrayOf(RecordType.TYPE_PIGGY_RECORD), UserSession.uid)
             }
             pendingColoringEvent = null
@@ -854,6 +861,18 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     }
 
     companion object {
+        // DoubleSignInCallback doubles the check-in reward through these when the rewarded ad pays out.
+        fun getDailyMagic(activity: MainActivity) = activity.dailyMagic
+        fun setDailyMagic(activity: MainActivity, value: Int) { activity.dailyMagic = value }
+        fun getDailyBulbs(activity: MainActivity) = activity.dailyBulbs
+        fun setDailyBulbs(activity: MainActivity, value: Int) { activity.dailyBulbs = value }
+        fun setDoubleSignInDone(activity: MainActivity, done: Boolean) { activity.doubleSignInDone = done }
+
+        fun showPropReward(activity: MainActivity, action: PropRewardAction) {
+            activity.rewardType = action
+            activity.handleSignInReward(true)
+        }
+
         fun Context.openEventsTab() {
             Intent(this, MainActivity::class.java).let {
                 it.putExtra("LocalMainTab", "events")
@@ -922,8 +941,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                             rect.left <= it.rawX.toInt() && it.rawX.toInt() <= rect.right
                     if (!isTouchInsideRect) {
                         val touchEvent = TouchEvent().apply {
-                            setCollectIndex(collectRecordManager.collectIndex)
-                            setPageName(collectRecordManager.pageName)
+                            collectIndex = collectRecordManager.collectIndex
+                            pageName = collectRecordManager.pageName
                         }
                         EventBus2.post(touchEvent)
                     }
