@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
+import app.sync.DialogSizeBase as BaseStyle
 
 class ContinueDialogFragment : BaseDialogFragment() {
     private lateinit var materialDialog: MaterialDialog

@@ -20,7 +20,7 @@ import app.sync.ResourceStringProvider as LocaleHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.BoxStoreHolder
 import shared.TodayRecommendRepository
-import shared.TransparentDialogStyle
+import app.sync.DialogSizeBase as TransparentDialogStyle
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
