@@ -1,7 +1,8 @@
 /*
  * Stands in for the drawing packages of the game's content server (not rebuilt here): makes the
  * zip that the colouring screen downloads, for a few placeholder pictures of plain regions.
- * Entry point: DrawingPackages.make(id) -> the zip's bytes, or null for an unknown id.
+ * Entry point: DrawingPackages.make(id) -> the zip's bytes, or null for an unknown id; the stand-in
+ * server reaches it through DrawingPackageMaker.
  *
  * The zip holds the files a (finished colours, PNG), b (line art, PNG), c (region map, PNG whose
  * pixel RGB is the region id, 0 on lines) and d (the plan JSON: "g" colour groups
@@ -48,7 +49,12 @@ public final class DrawingPackages {
 
     /** The drawing package of picture id as a zip, or null when there is no such picture. */
     public static byte[] make(String id) {
-        Picture p = picture(id);
+        return make(id, id);
+    }
+
+    /** The package of picture layout (one of ids()) for the picture id, or null for no such layout. */
+    public static byte[] make(String layout, String id) {
+        Picture p = picture(layout);
         if (p == null) {
             return null;
         }

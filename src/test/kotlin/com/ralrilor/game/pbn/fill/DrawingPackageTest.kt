@@ -7,43 +7,24 @@ import app.sync.DownloadDrawingZip
 import app.sync.PathHelper
 import app.sync.PdfRendererHelper
 import app.sync.PdfUri
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.DrawingPackages
+import server.GameServer
 
-/** A served drawing package: downloaded, unpacked, decoded, its line art and regions loaded. */
+/** A drawing package from the stand-in server: downloaded, unpacked, decoded, its line art and regions loaded. */
 @RunWith(RobolectricTestRunner::class)
 class DrawingPackageTest {
-    private lateinit var server: HttpServer
-
-    @Before
-    fun serve() {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/zip/") { ex ->
-            val zip = DrawingPackages.make(ex.requestURI.path.substringAfterLast('/').removeSuffix(".zip"))
-            ex.sendResponseHeaders(if (zip == null) 404 else 200, zip?.size?.toLong() ?: -1)
-            ex.responseBody.use { out -> zip?.let { out.write(it) } }
-        }
-        server.start()
-    }
-
-    @After
-    fun stop() = server.stop(0)
-
     private fun download(id: String, dir: String): Int {
         val done = CountDownLatch(1)
         var result = -1
-        DownloadDrawingZip().start(id, ColorFiller(), "http://localhost:${server.address.port}/zip/$id.zip", dir,
+        DownloadDrawingZip().start(id, ColorFiller(), GameServer.start().baseUrl() + "files/package/$id.zip", dir,
             object : DownloadDrawingZip.Listener {
                 override fun onStart() {}
                 override fun onProgress(progress: Int) {}
@@ -56,8 +37,9 @@ class DrawingPackageTest {
 
     @Test
     fun loadsAServedPictureAndFillsARegion() {
-        val res = PathHelper.cacheDir() + "/pbn-flag"
-        assertEquals(0, download("pbn-flag", res))
+        // the first picture of the stand-in has the four quarters of "pbn-flag"
+        val res = PathHelper.cacheDir() + "/pic-cat"
+        assertEquals(0, download("pic-cat", res))
         val filler = ColorFiller()
         val out = File(PathHelper.dataDir(), "log").apply { mkdirs() }
         for (name in listOf("b", "c", "d")) {
