@@ -38,11 +38,11 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.sync.ArrayUtils2;
 import app.sync.BackgroundDrawer;
-import common.DensityUtils2;
+import app.sync.DensityUtils2;
 import app.sync.FeedbackSettings;
 import app.sync.FillColorView;
 import app.sync.Logger;
-import common.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.sync.VibrateHelper;
 import app.sync.ZoomController;
 
@@ -87,8 +87,8 @@ public class FillColorNumberView extends FillColorView {
 
     public FillColorNumberView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        viewWidth = ScreenUtils.getWidth(getContext());
-        viewHeight = ScreenUtils.getHeight(getContext());
+        viewWidth = ScreenUtils.getScreenWidth();
+        viewHeight = ScreenUtils.getScreenHeight();
         density = getResources().getDisplayMetrics().density;
         roundPath = new Path();
         // Text size limits are 5 dp and 14 dp, converted to pixels.

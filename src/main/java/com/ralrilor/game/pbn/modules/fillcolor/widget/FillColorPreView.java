@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 
 import java.util.List;
 
-import common.DensityUtils2;
+import app.sync.DensityUtils2;
 import app.sync.FillColorView;
 import app.sync.Logger;
 import app.sync.ReplayController;
