@@ -5,7 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.ralrilor.game.pbn.modules.billing.ui.activity.GemMallActivity
+import app.sync.DialogSizeBase as BaseStyle
 
 class LimitMagicDialogFragment : BaseDialogFragment() {
 

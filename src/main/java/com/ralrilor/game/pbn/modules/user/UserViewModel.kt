@@ -41,12 +41,12 @@ import app.sync.PaintingProgress
 import app.sync.PuzzleRecordStore
 import common.RequestBodyFactory
 import app.sync.StageRecordRepository
-import common.SyncApi
+import app.sync.SyncApi
 import app.sync.SyncDataHelper
 import common.TokenRefreshListener
 import common.TokenRefresher
 import app.sync.TypeFactory
-import common.UserSession
+import app.sync.UserSession
 import app.sync.UserSyncEvent
 import app.sync.dataOrNull
 import java.lang.reflect.ParameterizedType

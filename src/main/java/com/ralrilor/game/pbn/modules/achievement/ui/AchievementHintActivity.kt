@@ -22,8 +22,8 @@ import shared.RecordSyncManager
 import app.sync.RecordType
 import shared.RewardTextHelper
 import shared.ScalePageTransformer
-import shared.UserInfoManager
-import shared.ViewUtils
+import app.sync.UserSession as UserInfoManager
+import app.sync.ViewArrayUtils as ViewUtils
 
 class AchievementHintActivity : BaseActivity<ActivityAchievementHintBinding>() {
 

@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.daily.dialog
 
-import common.CustomDialogBehavior
+import app.sync.DialogSizeBase as CustomDialogBehavior
 
 /**
- * The dialog behavior passed to tn1 in createDialog, with both arguments 0.
+ * The dialog behavior passed to MaterialDialog in createDialog, with both arguments 0.
  */
 class DialogStyle : CustomDialogBehavior(0,
     0

@@ -39,7 +39,7 @@ import app.sync.LoginStateEvent
 import app.sync.StageState as SyncState
 import app.sync.StateEvent as SyncStateEvent
 import app.sync.RecordType as SyncType
-import shared.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.RewardTipPopup
 import shared.DiscoveryMix
 import shared.ArtistItem
@@ -53,7 +53,7 @@ import shared.GalleryEntry
 import shared.GalleryType
 import app.sync.ColoringUpdateEvent
 import app.sync.DailyColoringEvent
-import shared.UserRepo
+import app.sync.UserSession as UserRepo
 import shared.PropsRepo
 import shared.RewardRepo
 import shared.SyncManager

@@ -30,7 +30,7 @@ import com.ralrilor.game.pbn.widget.CircleProgress
 import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import app.sync.BaseBindingActivity
-import app.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.DimenResolver
 import app.EventDetailAdapter
 import app.sync.EventTracker
@@ -44,8 +44,8 @@ import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment
 import app.SpaceItemDecoration
 import app.sync.StampUnlockDialog
-import app.UserSession
-import app.setClickListeners
+import app.sync.UserSession
+import app.sync.setClickListeners
 import app.toTransparentHex
 
 class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(ActivityEventDetailBinding::inflate) {

@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.fillcolor.data.RewardInfo
 import app.sync.BaseBindingActivity
-import core.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.BillingCallback
 import app.sync.BillingManager
 import app.sync.EventTracker
@@ -24,7 +24,7 @@ import core.NotEnoughGemsDialog
 import app.sync.ResultCallback
 import core.RewardDialog
 import app.sync.RewardDialogFragment
-import core.UserSession
+import app.sync.UserSession
 
 class NotEnoughGemsActivity :
         BaseBindingActivity<ActivityNotEnoughGemsBinding>(ActivityNotEnoughGemsBinding::inflate),
@@ -377,7 +377,7 @@ class NotEnoughGemsActivity :
         runOnUiThread {
             when (tag) {
                 "purchase", "onPurchasesUpdated" -> {
-                    ToastUtils.w(R.string.network_err)
+                    ToastUtils.showShort(R.string.network_err)
                     closeWithAnimation()
                 }
                 else -> {}

@@ -21,7 +21,7 @@ import sync.ItemClickListener
 import sync.LoadingDialog
 import app.sync.LoginDialogFragment
 import sync.PageStateListener
-import sync.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper
 import sync.ReportPopup
 import app.sync.RequiredFieldError
@@ -31,9 +31,9 @@ import app.sync.TeamHolder
 import sync.TeamIconHelper
 import app.sync.TeamMemberAdapter
 import app.sync.TeamViewModel
-import sync.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import sync.addClickScale
+import app.sync.addClickScale
 import app.sync.dp
 
 /**
@@ -324,7 +324,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
         }
 
         viewModel.leaveResult.observe(this) { success ->
-            ToastUtils.y(if (success) 2131952271 else 2131952270)
+            ToastUtils.showShort(if (success) 2131952271 else 2131952270)
             if (success) {
                 exitTeam()
             }
@@ -334,7 +334,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
             if (reportPopup!!.isShowing) {
                 reportPopup?.dismiss()
             }
-            ToastUtils.y(if (success) 2131952679 else 2131952678)
+            ToastUtils.showShort(if (success) 2131952679 else 2131952678)
         }
 
         viewModel.loadingState.observe(this) { loadState ->
@@ -394,8 +394,8 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
             4 -> getString(2131952390)
             else -> getString(2131952254)
         }
-        ToastUtils.A(message)
+        ToastUtils.showShort(message)
     }
 
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {}
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 }

@@ -11,14 +11,14 @@ import com.ralrilor.game.pbn.common.base.BaseBottomDefaultStyleDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import ll1l11ll1l.ea0
-import util.ErrorReporter
+import com.afollestad.materialdialogs.customview.getCustomView
+import app.sync.CrashReporter as ErrorReporter
 import util.FacebookUnbind
 import util.GoogleUnbind
 import util.LoginHelper
 import app.sync.ResourceStringProvider as Strings
-import util.UserManager
-import util.ViewClickBinder
+import app.sync.UserSession as UserManager
+import app.sync.ViewArrayUtils as ViewClickBinder
 
 /**
  * Bottom sheet for binding or unbinding Facebook and Google accounts, and for signing out of both.
@@ -65,14 +65,14 @@ class LogoutDialog : BaseBottomDefaultStyleDialog() {
         return if (userInfo.isFacebookBound() && userInfo.isGoogleBound()) {
             true
         } else {
-            ToastUtils.b(R.string.tip_at_least_one)
+            ToastUtils.showShort(R.string.tip_at_least_one)
             false
         }
     }
 
     override fun initView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?) {
         materialDialog.run {
-            ea0.b(materialDialog).run {
+            materialDialog.getCustomView().run {
                 tvBindFaceBook = findViewById(R.id.tv_bind_facebook)
                 tvBindGoogle = findViewById(R.id.tv_bind_google)
                 tvLogOut = findViewById(R.id.tv_logout)

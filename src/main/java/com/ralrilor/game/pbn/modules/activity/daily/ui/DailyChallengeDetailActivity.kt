@@ -18,7 +18,7 @@ import app.sync.AdTracker
 import common.Analytics
 import app.sync.ResourceStringProvider as AppStrings
 import app.sync.BaseBindingActivity
-import common.BaseDialogFragment
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.ChallengeResultEvent
 import common.ColoringEntityUtils
 import common.CountdownManager
@@ -31,13 +31,13 @@ import app.sync.RechallengeDialogFragment
 import common.ScreenUtils
 import app.sync.SubscriptionManager
 import app.sync.Clock as TimeProvider
-import common.UserManager
+import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils
 import common.loadImg
 import common.loadImgIntoTarget
 import common.superEllipse
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ThreadUtils
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ActivityDailyChallengeDetailBinding
@@ -143,7 +143,7 @@ class DailyChallengeDetailActivity :
                         )
                         challengeAgain()
                     } else {
-                        ToastUtils.y(2131951946)
+                        ToastUtils.showShort(2131951946)
                     }
                 }
             }
@@ -164,7 +164,7 @@ class DailyChallengeDetailActivity :
                         super.onAdResult(isSuccess)
                         AdTracker.logRewardClick(isSuccess, "scene_daily_challenge_rechallenge")
                         if (!isSuccess) {
-                            ToastUtils.x(AppStrings.get(2131952497))
+                            ToastUtils.showShort(AppStrings.get(2131952497))
                         }
                     }
 
@@ -187,7 +187,7 @@ class DailyChallengeDetailActivity :
                             )
                             // The challenge starts only from a fully watched ad. A failed or
                             // skipped ad only logs, and may show a toast.
-                            i.n { this@DailyChallengeDetailActivity.startChallengeFlow() }
+                            ThreadUtils.runOnUiThread { this@DailyChallengeDetailActivity.startChallengeFlow() }
                         }
                     }
                 })
@@ -261,7 +261,7 @@ class DailyChallengeDetailActivity :
                 binding.layoutLoading.clLoading.visibility = View.GONE
                 binding.layoutLoadfail.clLoadFail.visibility = View.GONE
                 binding.layoutFinish.clFinish.visibility = View.GONE
-                binding.layoutLoading.loadingAnim.f()
+                binding.layoutLoading.loadingAnim.cancelAnimation()
             }
         }
         viewModelLazy.detailLiveData.observe(this) {
@@ -494,21 +494,21 @@ class DailyChallengeDetailActivity :
                 binding.layoutLoading.clLoading.visibility = View.VISIBLE
                 binding.layoutLoadfail.clLoadFail.visibility = View.GONE
                 binding.layoutFinish.clFinish.visibility = View.GONE
-                binding.layoutLoading.loadingAnim.p()
+                binding.layoutLoading.loadingAnim.playAnimation()
             }
 
             3 -> {
                 binding.layoutLoading.clLoading.visibility = View.GONE
                 binding.layoutLoadfail.clLoadFail.visibility = View.VISIBLE
                 binding.layoutFinish.clFinish.visibility = View.GONE
-                binding.layoutLoading.loadingAnim.f()
+                binding.layoutLoading.loadingAnim.cancelAnimation()
             }
 
             4 -> {
                 binding.layoutLoading.clLoading.visibility = View.GONE
                 binding.layoutLoadfail.clLoadFail.visibility = View.GONE
                 binding.layoutFinish.clFinish.visibility = View.VISIBLE
-                binding.layoutLoading.loadingAnim.f()
+                binding.layoutLoading.loadingAnim.cancelAnimation()
                 EventBus2.post(FinishEvent())
             }
         }
