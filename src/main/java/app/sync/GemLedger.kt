@@ -21,9 +21,9 @@ object GemLedger {
     fun hasNoActiveVip(): Boolean {
         val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val records = query
-            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_stone_add_vip_daily.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionCode, StoneAction.action_stone_add_vip_daily.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.or()
-            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_stone_add_become_vip.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionCode, StoneAction.action_stone_add_become_vip.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         if (records != null) {
@@ -40,11 +40,11 @@ object GemLedger {
     fun isEventUnclaimed(userId: String, actionCode: String, eventId: String): Boolean {
         val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val existing = query
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionCode, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(GemEntityInfo.actionUidProperty, eventId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionUid, eventId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         // A null result (no store) and an empty result both mean no matching record.
@@ -54,7 +54,7 @@ object GemLedger {
     /** Reassigns default-user records to a real user, filtering duplicate sum_history. */
     fun reassignToUser(userId: String) {
         val entities = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
-            ?.equal(GemEntityInfo.userIdProperty, UserManager.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.userId, UserManager.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         if (entities != null) {
@@ -157,9 +157,9 @@ object GemLedger {
     fun syncSumHistory(force: Boolean, stoneAdd: Int, userId: String): Boolean {
         val boxStore = BoxStoreHolder.boxStore
         val records = boxStore?.boxFor(GemEntity::class.java)?.query()
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionCode, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         var updated = true
@@ -193,7 +193,7 @@ object GemLedger {
         val box = BoxStoreHolder.boxStore
         val records = box?.boxFor(GemEntity::class.java)
             ?.query()
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         if (records != null) {
@@ -280,9 +280,9 @@ object GemLedger {
     fun hasUserSumHistory(userId: String): Boolean {
         val boxStore = BoxStoreHolder.boxStore
         val records = boxStore?.boxFor(GemEntity::class.java)?.query()
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionCode, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         return !records.isNullOrEmpty()
@@ -292,7 +292,7 @@ object GemLedger {
     fun hasAnySumHistory(): Boolean {
         val boxStore = BoxStoreHolder.boxStore
         val records = boxStore?.boxFor(GemEntity::class.java)?.query()
-            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionCode, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         return !records.isNullOrEmpty()
@@ -302,9 +302,9 @@ object GemLedger {
     fun findSumHistory(userId: String): GemEntity? {
         val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val entity = query
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(GemEntityInfo.actionCodeProperty, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionCode, StoneAction.action_sum_history.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.findFirst()
         return entity
@@ -315,9 +315,9 @@ object GemLedger {
      */
     fun listUnsyncedRecords(userId: String, limit: Long): List<GemEntity> {
         val records = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(GemEntityInfo.isSyncProperty, false)
+            ?.equal(GemEntityInfo.isSync, false)
             ?.build()
             ?.find(0, limit)
         // A null store yields an empty list rather than null.
@@ -327,7 +327,7 @@ object GemLedger {
     /** Returns the sum of stones over all records of [userId] and saves those records again. */
     fun sumAndClearGems(userId: String): Int {
         val records = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         var total = 0
@@ -356,15 +356,15 @@ object GemLedger {
     fun findDrawingEntity(userId: String, actionCode: String, drawingUid: String, albumUid: String, stampUid: String, stoneAdd: Int): GemEntity? {
         val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val entity = query
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.equal(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.equal(GemEntityInfo.drawingUidProperty, drawingUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionCode, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.drawingUid, drawingUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(GemEntityInfo.stoneAddProperty, stoneAdd.toLong())
+            ?.equal(GemEntityInfo.stoneAdd, stoneAdd.toLong())
             ?.and()
-            ?.equal(GemEntityInfo.albumUidProperty, albumUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.albumUid, albumUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(GemEntityInfo.stampUidProperty, stampUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.stampUid, stampUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.findFirst()
         return entity
@@ -376,11 +376,11 @@ object GemLedger {
     fun findEntity(userId: String, actionCode: String, receiveTimestamp: Long, stoneAdd: Int): GemEntity? {
         val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val entity = query
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.equal(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.equal(GemEntityInfo.receiveTimestampProperty, receiveTimestamp)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.actionCode, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.receiveTimestamp, receiveTimestamp)
             ?.and()
-            ?.equal(GemEntityInfo.stoneAddProperty, stoneAdd.toLong())
+            ?.equal(GemEntityInfo.stoneAdd, stoneAdd.toLong())
             ?.build()
             ?.findFirst()
         return entity
@@ -392,8 +392,8 @@ object GemLedger {
     fun getLatestTimestamp(userId: String): Long {
         val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val latestRecord = query
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.orderDesc(GemEntityInfo.syncTimestampProperty)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.orderDesc(GemEntityInfo.syncTimestamp)
             ?.build()
             ?.findFirst()
         return latestRecord?.syncTimestamp ?: 0L
@@ -405,22 +405,22 @@ object GemLedger {
     fun listRecordsPage(offset: Long, limit: Long, userId: String): List<GemEntity> {
         val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val records = query
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.greater(GemEntityInfo.receiveTimestampProperty, DateUtils.daysBefore(Clock.now(), 6))
-            ?.orderDesc(GemEntityInfo.receiveTimestampProperty)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.greater(GemEntityInfo.receiveTimestamp, DateUtils.daysBefore(Clock.now(), 6))
+            ?.orderDesc(GemEntityInfo.receiveTimestamp)
             ?.build()
             ?.find(offset, limit)
         return records ?: mutableListOf()
     }
 
-    /** Returns the user's records whose [GemEntityInfo.isSumDataProperty] is "1", newest first. */
+    /** Returns the user's records whose [GemEntityInfo.isSumData] is "1", newest first. */
     fun listActiveRecords(userId: String): List<GemEntity> {
         val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val records = query
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(GemEntityInfo.isSumDataProperty, "1", QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.orderDesc(GemEntityInfo.receiveTimestampProperty)
+            ?.equal(GemEntityInfo.isSumData, "1", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.orderDesc(GemEntityInfo.receiveTimestamp)
             ?.build()
             ?.find()
         return records ?: mutableListOf()
@@ -430,8 +430,8 @@ object GemLedger {
     fun listUserRecords(userId: String): List<GemEntity> {
         val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val records = query
-            ?.equal(GemEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.orderDesc(GemEntityInfo.receiveTimestampProperty)
+            ?.equal(GemEntityInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.orderDesc(GemEntityInfo.receiveTimestamp)
             ?.build()
             ?.find()
         return records ?: mutableListOf()
@@ -441,7 +441,7 @@ object GemLedger {
     fun listUserGems(userId: String): List<GemEntity> {
         val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
         val records = query
-            ?.`in`(GemEntityInfo.userIdProperty, arrayOf(userId, UserManager.defaultUid), QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.`in`(GemEntityInfo.userId, arrayOf(userId, UserManager.defaultUid), QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
         return records ?: mutableListOf()
@@ -450,8 +450,8 @@ object GemLedger {
     /** Deletes stone records matching the given action code and receive timestamp. */
     fun deleteGemsByAction(actionCode: String, receiveTimestamp: Long) {
         val query = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
-            ?.equal(GemEntityInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.equal(GemEntityInfo.receiveTimestampProperty, receiveTimestamp)
+            ?.equal(GemEntityInfo.actionCode, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(GemEntityInfo.receiveTimestamp, receiveTimestamp)
             ?.build()
             ?.find()
         BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.remove(query)

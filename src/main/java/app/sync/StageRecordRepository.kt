@@ -18,9 +18,9 @@ object StageRecordRepository {
             ?.build()
             ?.find()
             ?.onEach {
-                it.userId = userId
-                it.syncTimestamp = 0L
-                it.isSync = false
+                it.setUserId(userId)
+                it.setSyncTimestamp(0L)
+                it.setSync(false)
             }
             ?.let { BoxStoreHolder.boxStore?.boxFor(StageRecord::class.java)?.put(it) }
     }
@@ -60,7 +60,7 @@ object StageRecordRepository {
             ?.equal(StageRecordEntityInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.orderDesc(StageRecordEntityInfo.syncTimestampProperty)
             ?.build()
-            ?.findFirst()?.syncTimestamp ?: 0L
+            ?.findFirst()?.getSyncTimestamp() ?: 0L
     }
 
     /**
@@ -98,10 +98,10 @@ object StageRecordRepository {
             ?.find()
             ?.forEach {
                 // 有同步时间戳的记录标记为已同步，然后清零同步时间戳
-                it.isSync = (it.syncTimestamp > 0)
+                it.setSync(it.getSyncTimestamp() > 0)
                 // This must follow the isSync assignment; clearing the timestamp first would leave
                 // every record unsynced.
-                it.syncTimestamp = 0
+                it.setSyncTimestamp(0)
                 // Each record is written on its own put rather than in one batch.
                 BoxStoreHolder.boxStore?.boxFor(StageRecord::class.java)?.put(it)
             }

@@ -58,7 +58,7 @@ object CollectionRecordManager {
         // Records saved under the default uid are handed to this user and marked unsynced, so they
         // are uploaded again under the new owner.
         BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
-            ?.equal(CollectionRecordInfo.userIdProperty, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(CollectionRecordInfo.userId, UserSession.defaultUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find()
             ?.onEach {
@@ -75,7 +75,7 @@ object CollectionRecordManager {
      */
     fun getUserRecords(userId: String) =
         (BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()?.`in`(
-            CollectionRecordInfo.userIdProperty,
+            CollectionRecordInfo.userId,
             arrayOf(userId, UserSession.defaultUid),
             QueryBuilder.StringOrder.CASE_INSENSITIVE
         )?.build()?.find()) ?: mutableListOf<CollectionRecord>()
@@ -86,10 +86,10 @@ object CollectionRecordManager {
     fun getCompletedRecords(userId: String, actionCode: String): List<CollectionRecord> {
         // Matches only status 2. The newest updateTime comes first.
         return (BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
-            ?.equal(CollectionRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.and()?.equal(CollectionRecordInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.and()?.equal(CollectionRecordInfo.statusProperty, 2L)
-            ?.orderDesc(CollectionRecordInfo.updateTimeProperty)
+            ?.equal(CollectionRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()?.equal(CollectionRecordInfo.actionCode, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()?.equal(CollectionRecordInfo.status, 2L)
+            ?.orderDesc(CollectionRecordInfo.updateTime)
             ?.build()
             ?.find()) ?: emptyList()
     }
@@ -97,19 +97,19 @@ object CollectionRecordManager {
     fun getUnsyncedRecords(userId: String, limit: Long): MutableList<CollectionRecord> {
         // Returns at most `limit` records, always starting from offset 0.
         return (BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
-            ?.equal(CollectionRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.and()?.equal(CollectionRecordInfo.isSyncProperty, false)
+            ?.equal(CollectionRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.and()?.equal(CollectionRecordInfo.isSync, false)
             ?.build()
             ?.find(0, limit)) ?: mutableListOf<CollectionRecord>()
     }
 
     fun findRecord(userId: String, actionCode: String, actionUid: String) =
         BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
-            ?.equal(CollectionRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(CollectionRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(CollectionRecordInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(CollectionRecordInfo.actionCode, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(CollectionRecordInfo.actionUidProperty, actionUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(CollectionRecordInfo.actionUid, actionUid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.findFirst()
 
@@ -120,11 +120,11 @@ object CollectionRecordManager {
         if (list.isEmpty()) return
         val coloringIds = list.map { it.coloringId }.toTypedArray()
         val records = BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
-            ?.equal(CollectionRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(CollectionRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(CollectionRecordInfo.actionCodeProperty, ActionType.action_drawing.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(CollectionRecordInfo.actionCode, ActionType.action_drawing.name, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.`in`(CollectionRecordInfo.actionUidProperty, coloringIds, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.`in`(CollectionRecordInfo.actionUid, coloringIds, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.find() ?: return
         // Only ids in the list are touched. A completed record sets true and anything else removes
@@ -142,8 +142,8 @@ object CollectionRecordManager {
     fun getLatestProgress(userId: String): Long {
         // The highest syncTimestamp among this user's records, or 0 when there are none.
         return BoxStoreHolder.boxStore?.boxFor(CollectionRecord::class.java)?.query()
-            ?.equal(CollectionRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.orderDesc(CollectionRecordInfo.syncTimestampProperty)
+            ?.equal(CollectionRecordInfo.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.orderDesc(CollectionRecordInfo.syncTimestamp)
             ?.build()
             ?.findFirst()?.syncTimestamp ?: 0
     }
