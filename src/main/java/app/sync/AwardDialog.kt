@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import app.sync.UserSession as UserManager
+import app.sync.DialogSizeBase as BaseStyle
 
 /**
  * Shows the rewarded amounts, then animates each rewarded icon toward its running total and

@@ -39,6 +39,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import app.sync.PathHelper as AppPathUtils
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
@@ -363,10 +367,10 @@ class FillColorViewModel : ViewModel() {
             updateProgress(20f, 40)
             // 按画稿 id 请求画稿详情
             val wrapper = mapOf("drawingUid" to coloringId)
-            val jsonAdapter = MoshiHolder.moshi.d<Map<String, String>>(
-                bu5.j(Map::class.java, String::class.java, String::class.java)
+            val jsonAdapter = MoshiHolder.moshi.adapter<Map<String, String>>(
+                TypeFactory.newParameterizedType(Map::class.java, String::class.java, String::class.java)
             )
-            val body: RequestBody = jsonAdapter.h(wrapper)
+            val body: RequestBody = jsonAdapter.toJson(wrapper)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val response = ApiClient.request(ColoringService::class.java, ColoringFetchCoroutine(body))
             val entity = getResultData(response) as ColoringEntity?
@@ -438,7 +442,7 @@ class FillColorViewModel : ViewModel() {
                 )
 
             // 已着色图不存在时视为成功
-            coloredNo = if (FileUtils.isPathExists(coloredPath)) {
+            coloredNo = if (FileUtils.isFileExists(coloredPath)) {
                 if (!clearedFlag.get()) colorFiller.decryptFile(
                     coloredPath,
                     File(logDirPath, coloredFileName).absolutePath
@@ -560,12 +564,12 @@ class FillColorViewModel : ViewModel() {
             val requestData = FillColorArtistRequestData()
             requestData.drawingUid = coloringId
             val wrapper = mapOf("data" to requestData)
-            val jsonAdapter = MoshiHolder.moshi.d<Map<String, FillColorArtistRequestData>>(
-                bu5.j(
+            val jsonAdapter = MoshiHolder.moshi.adapter<Map<String, FillColorArtistRequestData>>(
+                TypeFactory.newParameterizedType(
                     Map::class.java, String::class.java, FillColorArtistRequestData::class.java
                 )
             )
-            val body: RequestBody = jsonAdapter.h(wrapper)
+            val body: RequestBody = jsonAdapter.toJson(wrapper)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val response = ApiClient.request(ColoringService::class.java, ArtistInfoRequestCoroutine(body))
             val responseData = getResultData(response) as FillColorArtistDetailResponse?
@@ -675,7 +679,7 @@ class FillColorViewModel : ViewModel() {
         }
         ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun onFail(info: Throwable) {
-                super.h(info)
+                super.onFail(info)
                 listener?.onFinished()
             }
 
@@ -1095,7 +1099,7 @@ class FillColorViewModel : ViewModel() {
                 val coloredPath = File(logDirPath, coloredFileName).absolutePath
                 fillColorInfo.originFilePath = originalPath
                 fillColorInfo.coloredFilePath = coloredPath
-                if (FileUtils.isPathExists(coloredPath)) {
+                if (FileUtils.isFileExists(coloredPath)) {
                     // 根据路径直接加载解密后的着色数据
                     fillColorInfo.coloredBitmap =
                         BitmapFactory.decodeFile(coloredPath)
@@ -1112,7 +1116,7 @@ class FillColorViewModel : ViewModel() {
                     FirebaseCrashlytics.getInstance().recordException(
                         RuntimeException(
                             "rb is null，fp：$regionPath" +
-                                    "  fe：${FileUtils.isPathExists(regionPath)}" +
+                                    "  fe：${FileUtils.isFileExists(regionPath)}" +
                                     "  fl：${FileUtils.getFileLength(regionPath)}" +
                                     "  ec：${resLoadErrorCode.get()}" +
                                     "  ci：${coloringEntity.coloringId}" +
@@ -1194,7 +1198,7 @@ class FillColorViewModel : ViewModel() {
         bakData: FillColorInfo,
     ): Pair<SparseArray<DrawNumberItem>, PlanParser.Result> {
         val arrayData = SparseArray<DrawNumberItem>()
-        val detailsJsonStr = FileTextUtils.readFileToString(detailsPath)
+        val detailsJsonStr = FileIOUtils.readFile2String(detailsPath)
         if (TextUtils.isEmpty(detailsJsonStr)) {
             throw ResLoadException(
                 106,

@@ -11,7 +11,7 @@ import app.sync.DimenResolver as Dimens
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import shared.setPeekHeight
+import com.afollestad.materialdialogs.bottomsheets.setPeekHeight
 
 /**
  * 此类主要用于集成 MaterialDialog 的默认样式
@@ -32,7 +32,7 @@ abstract class BaseBottomDefaultStyleDialog : BaseDialogFragment() {
                 customView(null, container, false, true, false)
             }
             .cornerRadius(null, R.dimen.dp_40)
-            .setPeekHeight(Dimens.peekHeight())
+            .setPeekHeight(Dimens.getScreenHeight())
         // Tying the dialog to this fragment's lifecycle lets it close along with the fragment.
         if (bindLifecycle()) {
             dialog.lifecycleOwner(this@BaseBottomDefaultStyleDialog)

@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 import app.sync.dimen
 import app.sync.dp
 import app.sync.setOnClickListeners as setOnViewClick
