@@ -1,0 +1,20 @@
+// Stand-in for the Pangle ads SDK (com.bytedance.sdk.openadsdk, not served by the registry): a plain stand-in
+// that serves no ads (every load reports an error, init reports failure), with the members the project calls.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+import android.view.View;
+
+/** The assets of a native ad; the stand-in never has one to give. */
+public interface PAGNativeAdData {
+    String getTitle();
+
+    String getDescription();
+
+    PAGImageItem getIcon();
+
+    String getButtonText();
+
+    View getAdLogoView();
+
+    View getMediaView();
+}
