@@ -18,6 +18,7 @@ import android.view.WindowManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ThreadUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -82,7 +83,7 @@ public class WallpaperUtils {
             WindowManager windowManager = (WindowManager)com.blankj.utilcode.util.Utils.getApp().getSystemService("window");
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getRealMetrics(metrics);
-            return (Bitmap)ImageRequests.with(com.blankj.utilcode.util.Utils.getApp()).asBitmap().load(source).format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE, Integer.MIN_VALUE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new ScreenSizeTransformation(metrics.widthPixels, metrics.heightPixels))).submit(metrics.widthPixels, metrics.heightPixels).get();
+            return (Bitmap)Glide.with(com.blankj.utilcode.util.Utils.getApp()).asBitmap().load(source).format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE, Integer.MIN_VALUE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new ScreenSizeTransformation(metrics.widthPixels, metrics.heightPixels))).submit(metrics.widthPixels, metrics.heightPixels).get();
         } catch (Exception e) {
             return null;
         }

@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.afollestad.materialdialogs.DialogBehavior
 import support.EventTracker
-import support.ImageRequests
+import com.bumptech.glide.Glide
 import app.sync.Logger
 import com.afollestad.materialdialogs.MaterialDialog
 import support.NoParams
@@ -106,7 +106,7 @@ class WelfareDialog : BaseDialogFragment() {
         // Runs after the views are found, because it resizes ivDialogBg and ivWelfareBg.
         initHeight()
         // Loads through the application context, so the request is not bound to this fragment.
-        ImageRequests.with(Utils.getApp())
+        Glide.with(Utils.getApp())
             .load(thumbUrl)
             .priority(Priority.IMMEDIATE)
             .into(object : CustomTarget<Drawable?>() {
