@@ -8,7 +8,7 @@ class ColoringPageState {
     var isLoading: Boolean = false
     var filter: String = ""
     var cover: String = ""
-    var tags: List<String> = a70.k()
+    var tags: List<String> = emptyList()
     var items: MutableList<ColoringEntity> = mutableListOf()
     var mixItems: MutableList<ColoringEntity> = mutableListOf()
     var group: GroupInfo? = null

@@ -11,7 +11,7 @@ class DoubleArrayBuilder(
         private set
     override fun setCapacity(capacity: Int) {
         if (buffer.size < capacity) {
-            buffer = buffer.copyOf(qg4.b(capacity, buffer.size * 2))
+            buffer = buffer.copyOf(capacity.coerceAtLeast(buffer.size * 2))
         }
     }
 
