@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.common.http
 
-import app.sync.Buffer
+import okio.Buffer
 import app.sync.Compression
 import app.sync.ContentTypeChecker
 import app.sync.JsonFormatter

@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import app.sync.AppPathUtils
 import app.sync.Clock
 import app.sync.DateUtils as DateFormatUtils
-import common.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import app.sync.MoshiHolder
 import app.sync.UserSession
 import kotlinx.coroutines.Dispatchers

@@ -42,7 +42,7 @@ import app.sync.FeedbackAddAdapter.AddItem
 import app.sync.FeedbackAddAdapter.SelectPicBean
 import app.sync.FileUtils
 import app.sync.MoshiHolder as JsonHelper
-import app.sync.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.sync.ShopManager
 import app.sync.StringUtils
 import app.sync.TypeFactory as TypesHelper

@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.sync.AdTracker
-import common.ArrayUtils
+import com.blankj.utilcode.util.ArrayUtils
 import common.BaseBindingFragment2
 import app.sync.FillColorView
 import app.sync.FillColorViewModel
@@ -27,7 +27,7 @@ import common.PropPopupWindow
 import app.sync.RemoteConfigManager
 import common.ResourceException
 import app.sync.ResourceStringProvider
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.SubscriptionManager
 import common.getAspectRatio
 import common.getImageUrl

@@ -43,7 +43,7 @@ import app.sync.Logger
 import shared.OnActionListener
 import shared.OutsideTouchEvent
 import app.sync.PaintingAdPrefs
-import shared.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 import app.sync.Permissions
 import app.sync.PiggyBankViewModel
 import app.sync.RemoteConfigManager

@@ -28,11 +28,11 @@ import app.sync.EventTracker
 import app.sync.FileUtils
 import app.sync.FillColorFrameHelper
 import app.sync.FillColorViewModel
-import app.sync.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.sync.Logger
 import app.sync.NavHelper
 import app.sync.ResourceStringProvider
-import app.sync.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.ShareViewModel
 import app.sync.UserSession
 import app.sync.isCompleted

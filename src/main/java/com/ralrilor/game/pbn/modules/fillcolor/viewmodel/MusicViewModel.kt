@@ -14,17 +14,17 @@ import com.ralrilor.game.pbn.db.KVBooleanDao
 import com.ralrilor.game.pbn.db.KVBooleanDaoProperties
 
 import shared.AudioConfig
-import shared.DefaultExtractorsFactory
-import shared.DataSpec
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.upstream.DataSpec
 import shared.EventTracker
 import app.sync.CrashReporter as ExceptionReporter
 import shared.ExoPlayerFactory
 import shared.KVBooleanQueries
 import shared.NoDrmSessionManager
-import shared.PlaybackParameters
-import shared.RawResourceDataSource
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import app.sync.BoxStoreHolder
-import shared.UserAgentDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
 /**
  * Holds one player and its pause state; showAudioViewLiveData gets 1 while playing, 2 when paused
@@ -137,7 +137,7 @@ class MusicViewModel : ViewModel() {
             hasRelease = false
             player = ExoPlayerFactory.create(context)
             val mediaSource: f
-            val dataSourceFactory = UserAgentDataSourceFactory(
+            val dataSourceFactory = DefaultDataSourceFactory(
                     context, Util.getUserAgent(context, context.getApplicationContext().packageName))
             val rawResourceDataSource = RawResourceDataSource(context)
             val uri = Uri.parse("rawresource:///$resId")

@@ -18,16 +18,16 @@ import android.widget.ImageView
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyWelldoneBinding
 
-import lib.Bezier
+import nl.dionsegijn.konfetti.core.Position
 import lib.ColorRes
 import lib.DrawableRes
-import lib.DurationSpec
-import lib.Emitter
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.models.Size
 import lib.JourneyDialog
-import lib.Party
-import lib.ParticleImages
-import lib.ParticleSpread
-import lib.SpawnConfig
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.models.Shape
+import nl.dionsegijn.konfetti.core.Rotation
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig
 import lib.StatsTracker
 import lib.StringRes
 import lib.Utils
@@ -81,7 +81,7 @@ class WelldoneDialog : BaseDialogFragment() {
             try {
                 party?.let {
                     binding.konfettiView.stop(it)
-                    binding.konfettiView.partySystems.clear()
+                    binding.konfettiView.activeSystems.clear()
                 }
             } catch (e: Exception) {
                 CrashLogger.getInstance().logException(e)
@@ -280,11 +280,11 @@ class WelldoneDialog : BaseDialogFragment() {
         if (!isAlive()) {
             return
         }
-        val emitter = Emitter(15, 1.0f)
-        val emitterSpread = ParticleSpread(
-            speedEnabled = true,
-            maxSpeed = 2F,
-            damping = 0F
+        val emitter = Size(15, 1.0f)
+        val emitterSpread = Rotation(
+            enabled = true,
+            multiplier2D = 2F,
+            multiplier3D = 0F
         )
         val resColors = listOf(
             ColorRes.get(2131099735),
@@ -295,17 +295,17 @@ class WelldoneDialog : BaseDialogFragment() {
         )
         // green particle image
         val resImages = listOf(
-            ParticleImages.Image(
+            Shape.DrawableShape(
                 DrawableRes.get(2131689640), true
             )
         )
         // The spawn window and timeToLive both use delayMillis. With 2000, particles spawn for 2 s
         // and each lives 2 s.
-        val spawn = DurationSpec(delayMillis, TimeUnit.MILLISECONDS)
-        val rate = SpawnConfig(spawn)
-        rate.interval = 1f / 30
-        val curve = Bezier.Curve(
-            p0 = Bezier.Point(0.0, 0.0), p1 = Bezier.Point(1.0, 0.45)
+        val spawn = Emitter(delayMillis, TimeUnit.MILLISECONDS)
+        val rate = EmitterConfig(spawn)
+        rate.amountPerMs = 1f / 30
+        val curve = Position.between(
+            min = Position.Relative(0.0, 0.0), max = Position.Relative(1.0, 0.45)
         )
         // Kept in a field so clearFlowersAnim can stop this party later.
         party = Party(
@@ -314,14 +314,14 @@ class WelldoneDialog : BaseDialogFragment() {
             speed = 0f,
             maxSpeed = 10f,
             damping = 0.9f,
-            emitters = listOf(emitter),
+            size = listOf(emitter),
             colors = resColors,
-            images = resImages,
+            shapes = resImages,
             timeToLive = delayMillis,
             fadeOutEnabled = true,
-            curve = curve,
-            emitterSpread = emitterSpread,
-            spawnConfig = rate
+            position = curve,
+            rotation = emitterSpread,
+            emitter = rate
         ).also {
             binding.konfettiView.start(it)
         }
