@@ -18,6 +18,7 @@ import com.ralrilor.game.pbn.common.imgloader.ImageTransform
 import com.ralrilor.game.pbn.modules.home.dao.BannerDailyRecommend
 import com.youth.banner.adapter.BannerAdapter
 import app.sync.Clock as TimeProvider
+import app.sync.ImageLoader as ImageLoader2
 
 /**
  * Banner adapter that shows normal image pages and a daily recommendation page; loaded bitmaps are

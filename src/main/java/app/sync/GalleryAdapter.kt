@@ -16,6 +16,7 @@ import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
 import com.ralrilor.game.pbn.db.LabelTranslateStore
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import app.sync.ImageLoader as ImageLoader2
 
 open class GalleryAdapter :
     app.sync.BaseBindingAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate),

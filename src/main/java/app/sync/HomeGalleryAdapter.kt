@@ -14,6 +14,7 @@ import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
 import com.ralrilor.game.pbn.db.LabelTranslateStore
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import app.sync.ImageLoader as ImageLoader2
 
 class HomeGalleryAdapter :
     BaseBindingAdapter<ColoringEntity, ItemHomeGalleryBinding>(

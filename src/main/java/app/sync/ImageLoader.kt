@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.Size
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.CustomTarget
@@ -59,7 +60,7 @@ object ImageLoader {
                 it.setOverrideSize(Size(view.width, view.height))
             }
             it.imgConfig()
-        }.applyTo(GlideApp.with(view)).into(view)
+        }.applyTo(Glide.with(view)).into(view)
     }
 
     /**
@@ -93,7 +94,7 @@ object ImageLoader {
         if (drawable is GifDrawable) {
             drawable.stop()
         }
-        builder.applyTo(GlideApp.with(view))
+        builder.applyTo(Glide.with(view))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // The caller gets the drawable before a GIF is set to loop forever and
@@ -128,11 +129,26 @@ object ImageLoader {
     fun pause(context: Context) {
         // Pausing or resuming is skipped for a destroyed or finishing Activity.
         if (!canLoadInto(context)) return
-        GlideApp.with(context).pauseRequests()
+        Glide.with(context).pauseRequests()
     }
 
     fun resume(context: Context) {
         if (!canLoadInto(context)) return
-        GlideApp.with(context).resumeRequests()
+        Glide.with(context).resumeRequests()
     }
+
+    val instance: ImageLoader
+        get() = this
+
+    fun loadImg(view: ImageView, imgConfig: ImageRequestBuilder.() -> Unit) = load(view, imgConfig)
+
+    fun loadImgIntoTarget(view: ImageView, imgConfig: ImageRequestBuilder.() -> Unit, onResourceReady: (resource: Drawable) -> Unit) =
+        loadWithCallback(view, imgConfig, onResourceReady = onResourceReady)
+
+    fun loadInto(view: ImageView, imgConfig: ImageRequestBuilder.() -> Unit, onResourceReady: (resource: Drawable) -> Unit) =
+        loadWithCallback(view, imgConfig, onResourceReady = onResourceReady)
+
+    fun pauseRequests(context: Context) = pause(context)
+
+    fun resumeRequests(context: Context) = resume(context)
 }

@@ -9,6 +9,7 @@ import com.ralrilor.game.pbn.databinding.ItemPuzzleColorBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.puzzle.http.DailyDrawingInfo
 import com.ralrilor.game.pbn.modules.puzzle.http.PuzzleRewardInfo
+import app.sync.ImageLoader as ImageLoader2
 
 /**
  * Lists daily puzzle drawings. Each row's day number is its adapter position plus one, and is

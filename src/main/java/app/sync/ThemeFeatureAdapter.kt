@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.databinding.ItemFeatureThemeBinding
+import app.sync.ImageLoader as ImageLoader2
 
 class ThemeFeatureAdapter(
     expanded: Boolean,

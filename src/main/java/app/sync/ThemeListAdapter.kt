@@ -7,6 +7,7 @@ import com.nober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemThemeListBinding
 import app.sync.DateUtils as DateFormatUtils
+import app.sync.ImageLoader as ImageLoader2
 
 /**
  * 主题列表

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.notification.afternoon
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
-import app.GlideRequestConfig
+import app.sync.ImageRequestBuilder as GlideRequestConfig
 import app.getCoverUri
 
 /**

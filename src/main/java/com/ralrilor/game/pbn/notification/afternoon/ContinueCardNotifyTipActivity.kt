@@ -15,7 +15,7 @@ import app.sync.NotificationCardActivity
 import app.sync.UserSession
 import common.getProgressPercent
 import common.getThumbnailSource
-import common.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 
 class ContinueCardNotifyTipActivity :
     NotificationCardActivity<ActivityContinueCardLayoutBinding>() {

@@ -9,7 +9,7 @@ import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.databinding.ActivityWelfareCardLayoutBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
-import app.sync.ImageLoader2
+import app.sync.ImageLoader as ImageLoader2
 import app.sync.NotificationCardActivity
 import app.WelfareCardHelper
 

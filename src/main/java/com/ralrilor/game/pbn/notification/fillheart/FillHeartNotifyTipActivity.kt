@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.databinding.ActivityFillHeartCardLayoutBinding
 
 import app.FillHeartImages
 import app.FillHeartTexts
-import app.sync.ImageLoader2
+import app.sync.ImageLoader as ImageLoader2
 import app.sync.NotificationCardActivity
 
 class FillHeartNotifyTipActivity : NotificationCardActivity<ActivityFillHeartCardLayoutBinding>() {

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.notification.fillheart
 
-import app.GlideRequestConfig
+import app.sync.ImageRequestBuilder as GlideRequestConfig
 
 /**
  * Loads the URL as is and sets nothing else on the request, unlike CenterCropImageLoader.

@@ -18,7 +18,7 @@ import shared.ColoringHelper
 import shared.ColoringImageSource
 import shared.ContinueCardClickListener
 import shared.TipImageLoadListener
-import shared.loadImage
+import app.sync.loadImg as loadImage
 
 class ContinueCardNotifyTipActivity : BaseNotifyTipActivity<ActivityContinueCardLayoutBinding>() {
 

@@ -16,7 +16,7 @@ import shared.customView
 import app.sync.dpToPx
 import shared.getCustomView
 import shared.lifecycleOwner
-import shared.load
+import app.sync.loadImg as load
 
 class UndoneStampGuideDialog : BaseDialogFragment() {
     private lateinit var ivClose: ImageView

@@ -48,7 +48,7 @@ import common.getCoverPath
 import app.sync.getString
 import common.getThumbnailInfo
 import common.isCompleted
-import common.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 import kotlin.math.abs
 
 /**

@@ -36,7 +36,7 @@ import app.sync.DimenResolver as ScreenUtil
 import common.StoneChangeHelper
 import common.StoneRewardAnim
 import app.sync.ResourceStringProvider as StringUtil
-import common.loadImg
+import app.sync.loadImg
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ll1l11ll1l.dh1

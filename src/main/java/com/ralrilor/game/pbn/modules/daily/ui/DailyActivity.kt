@@ -39,7 +39,7 @@ import app.sync.DailyViewModel
 import app.sync.DateUtils
 import app.sync.EventBus2
 import app.sync.EventTracker
-import common.ImageLoader
+import app.sync.ImageLoader
 import app.sync.LoginStateEvent
 import app.sync.RecordType
 import app.sync.RefreshDailyEvent
@@ -57,7 +57,7 @@ import common.imageKey
 import common.imagePath
 import common.isCompleted
 import common.isWideImage
-import common.loadImg
+import app.sync.loadImg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync.pq

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import shared.DailyHeader
-import shared.ImageLoader
+import app.sync.ImageLoader
 import app.sync.formatTime
 
 /**

@@ -51,7 +51,7 @@ import shared.isColoringCompleted
 import shared.isLargeArtwork
 import app.sync.isSameMonth
 import app.sync.isToday
-import shared.loadImg
+import app.sync.loadImg
 import shared.prepareDailyRewards
 import shared.queryAll
 import app.sync.getString as stringOf

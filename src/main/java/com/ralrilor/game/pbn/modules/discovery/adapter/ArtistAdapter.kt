@@ -9,7 +9,7 @@ import support.ArtistItem
 import support.FourArgFunction
 import support.UnitResult
 import support.isWideWork
-import support.loadImg
+import app.sync.loadImg
 import support.workPlaceholder
 import support.workUrl
 

@@ -9,7 +9,7 @@ import core.ArtistItem
 import core.fallbackRes
 import core.hasLargeCover
 import core.imageUrl
-import core.loadImg
+import app.sync.loadImg
 
 /**
  * Binds one ArtistItem row: name, the count from f, up to three tags, the avatar and up to three

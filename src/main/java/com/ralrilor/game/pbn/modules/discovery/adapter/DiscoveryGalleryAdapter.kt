@@ -18,8 +18,8 @@ import shared.ResourceProvider
 import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.coloringProgress
 import shared.isSquare
-import shared.loadImg
-import shared.loadImgIntoTarget
+import app.sync.loadImg
+import app.sync.loadImgIntoTarget
 import shared.progressThumbnail
 import shared.specialThumbnail
 import shared.thumbnailFallback

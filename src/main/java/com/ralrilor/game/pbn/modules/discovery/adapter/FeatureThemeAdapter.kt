@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemFeatureThemeBinding
 import core.FeatureThemeItem
-import core.loadImg
+import app.sync.loadImg
 
 class FeatureThemeAdapter(
     var isMix: Boolean,

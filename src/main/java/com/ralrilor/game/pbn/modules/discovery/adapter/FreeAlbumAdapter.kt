@@ -5,7 +5,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemFreeAlbumBinding
 import shared.ThemeItem
-import shared.loadImg
+import app.sync.loadImg
 
 class FreeAlbumAdapter(
     var isMix: Boolean,

@@ -10,7 +10,7 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemThemeListBinding
 import shared.DimensAware
 import shared.ThemeItem
-import shared.loadImg
+import app.sync.loadImg
 
 class ThemeListAdapter : BaseBindingQuickAdapter<ThemeItem, ItemThemeListBinding>(), DimensAware {
     /**

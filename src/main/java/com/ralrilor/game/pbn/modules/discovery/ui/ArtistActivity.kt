@@ -40,7 +40,7 @@ import app.sync.DimenResolver
 import app.sync.DiscoveryGroupDetailViewModel
 import app.sync.EventTracker
 import app.sync.GroupSyncEvent
-import app.sync.ImageRequestManager
+import app.sync.ImageLoader as ImageRequestManager
 import app.sync.LoginFragment
 import app.sync.OnItemChildClickListener
 import app.sync.OnItemChildLongClickListener

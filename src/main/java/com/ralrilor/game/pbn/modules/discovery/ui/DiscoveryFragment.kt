@@ -60,7 +60,7 @@ import shared.SyncManager
 import app.sync.Logger
 import shared.ColorBlender
 import app.sync.DateUtils as DateUtil
-import shared.loadImg
+import app.sync.loadImg
 import shared.requireColor
 import app.sync.requireDimen
 import app.sync.requireString

@@ -31,7 +31,7 @@ import app.sync.DiscoveryGroupDetailViewModel
 import app.sync.EventBus2
 import app.sync.EventTracker
 import common.GridSpaceItemDecoration
-import common.ImageLoader
+import app.sync.ImageLoader
 import common.LoginDialog
 import common.OnItemChildClickListener
 import common.OnItemChildLongClickListener
@@ -51,7 +51,7 @@ import app.sync.UnlockViewModel
 import common.UnsubscribeDialog
 import app.sync.UserSession
 import common.isFilled
-import common.loadImg
+import app.sync.loadImg
 import app.sync.setOnClickListeners
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.base.LoadState

@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemCommunityBinding
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
-import helpers.loadImg
+import app.sync.loadImg
 
 class CommunityAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityBinding>() {
 

@@ -8,7 +8,7 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemCommunityListBinding
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import helpers.LoadMoreModule
-import helpers.loadImg
+import app.sync.loadImg
 
 /**
  * Binding rules match CommunityAdapter. This class adds LoadMoreModule.

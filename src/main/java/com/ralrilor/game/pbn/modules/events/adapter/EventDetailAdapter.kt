@@ -10,7 +10,7 @@ import com.ralrilor.game.pbn.databinding.ItemEventDetailBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import app.sync.DimenResolver as ScreenUtil
 import helpers.isSquare
-import helpers.loadImg
+import app.sync.loadImg
 
 class EventDetailAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemEventDetailBinding>() {
 

@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemEventListBinding
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
-import ext.loadImg
+import app.sync.loadImg
 import ll1l11ll1l.bm1
 
 class EventListAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventListBinding>(), bm1 {

@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemMyEventBinding
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
-import ext.loadImg
+import app.sync.loadImg
 
 class MyEventVpAdapter : BaseBindingQuickAdapter<EventRecord, ItemMyEventBinding>() {
     private val color: Int by lazy {

@@ -22,7 +22,7 @@ import shared.CommunityLoadMoreListener
 import shared.CommunityResultObserver
 import shared.CommunityStateObserver
 import shared.EventTracker
-import shared.ImageLoadManager
+import app.sync.ImageLoader as ImageLoadManager
 import shared.LinkHelper
 import shared.OnItemClickListener
 import app.sync.setOnClickListeners as onClick

@@ -37,8 +37,8 @@ import app.sync.EventTracker
 import app.sync.EventsViewModel
 import app.sync.GemRewardManager
 import app.sync.GuideDialog
-import app.ImageLoader
-import app.sync.ImageLoader2
+import app.sync.ImageLoader
+import app.sync.ImageLoader as ImageLoader2
 import app.PlaceholderAdapter
 import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment

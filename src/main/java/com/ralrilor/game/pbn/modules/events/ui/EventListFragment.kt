@@ -38,7 +38,7 @@ import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
 import app.sync.UserSession as UserManager
 import app.sync.addClickScale
-import common.loadImg
+import app.sync.loadImg
 import app.sync.ViewArrayUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

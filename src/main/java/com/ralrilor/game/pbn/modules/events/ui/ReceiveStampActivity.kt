@@ -11,7 +11,7 @@ import app.sync.BaseBindingActivity
 import app.sync.EventTracker
 import app.sync.Logger
 import shared.absoluteLocation
-import shared.loadImg
+import app.sync.loadImg
 import shared.setOnViewsClickListener
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.utils.ActivityHook

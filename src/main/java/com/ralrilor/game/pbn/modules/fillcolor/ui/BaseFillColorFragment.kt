@@ -33,7 +33,7 @@ import common.getAspectRatio
 import common.getImageUrl
 import common.getThumbnailInfo
 import common.isCompleted
-import common.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 import com.talvirio.sdk.Noxmobi
 import com.talvirio.sdk.ads.banner.ui.NoxBannerView
 import com.talvirio.sdk.export.listener.OnBannerShowListener

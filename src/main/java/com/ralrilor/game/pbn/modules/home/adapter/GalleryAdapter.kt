@@ -14,8 +14,8 @@ import util.ItemBadgeHelper
 import app.sync.BoxStoreHolder
 import app.sync.getString
 import util.isSquare
-import util.loadImg
-import util.loadImgIntoTarget
+import app.sync.loadImg
+import app.sync.loadImgIntoTarget
 import util.paintProgress
 
 /**

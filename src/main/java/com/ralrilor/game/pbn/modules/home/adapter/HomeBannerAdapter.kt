@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.base.MyApplication
 import com.youth.banner.adapter.BannerAdapter
 import lib.BaseBannerEntity
-import lib.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 
 /**
  * Binds banner images and reuses up to three decoded bitmaps by url instead of reloading them.

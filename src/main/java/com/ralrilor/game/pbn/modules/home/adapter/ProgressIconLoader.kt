@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.home.adapter
 
-import util.ImageLoadOptions
+import app.sync.ImageRequestBuilder as ImageLoadOptions
 
 /**
  * Icon options shown beside the percentage text, with animation turned off.

@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.home.adapter
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import util.ImageLoadOptions
+import app.sync.ImageRequestBuilder as ImageLoadOptions
 import util.progressThumb
 import util.thumbnailKey
 

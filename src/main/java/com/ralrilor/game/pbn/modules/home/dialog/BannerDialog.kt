@@ -18,7 +18,7 @@ import lib.MaterialDialog
 import lib.customView
 import lib.getCustomView
 import lib.lifecycleOwner
-import lib.loadImg
+import app.sync.loadImg
 
 /**
  * Reports 1 through mOnCallBack when the image is tapped, and 0 when closed by the button or the

@@ -14,7 +14,7 @@ import support.NoParams
 import app.sync.bindClicks
 import support.getCustomView
 import support.isFinished
-import support.loadImg
+import app.sync.loadImg
 import support.localCoverRes
 import support.thumbNailUrl
 

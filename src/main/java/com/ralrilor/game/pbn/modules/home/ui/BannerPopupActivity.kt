@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import app.sync.ChangeTabEvent
 import shared.SensorsTracker
 import app.sync.dp2px
-import shared.loadImg
+import app.sync.loadImg
 import shared.screenHeight
 import shared.screenWidth
 import shared.setFullRoundCorner

@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.home.ui
 
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import shared.ImageRequestBuilder
+import app.sync.ImageRequestBuilder
 
 class DataSetImageConfigurer(
     private val list: List<DataSet<ColoringEntity>>,

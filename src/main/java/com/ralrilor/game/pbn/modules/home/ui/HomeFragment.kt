@@ -99,8 +99,8 @@ import shared.TitleBadgeRule
 import app.sync.UndoneShowPauseEvent
 import app.sync.UserSession as UserManager
 import shared.dpScale
-import shared.loadImg
-import shared.loadImgIntoTarget
+import app.sync.loadImg
+import app.sync.loadImgIntoTarget
 import app.sync.setCustomKeys
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>(),

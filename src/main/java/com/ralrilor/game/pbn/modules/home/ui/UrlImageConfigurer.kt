@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.home.ui
 
 import shared.BaseBannerEntity
-import shared.ImageRequestBuilder
+import app.sync.ImageRequestBuilder
 
 class UrlImageConfigurer(private val entity: BaseBannerEntity?) : (ImageRequestBuilder) -> Unit {
     override fun invoke(builder: ImageRequestBuilder) {

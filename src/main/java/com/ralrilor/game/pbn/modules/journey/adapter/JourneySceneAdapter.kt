@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.modules.journey.bean.SceneInfo
 import util.JourneyCovers
 import util.JourneyProgressManager
 import app.sync.getString
-import util.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 
 class JourneySceneAdapter : BaseBindingQuickAdapter<SceneInfo, ItemJourneySceneBinding>() {
   override fun convert(holder: BindingQuickHolder, item: SceneInfo) {

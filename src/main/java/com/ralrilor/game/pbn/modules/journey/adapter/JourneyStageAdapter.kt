@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 
 import app.sync.DimenResolver as ScreenUtil
 import support.StageProgressManager
-import support.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 
 class JourneyStageAdapter :
     BaseBindingQuickAdapter<SceneStageInfo, ItemJourneyStageBinding>() {

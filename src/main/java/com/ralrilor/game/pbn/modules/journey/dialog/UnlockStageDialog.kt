@@ -14,7 +14,7 @@ import util.JourneyDialog
 import app.sync.ResourceStringProvider as ResourceText
 import util.durationOf
 import util.jump
-import util.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 import util.pulse
 
 /**

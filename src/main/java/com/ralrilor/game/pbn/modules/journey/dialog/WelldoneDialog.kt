@@ -32,7 +32,7 @@ import lib.StatsTracker
 import lib.StringRes
 import lib.Utils
 import app.sync.CrashReporter as CrashLogger
-import lib.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 
 import java.util.concurrent.TimeUnit
 

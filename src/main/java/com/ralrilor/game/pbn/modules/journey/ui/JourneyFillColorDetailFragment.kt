@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
 import common.BitmapDecoder
 import app.sync.CollectionChecks
-import app.sync.ImageLoader2
+import app.sync.ImageLoader as ImageLoader2
 import app.sync.Logger
 import app.sync.ReplayController
 import app.sync.ReportHelper

@@ -69,7 +69,7 @@ import app.sync.VipEvent
 import app.sync.addClickScale
 import app.sync.addClickScaleWithViews
 import common.getViewLocation
-import common.loadImg
+import app.sync.loadImg
 import app.sync.setOnClickListeners
 import common.toColoringItem
 import java.util.concurrent.atomic.AtomicLong

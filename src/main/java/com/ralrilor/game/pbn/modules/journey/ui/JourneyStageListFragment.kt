@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.sync.EventTracker
 import app.sync.ImageLoader
-import app.sync.ImageLoader2
+import app.sync.ImageLoader as ImageLoader2
 import app.sync.JourneyStageAdapter
 import app.sync.QuickAdapter
 import app.sync.ReportHelper

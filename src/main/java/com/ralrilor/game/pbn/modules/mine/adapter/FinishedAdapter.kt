@@ -9,7 +9,7 @@ import shared.ResourceProvider
 import shared.getThumbName
 import shared.getThumbPath
 import shared.isSquare
-import shared.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 
 internal class FinishedAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(), ResourceProvider {
     private val normalHeight by lazy { context.resources.getDimension(2131165528) }

@@ -12,8 +12,8 @@ import shared.getProgress
 import shared.getThumbName
 import shared.getThumbPath
 import shared.isSquare
-import shared.loadImg
-import shared.loadImgIntoTarget
+import app.sync.loadImg
+import app.sync.loadImgIntoTarget
 
 internal class ProcessAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(), ResourceProvider {
     private val normalHeight by lazy { context.resources.getDimension(2131165528) }

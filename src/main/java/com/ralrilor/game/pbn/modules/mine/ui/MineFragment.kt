@@ -75,7 +75,7 @@ import app.sync.UserSession
 import app.sync.VipExpireEvent
 import app.sync.setOnClickListeners as clickWithTrigger
 import common.isRegistered
-import common.loadImg
+import app.sync.loadImg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -28,7 +28,7 @@ import app.sync.ColorUtils
 import common.ColoringEntityUtils
 import app.sync.DateUtils as DateFormatUtils
 import app.sync.EventTracker
-import common.ImageLoader
+import app.sync.ImageLoader
 import app.sync.LoadingDialog
 import app.sync.Logger
 import app.sync.PuzzleColorAdapter
@@ -41,7 +41,7 @@ import app.sync.Clock as TimeProvider
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import common.ViewPositionUtils
-import common.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 
 class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleBinding::inflate) {
 

@@ -33,8 +33,8 @@ import app.sync.SubscriptionManager
 import app.sync.Clock as TimeProvider
 import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils
-import common.loadImg
-import common.loadImgIntoTarget
+import app.sync.loadImg
+import app.sync.loadImgIntoTarget
 import common.superEllipse
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.i

@@ -47,7 +47,7 @@ import app.sync.RemoteConfigManager
 import app.sync.SpanUtils
 import app.sync.SubsCommentAdapter
 import app.sync.UserSession
-import common.loadImg
+import app.sync.loadImg
 import app.sync.setOnClickListeners
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
