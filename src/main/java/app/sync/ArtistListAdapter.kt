@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemArtistListBinding
+import com.blankj.utilcode.util.ScreenUtils
 
 class ArtistListAdapter : BaseBindingAdapter<ArtistItem, ItemArtistListBinding>(
         ItemArtistListBinding::inflate), AdapterModule {

@@ -14,6 +14,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import com.blankj.utilcode.util.ScreenUtils
 
 class ColoringGalleryAdapter :
     BaseBindingAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate)

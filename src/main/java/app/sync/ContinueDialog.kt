@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.ralrilor.game.pbn.R
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Dialog with a title, a message, a close button and a continue button.
@@ -32,8 +33,8 @@ class ContinueDialog : BaseDialogFragment() {
         }
         customView.findViewById<FrameLayout>(R.id.fl_container)
                 .also {
-                    it.layoutParams.width = app.sync.ScreenUtils.getScreenWidth()
-                    it.layoutParams.height = app.sync.ScreenUtils.getScreenHeight()
+                    it.layoutParams.width = ScreenUtils.getScreenWidth()
+                    it.layoutParams.height = ScreenUtils.getScreenHeight()
                 }
 
     }

@@ -28,6 +28,7 @@ import com.ralrilor.game.pbn.modules.daily.http.DailyBonusData
 import com.ralrilor.game.pbn.modules.daily.http.DailyRewardsInfo
 import com.ralrilor.game.pbn.modules.setting.widget.SuperOvalSwitchButton
 import app.sync.DialogSizeBase as BaseStyle
+import com.blankj.utilcode.util.ScreenUtils
 
 class DailySignInDialog : BaseDialogFragment() {
     private var autoDismiss = false

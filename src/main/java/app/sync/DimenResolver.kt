@@ -2,6 +2,7 @@ package app.sync
 
 import android.util.TypedValue
 import androidx.annotation.DimenRes
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralrilor.game.pbn.base.MyApplication
 
 /** Dimensions in pixels: dimension resources, dp values and the screen size. */
@@ -53,10 +54,19 @@ object DimenResolver {
     fun dip2px(dp: Float): Int = dpToPx(dp)
 
     @JvmStatic
-    fun getScreenWidth(): Int = resources.displayMetrics.widthPixels
+    fun getScreenWidth(): Int = ScreenUtils.getScreenWidth()
 
     @JvmStatic
-    fun getScreenHeight(): Int = resources.displayMetrics.heightPixels
+    fun getScreenHeight(): Int = ScreenUtils.getScreenHeight()
+
+    @JvmStatic
+    fun getWidth(): Int = getScreenWidth()
+
+    @JvmStatic
+    fun getHeight(): Int = getScreenHeight()
+
+    @JvmStatic
+    fun isScreenLocked(): Boolean = ScreenUtils.isScreenLocked()
 
     @JvmStatic
     fun screenWidth(): Int = getScreenWidth()

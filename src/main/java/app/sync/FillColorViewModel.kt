@@ -60,6 +60,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.random.Random
 import app.sync.Clock as FillColorClockProvider
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 填色页面的 ViewModel：负责资源下载、解密解析、填色记录与缩略图保存。

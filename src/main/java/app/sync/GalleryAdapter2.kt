@@ -14,6 +14,7 @@ import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
 import com.ralrilor.game.pbn.db.LabelTranslateStore
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import com.blankj.utilcode.util.ScreenUtils
 
 open class GalleryAdapter2 :
         BaseRecyclerAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate) {

@@ -15,6 +15,7 @@ import com.ralrilor.game.pbn.db.LabelTranslateStore
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import app.sync.ImageLoader as ImageLoader2
+import com.blankj.utilcode.util.ScreenUtils
 
 class HomeGalleryAdapter :
     BaseBindingAdapter<ColoringEntity, ItemHomeGalleryBinding>(

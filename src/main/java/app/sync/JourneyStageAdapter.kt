@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemJourneyStageBinding
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
+import app.sync.DimenResolver as ScreenUtils
 
 class JourneyStageAdapter :
     BaseBindingAdapter<SceneStageInfo, ItemJourneyStageBinding>(ItemJourneyStageBinding::inflate) {

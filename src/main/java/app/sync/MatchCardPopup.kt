@@ -19,6 +19,7 @@ import com.noober.background.view.BLTextView
 import com.noober.background.view.BLView
 import com.ralrilor.game.pbn.databinding.MatchPenguinCardLayoutBinding
 import com.ralrilor.game.pbn.modules.matchgame.http.MatchGameFinishedUserInfo
+import com.blankj.utilcode.util.ScreenUtils
 
 class MatchCardPopup(private val context: Context) : PopupWindow(context) {
 

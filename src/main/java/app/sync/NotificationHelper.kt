@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.base.MyApplication
+import com.blankj.utilcode.util.ScreenUtils
 
 abstract class NotificationHelper {
     fun isNotificationsAllowed(): Boolean {

@@ -25,6 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.modules.fillcolor.data.RewardInfo
 
 import java.util.concurrent.TimeUnit
+import com.blankj.utilcode.util.ScreenUtils
 
 class RewardDialogFragment : BaseDialogFragment() {
 

@@ -14,6 +14,7 @@ import com.ralrilor.game.pbn.modules.journey.bean.SceneSegmentInfo
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 import com.ralrilor.game.pbn.modules.journey.http.ResponseSceneInfo
 import java.io.File
+import com.blankj.utilcode.util.ScreenUtils
 
 object SceneLoadHelper {
     private const val TAG = "SceneLoadHelper"

@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.FrameLayout
 import android.widget.ImageView
 import java.util.Random
+import com.blankj.utilcode.util.ScreenUtils
 
 class SlidePenguinView(context: Context, attributeSet: AttributeSet? = null) :
     FrameLayout(context, attributeSet) {

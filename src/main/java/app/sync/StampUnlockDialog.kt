@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.ironsource.sdk.mediation.R
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 一个关于印章的弹窗

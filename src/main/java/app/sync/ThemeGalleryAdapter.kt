@@ -15,6 +15,7 @@ import com.ralrilor.game.pbn.databinding.ItemThemeGalleryBinding
 import com.ralrilor.game.pbn.db.LabelTranslateStore
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import com.blankj.utilcode.util.ScreenUtils
 
 class ThemeGalleryAdapter :
     BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>(ItemThemeGalleryBinding::inflate) {

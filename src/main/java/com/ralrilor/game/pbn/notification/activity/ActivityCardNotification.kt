@@ -18,7 +18,7 @@ import app.sync.ColoringActivityDao
 import app.sync.EventTracker
 import app.sync.NotificationHelper
 import app.sync.Permissions
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.UserSession
 
 class ActivityCardNotification : NotificationHelper() {

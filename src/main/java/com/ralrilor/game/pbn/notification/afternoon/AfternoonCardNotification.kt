@@ -17,7 +17,7 @@ import common.NotificationContent
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import common.RemoteConfig
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.UserSession
 import common.getCoverUri
 import common.getProgressPercent

@@ -22,7 +22,7 @@ import app.FillHeartTexts
 import app.sync.ImageLoader3
 import app.sync.NotificationHelper
 import app.Pair2
-import app.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class FillHeartCardNotification : NotificationHelper() {
 

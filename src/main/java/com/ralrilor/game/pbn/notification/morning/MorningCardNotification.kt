@@ -19,7 +19,7 @@ import common.MorningNotifyHelper
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import common.Pair2
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class MorningCardNotification : NotificationHelper() {
     override fun isAdsEnabled(): Boolean {

@@ -19,7 +19,7 @@ import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import app.sync.NotifyHelper
 import common.Pair2
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class NightCardNotification : NotificationHelper() {
     override fun isAdsEnabled(): Boolean {

@@ -16,7 +16,7 @@ import app.sync.NoonTextProvider
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import app.sync.RemoteConfigManager
-import app.sync.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.Clock as TimeProvider
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils

@@ -38,7 +38,7 @@ import support.DailyBonusItem
 import support.DialogLifecycleBinder
 import support.EventTracker
 import support.GameProfile
-import support.LocalPrefs
+import com.ralrilor.game.pbn.db.KeyValueStore as LocalPrefs
 import app.sync.BoxStoreHolder
 import support.RewardEvent
 import support.RewardGranter

@@ -31,7 +31,7 @@ import app.sync.DateUtils
 import app.sync.BoxStoreHolder
 import common.EventTracker
 import app.sync.MoshiHolder as JsonProvider
-import common.KvStore
+import com.ralrilor.game.pbn.db.KeyValueStore as KvStore
 import app.sync.Logger as LogHelper
 import app.sync.ResourceStringProvider as ResUtils
 import app.sync.ApiResults as ResponseUtils

@@ -38,7 +38,7 @@ import app.sync.ResourceStringProvider as ResUtil
 import app.sync.DateUtils as DateUtil
 import app.sync.isSameDay
 import app.sync.isToday
-import common.Prefs
+import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import app.sync.BoxStoreHolder
 import common.JsonUtil
 import app.sync.MoshiHolder as JsonProvider

@@ -27,7 +27,7 @@ import app.sync.DimenResolver as DimensUtils
 import shared.MaterialDialog
 import app.sync.ResourceStringProvider as ResUtils
 import shared.ResultListener
-import shared.ScreenUtils
+import app.sync.DimenResolver as ScreenUtils
 import shared.StatParams
 import shared.StoneChangeContract
 import shared.Statistics

@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import lib.MaterialDialog
 import app.sync.ResourceStringProvider as ResourceUtils
-import lib.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import lib.bindClickListener
 import lib.bindLifecycle
 import lib.customView

@@ -19,7 +19,7 @@ import shared.MaterialDialog
 import app.sync.BoxStoreHolder
 import shared.QueryHelper
 import app.sync.ResourceStringProvider as ResUtils
-import shared.ScreenUtils
+import app.sync.DimenResolver as ScreenUtils
 import app.sync.Clock as ServerTime
 import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils as ViewClickBinder

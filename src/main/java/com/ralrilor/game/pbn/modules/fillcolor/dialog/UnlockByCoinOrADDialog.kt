@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import app.sync.DialogSizeBase
 import shared.MaterialDialog
 import app.sync.ResourceStringProvider as ResUtils
-import shared.ScreenUtils
+import app.sync.DimenResolver as ScreenUtils
 import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.customView
 import shared.getCustomView

@@ -27,7 +27,7 @@ import common.PropPopupWindow
 import app.sync.RemoteConfigManager
 import common.ResourceException
 import app.sync.ResourceStringProvider
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.SubscriptionManager
 import common.getAspectRatio
 import common.getImageUrl

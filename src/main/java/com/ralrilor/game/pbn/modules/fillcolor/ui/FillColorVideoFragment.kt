@@ -19,7 +19,7 @@ import com.ralrilor.game.pbn.databinding.FragmentFillcolorVideoBinding
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorPreView
 import app.sync.BaseBindingFragment2
 import app.sync.FillColorViewModel
-import app.sync.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.UserAgentDataSourceFactory
 import app.sync.UserAgentProvider
 import java.io.File

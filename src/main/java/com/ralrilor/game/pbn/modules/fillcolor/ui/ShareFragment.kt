@@ -32,7 +32,7 @@ import app.sync.KeyboardUtils
 import app.sync.Logger
 import app.sync.NavHelper
 import app.sync.ResourceStringProvider
-import app.sync.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.ShareViewModel
 import app.sync.UserSession
 import app.sync.isCompleted

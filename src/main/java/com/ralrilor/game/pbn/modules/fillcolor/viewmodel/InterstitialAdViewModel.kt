@@ -16,7 +16,7 @@ import common.Analytics
 import app.sync.Clock
 import common.ColoringEntityOps
 import app.sync.Logger as LogHelper
-import common.Prefs
+import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import common.VipState
 
 /**涂色页广告viewmodel

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 
 import common.EventTracker
-import common.KeyValueStore
+import com.ralrilor.game.pbn.db.KeyValueStore
 import common.NoParams
 
 /**

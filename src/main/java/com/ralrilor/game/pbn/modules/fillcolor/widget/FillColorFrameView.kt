@@ -19,7 +19,7 @@ import com.ralrilor.game.pbn.modules.user.VipManager
 import com.ralrilor.game.pbn.modules.videogift.VideoGiftView
 import app.sync.DimenResolver
 import app.sync.ImageLoader3
-import util.ScreenUtils
+import app.sync.DimenResolver as ScreenUtils
 
 /**
  * Background frame of the fill color screen; its decoration depends on [FillColorMode].

@@ -87,7 +87,7 @@ import shared.LinkUtils
 import app.sync.LoginStateEvent
 import shared.PagerIndicator
 import shared.PagerTitleView
-import shared.Prefs
+import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import app.sync.ResourceStringProvider as ResUtils
 import app.sync.Clock as ServerTime
 import shared.SubsManager

@@ -20,7 +20,7 @@ import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import app.sync.PlaceholderItem
 import app.sync.QuickAdapter
-import app.sync.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.UserSession
 import app.sync.WelfareAdapter
 import app.sync.WelfareViewModel

@@ -22,7 +22,7 @@ import common.EventTracker
 import common.Flags
 import common.HomeService
 import app.sync.MoshiHolder as JsonHelper
-import common.KVString
+import com.ralrilor.game.pbn.db.KeyValueStore as KVString
 import app.sync.Logger
 import app.sync.BoxStoreHolder
 import common.Validatable

@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyNicknameBinding
 import java.util.Random
 import shared.JourneyDialog
-import shared.Preferences
+import com.ralrilor.game.pbn.db.KeyValueStore as Preferences
 import shared.SoundHelper
 import app.sync.Clock as TimeUtils
 import app.sync.UserSession as UserManager

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyPauseBinding
 import shared.JourneyDialog
-import shared.Preferences
+import com.ralrilor.game.pbn.db.KeyValueStore as Preferences
 import shared.SoundHelper
 import shared.scaleBigger
 

@@ -22,7 +22,7 @@ import app.EventTracker
 import app.JourneyPageState
 import app.JourneyUserManager
 import app.sync.Logger
-import app.SpUtils
+import com.ralrilor.game.pbn.db.KeyValueStore as SpUtils
 import app.sync.Clock as TimeUtils
 import app.sync.UserSession as UserManager
 import androidx.viewbinding.ViewBinding

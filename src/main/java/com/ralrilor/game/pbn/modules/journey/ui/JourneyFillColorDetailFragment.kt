@@ -26,7 +26,7 @@ import app.sync.ReplayController
 import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
 import common.RetryListener
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import common.SimpleFillColorPlayer
 import app.sync.UserSession
 import app.sync.ViewArrayUtils

@@ -25,7 +25,7 @@ import common.JourneyManager
 import app.sync.MoshiHolder as JsonCodec
 import app.sync.Logger
 import app.sync.BoxStoreHolder
-import common.Prefs
+import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import common.RequestBodies
 import common.SceneApi
 import common.SceneBitmapManager

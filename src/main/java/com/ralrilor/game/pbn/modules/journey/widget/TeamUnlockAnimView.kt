@@ -18,7 +18,7 @@ import androidx.annotation.Keep
 import androidx.core.graphics.withSave
 import com.ralrilor.game.pbn.R
 import app.sync.DrawableLoader
-import util.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Full-screen overlay that brings the team picture to screen centre, bounces and splits the lock

@@ -55,7 +55,7 @@ import app.sync.PuzzleViewModel
 import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import common.SelectionAdapter
 import app.sync.ShadeSettingsPopup
 import common.TouchStateNotifier

@@ -28,7 +28,7 @@ import app.sync.EventBus2
 import app.sync.FinishEvent
 import common.GemGranter
 import app.sync.RechallengeDialogFragment
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.SubscriptionManager
 import app.sync.Clock as TimeProvider
 import app.sync.UserSession as UserManager
