@@ -66,9 +66,6 @@ object DimenResolver {
     fun getHeight(): Int = getScreenHeight()
 
     @JvmStatic
-    fun isScreenLocked(): Boolean = ScreenUtils.isScreenLocked()
-
-    @JvmStatic
     fun screenWidth(): Int = getScreenWidth()
 
     @JvmStatic

@@ -21,7 +21,7 @@ abstract class NotificationHelper {
 
     open fun isAdsEnabled(): Boolean {
         // True only while MyApplication.isReady is false and the screen is unlocked.
-        return !MyApplication.isReady && !ScreenUtils.isScreenLocked()
+        return !MyApplication.isReady && !ScreenUtils.isScreenLock()
     }
 
     fun getPendingIntentFlags(): Int {

@@ -114,7 +114,7 @@ class ActivityCardNotification : NotificationHelper() {
     private fun showNotification(info: ColoringActivityInfo) {
         // Nothing is shown while the screen is locked or without a context. checkAndNotify cannot
         // see these returns and still tracks the impression.
-        if (ScreenUtils.isScreenLocked()) return
+        if (ScreenUtils.isScreenLock()) return
         val ctx = j.a()?.applicationContext ?: return
         val manager = NotificationManagerCompat.from(ctx)
         val channelID = "ColorTime_Activity_Notify"

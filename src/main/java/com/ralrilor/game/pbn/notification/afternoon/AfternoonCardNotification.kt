@@ -242,7 +242,7 @@ class AfternoonCardNotification : NotificationHelper() {
     fun showAchieveNotification(achievements: List<AchievementBean>) {
         // Nothing is posted while the screen is locked. The caller still advances
         // last_achieve_notify_time.
-        if (ScreenUtils.isScreenLocked()) {
+        if (ScreenUtils.isScreenLock()) {
             return
         }
 

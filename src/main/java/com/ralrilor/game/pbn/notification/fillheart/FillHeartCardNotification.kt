@@ -121,7 +121,7 @@ class FillHeartCardNotification : NotificationHelper() {
     fun postFillHeartNotification() {
         // Nothing is posted while the screen is locked, but scheduleNotification has already
         // updated the time and count.
-        if (ScreenUtils.isScreenLocked()) return
+        if (ScreenUtils.isScreenLock()) return
 
         // If j.a() gives null, nothing is posted.
         val context = j.a()?.applicationContext ?: return

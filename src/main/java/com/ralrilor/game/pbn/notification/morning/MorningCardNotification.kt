@@ -111,7 +111,7 @@ class MorningCardNotification : NotificationHelper() {
     fun showNotification() {
         // A locked screen skips the card, yet scheduleNotify has already stored today's time, so
         // no retry happens today.
-        if (ScreenUtils.isScreenLocked()) {
+        if (ScreenUtils.isScreenLock()) {
             return
         }
 

@@ -112,7 +112,7 @@ class NightCardNotification : NotificationHelper() {
     fun showNotification() {
         // A locked screen skips the card, yet scheduleNotify has already stored today's time, so
         // no retry happens today.
-        if (ScreenUtils.isScreenLocked()) {
+        if (ScreenUtils.isScreenLock()) {
             return
         }
 

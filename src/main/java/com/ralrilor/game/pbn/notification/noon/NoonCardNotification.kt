@@ -140,7 +140,7 @@ class NoonCardNotification : NotificationHelper() {
 
     fun showCheckInNotification(day: Int) {
         // On a locked screen nothing is posted, and nothing is retried here.
-        if (ScreenUtils.isScreenLocked()) return
+        if (ScreenUtils.isScreenLock()) return
         Utils.getApp()?.applicationContext?.let { context ->
             val manager = NotificationManagerCompat.from(context)
             val channelId = "ColorTime_Noon_Notify"
@@ -153,7 +153,7 @@ class NoonCardNotification : NotificationHelper() {
     }
 
     fun loadDailyCard() {
-        if (ScreenUtils.isScreenLocked()) return
+        if (ScreenUtils.isScreenLock()) return
         // The check-in card takes priority; the daily card is built only when check-in does not
         // apply.
         if (tryShowCheckIn()) return
