@@ -19,7 +19,7 @@ import com.ralrilor.game.pbn.modules.events.http.LimitPuzzleCategoryEntity
 import com.ralrilor.game.pbn.modules.journey.ui.ColorJourneyActivity
 import com.ralrilor.game.pbn.modules.matchgame.ui.MatchGameActivity
 import com.ralrilor.game.pbn.modules.puzzle.ui.PuzzleDetailActivity
-import common.BaseBindingFragment
+import app.sync.BaseBindingFragment
 import app.sync.CollectionAdapter
 import app.sync.DailyMultiTypeAdapter
 import app.sync.DrawingEvent

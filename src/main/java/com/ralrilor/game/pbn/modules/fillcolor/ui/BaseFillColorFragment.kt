@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.sync.AdTracker
 import common.ArrayUtils
-import common.BaseBindingFragment2
+import app.sync.BaseBindingFragment2
 import app.sync.FillColorView
 import app.sync.FillColorViewModel
 import app.sync.Logger

@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.modules.discovery.db.SubscribeRecordDao
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
 import com.ralrilor.game.pbn.modules.mine.http.SubDetailResponse
 import common.ArtistSubAdapter
-import common.BaseBindingFragment2
+import app.sync.BaseBindingFragment2
 import app.sync.CloseEvent
 import app.sync.DimenResolver
 import app.sync.EventBus2

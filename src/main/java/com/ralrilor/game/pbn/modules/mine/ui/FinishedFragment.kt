@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import common.Analytics
 import app.sync.BaseBindingAdapter
-import common.BaseBindingFragment2
+import app.sync.BaseBindingFragment2
 import app.sync.CollectionViewModel
 import common.ColorRefreshEvent
 import app.sync.ColoringSelection

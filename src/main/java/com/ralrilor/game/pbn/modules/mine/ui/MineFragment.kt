@@ -41,7 +41,7 @@ import common.AdCallback
 import common.AdManager
 import app.sync.AdTracker
 import common.Analytics
-import common.BaseBindingFragment
+import app.sync.BaseBindingFragment
 import app.sync.BaseDialogFragment
 import common.CommonNavigator
 import common.CommonNavigatorAdapter

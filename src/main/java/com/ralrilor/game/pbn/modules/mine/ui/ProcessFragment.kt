@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ActionDialog
-import app.BaseBindingFragment2
+import app.sync.BaseBindingFragment2
 import app.sync.ColoringGalleryAdapter
 import app.sync.ColoringProgressViewModel
 import app.sync.ColoringSelection

@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.modules.discovery.db.SubscribeRecordDao
 import com.ralrilor.game.pbn.modules.discovery.ui.FeatureThemeActivity
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.mine.http.SubDetailResponse
-import common.BaseBindingFragment2
+import app.sync.BaseBindingFragment2
 import app.sync.ColoringSelection
 import app.sync.DimenResolver as DimenUtils
 import app.sync.EventBus2

@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentTeamCreateBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
 import com.ralrilor.game.pbn.modules.team.bean.TeamDataBean
-import common.BaseBindingFragment2
+import app.sync.BaseBindingFragment2
 import app.sync.ConfigHolder
 import app.sync.EventBus2
 import app.sync.EventTracker

@@ -1,0 +1,116 @@
+package app.sync
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A fragment whose view is the binding that [inflateFun] inflates. After the view is created the
+ * hooks run in this order: [initView], [initFrame], [setupScreen], [initListeners],
+ * [setupClickListeners], [setupScrollListener], the EventBus registration, [initData],
+ * [onViewReady]. With [shouldRetainState] the view (and so its state) is kept when the
+ * fragment's view is destroyed and shown again as it was, without running the hooks again.
+ */
+abstract class BaseBindingFragment<T : ViewBinding>(
+    private val inflateFun: (LayoutInflater, ViewGroup?, Boolean) -> T
+) : Fragment() {
+
+    private var _binding: T? = null
+
+    /** The view binding; only between onCreateView and onDestroyView. */
+    val binding: T
+        get() = _binding!!
+
+    private var retainedView = false
+
+    open fun initView() = Unit
+
+    open fun initFrame() = Unit
+
+    open fun setupScreen() = Unit
+
+    open fun initListeners() = Unit
+
+    open fun setupClickListeners() = Unit
+
+    open fun setupScrollListener() = Unit
+
+    open fun initData() = Unit
+
+    open fun onViewReady() = Unit
+
+    open fun usesEventBus(): Boolean = false
+
+    open fun useEventBus(): Boolean = false
+
+    /** Whether the view survives onDestroyView (the fragment sits in a pager, for instance). */
+    open fun shouldRetainState(): Boolean = false
+
+    /** Drops what the fragment kept for its view, when the view is not retained. */
+    open fun onClearState() = Unit
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val kept = _binding
+        if (shouldRetainState() && kept != null) {
+            (kept.root.parent as? ViewGroup)?.removeView(kept.root)
+            retainedView = true
+            return kept.root
+        }
+        retainedView = false
+        return inflateFun(inflater, container, false).also { _binding = it }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (retainedView) return
+        initView()
+        initFrame()
+        setupScreen()
+        initListeners()
+        setupClickListeners()
+        setupScrollListener()
+        if (usesEventBus() || useEventBus()) {
+            EventBus2.register(this)
+        }
+        initData()
+        onViewReady()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (!shouldRetainState()) {
+            if (usesEventBus() || useEventBus()) {
+                EventBus2.unregister(this)
+            }
+            onClearState()
+            _binding = null
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (usesEventBus() || useEventBus()) {
+            EventBus2.unregister(this)
+        }
+        _binding = null
+    }
+
+    /** Attached to a live activity, with its view in place. */
+    fun isFragmentAlive(): Boolean {
+        val activity = activity ?: return false
+        return isAdded && !activity.isFinishing && !activity.isDestroyed && _binding != null
+    }
+
+    val isAlive: Boolean
+        get() = isFragmentAlive()
+
+    fun isViewDestroyed(): Boolean = _binding == null
+
+    fun isFragmentDestroyed(): Boolean = !isFragmentAlive()
+}
+
+/** The name other fragments give [BaseBindingFragment]. */
+typealias BaseBindingFragment2<T> = BaseBindingFragment<T>
