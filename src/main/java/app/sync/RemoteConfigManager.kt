@@ -1,6 +1,6 @@
 package app.sync
 
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -128,22 +128,22 @@ object RemoteConfigManager {
      */
     fun onFetchComplete(firebaseRemoteConfig: FirebaseRemoteConfig, task: Task<*>) {
         if (task.isSuccessful) {
-            i.f(FetchTask(firebaseRemoteConfig))
+            ThreadUtils.executeByIo(FetchTask(firebaseRemoteConfig))
         } else {
             Logger.e("remote_config").e("获得了新用户奖励失败")
         }
     }
 
     /**
-     * d() applies every key and always returns true. i() receives that result and ignores it.
+     * doInBackground() applies every key and always returns true. onSuccess() receives that result and ignores it.
      */
     class FetchTask constructor(private val firebaseRemoteConfig: FirebaseRemoteConfig) :
-        i.e<Boolean?>() {
-        override fun i(result: Boolean?) {
+        ThreadUtils.SimpleTask<Boolean?>() {
+        override fun onSuccess(result: Boolean?) {
 
         }
 
-        override fun d(): Boolean? {
+        override fun doInBackground(): Boolean? {
             applyConfig(firebaseRemoteConfig)
             return true
         }
@@ -158,12 +158,12 @@ object RemoteConfigManager {
     fun fetchRemoteConfig(remoteConfigCallback: RemoteConfigCallback?, isFirst: Boolean) {
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         val configSettings =
-            FirebaseRemoteConfigSettings.Builder().d(3600).build()
-        firebaseRemoteConfig.w(configSettings)
-        firebaseRemoteConfig.x(R.xml.remote_config_defaults)
+            FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build()
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+        firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         // The listener runs on success and on failure. onFetchComplete decides whether anything is
         // applied.
-        firebaseRemoteConfig.i()
+        firebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener { task -> onFetchComplete(firebaseRemoteConfig, task) }
     }
 

@@ -21,6 +21,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.modules.fillcolor.data.RewardInfo
 
@@ -87,7 +89,8 @@ class RewardDialogFragment : BaseDialogFragment() {
     private lateinit var tvRewardCount3: TextView
 
     // 奖励数据
-    private var rewards = mutableListOf<RewardInfo>()
+    var rewards = mutableListOf<RewardInfo>()
+        private set
     private var title: String = ""
     private var dimAmount = 0.8f
     private var onDismissCallback: (() -> Unit)? = null

@@ -11,7 +11,7 @@ class ShareColoringEntity(@Id var id: Long = 0) {
      * Taken from the session when the object is built, so each row belongs to whoever was signed
      * in at that moment.
      */
-    var userId: String = UserSession.currentUserId()
+    var userId: String = UserSession.uid
     var coloringId: String = ""
     var shareTime: Long = 0
 

@@ -31,9 +31,9 @@ import common.ThemeItem
 import common.ThemeSection
 import common.EventTracker
 import common.ColoringEntityOps
-import common.NetworkClient
+import app.sync.NetworkClient
 import app.sync.unwrap
-import common.DiscoveryApi
+import app.sync.DiscoveryApi
 import app.sync.ResourceStringProvider as ResUtil
 import app.sync.DateUtils as DateUtil
 import app.sync.isSameDay

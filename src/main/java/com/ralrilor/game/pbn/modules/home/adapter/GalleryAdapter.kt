@@ -8,8 +8,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslateProperties
 import io.objectbox.query.QueryBuilder
-import ll1l11ll1l.bm1
-import ll1l11ll1l.c9
+import com.chad.library.adapter.base.module.LoadMoreModule
 import util.ItemBadgeHelper
 import app.sync.BoxStoreHolder
 import app.sync.getString
@@ -22,7 +21,7 @@ import util.paintProgress
  * Binds coloring entries to gallery cells. Subclasses override forceShowOriginThumb and
  * showUnlockView to change which thumbnail and badges appear.
  */
-open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(), bm1 {
+open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(), LoadMoreModule {
   /**
    * Each dimension is resolved from the adapter's context on first use, then cached for the
    * adapter's lifetime.
@@ -136,7 +135,7 @@ open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGall
       holder.binding.layoutTag.visibility = View.INVISIBLE
       return
     }
-    val category: String = c9.x0(entity.info().labels)
+    val category: String = entity.info().labels.first()
     val localeTag = getString(R.string.app_lan)
     // A category "x" gives key "specialLabel_x"; both the key and the language are matched
     // case-insensitively.

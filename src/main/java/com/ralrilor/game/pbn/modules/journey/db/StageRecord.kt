@@ -21,7 +21,7 @@ class StageRecord(
      * Defaults to the session's default uid when the record is created. The parcel constructor
      * overwrites it.
      */
-    private var userId: String = UserSession.getDefaultUid()
+    private var userId: String = UserSession.defaultUid
     private var sceneIndex: Int = 0
     private var stage: Int = 0
     private var stars: Int = 0

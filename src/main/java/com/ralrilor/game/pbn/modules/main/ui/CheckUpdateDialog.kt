@@ -55,7 +55,7 @@ class CheckUpdateDialog : BaseDialogFragment() {
                     // Result 1 is reported only for an available update. The dialog is dismissed
                     // either way.
                     if (this::updateBean.isInitialized && updateBean.updateAvailable) {
-                        callbackOf()?.onResult(1, "")
+                        resultListener?.onResult(1, "")
                     }
                     dismiss()
 
@@ -88,7 +88,7 @@ class CheckUpdateDialog : BaseDialogFragment() {
             // the dialog is not cancelable.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (this::updateBean.isInitialized && updateBean.updateAvailable) {
-                    callbackOf()?.onResult(1, "")
+                    resultListener?.onResult(1, "")
                 }
                 dismiss()
                 consume = true
