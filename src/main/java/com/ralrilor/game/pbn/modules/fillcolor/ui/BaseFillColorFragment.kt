@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.sync.AdTracker
 import com.blankj.utilcode.util.ArrayUtils
-import common.BaseBindingFragment2
+import app.sync.BaseBindingFragment2
 import app.sync.FillColorView
 import app.sync.FillColorViewModel
 import app.sync.Logger
@@ -33,7 +33,7 @@ import common.getAspectRatio
 import common.getImageUrl
 import common.getThumbnailInfo
 import common.isCompleted
-import common.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 import com.talvirio.sdk.Noxmobi
 import com.talvirio.sdk.ads.banner.ui.NoxBannerView
 import com.talvirio.sdk.export.listener.OnBannerShowListener

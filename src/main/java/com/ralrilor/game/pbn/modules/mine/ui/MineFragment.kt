@@ -41,7 +41,7 @@ import common.AdCallback
 import common.AdManager
 import app.sync.AdTracker
 import common.Analytics
-import common.BaseBindingFragment
+import app.sync.BaseBindingFragment
 import app.sync.BaseDialogFragment
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.CommonNavigator
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -75,7 +75,7 @@ import app.sync.UserSession
 import app.sync.VipExpireEvent
 import app.sync.setOnClickListeners as clickWithTrigger
 import common.isRegistered
-import common.loadImg
+import app.sync.loadImg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
