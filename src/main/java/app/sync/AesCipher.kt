@@ -18,7 +18,7 @@ object AesCipher {
             //获得密码处理类
             val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding") //"算法/模式/补码方式"
             cipher.init(Cipher.DECRYPT_MODE, getKeySpec(key))
-            String(cipher.doFinal(Base64.decode(content.toByteArray(CharsetHolder.UTF_8), 0)), StandardCharsets.UTF_8)
+            String(cipher.doFinal(Base64.decode(content.toByteArray(Charsets.UTF_8), 0)), StandardCharsets.UTF_8)
         } catch (e: Exception) {
             Logger.logException(e)
             ""

@@ -87,7 +87,7 @@ class ColoringEntityJsonAdapter : JsonAdapter<ColoringEntity>() {
                 9 -> result.thumbnailFile = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("thumbnailFile", "thumbnailFile", reader)
                 10 -> result.finishFile = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("finishFile", "doneFile", reader)
                 11 -> result.unlockModeList = stringArrayAdapter.fromJson(reader) ?: throw Util.unexpectedNull("unlockModeList", "unlockModeList", reader)
-                12 -> result.isZipEncrypt = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("zipEncrypt", "zipEncrypt", reader)
+                12 -> result.zipEncrypt = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("zipEncrypt", "zipEncrypt", reader)
                 13 -> zipFileStr = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("zipFile", "zipFile", reader)
                 14 -> result.author = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("author", "author", reader)
                 15 -> result.gifFile = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gifFile", "gifFile", reader)
@@ -103,7 +103,7 @@ class ColoringEntityJsonAdapter : JsonAdapter<ColoringEntity>() {
         reader.endObject()
 
         // zipFile arrives encrypted when zipEncrypt is set
-        result.zipFile = if (result.isZipEncrypt) {
+        result.zipFile = if (result.zipEncrypt) {
             AesCipher.decrypt(zipFileStr, "<zip-file-key>")
         } else {
             zipFileStr
@@ -144,7 +144,7 @@ class ColoringEntityJsonAdapter : JsonAdapter<ColoringEntity>() {
         writer.name("unlockModeList")
         stringArrayAdapter.toJson(writer, value.unlockModeList)
         writer.name("zipEncrypt")
-        booleanAdapter.toJson(writer, value.isZipEncrypt)
+        booleanAdapter.toJson(writer, value.zipEncrypt)
         writer.name("zipFile")
         stringAdapter.toJson(writer, value.zipFile)
         writer.name("author")

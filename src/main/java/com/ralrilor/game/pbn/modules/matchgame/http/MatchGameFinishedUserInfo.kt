@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * 说明:魔法对决-通关用户信息
  */
 @JsonClass(generateAdapter = true)
-internal class MatchGameFinishedUserInfo {
+class MatchGameFinishedUserInfo {
     /**
      * All three stay empty strings when the server omits them.
      */

@@ -11,6 +11,6 @@ class UploadRecord {
     /**
      * Both times are read from TimeProvider.currentTime at construction.
      */
-    var createTime: Long = TimeProvider.currentTime
-    var updateTime: Long = TimeProvider.currentTime
+    var createTime: Long = TimeProvider.currentTime()
+    var updateTime: Long = TimeProvider.currentTime()
 }
