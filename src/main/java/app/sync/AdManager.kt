@@ -20,9 +20,9 @@ class AdManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AdManager() }
+        private val holder by lazy { AdManager() }
 
         @JvmStatic
-        fun getInstance(): AdManager = instance
+        fun getInstance(): AdManager = holder
     }
 }

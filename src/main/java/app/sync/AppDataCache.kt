@@ -7,9 +7,9 @@ class AppDataCache private constructor() {
     fun getStore(): MutableMap<String, Any?> = store
 
     companion object {
-        private val instance by lazy { AppDataCache() }
+        private val holder by lazy { AppDataCache() }
 
         @JvmStatic
-        fun getInstance(): AppDataCache = instance
+        fun getInstance(): AppDataCache = holder
     }
 }

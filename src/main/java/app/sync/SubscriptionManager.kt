@@ -18,7 +18,8 @@ class SubscriptionManager private constructor() {
     fun isRewardReady(): Boolean = false
 
     companion object {
-        val instance by lazy { SubscriptionManager() }
+        @JvmField
+        val instance = SubscriptionManager()
 
         @JvmStatic
         fun getInstance(): SubscriptionManager = instance
