@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogChllengeFailBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
+import app.sync.UserSession as UserInfoProvider
 
 /**
  * Result codes passed to the callback are RESULT_NO_TRY (close or back), RESULT_OK (free retry)
@@ -43,7 +44,7 @@ class ChallengeFailDialog : BaseDialogFragment() {
     }
     override fun onContentReady() {
         super.onContentReady()
-        ViewArrayUtils.e(arrayOf(binding.blViewFifth, binding.blConstraintSecond, binding.tvBack, binding.backBg, binding.ivClose)) {
+        ViewArrayUtils.setOnClickListeners(arrayOf(binding.blViewFifth, binding.blConstraintSecond, binding.tvBack, binding.backBg, binding.ivClose)) {
             when (it.id) {
                 R.id.ivClose -> {
                     getCallback()?.onResult(RESULT_NO_TRY, "")

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import common.ApiCaller
 import app.sync.ApiResults
 import app.sync.MoshiHolder as JsonProvider
-import common.PublishApi
+import app.sync.PublishApi
 import common.RouteNavigator
 import app.sync.TypeFactory as TypeUtils
 import common.copyList

@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.db.KVStringProperties
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecordProperties
 import shared.CommonUtils
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 import shared.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.BoxStoreHolder
@@ -21,8 +21,8 @@ import shared.QueryHelper
 import app.sync.ResourceStringProvider as ResUtils
 import shared.ScreenUtils
 import app.sync.Clock as ServerTime
-import shared.UserManager
-import shared.ViewClickBinder
+import app.sync.UserSession as UserManager
+import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import shared.isSame

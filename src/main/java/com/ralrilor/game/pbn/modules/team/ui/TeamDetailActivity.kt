@@ -21,7 +21,7 @@ import sync.ItemClickListener
 import sync.LoadingDialog
 import app.sync.LoginDialogFragment
 import sync.PageStateListener
-import sync.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper
 import sync.ReportPopup
 import app.sync.RequiredFieldError
@@ -31,9 +31,9 @@ import app.sync.TeamHolder
 import sync.TeamIconHelper
 import app.sync.TeamMemberAdapter
 import app.sync.TeamViewModel
-import sync.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import sync.addClickScale
+import app.sync.addClickScale
 import app.sync.dp
 
 /**
@@ -397,5 +397,5 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
         ToastUtils.showShort(message)
     }
 
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {}
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 }
