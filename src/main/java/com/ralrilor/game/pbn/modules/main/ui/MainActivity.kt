@@ -251,7 +251,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             binding.ivEventsBottom,
             binding.tvEvents,
         )
-        EventTracker.trackTabView("events")
+        EventTracker.trackPageView("events")
     }
 
     fun selectDailyTab() {
@@ -273,7 +273,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             binding.ivDailyBottom,
             binding.tvDaily,
         )
-        EventTracker.trackTabView("explore")
+        EventTracker.trackPageView("explore")
     }
 
     private fun selectMineTab() {
@@ -295,7 +295,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             binding.ivMyWorkBottom,
             binding.tvMyWork,
         )
-        EventTracker.trackTabView("mywork")
+        EventTracker.trackPageView("mywork")
     }
 
     private fun showDailyBonusDialog() {
@@ -540,7 +540,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             binding.ivGalleryBottom,
             binding.tvGallery,
         )
-        EventTracker.trackTabView("gallery")
+        EventTracker.trackPageView("gallery")
     }
 
     private fun handleLocalMainTab() {
@@ -677,7 +677,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         setupFragments()
         binding.ivGallery.isSelected = true
         binding.tvGallery.isSelected = true
-        EventTracker.trackTabView("gallery")
+        EventTracker.trackPageView("gallery")
         NotificationScheduler.startScheduleTask()
         handleLocalMainTab()
 
