@@ -17,8 +17,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.sync.AdTracker
-import common.ArrayUtils
-import common.BaseBindingFragment2
+import com.blankj.utilcode.util.ArrayUtils
+import app.sync.BaseBindingFragment2
 import app.sync.FillColorView
 import app.sync.FillColorViewModel
 import app.sync.Logger
@@ -27,13 +27,13 @@ import common.PropPopupWindow
 import app.sync.RemoteConfigManager
 import common.ResourceException
 import app.sync.ResourceStringProvider
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.SubscriptionManager
 import common.getAspectRatio
 import common.getImageUrl
 import common.getThumbnailInfo
 import common.isCompleted
-import common.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 import com.talvirio.sdk.Noxmobi
 import com.talvirio.sdk.ads.banner.ui.NoxBannerView
 import com.talvirio.sdk.export.listener.OnBannerShowListener
