@@ -368,8 +368,8 @@ class FillColorViewModel : ViewModel() {
             updateProgress(20f, 40)
             // 按画稿 id 请求画稿详情
             val wrapper = mapOf("drawingUid" to coloringId)
-            val jsonAdapter = MoshiHolder.moshi.adapter<Map<String, String>>(
-                TypeFactory.newParameterizedType(Map::class.java, String::class.java, String::class.java)
+            val jsonAdapter = JsonProvider.moshi.adapter<Map<String, String>>(
+                JsonTypes.newParameterizedType(Map::class.java, String::class.java, String::class.java)
             )
             val body: RequestBody = jsonAdapter.toJson(wrapper)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
@@ -565,8 +565,8 @@ class FillColorViewModel : ViewModel() {
             val requestData = FillColorArtistRequestData()
             requestData.drawingUid = coloringId
             val wrapper = mapOf("data" to requestData)
-            val jsonAdapter = MoshiHolder.moshi.adapter<Map<String, FillColorArtistRequestData>>(
-                TypeFactory.newParameterizedType(
+            val jsonAdapter = JsonProvider.moshi.adapter<Map<String, FillColorArtistRequestData>>(
+                JsonTypes.newParameterizedType(
                     Map::class.java, String::class.java, FillColorArtistRequestData::class.java
                 )
             )
