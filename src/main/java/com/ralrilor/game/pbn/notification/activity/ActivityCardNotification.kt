@@ -18,7 +18,7 @@ import app.sync.ColoringActivityDao
 import app.sync.EventTracker
 import app.sync.NotificationHelper
 import app.sync.Permissions
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.UserSession
 
 class ActivityCardNotification : NotificationHelper() {
@@ -114,7 +114,7 @@ class ActivityCardNotification : NotificationHelper() {
     private fun showNotification(info: ColoringActivityInfo) {
         // Nothing is shown while the screen is locked or without a context. checkAndNotify cannot
         // see these returns and still tracks the impression.
-        if (ScreenUtils.isScreenLocked()) return
+        if (ScreenUtils.isScreenLock()) return
         val ctx = Utils.getApp()?.applicationContext ?: return
         val manager = NotificationManagerCompat.from(ctx)
         val channelID = "ColorTime_Activity_Notify"

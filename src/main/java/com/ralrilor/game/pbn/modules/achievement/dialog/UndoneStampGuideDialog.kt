@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.customview.customView
 import app.sync.dpToPx
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import shared.load
+import app.sync.loadImg as load
 
 class UndoneStampGuideDialog : BaseDialogFragment() {
     private lateinit var ivClose: ImageView

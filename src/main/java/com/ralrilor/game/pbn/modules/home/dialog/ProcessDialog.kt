@@ -14,7 +14,7 @@ import support.NoParams
 import app.sync.bindClicks
 import com.afollestad.materialdialogs.customview.getCustomView
 import support.isFinished
-import support.loadImg
+import app.sync.loadImg
 import support.localCoverRes
 import support.thumbNailUrl
 

@@ -19,8 +19,8 @@ import app.sync.JoinPageNavigator
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import app.sync.PlaceholderItem
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.sync.ScreenUtils
 import app.sync.UserSession
 import app.sync.WelfareAdapter
 import app.sync.WelfareViewModel
