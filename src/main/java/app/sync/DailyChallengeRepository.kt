@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
+import kotlin.Pair as Pair2
 
 object DailyChallengeRepository {
 
@@ -63,7 +64,7 @@ object DailyChallengeRepository {
     /**
      * Reads the store, not the cached info, and gives 0 when nothing is stored.
      */
-    fun getStoredCount(): Int = DailyChallengeStore.load()?.todayChallengeTimes ?: 0
+    fun getStoredCount(): Int = DailyChallengeStore.load()?.getTodayChallengeTimes() ?: 0
 
     fun generateUuid(): String = UUID.randomUUID().toString()
 

@@ -119,6 +119,12 @@ object UserSession {
         UserInfoStore.saveUserInfo(mUserInfo)
     }
 
+    /** Changes the current user in place (the block runs on it), then publishes and saves it. */
+    fun updateUserInfo(update: UserInfo.() -> Unit) {
+        mUserInfo.update()
+        updateUserInfo(mUserInfo)
+    }
+
     fun editUserInfo(userInfoFun: (UserInfo) -> Unit) {
         // The lambda mutates the same instance, so observers receive that object again.
         userInfoFun(mUserInfo)

@@ -8,6 +8,7 @@ import app.sync.EventBus2
 import app.sync.Logger
 import app.sync.PaintingProgress
 import app.sync.UserSession as UserManager
+import com.ralrilor.game.pbn.db.KeyValueStore as KeyValue
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecordEntityInfo
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
@@ -27,7 +28,7 @@ object ColorRecordDBHelper {
         // Guest records move to this user and are flagged as not synced.
         list?.forEach {
             it.userId = userId
-            it.sync = false
+            it.isSync = false
         }
         // Records are stored directly, without the PaintingProgress update that unbindUser gets
         // through saveRecords.
@@ -46,7 +47,7 @@ object ColorRecordDBHelper {
             ?.find()
         list?.forEach {
             it.userId = UserManager.DEFAULT
-            it.sync = false
+            it.isSync = false
         }
         list?.let { saveRecords(it) }
     }
@@ -155,7 +156,7 @@ object ColorRecordDBHelper {
         list?.forEach {
             // Only records that already had a sync timestamp are marked synced. Every timestamp
             // then drops to 0, so getMaxSortValue returns 0 afterwards.
-            it.sync = it.syncTimestamp>0
+            it.isSync = it.syncTimestamp>0
             it.syncTimestamp = 0
             BoxStoreHolder.box<ColorRecord>()?.put(it)
         }
@@ -222,7 +223,7 @@ object ColorRecordDBHelper {
         }
         Logger.e("log_login").e("更新填色记录，userid is ${colorRecord.userId}")
         // Every save marks the record as not synced, whether or not the update time is refreshed.
-        colorRecord.sync = false
+        colorRecord.isSync = false
         BoxStoreHolder.box<ColorRecord>()?.put(colorRecord)
         PaintingProgress.updateProgress(colorRecord)
     }

@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.db
 
 import android.text.TextUtils
 import app.sync.BoxStoreHolder
-import common.ColoringEntityUtils
+import app.sync.copyFrom
 import app.sync.ColoringUpdatedEvent
 import app.sync.EventBus2
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
@@ -134,7 +134,7 @@ object ColoringRepository {
         if (entity == null) {
             BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(coloringEntity)
         } else {
-            ColoringEntityUtils.copyFrom(entity, coloringEntity)
+            entity.copyFrom(coloringEntity)
             BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(entity)
         }
     }
@@ -267,7 +267,7 @@ object ColoringRepository {
             val storedEntity = coloringDatas.firstOrNull { item -> item.coloringId == coloringEntity.coloringId }
             val entity = if (storedEntity != null) {
                 hasChanged = true
-                ColoringEntityUtils.copyFrom(storedEntity, coloringEntity)
+                storedEntity.copyFrom(coloringEntity)
                 BoxStoreHolder.boxStore?.boxFor(ColoringEntity::class.java)?.put(storedEntity)
                 storedEntity
             } else {

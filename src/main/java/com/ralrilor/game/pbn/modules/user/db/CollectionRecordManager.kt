@@ -5,7 +5,7 @@ import android.view.View
 import app.sync.BoxStoreHolder
 import app.sync.Clock
 import app.sync.UserSession
-import common.copyFrom
+import app.sync.copyFrom
 import com.ralrilor.game.pbn.db.ColoringRepository
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import io.objectbox.query.QueryBuilder

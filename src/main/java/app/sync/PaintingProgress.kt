@@ -1,0 +1,32 @@
+package app.sync
+
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+
+/**
+ * The painting progress of the colourings touched in this run: the latest ColorRecord of each
+ * colouring, as ColorRecordDBHelper last wrote it.
+ */
+object PaintingProgress {
+
+    private val records = LinkedHashMap<String, ColorRecord>()
+
+    /** Keeps the record as the colouring's latest progress. */
+    @Synchronized
+    fun updateProgress(colorRecord: ColorRecord) {
+        records[colorRecord.coloringId] = colorRecord
+    }
+
+    @Synchronized
+    fun batchUpdate(colorRecords: List<ColorRecord>) {
+        colorRecords.forEach { records[it.coloringId] = it }
+    }
+
+    /** Writes the kept progress to the store and starts over. */
+    @Synchronized
+    fun saveProgress() {
+        if (records.isNotEmpty()) {
+            BoxStoreHolder.box<ColorRecord>()?.put(records.values.toList())
+            records.clear()
+        }
+    }
+}
