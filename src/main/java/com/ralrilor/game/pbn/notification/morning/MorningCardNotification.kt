@@ -19,7 +19,7 @@ import common.MorningNotifyHelper
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import common.Pair2
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class MorningCardNotification : NotificationHelper() {
     override fun isAdsEnabled(): Boolean {
@@ -111,7 +111,7 @@ class MorningCardNotification : NotificationHelper() {
     fun showNotification() {
         // A locked screen skips the card, yet scheduleNotify has already stored today's time, so
         // no retry happens today.
-        if (ScreenUtils.isScreenLocked()) {
+        if (ScreenUtils.isScreenLock()) {
             return
         }
 

@@ -28,13 +28,13 @@ import app.sync.EventBus2
 import app.sync.FinishEvent
 import common.GemGranter
 import app.sync.RechallengeDialogFragment
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.SubscriptionManager
 import app.sync.Clock as TimeProvider
 import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils
-import common.loadImg
-import common.loadImgIntoTarget
+import app.sync.loadImg
+import app.sync.loadImgIntoTarget
 import common.superEllipse
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ThreadUtils
