@@ -18,6 +18,9 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogPiggyBankBinding
@@ -41,16 +44,16 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
 
     override fun buildDialog(): Dialog {
         binding = DialogPiggyBankBinding.inflate(layoutInflater)
-        val contentDialog = RequestContentDialog(requireContext(), ContentDialogStyle()).apply {
-            attachContent(
+        val contentDialog = MaterialDialog(requireContext(), ContentDialogStyle()).apply {
+            customView(
                 view = binding.root,
                 scrollable = false,
                 noVerticalPadding = true,
                 horizontalPadding = false
             )
-            this.rootView.setBackgroundColor(getColor(R.color.lottie_bg_color))
-            this.rootView.minimumHeight = statusBarHeight
-            bindLifecycle(this@PiggyBankDialog)
+            this.view.setBackgroundColor(getColor(R.color.lottie_bg_color))
+            this.view.minimumHeight = statusBarHeight
+            lifecycleOwner(this@PiggyBankDialog)
             show()
             cancelable(false)
         }

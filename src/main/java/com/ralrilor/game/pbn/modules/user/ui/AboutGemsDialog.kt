@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import support.EventTracker
 import support.NoParams
 import app.sync.ResourceStringProvider as ResFormatter
-import support.ThemedDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -30,11 +30,11 @@ class AboutGemsDialog : BaseDialogFragment() {
      * This is assigned in createDialog, which must run before initView and onLazyClick read it or
      * the views.
      */
-    private lateinit var materialDialog: ThemedDialog
+    private lateinit var materialDialog: MaterialDialog
 
     override fun createDialog(): Dialog {
         val width = resources.getDimension(R.dimen.x657_dp).toInt()
-        materialDialog = ThemedDialog(requireContext(), GemsDialogStyle(width)).apply {
+        materialDialog = MaterialDialog(requireContext(), GemsDialogStyle(width)).apply {
             customView(R.layout.dialog_gems_layout, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
             setCornerRadius(res = R.dimen.x32_dp)
             window?.setBackgroundDrawableResource(R.color.colorTransparent)

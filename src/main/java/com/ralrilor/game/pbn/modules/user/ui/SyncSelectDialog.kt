@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.MergeDataHelper
 import app.sync.SyncEvent
 import app.sync.UserSession as UserManager
-import app.sync.bindLifecycle
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import app.sync.launch
@@ -124,8 +124,8 @@ class SyncSelectDialog : BaseDialogFragment() {
                 horizontalPadding = false,
                 dialogWrapContent = true
             )
-            d(res = 2131165731)
-            bindLifecycle(this@SyncSelectDialog)
+            cornerRadius(res = 2131165731)
+            lifecycleOwner(this@SyncSelectDialog)
             show()
         }
         materialDialog.cancelable(false)
