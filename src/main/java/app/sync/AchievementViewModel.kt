@@ -258,9 +258,9 @@ class AchievementViewModel : ViewModel() {
                         // isLast is true when another entry of the same code follows, and that
                         // entry is paired as the next level; the final entry is paired with null.
                         val pair = if (isLast(index, map[it]!!)) {
-                            Pair2(bean, map[it]?.get(index + 1))
+                            Pair(bean, map[it]?.get(index + 1))
                         } else {
-                            Pair2(bean, null)
+                            Pair(bean, null)
                         }
                         return@mapIndexed pair
                     }
@@ -272,7 +272,7 @@ class AchievementViewModel : ViewModel() {
     }
 
     val recordLiveData: MutableLiveData<List<AchievementRecord>> by lazy { MutableLiveData() }
-    val pairLiveData: MutableLiveData<List<Pair2<AchievementBean, AchievementBean?>>> by lazy { MutableLiveData() }
+    val pairLiveData: MutableLiveData<List<Pair<AchievementBean, AchievementBean?>>> by lazy { MutableLiveData() }
 
     private suspend fun mergeUnlockColor(userId: String): List<AchievementRecord> {
         val result = mutableListOf<AchievementRecord>()

@@ -14,8 +14,8 @@ class BannerPopupProvider : AppKeys, ResultPairSource{
     /**
      * Always reports failure, with the fixed tag "BannerErrorEntity".
      */
-    override fun getResultPair(): Pair2<Boolean, String> {
-        return Pair2(false, "BannerErrorEntity")
+    override fun getResultPair(): Pair<Boolean, String> {
+        return Pair(false, "BannerErrorEntity")
     }
 
     override fun getDataKey(): String {

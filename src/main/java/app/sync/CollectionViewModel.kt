@@ -18,7 +18,7 @@ class CollectionViewModel : ViewModel() {
     }
     var changing = AtomicBoolean(false)
 
-    val resultLiveData by lazy { MutableLiveData<Pair2<Int, String>>() }
+    val resultLiveData by lazy { MutableLiveData<Pair<Int, String>>() }
 
     val collectionLiveData by lazy {
         MutableLiveData<List<ColoringEntity>>()
@@ -52,7 +52,7 @@ class CollectionViewModel : ViewModel() {
                 CollectionRecordManager.collectedStates.remove(coloringEntity.coloringId)
             }
             resultLiveData.postValue(
-                Pair2(index, tag)
+                Pair(index, tag)
             )
             CollectionEvent().apply {
                 // Subscribers get type 2 on success and 3 on failure.

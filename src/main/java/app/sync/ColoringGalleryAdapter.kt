@@ -93,7 +93,7 @@ class ColoringGalleryAdapter :
 
         // Collected items grow imageTwo from 0 to 1; otherwise it ends at scale 0 and stays
         // hidden.
-        val (start, end) = if (isCollected) Pair2(0F, 1F) else Pair2(1F, 0F)
+        val (start, end) = if (isCollected) Pair(0F, 1F) else Pair(1F, 0F)
 
         // Pop-in then pulse (1, 1.25, 1) run only for an animated call on a collected item.
         if (isAnimate && isCollected) {

@@ -131,7 +131,7 @@ class DailySignInDialog : BaseDialogFragment() {
         // Records when the dialog was last shown.
         KeyValueStore.instance.putLong("last_daily_bonus_time", Clock.instance.now())
 
-        viewModel.flagsLiveData.value = Pair2(true,false)
+        viewModel.flagsLiveData.value = Pair(true,false)
         viewModel.clearLoadingFlags()
 
         viewModel.notifyLiveData.observe(this){notify->
@@ -212,7 +212,7 @@ class DailySignInDialog : BaseDialogFragment() {
      * Returns the milestone index to highlight (-1 for none) and one DayItem per reward entry,
      * with 1-based day numbers.
      */
-    fun createDayItems(currentDay: Int, claimDay: Int, bonusData: DailyBonusData): Pair2<Int, List<DayItem>> {
+    fun createDayItems(currentDay: Int, claimDay: Int, bonusData: DailyBonusData): Pair<Int, List<DayItem>> {
         val dataList = mutableListOf<DayItem>()
         var rewardIndex = -1
         var dayForSign = -1
@@ -247,7 +247,7 @@ class DailySignInDialog : BaseDialogFragment() {
         }else if (dayForSign in 4..5){
             rewardIndex = 6
         }
-        return Pair2(rewardIndex, dataList)
+        return Pair(rewardIndex, dataList)
     }
 
 

@@ -39,7 +39,7 @@ class DailyViewModel : ViewModel() {
      * first is the landingLoading flag from the call. second holds CounterState headers and
      * DailyData items.
      */
-    val dailyListLiveData: MutableLiveData<Pair2<Boolean, List<Any>>> by lazy { MutableLiveData() }
+    val dailyListLiveData: MutableLiveData<Pair<Boolean, List<Any>>> by lazy { MutableLiveData() }
 
     val dailyDataLiveData: MutableLiveData<DailyData> by lazy { MutableLiveData() }
 
@@ -49,9 +49,9 @@ class DailyViewModel : ViewModel() {
 
     val statusLiveData: MutableLiveData<LoadState> by lazy { MutableLiveData() }
 
-    val flagsLiveData: MutableLiveData<Pair2<Boolean, Boolean>> by lazy { MutableLiveData() }
+    val flagsLiveData: MutableLiveData<Pair<Boolean, Boolean>> by lazy { MutableLiveData() }
 
-    val pairLiveData: MutableLiveData<Pair2<Boolean, Boolean>> by lazy { MutableLiveData() }
+    val pairLiveData: MutableLiveData<Pair<Boolean, Boolean>> by lazy { MutableLiveData() }
 
     val boolLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
@@ -212,7 +212,7 @@ class DailyViewModel : ViewModel() {
 
         // Today's item alone gives an empty grid list.
         if (ignoreSectionList.size == 1) {
-            dailyListLiveData.postValue(Pair2(landingLoading, ArrayList()))
+            dailyListLiveData.postValue(Pair(landingLoading, ArrayList()))
             return
         }
 
@@ -275,7 +275,7 @@ class DailyViewModel : ViewModel() {
         CollectionRecordManager.refreshCollectedStates(
             UserSession.uid,
             resultList.filterIsInstance<DailyData>().map { it.drawingVo })
-        dailyListLiveData.postValue(Pair2(landingLoading, resultList))
+        dailyListLiveData.postValue(Pair(landingLoading, resultList))
     }
 
     private fun buildMoreList(dailyList: List<DailyData>) {
@@ -355,7 +355,7 @@ class DailyViewModel : ViewModel() {
      */
     fun clearLoadingFlags() {
         pairLiveData.value?.let {
-            if (it.first) pairLiveData.value = Pair2(false, true)
+            if (it.first) pairLiveData.value = Pair(false, true)
         }
     }
 
@@ -423,7 +423,7 @@ class DailyViewModel : ViewModel() {
                 val done = rewardInfo.daysClockIn >= rewardInfo.dayForClockIn
                 val time = KeyValueStore.instance.getLong("last_daily_bonus_time", 0L)
                 val needNotify = !done && !DateUtils.isUnset(time)
-                pairLiveData.postValue(Pair2(needNotify, done))
+                pairLiveData.postValue(Pair(needNotify, done))
             }
             // The bonus bus gets the post on the main thread.
             withContext(Dispatchers.Main) {

@@ -391,10 +391,10 @@ open class GalleryAdapter :
         // otherwise it is hidden at 0.
         val alphaValues = if (isCollected) {
             holder.binding.titleText.setText(ResourceStringProvider.getString(R.string.string_added_collection))
-            Pair2(0.0F, 1.0F)
+            Pair(0.0F, 1.0F)
         } else {
             holder.binding.titleText.setText(ResourceStringProvider.getString(R.string.string_add_collection))
-            Pair2(1.0F, 0.0F)
+            Pair(1.0F, 0.0F)
         }
 
         // Only a delete-select on a collected item grows imageTwo from 0, then pulses it to 1.25

@@ -5,6 +5,6 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Each call returns a new LiveData that holds no value yet.
  */
-internal object LiveDataFactory : () -> MutableLiveData<Pair2<Boolean, List<AppKeys>>> {
-    override fun invoke(): MutableLiveData<Pair2<Boolean, List<AppKeys>>> = MutableLiveData()
+internal object LiveDataFactory : () -> MutableLiveData<Pair<Boolean, List<AppKeys>>> {
+    override fun invoke(): MutableLiveData<Pair<Boolean, List<AppKeys>>> = MutableLiveData()
 }

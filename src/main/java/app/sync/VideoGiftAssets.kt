@@ -38,19 +38,19 @@ object VideoGiftAssets {
         return copyResult
     }
 
-    fun findVideoGift(labelName: String): Pair2<String, String> {
+    fun findVideoGift(labelName: String): Pair<String, String> {
         val fileName = "$labelName.mp4"
         // Every lookup may copy first; a failed copy or a missing file both yield two empty
         // strings.
         val copied: Boolean = copyAssetsIfNeeded()
         if (!copied) {
-            return Pair2("", "")
+            return Pair("", "")
         }
         val videoGiftDir = getVideoGiftDir()
         val file = File(videoGiftDir, fileName)
         if (!FileUtils.exists(file)) {
-            return Pair2("","")
+            return Pair("","")
         }
-        return Pair2(videoGiftDir, fileName)
+        return Pair(videoGiftDir, fileName)
     }
 }

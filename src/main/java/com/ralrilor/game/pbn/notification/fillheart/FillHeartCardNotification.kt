@@ -21,7 +21,6 @@ import app.FillHeartImages
 import app.FillHeartTexts
 import app.sync.ImageLoader3
 import app.sync.NotificationHelper
-import app.Pair2
 import app.ScreenUtils
 
 class FillHeartCardNotification : NotificationHelper() {
@@ -58,11 +57,11 @@ class FillHeartCardNotification : NotificationHelper() {
      * From Android 12 (S) the pair holds the S layout first and the pre-S layout second. Earlier
      * versions get only the pre-S layout, with null second.
      */
-    fun buildRemoteViewPair(context: Context, bitmap: Bitmap?, intent: PendingIntent, notifyId: Int): Pair2<RemoteViews, RemoteViews?> {
+    fun buildRemoteViewPair(context: Context, bitmap: Bitmap?, intent: PendingIntent, notifyId: Int): Pair<RemoteViews, RemoteViews?> {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            Pair2(buildRemoteViewsForS(context, bitmap), getRemoteViewsBeforeS(context, bitmap, intent, notifyId))
+            Pair(buildRemoteViewsForS(context, bitmap), getRemoteViewsBeforeS(context, bitmap, intent, notifyId))
         } else {
-            Pair2(getRemoteViewsBeforeS(context, bitmap, intent, notifyId), null)
+            Pair(getRemoteViewsBeforeS(context, bitmap, intent, notifyId), null)
         }
     }
 

@@ -18,7 +18,6 @@ import app.sync.DateUtils
 import common.MorningNotifyHelper
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
-import common.Pair2
 import common.ScreenUtils
 
 class MorningCardNotification : NotificationHelper() {
@@ -60,16 +59,16 @@ class MorningCardNotification : NotificationHelper() {
     fun buildRemoteViewPair(
         context: Context, pendingIntent: PendingIntent,
         notifyId: Int,
-    ): Pair2<RemoteViews, RemoteViews?> {
+    ): Pair<RemoteViews, RemoteViews?> {
         // Level 31 is Android 12; below it a single layout serves as the only view and the second
         // slot is null.
         return if (Build.VERSION.SDK_INT >= 31) {
-            Pair2(
+            Pair(
                 buildRemoteViews(context),
                 getRemoteViewsBeforeS(context, pendingIntent, notifyId),
             )
         } else {
-            Pair2(
+            Pair(
                 getRemoteViewsBeforeS(context, pendingIntent, notifyId),
                 null,
             )

@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.discovery.http
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
@@ -34,16 +34,16 @@ data class DiscoveryArtistItem(
      * Checks run in order and report only the first failure. The item is valid only with a
      * non-empty bannerUrl, a non-empty drawingList and a non-empty artistId.
      */
-    override val resultPair: Pair2<Boolean, String>
+    override val resultPair: Pair<Boolean, String>
         get() {
             return if (bannerUrl.isNullOrEmpty()) {
-                Pair2(false, "bannerUrl is null or empty.")
+                Pair(false, "bannerUrl is null or empty.")
             } else if (drawingList.isEmpty()) {
-                Pair2(false, "drawingList is empty")
+                Pair(false, "drawingList is empty")
             } else if (artistId.isEmpty()) {
-                Pair2(false, "artistId is empty")
+                Pair(false, "artistId is empty")
             } else {
-                Pair2(true, "")
+                Pair(true, "")
             }
         }
 }

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -25,16 +25,16 @@ data class DiscoveryThemeItem(
    * Checks run in order and the first failure's message is returned; true with an empty message
    * only when bannerUrl, drawingList and themeId are all non-empty.
    */
-  override val resultPair: Pair2<Boolean, String> get() {
+  override val resultPair: Pair<Boolean, String> get() {
     if (bannerUrl.isNullOrEmpty()) {
-      return Pair2(false, "bannerUrl is null or empty.")
+      return Pair(false, "bannerUrl is null or empty.")
     }
     if (drawingList.isEmpty()) {
-      return Pair2(false, "drawingList is empty")
+      return Pair(false, "drawingList is empty")
     }
     if (themeId.isEmpty()) {
-      return Pair2(false, "themeId is empty")
+      return Pair(false, "themeId is empty")
     }
-    return Pair2(true, "")
+    return Pair(true, "")
   }
 }

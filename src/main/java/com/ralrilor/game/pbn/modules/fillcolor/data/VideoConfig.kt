@@ -5,7 +5,6 @@ import android.media.MediaCodecInfo
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaCodecList
 import android.util.Log
-import app.sync.Pair2
 
 object VideoConfig {
     /**
@@ -83,7 +82,7 @@ object VideoConfig {
     /**
      * 获取视频的宽高
      */
-    fun getVideoSize(bitmap: Bitmap): Pair2<Int, Int> {
+    fun getVideoSize(bitmap: Bitmap): Pair<Int, Int> {
         var scale = 1f
         if (bitmap.width > 720) {
             scale = bitmap.width / 720f
@@ -100,6 +99,6 @@ object VideoConfig {
             h = h / 16 * 16
         }
         Log.d("GenerateVideoViewModel", "视频宽：$w 视频高：$h")
-        return Pair2(w, h)
+        return Pair(w, h)
     }
 }

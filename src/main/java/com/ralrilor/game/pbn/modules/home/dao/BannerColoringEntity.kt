@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import app.sync.AppKeys
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 
 /**
@@ -49,13 +49,13 @@ class BannerColoringEntity : ResultPairSource, AppKeys {
      * Checks run in this order and report only the first empty field. bannerTitle, bannerPopup and
      * bannerConfig are not checked.
      */
-    override val resultPair: Pair2<Boolean, String> get() {
+    override val resultPair: Pair<Boolean, String> get() {
         return when {
-            bannerUrl.isEmpty() -> Pair2(false, "bannerUrl")
-            bannerType.isEmpty() -> Pair2(false, "bannerType")
-            bannerConfigs.coloringId.isEmpty() -> Pair2(false, "bannerConfigs.coloringId")
-            bannerConfigs.zipFile.isEmpty() -> Pair2(false, "bannerConfigs.zipFile")
-            else -> Pair2(true, "")
+            bannerUrl.isEmpty() -> Pair(false, "bannerUrl")
+            bannerType.isEmpty() -> Pair(false, "bannerType")
+            bannerConfigs.coloringId.isEmpty() -> Pair(false, "bannerConfigs.coloringId")
+            bannerConfigs.zipFile.isEmpty() -> Pair(false, "bannerConfigs.zipFile")
+            else -> Pair(true, "")
         }
     }
 

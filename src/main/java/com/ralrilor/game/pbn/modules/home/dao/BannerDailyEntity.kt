@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import app.sync.AppKeys
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)
@@ -22,10 +22,10 @@ class BannerDailyEntity : AppKeys, ResultPairSource {
     override val dataKey: String
         get() = bannerUrl
 
-    override val resultPair: Pair2<Boolean, String>
+    override val resultPair: Pair<Boolean, String>
         get() = when {
-            bannerType.isEmpty() -> Pair2(false, "bannerType")
-            else -> Pair2(true, "")
+            bannerType.isEmpty() -> Pair(false, "bannerType")
+            else -> Pair(true, "")
         }
 
 }

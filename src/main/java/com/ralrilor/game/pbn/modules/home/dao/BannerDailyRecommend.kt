@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import app.sync.AppKeys
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)
@@ -22,12 +22,12 @@ class BannerDailyRecommend : AppKeys, ResultPairSource {
     override val dataKey: String
         get() = bannerUrl
 
-    override val resultPair: Pair2<Boolean, String>
+    override val resultPair: Pair<Boolean, String>
         get() = when {
-            bannerType.isEmpty() -> Pair2(false, "bannerType")
+            bannerType.isEmpty() -> Pair(false, "bannerType")
             bannerConfigs?.todayDrawingVo?.resultPair?.first == true ->
-                Pair2(true, "")
-            else -> Pair2(false, "todayDrawingVo not available")
+                Pair(true, "")
+            else -> Pair(false, "todayDrawingVo not available")
         }
 
     @JsonClass(generateAdapter = true)

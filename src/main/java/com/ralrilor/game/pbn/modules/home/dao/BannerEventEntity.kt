@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import app.sync.AppKeys
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)
@@ -33,19 +33,19 @@ class BannerEventEntity : AppKeys, ResultPairSource {
      * Checks run in this order and report only the first empty field; true with an empty name
      * means bannerUrl, bannerConfigs.eventId and bannerType are all non-empty.
      */
-    override val resultPair: Pair2<Boolean, String> get() {
+    override val resultPair: Pair<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> {
-                Pair2(false, "bannerUrl")
+                Pair(false, "bannerUrl")
             }
             bannerConfigs.eventId.isEmpty() -> {
-                Pair2(false, "bannerConfigs.eventId")
+                Pair(false, "bannerConfigs.eventId")
             }
             bannerType.isEmpty() -> {
-                Pair2(false, "bannerType")
+                Pair(false, "bannerType")
             }
             else -> {
-                Pair2(true, "")
+                Pair(true, "")
             }
         }
     }

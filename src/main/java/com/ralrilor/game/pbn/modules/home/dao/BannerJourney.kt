@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import app.sync.AppKeys
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)
@@ -29,16 +29,16 @@ class BannerJourney : AppKeys, ResultPairSource {
      * Only bannerUrl and bannerType are required; the first empty one is named, bannerUrl checked
      * before bannerType.
      */
-    override val resultPair: Pair2<Boolean, String> get() {
+    override val resultPair: Pair<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> {
-                Pair2(false, "bannerUrl")
+                Pair(false, "bannerUrl")
             }
             bannerType.isEmpty() -> {
-                Pair2(false, "bannerType")
+                Pair(false, "bannerType")
             }
             else -> {
-                Pair2(true, "")
+                Pair(true, "")
             }
         }
     }

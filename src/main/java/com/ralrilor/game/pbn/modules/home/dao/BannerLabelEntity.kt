@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import app.sync.AppKeys
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)
@@ -33,19 +33,19 @@ class BannerLabelEntity : AppKeys, ResultPairSource {
      * Checked in order: bannerUrl, then bannerType, then bannerConfigs.activityUid; the first
      * empty one makes the pair false with a label, otherwise true with an empty label.
      */
-    override val resultPair: Pair2<Boolean, String> get() {
+    override val resultPair: Pair<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> {
-                Pair2(false, "bannerUrl")
+                Pair(false, "bannerUrl")
             }
             bannerType.isEmpty() -> {
-                Pair2(false, "bannerType")
+                Pair(false, "bannerType")
             }
             bannerConfigs.activityUid.isEmpty() -> {
-                Pair2(false, "bannerConfigs.dataSetCode")
+                Pair(false, "bannerConfigs.dataSetCode")
             }
             else -> {
-                Pair2(true, "")
+                Pair(true, "")
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
 import app.sync.AppKeys
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -40,20 +40,20 @@ class BannerNewYearDiscount : AppKeys, ResultPairSource {
     }
 
     // First value tells whether the required fields are set; second names the first missing one.
-    override val resultPair: Pair2<Boolean, String> get() {
+    override val resultPair: Pair<Boolean, String> get() {
         // Checks run in this order, so only the first empty field is reported. bannerTitle and
         // bannerUid are never checked.
         if(bannerUrl.isEmpty()) {
-            return Pair2<Boolean, String>(false, "bannerUrl")
+            return Pair<Boolean, String>(false, "bannerUrl")
         }
         if(bannerType.isEmpty()) {
-            return Pair2<Boolean, String>(false, "bannerType")
+            return Pair<Boolean, String>(false, "bannerType")
         }
         if(bannerConfigs.eventId.isEmpty()){
             // An empty eventId is reported under the name "activityId".
-            return Pair2<Boolean, String>(false, "activityId")
+            return Pair<Boolean, String>(false, "activityId")
         }
 
-        return Pair2<Boolean, String>(true, "")
+        return Pair<Boolean, String>(true, "")
     }
 }

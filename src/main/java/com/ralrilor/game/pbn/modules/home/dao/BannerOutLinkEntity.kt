@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
 import app.sync.AppKeys
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -49,19 +49,19 @@ class BannerOutLinkEntity : AppKeys, ResultPairSource {
     }
 
     // First value tells whether the required fields are set; second names the first missing one.
-    override val resultPair: Pair2<Boolean, String> get() {
+    override val resultPair: Pair<Boolean, String> get() {
         // Only the first empty field is reported, in this order. The reported names "bannerUrl",
         // "bannerType" and "bannerLink" differ from the properties url, type and link.
         if(url.isEmpty()) {
-            return Pair2<Boolean, String>(false, "bannerUrl")
+            return Pair<Boolean, String>(false, "bannerUrl")
         }
         if(type.isEmpty()) {
-            return Pair2<Boolean, String>(false, "bannerType")
+            return Pair<Boolean, String>(false, "bannerType")
         }
         if(link.isEmpty()){
-            return Pair2<Boolean, String>(false, "bannerLink")
+            return Pair<Boolean, String>(false, "bannerLink")
         }
 
-        return Pair2<Boolean, String>(true, "")
+        return Pair<Boolean, String>(true, "")
     }
 }

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.sync.AppKeys
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)
@@ -30,18 +30,18 @@ class BannerStone : AppKeys, ResultPairSource {
 
     /**
      * bannerUrl is checked before bannerType, so when both are empty the pair names only
-     * "bannerUrl". Pair2(true, "") means both are set.
+     * "bannerUrl". Pair(true, "") means both are set.
      */
-    override val resultPair: Pair2<Boolean, String> get() {
+    override val resultPair: Pair<Boolean, String> get() {
         return when {
             bannerUrl.isEmpty() -> {
-                Pair2(false, "bannerUrl")
+                Pair(false, "bannerUrl")
             }
             bannerType.isEmpty() -> {
-                Pair2(false, "bannerType")
+                Pair(false, "bannerType")
             }
             else -> {
-                Pair2(true, "")
+                Pair(true, "")
             }
         }
     }

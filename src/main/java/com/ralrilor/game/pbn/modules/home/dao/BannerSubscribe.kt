@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import app.sync.AppKeys
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)
@@ -42,12 +42,12 @@ class BannerSubscribe: AppKeys, ResultPairSource {
      * Reports the first empty required field, checking bannerUrl before bannerType. With both
      * empty, the result is (false, "bannerUrl"); with neither empty, it is (true, "").
      */
-    override val resultPair: Pair2<Boolean, String> get() {
+    override val resultPair: Pair<Boolean, String> get() {
         val msg = when {
             bannerUrl.isEmpty() -> "bannerUrl" to false
             bannerType.isEmpty() -> "bannerType" to false
             else -> "" to true
         }
-        return Pair2(msg.second, msg.first)
+        return Pair(msg.second, msg.first)
     }
 }

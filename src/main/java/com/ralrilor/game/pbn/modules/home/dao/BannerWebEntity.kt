@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import app.sync.AppKeys
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)
@@ -49,14 +49,14 @@ open class BannerWebEntity: AppKeys, ResultPairSource {
      * Checks bannerUrl, then bannerType, then bannerLink, and the first empty one comes back with
      * false. Title, configs and times are never checked.
      */
-    override val resultPair: Pair2<Boolean, String> get() {
+    override val resultPair: Pair<Boolean, String> get() {
         val msg = when {
             bannerUrl.isEmpty() -> "bannerUrl" to false
             bannerType.isEmpty() -> "bannerType" to false
             bannerLink.isEmpty() -> "bannerLink" to false
             else -> "" to true
         }
-        return Pair2(msg.second, msg.first)
+        return Pair(msg.second, msg.first)
     }
 
 }

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import android.os.Parcel
 import android.os.Parcelable
 import android.webkit.URLUtil
-import kotlin.Pair as Pair2
+import kotlin.Pair as Pair
 import app.sync.ResultPairSource
 import app.sync.endWithIgnoreCase
 import com.squareup.moshi.Json
@@ -42,23 +42,23 @@ open class ColoringEntity(var id: Long = 0) : Parcelable, ResultPairSource {
     var colorRecord: ColorRecord? = null
     var finishedVideoUrl: String? = null
 
-    override val resultPair: Pair2<Boolean, String>
+    override val resultPair: Pair<Boolean, String>
         get() = // 资源文件合法性校验
             when {
                 coloringId.isEmpty() -> {
-                    Pair2(false, "coloringId is empty")
+                    Pair(false, "coloringId is empty")
                 }
                 zipFile.isEmpty() -> {
-                    Pair2(false, "zipFile is empty id is $coloringId")
+                    Pair(false, "zipFile is empty id is $coloringId")
                 }
                 !URLUtil.isValidUrl(zipFile) -> {
-                    Pair2(false, "zipFile url error id is $coloringId")
+                    Pair(false, "zipFile url error id is $coloringId")
                 }
                 !zipFile.endWithIgnoreCase(".zip") -> {
-                    Pair2(false, "zipFile file error id is $coloringId")
+                    Pair(false, "zipFile file error id is $coloringId")
                 }
                 else -> {
-                    Pair2(true, "")
+                    Pair(true, "")
                 }
             }
 

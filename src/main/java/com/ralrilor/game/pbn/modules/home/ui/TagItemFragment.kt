@@ -47,7 +47,6 @@ import app.sync.HomeViewModel
 import app.sync.ImageLoader
 import app.sync.Logger
 import app.sync.Marker
-import app.sync.Pair2
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import app.sync.RecordType
@@ -178,7 +177,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
             }
         }
         recordViewModel.resultLiveData.observe(this) frag@{ item ->
-            val eventpair = item as Pair2<*, *>
+            val eventpair = item as Pair<*, *>
             val coloringId = (eventpair.first as Number).toInt()
             // The first value is used as an adapter position, because changeCollection receives
             // the clicked position. It is bounds-checked because the list may have shrunk since
