@@ -7,7 +7,7 @@ import java.util.Map;
 
 import ll1l11ll1l.jh8;
 import ll1l11ll1l.og5;
-import ll1l11ll1l.ox7;
+import ll1l11ll1l.AdData;
 import ll1l11ll1l.x7;
 import ll1l11ll1l.yi8;
 
@@ -70,7 +70,7 @@ public abstract class BaseMadsAd extends og5 {
         if (map == null) {
             return;
         }
-        ox7 ntData = getAdData();
+        AdData ntData = getAdData();
         if (ntData == null) {
             return;
         }
@@ -96,9 +96,9 @@ public abstract class BaseMadsAd extends og5 {
     }
 
     public boolean isFromDB() {
-        ox7 adData = getAdData();
+        AdData adData = getAdData();
         return adData != null && adData.H();
     }
 
-    public abstract ox7 getAdData();
+    public abstract AdData getAdData();
 }

@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 import com.brivatix.mads.base.BaseMadsAd;
 
-import ll1l11ll1l.a6;
+import ll1l11ll1l.AdError;
 import ll1l11ll1l.gg2;
 import ll1l11ll1l.ki8;
-import ll1l11ll1l.lf2;
-import ll1l11ll1l.ox7;
+import ll1l11ll1l.AdAction;
+import ll1l11ll1l.AdData;
 import ll1l11ll1l.pw7;
 import ll1l11ll1l.ru7;
-import ll1l11ll1l.v42;
-import ll1l11ll1l.z7;
+import ll1l11ll1l.LoadedAdWrapper;
+import ll1l11ll1l.AdFormat;
 
 /**
  * Interstitial format backed by one loader, created on the first load and reused after that.
@@ -29,12 +29,12 @@ public class MadsInterstitialAd extends BaseMadsAd implements gg2 {
     }
 
     @Override
-    public z7 getAdFormat() {
-        return z7.INTERSTITIAL;
+    public AdFormat getAdFormat() {
+        return AdFormat.INTERSTITIAL;
     }
 
     @Override
-    public ox7 getAdData() {
+    public AdData getAdData() {
         // Null until innerLoad has run once.
         return mInterstitialLoader != null ? mInterstitialLoader.p() : null;
     }
@@ -52,14 +52,14 @@ public class MadsInterstitialAd extends BaseMadsAd implements gg2 {
             // loaded
             @Override
             public void getErrorCode() {
-                MadsInterstitialAd.this.onAdLoaded(new v42(MadsInterstitialAd.this.getAdInfo(), MadsInterstitialAd.this));
+                MadsInterstitialAd.this.onAdLoaded(new LoadedAdWrapper(MadsInterstitialAd.this.getAdInfo(), MadsInterstitialAd.this));
                 pw7.b(TAG, "#onInterstitialLoaded");
             }
 
             @Override
-            public void c(a6 error) {
+            public void c(AdError error) {
                 MadsInterstitialAd.this.onAdLoadError(error);
-                pw7.b(TAG, "#onInterstitialFailed errorCode=" + error.l());
+                pw7.b(TAG, "#onInterstitialFailed errorCode=" + error.getErrorMessage());
             }
 
             @Override
@@ -67,13 +67,13 @@ public class MadsInterstitialAd extends BaseMadsAd implements gg2 {
                 pw7.b(TAG, "#onInterstitialShown");
                 // Showing counts as an impression; a failed show is reported as an impression
                 // error instead.
-                MadsInterstitialAd.this.notifyAdAction(lf2.AD_ACTION_IMPRESSION);
+                MadsInterstitialAd.this.notifyAdAction(AdAction.AD_ACTION_IMPRESSION);
             }
 
             @Override
             public void e() {
                 pw7.b(TAG, "#onInterstitialClicked");
-                MadsInterstitialAd.this.notifyAdAction(lf2.AD_ACTION_CLICKED);
+                MadsInterstitialAd.this.notifyAdAction(AdAction.AD_ACTION_CLICKED);
             }
 
             @Override
@@ -82,14 +82,14 @@ public class MadsInterstitialAd extends BaseMadsAd implements gg2 {
 
             @Override
             public void a() {
-                MadsInterstitialAd.this.notifyAdAction(lf2.AD_ACTION_CLOSED);
+                MadsInterstitialAd.this.notifyAdAction(AdAction.AD_ACTION_CLOSED);
                 pw7.b(TAG, "#onInterstitialDismissed");
             }
 
             @Override
-            public void f(a6 error) {
-                pw7.b(TAG, "#onInterstitialShowError:" + error.l());
-                MadsInterstitialAd.this.notifyAdAction(lf2.AD_ACTION_IMPRESSION_ERROR);
+            public void f(AdError error) {
+                pw7.b(TAG, "#onInterstitialShowError:" + error.getErrorMessage());
+                MadsInterstitialAd.this.notifyAdAction(AdAction.AD_ACTION_IMPRESSION_ERROR);
             }
         });
         mInterstitialLoader.A();

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.brivatix.mads.base.BaseMadsAd;
 
-import core.AdAction;
-import core.AdData;
-import core.AdError;
-import core.AdFormat;
-import core.IRewardedAd;
-import core.LoadedAdWrapper;
+import ll1l11ll1l.AdAction;
+import ll1l11ll1l.AdData;
+import ll1l11ll1l.AdError;
+import ll1l11ll1l.AdFormat;
+import ll1l11ll1l.IRewardedAd;
+import ll1l11ll1l.LoadedAdWrapper;
 import app.sync.Logger;
-import core.RewardedAdListener;
-import core.RewardedLoader;
+import ll1l11ll1l.RewardedAdListener;
+import ll1l11ll1l.RewardedLoader;
 
 /**
  * Rewarded ad for one spot. It delegates loading and showing to a RewardedLoader and forwards the

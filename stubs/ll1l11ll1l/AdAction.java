@@ -1,0 +1,16 @@
+// Stand-in for the internals of the SAN/Mads ads SDK (shipped obfuscated under ll1l11ll1l; not on Maven Central)
+// that com.brivatix.mads builds on: a plain stand-in that loads no ad (every load fails with no fill), with the
+// members the project calls, under the names the project gives them.
+package ll1l11ll1l;
+
+/** The ad events an ad reports through notifyAdAction. */
+public final class AdAction {
+    public static final String AD_ACTION_IMPRESSION = "impression";
+    public static final String AD_ACTION_IMPRESSION_ERROR = "impression_error";
+    public static final String AD_ACTION_CLICKED = "clicked";
+    public static final String AD_ACTION_CLOSED = "closed";
+    public static final String AD_ACTION_COMPLETE = "complete";
+
+    private AdAction() {
+    }
+}
