@@ -6,10 +6,17 @@ import androidx.fragment.app.Fragment
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.blankj.utilcode.util.Utils
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralrilor.game.pbn.db.KeyValueStore
 
 object EventTracker {
     private val logger = AnalyticsTracker()
+
+    val instance: EventTracker
+        get() = this
+
+    @JvmStatic
+    fun getInstance(): EventTracker = this
 
     private var newUser = false
     private var firstIncentiveAdTime: Long = 0
@@ -68,7 +75,7 @@ object EventTracker {
     }
 
     fun sendFirebaseEvent(eventName: String, bundle: Bundle? = null) {
-        AnalyticsHolder.get(Utils.getApp()).logEvent(eventName, bundle)
+        FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(eventName, bundle)
     }
 
     fun trackAdjustEvent(identifier: String) {

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.base.lifecycle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import shared.AppLogger
-import shared.EventTracker
+import app.sync.EventTracker
 
 public class FragmentLifecycleImpl : FragmentManager.FragmentLifecycleCallbacks() {
 

@@ -17,7 +17,7 @@ import shared.AchievementHintViewModel
 import shared.AchievementObserver
 import shared.AchievementPageChangeCallback
 import shared.AchievementStyle
-import shared.EventTracker
+import app.sync.EventTracker
 import shared.RecordSyncManager
 import app.sync.RecordType
 import shared.RewardTextHelper

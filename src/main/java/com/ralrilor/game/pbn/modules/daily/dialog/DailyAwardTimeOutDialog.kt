@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 
 import app.sync.BackEvent
 import app.sync.DialogStyle
-import shared.EventTracker
+import app.sync.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView

@@ -36,7 +36,7 @@ import app.sync.Logger as AppLog
 import support.ClockInRegistry
 import support.DailyBonusItem
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import support.EventTracker
+import app.sync.EventTracker
 import support.GameProfile
 import com.ralrilor.game.pbn.db.KeyValueStore as LocalPrefs
 import app.sync.BoxStoreHolder

@@ -25,7 +25,7 @@ import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 
 import common.CoinFlyAnimator
 import app.sync.DimenResolver as DimenHelper
-import common.EventTracker
+import app.sync.EventTracker
 import common.PropsManager
 import common.ScreenHelper
 import common.StoneChangeHelper

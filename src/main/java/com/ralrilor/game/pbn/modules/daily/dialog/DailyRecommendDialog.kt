@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.modules.daily.ui.DailyRecommendView
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 
 import app.sync.DateUtils as DateFormats
-import shared.EventTracker
+import app.sync.EventTracker
 import app.sync.ResourceStringProvider as LocaleHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.BoxStoreHolder

@@ -29,7 +29,7 @@ import common.DailyBonusObservers
 import common.DailyMonthItem
 import app.sync.DateUtils
 import app.sync.BoxStoreHolder
-import common.EventTracker
+import app.sync.EventTracker
 import app.sync.MoshiHolder as JsonProvider
 import com.ralrilor.game.pbn.db.KeyValueStore as KvStore
 import app.sync.Logger as LogHelper

@@ -34,7 +34,7 @@ import com.ralrilor.game.pbn.modules.user.ui.AboutGemsDialog
 
 import shared.ColoringEntityOps
 import app.sync.DimenResolver as DimensionUtil
-import shared.EventTracker
+import app.sync.EventTracker
 import app.sync.LoginStateEvent
 import app.sync.StageState as SyncState
 import app.sync.StateEvent as SyncStateEvent

@@ -29,7 +29,7 @@ import common.FreeAlbumSection
 import common.SectionFlags
 import common.ThemeItem
 import common.ThemeSection
-import common.EventTracker
+import app.sync.EventTracker
 import common.ColoringEntityOps
 import app.sync.NetworkClient
 import app.sync.unwrap

@@ -12,7 +12,7 @@ import app.sync.ApiClient
 import app.sync.ColoringApi
 import shared.ColoringEntityOps
 import app.sync.CrashReporter
-import shared.EventTracker
+import app.sync.EventTracker
 import app.sync.Logger
 import app.sync.dataOrNull
 import shared.toRequestBody

@@ -21,7 +21,7 @@ import shared.CommunityListViewModel
 import shared.CommunityLoadMoreListener
 import shared.CommunityResultObserver
 import shared.CommunityStateObserver
-import shared.EventTracker
+import app.sync.EventTracker
 import app.sync.ImageLoader as ImageLoadManager
 import shared.LinkHelper
 import com.chad.library.adapter.base.listener.OnItemClickListener

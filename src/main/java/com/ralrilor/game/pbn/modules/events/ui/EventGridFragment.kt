@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import lib.CustomLoadMoreView
-import lib.EventTracker
+import app.sync.EventTracker
 import lib.RequestParams
 
 class EventGridFragment : BaseFragment<FragmentEventGridBinding>() {

@@ -23,7 +23,7 @@ import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 
 import shared.AppDialog
 import app.sync.DimenResolver as DimenResources
-import shared.EventTracker
+import app.sync.EventTracker
 import shared.ResultListener
 import shared.RewardAnimator
 import shared.RewardFinishRunnable

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DialogSizeBase
-import shared.EventTracker
+import app.sync.EventTracker
 import app.sync.dp
 import app.sync.setOnClickListeners as setOnViewClick
 

@@ -15,7 +15,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DimenResolver as DimensionUtil
-import common.EventTracker
+import app.sync.EventTracker
 import common.NoParams
 import com.afollestad.materialdialogs.MaterialDialog
 

@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DimenResolver as DimensionUtil
-import common.EventTracker
+import app.sync.EventTracker
 import common.NoParams
 import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.MaterialDialog

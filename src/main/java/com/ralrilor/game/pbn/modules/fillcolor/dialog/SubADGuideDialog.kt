@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
-import lib.EventTracker
+import app.sync.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 import lib.NoParams
 import lib.bindLifecycle

@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.db.KVStringProperties
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecordProperties
 import shared.CommonUtils
 import app.sync.DialogSizeBase
-import shared.EventTracker
+import app.sync.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.BoxStoreHolder
 import shared.QueryHelper

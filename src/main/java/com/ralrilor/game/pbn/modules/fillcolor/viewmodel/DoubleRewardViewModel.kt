@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import lib.AdLoadListener
 import app.sync.ResourceStringProvider as AppStrings
 import lib.BannerConfigHolder
-import lib.EventTracker
+import app.sync.EventTracker
 import lib.NoParams
 import lib.PropRepository
 import lib.PropRewarder

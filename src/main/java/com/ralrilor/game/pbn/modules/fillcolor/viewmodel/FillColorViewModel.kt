@@ -38,7 +38,7 @@ import app.sync.CrashReporter
 import common.DeviceInfo
 import common.DownloadDrawingZip
 import common.DownloadInfo
-import common.EventTracker
+import app.sync.EventTracker
 import common.ExecutorHolder
 import common.FailException
 import common.FileReader

@@ -9,7 +9,7 @@ import app.sync.ApiClient
 import app.sync.BoxStoreHolder
 import app.sync.ColoringApi
 import common.ColoringEntityOps
-import common.EventTracker
+import app.sync.EventTracker
 import app.sync.MoshiHolder as JsonProvider
 import app.sync.Logger
 import common.QueryHelper

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 
-import common.EventTracker
+import app.sync.EventTracker
 import com.ralrilor.game.pbn.db.KeyValueStore
 import common.NoParams
 

@@ -16,7 +16,7 @@ import com.ralrilor.game.pbn.db.KVBooleanDaoProperties
 import shared.AudioConfig
 import shared.DefaultExtractorsFactory
 import shared.DataSpec
-import shared.EventTracker
+import app.sync.EventTracker
 import app.sync.CrashReporter as ExceptionReporter
 import shared.ExoPlayerFactory
 import shared.KVBooleanQueries

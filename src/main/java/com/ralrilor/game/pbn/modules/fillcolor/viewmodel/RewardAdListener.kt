@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.modules.user.UserInfo
 import shared.AnalyticsEvent
 import app.sync.Logger as AppLog
 import shared.CoinResultListener
-import shared.EventTracker
+import app.sync.EventTracker
 import app.sync.ResourceStringProvider as ResUtils
 import shared.RewardVideoListener
 

@@ -25,7 +25,7 @@ import core.AppDispatchers
 import app.sync.Logger as AppLog
 import app.sync.BoxStoreHolder
 import app.sync.CrashReporter as ErrorReporter
-import core.EventTracker
+import app.sync.EventTracker
 import app.sync.FillColorEnterEvent
 import core.GemExtraFiller
 import core.GemRecordFiller

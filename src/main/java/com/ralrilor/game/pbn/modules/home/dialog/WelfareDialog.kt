@@ -14,7 +14,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.afollestad.materialdialogs.DialogBehavior
-import support.EventTracker
+import app.sync.EventTracker
 import support.ImageRequests
 import app.sync.Logger
 import com.afollestad.materialdialogs.MaterialDialog

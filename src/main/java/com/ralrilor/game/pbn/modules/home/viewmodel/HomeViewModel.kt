@@ -18,7 +18,7 @@ import com.squareup.moshi.Types
 import app.sync.ApiClient
 import common.BannerItem
 import app.sync.CrashReporter
-import common.EventTracker
+import app.sync.EventTracker
 import common.Flags
 import app.sync.HomeService
 import app.sync.MoshiHolder as JsonHelper

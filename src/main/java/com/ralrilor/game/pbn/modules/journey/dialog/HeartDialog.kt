@@ -19,7 +19,7 @@ import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 
 import common.ClickFeedback
 import common.CountdownTimer
-import common.EventTracker
+import app.sync.EventTracker
 import common.JourneyDialog
 import common.ViewAnimUtils
 import common.ViewLocator

@@ -18,7 +18,7 @@ import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import io.objectbox.query.QueryBuilder
 import app.sync.CrashReporter
 import app.sync.BoxStoreHolder
-import app.EventTracker
+import app.sync.EventTracker
 import app.JourneyPageState
 import app.JourneyUserManager
 import app.sync.Logger

@@ -19,7 +19,7 @@ import app.sync.EventBus2 as AppBus
 import common.ConfigError
 import app.sync.CrashReporter
 import common.ErrorContext
-import common.EventTracker
+import app.sync.EventTracker
 import common.FileHelper
 import common.JourneyManager
 import app.sync.MoshiHolder as JsonCodec

@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import support.EventTracker
+import app.sync.EventTracker
 import support.NoParams
 import app.sync.ResourceStringProvider as ResFormatter
 import support.ThemedDialog

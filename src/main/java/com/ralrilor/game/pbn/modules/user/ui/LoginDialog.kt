@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBottomDefaultStyleDialog
 import com.ralrilor.game.pbn.modules.setting.WebViewActivity
 
-import support.EventTracker
+import app.sync.EventTracker
 import support.LoginRequester
 import support.NoParams
 import support.ResColors
