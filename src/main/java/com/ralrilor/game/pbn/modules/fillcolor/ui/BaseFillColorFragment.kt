@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.sync.AdTracker
-import common.ArrayUtils
+import com.blankj.utilcode.util.ArrayUtils
 import app.sync.BaseBindingFragment2
 import app.sync.FillColorView
 import app.sync.FillColorViewModel

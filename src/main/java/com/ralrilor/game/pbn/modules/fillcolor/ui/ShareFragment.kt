@@ -28,7 +28,7 @@ import app.sync.EventTracker
 import app.sync.FileUtils
 import app.sync.FillColorFrameHelper
 import app.sync.FillColorViewModel
-import app.sync.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.sync.Logger
 import app.sync.NavHelper
 import app.sync.ResourceStringProvider
