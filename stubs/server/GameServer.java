@@ -1,6 +1,7 @@
 // Stand-in for the game's server (not rebuilt): a small HTTP server on localhost, on a free port,
 // that answers the app's Retrofit endpoints from the data files under stubs/server/data (see
-// StandInApi) and serves the files the app downloads (thumbnails, drawing packages).
+// StandInApi) and serves the files the app downloads (thumbnails, and the drawing packages that
+// server.DrawingPackages makes).
 // Used by the tests and the start command: GameServer.start(), port(), baseUrl(), stop().
 package server;
 
@@ -22,14 +23,6 @@ public final class GameServer {
 
     /** The system property through which the app takes its API base URL (MyApplication). */
     public static final String BASE_URL_PROPERTY = "pbn.api.base";
-
-    /**
-     * Makes the drawing package (zip with the files a, b, c, d) of one picture. The colouring
-     * part provides server.DrawingPackageMaker implementing it; until then packages answer 404.
-     */
-    public interface PackageSource {
-        byte[] makePackage(String pictureId, StandInData data) throws IOException;
-    }
 
     private static GameServer running;
 
@@ -53,7 +46,7 @@ public final class GameServer {
             t.setDaemon(true);
             return t;
         });
-        GameServer server = new GameServer(http, executor, new StandInApi(data, loadPackageSource()));
+        GameServer server = new GameServer(http, executor, new StandInApi(data));
         http.createContext("/", server::handle);
         http.setExecutor(executor);
         http.start();
@@ -93,15 +86,6 @@ public final class GameServer {
     static File dataDir() {
         String base = System.getProperty("pbn.basedir", System.getProperty("user.dir"));
         return new File(new File(base, "stubs/server"), "data");
-    }
-
-    private static PackageSource loadPackageSource() {
-        try {
-            Class<?> maker = Class.forName("server.DrawingPackageMaker");
-            return (PackageSource) maker.getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException | LinkageError e) {
-            return null;
-        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -47,13 +47,11 @@ final class StandInApi {
     private static final Pattern FILE = Pattern.compile("/files/(thumb|done|package)/([^/.]+)\\.(png|zip)");
 
     final StandInData data;
-    private final GameServer.PackageSource packages;
     private long lastSyncTimestamp;
     private int nextDataId = 1;
 
-    StandInApi(StandInData data, GameServer.PackageSource packages) {
+    StandInApi(StandInData data) {
         this.data = data;
-        this.packages = packages;
     }
 
     synchronized Reply answer(String path, String bodyText, String base) {
@@ -418,17 +416,14 @@ final class StandInApi {
 
     private Reply file(String path, String base) {
         Matcher m = FILE.matcher(path);
+        if (m.matches() && m.group(1).equals("package")) {
+            // The drawing package (zip of a, b, c, d), made by the colouring part's DrawingPackages.
+            byte[] zip = DrawingPackages.make(m.group(2));
+            return zip == null ? notFound("no such package") : new Reply(200, "application/zip", zip);
+        }
         if (m.matches()) {
             JsonObject p = data.pictures.get(m.group(2));
             if (p == null) return notFound("no such picture");
-            if (m.group(1).equals("package")) {
-                if (packages == null) return notFound("no package maker");
-                try {
-                    return new Reply(200, "application/zip", packages.makePackage(m.group(2), data));
-                } catch (IOException e) {
-                    return new Reply(500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
-                }
-            }
             return new Reply(200, "image/png", png(Color.decode(p.get("color").getAsString()), m.group(1).equals("done")));
         }
         File f = new File(new File(data.dir, "files"), path.substring("/files/".length()));
