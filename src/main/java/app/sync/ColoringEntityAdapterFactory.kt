@@ -13,7 +13,7 @@ class ColoringEntityAdapterFactory : JsonAdapter.Factory {
         if (Types.getRawType(type) != ColoringEntity::class.java) {
             return null
         }
-        return ColoringEntityJsonAdapter()
+        return ColoringEntityJsonAdapter().nullSafe()
     }
 
 }

@@ -39,6 +39,8 @@ class ColoringEntityJsonAdapter : JsonAdapter<ColoringEntity>() {
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "difficulty")
 
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "width")
+
     private val labelMapAdapter: JsonAdapter<LabelMap> = moshi.adapter(LabelMap::class.java, emptySet(), "labelMap")
 
     /**
@@ -93,8 +95,8 @@ class ColoringEntityJsonAdapter : JsonAdapter<ColoringEntity>() {
                 15 -> result.gifFile = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gifFile", "gifFile", reader)
                 16 -> result.eventInfo = eventInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventInfo", "eventInfo", reader)
                 // width, height and finishedVideoUrl accept null and store it as is.
-                17 -> result.width = intAdapter.fromJson(reader)
-                18 -> result.height = intAdapter.fromJson(reader)
+                17 -> result.width = nullableIntAdapter.fromJson(reader)
+                18 -> result.height = nullableIntAdapter.fromJson(reader)
                 19 -> result.finishedVideoUrl = stringAdapter.fromJson(reader)
                 // A null here keeps the existing finishedGifFile instead of overwriting it.
                 20 -> result.finishedGifFile = stringAdapter.fromJson(reader) ?: result.finishedGifFile
@@ -154,9 +156,9 @@ class ColoringEntityJsonAdapter : JsonAdapter<ColoringEntity>() {
         writer.name("eventInfo")
         eventInfoAdapter.toJson(writer, value.eventInfo)
         writer.name("width")
-        intAdapter.toJson(writer, value.width)
+        nullableIntAdapter.toJson(writer, value.width)
         writer.name("height")
-        intAdapter.toJson(writer, value.height)
+        nullableIntAdapter.toJson(writer, value.height)
         writer.name("finishedVideoUrl")
         stringAdapter.toJson(writer, value.finishedVideoUrl)
         writer.name("finishedGifFile")

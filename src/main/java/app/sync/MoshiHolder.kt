@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 
 /**
  * The app's one Moshi instance. The generated `XxxJsonAdapter` classes of the `@JsonClass`
- * beans are found by Moshi itself; [getExtraData] lists the factories that the response
+ * beans are found by Moshi itself, ColoringEntity's adapter through its factory; [getExtraData] lists the factories that the response
  * envelope adapter asks first for the type of its `data` field.
  */
 object MoshiHolder {
@@ -13,7 +13,7 @@ object MoshiHolder {
     private val extraData: List<JsonAdapter.Factory> = emptyList()
 
     @JvmField
-    val moshi: Moshi = Moshi.Builder().build()
+    val moshi: Moshi = Moshi.Builder().add(ColoringEntityAdapterFactory()).build()
 
     @JvmStatic
     val instance: MoshiHolder

@@ -1,30 +1,33 @@
 package com.ralrilor.game.pbn.http
 
+import app.sync.MoshiHolder
 import com.ralrilor.game.pbn.modules.home.dao.BannerJourney
+import com.ralrilor.game.pbn.modules.home.http.Category
 import com.ralrilor.game.pbn.modules.home.http.Challenge
 import com.ralrilor.game.pbn.utils.bean.NormalRewardInfo
 import com.squareup.moshi.JsonDataException
-import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Server JSON through the beans' generated Moshi adapters. */
 class JsonBeansTest {
-    private val moshi = Moshi.Builder().build()
+    private val moshi = MoshiHolder.moshi
 
     @Test
-    fun homeChallengeReadsNestedDataSetsAndKeepsDefaultsForAbsentKeys() {
-        val json = """{"title":"Daily","dataSets":[{"dataSetCode":"c1","pageInfo":{"size":2},
-            "configs":{"display":"mix"},"list":[{"uid":"d1","width":640},{"uid":"d2"}]}],"extra":[1]}"""
-        val challenge = moshi.adapter(Challenge::class.java).fromJson(json)!!
-        assertEquals("Daily", challenge.title)
-        assertEquals("", challenge.type)
-        val set = challenge.dataSets.single()
-        assertEquals(listOf("d1", "d2"), set.list.map { it.uid })
+    fun homeCategoryReadsNestedDataSetsOfDrawingsAndKeepsDefaultsForAbsentKeys() {
+        val json = """{"title":"New","dataSets":[{"dataSetCode":"c1","pageInfo":{"size":2},
+            "configs":{"display":"mix"},"list":[{"uid":"d1","width":640,"height":null},{"uid":"d2"}]}],"extra":[1]}"""
+        val category = moshi.adapter(Category::class.java).fromJson(json)!!
+        assertEquals("New", category.title)
+        assertEquals("", category.type)
+        val set = category.dataSets.single()
+        assertEquals(listOf("d1", "d2"), set.list.map { it.coloringId })
         assertEquals(640, set.list[0].width)
-        assertEquals(0, set.list[1].width)
+        assertNull(set.list[0].height)
+        assertEquals(0, set.list[1].price)
         assertEquals(2, set.pageInfo.size)
         assertTrue(set.configs.isMix())
     }
