@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.ralrilor.game.pbn.modules.billing.ui.activity.GemMallActivity
+import app.sync.DialogSizeBase as BaseStyle
 
 class LimitMagicDialogFragment : BaseDialogFragment() {
 

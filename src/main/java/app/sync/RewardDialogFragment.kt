@@ -27,6 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.modules.fillcolor.data.RewardInfo
 
 import java.util.concurrent.TimeUnit
+import com.blankj.utilcode.util.ScreenUtils
 
 class RewardDialogFragment : BaseDialogFragment() {
 
@@ -88,7 +89,8 @@ class RewardDialogFragment : BaseDialogFragment() {
     private lateinit var tvRewardCount3: TextView
 
     // 奖励数据
-    private var rewards = mutableListOf<RewardInfo>()
+    var rewards = mutableListOf<RewardInfo>()
+        private set
     private var title: String = ""
     private var dimAmount = 0.8f
     private var onDismissCallback: (() -> Unit)? = null

@@ -7,9 +7,9 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import app.sync.AppPathUtils
 import app.sync.Clock
 import app.sync.DateUtils as DateFormatUtils
-import common.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import app.sync.MoshiHolder
-import common.UserSession
+import app.sync.UserSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

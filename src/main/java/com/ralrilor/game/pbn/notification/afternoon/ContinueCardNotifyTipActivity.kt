@@ -12,10 +12,10 @@ import com.ralrilor.game.pbn.db.ColorRecordDBHelper
 import com.ralrilor.game.pbn.db.ColoringRepository
 import common.CardNotifyHelper
 import app.sync.NotificationCardActivity
-import common.UserSession
+import app.sync.UserSession
 import common.getProgressPercent
 import common.getThumbnailSource
-import common.loadImgIntoTarget
+import app.sync.loadImgIntoTarget
 
 class ContinueCardNotifyTipActivity :
     NotificationCardActivity<ActivityContinueCardLayoutBinding>() {

@@ -22,7 +22,7 @@ import app.FillHeartTexts
 import app.sync.ImageLoader3
 import app.sync.NotificationHelper
 import app.Pair2
-import app.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class FillHeartCardNotification : NotificationHelper() {
 
@@ -121,7 +121,7 @@ class FillHeartCardNotification : NotificationHelper() {
     fun postFillHeartNotification() {
         // Nothing is posted while the screen is locked, but scheduleNotification has already
         // updated the time and count.
-        if (ScreenUtils.isScreenLocked()) return
+        if (ScreenUtils.isScreenLock()) return
 
         // If Utils.getApp() gives null, nothing is posted.
         val context = Utils.getApp()?.applicationContext ?: return

@@ -11,12 +11,12 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import shared.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
-import shared.clickListener
+import app.sync.clickListener
 import com.afollestad.materialdialogs.customview.customView
 import app.sync.dpToPx
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import shared.load
+import app.sync.loadImg as load
 
 class UndoneStampGuideDialog : BaseDialogFragment() {
     private lateinit var ivClose: ImageView

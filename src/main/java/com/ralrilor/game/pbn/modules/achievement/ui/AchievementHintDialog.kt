@@ -19,7 +19,7 @@ import app.sync.AchievementViewModel
 import common.AdCallback
 import common.AdManager
 import app.sync.AdTracker
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.BindingDialog
 import app.sync.EventTracker
 import app.sync.RecordType
@@ -29,7 +29,7 @@ import app.sync.RewardDialogFragment
 import app.sync.SpanUtils
 import app.sync.SubscriptionManager
 import app.sync.SyncDataHelper
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R

@@ -12,13 +12,13 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 
 import app.sync.BackEvent
-import shared.DialogStyle
+import app.sync.DialogStyle
 import shared.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import shared.singleClick
+import app.sync.setOnClickListeners as singleClick
 
 import org.greenrobot.eventbus.EventBus
 
@@ -31,7 +31,7 @@ class DailyAwardTimeOutDialog : BaseDialogFragment() {
     private lateinit var tvContinue: TextView
 
     override fun createDialog(): Dialog {
-        return MaterialDialog(requireContext(), DialogStyle).apply {
+        return MaterialDialog(requireContext(), DialogStyle()).apply {
             customView(R.layout.dialog_daily_award_timeout, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
             cornerRadius(res = R.dimen.dialog_corner_radius)
             lifecycleOwner(this@DailyAwardTimeOutDialog)

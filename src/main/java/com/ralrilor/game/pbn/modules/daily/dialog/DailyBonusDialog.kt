@@ -38,14 +38,14 @@ import support.DailyBonusItem
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import support.EventTracker
 import support.GameProfile
-import support.LocalPrefs
+import com.ralrilor.game.pbn.db.KeyValueStore as LocalPrefs
 import app.sync.BoxStoreHolder
 import support.RewardEvent
 import support.RewardGranter
 import support.RewardInfo
 import support.StringResources
 import app.sync.Clock as TimeProvider
-import support.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import support.applyDefaults
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView

@@ -15,11 +15,11 @@ import shared.ColoringBadges
 import shared.GalleryItem
 import app.sync.BoxStoreHolder
 import shared.ResourceProvider
-import shared.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.coloringProgress
 import shared.isSquare
-import shared.loadImg
-import shared.loadImgIntoTarget
+import app.sync.loadImg
+import app.sync.loadImgIntoTarget
 import shared.progressThumbnail
 import shared.specialThumbnail
 import shared.thumbnailFallback

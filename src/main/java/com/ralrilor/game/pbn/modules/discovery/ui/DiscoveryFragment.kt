@@ -39,7 +39,7 @@ import app.sync.LoginStateEvent
 import app.sync.StageState as SyncState
 import app.sync.StateEvent as SyncStateEvent
 import app.sync.RecordType as SyncType
-import shared.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.RewardTipPopup
 import shared.DiscoveryMix
 import shared.ArtistItem
@@ -53,14 +53,14 @@ import shared.GalleryEntry
 import shared.GalleryType
 import app.sync.ColoringUpdateEvent
 import app.sync.DailyColoringEvent
-import shared.UserRepo
+import app.sync.UserSession as UserRepo
 import shared.PropsRepo
 import shared.RewardRepo
 import shared.SyncManager
 import app.sync.Logger
 import shared.ColorBlender
 import app.sync.DateUtils as DateUtil
-import shared.loadImg
+import app.sync.loadImg
 import shared.requireColor
 import app.sync.requireDimen
 import app.sync.requireString

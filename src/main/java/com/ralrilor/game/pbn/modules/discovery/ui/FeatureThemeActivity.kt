@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.sync.AlbumChangedEvent
 import app.sync.BaseBindingActivity
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.CollectionEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringPageState
@@ -31,12 +31,12 @@ import app.sync.DiscoveryGroupDetailViewModel
 import app.sync.EventBus2
 import app.sync.EventTracker
 import common.GridSpaceItemDecoration
-import common.ImageLoader
+import app.sync.ImageLoader
 import common.LoginDialog
-import common.OnItemChildClickListener
-import common.OnItemChildLongClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.PaintingAdPrefs
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.ResourceStringProvider as ResourceUtils
 import app.sync.StageState
@@ -49,10 +49,10 @@ import app.sync.ThemeGalleryAdapter
 import app.sync.UnLockHelper
 import app.sync.UnlockViewModel
 import common.UnsubscribeDialog
-import common.UserSession
+import app.sync.UserSession
 import common.isFilled
-import common.loadImg
-import common.setOnClickListeners
+import app.sync.loadImg
+import app.sync.setOnClickListeners
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.databinding.ActivityFeatureThemeBinding
@@ -630,7 +630,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
     }
 
     override fun onItemChildClick(
-        adapter: QuickAdapter<*, *>, view: View, position: Int,
+        adapter: BaseQuickAdapter<*, *>, view: View, position: Int,
     ) {
         val item = adapter.data[position]
         if (item !is ColoringEntity) {
@@ -698,7 +698,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
     }
 
     override fun onItemChildLongClick(
-        adapter: QuickAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
     ): Boolean {

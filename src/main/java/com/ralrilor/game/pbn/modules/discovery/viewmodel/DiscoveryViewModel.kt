@@ -31,14 +31,14 @@ import common.ThemeItem
 import common.ThemeSection
 import common.EventTracker
 import common.ColoringEntityOps
-import common.NetworkClient
+import app.sync.NetworkClient
 import app.sync.unwrap
-import common.DiscoveryApi
+import app.sync.DiscoveryApi
 import app.sync.ResourceStringProvider as ResUtil
 import app.sync.DateUtils as DateUtil
 import app.sync.isSameDay
 import app.sync.isToday
-import common.Prefs
+import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import app.sync.BoxStoreHolder
 import common.JsonUtil
 import app.sync.MoshiHolder as JsonProvider

@@ -30,22 +30,22 @@ import com.ralrilor.game.pbn.widget.CircleProgress
 import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import app.sync.BaseBindingActivity
-import app.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.DimenResolver
 import app.EventDetailAdapter
 import app.sync.EventTracker
 import app.sync.EventsViewModel
 import app.sync.GemRewardManager
 import app.sync.GuideDialog
-import app.ImageLoader
-import app.sync.ImageLoader2
+import app.sync.ImageLoader
+import app.sync.ImageLoader as ImageLoader2
 import app.PlaceholderAdapter
 import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment
 import app.SpaceItemDecoration
 import app.sync.StampUnlockDialog
-import app.UserSession
-import app.setClickListeners
+import app.sync.UserSession
+import app.sync.setClickListeners
 import app.toTransparentHex
 
 class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(ActivityEventDetailBinding::inflate) {

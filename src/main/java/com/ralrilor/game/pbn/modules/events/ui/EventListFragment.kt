@@ -19,7 +19,7 @@ import com.ralrilor.game.pbn.modules.events.http.LimitPuzzleCategoryEntity
 import com.ralrilor.game.pbn.modules.journey.ui.ColorJourneyActivity
 import com.ralrilor.game.pbn.modules.matchgame.ui.MatchGameActivity
 import com.ralrilor.game.pbn.modules.puzzle.ui.PuzzleDetailActivity
-import common.BaseBindingFragment
+import app.sync.BaseBindingFragment
 import app.sync.CollectionAdapter
 import app.sync.DailyMultiTypeAdapter
 import app.sync.DrawingEvent
@@ -29,16 +29,16 @@ import common.JourneyDataManager
 import common.JourneyIconSource
 import app.sync.LimitAdapterRegistry
 import app.sync.LoginStateEvent
-import common.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RefreshJourneyEvent
 import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
-import common.UserManager
-import common.addClickScale
-import common.loadImg
+import app.sync.UserSession as UserManager
+import app.sync.addClickScale
+import app.sync.loadImg
 import app.sync.ViewArrayUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -196,7 +196,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
     /**
      * Dispatch by adapter type, then by row type. A row of any other type is ignored.
      */
-    override fun onItemClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (adapter is DailyMultiTypeAdapter) {
             val entity = adapter.data[position]
             if (entity is DailyChallengeEntity) {

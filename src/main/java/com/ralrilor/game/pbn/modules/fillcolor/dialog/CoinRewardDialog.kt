@@ -27,14 +27,14 @@ import app.sync.DimenResolver as DimensUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ResourceStringProvider as ResUtils
 import shared.ResultListener
-import shared.ScreenUtils
+import app.sync.DimenResolver as ScreenUtils
 import shared.StatParams
 import shared.StoneChangeContract
 import shared.Statistics
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import shared.setOnClickListeners
+import app.sync.setOnClickListeners
 
 class CoinRewardDialog : BaseDialogFragment(), StoneChangeContract.Callback {
     private lateinit var clCoinView: BLConstraintLayout

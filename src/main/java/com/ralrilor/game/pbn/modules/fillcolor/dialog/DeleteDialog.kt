@@ -18,10 +18,10 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import shared.DialogSizeBase
+import app.sync.DialogSizeBase
 import shared.delete
 import app.sync.dp
-import shared.setOnViewClick
+import app.sync.setOnClickListeners as setOnViewClick
 
 //删除弹窗
 class DeleteDialog : BaseDialogFragment() {

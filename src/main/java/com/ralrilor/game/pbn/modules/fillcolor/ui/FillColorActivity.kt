@@ -43,14 +43,14 @@ import app.sync.Logger
 import shared.OnActionListener
 import shared.OutsideTouchEvent
 import app.sync.PaintingAdPrefs
-import shared.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 import app.sync.Permissions
 import app.sync.PiggyBankViewModel
 import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
 import app.sync.SaveBitmapViewModel
 import app.sync.Clock as TimeProvider
-import shared.UserManager
+import app.sync.UserSession as UserManager
 import shared.toSpan
 
 class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(ActivityFillcolorBinding::inflate) {

@@ -33,8 +33,8 @@ import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import com.squareup.moshi.Types
 import app.sync.BoxStoreHolder
 import common.ColoringEntityOps
-import common.ColoringEntityResponse
-import common.CrashReporter
+import app.sync.ColoringEntityResponse
+import app.sync.CrashReporter
 import common.DeviceInfo
 import common.DownloadDrawingZip
 import common.DownloadInfo
@@ -54,12 +54,12 @@ import common.PlanItem
 import common.PlanParseResult
 import common.RegionColor
 import common.RegionRect
-import common.RequestHelper
-import common.RequestManager
+import app.sync.RequestHelper
+import app.sync.RequestManager
 import app.sync.ThumbSavedEvent
 import common.UserFillKey
 import common.UserHelper
-import common.UserSession
+import app.sync.UserSession
 import common.checkShowRatingDialog
 import app.sync.unwrap
 import java.io.File

@@ -11,10 +11,10 @@ import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import support.EventTracker
 import support.NoParams
-import support.bindClicks
+import app.sync.bindClicks
 import com.afollestad.materialdialogs.customview.getCustomView
 import support.isFinished
-import support.loadImg
+import app.sync.loadImg
 import support.localCoverRes
 import support.thumbNailUrl
 

@@ -15,11 +15,11 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.afollestad.materialdialogs.DialogBehavior
 import support.EventTracker
-import support.ImageRequests
+import com.bumptech.glide.Glide
 import app.sync.Logger
 import com.afollestad.materialdialogs.MaterialDialog
 import support.NoParams
-import support.bindClicks
+import app.sync.bindClicks
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -106,7 +106,7 @@ class WelfareDialog : BaseDialogFragment() {
         // Runs after the views are found, because it resizes ivDialogBg and ivWelfareBg.
         initHeight()
         // Loads through the application context, so the request is not bound to this fragment.
-        ImageRequests.with(Utils.getApp())
+        Glide.with(Utils.getApp())
             .load(thumbUrl)
             .priority(Priority.IMMEDIATE)
             .into(object : CustomTarget<Drawable?>() {

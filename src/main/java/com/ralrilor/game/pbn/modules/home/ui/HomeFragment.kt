@@ -76,18 +76,18 @@ import app.sync.Logger as AppLog
 import app.sync.BannerDialogShowEvent
 import shared.BannerEntity
 import app.sync.BannerPopupFinishEvent
-import shared.ClickHelper
+import app.sync.ViewArrayUtils as ClickHelper
 import shared.ColorRecordCache
 import shared.ColoringUtils
 import shared.CommonUtils
 import shared.CountDownManager
-import shared.CrashReporter
+import app.sync.CrashReporter
 import shared.IndicatorPageListener
 import shared.LinkUtils
 import app.sync.LoginStateEvent
 import shared.PagerIndicator
 import shared.PagerTitleView
-import shared.Prefs
+import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import app.sync.ResourceStringProvider as ResUtils
 import app.sync.Clock as ServerTime
 import shared.SubsManager
@@ -97,11 +97,11 @@ import app.sync.StageState as SyncState
 import app.sync.RecordType as SyncType
 import shared.TitleBadgeRule
 import app.sync.UndoneShowPauseEvent
-import shared.UserManager
+import app.sync.UserSession as UserManager
 import shared.dpScale
-import shared.loadImg
-import shared.loadImgIntoTarget
-import shared.setCustomKeys
+import app.sync.loadImg
+import app.sync.loadImgIntoTarget
+import app.sync.setCustomKeys
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     AppBarLayout.OnOffsetChangedListener,

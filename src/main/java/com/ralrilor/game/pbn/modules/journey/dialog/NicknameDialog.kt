@@ -12,12 +12,12 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyNicknameBinding
 import java.util.Random
 import shared.JourneyDialog
-import shared.Preferences
+import com.ralrilor.game.pbn.db.KeyValueStore as Preferences
 import shared.SoundHelper
 import app.sync.Clock as TimeUtils
-import shared.UserManager
+import app.sync.UserSession as UserManager
 import shared.scaleBigger
-import shared.scaleBiggerWith
+import app.sync.addClickScaleWithViews as scaleBiggerWith
 
 /**
  * Suggests a random nickname the user can edit. Callback code 1 means confirmed and 0 means

@@ -28,11 +28,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sync.BaseBindingActivity
-import shared.BaseDialogFragment
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.AudioPlayerViewModel
 import app.sync.MatchGameViewModel
 import app.sync.AudioSettings
-import shared.UserSession
+import app.sync.UserSession
 import app.sync.MatchGameUserManager
 import shared.ChallengeAnalytics
 import app.sync.EventTracker
@@ -48,7 +48,7 @@ import shared.ScreenSizeUtil
 import app.sync.ResourceStringProvider
 import app.sync.Clock as TimeProvider
 import app.sync.EventBus2
-import shared.ViewClickUtils
+import app.sync.ViewArrayUtils as ViewClickUtils
 import shared.ItemCounter
 import app.sync.FlagHolder
 import app.sync.MatchSettingEvent

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import common.Analytics
 import app.sync.BaseBindingAdapter
-import common.BaseBindingFragment2
+import app.sync.BaseBindingFragment2
 import app.sync.CollectionViewModel
 import common.ColorRefreshEvent
 import app.sync.ColoringSelection
@@ -21,11 +21,11 @@ import app.sync.Logger
 import app.sync.LoginStateEvent
 import app.sync.Marker
 import app.sync.MineFinishedViewModel
-import common.OnItemChildClickListener
-import common.OnItemChildLongClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
-import common.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.RetryEvent
 import common.SpacingDecoration
@@ -33,7 +33,7 @@ import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.SyncDataHelper
 import app.sync.UnlockViewModel
-import common.UserSession
+import app.sync.UserSession
 import common.isFilled
 import common.paintPrice
 import com.ralrilor.game.pbn.R
@@ -115,7 +115,7 @@ class FinishedFragment :
      */
     var coloringSelection: ColoringSelection? = null
     override fun onItemChildClick(
-        adapter: QuickAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -158,7 +158,7 @@ class FinishedFragment :
     }
 
     override fun onItemChildLongClick(
-        adapter: QuickAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ): Boolean {

@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ActionDialog
-import app.BaseBindingFragment2
+import app.sync.BaseBindingFragment2
 import app.sync.ColoringGalleryAdapter
 import app.sync.ColoringProgressViewModel
 import app.sync.ColoringSelection
@@ -29,13 +29,13 @@ import app.sync.ImageLoader
 import app.sync.CollectionEvent as ListUpdateEvent
 import app.sync.Logger
 import app.sync.LoginStateEvent
-import app.OnItemChildClickListener
-import app.OnItemChildLongClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.OpenGalleryEvent
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import app.ProgressDialogFragment
-import app.QuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.RefreshEvent
 import app.RestartDialog
@@ -44,7 +44,7 @@ import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.SyncDataHelper
 import app.sync.UnlockViewModel
-import app.UserSession
+import app.sync.UserSession
 import app.getUnlockType
 import app.isFilled
 
@@ -146,7 +146,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
     /**
      * 点击事件的处理
      */
-    override fun onItemChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.btnUnlock -> {
                 // The progress dialog stays up under the action dialog. It is dismissed when the
@@ -176,7 +176,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
         }
     }
 
-    override fun onItemChildLongClick(adapter: QuickAdapter<*, *>, view: View, position: Int): Boolean {
+    override fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         val item = adapter.data[position]
         if (item is ColoringEntity) {
             // A negative index means no item is in collect mode, so at most one item enters it at

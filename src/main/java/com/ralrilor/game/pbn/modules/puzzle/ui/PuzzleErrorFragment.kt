@@ -2,8 +2,8 @@ package com.ralrilor.game.pbn.modules.puzzle.ui
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.NetworkUtils
-import core.UserManager
-import core.setViewsClickListener
+import app.sync.UserSession as UserManager
+import app.sync.setOnClickListeners as setViewsClickListener
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentPuzzleErrorBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.BaseFillColorFragment

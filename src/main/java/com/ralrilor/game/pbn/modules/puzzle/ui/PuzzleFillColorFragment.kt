@@ -36,7 +36,7 @@ import com.ralrilor.game.pbn.modules.user.UserInfo
 import com.ralrilor.game.pbn.modules.user.VipManager
 import app.sync.AudioPlayerViewModel
 import common.BackgroundDrawer
-import common.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import common.BitmapBackgroundDrawer
 import common.BitmapLoader
 import app.sync.EventTracker
@@ -55,15 +55,15 @@ import app.sync.PuzzleViewModel
 import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import common.SelectionAdapter
 import app.sync.ShadeSettingsPopup
 import common.TouchStateNotifier
-import common.UserSession
+import app.sync.UserSession
 import app.sync.VipEvent
 import common.isCompleted
 import common.locationOf
-import common.setClickListeners
+import app.sync.setClickListeners
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.atomic.AtomicLong

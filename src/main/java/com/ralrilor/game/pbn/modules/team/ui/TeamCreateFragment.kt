@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentTeamCreateBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
 import com.ralrilor.game.pbn.modules.team.bean.TeamDataBean
-import common.BaseBindingFragment2
+import app.sync.BaseBindingFragment2
 import app.sync.ConfigHolder
 import app.sync.EventBus2
 import app.sync.EventTracker
@@ -20,9 +20,9 @@ import app.sync.ReportHelper
 import app.sync.RequiredFieldError
 import common.TeamIcons
 import app.sync.TeamViewModel
-import common.UserSession
+import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import common.addClickScale
+import app.sync.addClickScale
 
 /**
  * The fragment is itself the (icon name, drawable id) callback, so it can be passed straight to

@@ -18,7 +18,7 @@ import support.EventTracker
 import support.NoParams
 import app.sync.ResourceStringProvider as ResFormatter
 import support.ThemedDialog
-import support.ViewClickBinder
+import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 

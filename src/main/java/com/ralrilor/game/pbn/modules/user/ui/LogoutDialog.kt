@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.afollestad.materialdialogs.customview.getCustomView
-import util.ErrorReporter
+import app.sync.CrashReporter as ErrorReporter
 import util.FacebookUnbind
 import util.GoogleUnbind
 import util.LoginHelper
 import app.sync.ResourceStringProvider as Strings
-import util.UserManager
-import util.ViewClickBinder
+import app.sync.UserSession as UserManager
+import app.sync.ViewArrayUtils as ViewClickBinder
 
 /**
  * Bottom sheet for binding or unbinding Facebook and Google accounts, and for signing out of both.
