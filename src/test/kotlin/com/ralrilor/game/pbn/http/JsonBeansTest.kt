@@ -2,8 +2,8 @@ package com.ralrilor.game.pbn.http
 
 import app.sync.MoshiHolder
 import com.ralrilor.game.pbn.modules.home.dao.BannerJourney
-import com.ralrilor.game.pbn.modules.home.http.Category
 import com.ralrilor.game.pbn.modules.home.http.Challenge
+import com.ralrilor.game.pbn.modules.home.http.ResponseHome
 import com.ralrilor.game.pbn.utils.bean.NormalRewardInfo
 import com.squareup.moshi.JsonDataException
 import org.junit.Assert.assertEquals
@@ -17,19 +17,25 @@ class JsonBeansTest {
     private val moshi = MoshiHolder.moshi
 
     @Test
-    fun homeCategoryReadsNestedDataSetsOfDrawingsAndKeepsDefaultsForAbsentKeys() {
-        val json = """{"title":"New","dataSets":[{"dataSetCode":"c1","pageInfo":{"size":2},
-            "configs":{"display":"mix"},"list":[{"uid":"d1","width":640,"height":null},{"uid":"d2"}]}],"extra":[1]}"""
-        val category = moshi.adapter(Category::class.java).fromJson(json)!!
-        assertEquals("New", category.title)
-        assertEquals("", category.type)
-        val set = category.dataSets.single()
+    fun homeResponseReadsNestedDataSetsOfDrawingsAndKeepsDefaultsForAbsentKeys() {
+        val json = """{"category":{"title":"New","dataSets":[{"dataSetCode":"c1","pageInfo":{"size":2},
+            "configs":{"display":"mix"},"list":[{"uid":"d1","width":640,"height":null},{"uid":"d2"}]}]},
+            "banner":{"dataSets":[{"list":[{"bannerType":"journey","uid":"j1","bannerUrl":"u1"}]}]},
+            "labelTranslate":{"cat":"Cat"},"unlockByStoneList":["d2"],"extra":[1]}"""
+        val home = moshi.adapter(ResponseHome::class.java).fromJson(json)!!
+        assertEquals("New", home.category.title)
+        val set = home.category.dataSets.single()
         assertEquals(listOf("d1", "d2"), set.list.map { it.coloringId })
         assertEquals(640, set.list[0].width)
         assertNull(set.list[0].height)
         assertEquals(0, set.list[1].price)
         assertEquals(2, set.pageInfo.size)
         assertTrue(set.configs.isMix())
+        val banner = home.banner.dataSets.single().list.single() as BannerJourney
+        assertEquals("j1", banner.bannerUid)
+        assertEquals("Cat", home.labelTranslate["cat"])
+        assertEquals(listOf("d2"), home.unlockByStoneList.toList())
+        assertEquals("", home.todayDrawing)
     }
 
     @Test(expected = JsonDataException::class)
