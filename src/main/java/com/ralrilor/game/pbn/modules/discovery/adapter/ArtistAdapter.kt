@@ -19,7 +19,7 @@ import support.workUrl
  */
 class ArtistAdapter(
     var isMix: Boolean, var penetrateClick: FourArgFunction<View, Any, Int, String, UnitResult>? = null,
-) : BaseBindingQuickAdapter<ArtistItem, ItemArtistBinding>() {
+) : BaseBindingQuickAdapter<ArtistItem, ItemArtistBinding>(ItemArtistBinding::inflate) {
 
     override fun convert(holder: BindingQuickHolder, item: ArtistItem) {
         holder.setText(R.id.tv_title, item.title)

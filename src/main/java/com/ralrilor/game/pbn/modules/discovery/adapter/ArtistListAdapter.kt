@@ -16,7 +16,7 @@ import core.loadImg
  * work thumbnails.
  */
 class ArtistListAdapter :
-    BaseBindingQuickAdapter<ArtistItem, ItemArtistListBinding>(), AdapterModule {
+    BaseBindingQuickAdapter<ArtistItem, ItemArtistListBinding>(ItemArtistListBinding::inflate), AdapterModule {
 
     /**
      * 列表标签

@@ -28,7 +28,7 @@ import shared.thumbnailFallback
  * Gallery Adapter
  */
 class DiscoveryGalleryAdapter(var penetrateClick: ((View, Any, Int, String) -> Unit)? = null) :
-    BaseBindingQuickAdapter<GalleryItem, ItemDiscoveryGalleryBinding>() {
+    BaseBindingQuickAdapter<GalleryItem, ItemDiscoveryGalleryBinding>(ItemDiscoveryGalleryBinding::inflate) {
 
     var isMix: Boolean = false
 

@@ -12,7 +12,7 @@ import core.loadImg
 class FeatureThemeAdapter(
     var isMix: Boolean,
     var penetrateClick: ((View, Any?, Int?, String) -> Unit)? = null
-) : BaseBindingQuickAdapter<FeatureThemeItem, ItemFeatureThemeBinding>() {
+) : BaseBindingQuickAdapter<FeatureThemeItem, ItemFeatureThemeBinding>(ItemFeatureThemeBinding::inflate) {
     /**
      * Lazy, so context is first read at bind time, not at construction.
      */

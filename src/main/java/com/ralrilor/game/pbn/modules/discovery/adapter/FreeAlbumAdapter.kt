@@ -10,7 +10,7 @@ import shared.loadImg
 class FreeAlbumAdapter(
     var isMix: Boolean,
     var penetrateClick: ((View, Any?, Int?, String) -> Unit)? = null
-) : BaseBindingQuickAdapter<ThemeItem, ItemFreeAlbumBinding>() {
+) : BaseBindingQuickAdapter<ThemeItem, ItemFreeAlbumBinding>(ItemFreeAlbumBinding::inflate) {
     override fun convert(holder: BindingQuickHolder, item: ThemeItem) {
         val doneSize = item.doneItems.size
         // Integer math truncates: total 50 at 30 percent gives 15, while total 3 at 30 percent

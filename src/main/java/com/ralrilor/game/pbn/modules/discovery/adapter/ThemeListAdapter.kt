@@ -12,7 +12,7 @@ import shared.DimensAware
 import shared.ThemeItem
 import shared.loadImg
 
-class ThemeListAdapter : BaseBindingQuickAdapter<ThemeItem, ItemThemeListBinding>(), DimensAware {
+class ThemeListAdapter : BaseBindingQuickAdapter<ThemeItem, ItemThemeListBinding>(ItemThemeListBinding::inflate), DimensAware {
     /**
      * Resolved once, then reused as the corner radius on every bind.
      */

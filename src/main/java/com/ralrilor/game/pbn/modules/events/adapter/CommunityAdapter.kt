@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.databinding.ItemCommunityBinding
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import helpers.loadImg
 
-class CommunityAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityBinding>() {
+class CommunityAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityBinding>(ItemCommunityBinding::inflate) {
 
     /**
      * Both values are read on first bind and then kept for the adapter's lifetime.

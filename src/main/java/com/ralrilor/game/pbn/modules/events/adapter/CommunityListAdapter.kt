@@ -13,7 +13,7 @@ import helpers.loadImg
 /**
  * Binding rules match CommunityAdapter. This class adds LoadMoreModule.
  */
-class CommunityListAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityListBinding>(),
+class CommunityListAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityListBinding>(ItemCommunityListBinding::inflate),
     LoadMoreModule {
 
     private val color by lazy {

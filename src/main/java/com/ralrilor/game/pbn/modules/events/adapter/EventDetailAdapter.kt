@@ -12,7 +12,7 @@ import app.sync.DimenResolver as ScreenUtil
 import helpers.isSquare
 import helpers.loadImg
 
-class EventDetailAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemEventDetailBinding>() {
+class EventDetailAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemEventDetailBinding>(ItemEventDetailBinding::inflate) {
 
     /**
      * Lazy, so isMix must be set before the first bind. Later changes alter neither columns nor

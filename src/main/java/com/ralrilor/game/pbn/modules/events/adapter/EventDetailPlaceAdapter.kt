@@ -5,7 +5,7 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemEventDetailBinding
 import app.sync.DimenResolver as ScreenUtil
 
-class EventDetailPlaceAdapter : BaseBindingQuickAdapter<String, ItemEventDetailBinding>() {
+class EventDetailPlaceAdapter : BaseBindingQuickAdapter<String, ItemEventDetailBinding>(ItemEventDetailBinding::inflate) {
 
     /**
      * Example: screen 1080 and dimen64 64 give (1080 - 64) / 3 = 338.

@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import ext.loadImg
 import com.chad.library.adapter.base.module.LoadMoreModule
 
-class EventGridAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventGridBinding>(), LoadMoreModule {
+class EventGridAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventGridBinding>(ItemEventGridBinding::inflate), LoadMoreModule {
     /**
      * Zero saturation draws the thumbnail in grayscale. The filter is built once and shared by
      * every holder.

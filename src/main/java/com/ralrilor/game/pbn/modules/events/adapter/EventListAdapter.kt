@@ -10,7 +10,7 @@ import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import ext.loadImg
 import com.chad.library.adapter.base.module.LoadMoreModule
 
-class EventListAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventListBinding>(), LoadMoreModule {
+class EventListAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventListBinding>(ItemEventListBinding::inflate), LoadMoreModule {
     /**
      * Zero saturation draws the avatar in grayscale until the event is finished.
      */

@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.databinding.ItemMyEventBinding
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
 import ext.loadImg
 
-class MyEventVpAdapter : BaseBindingQuickAdapter<EventRecord, ItemMyEventBinding>() {
+class MyEventVpAdapter : BaseBindingQuickAdapter<EventRecord, ItemMyEventBinding>(ItemMyEventBinding::inflate) {
     private val color: Int by lazy {
         Utils.getApp().resources.getColor(R.color.color_F4FBFF)
     }

@@ -55,7 +55,7 @@ class StampGuideDialog : BaseDialogFragment() {
     private var index = 0
 
     override fun createDialog(): Dialog {
-        materialDialog = MaterialDialog(requireContext(), GuideDialogStyle(DimensionUtil.getDimen(40f))).customView(
+        materialDialog = MaterialDialog(requireContext(), GuideDialogStyle(DimensionUtil.dpToPx(40f))).customView(
             viewRes = 2131558537, scrollable = false,
             horizontalPadding = false, noVerticalPadding = true
         ).cornerRadius(res = 2131165702)
@@ -93,7 +93,7 @@ class StampGuideDialog : BaseDialogFragment() {
         super.onLazyClick()
 
         viewClickAnti(ivBottomBg, ivClose) { view ->
-            if (isAlive) {
+            if (isAlive()) {
                 when (view.id) {
                     R.id.iv_bottom_bg -> {
                         // On the last step (index 2 of 3) the tap dismisses instead of advancing,
@@ -144,7 +144,7 @@ class StampGuideDialog : BaseDialogFragment() {
                 override fun onAnimationEnd(animator: Animator) {
                     // The animation can finish after the dialog is detached, so views are left
                     // untouched then.
-                    if (!isAdded || !isAlive) {
+                    if (!isAdded || !isAlive()) {
                         return
                     }
 
@@ -161,7 +161,7 @@ class StampGuideDialog : BaseDialogFragment() {
 
     private fun onBottomBgAnimationUpdate(animation: ValueAnimator) {
         // Runs every frame and may fire after the fragment is gone.
-        if (!isAdded || !isAlive) {
+        if (!isAdded || !isAlive()) {
             return
         }
         val layoutParams = ivBottomBg.layoutParams as ViewGroup.MarginLayoutParams

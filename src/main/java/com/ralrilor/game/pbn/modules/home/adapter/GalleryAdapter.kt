@@ -21,7 +21,7 @@ import util.paintProgress
  * Binds coloring entries to gallery cells. Subclasses override forceShowOriginThumb and
  * showUnlockView to change which thumbnail and badges appear.
  */
-open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(), LoadMoreModule {
+open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate), LoadMoreModule {
   /**
    * Each dimension is resolved from the adapter's context on first use, then cached for the
    * adapter's lifetime.

@@ -11,7 +11,7 @@ import shared.getThumbPath
 import shared.isSquare
 import shared.loadImgIntoTarget
 
-internal class FinishedAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(), ResourceProvider {
+internal class FinishedAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate), ResourceProvider {
     private val normalHeight by lazy { context.resources.getDimension(2131165528) }
     private val squareHeight by lazy { context.resources.getDimension(2131165438) }
 

@@ -15,7 +15,7 @@ import shared.isSquare
 import shared.loadImg
 import shared.loadImgIntoTarget
 
-internal class ProcessAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(), ResourceProvider {
+internal class ProcessAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate), ResourceProvider {
     private val normalHeight by lazy { context.resources.getDimension(2131165528) }
     private val squareHeight by lazy { context.resources.getDimension(2131165438) }
 
