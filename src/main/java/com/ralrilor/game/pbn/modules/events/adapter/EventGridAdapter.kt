@@ -10,7 +10,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemEventGridBinding
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
-import ext.loadImg
+import app.sync.loadImg
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class EventGridAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventGridBinding>(ItemEventGridBinding::inflate), LoadMoreModule {

@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import lib.loadImg
+import app.sync.loadImg
 
 /**
  * Reports 1 through mOnCallBack when the image is tapped, and 0 when closed by the button or the

@@ -20,13 +20,13 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
 import common.BitmapDecoder
 import app.sync.CollectionChecks
-import app.sync.ImageLoader2
+import app.sync.ImageLoader as ImageLoader2
 import app.sync.Logger
 import app.sync.ReplayController
 import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
 import common.RetryListener
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import common.SimpleFillColorPlayer
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
