@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.widget
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.sync.BaseDialogFragment
 
 /**
  * Bundles a dialog with its show condition and lifecycle hooks. dialogType is kept for
@@ -15,7 +15,7 @@ open class PriorityDialog(
 
     open var dismissible = true
     open var cancelable: Boolean = true
-    open var dialog: BaseDialogFragment? = null
+    open var dialog: DialogFragment? = null
     var showCondition: (() -> Boolean)? = null
     var onCreateStart: (() -> Unit)? = null
     var onCreateEnd: (() -> Unit)? = null

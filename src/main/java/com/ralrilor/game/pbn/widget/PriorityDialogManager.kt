@@ -43,7 +43,7 @@ object PriorityDialogManager {
             if (indexOf == -1) {
                 dialogs.add(dialog)
             } else {
-                if (dialog.isDismissible()) {
+                if (dialog.dismissible) {
                     dialogs[indexOf] = dialog
                 } else {
                     dialogs.add(dialog)
@@ -66,7 +66,7 @@ object PriorityDialogManager {
         }
         // Only cancelable dialogs are removed; onCreateEnd marks the dialog cancelable before
         // calling this, so a dialog leaves the queue once it has been created.
-        if (dialog.isCancelable()) {
+        if (dialog.cancelable) {
             dialogs.remove(dialog)
         }
         dialogsByGroup[group] = dialogs
@@ -87,16 +87,16 @@ object PriorityDialogManager {
             }
             val priorityDialog = nextDialog.second
             priorityDialog?.apply {
-                setFragmentManager(fragmentManager)
-                setOnCreateEnd {
-                    priorityDialog.setCancelable(true)
+                this.fragmentManager = fragmentManager
+                onCreateEnd = {
+                    priorityDialog.cancelable = true
                     // The group is marked busy before the dialog leaves the queue, so a re-entrant
                     // showDialogs call for this group returns early.
                     shownByGroup[nextDialog.first!!] = true
                     removeDialog(nextDialog.first!!, priorityDialog)
                 }
 
-                setOnDestroyEnd {
+                onDestroyEnd = {
                     // The flag must be cleared before the recursive call below, or isAnyShown
                     // would stop the next dialog from showing.
                     shownByGroup[nextDialog.first!!] = false
@@ -140,7 +140,7 @@ object PriorityDialogManager {
             }
             typeList.forEach { t ->
                 diaByGroup.forEach { d ->
-                    if (d.getDialogType() == t && d.canShow()) {
+                    if (d.dialogType == t && d.canShow()) {
                         return Pair(b, d)
                     }
                 }
@@ -164,7 +164,7 @@ object PriorityDialogManager {
             val dialogs = entry.value
             dialogsByGroup[group] = dialogs.filter {
                 // 如果不能取消就说明还没展示
-                !it.isCancelable()
+                !it.cancelable
             }.toMutableList()
         }
     }

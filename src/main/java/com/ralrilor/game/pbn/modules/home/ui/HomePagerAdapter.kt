@@ -36,7 +36,7 @@ internal class HomePagerAdapter(
                     TagItemFragment.newInstance(
                         position,
                         tagItem.dataSetCode,
-                        tagItem.pageInfo.pageCode
+                        tagItem.pageInfo.pageToken
                     )
                 }
                 else -> {
