@@ -2,7 +2,7 @@
  * Stands in for the drawing packages of the game's content server (not rebuilt here): makes the
  * zip that the colouring screen downloads, for a few placeholder pictures of plain regions.
  * Entry point: DrawingPackages.make(id) -> the zip's bytes, or null for an unknown id; the stand-in
- * server reaches it through DrawingPackageMaker.
+ * server (StandInApi) serves it.
  *
  * The zip holds the files a (finished colours, PNG), b (line art, PNG), c (region map, PNG whose
  * pixel RGB is the region id, 0 on lines) and d (the plan JSON: "g" colour groups

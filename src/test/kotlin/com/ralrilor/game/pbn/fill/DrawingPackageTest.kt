@@ -21,10 +21,10 @@ import server.GameServer
 /** A drawing package from the stand-in server: downloaded, unpacked, decoded, its line art and regions loaded. */
 @RunWith(RobolectricTestRunner::class)
 class DrawingPackageTest {
-    private fun download(id: String, dir: String): Int {
+    private fun download(id: String, pkg: String, dir: String): Int {
         val done = CountDownLatch(1)
         var result = -1
-        DownloadDrawingZip().start(id, ColorFiller(), GameServer.start().baseUrl() + "files/package/$id.zip", dir,
+        DownloadDrawingZip().start(id, ColorFiller(), GameServer.start().baseUrl() + "files/package/$pkg.zip", dir,
             object : DownloadDrawingZip.Listener {
                 override fun onStart() {}
                 override fun onProgress(progress: Int) {}
@@ -39,7 +39,7 @@ class DrawingPackageTest {
     fun loadsAServedPictureAndFillsARegion() {
         // the first picture of the stand-in has the four quarters of "pbn-flag"
         val res = PathHelper.cacheDir() + "/pic-cat"
-        assertEquals(0, download("pic-cat", res))
+        assertEquals(0, download("pic-cat", "pbn-flag", res))
         val filler = ColorFiller()
         val out = File(PathHelper.dataDir(), "log").apply { mkdirs() }
         for (name in listOf("b", "c", "d")) {
@@ -64,6 +64,6 @@ class DrawingPackageTest {
 
     @Test
     fun anUnknownPictureIsAnHttpError() {
-        assertEquals(DownloadDrawingZip.ERROR_HTTP, download("nothing", PathHelper.cacheDir() + "/nothing"))
+        assertEquals(DownloadDrawingZip.ERROR_HTTP, download("nothing", "nothing", PathHelper.cacheDir() + "/nothing"))
     }
 }
