@@ -87,9 +87,9 @@ object AppUtils2 {
             ) <= (1000 * 60 * 60 * 24) //首次意味着安装未超过24小时
         ) {
             // True within 24 hours (86,400,000 ms) of first_in_app_time. For a logged-in user,
-            // updateTime must also be that recent. A missing first time of 0 gives false.
+            // the account's createTime must also be that recent. A missing first time of 0 gives false.
             if (UserSession.hasAccessToken()) {
-                Clock.now() - UserSession.getUserInfo().updateTime <= (1000 * 60 * 60 * 24)
+                Clock.now() - UserSession.getUserInfo().createTime <= (1000 * 60 * 60 * 24)
             } else {
                 true
             }
