@@ -7,15 +7,15 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
 import com.ralrilor.game.pbn.modules.achievement.bean.CustomAchievementBean
 import com.ralrilor.game.pbn.modules.achievement.db.AchieveOpenAppEntity
-import com.ralrilor.game.pbn.modules.achievement.db.AchieveOpenAppEntityMeta
+import com.ralrilor.game.pbn.modules.achievement.db.AchieveOpenAppEntity_ as AchieveOpenAppEntityMeta
 import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecord
-import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecordMeta
+import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecord_ as AchievementRecordMeta
 import com.ralrilor.game.pbn.modules.achievement.db.ShareColoringEntity
 import com.ralrilor.game.pbn.modules.achievement.db.ShareColoringEntityMeta
 import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
-import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecordMeta
+import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord_ as UnLockRecordMeta
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
-import com.ralrilor.game.pbn.modules.home.dao.ColorRecordMeta
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord_ as ColorRecordMeta
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.squareup.moshi.Types
 import common.AchievementEvent

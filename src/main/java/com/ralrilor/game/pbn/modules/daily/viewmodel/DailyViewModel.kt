@@ -7,18 +7,18 @@ import androidx.lifecycle.viewModelScope
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.base.LoadingState
 import com.ralrilor.game.pbn.db.KVStringDao
-import com.ralrilor.game.pbn.db.KVStringProperties
+import com.ralrilor.game.pbn.db.KVStringDao_ as KVStringProperties
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
-import com.ralrilor.game.pbn.modules.daily.db.ClockInRecordProperties
+import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord_ as ClockInRecordProperties
 import com.ralrilor.game.pbn.modules.daily.db.TodayRecommendEntity
 import com.ralrilor.game.pbn.modules.daily.http.DailyBonusData
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.daily.http.DailyExtraObj
 import com.ralrilor.game.pbn.modules.daily.http.ResponseDaily
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
-import com.ralrilor.game.pbn.modules.home.dao.ColorRecordMeta
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord_ as ColorRecordMeta
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
-import com.ralrilor.game.pbn.modules.home.dao.LabelTranslateProperties
+import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate_ as LabelTranslateProperties
 import app.sync.ApiClient
 import common.ColoringHelper
 import common.ColoringStorage

@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemDiscoveryGalleryBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
-import com.ralrilor.game.pbn.modules.home.dao.LabelTranslateProperties
+import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate_ as LabelTranslateProperties
 import io.objectbox.query.QueryBuilder.StringOrder
 import shared.ColoringBadges
 import shared.GalleryItem

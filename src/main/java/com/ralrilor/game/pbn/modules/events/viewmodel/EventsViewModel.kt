@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrilor.game.pbn.base.LoadingState
 import com.ralrilor.game.pbn.db.KVBooleanDao
-import com.ralrilor.game.pbn.db.KVBooleanDaoProperties
+import com.ralrilor.game.pbn.db.KVBooleanDao_ as KVBooleanDaoProperties
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
 import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecordProperties
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
-import com.ralrilor.game.pbn.modules.events.db.EventRecordProperties
+import com.ralrilor.game.pbn.modules.events.db.EventRecord_ as EventRecordProperties
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.events.http.ResponseEventCategory

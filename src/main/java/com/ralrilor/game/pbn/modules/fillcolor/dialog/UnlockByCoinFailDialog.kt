@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import com.ralrilor.game.pbn.db.KVStringProperties
-import com.ralrilor.game.pbn.modules.daily.db.ClockInRecordProperties
+import com.ralrilor.game.pbn.db.KVStringDao_ as KVStringProperties
+import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord_ as ClockInRecordProperties
 import shared.CommonUtils
 import app.sync.DialogSizeBase
 import shared.EventTracker

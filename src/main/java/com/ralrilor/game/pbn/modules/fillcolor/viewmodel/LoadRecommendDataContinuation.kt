@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 
 import com.ralrilor.game.pbn.db.KVStringDao
-import com.ralrilor.game.pbn.db.KVStringProperties
+import com.ralrilor.game.pbn.db.KVStringDao_ as KVStringProperties
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
-import com.ralrilor.game.pbn.modules.home.dao.ColorRecordMeta
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord_ as ColorRecordMeta
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import app.sync.ApiClient
 import app.sync.BoxStoreHolder

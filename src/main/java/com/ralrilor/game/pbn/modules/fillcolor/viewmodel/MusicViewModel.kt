@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.source.LoopingMediaSource
 import com.google.android.exoplayer2.util.Util
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KVBooleanDao
-import com.ralrilor.game.pbn.db.KVBooleanDaoProperties
+import com.ralrilor.game.pbn.db.KVBooleanDao_ as KVBooleanDaoProperties
 
 import shared.AudioConfig
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 import android.content.Context
 
 import com.ralrilor.game.pbn.db.KVBooleanDao
-import com.ralrilor.game.pbn.db.KVBooleanProperties
+import com.ralrilor.game.pbn.db.KVBooleanDao_ as KVBooleanProperties
 
 import app.sync.BoxStoreHolder
 import common.CommonUtils

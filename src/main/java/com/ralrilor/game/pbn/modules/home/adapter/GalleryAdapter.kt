@@ -6,7 +6,7 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
-import com.ralrilor.game.pbn.modules.home.dao.LabelTranslateProperties
+import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate_ as LabelTranslateProperties
 import io.objectbox.query.QueryBuilder
 import com.chad.library.adapter.base.module.LoadMoreModule
 import util.ItemBadgeHelper

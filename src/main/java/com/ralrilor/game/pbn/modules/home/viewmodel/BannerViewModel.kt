@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralrilor.game.pbn.base.LoadingState
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
-import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecordMeta
+import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord_ as UnLockRecordMeta
 import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryThemeItem
 import app.sync.ApiClient
 import common.BannerItem

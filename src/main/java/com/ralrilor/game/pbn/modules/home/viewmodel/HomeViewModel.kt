@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KVStringDao
-import com.ralrilor.game.pbn.db.KVStringProperties
+import com.ralrilor.game.pbn.db.KVStringDao_ as KVStringProperties
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.home.dao.BannerLabelEntity
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.dao.HomeExtraObj
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
-import com.ralrilor.game.pbn.modules.home.dao.LabelTranslateProperties
+import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate_ as LabelTranslateProperties
 import com.ralrilor.game.pbn.modules.home.http.HomeDataType
 import com.ralrilor.game.pbn.modules.home.http.ResponseHome
 import com.squareup.moshi.Types

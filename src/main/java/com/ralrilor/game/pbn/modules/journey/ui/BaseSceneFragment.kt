@@ -5,9 +5,9 @@ import android.text.TextUtils
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.common.base.BaseFragment
 import com.ralrilor.game.pbn.db.KVStringDao
-import com.ralrilor.game.pbn.db.KVStringProperties
+import com.ralrilor.game.pbn.db.KVStringDao_ as KVStringProperties
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
-import com.ralrilor.game.pbn.modules.events.db.EventRecordProperties
+import com.ralrilor.game.pbn.modules.events.db.EventRecord_ as EventRecordProperties
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 import com.ralrilor.game.pbn.modules.journey.dialog.HeartDialog
 import com.ralrilor.game.pbn.modules.journey.dialog.NicknameDialog

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.ralrilor.game.pbn.modules.journey.bean.SceneInfo
 import com.ralrilor.game.pbn.modules.journey.db.JourneyUserInfo
 import com.ralrilor.game.pbn.modules.journey.db.StageRecord
-import com.ralrilor.game.pbn.modules.journey.db.StageRecordProperties
+import com.ralrilor.game.pbn.modules.journey.db.StageRecord_ as StageRecordProperties
 import com.ralrilor.game.pbn.modules.journey.http.ResponseSceneInfo
 import app.sync.ApiClient
 import app.sync.EventBus2 as AppBus

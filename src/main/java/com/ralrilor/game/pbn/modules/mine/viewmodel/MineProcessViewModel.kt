@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
-import com.ralrilor.game.pbn.modules.home.dao.ColorRecordMeta
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord_ as ColorRecordMeta
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
