@@ -2,9 +2,9 @@ package com.ralrilor.game.pbn.db
 
 import app.sync.BoxStoreHolder
 import app.sync.UserSession
-import com.ralrilor.game.pbn.modules.discovery.db.SubscribeRecord
-import com.ralrilor.game.pbn.modules.discovery.db.SubscribeRecordDao
-import com.ralrilor.game.pbn.modules.discovery.db.SubscribeRecordEntityInfo
+import com.ralrilor.game.pbn.modules.daily.db.ClockInDao
+import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
+import com.ralrilor.game.pbn.modules.daily.db.ClockInRecordInfo
 import com.ralrilor.game.pbn.modules.user.UserInfo
 import com.ralrilor.game.pbn.modules.user.UserInfoEntityInfo
 import io.objectbox.BoxStoreBuilder
@@ -21,7 +21,7 @@ class DataLayerTest {
 
     @Before
     fun emptyStore() {
-        val infos = listOf(KVStringDaoInfo.instance, KVIntDaoInfo.instance, SubscribeRecordEntityInfo.entityInfo, UserInfoEntityInfo.INSTANCE)
+        val infos = listOf(KVStringDaoInfo.instance, KVIntDaoInfo.instance, ClockInRecordInfo.instance, UserInfoEntityInfo.INSTANCE)
         val model = ModelBuilder().apply { infos.forEach { entity(it.entityName).entityDone() } }.build()
         BoxStoreHolder.init(BoxStoreBuilder(model).apply { infos.forEach { entity(it) } })
         infos.forEach { BoxStoreHolder.boxStore!!.boxFor(it.entityClass).removeAll() }
@@ -37,13 +37,14 @@ class DataLayerTest {
     }
 
     @Test
-    fun subscribeRecordsAreQueriedByUserAndNewestSyncTime() {
-        fun record(user: String, sync: Long, subscribed: Int) =
-            SubscribeRecord().apply { userId = user; syncTimestamp = sync; isSubscribe = subscribed }
-        SubscribeRecordDao.saveRecords(listOf(record("u1", 5, 1), record("U1", 9, 0), record("u2", 20, 1), record("u1", 7, 1)))
-        assertEquals(9L, SubscribeRecordDao.getSyncTimestamp("u1"))
-        assertEquals(listOf(1L, 4L), SubscribeRecordDao.getSubscribedPage(0, 10, "u1").map { it.id })
-        assertEquals(listOf(4L), SubscribeRecordDao.getSubscribedPage(1, 10, "u1").map { it.id })
+    fun clockInRecordsAreQueriedByUserNewestSyncFirst() {
+        fun record(user: String, sync: Long, synced: Boolean) =
+            ClockInRecord().apply { userId = user; syncTimestamp = sync; isSync = synced }
+        ClockInDao.saveRecords(listOf(record("u1", 5, true), record("U1", 9, false), record("u2", 20, false), record("u1", 7, false)))
+        assertEquals(9L, ClockInDao.getLatestSyncTimestamp("u1"))
+        assertEquals(listOf(2L), ClockInDao.getUnsyncedRecords("u1", 1).map { it.id })
+        assertEquals(listOf(2L, 4L), ClockInDao.getUnsyncedRecords("u1", 10).map { it.id })
+        assertEquals(3, ClockInDao.getRecordsForUserAndDefault("u1").size)
     }
 
     @Test
