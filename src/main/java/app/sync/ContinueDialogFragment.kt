@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import app.sync.DialogSizeBase as BaseStyle
+import app.sync.DimenResolver as ScreenUtils
 
 class ContinueDialogFragment : BaseDialogFragment() {
     private lateinit var materialDialog: MaterialDialog

@@ -136,4 +136,19 @@ object ImageLoader {
         if (!canLoadInto(context)) return
         Glide.with(context).resumeRequests()
     }
+
+    val instance: ImageLoader
+        get() = this
+
+    fun loadImg(view: ImageView, imgConfig: ImageRequestBuilder.() -> Unit) = load(view, imgConfig)
+
+    fun loadImgIntoTarget(view: ImageView, imgConfig: ImageRequestBuilder.() -> Unit, onResourceReady: (resource: Drawable) -> Unit) =
+        loadWithCallback(view, imgConfig, onResourceReady = onResourceReady)
+
+    fun loadInto(view: ImageView, imgConfig: ImageRequestBuilder.() -> Unit, onResourceReady: (resource: Drawable) -> Unit) =
+        loadWithCallback(view, imgConfig, onResourceReady = onResourceReady)
+
+    fun pauseRequests(context: Context) = pause(context)
+
+    fun resumeRequests(context: Context) = resume(context)
 }

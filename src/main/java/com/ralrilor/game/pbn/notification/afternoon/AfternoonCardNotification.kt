@@ -17,7 +17,7 @@ import common.NotificationContent
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import common.RemoteConfig
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.UserSession
 import common.getCoverUri
 import common.getProgressPercent
@@ -242,7 +242,7 @@ class AfternoonCardNotification : NotificationHelper() {
     fun showAchieveNotification(achievements: List<AchievementBean>) {
         // Nothing is posted while the screen is locked. The caller still advances
         // last_achieve_notify_time.
-        if (ScreenUtils.isScreenLocked()) {
+        if (ScreenUtils.isScreenLock()) {
             return
         }
 

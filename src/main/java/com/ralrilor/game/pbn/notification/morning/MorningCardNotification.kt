@@ -18,7 +18,7 @@ import app.sync.DateUtils
 import common.MorningNotifyHelper
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class MorningCardNotification : NotificationHelper() {
     override fun isAdsEnabled(): Boolean {
@@ -110,7 +110,7 @@ class MorningCardNotification : NotificationHelper() {
     fun showNotification() {
         // A locked screen skips the card, yet scheduleNotify has already stored today's time, so
         // no retry happens today.
-        if (ScreenUtils.isScreenLocked()) {
+        if (ScreenUtils.isScreenLock()) {
             return
         }
 

@@ -18,7 +18,7 @@ import app.sync.DateUtils
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import app.sync.NotifyHelper
-import common.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 class NightCardNotification : NotificationHelper() {
     override fun isAdsEnabled(): Boolean {
@@ -111,7 +111,7 @@ class NightCardNotification : NotificationHelper() {
     fun showNotification() {
         // A locked screen skips the card, yet scheduleNotify has already stored today's time, so
         // no retry happens today.
-        if (ScreenUtils.isScreenLocked()) {
+        if (ScreenUtils.isScreenLock()) {
             return
         }
 

@@ -87,7 +87,7 @@ import shared.LinkUtils
 import app.sync.LoginStateEvent
 import shared.PagerIndicator
 import shared.PagerTitleView
-import shared.Prefs
+import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import app.sync.ResourceStringProvider as ResUtils
 import app.sync.Clock as ServerTime
 import shared.SubsManager
@@ -99,8 +99,8 @@ import shared.TitleBadgeRule
 import app.sync.UndoneShowPauseEvent
 import app.sync.UserSession as UserManager
 import shared.dpScale
-import shared.loadImg
-import shared.loadImgIntoTarget
+import app.sync.loadImg
+import app.sync.loadImgIntoTarget
 import app.sync.setCustomKeys
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>(),
