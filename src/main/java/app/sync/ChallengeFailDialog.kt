@@ -39,7 +39,7 @@ class ChallengeFailDialog : BaseDialogFragment() {
         binding.blConstraintFirst.text = MatchGameUserManager.highlightSpan(
             ResourceStringProvider.getString(2131952879, challengeDay),
             "[", "]", Color.parseColor("#9B4FE7"))
-        EventTracker.v("timelimited_fail")
+        EventTracker.trackPageView("timelimited_fail")
         refreshUi()
     }
     override fun onContentReady() {
@@ -59,7 +59,7 @@ class ChallengeFailDialog : BaseDialogFragment() {
                     // without touching the gems state.
                     if (SubscriptionManager.d.a().r()) {
                         EventTracker.trackAdView("rechallenge", "incentive")
-                        EventTracker.l("timelimited_fail", "tryagain")
+                        EventTracker.trackClickView("timelimited_fail", "tryagain")
                         getCallback()?.onResult(RESULT_OK, "")
                         return@e 
                     }

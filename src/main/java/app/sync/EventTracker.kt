@@ -238,4 +238,59 @@ object EventTracker {
                 "error_path" to path,
                 "error_reason" to reason))
     }
+
+    // The names other callers give the same events: a named event with properties, a page shown,
+    // a click on a page, a data error.
+
+    fun track(eventName: String, params: Map<String, Any> = emptyMap()) = trackEvent(eventName, params)
+
+    fun track(pageName: String, clickName: String, params: Map<String, Any> = emptyMap()) =
+        trackClickView(pageName, clickName, params)
+
+    fun logEvent(eventName: String, params: Map<String, Any> = emptyMap()) = trackEvent(eventName, params)
+
+    fun logEvent(pageName: String, clickName: String, params: Map<String, Any> = emptyMap()) =
+        trackClickView(pageName, clickName, params)
+
+    fun onEvent(eventName: String, params: Map<String, Any> = emptyMap()) = trackEvent(eventName, params)
+
+    fun trackParams(eventName: String, params: Map<String, Any> = emptyMap()) = trackEvent(eventName, params)
+
+    fun trackPage(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)
+
+    fun trackView(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)
+
+    fun trackShow(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)
+
+    fun trackPageShow(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)
+
+    fun trackScreen(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)
+
+    fun trackPageEvent(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)
+
+    fun logPageEvent(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)
+
+    fun trackCardEvent(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)
+
+    fun trackClick(pageName: String, clickName: String, params: Map<String, Any> = emptyMap()) =
+        trackClickView(pageName, clickName, params)
+
+    fun click(pageName: String, clickName: String, params: Map<String, Any> = emptyMap()) =
+        trackClickView(pageName, clickName, params)
+
+    fun logClick(pageName: String, clickName: String, params: Map<String, Any> = emptyMap()) =
+        trackClickView(pageName, clickName, params)
+
+    fun logAction(pageName: String, clickName: String, params: Map<String, Any> = emptyMap()) =
+        trackClickView(pageName, clickName, params)
+
+    fun trackClickWithSource(pageName: String, clickName: String) = trackClickView(pageName, clickName)
+
+    fun logError(path: String, reason: String) = trackDataError(path, reason)
+
+    fun log(path: String, reason: String) = trackDataError(path, reason)
+
+    fun warn(path: String, reason: String) = trackDataError(path, reason)
+
+    fun reportError(path: String, reason: String) = trackDataError(path, reason)
 }

@@ -65,7 +65,7 @@ class PropsDialog:BaseDialogFragment() {
         val gems = UserSession.credit
         binding.llPayGems.setOnClickListener {
             AudioSettings.playClickEffect()
-            EventTracker.l("eliminate_adnotready", "paygem")
+            EventTracker.trackClickView("eliminate_adnotready", "paygem")
             val requiredGems = 50
             // With too few gems the dialog stays open, result 2 is sent, and NotEnoughGemsActivity
             // gets the required and held counts.
@@ -115,7 +115,7 @@ class PropsDialog:BaseDialogFragment() {
             binding.tvNoThanks.visibility = View.INVISIBLE
 
             // Logged every time the not-ready state is applied, not once per dialog.
-            EventTracker.v("eliminate_adnotready")
+            EventTracker.trackPageView("eliminate_adnotready")
         }
     }
 
@@ -227,24 +227,24 @@ class PropsDialog:BaseDialogFragment() {
 
     private fun reportAdClick(){
         if (propType == PROP_REMOVE){
-            EventTracker.l("eliminate_remove", "ad")
+            EventTracker.trackClickView("eliminate_remove", "ad")
         }else if (propType == PROP_GO_BACK){
-            EventTracker.l("eliminate_withdraw", "ad")
+            EventTracker.trackClickView("eliminate_withdraw", "ad")
         }else if (propType == PROP_SHUFFLE){
-            EventTracker.l("eliminate_reorganize", "ad")
+            EventTracker.trackClickView("eliminate_reorganize", "ad")
         }else if (propType == PROP_REVIVAL){
-            EventTracker.l("eliminate_revive", "ad")
+            EventTracker.trackClickView("eliminate_revive", "ad")
         }
     }
     private fun reportPropShown(){
         if (propType == PROP_REMOVE){
-            EventTracker.v("eliminate_remove")
+            EventTracker.trackPageView("eliminate_remove")
         }else if (propType == PROP_GO_BACK){
-            EventTracker.v("eliminate_withdraw")
+            EventTracker.trackPageView("eliminate_withdraw")
         }else if (propType == PROP_SHUFFLE){
-            EventTracker.v("eliminate_reorganize")
+            EventTracker.trackPageView("eliminate_reorganize")
         }else if (propType == PROP_REVIVAL){
-            EventTracker.v("eliminate_revive")
+            EventTracker.trackPageView("eliminate_revive")
         }
     }
 
@@ -255,7 +255,7 @@ class PropsDialog:BaseDialogFragment() {
         AudioSettings.playClickEffect()
         dismiss()
         if (propType == PROP_REVIVAL){
-            EventTracker.l("eliminate_revive","nothank")
+            EventTracker.trackClickView("eliminate_revive","nothank")
         }
         resultListener?.onResult(0,"")
     }
