@@ -140,6 +140,8 @@ object ImageLoader {
     val instance: ImageLoader
         get() = this
 
+    fun getInstance(): ImageLoader = this
+
     fun loadImg(view: ImageView, imgConfig: ImageRequestBuilder.() -> Unit) = load(view, imgConfig)
 
     fun loadImgIntoTarget(view: ImageView, imgConfig: ImageRequestBuilder.() -> Unit, onResourceReady: (resource: Drawable) -> Unit) =

@@ -29,7 +29,7 @@ class NotifySettingActivity : BaseBindingActivity<ActivityNotifySettingBinding>(
         binding.recyclerView.adapter = adapter
         val dividerDecoration = DividerDecoration(this, LinearLayout.VERTICAL)
         dividerDecoration.setDividerColor(this, R.color.color_EAEAEA)
-        dividerDecoration.setDividerHeight(DimenResolver.instance.getColorResource(R.dimen.dp_2).toInt())
+        dividerDecoration.setDividerHeight(DimenResolver.instance.getDimension(R.dimen.dp_2).toInt())
         binding.recyclerView.addItemDecoration(dividerDecoration)
         // Only taps on the switch view reach onItemChildClick. Taps elsewhere in a row are not
         // routed there.
