@@ -137,6 +137,7 @@ object ImageLoader {
         Glide.with(context).resumeRequests()
     }
 
+    @get:JvmName("instanceRef")
     val instance: ImageLoader
         get() = this
 
