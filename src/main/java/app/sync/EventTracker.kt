@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 object EventTracker {
     private val logger = AnalyticsTracker()
 
+    @get:JvmName("instanceRef")
     val instance: EventTracker
         get() = this
 
