@@ -318,7 +318,7 @@ final class StandInApi {
         if (join && !member) team.addProperty("memberCount", count + 1);
         if (!join && member) team.addProperty("memberCount", count - 1);
         team.addProperty("isIncludeMe", join);
-        teams().getAsJsonObject("home").addProperty("isJoinTeam", join);
+        teams().getAsJsonObject("home").addProperty("isJoinTeam", join ? 1 : 0);
         teams().getAsJsonObject("home").addProperty("teamUid", join ? uid : "");
         return ok(teamResult());
     }

@@ -17,6 +17,7 @@ object MoshiHolder {
         .add(ResponseAdapterFactory())
         .add(ColoringEntityAdapterFactory())
         .add(BannerAdapterFactory())
+        .add(DiscoveryDataAdapterFactory())
         .build()
 
     @JvmStatic
