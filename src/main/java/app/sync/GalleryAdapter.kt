@@ -16,6 +16,8 @@ import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
 import com.ralrilor.game.pbn.db.LabelTranslateStore
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import app.sync.ImageLoader as ImageLoader2
+import com.blankj.utilcode.util.ScreenUtils
 
 open class GalleryAdapter :
     app.sync.BaseBindingAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate),
@@ -391,10 +393,10 @@ open class GalleryAdapter :
         // otherwise it is hidden at 0.
         val alphaValues = if (isCollected) {
             holder.binding.titleText.setText(ResourceStringProvider.getString(R.string.string_added_collection))
-            Pair2(0.0F, 1.0F)
+            Pair(0.0F, 1.0F)
         } else {
             holder.binding.titleText.setText(ResourceStringProvider.getString(R.string.string_add_collection))
-            Pair2(1.0F, 0.0F)
+            Pair(1.0F, 0.0F)
         }
 
         // Only a delete-select on a collected item grows imageTwo from 0, then pulses it to 1.25

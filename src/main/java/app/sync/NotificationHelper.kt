@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.base.MyApplication
+import com.blankj.utilcode.util.ScreenUtils
 
 abstract class NotificationHelper {
     fun isNotificationsAllowed(): Boolean {
@@ -20,7 +21,7 @@ abstract class NotificationHelper {
 
     open fun isAdsEnabled(): Boolean {
         // True only while MyApplication.isReady is false and the screen is unlocked.
-        return !MyApplication.isReady && !ScreenUtils.isScreenLocked()
+        return !MyApplication.isReady && !ScreenUtils.isScreenLock()
     }
 
     fun getPendingIntentFlags(): Int {

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.ironsource.sdk.mediation.R
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 一个关于印章的弹窗

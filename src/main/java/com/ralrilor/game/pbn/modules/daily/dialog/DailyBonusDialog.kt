@@ -36,9 +36,9 @@ import app.sync.Logger as AppLog
 import support.ClockInRegistry
 import support.DailyBonusItem
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import support.EventTracker
+import app.sync.EventTracker
 import support.GameProfile
-import support.LocalPrefs
+import com.ralrilor.game.pbn.db.KeyValueStore as LocalPrefs
 import app.sync.BoxStoreHolder
 import support.RewardEvent
 import support.RewardGranter

@@ -18,8 +18,8 @@ import shared.ResourceProvider
 import app.sync.ViewArrayUtils as ViewClickBinder
 import shared.coloringProgress
 import shared.isSquare
-import shared.loadImg
-import shared.loadImgIntoTarget
+import app.sync.loadImg
+import app.sync.loadImgIntoTarget
 import shared.progressThumbnail
 import shared.specialThumbnail
 import shared.thumbnailFallback
@@ -28,7 +28,7 @@ import shared.thumbnailFallback
  * Gallery Adapter
  */
 class DiscoveryGalleryAdapter(var penetrateClick: ((View, Any, Int, String) -> Unit)? = null) :
-    BaseBindingQuickAdapter<GalleryItem, ItemDiscoveryGalleryBinding>() {
+    BaseBindingQuickAdapter<GalleryItem, ItemDiscoveryGalleryBinding>(ItemDiscoveryGalleryBinding::inflate) {
 
     var isMix: Boolean = false
 

@@ -7,12 +7,12 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemFeatureThemeBinding
 import core.FeatureThemeItem
-import core.loadImg
+import app.sync.loadImg
 
 class FeatureThemeAdapter(
     var isMix: Boolean,
     var penetrateClick: ((View, Any?, Int?, String) -> Unit)? = null
-) : BaseBindingQuickAdapter<FeatureThemeItem, ItemFeatureThemeBinding>() {
+) : BaseBindingQuickAdapter<FeatureThemeItem, ItemFeatureThemeBinding>(ItemFeatureThemeBinding::inflate) {
     /**
      * Lazy, so context is first read at bind time, not at construction.
      */

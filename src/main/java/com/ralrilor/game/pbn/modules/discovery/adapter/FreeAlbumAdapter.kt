@@ -5,12 +5,12 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemFreeAlbumBinding
 import shared.ThemeItem
-import shared.loadImg
+import app.sync.loadImg
 
 class FreeAlbumAdapter(
     var isMix: Boolean,
     var penetrateClick: ((View, Any?, Int?, String) -> Unit)? = null
-) : BaseBindingQuickAdapter<ThemeItem, ItemFreeAlbumBinding>() {
+) : BaseBindingQuickAdapter<ThemeItem, ItemFreeAlbumBinding>(ItemFreeAlbumBinding::inflate) {
     override fun convert(holder: BindingQuickHolder, item: ThemeItem) {
         val doneSize = item.doneItems.size
         // Integer math truncates: total 50 at 30 percent gives 15, while total 3 at 30 percent

@@ -10,9 +10,9 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemThemeListBinding
 import shared.DimensAware
 import shared.ThemeItem
-import shared.loadImg
+import app.sync.loadImg
 
-class ThemeListAdapter : BaseBindingQuickAdapter<ThemeItem, ItemThemeListBinding>(), DimensAware {
+class ThemeListAdapter : BaseBindingQuickAdapter<ThemeItem, ItemThemeListBinding>(ItemThemeListBinding::inflate), DimensAware {
     /**
      * Resolved once, then reused as the corner radius on every bind.
      */

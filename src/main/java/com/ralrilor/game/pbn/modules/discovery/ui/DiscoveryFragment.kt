@@ -34,7 +34,7 @@ import com.ralrilor.game.pbn.modules.user.ui.AboutGemsDialog
 
 import shared.ColoringEntityOps
 import app.sync.DimenResolver as DimensionUtil
-import shared.EventTracker
+import app.sync.EventTracker
 import app.sync.LoginStateEvent
 import app.sync.StageState as SyncState
 import app.sync.StateEvent as SyncStateEvent
@@ -60,7 +60,7 @@ import shared.SyncManager
 import app.sync.Logger
 import shared.ColorBlender
 import app.sync.DateUtils as DateUtil
-import shared.loadImg
+import app.sync.loadImg
 import shared.requireColor
 import app.sync.requireDimen
 import app.sync.requireString

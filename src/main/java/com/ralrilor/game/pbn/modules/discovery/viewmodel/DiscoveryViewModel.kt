@@ -29,7 +29,7 @@ import common.FreeAlbumSection
 import common.SectionFlags
 import common.ThemeItem
 import common.ThemeSection
-import common.EventTracker
+import app.sync.EventTracker
 import common.ColoringEntityOps
 import app.sync.NetworkClient
 import app.sync.unwrap
@@ -38,7 +38,7 @@ import app.sync.ResourceStringProvider as ResUtil
 import app.sync.DateUtils as DateUtil
 import app.sync.isSameDay
 import app.sync.isToday
-import common.Prefs
+import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import app.sync.BoxStoreHolder
 import common.JsonUtil
 import app.sync.MoshiHolder as JsonProvider

@@ -8,12 +8,12 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemCommunityListBinding
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import com.chad.library.adapter.base.module.LoadMoreModule
-import helpers.loadImg
+import app.sync.loadImg
 
 /**
  * Binding rules match CommunityAdapter. This class adds LoadMoreModule.
  */
-class CommunityListAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityListBinding>(),
+class CommunityListAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityListBinding>(ItemCommunityListBinding::inflate),
     LoadMoreModule {
 
     private val color by lazy {

@@ -10,9 +10,9 @@ import com.ralrilor.game.pbn.databinding.ItemEventDetailBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import app.sync.DimenResolver as ScreenUtil
 import helpers.isSquare
-import helpers.loadImg
+import app.sync.loadImg
 
-class EventDetailAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemEventDetailBinding>() {
+class EventDetailAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemEventDetailBinding>(ItemEventDetailBinding::inflate) {
 
     /**
      * Lazy, so isMix must be set before the first bind. Later changes alter neither columns nor

@@ -14,12 +14,12 @@ import com.ralrilor.game.pbn.db.KVStringProperties
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecordProperties
 import shared.CommonUtils
 import app.sync.DialogSizeBase
-import shared.EventTracker
+import app.sync.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.BoxStoreHolder
 import shared.QueryHelper
 import app.sync.ResourceStringProvider as ResUtils
-import shared.ScreenUtils
+import app.sync.DimenResolver as ScreenUtils
 import app.sync.Clock as ServerTime
 import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils as ViewClickBinder

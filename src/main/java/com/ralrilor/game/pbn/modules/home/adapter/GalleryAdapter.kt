@@ -13,15 +13,15 @@ import util.ItemBadgeHelper
 import app.sync.BoxStoreHolder
 import app.sync.getString
 import util.isSquare
-import util.loadImg
-import util.loadImgIntoTarget
+import app.sync.loadImg
+import app.sync.loadImgIntoTarget
 import util.paintProgress
 
 /**
  * Binds coloring entries to gallery cells. Subclasses override forceShowOriginThumb and
  * showUnlockView to change which thumbnail and badges appear.
  */
-open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(), LoadMoreModule {
+open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate), LoadMoreModule {
   /**
    * Each dimension is resolved from the adapter's context on first use, then cached for the
    * adapter's lifetime.

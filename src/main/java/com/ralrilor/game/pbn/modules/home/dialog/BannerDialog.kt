@@ -13,12 +13,12 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import lib.EventTracker
+import app.sync.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import lib.loadImg
+import app.sync.loadImg
 
 /**
  * Reports 1 through mOnCallBack when the image is tapped, and 0 when closed by the button or the

@@ -18,11 +18,11 @@ import com.squareup.moshi.Types
 import app.sync.ApiClient
 import common.BannerItem
 import app.sync.CrashReporter
-import common.EventTracker
+import app.sync.EventTracker
 import common.Flags
 import app.sync.HomeService
 import app.sync.MoshiHolder as JsonHelper
-import common.KVString
+import com.ralrilor.game.pbn.db.KeyValueStore as KVString
 import app.sync.Logger
 import app.sync.BoxStoreHolder
 import common.Validatable

@@ -18,11 +18,11 @@ import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import io.objectbox.query.QueryBuilder
 import app.sync.CrashReporter
 import app.sync.BoxStoreHolder
-import app.EventTracker
+import app.sync.EventTracker
 import app.JourneyPageState
 import app.JourneyUserManager
 import app.sync.Logger
-import app.SpUtils
+import com.ralrilor.game.pbn.db.KeyValueStore as SpUtils
 import app.sync.Clock as TimeUtils
 import app.sync.UserSession as UserManager
 import androidx.viewbinding.ViewBinding

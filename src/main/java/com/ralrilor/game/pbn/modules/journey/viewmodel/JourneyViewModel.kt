@@ -19,13 +19,13 @@ import app.sync.EventBus2 as AppBus
 import common.ConfigError
 import app.sync.CrashReporter
 import common.ErrorContext
-import common.EventTracker
+import app.sync.EventTracker
 import common.FileHelper
 import common.JourneyManager
 import app.sync.MoshiHolder as JsonCodec
 import app.sync.Logger
 import app.sync.BoxStoreHolder
-import common.Prefs
+import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import common.RequestBodies
 import app.sync.SceneApi
 import common.SceneBitmapManager
