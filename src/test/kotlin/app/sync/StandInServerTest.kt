@@ -1,5 +1,7 @@
 package app.sync
 
+import com.ralrilor.game.pbn.modules.user.http.RequestUploadRecord
+import com.ralrilor.game.pbn.modules.user.http.UploadClockInRecord
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -32,5 +34,23 @@ class StandInServerTest {
         assertEquals(listOf("Animals", "Flowers", "Places"), labels.map { it.title })
         assertEquals(listOf("pic-cat", "pic-owl", "pic-fish"), labels[0].list.map { it.coloringId })
         assertTrue(labels[0].list[0].zipFile.endsWith("/files/package/pbn-flag.zip"))
+    }
+
+    @Test
+    fun savedSyncRecordIsReadBackAndAnUnknownPictureIsAnError() = runBlocking {
+        val item = UploadClockInRecord().apply { clockInTime = 1_700_000_000_000L; streakDays = 4; clockInDate = "2023-11-14" }
+        val items = MoshiHolder.moshi.adapter<List<UploadClockInRecord>>(
+            TypeFactory.newParameterizedType(List::class.java, UploadClockInRecord::class.java)).toJson(listOf(item))
+        val upload = RequestUploadRecord().apply { openId = "o-1"; data = AesCipher.encrypt(items, "REPLACE_WITH_KEY") }
+        val saved = ApiRequest.request(SyncApi::class.java) {
+            saveClockInRecord(json(MoshiHolder.moshi.adapter(RequestUploadRecord::class.java).toJson(upload)))
+        }
+        assertTrue(saved is ApiSuccess)
+        val records = ApiRequest.request(SyncApi::class.java) {
+            fetchClockInRecords(json("""{"openId":"o-1","pageToken":"","syncTimestamp":0,"size":30}"""))
+        }.dataOrNull()!!
+        assertEquals(listOf(Triple(1_700_000_000_000L, "2023-11-14", 4)), records.map { Triple(it.timestamp, it.recordDate, it.count) })
+        val missing = ApiRequest.request(ColoringService::class.java) { fetchDrawingDetail(json("""{"drawingUid":"none"}""")) }
+        assertEquals(404, (missing as ApiError).code)
     }
 }
