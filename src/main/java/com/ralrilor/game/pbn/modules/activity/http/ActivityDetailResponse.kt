@@ -129,4 +129,15 @@ class ActivityDetailResponse(): Parcelable {
         override fun createFromParcel(parcel: Parcel): ActivityDetailResponse = ActivityDetailResponse(parcel)
         override fun newArray(size: Int): Array<ActivityDetailResponse?> = arrayOfNulls(size)
     }
+    var bannerUrl: String = ""
+    var challengeAgainConditionType: Int = 0
+    var challengeAgainStoneCount: Int = 0
+    var drawingInfo: ColoringEntity = ColoringEntity()
+    var endTime: Long = 0L
+    var firstTimeReward: Int = 0
+    var rankFirstReward: Int = 0
+    var rankOtherReward: Int = 0
+    var rankSecondReward: Int = 0
+    var rankThirdReward: Int = 0
+    var uid: String = ""
 }

@@ -15,4 +15,10 @@ class DailyChallengeCategory : Category {
     var entities: MutableList<DailyChallengeEntity> = mutableListOf()
     var pageInfo = PageInfo()
     var dataSetConfig = DataSetConfig()
+    var configs: DataSetConfig = DataSetConfig()
+    var dataSetCode: String = ""
+    var dataType: String = ""
+    var icon: String = ""
+    var list: List<DailyChallengeEntity> = emptyList()
+    var scopeCode: String = ""
 }

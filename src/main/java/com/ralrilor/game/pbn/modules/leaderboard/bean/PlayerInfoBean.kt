@@ -19,4 +19,13 @@ class PlayerInfoBean {
     var avatarUrl: String = ""
     var title: String = ""
     var signature: String = ""
+    var avatar: String = ""
+    var icon: String = ""
+    var isPrerogative: Int = 0
+    var nickName: String = ""
+    var order: Int = 0
+    var stars: Int = 0
+    var teamTitle: String = ""
+    var teamUid: String = ""
+    var userUid: String = ""
 }

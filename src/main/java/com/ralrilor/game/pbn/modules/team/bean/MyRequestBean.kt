@@ -10,4 +10,7 @@ class MyRequestBean {
     var type: Int = 0
     var total: Int = 0
     var done: Int = 0
+    var finishedCount: Int = 0
+    var surplusTime: Int = 0
+    var totalCount: Int = 0
 }

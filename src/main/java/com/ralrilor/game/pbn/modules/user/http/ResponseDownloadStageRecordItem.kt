@@ -17,4 +17,9 @@ class ResponseDownloadStageRecordItem {
      * Declared non-null, so dataId is empty until assigned and never null.
      */
     var dataId = ""
+    var completeTime: Long = 0L
+    var receiveTime: Long = 0L
+    var sceneIndex: Int = 0
+    var stage: Int = 0
+    var stars: Int = 0
 }

@@ -26,4 +26,20 @@ class ResponseLogin {
     var scoreInfo = ScoreInfo()
     var country = ""
     var rank = -1
+    var avatar: String = ""
+    var createTime: Long = 0L
+    var email: String = ""
+    var endSumTime: Long = 0L
+    var gameNickName: String = ""
+    var isPrerogative: Int = 0
+    var isSumData: Int = 0
+    var lastLoginTime: Long = 0L
+    var minSumDataCount: Int = 0
+    var newUser: Boolean = false
+    var nickName: String = ""
+    var provider: String = ""
+    var strengthCount: Int = 0
+    var updateCalled: Boolean = false
+    var updateTime: Long = 0L
+    var userUid: String = ""
 }

@@ -12,4 +12,9 @@ class UploadStageRecord {
     var stageCount: Int = 0
     var stageScore: Int = 0
     var lastUpdateTime: Long = 0
+    var completeTime: Long = 0L
+    var receiveTime: Long = 0L
+    var sceneIndex: Int = 0
+    var stage: Int = 0
+    var stars: Int = 0
 }
