@@ -25,24 +25,14 @@ class EventEntity<T> {
     val isMix : Boolean
         get() = type == "mix"
 
-
     var bannerUrl: String = ""
-
     var display: String? = null
-
     var drawingCompleteNum: Int = 0
-
     var drawingList: List<T> = emptyList()
-
     var drawingNum: Int = 0
-
     var instruction: String? = null
-
     var price: Int = 0
-
     var themeColor: String? = null
-
     var themeColorGradient: String? = null
-
     var uid: String = ""
 }
