@@ -56,10 +56,10 @@ class TeamDetailBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamDetailBean>() {
     // A key absent from the input keeps the constructor default, while a key present as JSON null
     // has already thrown. For a repeated key the last value wins.
     val result = TeamDetailBean()
-    result.accessToken = accessToken ?: result.accessToken
-    result.clientId = clientId ?: result.clientId
-    result.data = data_ ?: result.data
-    result.openId = openId ?: result.openId
+    result.title = accessToken ?: result.title
+    result.icon = clientId ?: result.icon
+    result.createUser = data_ ?: result.createUser
+    result.description = openId ?: result.description
     return result
   }
 
@@ -71,16 +71,16 @@ class TeamDetailBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamDetailBean>() {
     // Every property is written in this fixed order, even one still at its default.
     writer.beginObject()
     writer.name("accessToken")
-    stringAdapter.toJson(writer, value.accessToken)
+    stringAdapter.toJson(writer, value.title)
 
     writer.name("clientId")
-    stringAdapter.toJson(writer, value.clientId)
+    stringAdapter.toJson(writer, value.icon)
 
     writer.name("data")
-    teamUidBeanAdapter.toJson(writer, value.data)
+    teamUidBeanAdapter.toJson(writer, value.createUser)
 
     writer.name("openId")
-    stringAdapter.toJson(writer, value.openId)
+    stringAdapter.toJson(writer, value.description)
 
     writer.endObject()
   }
