@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.sync.Analytics
+import app.sync.EventTracker
 import app.sync.BaseBindingFragment
-import app.sync.ColorResources
-import app.sync.EventsViewModel
+import com.blankj.utilcode.util.ColorUtils as ColorResources
+import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import app.sync.LoginStateEvent
 import app.sync.MainViewModel
 import app.sync.RecordType
@@ -52,7 +52,7 @@ class EventsFragment : BaseBindingFragment<FragmentEventsBinding>(FragmentEvents
                 binding.tvCommunityTitle->{
                     binding.pager.setCurrentItem(1, true)
                     // Only the community tab switch is logged.
-                    Analytics.logEvent("events", "community")
+                    EventTracker.trackClickView("events", "community")
                 }
                 binding.tvTitle->{
                     binding.pager.setCurrentItem(0)
@@ -61,7 +61,7 @@ class EventsFragment : BaseBindingFragment<FragmentEventsBinding>(FragmentEvents
                     binding.pager.setCurrentItem(1)
                 }
                 binding.imageView->{
-                    activity?.let { GemMallActivity.start(it, 0, false, "events") }
+                    activity?.let { GemMallActivity.run { it.start(0, false, "events") } }
                 }
             }
         }
