@@ -23,7 +23,7 @@ import app.sync.ArtistListViewModel
 import app.sync.BaseBindingActivity
 import app.sync.ColoringSelection
 import app.sync.CustomLoadMoreView
-import app.sync.HomeViewModel
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -50,7 +50,7 @@ import shared.FeatureThemeSection
 import shared.ColoringGroup
 import shared.ColoringItem
 import shared.GalleryEntry
-import shared.GalleryType
+import app.sync.GalleryType
 import app.sync.ColoringUpdateEvent
 import app.sync.DailyColoringEvent
 import app.sync.UserSession as UserRepo

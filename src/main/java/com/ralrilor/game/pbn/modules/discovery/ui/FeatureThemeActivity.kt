@@ -32,7 +32,7 @@ import app.sync.EventBus2
 import app.sync.EventTracker
 import common.GridSpaceItemDecoration
 import app.sync.ImageLoader
-import common.LoginDialog
+import com.ralrilor.game.pbn.modules.user.ui.LoginDialog
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.PaintingAdPrefs

@@ -20,7 +20,7 @@ import app.sync.EventTracker
 import app.sync.GalleryAdapter
 import app.GalleryLoadMoreView
 import app.sync.GalleryViewModel
-import app.sync.HomeViewModel
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
 import app.ItemChildClickListener
 import app.ItemChildLongClickListener

@@ -19,8 +19,8 @@ import app.sync.BaseBindingActivity
 import app.sync.ColoringSelection
 import common.FeatureThemeItemBean
 import app.sync.FreeThemeAdapter
-import common.GalleryType
-import app.sync.HomeViewModel
+import app.sync.GalleryType
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
 import common.LoadMoreView
 import com.chad.library.adapter.base.listener.OnItemClickListener

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.sync.ApiClient
 import app.sync.ArtistApi
 import shared.ArtistEntry
-import shared.ColoringRepository
+import com.ralrilor.game.pbn.db.ColoringRepository
 import shared.DispatcherHolder
 import shared.JsonUtils
 import app.sync.TypeFactory as TypeUtils

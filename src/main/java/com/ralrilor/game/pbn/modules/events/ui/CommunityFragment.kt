@@ -7,11 +7,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.BaseBindingFragment2
-import app.sync.CommunityAdapter
+import com.ralrilor.game.pbn.modules.events.adapter.CommunityAdapter
 import app.sync.CommunityViewModel
 import app.sync.EventTracker
-import app.sync.EventsViewModel
-import app.sync.HomeViewModel
+import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
 import app.sync.LoadMoreView
 import com.chad.library.adapter.base.listener.OnItemClickListener

@@ -15,9 +15,9 @@ import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import shared.AppBarStateChangeListener
 import shared.AppLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import shared.CommunityListAdapter
+import com.ralrilor.game.pbn.modules.events.adapter.CommunityListAdapter
 import shared.CommunityListObserver
-import shared.CommunityListViewModel
+import com.ralrilor.game.pbn.modules.events.viewmodel.CommunityListViewModel
 import shared.CommunityLoadMoreListener
 import shared.CommunityResultObserver
 import shared.CommunityStateObserver

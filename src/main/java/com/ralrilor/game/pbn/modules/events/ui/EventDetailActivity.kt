@@ -32,14 +32,14 @@ import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import app.sync.BaseBindingActivity
 import app.sync.BaseDialogFragment
 import app.sync.DimenResolver
-import app.EventDetailAdapter
+import com.ralrilor.game.pbn.modules.events.adapter.EventDetailAdapter
 import app.sync.EventTracker
-import app.sync.EventsViewModel
+import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import app.sync.GemRewardManager
 import app.sync.GuideDialog
 import app.sync.ImageLoader
 import app.sync.ImageLoader as ImageLoader2
-import app.PlaceholderAdapter
+import app.sync.PlaceholderAdapter
 import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment
 import app.SpaceItemDecoration

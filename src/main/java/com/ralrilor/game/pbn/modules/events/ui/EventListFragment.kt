@@ -24,7 +24,7 @@ import app.sync.CollectionAdapter
 import app.sync.DailyMultiTypeAdapter
 import app.sync.DrawingEvent
 import app.sync.EventTracker
-import app.sync.EventsViewModel
+import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import common.JourneyDataManager
 import common.JourneyIconSource
 import app.sync.LimitAdapterRegistry

@@ -10,7 +10,7 @@ import app.sync.BaseBindingFragment2
 import app.sync.CustomLoadMoreView
 import app.sync.EventGridAdapter
 import app.sync.EventTracker
-import app.sync.HomeViewModel
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
 import app.sync.SpanTextUtils
 import app.sync.StampViewModel

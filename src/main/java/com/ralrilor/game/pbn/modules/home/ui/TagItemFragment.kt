@@ -43,7 +43,7 @@ import app.sync.EventTracker
 import app.sync.ExposureTracker
 import app.sync.GalleryAdapter
 import app.sync.GalleryLoadMoreView
-import app.sync.HomeViewModel
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
 import app.sync.Logger
 import app.sync.Marker

@@ -22,7 +22,7 @@ import app.sync.PlaceholderItem
 import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.UserSession
-import app.sync.WelfareAdapter
+import com.ralrilor.game.pbn.modules.home.adapter.WelfareAdapter
 import app.sync.WelfareViewModel
 import app.sync.getUnlockType
 import app.sync.hasTitle

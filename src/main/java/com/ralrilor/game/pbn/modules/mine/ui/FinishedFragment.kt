@@ -13,7 +13,7 @@ import common.ColorRefreshEvent
 import app.sync.ColoringSelection
 import app.sync.CollectionEvent as ColoringSelectionEvent
 import app.sync.EventBus2
-import common.FinishedAdapter
+import com.ralrilor.game.pbn.modules.mine.adapter.FinishedAdapter
 import app.sync.GalleryAdapter
 import app.sync.HotRankViewModel
 import app.sync.ImageLoader

@@ -37,8 +37,8 @@ import com.ralrilor.game.pbn.modules.user.LoginManager
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import com.ralrilor.game.pbn.modules.user.VipManager
 import app.sync.AchievementViewModel
-import common.AdCallback
-import common.AdManager
+import app.sync.AdCallback
+import app.sync.AdManager
 import app.sync.AdTracker
 import common.Analytics
 import app.sync.BaseBindingFragment

@@ -14,13 +14,13 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.ActionDialog
+import app.sync.ActionDialog
 import app.sync.BaseBindingFragment2
 import app.sync.ColoringGalleryAdapter
 import app.sync.ColoringProgressViewModel
 import app.sync.ColoringSelection
 import app.sync.CollectionViewModel
-import app.DeleteDialog
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.DeleteDialog
 import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.GalleryAdapter
@@ -38,7 +38,7 @@ import app.ProgressDialogFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.RefreshEvent
-import app.RestartDialog
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.RestartDialog
 import app.SpaceItemDecoration
 import app.sync.StageState
 import app.sync.StateEvent
