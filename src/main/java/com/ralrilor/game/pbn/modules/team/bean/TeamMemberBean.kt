@@ -12,7 +12,7 @@ class TeamMemberBean {
 
     var joinTime: Int = 0
 
-    var owner: Boolean = false
+    var isOwner: Boolean = false
 
     var contribution: Int = 0
 
@@ -21,4 +21,10 @@ class TeamMemberBean {
     var nickname: String = ""
 
     var avatar: String = ""
+
+    var isMe: Boolean = false
+
+    var isPrerogative: Int = 0
+
+    var level: Int = 0
 }

@@ -111,11 +111,11 @@ class TeamMemberBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamMemberBean>() {
         return TeamMemberBean().apply {
             this.avatar = avatar ?: this.avatar
             this.isMe = isMe ?: this.isMe
-            this.isOwner = isOwner ?: this.isOwner
+            this.isOwner = isOwner?.let { it == 1 } ?: this.isOwner
             this.isPrerogative = isPrerogative ?: this.isPrerogative
             this.level = level ?: this.level
-            this.nickName = nickName ?: this.nickName
-            this.userUid = userUid ?: this.userUid
+            this.nickname = nickName ?: this.nickname
+            this.uid = userUid ?: this.uid
         }
     }
 
@@ -130,15 +130,15 @@ class TeamMemberBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamMemberBean>() {
         writer.name("isMe")
         booleanAdapter.toJson(writer, value.isMe)
         writer.name("isOwner")
-        intAdapter.toJson(writer, value.isOwner)
+        intAdapter.toJson(writer, if (value.isOwner) 1 else 0)
         writer.name("isPrerogative")
         intAdapter.toJson(writer, value.isPrerogative)
         writer.name("level")
         intAdapter.toJson(writer, value.level)
         writer.name("nickName")
-        stringAdapter.toJson(writer, value.nickName)
+        stringAdapter.toJson(writer, value.nickname)
         writer.name("userUid")
-        stringAdapter.toJson(writer, value.userUid)
+        stringAdapter.toJson(writer, value.uid)
         writer.endObject()
     }
 
