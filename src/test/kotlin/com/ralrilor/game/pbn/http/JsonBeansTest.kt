@@ -7,7 +7,6 @@ import com.ralrilor.game.pbn.modules.home.http.ResponseHome
 import com.ralrilor.game.pbn.utils.bean.NormalRewardInfo
 import com.squareup.moshi.JsonDataException
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,6 +59,5 @@ class JsonBeansTest {
         assertEquals("j1", back.bannerUid)
         assertEquals(Pair(false, "bannerType"), back.resultPair)
         assertEquals("https://x/1.png", back.dataKey)
-        assertFalse(back.resultPair.first)
     }
 }
