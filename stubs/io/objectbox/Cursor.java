@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public abstract class Cursor<T> implements Closeable {
 
-    protected static final int PUT_FLAG_FIRST = 1;
     protected static final int PUT_FLAG_COMPLETE = 2;
 
     private static final AtomicLong HANDLES = new AtomicLong();
@@ -24,15 +23,12 @@ public abstract class Cursor<T> implements Closeable {
     protected final long cursor;
     protected final EntityInfo<T> entityInfo;
     protected final BoxStore boxStoreForEntities;
-    protected final boolean readOnly;
-    protected boolean closed;
 
     protected Cursor(Transaction tx, long cursor, EntityInfo<T> entityInfo, BoxStore boxStore) {
         this.tx = tx;
         this.cursor = cursor;
         this.entityInfo = entityInfo;
         this.boxStoreForEntities = boxStore;
-        this.readOnly = tx != null && tx.isReadOnly();
         OPEN.put(cursor, this);
     }
 
@@ -56,7 +52,6 @@ public abstract class Cursor<T> implements Closeable {
 
     @Override
     public synchronized void close() {
-        closed = true;
         OPEN.remove(cursor);
     }
 

@@ -46,13 +46,7 @@ public class ToOne<TARGET> implements Serializable {
         return targetId;
     }
 
-    public synchronized void setTargetId(long targetId) {
-        this.targetId = targetId;
-    }
 
-    public boolean isNull() {
-        return targetId == 0 && target == null;
-    }
 
     /** Whether the target is new (id 0) and has to be put before the source. */
     public synchronized boolean internalRequiresPutTarget() {
