@@ -112,7 +112,7 @@ final class StandInApi {
                 JsonArray list = new JsonArray();
                 for (String uid : ids(body, "drawingGroupUidList", "uidList")) {
                     JsonObject group = group(uid, base);
-                    if (group != null) list.add(withDrawingIds(group));
+                    if (group != null) list.add(group);
                 }
                 return ok(list);
             }
