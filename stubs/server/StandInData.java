@@ -24,7 +24,7 @@ public final class StandInData {
     /** Picture id -> its entry in pictures.json. */
     final Map<String, JsonObject> pictures = new LinkedHashMap<>();
     private final Map<String, JsonElement> files = new LinkedHashMap<>();
-    /** Saved sync records: "<openId> <record kind>" -> records in the order saved. */
+    /** Sync records: "<openId> <record kind>" -> records in the order saved (records.json, then saves). */
     final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     /** Kept user fields (/user/update), by openId. */
     final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -44,6 +44,15 @@ public final class StandInData {
         for (JsonElement e : data.file("pictures").getAsJsonArray()) {
             JsonObject p = e.getAsJsonObject();
             data.pictures.put(p.get("uid").getAsString(), p);
+        }
+        // The records a user has on the server at start: openId -> record kind -> records.
+        JsonObject seed = data.expand(data.file("records"), "").getAsJsonObject();
+        for (Map.Entry<String, JsonElement> user : seed.entrySet()) {
+            for (Map.Entry<String, JsonElement> kind : user.getValue().getAsJsonObject().entrySet()) {
+                List<JsonObject> kept = new ArrayList<>();
+                for (JsonElement r : kind.getValue().getAsJsonArray()) kept.add(r.getAsJsonObject());
+                data.records.put(user.getKey() + " " + kind.getKey(), kept);
+            }
         }
         return data;
     }
