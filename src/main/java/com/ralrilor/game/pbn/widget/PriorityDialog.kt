@@ -14,7 +14,7 @@ open class PriorityDialog(
 ) {
 
     open var dismissible = true
-    open var cancelable: Boolean = true
+    open var cancelable: Boolean = false
     open var dialog: DialogFragment? = null
     var showCondition: (() -> Boolean)? = null
     var onCreateStart: (() -> Unit)? = null

@@ -32,13 +32,13 @@ object PriorityDialogManager {
 
     //添加弹窗 同类的弹窗在isDismissible()为true时替换原有的
     fun addDialog(group: DialogGroup, dialog: PriorityDialog) {
-        // A dialog whose class is already queued replaces the first such entry only when the new
+        // A dialog whose type is already queued replaces the first such entry only when the new
         // one is dismissible; otherwise both stay queued.
         val isContains = dialogsByGroup.containsKey(group)
         if (isContains && !dialogsByGroup[group].isNullOrEmpty()) {
             val dialogs = dialogsByGroup[group] ?: mutableListOf()
             val indexOf = dialogs.indexOfFirst {
-                it::class.java == dialog::class.java
+                it.dialogType == dialog.dialogType
             }
             if (indexOf == -1) {
                 dialogs.add(dialog)
