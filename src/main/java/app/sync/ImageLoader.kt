@@ -137,8 +137,11 @@ object ImageLoader {
         Glide.with(context).resumeRequests()
     }
 
+    @get:JvmName("instanceRef")
     val instance: ImageLoader
         get() = this
+
+    fun getInstance(): ImageLoader = this
 
     fun loadImg(view: ImageView, imgConfig: ImageRequestBuilder.() -> Unit) = load(view, imgConfig)
 
