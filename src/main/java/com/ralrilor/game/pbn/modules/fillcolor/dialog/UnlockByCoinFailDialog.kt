@@ -10,7 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
+import com.ralrilor.game.pbn.db.KVStringDao
 import com.ralrilor.game.pbn.db.KVStringDao_ as KVStringProperties
+import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord_ as ClockInRecordProperties
 import shared.CommonUtils
 import app.sync.DialogSizeBase
@@ -57,7 +59,7 @@ class UnlockByCoinFailDialog : BaseDialogFragment() {
      */
     private fun getStatusType(): Int {
         val todayDrawId = UserManager.getUserId()
-        val record = ObjectBoxHolder.clockinRecordDao?.query()?.apply {
+        val record = BoxStoreHolder.boxStore?.boxFor(ClockInRecord::class.java)?.query()?.apply {
             equal(ClockInRecordProperties.userId, todayDrawId, 1)
             order(ClockInRecordProperties.status, 1)
         }?.build()?.findFirst()
@@ -84,7 +86,7 @@ class UnlockByCoinFailDialog : BaseDialogFragment() {
         // Stays empty when kvMapDao is null or no "today_drawing_id" entry exists. Only the first
         // match is used.
         var lastDrawingId = ""
-        ObjectBoxHolder.kvMapDao?.query()
+        BoxStoreHolder.boxStore?.boxFor(KVStringDao::class.java)?.query()
             ?.let { QueryHelper.find(it, KVStringProperties.key, "today_drawing_id", 1) }
             ?.let { if (it.isNotEmpty()) lastDrawingId = it.first().value.toString() }
 
