@@ -4,7 +4,9 @@ import com.ralrilor.game.pbn.modules.home.dao.BannerAlbumEntity
 import com.ralrilor.game.pbn.modules.home.dao.BannerAppLinkEntity
 import com.ralrilor.game.pbn.modules.home.dao.BannerArtistEntity
 import com.ralrilor.game.pbn.modules.home.dao.BannerColorMemoryEntity
+import com.ralrilor.game.pbn.modules.home.dao.BannerColoringEntity
 import com.ralrilor.game.pbn.modules.home.dao.BannerDailyEntity
+import com.ralrilor.game.pbn.modules.home.dao.BannerDailyRecommend
 import com.ralrilor.game.pbn.modules.home.dao.BannerEventEntity
 import com.ralrilor.game.pbn.modules.home.dao.BannerJourney
 import com.ralrilor.game.pbn.modules.home.dao.BannerLabelEntity
@@ -28,6 +30,7 @@ import java.lang.reflect.Type
 class BannerAdapterFactory : JsonAdapter.Factory {
 
     private val kinds: Map<String, Class<out AppKeys>> = mapOf<String, Class<out AppKeys>>(
+        "data_drawing" to BannerColoringEntity::class.java,
         "data_set" to BannerLabelEntity::class.java,
         "activity" to BannerEventEntity::class.java,
         "data_event" to BannerEventEntity::class.java,
@@ -36,6 +39,7 @@ class BannerAdapterFactory : JsonAdapter.Factory {
         "data_artist" to BannerArtistEntity::class.java,
         "data_album" to BannerAlbumEntity::class.java,
         "daily" to BannerDailyEntity::class.java,
+        "today_daily" to BannerDailyRecommend::class.java,
         "journey" to BannerJourney::class.java,
         "subscribe" to BannerSubscribe::class.java,
         "stone" to BannerStone::class.java,

@@ -1,7 +1,10 @@
 package app.sync
 
+import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryDailyBean
 import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryFreeAlbumBean
 import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryThemeBean
+import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryWeekBean
+import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryYearBean
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,12 +14,16 @@ import java.lang.reflect.Type
 
 /**
  * The data sets of the discovery page (DiscoveryData) arrive as JSON objects whose "dataType"
- * names the bean: "data_album" a theme list, "free_album" the free albums. A data set of
- * another type reads as null.
+ * names the bean: "daily" the daily pictures, "weekhot" and "yearhot" the week's and the year's
+ * most coloured, "data_album" a theme list, "free_album" the free albums. A data set of another
+ * type reads as null.
  */
 class DiscoveryDataAdapterFactory : JsonAdapter.Factory {
 
     private val kinds: Map<String, Class<out DiscoveryData>> = mapOf<String, Class<out DiscoveryData>>(
+        "daily" to DiscoveryDailyBean::class.java,
+        "weekhot" to DiscoveryWeekBean::class.java,
+        "yearhot" to DiscoveryYearBean::class.java,
         "data_album" to DiscoveryThemeBean::class.java,
         "free_album" to DiscoveryFreeAlbumBean::class.java,
     )
