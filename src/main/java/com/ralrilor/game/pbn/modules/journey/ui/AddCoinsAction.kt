@@ -9,6 +9,6 @@ class AddCoinsAction(private val amount: Int) :
     Function1<UserInfo, Unit> {
 
     override fun invoke(userInfo: UserInfo) {
-        userInfo.coins += amount
+        userInfo.coin += amount
     }
 }

@@ -182,7 +182,7 @@ open class BaseCellView : View {
         cellInfo?.also { info ->
             drawBackground(canvas)
             drawElements(canvas)
-            if (info.isHighlighted) { drawForeground(canvas) }
+            if (info.highlighted) { drawForeground(canvas) }
         }
     }
 

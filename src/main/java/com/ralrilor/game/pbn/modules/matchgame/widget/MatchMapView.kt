@@ -411,8 +411,8 @@ class MatchMapView @JvmOverloads constructor(
                 if (cellView != null) {
                     val hasNearby =
                         MatchMapCache.hasNearbyCell(cellsByKey, gapFactor, cellInfo)
-                    if (hasNearby != cellInfo.isHighlighted) {
-                        cellInfo.isHighlighted = hasNearby
+                    if (hasNearby != cellInfo.highlighted) {
+                        cellInfo.highlighted = hasNearby
                         cellView.invalidate()
                     }
                     cellView.isEnabled = !hasNearby
@@ -440,14 +440,14 @@ class MatchMapView @JvmOverloads constructor(
             if (value.size > 1) {
                 val topView = cellsMap[value[0]]
                 if (topView != null) {
-                    value[0].isHighlighted = true
+                    value[0].highlighted = true
                     topView.isEnabled = false
                     topView.invalidate()
                 }
             } else {
                 val topView = cellsMap[value[0]]
                 if (topView != null) {
-                    value[0].isHighlighted = false
+                    value[0].highlighted = false
                     topView.isEnabled = true
                     topView.invalidate()
                 }
@@ -513,9 +513,9 @@ class MatchMapView @JvmOverloads constructor(
         }
         // A cell that MatchMapCache.hasNearbyCell reports as covered is drawn highlighted and
         // can't be tapped.
-        cellInfo.isHighlighted =
+        cellInfo.highlighted =
             MatchMapCache.hasNearbyCell(cellsByKey, gapFactor, cellInfo)
-        cellView.isEnabled = !cellInfo.isHighlighted
+        cellView.isEnabled = !cellInfo.highlighted
         addView(cellView, lp)
 
         cellsMap[cellInfo] = cellView
@@ -570,7 +570,7 @@ class MatchMapView @JvmOverloads constructor(
                             }
                             addListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationStart(animation: Animator) {
-                                    if (cell.isHighlighted) {
+                                    if (cell.highlighted) {
                                         cellView.playAnimMode(BaseCellView.AnimMode.FOREGROUND)
                                     } else if (cell.isFlagged) {
                                         cellView.playElementsAnim(
@@ -619,7 +619,7 @@ class MatchMapView @JvmOverloads constructor(
         cellInfo: CellInfo,
         cellView: MatchCellView
     ) {
-        if (cellInfo.isHighlighted) {
+        if (cellInfo.highlighted) {
             cellView.resetAnimMode(BaseCellView.AnimMode.FOREGROUND)
         } else if (cellInfo.isFlagged) {
             cellView.startAnim(BaseCellView.AnimMode.ELEMENT, cellWidth.roundToInt())
