@@ -11,6 +11,9 @@ import java.io.File
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import app.sync.FeedbackSettings as AppConfig
 
 // Width to height ratio, 9:16 when the size is unknown
 fun ColoringEntity.getAspectRatio(): Float {
@@ -43,7 +46,7 @@ fun ColoringEntity.isFilledWithinLimit(): Boolean {
 }
 
 fun ColoringEntity.hasTitle(): Boolean {
-    return !TextUtils.isEmpty(this.eventInfo.resultPair)
+    return !TextUtils.isEmpty(this.eventInfo.uid)
 }
 
 fun ColoringEntity.isFree(): Boolean {
@@ -109,7 +112,7 @@ fun ColoringEntity.copyFrom(coloringEntity: ColoringEntity) {
     finishFile = coloringEntity.finishFile
     unlockModeList = coloringEntity.unlockModeList
     zipFile = coloringEntity.zipFile
-    isZipEncrypt = coloringEntity.isZipEncrypt
+    zipEncrypt = coloringEntity.zipEncrypt
     finishedVideoUrl = coloringEntity.finishedVideoUrl
     finishedGifFile = coloringEntity.finishedGifFile
 }
@@ -119,11 +122,11 @@ fun ColoringEntity.getPreviewPath(preferGif: Boolean = true): String {
 }
 
 fun ColoringEntity.getPreviewFile(): File {
-    return AppStorage.instance.getThumbnailFile(this)
+    return ColoringFiles.getThumbnailFile(this)
 }
 
 fun ColoringEntity.getThumbFile(): File {
-    return AppStorage.instance.getFinishedImageFile(this)
+    return ColoringFiles.getFinishedImageFile(this)
 }
 
 fun ColoringEntity.getCoverUrl(preferGif: Boolean): String {
@@ -177,7 +180,7 @@ fun ColoringEntity.getThumbnailInfo(): String {
             finishFile
         }
         FileUtils.isFileExists(file) -> {
-            FileUtils.getFileLength(file).toString()
+            FileUtils.getLength(file).toString()
         }
         else -> {
             getPreviewPath()
@@ -188,7 +191,7 @@ fun ColoringEntity.getThumbnailInfo(): String {
 fun ColoringEntity.loadThumbBitmap(): Bitmap? {
     val file = getThumbFile()
     return if (FileUtils.isFileExists(file)) {
-        BitmapUtils.decodeFile(file)
+        BitmapUtils.getBitmap(file)
     } else {
         null
     }
