@@ -18,6 +18,7 @@ object MoshiHolder {
         .add(ColoringEntityAdapterFactory())
         .add(BannerAdapterFactory())
         .add(DiscoveryDataAdapterFactory())
+        .add(EventCategoryAdapterFactory())
         .build()
 
     @JvmStatic
