@@ -7,6 +7,8 @@ import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.ktx.setCustomKeys
 import com.ralrilor.game.pbn.common.R
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.SDCardUtils as Timing
 
 /**
  * Writes device and user details as Crashlytics custom keys, so crash reports carry this context.
@@ -55,7 +57,7 @@ object CrashlyticsInfoReporter {
             val sdcardAvaiStr = Formatter.formatFileSize(Utils.getApp(), sdcardAvai)
 
             // Size of the resource root folder, already formatted as text by FileUtils.
-            val resSize = FileUtils.getFormattedFolderSize(Resources.instance.rootDir)
+            val resSize = FileUtils.getSize(PathHelper.rootPath())
 
             crashlytics.setCustomKey("internalTotalSize", memoryTotalStr)
             crashlytics.setCustomKey("internalAvailableSize", memoryAvaiStr)
@@ -76,13 +78,13 @@ object CrashlyticsInfoReporter {
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCustomKeys {
             key("lan", ResourceStringProvider.getString(R.string.app_lan))
-            key("regionCode", AppUtils.countryCode)
-            key("timezone", TimeZoneUtilsImpl.instance.timeZoneId)
+            key("regionCode", AppUtils2.getCountryCode())
+            key("timezone", AppUtils.timeZoneId)
             key("userid", UserSession.uid)
-            key("openId", UserSession.userInfo.openId)
+            key("openId", UserSession.userInfo.openID)
             // 只上报是否存在令牌，不上报令牌本身
             key("accessToken", if (UserSession.userInfo.accessToken.isNullOrEmpty()) "" else "***")
-            key("deviceId", AppUtils.deviceId)
+            key("deviceId", AppUtils2.getDeviceId())
         }
     }
 }

@@ -17,6 +17,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.http.FillColorArtistDetailRespons
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.widget.PriorityDialog
 import com.ralrilor.game.pbn.widget.PriorityDialogManager
+import com.ralrilor.game.pbn.modules.setting.dialog.RateDialog
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -126,8 +127,8 @@ class FillColorViewModel : ViewModel() {
      * This only builds the request lambda; nothing is sent until a caller invokes it with a
      * FillColorApi.
      */
-    fun artistDetailRequest(body: RequestBody): suspend (FillColorApi) -> ApiResult<FillColorArtistDetailResponse> =
-        { service -> service.getArtistDetail(body) }
+    fun artistDetailRequest(body: RequestBody): suspend (ColoringService) -> ApiResult<FillColorArtistDetailResponse> =
+        { service -> service.fetchAlbumDetail(body) }
 
 
     suspend fun getEventDetailData(
@@ -143,7 +144,7 @@ class FillColorViewModel : ViewModel() {
             val moshiType: ParameterizedType =
                 JsonTypes.newParameterizedType(Map::class.java, String::class.java, String::class.java)
             val jsonAdapter = JsonProvider.moshi.adapter<Map<String, String>>(moshiType)
-            val requestBody = createJsonBody(jsonAdapter.toJson(items))
+            val requestBody = jsonAdapter.toJson(items).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
             val response = ApiRequester.request(EventApi::class.java) { service ->
                 service.getEventDetail(requestBody)
@@ -165,8 +166,8 @@ class FillColorViewModel : ViewModel() {
                     // counted twice.
                     itemList.forEach { item ->
                         // the current drawing counts as done
-                        val containsId = item.uid == imagesUid
-                        val containsTarget = drawingRecords.find { it.drawingUid == item.uid }
+                        val containsId = item.coloringId == imagesUid
+                        val containsTarget = drawingRecords.find { it.drawingUid == item.coloringId }
 
                         if (containsId || containsTarget != null) {
                             // The count adds onto the value that came in the response. Starting
@@ -192,7 +193,7 @@ class FillColorViewModel : ViewModel() {
         // Every coloring the user already has a local record for is sent as excluded, so the
         // server can leave it out.
         val excludeIds = colorRecords.map { it.coloringId }
-        val values: Map<String, Any> = mapOf("doneUid" to entity.uid, "excludeList" to excludeIds)
+        val values: Map<String, Any> = mapOf("doneUid" to entity.coloringId, "excludeList" to excludeIds)
 
         val moshiType: ParameterizedType =
             JsonTypes.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
@@ -208,11 +209,11 @@ class FillColorViewModel : ViewModel() {
             val entityList =
                 dataSet.list
                     .mapNotNull { entity ->
-                        if (!dataSet.config.squareEnabled && entity.isSquareImage()) {
-                            Logger.tag("过滤方形图").d("coloring ${entity.uid}")
+                        if (dataSet.configs.isFilter && entity.isCompleted()) {
+                            Logger.tag("过滤方形图").d("coloring ${entity.coloringId}")
                             return@mapNotNull null
                         }
-                        val result = entity.checkData()
+                        val result = entity.resultPair
                         if (result.first) {
                             entity
                         } else {
@@ -223,11 +224,11 @@ class FillColorViewModel : ViewModel() {
                     .apply {
                         // The square flag is posted once per successful response, even if every
                         // entity was filtered out. apply returns the list unchanged.
-                        squareEnabledLiveData.postValue(dataSet.config.squareEnabled)
+                        squareEnabledLiveData.postValue(!dataSet.configs.isFilter)
                     }
                     .filter {
                         // Today's drawing is never recommended, whatever the server returns.
-                        it.uid != imagesUid
+                        it.coloringId != imagesUid
                     }
 
             // Both branches post a list, so observers always receive a value, even an empty one.
@@ -374,7 +375,7 @@ class FillColorViewModel : ViewModel() {
             val body: RequestBody = jsonAdapter.toJson(wrapper)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val response = ApiClient.request(ColoringService::class.java, ColoringFetchCoroutine(body))
-            val entity = getResultData(response) as ColoringEntity?
+            val entity = dataOrNull(response) as ColoringEntity?
             if (entity != null) {
                 coloringEntity = entity
                 // 把本地已有的填色记录挂到画稿实体上
@@ -573,7 +574,7 @@ class FillColorViewModel : ViewModel() {
             val body: RequestBody = jsonAdapter.toJson(wrapper)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val response = ApiClient.request(ColoringService::class.java, ArtistInfoRequestCoroutine(body))
-            val responseData = getResultData(response) as FillColorArtistDetailResponse?
+            val responseData = dataOrNull(response) as FillColorArtistDetailResponse?
             artistDetailLiveData.postValue(responseData)
         }
     }
@@ -648,6 +649,8 @@ class FillColorViewModel : ViewModel() {
         return if (hasColoringEntity()) coloringEntity.colorRecord else null
     }
 
+    suspend fun saveEntity(entity: ColoringEntity) = saveColoringEntityToDb(entity)
+
     private suspend fun saveColoringEntityToDb(entity: ColoringEntity) {
         try {
             val e = ColoringRepository.findColoringById(entity.coloringId)
@@ -656,8 +659,8 @@ class FillColorViewModel : ViewModel() {
             } else {
                 e.copyFrom(entity)
                 BoxStoreHolder.boxStore?.let { store ->
-                    store.d(ColoringEntity::class.java)?.apply {
-                        k(e)
+                    store.boxFor(ColoringEntity::class.java)?.apply {
+                        put(e)
                     }
                 }
             }
@@ -816,7 +819,7 @@ class FillColorViewModel : ViewModel() {
 
             // 4. 只对有效且未记录过的区域编号追加到已上色区域列表
             if (areaId >= 0 && !record.recordList.contains(areaId)) {
-                record.recordList.add(areaId)
+                record.recordList = record.recordList + areaId
                 // 此时已经开始填色了，设置为未删除
                 record.isDelete = false
             }
@@ -1426,7 +1429,7 @@ class FillColorViewModel : ViewModel() {
 object RateDialogConfirmAction : Function0<Unit> {
     override fun invoke() {
         KeyValueStore.putBoolean("has_show_rating_dialog", true)
-        EventTracker.trackButtonClick("rate")
+        EventTracker.trackEvent("rate")
     }
 }
 
@@ -1461,10 +1464,10 @@ class ReviewTaskAvailableCallback(private val activity: Activity) : Function1<Vo
         // The dialog is queued right away, before the review flow finishes. RateDialogReadyCheck
         // is what holds it back until the data is ready.
         val dialog = PriorityDialog(PriorityDialogManager.DialogType.TYPE_RATE).also {
-            it.setDismissible(true)
-            it.setDialog(rateDialog)
-            it.setOnCreateStart(RateDialogConfirmAction)
-            it.setShowCondition(RateDialogReadyCheck(rateDialog))
+            it.dismissible = true
+            it.dialog = rateDialog
+            it.onCreateStart = RateDialogConfirmAction
+            it.showCondition = RateDialogReadyCheck(rateDialog)
         }
 
         PriorityDialogManager.addDialog(PriorityDialogManager.DialogGroup.GROUP_HOME, dialog)

@@ -1,5 +1,6 @@
 package app.sync
 
+import com.ralrilor.game.pbn.db.ColorRecordDBHelper
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 
 /**
@@ -29,4 +30,16 @@ object PaintingProgress {
             records.clear()
         }
     }
+
+    /** How many of the current user's pictures have every region filled. */
+    fun finishedCount(): Int =
+        ColorRecordDBHelper.getRecordsByUser(UserSession.uid).count { isFinished(it) }
+
+    /** How many of the current user's pictures are started and not finished. */
+    fun doingCount(): Int =
+        ColorRecordDBHelper.getRecordsByUser(UserSession.uid)
+            .count { !it.isDelete && it.recordList.isNotEmpty() && !isFinished(it) }
+
+    private fun isFinished(record: ColorRecord): Boolean =
+        !record.isDelete && record.recordList.isNotEmpty() && record.recordList.size >= record.areaCount
 }

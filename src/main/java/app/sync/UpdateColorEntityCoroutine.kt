@@ -9,7 +9,7 @@ suspend fun updateColorEntity(drawingUid: String, viewModel: FillColorViewModel)
     try {
         val map = mapOf("drawingUid" to drawingUid)
         val parameterizedType =
-            newParameterizedType(Map::class.java, String::class.java, String::class.java)
+            TypeFactory.newParameterizedType(Map::class.java, String::class.java, String::class.java)
         val adapter = MoshiHolder.moshi().adapter<Map<String, String>>(parameterizedType)
         // Produces a one-field object, e.g. {"drawingUid":"abc"}.
         val json = adapter.toJson(map)
@@ -20,9 +20,18 @@ suspend fun updateColorEntity(drawingUid: String, viewModel: FillColorViewModel)
         val entityData = unwrapApiResult(apiResult) ?: return
         viewModel.saveEntity(entityData)
         if (viewModel.hasColoringEntity()) {
-            copyFrom(viewModel.coloringEntity, entityData)
+            viewModel.coloringEntity.copyFrom(entityData)
         }
     } catch (e: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e)
+    }
+}
+
+class UpdateColorEntityCoroutine(
+    private val drawingUid: String,
+    private val viewModel: FillColorViewModel
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        updateColorEntity(drawingUid, viewModel)
     }
 }

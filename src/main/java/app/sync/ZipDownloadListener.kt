@@ -24,7 +24,7 @@ class ZipDownloadListener(
     }
 
     override fun onError(code: Int, e: Exception) {
-        viewModel.reportError(code, ErrorInfo(code, "download zip $zipName fail,msg is ${e?.localizedMessage}"))
+        viewModel.reportDownloadFailure(code, ResLoadException(code, "download zip $zipName fail,msg is ${e?.localizedMessage}"))
         // Code 115 reaches the view model but is not recorded in Crashlytics.
         if (e != null && code != 115) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -34,11 +34,11 @@ class ZipDownloadListener(
     override fun onSuccess() {
         Logger.log("下载成功了")
         // A finished download still becomes error 104 when resource files are absent.
-        val hasResources = ColoringFiles.instance.hasResourceFiles(viewModel.resDirPath)
+        val hasResources = ColoringFiles.hasResourceFiles(viewModel.resDirPath)
         if (hasResources) {
-            viewModel.loadResources(reloadOnSuccess)
+            viewModel.parseConfigData(reloadOnSuccess)
         } else {
-            viewModel.reportError(104, ErrorInfo(104, "zip file missing"))
+            viewModel.reportDownloadFailure(104, ResLoadException(104, "zip file missing"))
         }
     }
 }

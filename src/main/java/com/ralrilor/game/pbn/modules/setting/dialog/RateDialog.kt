@@ -1,6 +1,8 @@
 package com.ralrilor.game.pbn.modules.setting.dialog
 
 import android.app.Dialog
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -25,6 +27,10 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 class RateDialog : BaseDialogFragment(), View.OnClickListener {
 
     private lateinit var materialDialog: MaterialDialog
+
+    /** Set by the in-app review request; the dialog is shown only once both are there. */
+    var reviewInfo: ReviewInfo? = null
+    var manager: ReviewManager? = null
 
     override fun createDialog(): Dialog {
         val dialog =
