@@ -2,21 +2,36 @@ package app.sync
 
 import android.app.Activity
 import com.ralrilor.game.pbn.db.KeyValueStore
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Asks for the in-app review once: nothing happens after the rating dialog has been shown. */
+suspend fun notifyShowRatingDialog(activity: Activity, viewModel: FillColorViewModel) {
+    val hasShowDialog = KeyValueStore.instance.getBoolean("has_show_rating_dialog", false)
+    val installTime = try {
+        activity.packageManager.getPackageInfo("com.ralrilor.game.pbn", 0).firstInstallTime
+    } catch (e: Exception) {
+        0L
+    }
+    // Skips when already shown or installed today; a failed lookup leaves install time 0, which
+    // never matches today.
+    if (hasShowDialog || DateUtils.isSameDay(
+            installTime,
+            System.currentTimeMillis()
+        )
+    ) {
+        return
+    }
+    //弹出评分窗口
+    withContext(Dispatchers.Main) {
+        viewModel.checkGooglePlayServices(activity)
+    }
+}
+
 class RatingDialogCoroutine(
     private val activity: Activity,
     private val viewModel: FillColorViewModel
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (KeyValueStore.getBoolean("has_show_rating_dialog", false)) {
-            return
-        }
-        withContext(Dispatchers.Main) {
-            viewModel.checkGooglePlayServices(activity)
-        }
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        notifyShowRatingDialog(activity, viewModel)
     }
 }

@@ -4,20 +4,19 @@ import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemFillcolorSelectionBinding
-import common.CollectionUtil
 import app.sync.DimenResolver as DimensionUtil
-import common.PlanItem
+import com.ralrilor.game.pbn.modules.fillcolor.data.PlanItem
 import app.sync.Logger
 
 class FillColorSelectionAdapter :
-    BaseBindingQuickAdapter<PlanItem, ItemFillcolorSelectionBinding>() {
+    BaseBindingQuickAdapter<PlanItem, ItemFillcolorSelectionBinding>(ItemFillcolorSelectionBinding::inflate) {
     private var selectGroupIndex = 0
     private var curSelectPlanItem: PlanItem? = null
     private val dp8 = DimensionUtil.dp(8f)
     private val animInfoList = ArrayList<AnimInfo>()
     private val removedDoneGroupSet = mutableSetOf<Int>()
 
-    inner class AnimInfo(var groupIndex: Int, var holder: BindingQuickHolder?)
+    inner class AnimInfo(var groupIndex: Int, var holder: BaseBindingQuickAdapter<PlanItem, ItemFillcolorSelectionBinding>.BindingQuickHolder?)
 
     private fun getAdapterPosition(groupIndex: Int, checkFinish: Boolean = false): Int {
         val count = data.count()
@@ -29,7 +28,7 @@ class FillColorSelectionAdapter :
                         return index
                     }
                     // A group is finished when its done count equals its total count.
-                    if (item.allIndices.size == item.doneIndices.size) { //是否已经完成的
+                    if (item.areasSet.size == item.coloredSet.size) { //是否已经完成的
                         return index
                     }
                     // The first row with a matching groupIndex decides the result. An unfinished
@@ -71,10 +70,10 @@ class FillColorSelectionAdapter :
             // group is removed at once.
             removeDoneGroup(groupIndex, 1)
         } else {
-            holder as BindingQuickHolder
+            holder as BaseBindingQuickAdapter<PlanItem, ItemFillcolorSelectionBinding>.BindingQuickHolder
             animInfoList.add(AnimInfo(groupIndex, holder))
             Logger.tag("select_anim").info("添加了removeIndex:$removeIndex groupIndex is $groupIndex ==============")
-            holder.binding.tvNumber.startDoneAnim {
+            holder.binding.selectionProgressView.startDoneAnim {
                 removeDoneGroup(groupIndex, 0)
             }
         }
@@ -96,7 +95,7 @@ class FillColorSelectionAdapter :
 
     val curPlanItem: PlanItem?
         get() = when {
-            CollectionUtil.isEmpty(data) -> null
+            data.isEmpty() -> null
             // Until smooth2Select picks a row, the first row is used.
             curSelectPlanItem != null -> curSelectPlanItem
             else -> data[0]
@@ -114,10 +113,10 @@ class FillColorSelectionAdapter :
         }
         if (curPosition >= 0) {
             val item = data[curPosition]
-            item.doneIndices.add(progress)
+            item.coloredSet.add(progress)
             // After the last index is done the row is not refreshed here. It is animated and
             // removed on the next updateSelection.
-            if (item.doneIndices.size < item.allIndices.size) {
+            if (item.coloredSet.size < item.areasSet.size) {
                 Logger.tag("select_anim").info("updateSelectProgress: notifyItemChanged $curPosition ")
                 notifyItemChanged(curPosition)
             }
@@ -131,7 +130,7 @@ class FillColorSelectionAdapter :
         }
         // Changing the selection stops pending done animations and removes their groups at once.
         animInfoList.forEach {
-            it.holder?.binding?.tvNumber?.stopDoneAnim()
+            it.holder?.binding?.selectionProgressView?.stopDoneAnim()
             removeDoneGroup(it.groupIndex, 2)
         }
         Logger.tag("select_anim").error("当前的 animInfoList size is ${animInfoList.size}  $animInfoList==============")
@@ -166,9 +165,9 @@ class FillColorSelectionAdapter :
     ) {
         // groupIndex starts at 0, and the label starts at 1. For example, 0 shows "1".
         val groupId = item.groupIndex + 1
-        holder.binding.tvNumber.text = groupId.toString()
+        holder.binding.selectionProgressView.text = groupId.toString()
         val rgb = Color.parseColor(item.color)
-        holder.binding.tvNumber.setGroupColor(rgb)
+        holder.binding.selectionProgressView.groupColor = rgb
         val red = Color.red(rgb)
         val green = Color.green(rgb)
         val blue = Color.blue(rgb)
@@ -177,19 +176,19 @@ class FillColorSelectionAdapter :
         val middleGray = 0.299 * red + 0.587 * green + 0.114 * blue
         val isLight = middleGray > 255 * 0.75
 
-        logger("hj").info("当前的groupIndex:${item.groupIndex}   isLight:$isLight")
+        Logger.tag("hj").info("当前的groupIndex:${item.groupIndex}   isLight:$isLight")
         if (isLight) {
-            holder.binding.tvNumber.setTextColor(Color.parseColor("#FF333333"))
-            holder.binding.tvNumber.setThemeDark(true)
+            holder.binding.selectionProgressView.setTextColor(Color.parseColor("#FF333333"))
+            holder.binding.selectionProgressView.setThemeDark(true)
         } else {
-            holder.binding.tvNumber.setTextColor(Color.WHITE)
-            holder.binding.tvNumber.setThemeDark(false)
+            holder.binding.selectionProgressView.setTextColor(Color.WHITE)
+            holder.binding.selectionProgressView.setThemeDark(false)
         }
 
-        holder.binding.tvNumber.isSelected = (item.groupIndex == selectGroupIndex)
+        holder.binding.selectionProgressView.isSelected = (item.groupIndex == selectGroupIndex)
         // For example, 3 of 12 done gives 0.25.
-        val percent = item.doneIndices.size * 1.0f / item.allIndices.size
-        holder.binding.tvNumber.setProgress(percent)
+        val percent = item.coloredSet.size * 1.0f / item.areasSet.size
+        holder.binding.selectionProgressView.setProgress(percent)
         val layoutParams = (holder.itemView.layoutParams as RecyclerView.LayoutParams)
         // The selected row has no top margin, so it sits 8dp higher than the others.
         layoutParams.topMargin = if (item.groupIndex == selectGroupIndex) 0 else dp8

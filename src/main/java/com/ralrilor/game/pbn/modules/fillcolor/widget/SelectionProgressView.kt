@@ -12,8 +12,8 @@ import android.graphics.PathMeasure
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import common.ClipShape
-import common.DensityUtils2
+import app.sync.ClipShape
+import app.sync.DensityUtils2
 import app.sync.Logger
 
 class SelectionProgressView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
