@@ -69,7 +69,7 @@ object ClockInManager {
             }
             // The record zone must also show a nonzero gap. A gap of 1 here with 0 in the record
             // zone falls to the else branch and returns 0.
-            dayInterval2 == 1L && dayInterval != 0L -> {
+            dayInterval2 == 1 && dayInterval != 0 -> {
                 Logger.tag("clock_in")
                     .warn("距离上次签到不在同一天，可以签到,clockInTimestamp is $clockInTimestamp clockInTimeZone is $clockInTimeZone curTimeZone is $curTimeZone curTimestamp is $curTimestamp")
                 clockInRecord.daysClockIn + 1

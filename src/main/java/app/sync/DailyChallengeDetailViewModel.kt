@@ -92,6 +92,10 @@ class DailyChallengeDetailViewModel : ViewModel() {
                 is ErrorResult -> {
                     stateLiveData.postValue(3)
                 }
+
+                is NetworkError -> {
+                    stateLiveData.postValue(3)
+                }
             }
             // Reached on every result branch, so a later call can start a new request.
             isRequesting.set(false)

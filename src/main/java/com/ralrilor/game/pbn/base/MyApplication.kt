@@ -15,6 +15,7 @@ class MyApplication : Application() {
         super.onCreate()
         context = this
         FirebaseApp.initializeApp(this)
+        com.blankj.utilcode.util.Utils.init(this)
         // The game server's base URL: -Dpbn.api.base (the stand-in's address in tests and the start).
         ApiRequest.configure {
             defaultBaseUrl = System.getProperty("pbn.api.base", "https://api.game.example/")

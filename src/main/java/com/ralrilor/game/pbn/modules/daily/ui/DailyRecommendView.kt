@@ -19,7 +19,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import app.sync.ImageLoader3
+import com.bumptech.glide.Glide as ImageLoader3
 import app.sync.Logger
 
 /**
