@@ -59,14 +59,14 @@ object RemoteConfigManager {
      * this list always keeps eight entries.
      */
     var signInRewards: List<DailyRewardsInfo> = listOf(
-        DailyRewardsInfo().apply { type = "bulb"; count = 1 },
-        DailyRewardsInfo().apply { type = "bulb"; count = 4 },
-        DailyRewardsInfo().apply { type = "bulb"; count = 2 },
-        DailyRewardsInfo().apply { type = "magic"; count = 2 },
-        DailyRewardsInfo().apply { type = "bulb"; count = 4 },
-        DailyRewardsInfo().apply { type = "magic"; count = 2 },
-        DailyRewardsInfo().apply { type = "magic"; count = 4 },
-        DailyRewardsInfo().apply { type = "bulb"; count = 4 }
+        DailyRewardsInfo().apply { rewardsType = "bulb"; rewardsCount = 1 },
+        DailyRewardsInfo().apply { rewardsType = "bulb"; rewardsCount = 4 },
+        DailyRewardsInfo().apply { rewardsType = "bulb"; rewardsCount = 2 },
+        DailyRewardsInfo().apply { rewardsType = "magic"; rewardsCount = 2 },
+        DailyRewardsInfo().apply { rewardsType = "bulb"; rewardsCount = 4 },
+        DailyRewardsInfo().apply { rewardsType = "magic"; rewardsCount = 2 },
+        DailyRewardsInfo().apply { rewardsType = "magic"; rewardsCount = 4 },
+        DailyRewardsInfo().apply { rewardsType = "bulb"; rewardsCount = 4 }
     ) //签到奖励
     var doubleRewardConfig: DoubleRewardInfo = DoubleRewardInfo()
 
@@ -235,7 +235,7 @@ object RemoteConfigManager {
                     .fromJson(dailyRewardJson)
             // A parsed value is only used when its isValid holds. Otherwise the current value
             // stays.
-            if (register != null && register.isValid) {
+            if (register != null && register.isValid()) {
                 RemoteConfigManager.dailyReward = register
             }
         } catch (e: Exception) {
@@ -250,7 +250,7 @@ object RemoteConfigManager {
             val register =
                 MoshiHolder.moshi.adapter(NormalRewardInfo::class.java)
                     .fromJson(normalRewardJson)
-            if (register != null && register.isNonNegative) {
+            if (register != null && register.isNonNegative()) {
                 normalReward = register
             }
         } catch (e: Exception) {
@@ -267,7 +267,7 @@ object RemoteConfigManager {
                     .fromJson(newUserRewardJson)
             // Rejects a config with any negative count. The getter still clamps negatives as a
             // second guard.
-            if (newUserRewardInfo != null && newUserRewardInfo.isAllNonNegative) {
+            if (newUserRewardInfo != null && newUserRewardInfo.isAllNonNegative()) {
                 newUserReward = newUserRewardInfo
             }
         } catch (e: Exception) {
@@ -284,7 +284,7 @@ object RemoteConfigManager {
                 MoshiHolder.moshi.adapter(DoubleRewardInfo::class.java)
                     .fromJson(doubleRewardJson)
             // A config without an interval time is ignored, even if its other fields parsed.
-            if (doubleLiveInfo != null && doubleLiveInfo.hasIntervalTime) {
+            if (doubleLiveInfo != null && doubleLiveInfo.hasIntervalTime()) {
                 doubleRewardConfig = doubleLiveInfo
             }
 

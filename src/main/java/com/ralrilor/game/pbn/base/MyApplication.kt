@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import app.sync.ApiRequest
+import app.sync.BoxStoreHolder
+import app.sync.ModelSchema
 import app.sync.ResultCallAdapterFactory
 import com.google.firebase.FirebaseApp
 import java.lang.ref.WeakReference
@@ -15,6 +17,7 @@ class MyApplication : Application() {
         super.onCreate()
         context = this
         FirebaseApp.initializeApp(this)
+        BoxStoreHolder.init(ModelSchema.buildModel().androidContext(this))
         // The game server's base URL: -Dpbn.api.base (the stand-in's address in tests and the start).
         ApiRequest.configure {
             defaultBaseUrl = System.getProperty("pbn.api.base", "https://api.game.example/")

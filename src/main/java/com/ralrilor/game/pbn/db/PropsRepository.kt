@@ -64,7 +64,7 @@ fun resetPropsToGuest(userId: String) {
  * 新用户奖励发放
  */
 fun grantNewUserReward(userId: String) {
-    val conf = RemoteConfigManager.getNewUserReward()
+    val conf = RemoteConfigManager.newUserReward
     // The check matches on action code alone, for any user, so at most one such reward row is
     // written per store whatever userId is passed.
     if ((BoxStoreHolder.boxStore?.boxFor(PropsEntity::class.java)

@@ -7,8 +7,6 @@ import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecordInfo
 import com.ralrilor.game.pbn.modules.user.UserInfo
 import com.ralrilor.game.pbn.modules.user.UserInfoEntityInfo
-import io.objectbox.BoxStoreBuilder
-import io.objectbox.ModelBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,8 +20,6 @@ class DataLayerTest {
     @Before
     fun emptyStore() {
         val infos = listOf(KVStringDaoInfo.instance, KVIntDaoInfo.instance, ClockInRecordInfo.instance, UserInfoEntityInfo.INSTANCE)
-        val model = ModelBuilder().apply { infos.forEach { entity(it.entityName).entityDone() } }.build()
-        BoxStoreHolder.init(BoxStoreBuilder(model).apply { infos.forEach { entity(it) } })
         infos.forEach { BoxStoreHolder.boxStore!!.boxFor(it.entityClass).removeAll() }
     }
 

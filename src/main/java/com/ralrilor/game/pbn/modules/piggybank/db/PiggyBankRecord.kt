@@ -29,7 +29,7 @@ class PiggyBankRecord(var id: Long = 0) {
      * Only this total is clamped, never the stored counts.
      */
     fun getTotalStones(): Int{
-        return min(stoneCount+guestStoneCount,RemoteConfigManager.piggyBankConfig.maxStoneCount)
+        return min(stoneCount+guestStoneCount,RemoteConfigManager.piggyBankConfig.maxCount)
     }
 
     var isSync: Boolean = false
