@@ -17,7 +17,7 @@ import android.view.View
 import androidx.annotation.Keep
 import androidx.core.graphics.withSave
 import com.ralrilor.game.pbn.R
-import app.sync.DrawableLoader
+import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.ScreenUtils
 
 /**
@@ -51,12 +51,12 @@ class TeamUnlockAnimView @JvmOverloads constructor(
     private val centerX = ScreenUtils.getScreenWidth()
     private val centerY = ScreenUtils.getScreenHeight()
 
-    private var picDrawable: Drawable = DrawableLoader.getDrawable(R.mipmap.journey_team_base)
-    private var unlockedPicDrawable: Drawable = DrawableLoader.getDrawable(R.mipmap.journey_team_get)
-    private var iconDrawable: Drawable = DrawableLoader.getDrawable(R.mipmap.journey_team_icon_room)
-    private var iconLeftDrawable: Drawable = DrawableLoader.getDrawable(R.mipmap.journey_team_icon_wall_left)
-    private var iconRightDrawable = DrawableLoader.getDrawable(R.mipmap.journey_team_icon_wall_right)
-    private var lightDrawable: Drawable = DrawableLoader.getDrawable(R.mipmap.journey_team_rays)
+    private var picDrawable: Drawable = ResourceUtils.getDrawable(R.mipmap.journey_team_base)
+    private var unlockedPicDrawable: Drawable = ResourceUtils.getDrawable(R.mipmap.journey_team_get)
+    private var iconDrawable: Drawable = ResourceUtils.getDrawable(R.mipmap.journey_team_icon_room)
+    private var iconLeftDrawable: Drawable = ResourceUtils.getDrawable(R.mipmap.journey_team_icon_wall_left)
+    private var iconRightDrawable = ResourceUtils.getDrawable(R.mipmap.journey_team_icon_wall_right)
+    private var lightDrawable: Drawable = ResourceUtils.getDrawable(R.mipmap.journey_team_rays)
 
     private var iconVisible = false
     private var picVisible = false

@@ -22,9 +22,9 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.animation.AccelerateInterpolator
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import app.sync.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import app.sync.DimenResolver
-import app.sync.ImageLoader3
+import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -71,13 +71,13 @@ class FourDayPuzzleView @JvmOverloads constructor(context: Context, mAttrs: Attr
     var resultEndAction: (() -> Unit)? = null
 
     var baseBitmap =
-        BitmapUtils.decodeResource(app.sync.R.drawable.four_days_puzzle_surplus)
+        ImageUtils.getBitmap(app.sync.R.drawable.four_days_puzzle_surplus)
     var ringBitmap =
-        BitmapUtils.decodeResource(app.sync.R.drawable.four_days_puzzle_ring)
+        ImageUtils.getBitmap(app.sync.R.drawable.four_days_puzzle_ring)
     var pieceActiveBitmap =
-        BitmapUtils.decodeResource(app.sync.R.drawable.four_days_puzzle_schedule_active)
+        ImageUtils.getBitmap(app.sync.R.drawable.four_days_puzzle_schedule_active)
     var pieceInactiveBitmap =
-        BitmapUtils.decodeResource(app.sync.R.drawable.four_days_puzzle_schedule_normal)
+        ImageUtils.getBitmap(app.sync.R.drawable.four_days_puzzle_schedule_normal)
 
     var piecePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     var resultPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -138,13 +138,13 @@ class FourDayPuzzleView @JvmOverloads constructor(context: Context, mAttrs: Attr
             val halfHeight = height / 2
             // Each piece index takes its own quarter of the foreground image
             pieceBitmap = when (pieceIndex) {
-                -1 -> BitmapUtils.cropBitmap(this, 0, 0, halfWidth, halfHeight)
-                0 -> BitmapUtils.cropBitmap(this, halfWidth, 0, halfWidth, halfHeight)
-                1 -> BitmapUtils.cropBitmap(this, 0, halfHeight, halfWidth, halfHeight)
-                else -> BitmapUtils.cropBitmap(this, halfWidth, halfHeight, halfWidth, halfHeight)
+                -1 -> ImageUtils.clip(this, 0, 0, halfWidth, halfHeight)
+                0 -> ImageUtils.clip(this, halfWidth, 0, halfWidth, halfHeight)
+                1 -> ImageUtils.clip(this, 0, halfHeight, halfWidth, halfHeight)
+                else -> ImageUtils.clip(this, halfWidth, halfHeight, halfWidth, halfHeight)
             }
             pieceBitmap =
-                BitmapUtils.scaleBitmap(pieceBitmap, viewWidth / 2, viewHeight / 2)
+                ImageUtils.scale(pieceBitmap, viewWidth / 2, viewHeight / 2)
             bitmapShader =
                 BitmapShader(pieceBitmap!!, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
             // `bitmapShader` and `radialShader` are assigned together here, which `showResult`
@@ -589,7 +589,7 @@ class FourDayPuzzleView @JvmOverloads constructor(context: Context, mAttrs: Attr
                 }
             }
             if (isContextAlive(context)) {
-                ImageLoader3.with(context).asBitmap()
+                Glide.with(context).asBitmap()
                     .load(url)
                     .centerCrop()
                     .priority(Priority.HIGH)
@@ -612,7 +612,7 @@ class FourDayPuzzleView @JvmOverloads constructor(context: Context, mAttrs: Attr
                 }
             }
             if (isContextAlive(context)) {
-                ImageLoader3.with(context).asBitmap()
+                Glide.with(context).asBitmap()
                     .load(url)
                     .centerCrop()
                     .priority(Priority.HIGH)
@@ -638,7 +638,7 @@ class FourDayPuzzleView @JvmOverloads constructor(context: Context, mAttrs: Attr
                 }
             }
             if (isContextAlive(context)) {
-                ImageLoader3.with(context).asBitmap()
+                Glide.with(context).asBitmap()
                     .load(url)
                     .centerCrop()
                     .priority(Priority.HIGH)

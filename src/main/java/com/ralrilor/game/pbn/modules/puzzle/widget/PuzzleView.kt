@@ -11,9 +11,9 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
-import app.sync.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import app.sync.DimenResolver
-import app.sync.ImageLoader3
+import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -241,10 +241,10 @@ class PuzzleView @JvmOverloads constructor(
                 bitmap = when (puzzleType) {
                     // Type 0 is top-left, 1 top-right, 2 bottom-left, and any other value
                     // bottom-right.
-                    0 -> BitmapUtils.crop(resource, 0, 0, pieceWidth, pieceHeight)
-                    1 -> BitmapUtils.crop(resource, pieceWidth, 0, pieceWidth, pieceHeight)
-                    2 -> BitmapUtils.crop(resource, 0, pieceHeight, pieceWidth, pieceHeight)
-                    else -> BitmapUtils.crop(
+                    0 -> ImageUtils.clip(resource, 0, 0, pieceWidth, pieceHeight)
+                    1 -> ImageUtils.clip(resource, pieceWidth, 0, pieceWidth, pieceHeight)
+                    2 -> ImageUtils.clip(resource, 0, pieceHeight, pieceWidth, pieceHeight)
+                    else -> ImageUtils.clip(
                         resource,
                         pieceWidth,
                         pieceHeight,
@@ -265,7 +265,7 @@ class PuzzleView @JvmOverloads constructor(
         // viewWidth and viewHeight are 0 until onSizeChanged has run. Requesting twice the larger
         // side makes each quadrant about the size of the view.
         val requestSize = max(viewWidth, viewHeight)
-        ImageLoader3.with(context).asBitmap().load(imgUrl)
+        Glide.with(context).asBitmap().load(imgUrl)
             .override(requestSize * 2, requestSize * 2)
             .centerCrop()//表示显示的图片可能会大于Target
             .priority(Priority.HIGH)
