@@ -10,13 +10,13 @@ import app.sync.BaseBindingActivity
 class FeedbackSucActivity : BaseBindingActivity<ActivityFeedbackFinishBinding>(ActivityFeedbackFinishBinding::inflate), View.OnClickListener {
 
     fun setupListeners() {
-        binding.iconImage.setOnClickListener(this)
-        binding.titleText.setOnClickListener(this)
+        binding.ivIcon.setOnClickListener(this)
+        binding.tvTitle.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
         // Both the icon and the title close this screen. Clicks from any other view are ignored.
-        if (v == binding.iconImage || v == binding.titleText) {
+        if (v == binding.ivIcon || v == binding.tvTitle) {
             finish()
         }
     }

@@ -1,6 +1,7 @@
 package com.ralrilor.game.pbn.modules.user
 
 import app.sync.Clock
+import app.sync.DateUtils
 
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -36,4 +37,7 @@ class UserInfo(
     var isSumData:Int = 0
     @Transient
     var endSumTime:Long = 0
+
+    /** True when the account's first login (createTime) falls on the current day. */
+    fun isNewUser(): Boolean = DateUtils.isToday(createTime)
 }

@@ -5,7 +5,7 @@ import com.ralrilor.game.pbn.databinding.ItemNotifySettingBinding
 import com.ralrilor.game.pbn.modules.setting.entity.NotifySettingEntity
 
 class NotifyAdapter :
-    BaseBindingQuickAdapter<NotifySettingEntity, ItemNotifySettingBinding>() {
+    BaseBindingQuickAdapter<NotifySettingEntity, ItemNotifySettingBinding>(ItemNotifySettingBinding::inflate) {
     override fun convert(
         holder: BindingQuickHolder,
         item: NotifySettingEntity

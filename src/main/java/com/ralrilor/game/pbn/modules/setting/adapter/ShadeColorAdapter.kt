@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.setting.adapter
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemSelectColorBinding
 
-class ShadeColorAdapter : BaseBindingQuickAdapter<Int, ItemSelectColorBinding>() {
+class ShadeColorAdapter : BaseBindingQuickAdapter<Int, ItemSelectColorBinding>(ItemSelectColorBinding::inflate) {
     var selectionPosition = 0
     /**
      * Rebinds all rows so the old selection clears its highlight; position 0 is selected by
@@ -15,8 +15,8 @@ class ShadeColorAdapter : BaseBindingQuickAdapter<Int, ItemSelectColorBinding>()
     }
 
     override fun convert(holder: BindingQuickHolder, item: Int) {
-        holder.binding.selectColor.setBitmapRes(item)
-        holder.binding.selectColor.isSelected = selectionPosition == holder.absoluteAdapterPosition
+        holder.binding.lottie.setBitmapRes(item)
+        holder.binding.lottie.isSelected = selectionPosition == holder.absoluteAdapterPosition
     }
 
 }

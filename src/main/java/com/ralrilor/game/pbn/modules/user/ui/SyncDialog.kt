@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
             lifecycleScope.launch {
                 // 5s
                 delay(5000)
-                if (isAlive()) {
+                if (isActivityAlive()) {
                     dismissAllowingStateLoss()
                 }
             }
