@@ -31,14 +31,6 @@ object PaintingProgress {
         }
     }
 
-    /** Stored paintings with every area filled (at least one), deleted ones left out. */
-    fun finishedCount(): Int = storedRecords().count { it.recordList.size >= it.areaCount }
-
-    /** Stored paintings begun but not yet filled, deleted ones left out. */
-    fun doingCount(): Int = storedRecords().count { it.recordList.size < it.areaCount }
-
-    private fun storedRecords(): List<ColorRecord> =
-        BoxStoreHolder.box<ColorRecord>()?.all.orEmpty().filter { !it.isDelete && it.recordList.isNotEmpty() }
     /** How many of the current user's pictures have every region filled. */
     fun finishedCount(): Int =
         ColorRecordDBHelper.getRecordsByUser(UserSession.uid).count { isFinished(it) }
