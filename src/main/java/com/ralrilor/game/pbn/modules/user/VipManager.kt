@@ -50,9 +50,9 @@ object VipManager {
     }
 
     fun applyPurchase(purchase: Purchase): Boolean {
-        val productId = purchase.g()[0]
+        val productId = purchase.products[0]
         val type = BillingManager.getInstance().classifySku(productId)
-        val isSubscription = productId in BillingManager.getInstance().subsIds || type == "year"
+        val isSubscription = productId in BillingManager.getInstance().subscriptionSkus || type == "year"
         if (!isSubscription) {
             reset()
             return false
@@ -90,7 +90,7 @@ object VipManager {
             //判断最新状态
             val pay = ArrayList<Purchase>()
             sortedPurchases.forEach {
-                if (it.c() == 1) {//支付状态
+                if (it.purchaseState == 1) {//支付状态
                     pay.add(it)
                 }
             }
@@ -133,7 +133,7 @@ object VipManager {
     ) : Callback<ApiResult<ResponseVerifySubs>> {
 
         override fun onFailure(call: Call<ApiResult<ResponseVerifySubs>>, t: Throwable) {
-            callback.notifyResult(productId, isVip, expireTime)//兜底逻辑走本地验证
+            callback.notifyResult(productId.orEmpty(), isVip, expireTime)//兜底逻辑走本地验证
             ErrorLogger.report(
                 -200,
                 "iap/android/vipCheck",
@@ -180,7 +180,7 @@ object VipManager {
 
                 else -> {}
             }
-            callback.notifyResult(productId, isVip, expireTime)
+            callback.notifyResult(productId.orEmpty(), isVip, expireTime)
         }
     }
 }

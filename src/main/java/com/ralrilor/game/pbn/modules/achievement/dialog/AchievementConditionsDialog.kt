@@ -67,7 +67,7 @@ class AchievementConditionsDialog : BaseDialogFragment() {
                 noVerticalPadding = true,
                 horizontalPadding = false
             )
-            .width(res = R.dimen.dimen_300)
+            .maxWidth(res = R.dimen.dimen_300)
             .apply { window?.setBackgroundDrawableResource(R.color.transparent) }
             .lifecycleOwner(this)
             .show {

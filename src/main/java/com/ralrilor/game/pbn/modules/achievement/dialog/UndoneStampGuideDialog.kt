@@ -34,7 +34,7 @@ class UndoneStampGuideDialog : BaseDialogFragment() {
             tvClose = this.findViewById(R.id.tv_close)
             ivStamp = this.findViewById(R.id.iv_stamp)
             ivStamp.load {
-                source = iconStamp
+                url = iconStamp
             }
             // Counted each time the view is built, not on button taps.
             EventTracker.track("page_stamp_unlocked", emptyMap())
@@ -51,7 +51,7 @@ class UndoneStampGuideDialog : BaseDialogFragment() {
                 noVerticalPadding = true,
                 horizontalPadding = false
             )
-            .width(res = R.dimen.dimen_300)
+            .maxWidth(res = R.dimen.dimen_300)
             .lifecycleOwner(this)
             .show {
             }
@@ -69,7 +69,7 @@ class UndoneStampGuideDialog : BaseDialogFragment() {
                     // Only tv_close reports result 0 and logs the go-to-collection position; the
                     // close icon just dismisses.
                     mOnCallBack?.onResult(0, "")
-                    EventTracker.trackWithPos("page_stamp_unlocked", "pos_gocollection", emptyMap())
+                    EventTracker.trackClickView("page_stamp_unlocked", "pos_gocollection", emptyMap())
                     dismiss()
                 }
             }
