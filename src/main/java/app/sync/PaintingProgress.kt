@@ -34,12 +34,10 @@ object PaintingProgress {
     /** How many of the current user's pictures have every region filled. */
     fun finishedCount(): Int =
         ColorRecordDBHelper.getRecordsByUser(UserSession.uid).count { isFinished(it) }
-
     /** How many of the current user's pictures are started and not finished. */
     fun doingCount(): Int =
         ColorRecordDBHelper.getRecordsByUser(UserSession.uid)
             .count { !it.isDelete && it.recordList.isNotEmpty() && !isFinished(it) }
-
     private fun isFinished(record: ColorRecord): Boolean =
         !record.isDelete && record.recordList.isNotEmpty() && record.recordList.size >= record.areaCount
 }

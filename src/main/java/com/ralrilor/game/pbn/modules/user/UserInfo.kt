@@ -38,6 +38,7 @@ class UserInfo(
     @Transient
     var endSumTime:Long = 0
 
-    /** True while the account was created today. */
+    /** True when the account's first login (createTime) falls on the current day. */
     fun isNewUser(): Boolean = DateUtils.isToday(createTime)
+    /** True while the account was created today. */
 }
