@@ -1,0 +1,40 @@
+package app.sync
+
+import android.os.Looper
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** Opening a picture by id: the colouring screen's model fetches it, downloads its package and reads its plan. */
+@RunWith(RobolectricTestRunner::class)
+class FillColorViewModelTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    @Test
+    fun aPictureOpenedByIdIsDownloadedAndItsRegionsCounted() {
+        val model = FillColorViewModel()
+        model.prepareResByIdAsync("pic-cat", UserSession.uid, true)
+        val deadline = System.currentTimeMillis() + 15_000
+        while (model.downloadInfo.state !in setOf(102, 103) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            // the progress bar steps every 30 ms on the main looper
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertEquals(102, model.downloadInfo.state)
+        assertEquals("pic-cat", model.coloringEntity.coloringId)
+        assertTrue(model.getTotalAreaCount() > 0)
+    }
+}
