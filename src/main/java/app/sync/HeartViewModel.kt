@@ -56,9 +56,9 @@ class HeartViewModel : ViewModel() {
         val userInfo = UserManager.userInfo
         if (userInfo.openID.isEmpty()) return
         val params = TeamDetailBean().apply {
-            accessToken = userInfo.accessToken
-            openId = userInfo.openID
-            clientId = "YOUR_CLIENT_ID"
+            title = userInfo.accessToken
+            description = userInfo.openID
+            icon = "YOUR_CLIENT_ID"
 
             createUser = TeamUidBean().apply {
                 uid = uidString
@@ -97,7 +97,7 @@ class HeartViewModel : ViewModel() {
                 loadState.postValue(LoadState.LoadingSuc)
                 // Observers receive the caller's own request together with the help list as one
                 // pair.
-                heartListData.postValue(data.myRequest to data.getHelpList())
+                heartListData.postValue(data.myRequest to data.helpList)
             }else{
                 loadState.postValue(LoadState.LoadingFail)
             }
