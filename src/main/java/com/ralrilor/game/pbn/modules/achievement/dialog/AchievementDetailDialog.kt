@@ -17,7 +17,7 @@ import app.sync.DimenResolver as ScreenUtil
 import app.sync.clickListener
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
-import shared.highlight
+import app.sync.highlight
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 class AchievementDetailDialog(
@@ -63,7 +63,7 @@ class AchievementDetailDialog(
                     noVerticalPadding = true,
                     horizontalPadding = false
                 )
-                .width(res = R.dimen.dimen_315)
+                .maxWidth(res = R.dimen.dimen_315)
                 .apply {
                     // Both the window and the dialog view are cleared, so only the layout's own
                     // backgrounds show.

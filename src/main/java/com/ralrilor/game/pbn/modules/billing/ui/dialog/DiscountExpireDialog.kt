@@ -45,7 +45,7 @@ class DiscountExpireDialog : BaseDialogFragment() {
     }
 
     override fun onLazyClick() {
-        ViewClickBinder(tvContinue, ivClose) { clickView ->
+        ViewClickBinder.setOnClickListeners(tvContinue, ivClose) { clickView ->
             when (clickView.id) {
                 // Both ids take the same path. Neither button does more than dismiss.
                 R.id.tv_continue, R.id.iv_close -> {
