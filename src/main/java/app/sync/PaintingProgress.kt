@@ -1,5 +1,6 @@
 package app.sync
 
+import com.ralrilor.game.pbn.db.ColorRecordDBHelper
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 
 /**
@@ -30,12 +31,13 @@ object PaintingProgress {
         }
     }
 
-    /** Stored paintings with every area filled (at least one), deleted ones left out. */
-    fun finishedCount(): Int = storedRecords().count { it.recordList.size >= it.areaCount }
-
-    /** Stored paintings begun but not yet filled, deleted ones left out. */
-    fun doingCount(): Int = storedRecords().count { it.recordList.size < it.areaCount }
-
-    private fun storedRecords(): List<ColorRecord> =
-        BoxStoreHolder.box<ColorRecord>()?.all.orEmpty().filter { !it.isDelete && it.recordList.isNotEmpty() }
+    /** How many of the current user's pictures have every region filled. */
+    fun finishedCount(): Int =
+        ColorRecordDBHelper.getRecordsByUser(UserSession.uid).count { isFinished(it) }
+    /** How many of the current user's pictures are started and not finished. */
+    fun doingCount(): Int =
+        ColorRecordDBHelper.getRecordsByUser(UserSession.uid)
+            .count { !it.isDelete && it.recordList.isNotEmpty() && !isFinished(it) }
+    private fun isFinished(record: ColorRecord): Boolean =
+        !record.isDelete && record.recordList.isNotEmpty() && record.recordList.size >= record.areaCount
 }

@@ -40,4 +40,5 @@ class UserInfo(
 
     /** True when the account's first login (createTime) falls on the current day. */
     fun isNewUser(): Boolean = DateUtils.isToday(createTime)
+    /** True while the account was created today. */
 }
