@@ -26,3 +26,12 @@ suspend fun notifyShowRatingDialog(activity: Activity, viewModel: FillColorViewM
         viewModel.checkGooglePlayServices(activity)
     }
 }
+
+class RatingDialogCoroutine(
+    private val activity: Activity,
+    private val viewModel: FillColorViewModel
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        notifyShowRatingDialog(activity, viewModel)
+    }
+}
