@@ -31,6 +31,13 @@ import org.json.JSONObject
  * leaves the current value in place.
  */
 object RemoteConfigManager {
+    @get:JvmName("instanceRef")
+    val instance: RemoteConfigManager
+        get() = this
+
+    @JvmStatic
+    fun getInstance(): RemoteConfigManager = this
+
 
     var newUserReward: NewUserRewardInfo = NewUserRewardInfo(100, 2, 2) //新用户奖励
         get() {

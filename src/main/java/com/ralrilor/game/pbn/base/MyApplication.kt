@@ -7,6 +7,10 @@ import app.sync.ApiRequest
 import app.sync.BoxStoreHolder
 import app.sync.ModelSchema
 import app.sync.ResultCallAdapterFactory
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import com.ralrilor.game.pbn.base.lifecycle.ApplicationObserver
 import com.google.firebase.FirebaseApp
 import java.lang.ref.WeakReference
 
@@ -24,6 +28,9 @@ class MyApplication : Application() {
             defaultBaseUrl = System.getProperty("pbn.api.base", "https://api.game.example/")
             callAdapterFactories.add(ResultCallAdapterFactory())
         }
+        // library manifests are not merged here, so androidx.startup does not run this initializer by itself
+        AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver())
     }
 
     companion object {

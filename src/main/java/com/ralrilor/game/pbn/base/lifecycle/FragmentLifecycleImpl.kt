@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.base.lifecycle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import shared.AppLogger
+import app.sync.Logger as AppLogger
 import app.sync.EventTracker
 
 public class FragmentLifecycleImpl : FragmentManager.FragmentLifecycleCallbacks() {
