@@ -21,6 +21,7 @@ import com.ralrilor.game.pbn.modules.achievement.db.updateAchievementTimeToNow
 import com.ralrilor.game.pbn.modules.home.dao.ThemeCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.Triple as Triple3
 
 class AchievementViewModel : ViewModel() {
 
@@ -194,7 +195,7 @@ class AchievementViewModel : ViewModel() {
         updateAchievementTimeToNow(code, level, userId)
         // The hint key joins code and level, so "achieve_share_coloring" and 2 give
         // "achieve_share_coloring_2".
-        EventBus2.post(ShowAchieveHintEvent(null, null, code + "_" + level))
+        EventBus2.post(ShowAchieveHintEvent(addReceiveImg = code + "_" + level))
     }
 
     fun saveAchievementByType(type: String, userId: String) {
@@ -317,7 +318,7 @@ class AchievementViewModel : ViewModel() {
             // A finished coloring counts once toward the overall total and once toward each theme
             // label it carries.
             colorRecordList.add(it.colorRecord!!.updateTime)
-            val themeList = it.labelMap.items
+            val themeList = it.labelMap.contentLabel
             if (themeList.contains(ThemeCategory.Animal.value)) {
                 animalList.add(it.colorRecord!!.updateTime)
             }
@@ -401,7 +402,7 @@ class AchievementViewModel : ViewModel() {
                 return@launch
             }
             saveRecordList(recordList)
-            EventBus2.post(ShowAchieveHintEvent(null, null, null, true))
+            EventBus2.post(ShowAchieveHintEvent(updateData = true))
         }
     }
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
  */
 class MineFinishedViewModel : ViewModel() {
 
+    @get:JvmName("finishedData")
     private val finishedLiveData by lazy { MutableLiveData<List<ColoringEntity>>() }
 
     fun getFinishedLiveData() = finishedLiveData

@@ -8,7 +8,7 @@ import app.sync.DateUtils
 import app.sync.EventBus2
 import app.sync.ShowAchieveHintEvent
 import app.sync.UserSession
-import app.sync.ValueHolder
+import app.sync.ValueHolder2 as ValueHolder
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
 import io.objectbox.query.QueryBuilder
 import kotlin.math.min
@@ -469,7 +469,7 @@ suspend   fun updateUserIdForAll(userId: String) {
         ?.build()?.find()?.onEach {
         it.userId = userId
     }?.let { BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.put(it) }
-    EventBus2.post(ShowAchieveHintEvent(show = true))
+    EventBus2.post(ShowAchieveHintEvent(updateData = true))
 }
 
 

@@ -1,0 +1,81 @@
+package com.ralrilor.game.pbn.modules.achievement
+
+import android.os.Looper
+import app.sync.AchievementManager
+import app.sync.AchievementType
+import app.sync.AchievementViewModel
+import app.sync.BoxStoreHolder
+import app.sync.UserSession
+import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecord
+import com.ralrilor.game.pbn.modules.achievement.db.getLatestRecordTime
+import com.ralrilor.game.pbn.modules.achievement.db.getLimitedRecords
+import com.ralrilor.game.pbn.modules.achievement.db.getRecordsByUser
+import com.ralrilor.game.pbn.modules.achievement.db.getUnsyncedRecords
+import com.ralrilor.game.pbn.modules.achievement.db.saveAchievementRecord
+import com.ralrilor.game.pbn.modules.achievement.db.saveRecordList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Achievements through AchievementDao and the view model that the achievement screen uses. */
+@RunWith(RobolectricTestRunner::class)
+class AchievementTest {
+    private val coloring = AchievementType.Coloring.value
+
+    private fun record(user: String, level: Int, complete: Int, target: Int, reached: Long = 0L, received: Long = 0L, sync: Long = 0L) =
+        AchievementRecord().apply {
+            userId = user; code = coloring; this.level = level; completeCount = complete; targetCount = target
+            achieveTargetTime = reached; receiveTime = received; syncTime = sync
+        }
+
+    private fun <T> await(read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (read() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return read()!!
+    }
+
+    @Before
+    fun emptyStore() {
+        BoxStoreHolder.box<AchievementRecord>()!!.removeAll()
+        AchievementManager.clearProgressMap()
+    }
+
+    @Test
+    fun daoStoresRecordsAndQueriesThemByUserInOrder() = runBlocking {
+        saveRecordList(listOf(record("u1", 0, 1, 1, reached = 10, received = 5, sync = 3),
+            record("U1", 1, 5, 5, reached = 20, received = 9, sync = 8), record("u1", 2, 6, 10), record("u2", 0, 1, 1, reached = 1)))
+        assertEquals(3, getRecordsByUser("u1").size)
+        assertEquals(listOf(1, 0), getUnsyncedRecords("u1").map { it.level })
+        assertEquals(8L, getLatestRecordTime("u1"))
+        assertEquals(2, getLimitedRecords(2, "u1").size)
+    }
+
+    @Test
+    fun progressPastSeveralTargetsFillsEachLevelAndCarriesTheRest() = runBlocking {
+        val saved = saveAchievementRecord(coloring, 6, "u1")!!
+        assertEquals(listOf(1, 5, 6), saved.sortedBy { it.level }.map { it.completeCount })
+        assertEquals(listOf(true, true, false), saved.sortedBy { it.level }.map { it.achieveTargetTime > 0 })
+    }
+
+    @Test
+    fun levelReachedByProgressIsClaimableAndOvercountedRecordsAreRemoved() {
+        val uid = UserSession.uid // new records take the signed-in user
+        BoxStoreHolder.box<AchievementRecord>()!!.put(record(uid, 2, 12, 10).apply { code = AchievementType.Share.value })
+        val viewModel = AchievementViewModel()
+        viewModel.saveAchievementByType(coloring, uid)
+        assertEquals(0, await { AchievementManager.store.value?.get("$coloring|0") })
+        viewModel.loadAchievementData(uid)
+        val data = await { viewModel.achievementLiveData.value }
+        assertEquals(1, data.first)
+        assertEquals(1, data.third)
+        assertEquals(listOf(1, 0), data.second[1].let { listOf(it.achievementCount, it.achievementReceivedCount) })
+        assertEquals(listOf(coloring, coloring), getRecordsByUser(uid).map { it.code })
+    }
+}
