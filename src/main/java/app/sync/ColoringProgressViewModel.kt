@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.ralrilor.game.pbn.db.ColoringRepository
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class ColoringProgressViewModel : ViewModel() {
 
@@ -20,7 +22,7 @@ class ColoringProgressViewModel : ViewModel() {
      * load data from db
      */
     fun loadProcessData(userId: String) {
-        viewModelScope.launch(Dispatchers.io()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val data = ColoringRepository.loadInProgressColorings(userId)
             CollectionRecordManager.refreshCollectedStates(userId, data)
             liveData.postValue(data)
@@ -38,7 +40,7 @@ class ColoringProgressViewModel : ViewModel() {
         if (pendingMap.isEmpty()) {
             return
         }
-        viewModelScope.launch(Dispatchers.io()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // If nothing has been loaded yet, the value is null and the pending items stay queued
             // for a later flush.
             val currentList = liveData.value

@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.achievement.adapter.AchievementLevelAdapter
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
 import com.ralrilor.game.pbn.modules.achievement.bean.CustomAchievementBean
 import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecord
@@ -175,7 +176,7 @@ class MyAchievementAdapter(
                 )
                 levelRecycler.adapter = achievementLevelAdapter
             } else {
-                achievementLevelAdapter.setAchievementCount(bean.achievementCount)
+                achievementLevelAdapter.updateData(bean.achievementCount)
             }
 
             if (currentState == 2) {
@@ -192,7 +193,7 @@ class MyAchievementAdapter(
                         // The received count goes up before the listener runs, so a rebind from
                         // the listener already shows the next level.
                         bean.achievementReceivedCount++
-                        achievementListener.onReceiveReward(
+                        achievementListener.onReceive(
                             achievement,
                             position,
                             bulbRewardLayout,
@@ -238,7 +239,7 @@ class MyAchievementAdapter(
                 nextTargetCount = list[nextIndex].targetCount
             }
             val targetCount = list[index].targetCount
-            achievementListener.onAchievementItemClick(
+            achievementListener.onAchievementClick(
                 currentState != 1,
                 code,
                 imageResId,
@@ -342,7 +343,7 @@ class MyAchievementAdapter(
         fun playFlyAnimation() {
             // A snapshot of the row slides left by spacing, while the middle view fades from 0.4
             // to 0 over 400 ms.
-            val bitmap = captureBitmap(itemView)
+            val bitmap = DensityUtils2.viewToBitmap(itemView)
             topAnimView.setImageBitmap(bitmap)
             val topAnim = ObjectAnimator.ofFloat(topAnimView, "translationX", 0.0f, -spacing)
             val bgAnim = ObjectAnimator.ofFloat(middleAnimView, "alpha", 0.4f, 0f)
@@ -362,7 +363,7 @@ class MyAchievementAdapter(
 
                 override fun onAnimationEnd(animation: Animator) {
                     // The overlays are hidden and reset only while the activity is active.
-                    if (activity.isActive()) {
+                    if (activity.isActivityAlive()) {
                         middleAnimView.visibility = View.INVISIBLE
                         topAnimView.visibility = View.INVISIBLE
                         // The alpha is restored so the overlay is fully opaque when shown again.

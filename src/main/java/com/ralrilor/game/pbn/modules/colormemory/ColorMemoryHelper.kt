@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.db.ColoringRepository
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import app.sync.AppPathUtils
+import app.sync.PathHelper as AppPathUtils
 import app.sync.Clock
 import app.sync.DateUtils as DateFormatUtils
 import com.blankj.utilcode.util.FileUtils
@@ -218,7 +218,7 @@ object ColorMemoryHelper {
         if (!TextUtils.isEmpty(maxKeyword) && max > 0) {
             val likeImgList: MutableList<String> = mutableListOf()
             imgLabelMap.forEach {
-                if (!TextUtils.isEmpty(it.finishFile) && it.labelMap.labels.contains(maxKeyword) && likeImgList.size < 9) {
+                if (!TextUtils.isEmpty(it.finishFile) && it.labelMap.contentLabel.contains(maxKeyword) && likeImgList.size < 9) {
                     likeImgList.add(it.finishFile)
                 }
             }
@@ -239,7 +239,7 @@ object ColorMemoryHelper {
     private fun getInstallTime(): Long {
         // A logged-in user's join time is the account registration time.
         if (UserSession.hasAccessToken()) {
-            return UserSession.userInfo.registerTime
+            return UserSession.userInfo.createTime
         }
         // Falls back to this package's first install time, or to the current time if the lookup
         // throws.
@@ -265,7 +265,7 @@ object ColorMemoryHelper {
         imgLabelEntity: ColoringEntity,
         mostCountLabel: MutableMap<String, Int>
     ) {
-        val labelList = imgLabelEntity.labelMap.labels
+        val labelList = imgLabelEntity.labelMap.contentLabel
         labelList.forEach { keyword ->
             if (mostCountLabel.containsKey(keyword)) {
                 mostCountLabel[keyword] = (mostCountLabel[keyword] ?: 0) + 1
@@ -335,7 +335,7 @@ object ColorMemoryHelper {
     private fun clearCache() {
         themeCount = 0
         sightsCount = 0
-        FileUtils.delete(AppPathUtils.getRootPath() + File.separator + "colorMemory")
+        FileUtils.delete(AppPathUtils.rootPath() + File.separator + "colorMemory")
     }
 
     fun getUserImage(userId: String): String {

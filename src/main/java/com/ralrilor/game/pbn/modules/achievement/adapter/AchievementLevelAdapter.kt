@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
-import util.AchievementClickListener
+import app.sync.AchievementListener as AchievementClickListener
 import app.sync.setOnClickListeners as clickViews
 
 class AchievementLevelAdapter(
@@ -68,7 +68,7 @@ class AchievementLevelAdapter(
             clickViews(itemView) {
                 // A missing record counts as not finished.
                 val finished = achievement.record?.let { record ->
-                    record.completedCount >= record.requiredCount
+                    record.completeCount >= record.targetCount
                 } ?: false
                 val nextAchievementDesc: String
                 val nextAchievementCount: Int
@@ -81,7 +81,7 @@ class AchievementLevelAdapter(
                     nextAchievementDesc = ""
                     nextAchievementCount = 0
                 }
-                achievementListener.onClickItem(
+                achievementListener.onAchievementClick(
                     finished, achievement.code, picRes, achievement.name, achievement.desc,
                     nextAchievementDesc, achievement.targetCount, nextAchievementCount
                 )
