@@ -29,12 +29,21 @@ public final class PageStateViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvNext;
 
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final TextView secondTextView;
+
   public PageStateViewBinding(@NonNull View rootView, @NonNull ImageView imageView,
-      @NonNull TextView pageStateTv, @NonNull TextView tvNext) {
+      @NonNull TextView pageStateTv, @NonNull TextView tvNext, @NonNull TextView firstTextView,
+      @NonNull TextView secondTextView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.pageStateTv = pageStateTv;
     this.tvNext = tvNext;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
   }
 
   @Override
@@ -81,7 +90,20 @@ public final class PageStateViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PageStateViewBinding(rootView, imageView, pageStateTv, tvNext);
+      id = R.id.first_text_view;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.second_text_view;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      return new PageStateViewBinding(rootView, imageView, pageStateTv, tvNext, firstTextView,
+          secondTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

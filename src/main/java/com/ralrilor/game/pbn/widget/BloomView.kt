@@ -24,7 +24,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import app.sync.ImageLoader3
+import com.bumptech.glide.Glide
 import app.sync.Logger
 
 class BloomView(context: Context, set: AttributeSet?) : ImageFilterView(context, set) {
@@ -110,7 +110,7 @@ class BloomView(context: Context, set: AttributeSet?) : ImageFilterView(context,
         }
         // A destroyed or finishing Activity gets no load, so bloomBitmap stays null.
         if (isContextAlive(context)) {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .asBitmap()
                 .load(bloomUrl)
                 .centerCrop()

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.RtlUtils
+import app.sync.RtlUtils
 
 class DailyBonusItemDecoration(private val space:Int) : RecyclerView.ItemDecoration() {
 

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import util.GridSpacing
-import util.MathUtils
+import app.sync.GridSpacing
+import kotlin.math.roundToInt
 
 class OverlapItemDecoration(
     private val overlapTop: Int,
@@ -55,8 +55,8 @@ class OverlapItemDecoration(
             // spans, it gives (32+16)/3 = 16.
             val itemWidth = (edgeH * 2 + spaceH * (spanCount - 1)) * 1f / spanCount
             val itemLeft = GridSpacing.leftOffset(spaceH, itemWidth, col, edgeH)
-            outRect.left = MathUtils.roundToInt(itemLeft)
-            outRect.right = MathUtils.roundToInt(itemWidth - itemLeft)
+            outRect.left = itemLeft.roundToInt()
+            outRect.right = (itemWidth - itemLeft).roundToInt()
         }
     }
 }

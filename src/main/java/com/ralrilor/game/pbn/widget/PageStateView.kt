@@ -87,7 +87,7 @@ class PageStateView @JvmOverloads constructor(context: Context, attrs: Attribute
             firstTextView.setOnClickListener {
                 // The report is sent on every tap, even in state 0 where the listener is not
                 // called.
-                ReportHelper.report()
+                ReportHelper.reportLevel2()
                 if (currentState != 0) {
                     pageStateClickListener?.onStateClick(currentState)
                     // Resetting to 0 lets the next show call for the same state run again instead

@@ -16,9 +16,9 @@ import androidx.annotation.Nullable;
 
 import com.talvirio.sdk.R;
 
-import sync.MeasurableTitleView;
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
-public class TeamTabTitle extends LinearLayout implements MeasurableTitleView {
+public class TeamTabTitle extends LinearLayout implements IMeasurablePagerTitleView {
 
     public TextView label;
     public ImageView icon;

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import common.SuperellipsePath
+import app.sync.SuperEllipsePath
 
 class MagicProgressImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr) {
 
@@ -27,7 +27,7 @@ class MagicProgressImageView @JvmOverloads constructor(context: Context, attrs: 
     var isDisable = false
         private set
     var ovalRect = RectF()
-    private var superellipsePath = SuperellipsePath()
+    private var superellipsePath = SuperEllipsePath()
     private val paint by lazy {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.isAntiAlias = true

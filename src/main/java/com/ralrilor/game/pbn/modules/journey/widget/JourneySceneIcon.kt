@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import com.ralrilor.game.pbn.R
-import common.ClipShape
+import app.sync.ClipShape
 
 class JourneySceneIcon(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
     private val clipShape = ClipShape()

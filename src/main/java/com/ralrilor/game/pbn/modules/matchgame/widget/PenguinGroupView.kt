@@ -7,7 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.sync.ScreenMetrics
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralrilor.game.pbn.modules.matchgame.http.MatchGameFinishedUserInfo
 import java.util.Random
 import kotlin.math.cos
@@ -20,7 +20,7 @@ class PenguinGroupView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    private val screenWidth = ScreenMetrics.screenWidth()
+    private val screenWidth = ScreenUtils.getScreenWidth()
     /**
      * Sizes scale from a 375-wide design. On a 1080 px screen, avatarSize = 230 and ringGap = 86.
      */

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.sync.PenguinStyles
-import app.sync.ScreenMetrics
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.loadImg
 import com.airbnb.lottie.LottieAnimationView
 import com.noober.background.drawable.DrawableCreator
@@ -27,7 +27,7 @@ class PenguinView @JvmOverloads constructor(
 
     private var styleIndex: Int = 0
 
-    private val screenWidth = ScreenMetrics.screenWidth()
+    private val screenWidth = ScreenUtils.getScreenWidth()
     private val avatarSize = screenWidth * 80 / 375
     /**
      * With avatarSize 230, penguinSize is 46 and the border is 3 (46 / 16 = 2.875, rounded). The

@@ -7,8 +7,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.ralrilor.game.pbn.R
-import common.KnobPath
-import common.OutlinePath
+import app.sync.KnobPath
+import app.sync.OutlinePath
 
 /**
  * A switch drawn as a filled outline path plus a shadowed knob. Colors, inset, shadow and the

@@ -28,8 +28,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ralrilor.game.pbn.R;
 
-import app.SyncWebView;
-import app.DensityUtils2;
+import app.sync.DensityUtils2;
 
 /**
  * Layout holding the web view, a thin progress bar drawn over its top edge, and a container that
@@ -37,7 +36,7 @@ import app.DensityUtils2;
  */
 public class ProgressWebView extends RelativeLayout {
 
-    public SyncWebView webView;
+    public ObservableWebView webView;
 
     public ProgressBar progressBar;
     public WebChromeClient webChromeClient;
@@ -69,7 +68,7 @@ public class ProgressWebView extends RelativeLayout {
         return webChromeClient;
     }
 
-    public SyncWebView getWebView() {
+    public ObservableWebView getWebView() {
         return webView;
     }
 
@@ -139,7 +138,7 @@ public class ProgressWebView extends RelativeLayout {
      */
     public final void init(Context context) {
         this.context = context;
-        webView = new SyncWebView(context);
+        webView = new ObservableWebView(context);
         webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
         addView(webView, -1, -1);
         progressBar = (ProgressBar) LayoutInflater.from(context).inflate(R.layout.web_progress_bar_layout, null);
