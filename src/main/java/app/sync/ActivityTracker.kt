@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ThreadUtils
 import com.ralrilor.game.pbn.base.MyApplication
+import com.ralrilor.game.pbn.base.lifecycle.FragmentLifecycleImpl as FragmentCallbacks
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong

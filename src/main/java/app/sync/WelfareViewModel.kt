@@ -105,7 +105,7 @@ class WelfareViewModel : ViewModel() {
         val map = mapOf("pageToken" to "", "extraObj" to HomeExtraObj(false), "size" to pageSize)
         val type = TypeFactory.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
         val jsonString = MoshiHolder.moshi.adapter<Map<String, Any?>>(type).toJson(map)
-        val requestBody = RequestBodyFactory.createJsonBody(jsonString)
+        val requestBody = RequestBodyFactory.create(jsonString)
         val result =
             ApiRequest.request<HomeService, DataSet<ColoringEntity>?> {
                 fetchDataSet(dataSetCode, requestBody)
@@ -189,7 +189,7 @@ class WelfareViewModel : ViewModel() {
             welfareEntity.receiveTime = TimeProvider.now()
             welfareEntity.colorId = saveColorID
             welfareEntity.userId = userId
-            welfareEntity.save()
+            save(welfareEntity)
         }
     }
 }

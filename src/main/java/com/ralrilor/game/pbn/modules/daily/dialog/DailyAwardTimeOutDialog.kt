@@ -48,7 +48,7 @@ class DailyAwardTimeOutDialog : BaseDialogFragment() {
             tvContinue = findViewById(R.id.tv_continue)
             ivClose = findViewById(R.id.iv_close)
         }
-        EventTracker.logPage("page_dailyovertime", emptyMap())
+        EventTracker.logPageEvent("page_dailyovertime", emptyMap())
     }
 
     override fun onLazyClick() {

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import android.util.AttributeSet
 import android.view.View
-import app.sync.ColorResources
+import com.blankj.utilcode.util.ColorUtils
 import app.sync.DimenResolver
 import com.ralrilor.game.pbn.R
 
@@ -29,7 +29,7 @@ class RoundedRectangleProgress @JvmOverloads constructor(
     private var strokeWidth = DimenResolver.dimen(R.dimen.common_corner_2)
 
     private var trackColor: Int = Color.GRAY
-    private var progressColor: Int = ColorResources.color(R.color.color_main)
+    private var progressColor: Int = ColorUtils.getColor(R.color.color_main)
 
     private lateinit var paint: Paint
     var maxProgress = 100f
