@@ -76,7 +76,7 @@ class BannerDialog(private val imgString: String) : BaseDialogFragment(), View.O
                 gravity = Gravity.CENTER
             }
         }
-        EventTracker.uploadAction("page_bannerwindow", emptyMap())
+        EventTracker.track("page_bannerwindow", emptyMap())
     }
 
     @SensorsDataInstrumented

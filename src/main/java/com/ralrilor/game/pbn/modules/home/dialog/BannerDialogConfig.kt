@@ -3,6 +3,6 @@ package com.ralrilor.game.pbn.modules.home.dialog
 import app.sync.DialogSizeBase
 
 /**
- * Only heightRatio is set; everything else keeps the DialogSizeBase defaults.
+ * Only the corner radius is set; everything else keeps the DialogSizeBase defaults.
  */
-class BannerDialogConfig : DialogSizeBase(heightRatio = 40)
+class BannerDialogConfig : DialogSizeBase(cornerRadius = 40)

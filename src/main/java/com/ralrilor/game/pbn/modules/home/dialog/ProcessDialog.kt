@@ -10,7 +10,7 @@ import com.ralrilor.game.pbn.common.base.BaseBottomDefaultStyleDialog
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import app.sync.EventTracker
-import support.NoParams
+import app.sync.NoParams
 import app.sync.bindClicks
 import com.afollestad.materialdialogs.customview.getCustomView
 import support.isFinished

@@ -13,12 +13,12 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import com.afollestad.materialdialogs.DialogBehavior
+import com.afollestad.materialdialogs.ModalDialog
 import app.sync.EventTracker
 import com.bumptech.glide.Glide
 import app.sync.Logger
 import com.afollestad.materialdialogs.MaterialDialog
-import support.NoParams
+import app.sync.NoParams
 import app.sync.bindClicks
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -74,7 +74,7 @@ class WelfareDialog : BaseDialogFragment() {
     override fun createDialog(): Dialog {
         // The dialog is shown here, before initView runs, so its custom view already exists when
         // initView looks it up.
-        val dialog = MaterialDialog(requireContext(), DialogBehavior())
+        val dialog = MaterialDialog(requireContext(), ModalDialog)
             .apply {
                 customView(
                     viewRes = 2131558549,
