@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLTextView;
@@ -23,6 +25,15 @@ public final class ItemEventGridBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final CircleProgress circleProgress;
+
+  @NonNull
+  public final ImageView ivGridThumbnail;
+
+  @NonNull
+  public final TextView tvGridName;
+
+  @NonNull
   public final CircleProgress progressView;
 
   @NonNull
@@ -33,8 +44,11 @@ public final class ItemEventGridBinding implements ViewBinding {
 
   public ItemEventGridBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircleProgress progressView, @NonNull ImageFilterView badgeImage,
-      @NonNull ImageFilterView imageView, @NonNull BLTextView labelText) {
+      @NonNull ImageFilterView imageView, @NonNull BLTextView labelText, @NonNull TextView tvGridName, @NonNull ImageView ivGridThumbnail, @NonNull CircleProgress circleProgress) {
     this.rootView = rootView;
+    this.circleProgress = circleProgress;
+    this.ivGridThumbnail = ivGridThumbnail;
+    this.tvGridName = tvGridName;
     this.progressView = progressView;
     this.imageView = imageView;
     this.labelText = labelText;
@@ -94,9 +108,27 @@ public final class ItemEventGridBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_grid_name;
+      TextView tvGridName = ViewBindings.findChildViewById(rootView, id);
+      if (tvGridName == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_grid_thumbnail;
+      ImageView ivGridThumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (ivGridThumbnail == null) {
+        break missingId;
+      }
+
+      id = R.id.circle_progress;
+      CircleProgress circleProgress = ViewBindings.findChildViewById(rootView, id);
+      if (circleProgress == null) {
+        break missingId;
+      }
+
       // The layout's root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new ItemEventGridBinding((ConstraintLayout) rootView, progressView, badgeImage,
-          imageView, labelText);
+          imageView, labelText, tvGridName, ivGridThumbnail, circleProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
+import com.ralrilor.game.pbn.R;
+import android.widget.ProgressBar;
+import android.widget.ImageView;
 import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLConstraintLayout;
@@ -24,6 +27,27 @@ import com.ralrilor.game.pbn.widget.CircleProgress;
 public final class ItemEventListBinding implements ViewBinding {
   @NonNull
   public final BLConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivActionEvents;
+
+  @NonNull
+  public final TextView tvActionEvents;
+
+  @NonNull
+  public final TextView tvProgressEvents;
+
+  @NonNull
+  public final ProgressBar progressEvents;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final ImageView ivThumbnail;
+
+  @NonNull
+  public final ImageView ivAvatar;
 
   @NonNull
   public final ImageFilterView badgeImage;
@@ -61,8 +85,15 @@ public final class ItemEventListBinding implements ViewBinding {
       @NonNull ImageFilterView badgeImage, @NonNull ImageFilterView photo,
       @NonNull ImageFilterView photo2, @NonNull ImageFilterView photo3,
       @NonNull BLTextView badgeText, @NonNull TextView subTitleText,
-      @NonNull TextView titleText, @NonNull BLView imageMask) {
+      @NonNull TextView titleText, @NonNull BLView imageMask, @NonNull ImageView ivAvatar, @NonNull ImageView ivThumbnail, @NonNull TextView tvName, @NonNull ProgressBar progressEvents, @NonNull TextView tvProgressEvents, @NonNull TextView tvActionEvents, @NonNull ImageView ivActionEvents) {
     this.rootView = rootView;
+    this.ivActionEvents = ivActionEvents;
+    this.tvActionEvents = tvActionEvents;
+    this.tvProgressEvents = tvProgressEvents;
+    this.progressEvents = progressEvents;
+    this.tvName = tvName;
+    this.ivThumbnail = ivThumbnail;
+    this.ivAvatar = ivAvatar;
     this.badgeImage = badgeImage;
     this.badgeText = badgeText;
     this.background = background;
@@ -165,9 +196,51 @@ public final class ItemEventListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_thumbnail;
+      ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (ivThumbnail == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_events;
+      ProgressBar progressEvents = ViewBindings.findChildViewById(rootView, id);
+      if (progressEvents == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_progress_events;
+      TextView tvProgressEvents = ViewBindings.findChildViewById(rootView, id);
+      if (tvProgressEvents == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_action_events;
+      TextView tvActionEvents = ViewBindings.findChildViewById(rootView, id);
+      if (tvActionEvents == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_action_events;
+      ImageView ivActionEvents = ViewBindings.findChildViewById(rootView, id);
+      if (ivActionEvents == null) {
+        break missingId;
+      }
+
       // The root must be a BLConstraintLayout, or this cast throws ClassCastException.
       return new ItemEventListBinding((BLConstraintLayout) rootView, progressView, background,
-          badgeImage, photo, photo2, photo3, badgeText, subTitleText, titleText, imageMask);
+          badgeImage, photo, photo2, photo3, badgeText, subTitleText, titleText, imageMask, ivAvatar, ivThumbnail, tvName, progressEvents, tvProgressEvents, tvActionEvents, ivActionEvents);
     }
     // getResourceName turns the numeric ID into a readable package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,13 +25,13 @@ data class DiscoveryArtistBean(
     fun buildItems(): List<ArtistItem> {
         val filterItems = list.map { item ->
             ArtistItem().apply {
-                groupId = item.groupInfo.groupId
+                groupId = item.artistId
                 name = item.name
                 instruction = item.instruction
-                groupName = item.groupInfo.groupName
+                groupName = item.name
                 artistId = item.artistId
                 drawingNum = item.drawingNum
-                isMix = item.isMix
+                isMix = item.isMix()
                 // A fixed colour is used when the item has no themeColor.
                 themeColor = item.themeColor ?: "#8084a7"
                 lastAddDrawingTime = item.lastAddDrawingTime

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrilor.game.pbn.R
-import com.ralrilor.game.pbn.base.LoadingState
+import com.ralrilor.game.pbn.base.LoadState as LoadingState
 import com.ralrilor.game.pbn.modules.daily.db.TodayRecommendEntity
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.discovery.adapter.DiscoveryItemType
@@ -20,17 +20,17 @@ import com.ralrilor.game.pbn.modules.discovery.http.ResponseDiscovery
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import common.ArtistItem
-import common.ArtistSection
-import common.ColoringRow
-import common.ColoringSection
-import common.DiscoveryHeader
-import common.FreeAlbumSection
-import common.SectionFlags
-import common.ThemeItem
-import common.ThemeSection
+import app.sync.ArtistItem
+import app.sync.ArtistSection
+import app.sync.ColoringRow
+import app.sync.ColoringSection
+import app.sync.DiscoveryHeader
+import app.sync.FreeAlbumSection
+import app.sync.SectionFlags
+import app.sync.ThemeItem
+import app.sync.ThemeSection
 import app.sync.EventTracker
-import common.ColoringEntityOps
+import app.sync.ColoringEntityOps
 import app.sync.NetworkClient
 import app.sync.unwrap
 import app.sync.DiscoveryApi
@@ -40,10 +40,10 @@ import app.sync.isSameDay
 import app.sync.isToday
 import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import app.sync.BoxStoreHolder
-import common.JsonUtil
+import app.sync.RequestBodyFactory as JsonUtil
 import app.sync.MoshiHolder as JsonProvider
 import app.sync.TypeFactory as TypeUtil
-import common.DiscoveryCache
+import app.sync.UnLockHelper as DiscoveryCache
 import okhttp3.RequestBody
 import java.lang.reflect.ParameterizedType
 
@@ -63,7 +63,7 @@ class DiscoveryViewModel : ViewModel() {
             }
             val body = initRequest()
             val res = NetworkClient.request(DiscoveryApi::class.java) {
-                getDiscovery(body)
+                findPages(body)
             }.unwrap()
             // On failure, only the loading state changes. Any list already posted stays as it was.
             if (res == null) loadingStateData.postValue(LoadingState.LoadingFail)
@@ -85,16 +85,16 @@ class DiscoveryViewModel : ViewModel() {
             if (isToday(todayBean.date)) return@launch
             val body = initRequest()
             val res = NetworkClient.request(DiscoveryApi::class.java) {
-                getDiscovery(body)
+                findPages(body)
             }.unwrap() ?: return@launch
-            val coloringMap = ColoringEntityOps.loadByUserId(userId).associateBy { it.id() }
+            val coloringMap = ColoringEntityOps.loadByUserId(userId).associateBy { it.coloringId }
             // Only the daily section matters here. Every other section type in the response is
             // ignored.
-            for (data in res.data.sections) {
+            for (data in res.category.dataSets) {
                 if (data is DiscoveryDailyBean) {
-                    val dailyData = data.items.firstOrNull()
+                    val dailyData = data.list.firstOrNull()
                     if (dailyData != null) {
-                        dailyData.coloring.colorRecord = coloringMap[dailyData.coloring.id()]?.toRecord()
+                        dailyData.drawingVo.colorRecord = coloringMap[dailyData.drawingVo.coloringId]?.colorRecord
                         saveRecommendData(dailyData)
                         todayData.postValue(dailyData)
                     }
@@ -109,36 +109,36 @@ class DiscoveryViewModel : ViewModel() {
         val map = mapOf("clientId" to "YOUR_CLIENT_ID")
         val type: ParameterizedType =
             TypeUtil.newParameterizedType(Map::class.java, String::class.java, String::class.java)
-        return JsonUtil.toRequestBody(JsonProvider.moshi.adapter<Map<String, String>>(type).toJson(map))
+        return JsonUtil.create(JsonProvider.moshi.adapter<Map<String, String>>(type).toJson(map))
     }
 
     private fun handleData(discoveryData: ResponseDiscovery, userId: String) {
         val totalList = mutableListOf<Any>()
         val userColorings = ColoringEntityOps.loadByUserId(userId)
-        val coloringMap = userColorings.associateBy { it.id() }
+        val coloringMap = userColorings.associateBy { it.coloringId }
         // Theme and free-album ownership counts only the user's public colorings. Week, year,
         // artist and daily records use all of the user's colorings.
         val publicPool = userColorings.filter { ColoringEntityOps.isPublic(it) }
-        val coloringPool = publicPool.associateBy { it.id() }
-        DiscoveryCache.save(discoveryData.cacheInfo, true, userId)
+        val coloringPool = publicPool.associateBy { it.coloringId }
+        DiscoveryCache.updateCoinUnlockRecord(discoveryData.labels, true, userId)
 
         // The daily flag is always set to false. Each other flag follows its section's isShowAll.
         // Week and year both write the hot flag, so whichever of those sections comes later in the
         // response decides it.
         val refresh = SectionFlags()
 
-        for (data in discoveryData.data.sections) {
+        for (data in discoveryData.category.dataSets) {
             when (data) {
                 is DiscoveryDailyBean -> {
-                    val dailyData = data.items.firstOrNull()
+                    val dailyData = data.list.firstOrNull()
                     // A missing or stale daily item is only logged. A stale item that is not null
                     // is still saved and posted below.
                     if (dailyData == null || !isSameDay(dailyData.date, DateUtil.today())) {
-                        EventTracker.log("/page/find","daily date is not today,date is ${dailyData?.date},coloring id is ${dailyData?.coloring?.id()}")
+                        EventTracker.log("/page/find","daily date is not today,date is ${dailyData?.date},coloring id is ${dailyData?.drawingVo?.coloringId}")
                     }
                     if (dailyData != null) {
-                        dailyData.coloring.apply {
-                            this.colorRecord = coloringMap[id()]?.toRecord()
+                        dailyData.drawingVo.apply {
+                            this.colorRecord = coloringMap[coloringId]?.colorRecord
                         }
                         saveRecommendData(dailyData)
                         todayData.postValue(dailyData)
@@ -149,13 +149,13 @@ class DiscoveryViewModel : ViewModel() {
 
                 is DiscoveryWeekBean -> {
                     handleWeekData(totalList, data, coloringMap)
-                    refresh.hot = data.config.isShowAll()
+                    refresh.hot = !data.configs.isFilter
 
                 }
 
                 is DiscoveryYearBean -> {
                     handleYearData(totalList, data, coloringMap)
-                    refresh.hot = data.config.isShowAll()
+                    refresh.hot = !data.configs.isFilter
 
                 }
 
@@ -166,25 +166,25 @@ class DiscoveryViewModel : ViewModel() {
                         data, totalList,
                         coloringPool
                     )
-                    refresh.theme = data.config.isShowAll()
+                    refresh.theme = !data.configs.isFilter
                 }
 
                 is DiscoveryFreeAlbumBean -> {
                     handleFreeAlbumData(
-                        data.pageInfo.cursor,
+                        data.pageInfo.pageToken,
                         ResUtil.getString(
                             R.string.free_feature_theme
                         ),
-                        DiscoveryItemType.TYPE_FREE_ALBUM, data.id, totalList,
-                        data.items, coloringPool
+                        DiscoveryItemType.TYPE_FREE_ALBUM, data.dataSetCode, totalList,
+                        data.list, coloringPool
                     )
-                    refresh.freeAlbum = data.config.isShowAll()
+                    refresh.freeAlbum = !data.configs.isFilter
                 }
 
 
                 is DiscoveryArtistBean -> {
                     handleArtistData(totalList, data, coloringMap)
-                    refresh.artist = data.config.isShowAll()
+                    refresh.artist = !data.configs.isFilter
                 }
             }
         }
@@ -196,7 +196,7 @@ class DiscoveryViewModel : ViewModel() {
     private fun saveRecommendData(dailyData: DailyData) {
         // The preference is overwritten on every call, even when the stored entity is from today
         // and kept. The two can then name different colorings.
-        Prefs.putString("today_drawing_id", dailyData.coloring.id())
+        Prefs.putString("today_drawing_id", dailyData.drawingVo.coloringId)
         val todayBean =
             BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.query()?.build()
                 ?.find()?.firstOrNull() ?: TodayRecommendEntity().apply {
@@ -206,8 +206,8 @@ class DiscoveryViewModel : ViewModel() {
         if (!isToday(todayBean.date)) {
             todayBean.date = dailyData.date
             // A new day's recommendation starts out not completed.
-            todayBean.completed = false
-            todayBean.coloring.setTarget(dailyData.coloring)
+            todayBean.showedDialog = false
+            todayBean.drawingVo.setTarget(dailyData.drawingVo)
             BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.put(todayBean)
         }
         // This is updated on every call, whether or not the stored entity was replaced.
@@ -220,46 +220,46 @@ class DiscoveryViewModel : ViewModel() {
         coloringMap: Map<String, ColoringEntity>
     ) {
         // An empty section adds nothing, not even its header.
-        if (data.items.isEmpty()) return
+        if (data.list.isEmpty()) return
         totalList.apply {
             DiscoveryHeader().apply {
-                id = data.id
+                id = data.dataSetCode
                 title = ResUtil.getString(R.string.artist)
                 // TextUtils.equals treats null as unequal to "end", so a null cursor still gives
                 // hasMore = true.
-                hasMore = !TextUtils.equals(data.pageInfo.cursor, "end")
+                hasMore = !TextUtils.equals(data.pageInfo.pageToken, "end")
                 type = DiscoveryItemType.TYPE_ARTIST
                 add(this)
             }
             ArtistSection().apply {
                 // Availability is logged for every artist item, whatever the showAll setting.
-                data.items.forEach {
-                    val (result, msg) = it.checkAvailable()
+                data.list.forEach {
+                    val (result, msg) = it.resultPair
                     if (!result) {
                         EventTracker.log("/page/find",msg)
                     }
                 }
-                items = data.items.map { artistItem ->
+                items = data.list.map { artistItem ->
                     ArtistItem().apply {
-                        name = artistItem.artist.name
-                        image = artistItem.image
-                        tags = artistItem.artist.tags
-                        id = artistItem.id
-                        flag = artistItem.flag
-                        showAll = data.config.isShowAll()
+                        name = artistItem.name
+                        image = artistItem.bannerUrl ?: ""
+                        tags = artistItem.groupInfo.contentLabelList
+                        id = artistItem.artistId
+                        flag = artistItem.display
+                        showAll = !data.configs.isFilter
                         // With showAll, unavailable colorings are kept. Otherwise they are
                         // filtered out of the artist's items.
                         items = if (showAll) {
-                            artistItem.colorings
+                            artistItem.drawingList
                         } else {
-                            artistItem.colorings.filter { !ColoringEntityOps.isUnavailable(it) }
+                            artistItem.drawingList.filter { !ColoringEntityOps.isUnavailable(it) }
                         }
                     }
                 }.toList()
                 // attach the user's color records
                 items.forEach { artist ->
                     artist.items.forEach {
-                        it.colorRecord = coloringMap[it.id()]?.toRecord()
+                        it.colorRecord = coloringMap[it.coloringId]?.colorRecord
                     }
                 }
                 add(this)
@@ -289,7 +289,7 @@ class DiscoveryViewModel : ViewModel() {
             }
             FreeAlbumSection().apply {
               theme.forEach {
-                  val (result, msg) = it.checkAvailable()
+                  val (result, msg) = it.resultPair
                   if (!result) {
                       EventTracker.log("/page/find",msg)
                   }
@@ -297,17 +297,17 @@ class DiscoveryViewModel : ViewModel() {
                 items =
                     theme.map { item ->
                         ThemeItem().apply {
-                            tags = item.tags
-                            image = item.image
+                            tags = item.price
+                            image = item.bannerUrl ?: ""
                             name = item.name ?: ""
                             // The subtitle carries the theme's full list of coloring ids.
-                            subtitle = item.coloringIds
-                            extra = item.extra
-                            desc = item.desc ?: ""
-                            flag = item.flag
+                            subtitle = item.drawingList
+                            extra = item.themeColor ?: ""
+                            desc = item.instruction ?: ""
+                            flag = item.discount
                             // owned keeps, in order, the ids the user has a public coloring for.
                             // For example, ids [a, b, c] with public a and c give owned [a, c].
-                            item.coloringIds.forEach {
+                            item.drawingList.forEach {
                                 if (coloringPool.containsKey(it)) {
                                     owned.add(it)
                                 }
@@ -327,34 +327,34 @@ class DiscoveryViewModel : ViewModel() {
         coloringPool: Map<String, ColoringEntity>
     ) {
         // An empty theme section adds no header and no section.
-        if (data.items.isEmpty()) return
+        if (data.list.isEmpty()) return
         totalList.apply {
             DiscoveryHeader().apply {
-                this.id = data.id
+                this.id = data.dataSetCode
                 this.title = title
-                this.hasMore = !TextUtils.equals(data.pageInfo.cursor, "end")
+                this.hasMore = !TextUtils.equals(data.pageInfo.pageToken, "end")
                 this.type = type
                 add(this)
             }
             ThemeSection().apply {
-               data.items.forEach {
-                    val (result, msg) = it.checkAvailable()
+               data.list.forEach {
+                    val (result, msg) = it.resultPair
                     if (!result) {
                         EventTracker.log("/page/find",msg)
                     }
                 }
-                items = data.items.map { item ->
+                items = data.list.map { item ->
                     ThemeItem().apply {
-                        tags = item.tags
-                        image = item.image
+                        tags = item.price
+                        image = item.bannerUrl ?: ""
                         name = item.name ?: ""
-                        subtitle = item.coloringIds
-                        extra = item.extra
-                        desc = item.desc ?: ""
-                        flag = item.flag
+                        subtitle = item.drawingList
+                        extra = item.themeColor ?: ""
+                        desc = item.instruction ?: ""
+                        flag = item.discount
                         // This is matched against the public pool only, the same as for free
                         // albums.
-                        item.coloringIds.forEach {
+                        item.drawingList.forEach {
                             if (coloringPool.containsKey(it)) {
                                 owned.add(it)
                             }
@@ -373,26 +373,26 @@ class DiscoveryViewModel : ViewModel() {
         coloringMap: Map<String, ColoringEntity>
     ) {
         val type = DiscoveryItemType.TYPE_WEEK_HOT
-        if (data.items.isEmpty()) return
+        if (data.list.isEmpty()) return
         totalList.apply {
             // The header is added to totalList before the section, so the list always alternates
             // header then section for each block.
             ColoringSection().also { section ->
                 DiscoveryHeader().apply {
-                    id = data.id
+                    id = data.dataSetCode
                     title = ResUtil.getString(R.string.week_hot)
                     // Week and year headers always offer "more". No cursor is checked for them.
                     hasMore = true
                     this.type = type
                     add(this)
                 }
-                data.items.forEach {
+                data.list.forEach {
                     logUnavailableData(it)
                     // The item is logged before the check, so unavailable items are reported even
                     // when they are then skipped.
-                    if (!data.config.isShowAll() && ColoringEntityOps.isUnavailable(it)) return@forEach
+                    if (data.configs.isFilter && ColoringEntityOps.isUnavailable(it)) return@forEach
                     // The record is attached only to rows that are actually added.
-                    it.colorRecord = coloringMap[it.id()]?.toRecord()
+                    it.colorRecord = coloringMap[it.coloringId]?.colorRecord
                     section.rows.add(ColoringRow(type, it))
                 }
                 add(section)
@@ -406,22 +406,22 @@ class DiscoveryViewModel : ViewModel() {
         coloringMap: Map<String, ColoringEntity>
     ) {
         val type = DiscoveryItemType.TYPE_YEAR_POPULAR
-        if (data.items.isEmpty()) return
+        if (data.list.isEmpty()) return
         totalList.apply {
             ColoringSection().also { section ->
                 DiscoveryHeader().apply {
-                    id = data.id
+                    id = data.dataSetCode
                     title = ResUtil.getString(R.string.year_hot)
                     hasMore = true
                     this.type = type
                     add(this)
                 }
-                data.items.forEach {
+                data.list.forEach {
                     logUnavailableData(it)
                     // This follows the same rule as the weekly list: unavailable items are dropped
                     // unless the config shows all.
-                    if (!data.config.isShowAll() && ColoringEntityOps.isUnavailable(it)) return@forEach
-                    it.colorRecord = coloringMap[it.id()]?.toRecord()
+                    if (data.configs.isFilter && ColoringEntityOps.isUnavailable(it)) return@forEach
+                    it.colorRecord = coloringMap[it.coloringId]?.colorRecord
                     section.rows.add(ColoringRow(type, it))
                 }
                 add(section)
@@ -436,7 +436,7 @@ class DiscoveryViewModel : ViewModel() {
      * logged.
      */
     private fun logUnavailableData(it: ColoringEntity) {
-        it.checkAvailable().run {
+        it.resultPair.run {
             if (!first) {
                 EventTracker.log("/page/find",second)
             }

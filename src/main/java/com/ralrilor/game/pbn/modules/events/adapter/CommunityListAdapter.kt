@@ -31,7 +31,7 @@ class CommunityListAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityLi
 
     override fun convert(holder: BindingQuickHolder, item: BannerInfo) {
         // Without an image the item is drawn as a placeholder skeleton.
-        if (item.imageUrl.isEmpty()) {
+        if (item.bannerUrl.isEmpty()) {
             holder.binding.ivIcon.background = drawable
             holder.binding.tvTitle.background = drawable
             holder.binding.tvContent.background = drawable
@@ -46,9 +46,9 @@ class CommunityListAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityLi
             holder.binding.tvGo.visibility = View.VISIBLE
             holder.binding.tvMask.visibility = View.GONE
             holder.binding.ivIcon.loadImg {
-                url = item.imageUrl
+                url = item.bannerUrl
             }
-            holder.setText(R.id.tvTitle, item.title).setText(R.id.tvContent, item.content)
+            holder.setText(R.id.tvTitle, item.name).setText(R.id.tvContent, item.subName)
         }
     }
 }

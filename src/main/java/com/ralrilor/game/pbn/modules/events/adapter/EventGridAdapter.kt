@@ -41,7 +41,7 @@ class EventGridAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventG
 
     override fun convert(holder: BindingQuickHolder, item: EventEntity<String>) {
         // An empty id marks a placeholder item
-        if (item.id.isEmpty()) {
+        if (item.uid.isEmpty()) {
             // Holders are recycled, so each branch resets the backgrounds and visibility that the
             // other branch sets.
             holder.binding.tvGridName.text = ""
@@ -52,15 +52,15 @@ class EventGridAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventG
             holder.binding.tvGridName.background = null
             holder.binding.ivGridThumbnail.background = null
             holder.binding.ivGridThumbnail.loadImg {
-                load = item.avatars.large
+                load = item.bannerUrl
                 placeholder = R.mipmap.ic_avatar_default
                 error = R.mipmap.ic_avatar_default
             }
             holder.binding.tvGridName.text = item.name
 
             // This guards against a zero total. For example, 3 of 4 completed gives 75.
-            val progress: Float = if (item.total > 0) {
-                item.completed * 100F / item.total
+            val progress: Float = if (item.drawingNum > 0) {
+                item.drawingCompleteNum * 100F / item.drawingNum
             } else {
                 0F
             }

@@ -22,7 +22,7 @@ class EventListAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventL
 
     override fun convert(holder: BindingQuickHolder, item: EventEntity<String>) {
         holder.binding.ivAvatar.loadImg {
-            load = item.avatars.small
+            load = item.iconUrl
             placeholder = R.mipmap.ic_strike_default
             error = R.mipmap.ic_strike_default
         }
@@ -33,12 +33,12 @@ class EventListAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventL
 
         // The value is truncated, so 2 of 3 gives 66. A zero total stays at 0.
         var progress = 0
-        if (item.total > 0) {
-            progress = (item.completed * 100F / item.total).toInt()
+        if (item.drawingNum > 0) {
+            progress = (item.drawingCompleteNum * 100F / item.drawingNum).toInt()
         }
         holder.binding.progressEvents.progress = progress
         // This shows the raw counts even when total is 0, as "0/0".
-        val s = "${item.completed}/${item.total}"
+        val s = "${item.drawingCompleteNum}/${item.drawingNum}"
         holder.binding.tvProgressEvents.text = s
 
         // "Continue" replaces "play" only when the truncated percent is nonzero. So 1 of 200 gives

@@ -27,7 +27,7 @@ class MyEventVpAdapter : BaseBindingQuickAdapter<EventRecord, ItemMyEventBinding
 
     override fun convert(holder: BindingQuickHolder, item: EventRecord) {
         // An empty id marks a placeholder item
-        if (item.id.isEmpty()) {
+        if (item.eventId.isEmpty()) {
             holder.binding.tvEventName.text = ""
             holder.binding.tvEventName.background = drawable
             holder.binding.ivEventStampUrl.setBackgroundColor(color)
@@ -39,7 +39,7 @@ class MyEventVpAdapter : BaseBindingQuickAdapter<EventRecord, ItemMyEventBinding
             holder.binding.tvEventName.background = null
             holder.binding.ivEventStampUrl.background = null
             holder.binding.ivEventStampUrl.loadImg {
-                load = item.thumbnail
+                load = item.stampUrl
                 placeholder = R.mipmap.ic_avatar_default
                 error = R.mipmap.ic_avatar_default
             }

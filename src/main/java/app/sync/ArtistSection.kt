@@ -1,0 +1,6 @@
+package app.sync
+
+/** The discovery page's row of artists. */
+class ArtistSection {
+    var items: List<ArtistItem> = emptyList()
+}

@@ -1,0 +1,17 @@
+package app.sync
+
+import com.ralrilor.game.pbn.db.ColoringRepository
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+
+/** Static entry points over the user's colorings and the ColoringEntity extensions. */
+object ColoringEntityOps {
+
+    /** The colorings the user has drawn (with their color records). */
+    fun loadByUserId(userId: String): List<ColoringEntity> = ColoringRepository.loadUserDrawings(userId)
+
+    /** A coloring the user has filled completely counts as published. */
+    fun isPublic(entity: ColoringEntity): Boolean = entity.isFilled()
+
+    /** A coloring that fails its own availability check (no thumbnail, zip or id). */
+    fun isUnavailable(entity: ColoringEntity): Boolean = !entity.resultPair.first
+}

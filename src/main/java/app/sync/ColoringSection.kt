@@ -1,0 +1,6 @@
+package app.sync
+
+/** A discovery gallery section: its pictures in order. */
+class ColoringSection {
+    val rows: MutableList<ColoringRow> = mutableListOf()
+}

@@ -1,0 +1,6 @@
+package app.sync
+
+/** The discovery page's row of free albums. */
+class FreeAlbumSection {
+    var items: List<ThemeItem> = emptyList()
+}

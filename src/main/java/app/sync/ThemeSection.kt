@@ -1,0 +1,6 @@
+package app.sync
+
+/** The discovery page's row of featured themes. */
+class ThemeSection {
+    var items: List<ThemeItem> = emptyList()
+}
