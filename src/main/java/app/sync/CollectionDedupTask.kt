@@ -5,7 +5,7 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 
 class CollectionDedupTask : CoroutineTask() {
 
-    override suspend fun deduplicateCollections(userId: String) {
+    override suspend fun execute(userId: String) {
         val collectionRecords = CollectionRecordManager.getUserRecords(userId)
         val removeRecords = mutableListOf<CollectionRecord>()
         val saveRecords = mutableMapOf<String, CollectionRecord>()

@@ -12,8 +12,8 @@ class ColorRecordSyncer : CoroutineTask() {
      * Collapses records sharing a coloringId to one survivor, keeps the order each id first
      * appeared, then saves the survivors and removes the losers.
      */
-    override suspend fun syncColors(user_id: String) {
-        val records = ColorRecordDBHelper.INSTANCE.getRecordsForUserOrGuest(user_id)
+    override suspend fun execute(user_id: String) {
+        val records = ColorRecordDBHelper.getRecordsForUserOrGuest(user_id)
         val filter = LinkedHashMap<String, ColorRecord>()
         val delete = ArrayList<ColorRecord>()
         for (record in records) {

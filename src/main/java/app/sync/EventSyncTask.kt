@@ -12,7 +12,7 @@ class EventSyncTask : CoroutineTask() {
 
     // Keeps one record per key for the user and removes the duplicates from the store
     fun syncDrawingRecords(userId: String) {
-        val drawingRecords = EventDao.getDrawingRecords(userId)
+        val drawingRecords = EventDao.getDrawingRecordsWithDefaultUser(userId)
         val needDeleted = mutableListOf<EventDrawingRecord>()
         val userMap = linkedMapOf<String, EventDrawingRecord>()
         // The new record replaces the kept one if the kept one has a later eventReceiveTime or a
@@ -51,7 +51,7 @@ class EventSyncTask : CoroutineTask() {
 
     // Keeps the newest record per event for the user and removes the older ones from the store
     fun syncEventRecords(userId: String) {
-        val eventRecords = EventDao.getEventRecords(userId)
+        val eventRecords = EventDao.getEventRecordsWithDefaultUser(userId)
         val needDeleted = mutableListOf<EventRecord>()
         val userMap = linkedMapOf<String, EventRecord>()
         eventRecords.forEach {

@@ -7,7 +7,7 @@ import io.objectbox.BoxStore
  * 按 activityAndColoringId 去重指定用户的记录：保留完成时间最晚的一条并写入 userId，其余的删除
  */
 internal class RecordMergeTask : CoroutineTask() {
-    override suspend fun mergeRecords(userId: String) {
+    override suspend fun execute(userId: String) {
         val recordsToKeep = mutableMapOf<String, PuzzleRecordEntity>()
         val recordsToDelete = mutableListOf<PuzzleRecordEntity>()
         PuzzleRecordStore.findRecordsByUser(userId).forEach {

@@ -3,7 +3,7 @@ package app.sync
 import com.ralrilor.game.pbn.modules.journey.db.StageRecord
 
 class StageRecordMerger : CoroutineTask() {
-    override suspend fun mergeStageRecords(userId: String) {
+    override suspend fun execute(userId: String) {
         val records = StageRecordRepository.findRecordsWithDefault(userId)
         val result = mutableMapOf<String, StageRecord>()
         val toRemove = mutableListOf<StageRecord>()

@@ -61,7 +61,7 @@ class TokenInterceptor : BaseAuthHandler() {
         super.onTokenRefreshed(accessToken, openId, refreshToken)
         UserSession.updateUserInfo {
             this.accessToken = accessToken.toString()
-            this.openid = openId.toString()
+            this.openID = openId.toString()
         }
     }
 

@@ -125,9 +125,9 @@ object UserSession {
         updateUserInfo(mUserInfo)
     }
 
-    fun editUserInfo(userInfoFun: (UserInfo) -> Unit) {
+    fun editUserInfo(userInfoFun: UserInfo.(UserInfo) -> Unit) {
         // The lambda mutates the same instance, so observers receive that object again.
-        userInfoFun(mUserInfo)
+        mUserInfo.userInfoFun(mUserInfo)
         userInfoLiveData.postValue(mUserInfo)
         UserInfoStore.saveUserInfo(mUserInfo)
         Logger.e("log_login").e("updateUserInfo，userid is ${mUserInfo.userId}")
@@ -213,5 +213,5 @@ object UserSession {
 
     fun isNotLoggedIn(): Boolean = isNotLoggedIn
 
-    fun update(userInfoFun: (UserInfo) -> Unit) = editUserInfo(userInfoFun)
+    fun update(userInfoFun: (UserInfo) -> Unit) = editUserInfo { userInfoFun(it) }
 }

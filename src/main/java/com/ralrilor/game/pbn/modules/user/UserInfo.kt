@@ -21,6 +21,8 @@ class UserInfo(
     var magic: Int = 0
     var point: Int = 0
     var coin: Int = 0
+    /** The newest sync time of the gem records the coin count was summed from (GemLedger). */
+    var gemSyncTimestamp: Long = 0
 
 
     var isBindGuest:Boolean = false

@@ -6,6 +6,10 @@ import io.objectbox.query.QueryBuilder
 
 object PrivilegeRecordDao {
 
+    /** The name PrivilegeManager and PrivilegeSyncTask reach the dao by. */
+    val instance: PrivilegeRecordDao
+        get() = this
+
     /**
      * Hands every record owned by the default uid to userId, matching case-insensitively. Each
      * record is marked unsynced so getUnsyncedRecords(userId) returns it. Does nothing when there
