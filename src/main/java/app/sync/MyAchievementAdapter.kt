@@ -16,6 +16,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ImageUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.achievement.adapter.AchievementLevelAdapter
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
@@ -343,7 +344,7 @@ class MyAchievementAdapter(
         fun playFlyAnimation() {
             // A snapshot of the row slides left by spacing, while the middle view fades from 0.4
             // to 0 over 400 ms.
-            val bitmap = DensityUtils2.viewToBitmap(itemView)
+            val bitmap = ImageUtils.view2Bitmap(itemView)
             topAnimView.setImageBitmap(bitmap)
             val topAnim = ObjectAnimator.ofFloat(topAnimView, "translationX", 0.0f, -spacing)
             val bgAnim = ObjectAnimator.ofFloat(middleAnimView, "alpha", 0.4f, 0f)

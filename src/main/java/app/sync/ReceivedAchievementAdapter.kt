@@ -1,6 +1,8 @@
 package app.sync
 
 import android.view.ViewGroup
+import com.blankj.utilcode.util.ResourceUtils
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
 import com.ralrilor.game.pbn.databinding.ItemReceivedAchievementBinding
 import com.ralrilor.game.pbn.modules.achievement.bean.ReceivedAchievementItemBean
 
@@ -24,7 +26,7 @@ class ReceivedAchievementAdapter :
     val edgeMargin: Float by edgeMarginLazy
 
     override fun convert(
-        holder: BaseBindingAdapter<ReceivedAchievementItemBean, ItemReceivedAchievementBinding>.BindingViewHolder,
+        holder: BaseBindingAdapter<ReceivedAchievementItemBean, ItemReceivedAchievementBinding>.BindingQuickHolder,
         item: ReceivedAchievementItemBean,
     ) {
         val layoutParams = holder.binding.root.layoutParams
@@ -52,7 +54,7 @@ class ReceivedAchievementAdapter :
         // image type 1 is resolved by name, 3 and all others use fixed images
         when (item.imageType) {
             1 -> holder.binding.frame.setImageResource(
-                DrawableLoader.getMipmapId(item.mipmapStr)
+                ResourceUtils.getMipmapIdByName(item.mipmapStr)
             )
             3 -> holder.binding.frame.setImageResource(
                 2131689658

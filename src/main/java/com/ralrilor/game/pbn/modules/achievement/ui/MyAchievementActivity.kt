@@ -24,11 +24,11 @@ import app.sync.AchievementDialog
 import app.sync.AchievementListener
 import app.sync.AchievementManager
 import app.sync.AchievementViewModel
-import app.sync.AndroidExt
-import app.sync.AppDispatchers
+import app.sync.UserSession as AndroidExt
+import kotlinx.coroutines.Dispatchers
 import app.sync.BaseBindingActivity
 import app.sync.BaseDialogFragment
-import app.sync.DensityUtils2
+import com.blankj.utilcode.util.ImageUtils
 import app.sync.DimenResolver
 import app.sync.DoubleRewardDialog
 import app.sync.EventTracker
@@ -90,7 +90,7 @@ class MyAchievementActivity :
         }
         image.layoutParams = margins
         // The snapshot is taken before the layout is hidden below.
-        image.setImageBitmap(DensityUtils2.viewToBitmap(tipsLayout))
+        image.setImageBitmap(ImageUtils.view2Bitmap(tipsLayout))
         rootView.addView(image)
         location[0] += tipsLayout.width / 2
         location[1] += tipsLayout.height / 2
@@ -126,7 +126,7 @@ class MyAchievementActivity :
         animator.addUpdateListener {
             // Cancelling also fires onAnimationEnd, where the same check keeps onStop from
             // running.
-            if (!isActivityAlive) {
+            if (!isActivityAlive()) {
                 animator.cancel()
                 return@addUpdateListener
             }
@@ -144,7 +144,7 @@ class MyAchievementActivity :
         }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return
                 }
                 onStop?.invoke()
@@ -167,7 +167,7 @@ class MyAchievementActivity :
     }
 
     override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return
         }
         // verticalOffset is 0 when fully expanded and grows negative while collapsing; alpha is
@@ -236,7 +236,7 @@ class MyAchievementActivity :
             magicSize = achievementBean.awardMagicCount
         }
         // show dialog
-        val isAdOpen = RemoteConfigManager.instance.getRewardAdConfig().isOpen()
+        val isAdOpen = RemoteConfigManager.instance.doubleRewardDialogConfig.achievementOpen
         val dialog = DoubleRewardDialog()
         dialog.arguments = Bundle().apply {
             putString("title", ResourceUtils.getString(R.string.dialog_title_achievement_reward))
@@ -245,15 +245,15 @@ class MyAchievementActivity :
             putBoolean("isOpen", isAdOpen)
             putString("source", "achievement")
         }
-        dialog.setListener(object : DoubleRewardDialog.Listener {
-            override fun onReward(rewardType: Int, bulb: Int, magic: Int) {
-                if (!isActivityAlive) {
+        dialog.setOnRewardListener(object : DoubleRewardDialog.OnRewardListener {
+            override fun onReward(rewardType: Int, magic: Int, bulb: Int) {
+                if (!isActivityAlive()) {
                     return
                 }
                 // Recording, the receive-time update and sync run off the main thread, while the
                 // animation below starts at once without waiting for them.
-                lifecycleScope.launch(AppDispatchers.background()) {
-                    val uid = AndroidExt.currentUid
+                lifecycleScope.launch(Dispatchers.IO) {
+                    val uid = AndroidExt.uid
                     // type 0 means the doubled reward was taken
                     val prop = if (rewardType == 0) {
                         PropRewardAction.AchievementDouble
@@ -273,7 +273,7 @@ class MyAchievementActivity :
                             RecordType.TYPE_Gems_RECORD,
                             RecordType.TYPE_PROP_RECORD
                         ),
-                        AndroidExt.currentUid
+                        AndroidExt.uid
                     )
                 }
                 animateFlyTo(bulbView.value, magicView.value, bulbEnd, magicEnd, {
@@ -287,7 +287,7 @@ class MyAchievementActivity :
                 trackReceive(achievementBean)
             }
         })
-        dialog.showDialog(
+        dialog.showReward(
             supportFragmentManager, isAdOpen, magicSize, bulbSize, "aDoubleRewardDialog"
         )
     }
@@ -315,10 +315,10 @@ class MyAchievementActivity :
             overridePendingTransition(R.anim.open_activity, 0)
         } else {
             val dialog = AchievementDialog().apply {
-                this.achieveCode = achievementCode
-                imageResId = medalResId
-                this.title = achievementName
-                description = achievementDesc
+                this.achievementCode = achievementCode
+                achievementImgResId = medalResId
+                this.achievementTitle = achievementName
+                achievementDescription = achievementDesc
                 resultListener = object : BaseDialogFragment.ResultListener {
                     override fun onResult(result: Int, state: String) {
                         // Only result 0 from the dialog counts as the go action.
@@ -347,7 +347,7 @@ class MyAchievementActivity :
             adapter.setItems(it.second)
             scrollToPosition(it.third)
         })
-        val uid = AndroidExt.currentUid
+        val uid = AndroidExt.uid
         viewModel.loadAchievementData(uid)
         binding.appBar.addOnOffsetChangedListener(this)
         AndroidExt.userInfoLiveData.observe(this, Observer {
@@ -358,10 +358,10 @@ class MyAchievementActivity :
         })
 
         if (intent.getBooleanExtra("showLoginDialog", false)) {
-            PriorityDialogManager.instance.showDialogs(supportFragmentManager, PriorityDialogManager.DialogGroup.GROUP_LOGIN)
+            PriorityDialogManager.showDialogs(supportFragmentManager, PriorityDialogManager.DialogGroup.GROUP_LOGIN)
         }
         // 统计数据
-        EventTracker.instance.trackScreenView("achievement_list")
+        EventTracker.instance.trackView("achievement_list")
     }
 
     override fun onViewReady() {
