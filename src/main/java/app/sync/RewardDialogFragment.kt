@@ -25,6 +25,17 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.modules.fillcolor.data.RewardInfo
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ResourceUtils
+import nl.dionsegijn.konfetti.core.Party
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.Rotation
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.models.Shape
+import nl.dionsegijn.konfetti.core.models.Size
+import nl.dionsegijn.konfetti.xml.KonfettiView
 
 import java.util.concurrent.TimeUnit
 import com.blankj.utilcode.util.ScreenUtils
@@ -121,17 +132,17 @@ class RewardDialogFragment : BaseDialogFragment() {
 
     // 奖励视图的属性
     private val rewardViewProps = arrayListOf(
-        RewardViewProps(40f.dpToPx, 71f.dpToPx, 0.54f, 10f),
-        RewardViewProps((-23f).dpToPx, 41f.dpToPx, 0.468f, 0f),
-        RewardViewProps(26f.dpToPx, 29f.dpToPx, 0.52f, 5f),
-        RewardViewProps((-41f).dpToPx, 63f.dpToPx, 0.468f, -5f),
-        RewardViewProps((-58f).dpToPx, (-70f).dpToPx, 0.36f, 10f),
-        RewardViewProps((-35f).dpToPx, 35f.dpToPx, 0.468f, 10f),
-        RewardViewProps(15f.dpToPx, (-30f).dpToPx, 0.46f, 0f),
-        RewardViewProps(46f.dpToPx, 23f.dpToPx, 0.46f, -5f),
-        RewardViewProps((-70f).dpToPx, 0f, 0.57f, 15f),
-        RewardViewProps(58f.dpToPx, 43f.dpToPx, 0.468f, 0f),
-        RewardViewProps(21f.dpToPx, 87f.dpToPx, 0.36f, 0f),
+        RewardViewProps(40f.dp, 71f.dp, 0.54f, 10f),
+        RewardViewProps((-23f).dp, 41f.dp, 0.468f, 0f),
+        RewardViewProps(26f.dp, 29f.dp, 0.52f, 5f),
+        RewardViewProps((-41f).dp, 63f.dp, 0.468f, -5f),
+        RewardViewProps((-58f).dp, (-70f).dp, 0.36f, 10f),
+        RewardViewProps((-35f).dp, 35f.dp, 0.468f, 10f),
+        RewardViewProps(15f.dp, (-30f).dp, 0.46f, 0f),
+        RewardViewProps(46f.dp, 23f.dp, 0.46f, -5f),
+        RewardViewProps((-70f).dp, 0f, 0.57f, 15f),
+        RewardViewProps(58f.dp, 43f.dp, 0.468f, 0f),
+        RewardViewProps(21f.dp, 87f.dp, 0.36f, 0f),
     )
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
@@ -223,23 +234,23 @@ class RewardDialogFragment : BaseDialogFragment() {
                 // 设置粒子大小
                 size = listOf(Size(15, 1f)),
                 colors = listOf(
-                    color(R.color.magic_color_1),
-                    color(R.color.magic_color_2),
-                    color(R.color.magic_color_3),
-                    color(R.color.magic_color_4),
-                    color(R.color.magic_color_5)
+                    ColorUtils.getColor(R.color.magic_color_1),
+                    ColorUtils.getColor(R.color.magic_color_2),
+                    ColorUtils.getColor(R.color.magic_color_3),
+                    ColorUtils.getColor(R.color.magic_color_4),
+                    ColorUtils.getColor(R.color.magic_color_5)
                 ),
-                shapes = listOf(Shape.DrawableShape(drawable = R.mipmap.ic_green_particle.simpleDrawable(), true)),
+                shapes = listOf(Shape.DrawableShape(drawable = ResourceUtils.getDrawable(R.mipmap.ic_green_particle), true)),
                 timeToLive = duration,
                 fadeOutEnabled = true,
-                position = Dimension.RelativeDimension(0.0, 0.0).between(Dimension.RelativeDimension(1.0, 0.45)),
+                position = Position.Relative(0.0, 0.0).between(Position.Relative(1.0, 0.45)),
                 // 旋转角度
                 rotation = Rotation(
                     enabled = true,
                     multiplier2D = 2f,
                     multiplier3D = 0f,
                 ),
-                emitter = TimeEmitter(duration, TimeUnit.MILLISECONDS).perSecond(30)
+                emitter = Emitter(duration, TimeUnit.MILLISECONDS).perSecond(30)
             )
             konfettiAnimator = party
             konfettiView.start(konfettiAnimator!!)
@@ -301,7 +312,7 @@ class RewardDialogFragment : BaseDialogFragment() {
 
     fun addRewardViews() {
         rewards.forEach { reward ->
-            val magicAndBulbViewCount = IntMath.clampIndex(reward.increaseCount - 1, rewardViewProps.size)
+            val magicAndBulbViewCount = minOf(reward.increaseCount - 1, rewardViewProps.size)
             when (reward.rewardType) {
                 RewardType.TYPE_GEM -> {
                     // Gems always spawn one copy per preset slot (11), whatever the amount.
@@ -781,7 +792,7 @@ class RewardDialogFragment : BaseDialogFragment() {
         // A failure while clearing confetti is recorded and not rethrown, so teardown carries on.
         try {
             konfettiAnimator?.let {
-                konfettiView.removeParty(it)
+                konfettiView.stop(it)
                 konfettiView.reset()
             }
         } catch (e: Exception) {
@@ -798,13 +809,13 @@ class RewardDialogFragment : BaseDialogFragment() {
 
     override fun buildDialog(): Dialog {
         materialDialog = MaterialDialog(requireContext(), DialogCallback()).apply {
-            setCustomLayout(R.layout.view_reward_gift, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
-            getRootView().setBackgroundResource(R.color.transparent)
+            customView(R.layout.view_reward_gift, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
+            view.setBackgroundResource(R.color.transparent)
             getWindow()?.setBackgroundDrawableResource(R.color.transparent)
             // dimAmount is applied once here. A later setDimAmount only affects the fade-out in
             // createDismissAnimator.
             getWindow()?.setDimAmount(dimAmount)
-            attachDialogFragment(this@RewardDialogFragment)
+            lifecycleOwner(this@RewardDialogFragment)
             show()
         }
         materialDialog.cancelable(false)

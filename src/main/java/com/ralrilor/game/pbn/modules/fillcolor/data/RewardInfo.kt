@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.data
 
-import app.sync.RewardDialog
+import app.sync.RewardDialogFragment as RewardDialog
 
 /**
  * No defaults here; all three values must be given explicitly.

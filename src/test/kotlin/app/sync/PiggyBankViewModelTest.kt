@@ -1,0 +1,41 @@
+package app.sync
+
+import android.os.Looper
+import androidx.lifecycle.Observer
+import com.ralrilor.game.pbn.modules.piggybank.db.PiggyBankRecord
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The piggy bank: each colouring adds stones to the user's stored record until it is full. */
+@RunWith(RobolectricTestRunner::class)
+class PiggyBankViewModelTest {
+
+    /** Runs one call of the view model and returns the stone count of the record it publishes. */
+    private fun PiggyBankViewModel.stonesAfter(call: PiggyBankViewModel.() -> Unit): Int {
+        var published: Int? = null
+        val observer = Observer<PiggyBankRecord> { published = it.stoneCount }
+        shadowOf(Looper.getMainLooper()).idle()
+        piggyRecord().observeForever(observer)
+        published = null
+        call()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (published == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        piggyRecord().removeObserver(observer)
+        return published!!
+    }
+
+    @Test
+    fun stonesAddUpToTheCapacityAndAreReadBackFromTheStore() {
+        val viewModel = PiggyBankViewModel()
+        assertEquals(10, viewModel.stonesAfter { addCoins("u-piggy", 10, 20) })
+        assertEquals(20, viewModel.stonesAfter { addCoins("u-piggy", 10, 20) })
+        assertEquals(20, viewModel.stonesAfter { addCoins("u-piggy", 10, 20) })
+        assertEquals(20, PiggyBankViewModel().stonesAfter { loadPiggyBank("u-piggy") })
+    }
+}
