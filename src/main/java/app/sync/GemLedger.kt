@@ -223,10 +223,10 @@ object GemLedger {
                 }
                 // User info is edited before the padding record is stored.
                 UserManager.editUserInfo {
-                    it.coin = correction
+                    coin = correction
                     AppLog.tag("sum_history")
                         .e("localZeroPadding2222 gemsCount is " + total + "  \n " + Log.getStackTraceString(Throwable()))
-                    it.gemSyncTimestamp = latestTime
+                    gemSyncTimestamp = latestTime
                 }
                 BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(padding)
             } else {
@@ -234,8 +234,8 @@ object GemLedger {
                     .e("localZeroPadding gemsCount is " + total + "  \n " + Log.getStackTraceString(Throwable()))
                 UserManager.editUserInfo {
                     // Negative totals reach coin here when latestTime is 0.
-                    it.coin = total
-                    it.gemSyncTimestamp = latestTime
+                    coin = total
+                    gemSyncTimestamp = latestTime
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ColorUtils as ColorResources
 
 class RewardAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

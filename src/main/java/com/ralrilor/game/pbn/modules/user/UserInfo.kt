@@ -31,7 +31,6 @@ class UserInfo(
     var gameNickName:String = ""
     var changeTime:Long = 0
     var uploadTime: Long = 0
-    var gemSyncTimestamp: Long = 0
     var lastCountTime: Long = 0
     var createTime: Long = 0
     @Transient
