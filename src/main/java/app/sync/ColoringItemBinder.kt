@@ -36,7 +36,7 @@ object ColoringItemBinder {
     fun bindEventIcon(
         coloringEntity: ColoringEntity, ivEventContainer: ViewGroup, ivEvent: ImageView,
     ) {
-        val url = coloringEntity.eventInfo.iconUrl
+        val url = coloringEntity.eventInfo.cornerUrl
         val coloringId = coloringEntity.coloringId
         // 设置默认不显示
         ivEventContainer.visibility = View.GONE
@@ -48,8 +48,8 @@ object ColoringItemBinder {
             ivEvent.loadImgIntoTarget({
                 load = url
                 transformations.add(CenterCrop())
-                setCrossFade = true
-            }, success = {
+                isCrossFade = true
+            }, onResourceReady = {
                 if (ivEventContainer.tag == coloringId) {
                     ivEventContainer.visibility = View.VISIBLE
                     ivEvent.setImageDrawable(it)
@@ -74,11 +74,11 @@ object ColoringItemBinder {
     ) {
         // 是否拥有该图
         val owner =
-            UnLockHelper.isOwned(coloringEntity, UserSession.uid)
+            !UnLockHelper.canUnlock(coloringEntity, UserSession.uid)
         // 是否支持积分解锁
-        val canUnlockByScore = UnLockHelper.canUnlockByScore(coloringEntity)
+        val canUnlockByScore = UnLockHelper.isIncentiveUnlock(coloringEntity)
         // 是否支持美元解锁
-        val canUnlockByDollar = UnLockHelper.canUnlockByDollar(coloringEntity)
+        val canUnlockByDollar = UnLockHelper.isCoinUnlock(coloringEntity)
         // These are the defaults: icon visible, price hidden. The branches below override them.
         ivUnlockMode.visibility = View.VISIBLE
         tvPrice.visibility = View.GONE

@@ -94,6 +94,48 @@ public final class ItemHomeGalleryBinding implements ViewBinding {
   @NonNull
   public final LeanTextView leanTextTwo;
 
+  @NonNull
+  public final ImageView ivTagBg;
+
+  @NonNull
+  public final FrameLayout layoutTag;
+
+  @NonNull
+  public final FrameLayout layoutProcess;
+
+  @NonNull
+  public final TextView tvProgress;
+
+  @NonNull
+  public final ImageView ivTag;
+
+  @NonNull
+  public final ImageView ivCanvas;
+
+  @NonNull
+  public final TextView tvSpecialTag;
+
+  @NonNull
+  public final ExposureConstraintLayout exlRoot;
+
+  @NonNull
+  public final ImageView ivUnlockMode;
+
+  @NonNull
+  public final FrameLayout flPrice;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final ImageView ivMusic;
+
+  @NonNull
+  public final FrameLayout flEvents;
+
+  @NonNull
+  public final ImageView ivEvents;
+
   public ItemHomeGalleryBinding(@NonNull ExposureConstraintLayout rootView, @NonNull Group group,
       @NonNull SuperEllipseView ellipseView, @NonNull BLView backgroundView,
       @NonNull ExposureConstraintLayout container, @NonNull FrameLayout frameLayout,
@@ -103,7 +145,21 @@ public final class ItemHomeGalleryBinding implements ViewBinding {
       @NonNull ImageView imageFive, @NonNull ImageFilterView filterImageThree,
       @NonNull ConstraintLayout layoutOne, @NonNull ConstraintLayout layoutTwo,
       @NonNull TextView titleText, @NonNull BLTextView badgeText,
-      @NonNull LeanTextView leanTextOne, @NonNull LeanTextView leanTextTwo) {
+      @NonNull LeanTextView leanTextOne, @NonNull LeanTextView leanTextTwo, @NonNull ImageView ivTagBg, @NonNull FrameLayout layoutTag, @NonNull FrameLayout layoutProcess, @NonNull TextView tvProgress, @NonNull ImageView ivTag, @NonNull ImageView ivCanvas, @NonNull TextView tvSpecialTag, @NonNull ExposureConstraintLayout exlRoot, @NonNull ImageView ivUnlockMode, @NonNull FrameLayout flPrice, @NonNull TextView tvPrice, @NonNull ImageView ivMusic, @NonNull FrameLayout flEvents, @NonNull ImageView ivEvents) {
+    this.ivTagBg = ivTagBg;
+    this.layoutTag = layoutTag;
+    this.layoutProcess = layoutProcess;
+    this.tvProgress = tvProgress;
+    this.ivTag = ivTag;
+    this.ivCanvas = ivCanvas;
+    this.tvSpecialTag = tvSpecialTag;
+    this.exlRoot = exlRoot;
+    this.ivUnlockMode = ivUnlockMode;
+    this.flPrice = flPrice;
+    this.tvPrice = tvPrice;
+    this.ivMusic = ivMusic;
+    this.flEvents = flEvents;
+    this.ivEvents = ivEvents;
     this.rootView = rootView;
     this.group = group;
     this.ellipseView = ellipseView;
@@ -279,10 +335,90 @@ public final class ItemHomeGalleryBinding implements ViewBinding {
 
       // The second cast repeats the one above on the same object, so it cannot fail once that one
       // passed.
+      id = R.id.iv_tag_bg;
+      ImageView ivTagBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivTagBg == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_tag;
+      FrameLayout layoutTag = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTag == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_process;
+      FrameLayout layoutProcess = ViewBindings.findChildViewById(rootView, id);
+      if (layoutProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_progress;
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
+      if (tvProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_tag;
+      ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
+      if (ivTag == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_canvas;
+      ImageView ivCanvas = ViewBindings.findChildViewById(rootView, id);
+      if (ivCanvas == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_special_tag;
+      TextView tvSpecialTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpecialTag == null) {
+        break missingId;
+      }
+
+      ExposureConstraintLayout exlRoot = (ExposureConstraintLayout) rootView;
+
+      id = R.id.iv_unlock_mode;
+      ImageView ivUnlockMode = ViewBindings.findChildViewById(rootView, id);
+      if (ivUnlockMode == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_price;
+      FrameLayout flPrice = ViewBindings.findChildViewById(rootView, id);
+      if (flPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_music;
+      ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMusic == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_events;
+      FrameLayout flEvents = ViewBindings.findChildViewById(rootView, id);
+      if (flEvents == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_events;
+      ImageView ivEvents = ViewBindings.findChildViewById(rootView, id);
+      if (ivEvents == null) {
+        break missingId;
+      }
+
       return new ItemHomeGalleryBinding((ExposureConstraintLayout) rootView, group, ellipseView,
           backgroundView, container, frameLayout, gifView, imageOne, imageTwo, filterImageOne,
           imageThree, filterImageTwo, imageFour, imageFive, filterImageThree, layoutOne, layoutTwo,
-          titleText, badgeText, leanTextOne, leanTextTwo);
+          titleText, badgeText, leanTextOne, leanTextTwo, ivTagBg, layoutTag, layoutProcess, tvProgress, ivTag, ivCanvas, tvSpecialTag, exlRoot, ivUnlockMode, flPrice, tvPrice, ivMusic, flEvents, ivEvents);
     }
     // The message carries the full name, such as "com.ralrilor.game.pbn:id/tv_badge".
     String missingId = rootView.getResources().getResourceName(id);

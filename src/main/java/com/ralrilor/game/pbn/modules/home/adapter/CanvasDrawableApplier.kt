@@ -12,7 +12,7 @@ internal class CanvasDrawableApplier(
   override fun invoke(p1: Drawable) {
     // Only the entity still bound to this view may receive the drawable; stale results are
     // discarded.
-    if (holder.binding.root.tag != entity.uniqueKey()) return
+    if (holder.binding.root.tag != entity.coloringId) return
     holder.binding.ivCanvas.setImageDrawable(p1)
   }
 }

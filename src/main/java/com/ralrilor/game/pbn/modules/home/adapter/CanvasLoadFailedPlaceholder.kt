@@ -11,7 +11,7 @@ internal class CanvasLoadFailedPlaceholder(
   override fun invoke() {
     // Skips the callback if the view was rebound. The resource matches ThumbnailLoader's
     // placeholderRes.
-    if (holder.binding.root.tag != entity.uniqueKey()) return
+    if (holder.binding.root.tag != entity.coloringId) return
     holder.binding.ivCanvas.setImageResource(2131689610)
   }
 }

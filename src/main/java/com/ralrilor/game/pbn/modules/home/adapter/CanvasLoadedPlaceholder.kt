@@ -12,7 +12,7 @@ internal class CanvasLoadedPlaceholder(
   override fun invoke(p1: Drawable?) {
     // Skips the callback if the view now shows another entity. Otherwise it ignores p1, which may
     // be null, and shows a fixed resource.
-    if (holder.binding.root.tag != entity.uniqueKey()) return
+    if (holder.binding.root.tag != entity.coloringId) return
     holder.binding.ivCanvas.setImageResource(2131689609)
   }
 }

@@ -7,7 +7,7 @@ import app.sync.ImageRequestBuilder as ImageLoadOptions
  */
 internal object CompletedIconLoader : (ImageLoadOptions) -> Unit {
   override fun invoke(b: ImageLoadOptions) {
-    b.source = 2131689631
-    b.dontAnimate = true
+    b.url = 2131689631
+    b.isCrossFade = false
   }
 }

@@ -9,13 +9,13 @@ import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate_ as LabelTranslateProperties
 import io.objectbox.query.QueryBuilder
 import com.chad.library.adapter.base.module.LoadMoreModule
-import util.ItemBadgeHelper
+import app.sync.ColoringItemBinder as ItemBadgeHelper
 import app.sync.BoxStoreHolder
 import app.sync.getString
-import util.isSquare
+import app.sync.isCompleted as isSquare
 import app.sync.loadImg
 import app.sync.loadImgIntoTarget
-import util.paintProgress
+import app.sync.getEntityProgress as paintProgress
 
 /**
  * Binds coloring entries to gallery cells. Subclasses override forceShowOriginThumb and
@@ -90,7 +90,7 @@ open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGall
     }
 
     // The tag lets the async image callbacks skip views that were rebound to another item
-    holder.binding.root.tag = entity.uniqueKey()
+    holder.binding.root.tag = entity.coloringId
 
 
     holder.binding.ivCanvas.loadImgIntoTarget(
@@ -118,7 +118,7 @@ open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGall
     holder.binding.layoutProcess.visibility = View.INVISIBLE
     // Set before the load starts, so callbacks from an earlier bind of this reused view are
     // ignored.
-    holder.binding.root.tag = entity.uniqueKey()
+    holder.binding.root.tag = entity.coloringId
 
     holder.binding.ivCanvas.loadImgIntoTarget(
       SpecialThumbnailLoader(entity),
@@ -131,11 +131,11 @@ open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGall
 
   private fun updateLabels(holder: BindingQuickHolder, entity: ColoringEntity) {
     // A null or empty label list hides the tag and skips the database lookup.
-    if (entity.info().labels.isNullOrEmpty()) {
+    if (entity.labelMap.specialLabel.isNullOrEmpty()) {
       holder.binding.layoutTag.visibility = View.INVISIBLE
       return
     }
-    val category: String = entity.info().labels.first()
+    val category: String = entity.labelMap.specialLabel.first()
     val localeTag = getString(R.string.app_lan)
     // A category "x" gives key "specialLabel_x"; both the key and the language are matched
     // case-insensitively.
@@ -145,14 +145,14 @@ open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGall
     val box = BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)
     if (box != null) {
       val builder = box.query()
-      builder.equal(LabelTranslateProperties.language, localeTag, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+      builder.equal(LabelTranslateProperties.lan, localeTag, QueryBuilder.StringOrder.CASE_INSENSITIVE)
       builder.and()
       translate = builder.equal(LabelTranslateProperties.labelCode, key, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         .build()
         .findFirst()
     }
     // A missing row and an empty translation both hide the tag.
-    val tagText = translate?.translation ?: ""
+    val tagText = translate?.labelValue ?: ""
     if (tagText.isNotEmpty()) {
       holder.binding.layoutTag.visibility = View.VISIBLE
       holder.binding.tvSpecialTag.text = tagText
@@ -179,11 +179,10 @@ open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGall
     }
 
     if (showUnlockView()) {
-      ItemBadgeHelper.showUnlockMode(
-        entity = item,
-        iv_unlock_mode = holder.binding.ivUnlockMode,
-        ll__unlock_cost_fl = holder.binding.flPrice,
-        tv_unlock_price = holder.binding.tvPrice
+      ItemBadgeHelper.bindUnlockMode(
+        coloringEntity = item,
+        ivUnlockMode = holder.binding.ivUnlockMode,
+        tvPrice = holder.binding.tvPrice
       )
     } else {
       // showMusic below still runs with ivMusic after this.
@@ -193,10 +192,10 @@ open class GalleryAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGall
     }
 
   val iv_music_play = holder.binding.ivMusic
-  val _music_url = item.info().music
-  ItemBadgeHelper.showMusic(iv_music_play, progress, _music_url)
+  val _music_url = item.labelMap.musicLabel
+  ItemBadgeHelper.bindMusicIcon(iv_music_play, progress, _music_url)
 
   val fl_events = holder.binding.flEvents
   val iv_events = holder.binding.ivEvents
-  ItemBadgeHelper.showEvents(item, fl_events, iv_events)
+  ItemBadgeHelper.bindEventIcon(item, fl_events, iv_events)
 }}

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.base.MyApplication
 import com.youth.banner.adapter.BannerAdapter
-import lib.BaseBannerEntity
+import app.sync.AppKeys as BaseBannerEntity
 import app.sync.loadImgIntoTarget
 
 /**
@@ -49,7 +49,7 @@ class HomeBannerAdapter(data: MutableList<BaseBannerEntity>) :
         position: Int,
         size: Int
     ) {
-        val imageUrl = data.imageUrl
+        val imageUrl = data.dataKey
         // A cache hit is shown synchronously, without going through the loader callbacks.
         getCacheBitmap(imageUrl)?.run {
             holder?.ivBanner?.setImageBitmap(this)
@@ -60,9 +60,8 @@ class HomeBannerAdapter(data: MutableList<BaseBannerEntity>) :
                 ivBanner.loadImgIntoTarget(
                     {
                         load = imageUrl
-                        placeholderResId = R.mipmap.ic_placeholder
-                        failureResId = R.mipmap.ic_failure
-                        isCornersCircle = true
+                        placeholderRes = R.mipmap.ic_placeholder
+                        error = R.mipmap.ic_failure
                     },
                     onLoadFailed = { it ->
                         if (ivBanner.tag == imageUrl) {

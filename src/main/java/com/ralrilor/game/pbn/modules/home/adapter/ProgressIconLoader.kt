@@ -7,7 +7,7 @@ import app.sync.ImageRequestBuilder as ImageLoadOptions
  */
 internal object ProgressIconLoader : (ImageLoadOptions) -> Unit {
   override fun invoke(b: ImageLoadOptions) {
-    b.source = 2131689727
-    b.dontAnimate = true
+    b.url = 2131689727
+    b.isCrossFade = false
   }
 }

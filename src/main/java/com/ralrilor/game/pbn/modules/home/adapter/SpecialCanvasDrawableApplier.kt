@@ -12,7 +12,7 @@ internal class SpecialCanvasDrawableApplier(
   override fun invoke(p1: Drawable) {
     // Only the entity still bound to this view may receive the drawable, so late loads cannot
     // overwrite a reused cell.
-    if (holder.binding.root.tag != entity.uniqueKey()) return
+    if (holder.binding.root.tag != entity.coloringId) return
     holder.binding.ivCanvas.setImageDrawable(p1)
   }
 }

@@ -49,6 +49,8 @@ internal class HomeExtraObjJsonAdapter(moshi: Moshi) : JsonAdapter<HomeExtraObj>
     writer.beginObject()
     writer.name("needLabelTrans")
     needLabelTransAdapter.toJson(writer, value.needLabelTrans)
+    writer.name("isBeginner")
+    needLabelTransAdapter.toJson(writer, value.isBeginner)
     writer.endObject()
   }
 

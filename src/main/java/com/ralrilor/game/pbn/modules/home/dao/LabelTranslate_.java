@@ -8,5 +8,7 @@ import io.objectbox.Property;
  */
 public final class LabelTranslate_ {
 
+    public final static Property<LabelTranslate> lan = LabelTranslateEntityInfo.lanProperty;
+
     public final static Property<LabelTranslate> labelCode = LabelTranslateEntityInfo.labelCodeProperty;
 }

@@ -12,8 +12,8 @@ class CoverImageLoader(val list: MutableList<DataSet<ColoringEntity>>, val pos: 
     override fun invoke(imageRequestBuilder: ImageRequestBuilder) {
         imageRequestBuilder.apply {
             setUrl(list[pos].icon)
-            setCenterCrop(true)
-            setCacheEnabled(true)
+            setCenterCrop()
+            useCache = true
         }
     }
 }

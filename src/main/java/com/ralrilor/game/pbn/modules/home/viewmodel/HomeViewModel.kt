@@ -16,24 +16,24 @@ import com.ralrilor.game.pbn.modules.home.http.HomeDataType
 import com.ralrilor.game.pbn.modules.home.http.ResponseHome
 import com.squareup.moshi.Types
 import app.sync.ApiClient
-import common.BannerItem
+import app.sync.AppKeys as BannerItem
 import app.sync.CrashReporter
 import app.sync.EventTracker
-import common.Flags
+import app.sync.UnLockHelper as Flags
 import app.sync.HomeService
 import app.sync.MoshiHolder as JsonHelper
 import com.ralrilor.game.pbn.db.KeyValueStore as KVString
 import app.sync.Logger
 import app.sync.BoxStoreHolder
-import common.Validatable
+import app.sync.ResultPairSource as Validatable
 import app.sync.dataOrNull
-import common.filterByUser
-import common.getRegionCode
+import com.ralrilor.game.pbn.db.ColoringRepository
+import app.sync.AppUtils2
 import app.sync.getString
-import common.isBeginner
-import common.isFinished
-import common.isSquare
-import common.parseContent
+import app.sync.isBeginner
+import app.sync.isFilled as isFinished
+import app.sync.isCompleted as isSquare
+import app.sync.RequestBodyFactory
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -89,7 +89,7 @@ class HomeViewModel : ViewModel() {
      */
     private fun filterInvalidData(home: ResponseHome): ArrayList<DataSet<ColoringEntity>> {
         val dataSetList = ArrayList<DataSet<ColoringEntity>>()
-        home.tagList.dataSetList.forEach {
+        home.category.dataSets.forEach {
             if (it.dataType == HomeDataType.TypeDrawing.value || it.dataType == HomeDataType.TypeWelfare.value) {
                 if (it.dataSetCode == null) {
                     EventTracker.logError("/page/home", "dataType Null,dataSetCode is ${it.dataSetCode}")
@@ -114,14 +114,14 @@ class HomeViewModel : ViewModel() {
         // share this index.
         dataSetList.forEachIndexed { index, dataSet ->
             val coloringList = ArrayList<ColoringEntity>()
-            dataSet.data.filterByUser(userId = userId).forEach {
-                val check = it.checkData()
+            ColoringRepository.mergeColorings(dataSet.list, userId = userId).forEach {
+                val check = it.resultPair
                 // Filters run in order: square images where the set does not support them,
                 // finished drawings in the recommend channel, the daily drawing, and then failed
                 // checkData. Only items that pass all four are kept.
-                if (!dataSet.imageConfig.supportSquare() && it.isSquare()) {
+                if (!dataSet.configs.isMix() && it.isSquare()) {
                     Logger.tag("首页过滤").d("过滤方形图 coloring ${it.coloringId}")
-                } else if (dataSet.channelCode == RecommendCode && it.isFinished()) {
+                } else if (dataSet.dataSetCode == RecommendCode && it.isFinished()) {
                     Logger.tag("首页过滤").d("过滤推荐频道已完成画稿 coloring ${it.coloringId}")
                 } else if (it.coloringId == todayDrawingID) {
                     Logger.tag("首页过滤").d("过滤每日一图 coloring ${it.coloringId}")
@@ -129,7 +129,7 @@ class HomeViewModel : ViewModel() {
                     coloringList.add(it)
                 } else EventTracker.logError("/page/home", check.second)
             }
-            dataSet.updateData(coloringList)
+            dataSet.list = coloringList
             newDataSetFlow[index] = dataSet
         }
         Logger.d("HomeFragment allPageDataFlow 发送事件")
@@ -138,15 +138,15 @@ class HomeViewModel : ViewModel() {
 
     private fun handleBannerData(home: ResponseHome) {
         val bannerDataList = mutableListOf<BannerItem>()
-        val bannerConfigs = home.tagList.dataSetList.joinToString { it.dataSetCode }
-        home.banner.dataSetList.forEach {
-            it.data.forEach { banner ->
-                val check = (banner as Validatable).checkValid()
+        val bannerConfigs = home.category.dataSets.joinToString { it.dataSetCode }
+        home.banner.dataSets.forEach {
+            it.list.forEach { banner ->
+                val check = (banner as Validatable).resultPair
                 if (check.first) {
                     // A label banner is kept only if the tag list contains its bannerConfig
                     // dataSetCode. The check is a contains test on the joined code string.
-                    if (banner is BannerLabelEntity && !bannerConfigs.contains(banner.bannerConfig.dataSetCode)) {
-                        EventTracker.logError("/page/home", "tagList not contains bannerConfigs.dataSetCode ${banner.bannerConfig.dataSetCode}")
+                    if (banner is BannerLabelEntity && !bannerConfigs.contains(banner.bannerConfigs.dataSetCode)) {
+                        EventTracker.logError("/page/home", "tagList not contains bannerConfigs.dataSetCode ${banner.bannerConfigs.dataSetCode}")
                     } else bannerDataList.add(banner)
                 } else EventTracker.logError("/page/home", check.second)
             }
@@ -157,23 +157,23 @@ class HomeViewModel : ViewModel() {
     }
 
     private fun parseLabel(home: ResponseHome) {
-        if (home.labelMap.isNotEmpty()) {
-            home.labelMap.forEach {
+        if (home.labelTranslate.isNotEmpty()) {
+            home.labelTranslate.forEach {
                 val language = getString(R.string.app_lan)
                 // This is an upsert keyed on language and labelCode, both matched
                 // case-insensitively. An existing row only has its displayName replaced.
                 var translate = BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.query()
-                    ?.equal(LabelTranslateProperties.language, language, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    ?.equal(LabelTranslateProperties.lan, language, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     ?.and()
                     ?.equal(LabelTranslateProperties.labelCode, it.key, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     ?.build()?.findFirst()
                 if (translate != null) {
-                    translate.displayName = it.value
+                    translate.labelValue = it.value
                 } else {
                     translate = LabelTranslate()
-                    translate.language = language
+                    translate.lan = language
                     translate.labelCode = it.key
-                    translate.displayName = it.value
+                    translate.labelValue = it.value
                 }
                 BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.put(translate)
             }
@@ -192,7 +192,7 @@ class HomeViewModel : ViewModel() {
         lastBeginner = isBeginner(userId)
         val language = getString(R.string.app_lan)
         val translate = BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.query()
-            ?.equal(LabelTranslateProperties.language, language, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            ?.equal(LabelTranslateProperties.lan, language, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             ?.build()?.find()
         val param = mapOf(
             "clientId" to "YOUR_CLIENT_ID",
@@ -202,7 +202,7 @@ class HomeViewModel : ViewModel() {
         )
         val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
         val json = JsonHelper.moshi.adapter<Map<String, Any>>(type).toJson(param)
-        return json.parseContent()
+        return RequestBodyFactory.create(json)
     }
 
     /**
@@ -221,11 +221,11 @@ class HomeViewModel : ViewModel() {
                     return@launch
                 }
 
-            EventTracker.logEvent("regionCode", mapOf("regionCode" to getRegionCode()))
+            EventTracker.logEvent("regionCode", mapOf("regionCode" to AppUtils2.getCountryCode()))
             allDataRequestState.emit(RequestSuccess)
             // loadMoreData reads this same key back so that later pages also skip the daily
             // drawing.
-            KVString.putString("today_drawing_id", response.todayDrawingId)
+            KVString.putString("today_drawing_id", response.todayDrawing)
             //加载label map
             try {
                 parseLabel(response)
@@ -237,7 +237,7 @@ class HomeViewModel : ViewModel() {
             try {
                 val dataSetList = filterInvalidData(response)
 
-                handleTagListData(dataSetList, response.todayDrawingId, userId)
+                handleTagListData(dataSetList, response.todayDrawing, userId)
             } catch (e: Exception) {
                 CrashReporter.getInstance().recordException(e)
             }
@@ -250,7 +250,7 @@ class HomeViewModel : ViewModel() {
             }
 
             try {
-                Flags.update(response.flags, true, userId)
+                Flags.updateCoinUnlockRecord(response.unlockByStoneList, true, userId)
             } catch (e: Exception) {
                 CrashReporter.getInstance().recordException(e)
             }
@@ -263,7 +263,7 @@ class HomeViewModel : ViewModel() {
      */
     private fun getOldDataColoringIDS(index: Int): List<String> {
         val oldColoringIdList =
-            allPageDataFlow.value[index]?.data?.map { it.coloringId } ?: mutableListOf()
+            allPageDataFlow.value[index]?.list?.map { it.coloringId } ?: mutableListOf()
         return oldColoringIdList
     }
 
@@ -287,7 +287,7 @@ class HomeViewModel : ViewModel() {
                 "size" to size
             )
             val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-            val body = JsonHelper.moshi.adapter<Map<String, Any>>(type).toJson(param).parseContent()
+            val body = RequestBodyFactory.create(JsonHelper.moshi.adapter<Map<String, Any>>(type).toJson(param))
             isLoading[index] = true
             val todayDrawingList = BoxStoreHolder.boxStore?.boxFor(KVStringDao::class.java)?.query()
                 ?.equal(KVStringProperties.key, "today_drawing_id", QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -298,30 +298,29 @@ class HomeViewModel : ViewModel() {
                     //当前分页老数据画稿
                     val oldColoringIdList = getOldDataColoringIDS(index)
                     val coloringList = arrayListOf<ColoringEntity>()
-                    it.data.filterByUser(userId = userId).forEach { coloring ->
-                        if (!it.imageConfig.supportSquare() && coloring.isSquare()) {
+                    ColoringRepository.mergeColorings(it.list, userId = userId).forEach { coloring ->
+                        if (!it.configs.isMix() && coloring.isSquare()) {
                             Logger.tag("首页过滤").d("过滤方形图 coloring ${coloring.coloringId}")
-                        } else if (it.channelCode == RecommendCode && coloring.isFinished()) {
+                        } else if (it.dataSetCode == RecommendCode && coloring.isFinished()) {
                             Logger.tag("首页过滤").d("过滤推荐频道已完成画稿 coloring ${coloring.coloringId}")
                         } else if (coloring.coloringId == todayDrawId) {
                             Logger.tag("首页过滤").d("过滤每日一图 coloring ${coloring.coloringId}")
                         } else if (oldColoringIdList.contains(coloring.coloringId)) {
                             Logger.tag("首页过滤").d("过滤重复画稿 coloring ${coloring.coloringId}")
                         } else {
-                            val check = coloring.checkData()
+                            val check = coloring.resultPair
                             if (check.first) {
                                 coloringList.add(coloring)
                             } else EventTracker.logError("/dataset/${legacyTagEntity.dataSetCode}", check.second)
                         }
                     }
                     //全部替换
-                    it.updateData(coloringList.toList())
+                    it.list = coloringList.toMutableList()
                     //只发送新的数据
-                    Logger.d("loadMoreData $index 发送事件 ${it.data.size}")
+                    Logger.d("loadMoreData $index 发送事件 ${it.list.size}")
                     moreDataFlow.emit(Pair(index, it))
                     //更新原数据列表
-                    legacyTagEntity.data.addAll(coloringList)
-                    legacyTagEntity.updateData(legacyTagEntity.data)
+                    legacyTagEntity.list.addAll(coloringList)
                     legacyTagEntity.pageInfo.pageToken = it.pageInfo.pageToken
                     allPageDataFlow.update { map ->
                         map[index] = legacyTagEntity
@@ -365,25 +364,25 @@ class HomeViewModel : ViewModel() {
             )
             val request = ApiClient.request(HomeService::class.java) {
                 val type = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
-                val map = JsonHelper.moshi.adapter<Map<String, String>>(type).toJson(param).parseContent()
+                val map = RequestBodyFactory.create(JsonHelper.moshi.adapter<Map<String, String>>(type).toJson(param))
                 getLabels(map)
             }.dataOrNull()
             if (request != null) {
                 try {
-                    request.labelMap.forEach {
+                    request.labelTranslate.forEach {
                         val language = getString(R.string.app_lan)
                         var translate = BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.query()
-                            ?.equal(LabelTranslateProperties.language, language, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                            ?.equal(LabelTranslateProperties.lan, language, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                             ?.and()
                             ?.equal(LabelTranslateProperties.labelCode, it.key, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                             ?.build()?.findFirst()
                         if (translate != null) {
-                            translate.displayName = it.value
+                            translate.labelValue = it.value
                         } else {
                             translate = LabelTranslate()
-                            translate.language = language
+                            translate.lan = language
                             translate.labelCode = it.key
-                            translate.displayName = it.value
+                            translate.labelValue = it.value
                         }
                         BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.put(translate)
                     }
