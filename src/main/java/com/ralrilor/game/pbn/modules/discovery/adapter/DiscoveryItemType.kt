@@ -1,10 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.adapter
 
-/** The kinds of section on the discovery page. */
-enum class DiscoveryItemType {
-    TYPE_WEEK_HOT,
-    TYPE_YEAR_POPULAR,
-    TYPE_FEATURE,
-    TYPE_FREE_ALBUM,
-    TYPE_ARTIST,
-}
+import app.sync.GalleryType
+
+/** The kinds of section on the discovery page: the gallery types the list screens receive. */
+typealias DiscoveryItemType = GalleryType

@@ -4,12 +4,12 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.ralrilor.game.pbn.base.LoadingState
+import com.ralrilor.game.pbn.base.LoadState as LoadingState
 import com.ralrilor.game.pbn.db.KVBooleanDao
 import com.ralrilor.game.pbn.db.KVBooleanDao_ as KVBooleanDaoProperties
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
-import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecordProperties
+import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecordEntityInfo as EventDrawingRecordProperties
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
 import com.ralrilor.game.pbn.modules.events.db.EventRecord_ as EventRecordProperties
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
@@ -17,17 +17,17 @@ import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.events.http.ResponseEventCategory
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
-import common.AppConfig
-import common.BoxStoreHelper
+import app.sync.AppConfig
+import app.sync.BoxStoreHelper
 import app.sync.BoxStoreHolder
-import common.EventDrawingEvent
-import common.EventRecordHelper
+import app.sync.EventDrawingEvent
+import com.ralrilor.game.pbn.modules.events.db.EventDao as EventRecordHelper
 import app.sync.HttpExecutor
 import app.sync.HttpService
 import app.sync.ApiSuccess as HttpSuccess
 import app.sync.MoshiHolder as JsonHelper
 import app.sync.Logger as LogHelper
-import common.RequestBodyHelper
+import app.sync.RequestBodyFactory as RequestBodyHelper
 import app.sync.Clock as TimeHelper
 import app.sync.TypeFactory as TypeHelper
 import app.sync.dataOrNull
@@ -69,7 +69,7 @@ class EventsViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             if (AppConfig.BUILD_HAS_EVENTS) {
                 val list = BoxStoreHolder.boxStore?.boxFor(KVBooleanDao::class.java)?.query()
-                    ?.equal(KVBooleanDaoProperties.KEY, "show_stamp_guide", StringOrder.CASE_INSENSITIVE)
+                    ?.equal(KVBooleanDaoProperties.key, "show_stamp_guide", StringOrder.CASE_INSENSITIVE)
                     ?.build()?.find()
                 // With no stored row the guide is shown; a stored row decides it by its value.
                 val show = if (!list.isNullOrEmpty()) list.first().value else true
@@ -84,16 +84,16 @@ class EventsViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val record =
                     BoxStoreHolder.boxStore?.boxFor(EventDrawingRecord::class.java)?.query()
-                            ?.equal(EventDrawingRecordProperties.ACCOUNT_ID, userId, StringOrder.CASE_INSENSITIVE)
+                            ?.equal(EventDrawingRecordProperties.userIdProperty, userId, StringOrder.CASE_INSENSITIVE)
                             ?.and()
-                            ?.equal(EventDrawingRecordProperties.DRAWING_ID, eventId, StringOrder.CASE_INSENSITIVE)
+                            ?.equal(EventDrawingRecordProperties.eventIdProperty, eventId, StringOrder.CASE_INSENSITIVE)
                             ?.and()
-                            ?.equal(EventDrawingRecordProperties.DRAWING_UID, drawingUid, StringOrder.CASE_INSENSITIVE)
+                            ?.equal(EventDrawingRecordProperties.drawingUidProperty, drawingUid, StringOrder.CASE_INSENSITIVE)
                             ?.build()?.findFirst()
                             ?: EventDrawingRecord()
             // No matching record yields a fresh EventDrawingRecord, so the result follows that
             // object's timeT2.
-            checkEventDrawingData.postValue(record.timeT2 > 0)
+            checkEventDrawingData.postValue(record.eventReceiveTime > 0)
         }
     }
 
@@ -107,11 +107,11 @@ class EventsViewModel : ViewModel() {
                 set.list.forEach { eventEntity ->
                     val records =
                             BoxStoreHolder.boxStore?.boxFor(EventDrawingRecord::class.java)?.query()
-                                    ?.equal(EventDrawingRecordProperties.ACCOUNT_ID, userId, StringOrder.CASE_INSENSITIVE)
+                                    ?.equal(EventDrawingRecordProperties.userIdProperty, userId, StringOrder.CASE_INSENSITIVE)
                                     ?.and()
                                     ?.equal(
-                                            EventDrawingRecordProperties.DRAWING_ID,
-                                            eventEntity.id,
+                                            EventDrawingRecordProperties.eventIdProperty,
+                                            eventEntity.uid,
                                             StringOrder.CASE_INSENSITIVE
                                     )
                                     ?.build()?.find()
@@ -119,11 +119,11 @@ class EventsViewModel : ViewModel() {
                     // Any finished drawing record means the whole event is done. Otherwise the
                     // count is the record count capped at allUrlCount, so 5 records with
                     // allUrlCount 3 give 3.
-                    if (records.any { it.timeT2 > 0 }) {
-                        eventEntity.finishedCount = eventEntity.allUrlCount
+                    if (records.any { it.eventReceiveTime > 0 }) {
+                        eventEntity.drawingCompleteNum = eventEntity.drawingNum
                     } else {
-                        eventEntity.finishedCount = if (records.size > eventEntity.allUrlCount) {
-                            eventEntity.allUrlCount
+                        eventEntity.drawingCompleteNum = if (records.size > eventEntity.drawingNum) {
+                            eventEntity.drawingNum
                         } else {
                             records.size
                         }
@@ -144,8 +144,8 @@ class EventsViewModel : ViewModel() {
             if (set.pageInfo.pageToken.isNotEmpty()) {
                 eventListPageToken = set.pageInfo.pageToken
             }
-            if (set.code.isNotEmpty()) {
-                eventListDataCode = set.code
+            if (set.dataSetCode.isNotEmpty()) {
+                eventListDataCode = set.dataSetCode
             }
         }
     }
@@ -167,21 +167,21 @@ class EventsViewModel : ViewModel() {
             var postDataSuccess = false
             val category: ResponseEventCategory? = response.dataOrNull()
             category?.let { eventEntity ->
-                if (eventEntity.event.dataSets.isNotEmpty()) {
+                if (eventEntity.category.dataSets.isNotEmpty()) {
                     // Only the first data set is used. Its page number is posted before its items.
-                    eventEntity.event.dataSets[0].let { drawingSet ->
-                        pageData.postValue(drawingSet.pageInfo.page)
+                    eventEntity.category.dataSets[0].let { drawingSet ->
+                        pageData.postValue(drawingSet.pageInfo.offset)
                         handleDataSet(false, drawingSet, userId)
                     }
                 } else {
                     pageStateData.postValue(LoadingState.DataEmpty)
                 }
-                if (eventEntity.community.dataSets.isNotEmpty()) {
-                    eventEntity.community.dataSets[0].let { drawingSet ->
+                if (eventEntity.banner.dataSets.isNotEmpty()) {
+                    eventEntity.banner.dataSets[0].let { drawingSet ->
                         communityData.postValue(
                             Triple(
                                 drawingSet.pageInfo.pageToken != "end",
-                                drawingSet.code,
+                                drawingSet.dataSetCode,
                                 drawingSet.list
                             )
                         )
@@ -247,36 +247,36 @@ class EventsViewModel : ViewModel() {
      */
     fun saveEventDrawingRecord(coloringEntity: ColoringEntity, userId: String) {
         // Colorings without an eventId do not belong to an event and are skipped.
-        if (!TextUtils.isEmpty(coloringEntity.eventInfo.eventId)) {
+        if (!TextUtils.isEmpty(coloringEntity.eventInfo.uid)) {
             viewModelScope.launch(Dispatchers.IO) {
-                val eventId = coloringEntity.eventInfo.eventId
-                val drawingUid = coloringEntity.drawingUid
+                val eventId = coloringEntity.eventInfo.uid
+                val drawingUid = coloringEntity.coloringId
 
                 // A record is inserted only the first time this drawing is saved, so timeT1 keeps
                 // the first start time.
-                if (EventRecordHelper.findDrawingRecord(eventId, drawingUid, userId) == null) {
+                if (EventRecordHelper.findDrawingRecordByEvent(eventId, drawingUid, userId) == null) {
                     val eventDrawingRecord = EventDrawingRecord()
-                    eventDrawingRecord.accountId = userId
-                    eventDrawingRecord.drawingId = eventId
+                    eventDrawingRecord.userId = userId
+                    eventDrawingRecord.eventId = eventId
                     eventDrawingRecord.drawingUid = drawingUid
-                    eventDrawingRecord.timeT1 = TimeHelper.now()
-                    eventDrawingRecord.timeT2 = 0
-                    eventDrawingRecord.state = false
+                    eventDrawingRecord.drawingTimestamp = TimeHelper.now()
+                    eventDrawingRecord.eventReceiveTime = 0
+                    eventDrawingRecord.isSync = false
                     BoxStoreHolder.boxStore?.boxFor(EventDrawingRecord::class.java)?.put(eventDrawingRecord)
                 }
                 //比较数量，如果所有参与记录的url都绘制完成，则更细Event参与状态，并将方案Uid上报后台
                 val recordDetail = EventRecordHelper.findEventRecord(eventId, userId)
                 // Completion is recorded only once: timeT2 must still be unset, and the number of
                 // drawing records must have reached allUrlCount.
-                if (recordDetail != null && recordDetail.timeT2 <= 0 &&
-                    EventRecordHelper.findDrawingRecords(eventId, userId).size >= recordDetail.allUrlCount
+                if (recordDetail != null && recordDetail.eventRecordTimestamp <= 0 &&
+                    EventRecordHelper.getDrawingRecordsByEvent(eventId, userId).size >= recordDetail.drawingNum
                 ) {
                     val timeT2 = TimeHelper.now()
-                    EventRecordHelper.updateDrawingFinishTime(eventId, drawingUid, timeT2, userId)
-                    recordDetail.timeT2 = timeT2
+                    EventRecordHelper.upsertDrawingRecord(eventId, drawingUid, timeT2, userId)
+                    recordDetail.eventRecordTimestamp = timeT2
                     EventRecordHelper.saveEventRecord(recordDetail)
                     BoxStoreHelper.transactionFinishJoinEventFlow(
-                        recordDetail.url, recordDetail.allUrlId, userId
+                        recordDetail.cornerUrl, recordDetail.eventId, userId
                     )
                 }
                 // The event is posted whether or not the event finished, so listeners refresh
@@ -295,20 +295,20 @@ class EventsViewModel : ViewModel() {
         if (dataList.isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
             // If the event is not in the list, nothing is posted.
-            val index = dataList.indexOfFirst { it.id == eventDrawing.eventId }
+            val index = dataList.indexOfFirst { it.uid == eventDrawing.eventId }
             if (index != -1) {
                 val entity = dataList[index]
-                val total = entity.allUrlCount
+                val total = entity.drawingNum
                 // Every drawing record of this event counts here, finished or not, capped at
                 // allUrlCount.
                 val count = (BoxStoreHolder.boxStore?.boxFor(EventDrawingRecord::class.java)?.query()
-                    ?.equal(EventDrawingRecordProperties.ACCOUNT_ID, userId, StringOrder.CASE_INSENSITIVE)
+                    ?.equal(EventDrawingRecordProperties.userIdProperty, userId, StringOrder.CASE_INSENSITIVE)
                     ?.and()
-                    ?.equal(EventDrawingRecordProperties.DRAWING_ID, eventDrawing.eventId, StringOrder.CASE_INSENSITIVE)
+                    ?.equal(EventDrawingRecordProperties.eventIdProperty, eventDrawing.eventId, StringOrder.CASE_INSENSITIVE)
                     ?.build()?.find() ?: emptyList()).size
-                entity.finishedCount = count
-                if (entity.finishedCount > total) {
-                    entity.finishedCount = total
+                entity.drawingCompleteNum = count
+                if (entity.drawingCompleteNum > total) {
+                    entity.drawingCompleteNum = total
                 }
                 updateListData.postValue(Pair(index, entity))
             }
@@ -341,52 +341,52 @@ class EventsViewModel : ViewModel() {
                 var hasJoinSuccessRecord: Boolean
                 if (eventEntity.drawingList.isNotEmpty()) {
                     val records = BoxStoreHolder.boxStore?.boxFor(EventDrawingRecord::class.java)?.query()
-                        ?.equal(EventDrawingRecordProperties.ACCOUNT_ID, userId, StringOrder.CASE_INSENSITIVE)
+                        ?.equal(EventDrawingRecordProperties.userIdProperty, userId, StringOrder.CASE_INSENSITIVE)
                         ?.and()
-                        ?.equal(EventDrawingRecordProperties.DRAWING_ID, eventEntity.id, StringOrder.CASE_INSENSITIVE)
+                        ?.equal(EventDrawingRecordProperties.eventIdProperty, eventEntity.uid, StringOrder.CASE_INSENSITIVE)
                         ?.build()?.find()
                         ?: emptyList()
                     // The event was finished before, so the drawings are marked restored but no
                     // new join is reported.
-                    if (records.any { it.timeT2 > 0 }) {
-                        eventEntity.finishedCount = eventEntity.allUrlCount
+                    if (records.any { it.eventReceiveTime > 0 }) {
+                        eventEntity.drawingCompleteNum = eventEntity.drawingNum
                         eventEntity.drawingList.forEach {
-                            it.isEventRestored = true
-                            it.eventId = eventEntity.info.eventId
+                            it.isFinishEvent = true
+                            it.eventInfo.uid = eventEntity.uid
                         }
                         hasJoinSuccessRecord = false
-                    } else if (records.size >= eventEntity.allUrlCount) {
-                        eventEntity.finishedCount = eventEntity.allUrlCount
-                        var eventRecord = EventRecordHelper.findEventRecord(eventEntity.id, userId)
+                    } else if (records.size >= eventEntity.drawingNum) {
+                        eventEntity.drawingCompleteNum = eventEntity.drawingNum
+                        var eventRecord = EventRecordHelper.findEventRecord(eventEntity.uid, userId)
                         val newTimeT = TimeHelper.now()
                         if (eventRecord == null) {
                             eventRecord = EventRecord().apply {
-                                allUrlId = eventEntity.id
-                                pageId = eventEntity.pageId
-                                eventAllUrl = eventEntity.info.allUrl
-                                allUrlCount = eventEntity.allUrlCount
-                                url = eventEntity.url
-                                timeT2 = newTimeT
+                                eventId = eventEntity.uid
+                                name = eventEntity.name
+                                stampUrl = eventEntity.groupInfo.stampUrl
+                                drawingNum = eventEntity.drawingNum
+                                cornerUrl = eventEntity.groupInfo.cornerUrl
+                                eventRecordTimestamp = newTimeT
                             }
                             hasJoinSuccessRecord = true
-                        } else if (eventRecord.timeT2 > 0) {
+                        } else if (eventRecord.eventRecordTimestamp > 0) {
                             hasJoinSuccessRecord = false
                         } else {
-                            eventRecord.timeT2 = newTimeT
+                            eventRecord.eventRecordTimestamp = newTimeT
                             hasJoinSuccessRecord = true
                         }
                         // The record is saved in every case, including when it already had a
                         // timeT2.
                         EventRecordHelper.saveEventRecord(eventRecord)
-                        EventRecordHelper.updateDrawingFinishTime(
-                                eventEntity.id,
+                        EventRecordHelper.upsertDrawingRecord(
+                                eventEntity.uid,
                                 records[0].drawingUid,
                                 newTimeT,
                                 userId
                         )
                         eventEntity.drawingList.forEach {
-                            it.isEventRestored = true
-                            it.eventId = eventEntity.info.eventId
+                            it.isFinishEvent = true
+                            it.eventInfo.uid = eventEntity.uid
                         }
                         joinFinished = true
                     } else {
@@ -395,13 +395,13 @@ class EventsViewModel : ViewModel() {
                         // the record count.
                         var queryRestoredCount = 0
                         eventEntity.drawingList.forEach { coloring ->
-                            coloring.isEventRestored = records.any { it.drawingUid == coloring.drawingUid }
-                            if (coloring.isEventRestored) {
+                            coloring.isFinishEvent = records.any { it.drawingUid == coloring.coloringId }
+                            if (coloring.isFinishEvent) {
                                 ++queryRestoredCount
                             }
-                            coloring.eventId = eventEntity.info.eventId
+                            coloring.eventInfo.uid = eventEntity.uid
                         }
-                        eventEntity.finishedCount = queryRestoredCount
+                        eventEntity.drawingCompleteNum = queryRestoredCount
                         hasJoinSuccessRecord = false
                     }
                 } else {
@@ -427,13 +427,13 @@ class EventsViewModel : ViewModel() {
             isLoadingMyEvent = true
             //通过user id，获取存储在本地的已有Event记录
             val localEventRecords = BoxStoreHolder.boxStore?.boxFor(EventRecord::class.java)?.query()
-                ?.equal(EventRecordProperties.ACCOUNT_ID, userId, StringOrder.CASE_INSENSITIVE)
+                ?.equal(EventRecordProperties.userId, userId, StringOrder.CASE_INSENSITIVE)
                 ?.build()?.find()
                 ?: emptyList()
 
             //通过user id，获取本地存储的Url Record， 包括已绘制的和未绘制的Record
             val localUrlRecords = BoxStoreHolder.boxStore?.boxFor(EventDrawingRecord::class.java)?.query()
-                ?.equal(EventDrawingRecordProperties.ACCOUNT_ID, userId, StringOrder.CASE_INSENSITIVE)
+                ?.equal(EventDrawingRecordProperties.userIdProperty, userId, StringOrder.CASE_INSENSITIVE)
                 ?.build()?.find()
                 ?: emptyList()
             val totalLocalDrawingIdSet = HashSet<String>()
@@ -441,17 +441,17 @@ class EventsViewModel : ViewModel() {
             val localDrawingIdMap = LinkedHashMap<String, Long>()
             localEventRecords.forEach {
                 //本地已有Event记录的id
-                localAllUrlIdSet.add(it.allUrlId)
+                localAllUrlIdSet.add(it.eventId)
             }
             // For each drawingId this keeps the largest timeT2 among its records. Records with
             // timeT2 0, 1700 and 1200 leave 1700.
             localUrlRecords.forEach {
                 //获取本地存储的所有参与EventId, 包含未完成和完成
-                totalLocalDrawingIdSet.add(it.drawingId)
-                val localTimeT2 = localDrawingIdMap[it.drawingId]
+                totalLocalDrawingIdSet.add(it.eventId)
+                val localTimeT2 = localDrawingIdMap[it.eventId]
                 //获取符合排序的最大时间戳
-                if (localTimeT2 != null && localTimeT2 >= it.timeT2) return@forEach
-                localDrawingIdMap[it.drawingId] = it.timeT2
+                if (localTimeT2 != null && localTimeT2 >= it.eventReceiveTime) return@forEach
+                localDrawingIdMap[it.eventId] = it.eventReceiveTime
             }
             // With no drawing records an empty list is posted and no request is made.
             if (totalLocalDrawingIdSet.isEmpty()) {
@@ -467,7 +467,7 @@ class EventsViewModel : ViewModel() {
             // without a request.
             if (!sort && diffRecords.isEmpty()) {
                 myEventData.postValue(
-                    localEventRecords.filter { it.timeT2 > 0 }.sortedByDescending { it.timeT2 }
+                    localEventRecords.filter { it.eventRecordTimestamp > 0 }.sortedByDescending { it.eventRecordTimestamp }
                 )
                 isLoadingMyEvent = false
                 return@launch
@@ -493,43 +493,43 @@ class EventsViewModel : ViewModel() {
                         val key = entry.key
                         val eventEntity = entry.value
                         val eventRecord = EventRecord().apply {
-                            accountId = userId
-                            allUrlId = eventEntity.id
-                            pageId = eventEntity.pageId
-                            eventAllUrl = eventEntity.info.allUrl
-                            allUrlCount = eventEntity.allUrlCount
-                            url = eventEntity.url
+                            this.userId = userId
+                            eventId = eventEntity.uid
+                            name = eventEntity.name
+                            stampUrl = eventEntity.groupInfo.stampUrl
+                            drawingNum = eventEntity.drawingNum
+                            cornerUrl = eventEntity.groupInfo.cornerUrl
                         }
                         // A nonzero timeT2 from any drawing record of this event marks the event
                         // finished at that time.
                         val timeT2 = localDrawingIdMap[key] ?: 0L
                         if (timeT2 > 0) {
-                            eventRecord.timeT2 = timeT2
+                            eventRecord.eventRecordTimestamp = timeT2
                         } else {
                             //比较数量，如果所有参与记录的url都绘制完成，则更细Event参与状态，并将方案Uid上报后台
-                            val keyUrlRecords = localUrlRecords.filter { record -> record.drawingId == key }
+                            val keyUrlRecords = localUrlRecords.filter { record -> record.eventId == key }
                             // Otherwise the event counts as finished once its local drawing
                             // records reach allUrlCount. With allUrlCount 3 and 3 records it
                             // finishes now; with 2 it stays unfinished (timeT2 not set).
-                            if (keyUrlRecords.isNotEmpty() && keyUrlRecords.size >= eventEntity.allUrlCount) {
+                            if (keyUrlRecords.isNotEmpty() && keyUrlRecords.size >= eventEntity.drawingNum) {
                                 //已经成功参与, 需要计算参与的时间
                                 val newTimeT = TimeHelper.now()
                                 val firstRecord = keyUrlRecords[0]
-                                EventRecordHelper.updateDrawingFinishTime(
-                                    firstRecord.drawingId, firstRecord.drawingUid, newTimeT, userId
+                                EventRecordHelper.upsertDrawingRecord(
+                                    firstRecord.eventId, firstRecord.drawingUid, newTimeT, userId
                                 )
-                                eventRecord.timeT2 = newTimeT
+                                eventRecord.eventRecordTimestamp = newTimeT
                                 BoxStoreHelper.transactionFinishJoinEventFlow(
-                                    eventEntity.url, eventEntity.id, userId
+                                    eventEntity.groupInfo.cornerUrl, eventEntity.uid, userId
                                 )
                             }
                         }
                         //沿用本地记录的数据库id
-                        val localRecord = localEventRecords.firstOrNull { record -> record.allUrlId == key }
+                        val localRecord = localEventRecords.firstOrNull { record -> record.eventId == key }
                         if (localRecord != null) {
                             // Reusing the stored dbId makes the put overwrite the existing
                             // EventRecord rather than insert a second row for the same event.
-                            eventRecord.dbId = localRecord.dbId
+                            eventRecord.id = localRecord.id
                         }
                         // Only records that differ from the stored one by != are written back; an
                         // equal record is left out of the put.
@@ -541,25 +541,25 @@ class EventsViewModel : ViewModel() {
                     // This re-queries after the put, so events the server did not return still
                     // appear, and all rows come back sorted by finish time, newest first.
                     val myEventRecord = (BoxStoreHolder.boxStore?.boxFor(EventRecord::class.java)?.query()
-                        ?.equal(EventRecordProperties.ACCOUNT_ID, userId, StringOrder.CASE_INSENSITIVE)
+                        ?.equal(EventRecordProperties.userId, userId, StringOrder.CASE_INSENSITIVE)
                         ?.build()?.find() ?: emptyList())
                         .filter { record ->
-                            record.timeT2 > 0
+                            record.eventRecordTimestamp > 0
                         }.sortedByDescending { record ->
                             //降序排列
-                            record.timeT2
+                            record.eventRecordTimestamp
                         }
                     myEventData.postValue(myEventRecord)
                 } else {
                     // The server matched nothing, so finished local records are shown in stored
                     // order.
-                    myEventData.postValue(localEventRecords.filter { record -> record.timeT2 > 0 })
+                    myEventData.postValue(localEventRecords.filter { record -> record.eventRecordTimestamp > 0 })
                 }
                 postDataSuccess = true
             }
             if (!postDataSuccess) {
                 // If the request failed, finished local records are still shown.
-                myEventData.postValue(localEventRecords.filter { it.timeT2 > 0 })
+                myEventData.postValue(localEventRecords.filter { it.eventRecordTimestamp > 0 })
             }
             isLoadingMyEvent = false
         }
