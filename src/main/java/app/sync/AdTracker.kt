@@ -14,4 +14,9 @@ object AdTracker {
     fun logRewardComplete(scene: String) {
         EventTracker.trackEvent("ad_reward_complete", mapOf("scene" to scene))
     }
+
+    /** An interstitial could be shown in [scene]; [adAvailable] tells whether one was ready. */
+    fun logInterstitialOpportunity(scene: String, adAvailable: Boolean) {
+        EventTracker.trackEvent("ad_interstitial_opportunity", mapOf("scene" to scene, "ad_available" to adAvailable))
+    }
 }

@@ -671,6 +671,11 @@ class FillColorViewModel : ViewModel() {
 
     fun getColoredProgress(): Int = fillColorInfo.coloredProgress
 
+    /** Reports a picture that its colour record shows past 80 percent when the screen opens it. */
+    fun reportHighProgress(entity: ColoringEntity, userId: String) {
+        EventTracker.trackEvent("coloring_high_progress", mapOf("coloringId" to entity.coloringId, "userId" to userId))
+    }
+
     /**
      * 保存已经填完色的最终图片，通过异步线程处理 保存完成之后，会调用到传递进来的回调
      * @param listener 保存完成之后的回调

@@ -2,6 +2,7 @@ package app.sync
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.ralrilor.game.pbn.modules.user.VipManager
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ internal class InterstitialAdViewModel : ViewModel() {
     private var releaseOnClear = true
 
     private fun checkClickPaintingRules(entity: ColoringEntity): Boolean {
-        val config = RemoteConfigManager.Companion.instance.adClickPaintingConfig
+        val config = RemoteConfigManager.instance.adClickPaintingConfig
         //全局判断是否满足条件
         if (!isInterstitialAllowed(coloringEntity = entity)) {
             Logger.e(logTag).e("不满足前置条件不展示广告")
@@ -42,11 +43,11 @@ internal class InterstitialAdViewModel : ViewModel() {
         // The first-ad hint is consumed on the first call that passes the global and isOpen
         // checks, even when that call then returns false. An earlier rejection leaves the hint in
         // place.
-        var firstHint = PaintingAdPrefs.firstAdHint
+        var firstHint = PaintingAdPrefs.getFirstAdHint()
         if (firstHint) {
             PaintingAdPrefs.disableFirstAdHint()
         }
-        if (firstHint && !config.isFirstOpen) {
+        if (firstHint && !config.firstOpen) {
             Logger.e(logTag).e("RC 配置首次不展示广告")
             return false
         }
@@ -54,7 +55,7 @@ internal class InterstitialAdViewModel : ViewModel() {
     }
 
     private fun checkPaintingBackRules(entity: ColoringEntity, currentTime: Long): Boolean {
-        val config = RemoteConfigManager.Companion.instance.paintingBackConfig
+        val config = RemoteConfigManager.instance.paintingBackConfig
         //全局判断是否满足条件
         if (!isInterstitialAllowed(coloringEntity = entity)) {
             Logger.e(logTag).e("不满足前置条件不展示广告")
@@ -68,7 +69,7 @@ internal class InterstitialAdViewModel : ViewModel() {
     }
 
     private fun checkContinueCloseRules(allowCompleted: Boolean, entity: ColoringEntity): Boolean {
-        val config = RemoteConfigManager.Companion.instance.paintingContinueCloseConfig
+        val config = RemoteConfigManager.instance.paintingContinueCloseConfig
         //全局判断是否满足条件
         if (!isInterstitialAllowed(isCompleted = allowCompleted, coloringEntity = entity)) {
             Logger.e(logTag).e("不满足前置条件不展示广告")
@@ -109,7 +110,7 @@ internal class InterstitialAdViewModel : ViewModel() {
             Logger.e(logTag).e("checkShowClickPaintingAd333333333333333333333")
             // 检查广告可用性
             withContext(Dispatchers.Main) {
-                val available = SubscriptionManager.Companion.instance.isRewardReady
+                val available = SubscriptionManager.Companion.instance.isRewardReady()
                 AdTracker.logInterstitialOpportunity("scene_click_painting", available)
                 if (available) {
                     listener.onSelectionChanged(true)
@@ -163,7 +164,7 @@ internal class InterstitialAdViewModel : ViewModel() {
             if (checkPaintingBackRules(coloringEntity, currentTime)) {
                 withContext(Dispatchers.Main) {
                     Logger.e(logTag).e("checkShowPaintingBackAd可以展示插屏广告")
-                    val available = SubscriptionManager.Companion.instance.isRewardReady
+                    val available = SubscriptionManager.Companion.instance.isRewardReady()
                     AdTracker.logInterstitialOpportunity("scene_painting_back", available)
                     if (available) {
                         ScheduledEventBus.Companion.instance().subscribe("leavepainting", object : RewardedVideoListener {
@@ -217,7 +218,7 @@ internal class InterstitialAdViewModel : ViewModel() {
             if (checkContinueCloseRules(isCompleted, coloringEntity)) {
                 withContext(Dispatchers.Main) {
                     Logger.e(logTag).e("checkShowPaintingContinueCloseAd可以展示插屏广告")
-                    val available = SubscriptionManager.Companion.instance.isRewardReady
+                    val available = SubscriptionManager.Companion.instance.isRewardReady()
                     AdTracker.logInterstitialOpportunity("scene_painting_continue_close", available)
                     if (available) {
                         // The subscription key depends on isContinue: "continue" or
@@ -271,19 +272,19 @@ internal class InterstitialAdViewModel : ViewModel() {
      */
     fun isInterstitialAllowed(isCompleted: Boolean = false, coloringEntity: ColoringEntity): Boolean {
         // VIP or ad-free status rejects before the progress and interval checks run.
-        if (VipManager.isVip() || PrivilegeManager.hasAdFree()) {
+        if (VipManager.isVip || PrivilegeManager.hasAdFree) {
             Logger.e(logTag).b("vip 不展示广告")
             return false
         }
         // Paintings whose progress equals exactly 100 are rejected unless isCompleted is true.
         if (!isCompleted) {
-            if (getEntityProgress(coloringEntity) == 100) {
+            if (coloringEntity.getEntityProgress() == 100) {
                 Logger.e(logTag).e("已完成画稿不展示广告")
                 return false
             }
         }
-        val intervalDuration = StopwatchTimer.Companion.instance.startTimeValue
-        val rc = RemoteConfigManager.Companion.instance
+        val intervalDuration = StopwatchTimer.getStartTimeValue()
+        val rc = RemoteConfigManager.instance
         // Equality passes. For example, if startTimeValue and adIntervalTime are both 30, an ad is
         // allowed.
         val hasValidInterval = intervalDuration >= rc.adIntervalTime

@@ -17,7 +17,7 @@ object PrivilegeManager {
             isCodePurchased(PrivilegeAction.action_privilege_ad.name) -> true
             // A stored record counts only if it exists and is not expired. A code purchased in
             // this session is checked before it.
-            PrivilegeRecordDao.instance.findRecord(UserSession.uid, StoneAction.action_stone_buy_no_ad.name)?.let { DateUtils.isNotExpired(it.expiredTimestamp) } != true -> false
+            PrivilegeRecordDao.findRecord(UserSession.uid, StoneAction.action_stone_buy_no_ad.name)?.let { DateUtils.isNotExpired(it.expiredTimestamp) } != true -> false
             else -> true
         }
 
@@ -25,7 +25,7 @@ object PrivilegeManager {
     val hasMagicPack: Boolean
         get() = when {
             PrivilegeManager.isCodePurchased(PrivilegeAction.action_privilege_magic.name) -> true
-            PrivilegeRecordDao.instance.findRecord(UserSession.uid, StoneAction.action_stone_buy_unlimit_magic_pack.name)?.let { DateUtils.isNotExpired(it.expiredTimestamp) } != true -> false
+            PrivilegeRecordDao.findRecord(UserSession.uid, StoneAction.action_stone_buy_unlimit_magic_pack.name)?.let { DateUtils.isNotExpired(it.expiredTimestamp) } != true -> false
             else -> true
         }
 
@@ -33,9 +33,9 @@ object PrivilegeManager {
     val hasBulbPack: Boolean
         get() = when {
             // VIP grants the bulb pack before any purchase is checked.
-            VipManager.isVip() -> true
+            VipManager.isVip -> true
             PrivilegeManager.isCodePurchased(PrivilegeAction.action_privilege_bulb.name) -> true
-            PrivilegeRecordDao.instance.findRecord(UserSession.uid, StoneAction.action_stone_buy_unlimit_bulb_pack.name)?.let { DateUtils.isNotExpired(it.expiredTimestamp) } != true -> false
+            PrivilegeRecordDao.findRecord(UserSession.uid, StoneAction.action_stone_buy_unlimit_bulb_pack.name)?.let { DateUtils.isNotExpired(it.expiredTimestamp) } != true -> false
             else -> true
         }
 

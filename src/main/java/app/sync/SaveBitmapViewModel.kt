@@ -6,6 +6,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.PermissionUtils
+import androidx.core.app.ActivityCompat
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.PermissionsExplainDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ironsource.sdk.mediation.R
 
@@ -16,11 +21,11 @@ class SaveBitmapViewModel : ViewModel() {
  * d() returns true only when saveBitmap throws nothing. Any exception goes to Crashlytics and is
  * reported as false, so a failed save never crashes.
  */
-class SaveBitmapTask(private val bitmap: Bitmap, private val callback: ResultCallback?) :
+class SaveBitmapTask(private val bitmap: Bitmap, private val callback: ResultCallback2?) :
     ThreadUtils.SimpleTask<Boolean>() {
     override fun doInBackground(): Boolean {
         try {
-            BitmapUtils.saveBitmap(bitmap, ResourceStringProvider.getString(R.string.app_name), Bitmap.CompressFormat.JPEG)
+            ImageUtils.save2Album(bitmap, ResourceStringProvider.getString(R.string.app_name), Bitmap.CompressFormat.JPEG)
             return true
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -46,37 +51,37 @@ class SaveBitmapTask(private val bitmap: Bitmap, private val callback: ResultCal
 fun saveToPhotoAlbum(
     activity: FragmentActivity,
     coloredBitmap: Bitmap,
-    callback: ResultCallback?
+    callback: ResultCallback2?
 ) {
     // Stored before the permission check, so retrySave can save the same bitmap later even when
     // this request is denied.
     pendingBitmap = coloredBitmap
 
-    if (!PermissionUtils.isGranted(activity, Permissions.storage)) {
+    if (!PermissionUtils.isGranted(*Permissions.storage)) {
         // Used only in the log line. Whether the settings dialog appears is decided by
         // doNotAskAgain in onDenied.
-        val permanentDenied = PermissionUtils.isPermanentlyDenied(activity, Permissions.storage)
+        val permanentDenied = !ActivityCompat.shouldShowRequestPermissionRationale(activity, Permissions.storage[0])
         Log.d("hj", "save2PhotoAlbum: permanentDenied:$permanentDenied")
-        PermissionUtils.request(activity).permission(Permissions.storage).listener(object : PermissionListener {
-            override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+        PermissionUtils.permission(*Permissions.storage).callback(object : PermissionUtils.FullCallback {
+            override fun onGranted(permissions: MutableList<String>) {
                 Log.d("hj", "onGranted: ")
                 saveBitmapAsync(coloredBitmap, callback)
             }
 
-            override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
-                super.onDenied(permissions, doNotAskAgain)
+            override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
+                val doNotAskAgain = deniedForever.isNotEmpty()
                 // An ordinary denial leaves the callback untouched. Only a do-not-ask-again denial
                 // leads to the explain dialog.
                 if (doNotAskAgain) showPermissionExplainDialog(activity, callback)
                 Log.d("hj", "onDenied: ")
             }
-        })
+        }).request()
     } else {
         saveBitmapAsync(coloredBitmap, callback)
     }
 }
 
-fun saveBitmapAsync(bitmap: Bitmap, callback: ResultCallback? = null) {
+fun saveBitmapAsync(bitmap: Bitmap, callback: ResultCallback2? = null) {
     ThreadUtils.executeByIo(SaveBitmapTask(bitmap, callback))
 }
 
@@ -88,18 +93,18 @@ fun retrySave() {
 
 fun showPermissionExplainDialog(
     activity: FragmentActivity,
-    callback: ResultCallback?
+    callback: ResultCallback2?
 ) {
     val manager = activity.supportFragmentManager
     val permissionExplainsDialog =
-        PermissionExplainDialog()
-    permissionExplainsDialog.setResultListener(object : ResultListener {
+        PermissionsExplainDialog()
+    permissionExplainsDialog.setResultListener(object : BaseDialogFragment.DialogCallback {
         override fun onResult(resultCode: Int, state: String) {
             // Code 0 opens app settings without notifying the callback. Codes 1 and 2 report
             // failure and show a toast. Any other code is ignored.
             when (resultCode) {
                 0 -> {
-                    PermissionUtils.openAppSettings(activity, Permissions.storage)
+                    PermissionUtils.launchAppDetailsSettings()
                 }
 
                 1, 2 -> {

@@ -12,6 +12,8 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.UnlockByCoinDialog
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.VipManager
 import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
@@ -42,7 +44,7 @@ class UnlockViewModel : ViewModel(){
             return
         }
         //vip
-        if (VipManager.isVip() && isIncentive) {
+        if (VipManager.isVip && isIncentive) {
             unLockCallback?.onSkip()
             // The premium unlock event is tracked only from stamp or gallery, and only while the
             // picture has no colour records, so reopening a started picture is not counted again.
@@ -74,7 +76,7 @@ class UnlockViewModel : ViewModel(){
         val canUnlock = UnLockHelper.canUnlock(coloringEntity, userId)
         val isIncentive = UnLockHelper.isIncentiveUnlock(coloringEntity)
         val isCoin = UnLockHelper.isCoinUnlock(coloringEntity)
-        if (!canUnlock || (VipManager.isVip() && isIncentive)) {
+        if (!canUnlock || (VipManager.isVip && isIncentive)) {
             sendPositionListener.onPositionSelected("free")
             return
         }
@@ -178,14 +180,14 @@ class UnlockViewModel : ViewModel(){
         // The balance is read once; the same value is checked here and shown in the dialog, and
         // the dialog never opens when it is short.
         if (master < price) {
-            NotEnoughGemsActivity.start(activity, false, price, master)
+            NotEnoughGemsActivity.run { activity.start(false, price, master) }
             return
         }
-        val gemPayDialog = GemPayDialog()
-        gemPayDialog.setPrice(price)
-        gemPayDialog.setCredit(master)
-        gemPayDialog.setResultListener(object : ResultListener {
-            override fun onCallBack(resultCode: Int, state: String) {
+        val gemPayDialog = UnlockByCoinDialog()
+        gemPayDialog.price = price
+        gemPayDialog.currentStoneSum = master
+        gemPayDialog.setResultListener(object : BaseDialogFragment.DialogCallback {
+            override fun onResult(resultCode: Int, state: String) {
                 // 1: 确认支付
                 if (resultCode == 1) {
                     // Only result code 1 charges; any other code leaves the dialog open and
@@ -279,7 +281,7 @@ class UnlockViewModel : ViewModel(){
                     val icentiveCost =
                         RemoteConfigManager.instance.getRewardUnlockGems().toInt()
                     if (master<icentiveCost){
-                        NotEnoughGemsActivity.start(context,false,icentiveCost,master)
+                        NotEnoughGemsActivity.run { context.start(false, icentiveCost, master) }
                         return@showSubscriptionGuide
                     }
                     unlockByCoin(
@@ -372,20 +374,20 @@ class UnlockViewModel : ViewModel(){
         // 显示付费弹窗，初始金额
         val master = UserSession.credit
         if (master < price) {
-            NotEnoughGemsActivity.start(activity, false, price, master)
+            NotEnoughGemsActivity.run { activity.start(false, price, master) }
             return
         }
-        val gemPayDialog = GemPayDialog()
-        gemPayDialog.setPrice(price)
-        gemPayDialog.setCredit(master)
-        gemPayDialog.setDescription(
+        val gemPayDialog = UnlockByCoinDialog()
+        gemPayDialog.price = price
+        gemPayDialog.currentStoneSum = master
+        gemPayDialog.descStr = (
             ResourceStringProvider.getString(
                 R.string.ablum_unlock_desc,
                 price
             )
         )
-        gemPayDialog.setResultListener(object : ResultListener {
-            override fun onCallBack(resultCode: Int, state: String) {
+        gemPayDialog.setResultListener(object : BaseDialogFragment.DialogCallback {
+            override fun onResult(resultCode: Int, state: String) {
                 // 1: 确认支付
                 if (resultCode == 1) {
                     EventTracker.instance.trackClickView("album_paygem", "paygem")

@@ -39,6 +39,18 @@ public final class ActivityFillcolorBinding implements ViewBinding {
     @NonNull
     public final TextView tvProgress;
 
+    @NonNull
+    public final TopTipsConstraintLayout topTipsComplete;
+
+    @NonNull
+    public final TextView counterText;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView subtitleText;
+
     /**
      * Parameter order must match the arguments bind passes. Three TextView parameters sit side by
      * side, so a swap would not be caught by the compiler.
@@ -47,13 +59,19 @@ public final class ActivityFillcolorBinding implements ViewBinding {
             @NonNull FragmentContainerView fragmentContainerView,
             @NonNull ProgressBar progressBar, @NonNull TopTipsConstraintLayout tipsLayout,
             @NonNull TextView tvPaintName, @NonNull TextView tvPaintNumber,
-            @NonNull TextView tvProgress) {
+            @NonNull TextView tvProgress, @NonNull TopTipsConstraintLayout topTipsComplete,
+            @NonNull TextView counterText, @NonNull TextView titleText,
+            @NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.tipsLayout = tipsLayout;
         this.tvPaintName = tvPaintName;
         this.tvPaintNumber = tvPaintNumber;
         this.tvProgress = tvProgress;
+        this.topTipsComplete = topTipsComplete;
+        this.counterText = counterText;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     @NonNull
@@ -102,9 +120,30 @@ public final class ActivityFillcolorBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.top_tips_complete;
+            TopTipsConstraintLayout topTipsComplete = ViewBindings.findChildViewById(rootView, id);
+            if (topTipsComplete == null) {
+                break missingId;
+            }
+            id = R.id.counter_text;
+            TextView counterText = ViewBindings.findChildViewById(rootView, id);
+            if (counterText == null) {
+                break missingId;
+            }
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
             // The root must be a FrameLayout for this cast.
             return new ActivityFillcolorBinding((FrameLayout) rootView, fragmentContainerView,
-                    progressBar, tipsLayout, tvPaintName, tvPaintNumber, tvProgress);
+                    progressBar, tipsLayout, tvPaintName, tvPaintNumber, tvProgress, topTipsComplete,
+                    counterText, titleText, subtitleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

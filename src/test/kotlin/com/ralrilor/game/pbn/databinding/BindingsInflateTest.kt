@@ -9,8 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
@@ -24,7 +24,9 @@ class BindingsInflateTest {
             .flatMap { File(it.toURI()).list()!!.toList() }
             .filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.sorted()
         assertTrue(names.isNotEmpty())
-        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        // an activity's inflater: layouts that host a fragment (FragmentContainerView with android:name) need its FragmentManager
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val inflater = LayoutInflater.from(ContextThemeWrapper(host, R.style.AppTheme))
         for (name in names) {
             val cls = Class.forName("com.ralrilor.game.pbn.databinding.$name")
             if (!ViewBinding::class.java.isAssignableFrom(cls)) continue

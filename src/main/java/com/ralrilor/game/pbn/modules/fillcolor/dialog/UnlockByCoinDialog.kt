@@ -14,8 +14,8 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ResourceStringProvider as ResourceUtils
 import com.blankj.utilcode.util.ScreenUtils
-import lib.bindClickListener
-import lib.bindLifecycle
+import app.sync.ViewArrayUtils
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 
@@ -43,7 +43,7 @@ class UnlockByCoinDialog : BaseDialogFragment() {
         )
         materialDialog.contentView.setBackgroundResource(R.color.rb_round)
         materialDialog.window?.setBackgroundDrawableResource(R.color.rb_round)
-        materialDialog.bindLifecycle(this)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
         // Assigned before returning, because initView reads this field.
         this.materialDialog = materialDialog
@@ -87,16 +87,16 @@ class UnlockByCoinDialog : BaseDialogFragment() {
      */
     override fun onLazyClick() {
         super.onLazyClick()
-        bindClickListener(llExchange, ivClose) {
+        ViewArrayUtils.setOnClickListeners(llExchange, ivClose) {
             when (it.id) {
                 R.id.ll_exchange -> {
                     // Exchange reports 1 but leaves the dialog open. Closing it is up to the
                     // caller.
-                    getMOnCallBack()?.onResult(1, "")
+                    mOnCallBack?.onResult(1, "")
                 }
 
                 R.id.iv_close -> {
-                    getMOnCallBack()?.onResult(0, "")
+                    mOnCallBack?.onResult(0, "")
                     dismiss()
                 }
             }

@@ -29,19 +29,19 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.ActivityBean
+import app.sync.ActivityBean
 import app.sync.EventBus2 as AppEventBus
 import app.sync.AudioPlayerViewModel
 import app.sync.BaseBindingActivity
-import shared.ColoringEntityUtils
+import app.sync.getProgressPercent
 import app.sync.ColoringFiles
 import app.sync.DateUtils
 import app.sync.EventTracker
 import app.sync.FillColorViewModel
 import app.sync.InterstitialAdViewModel
 import app.sync.Logger
-import shared.OnActionListener
-import shared.OutsideTouchEvent
+import app.sync.ProgressCallback
+import app.sync.OutsideTouchEvent
 import app.sync.PaintingAdPrefs
 import com.blankj.utilcode.util.PermissionUtils
 import app.sync.Permissions
@@ -51,7 +51,7 @@ import app.sync.ResourceStringProvider
 import app.sync.SaveBitmapViewModel
 import app.sync.Clock as TimeProvider
 import app.sync.UserSession as UserManager
-import shared.toSpan
+import app.sync.toSpan
 
 class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(ActivityFillcolorBinding::inflate) {
     private var dragging = false
@@ -77,14 +77,14 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
                 val collectActionMgr = CollectionRecordManager
                 // A negative target id skips the outside-touch check; the rect bounds are
                 // inclusive.
-                if (collectActionMgr.getTargetId() >= 0) {
-                    val rect = collectActionMgr.getTargetRect()
+                if (collectActionMgr.collectIndex >= 0) {
+                    val rect = collectActionMgr.collectRect
                     // Only a touch outside the target area is reported
                     if (it.rawY.toInt() !in rect.top..rect.bottom || it.rawX.toInt() !in rect.left..rect.right) {
                         AppEventBus.post(
                             OutsideTouchEvent().apply {
-                                setTargetId(collectActionMgr.getTargetId()).let {
-                                    setTargetType(collectActionMgr.getTargetType())
+                                setTargetId(collectActionMgr.collectIndex).let {
+                                    setTargetType(collectActionMgr.pageName)
                                 }
                             }
                         )
@@ -97,13 +97,13 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
 
     override fun finish() {
         super.finish()
-        recordViewModel.onActivityFinish(true)
-        musicViewModel.release()
+        recordViewModel.clearResources(true)
+        musicViewModel.scheduleRelease()
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         val adViewModel = interstitialViewModel()
-        adViewModel.setActive(true)
+        adViewModel.setReleaseOnClear(true)
 
         var coloringEntity: ColoringEntity? = currentColoring
         val coloringId = intent.getStringExtra("coloringId")
@@ -118,17 +118,17 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
         }
         val noNeedUnLock = intent.getBooleanExtra("noNeedUnLock", true)
 
-        if (!noNeedUnLock && PaintingAdPrefs.shouldReset()) {
-            PaintingAdPrefs.reset()
+        if (!noNeedUnLock && PaintingAdPrefs.getFirstAdHint()) {
+            PaintingAdPrefs.disableFirstAdHint()
         }
 
         // startChecked never puts "showInAd", so openAd is the value used; a launch that needs
         // unlocking never shows the ad.
-        adViewModel.setShowAd(
+        adViewModel.setPushPaintingBlocked(
             intent.getBooleanExtra("showInAd", openAd) && noNeedUnLock
         )
 
-        rewardViewModel.loadData(UserManager.getUserId())
+        rewardViewModel.loadPiggyBank(UserManager.uid)
 
         // With no entity and no id there is nothing to load; finish() also notifies the view model
         // and releases the music player.
@@ -142,7 +142,7 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
             if (coloringEntity == null) {
                 if (coloringId != null) {
                     coloringEntity = ColoringRepository.getColoringById(coloringId)
-                    colorRecord = ColorRecordDBHelper.getRecordById(coloringId, UserManager.getUserId())
+                    colorRecord = ColorRecordDBHelper.findRecord(coloringId, UserManager.uid)
 
                     withContext(Dispatchers.Main) {
                         // If either the entity or its record is missing, only the id is passed and
@@ -158,7 +158,7 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
             } else {
                 // The record may be null here; bindColoring then treats the picture as not
                 // finished.
-                colorRecord = ColorRecordDBHelper.getRecord(coloringEntity!!, UserManager.getUserId())
+                colorRecord = ColorRecordDBHelper.getRecordForEntity(coloringEntity!!, UserManager.uid)
 
                 withContext(Dispatchers.Main) {
                     bindColoring(colorRecord, coloringEntity!!, bundle)
@@ -170,16 +170,16 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
         }
         // Emissions are ignored once loadingDone is set; startChecked sets it from showAd, so an
         // ad-first launch never reports high progress here.
-        recordViewModel.getColoringLiveData().observe(this) { coloringEntity ->
+        recordViewModel.coloringLiveData.observe(this) { coloringEntity ->
             if (loadingDone) return@observe
 
             // colorRecord is assigned by the IO coroutine, so emissions that arrive before it is
             // read are dropped rather than queued.
             val record = colorRecord ?: return@observe
-            val progress = ColoringEntityUtils.getProgress(record)
+            val progress = record.getProgressPercent()
             // The comparison is strict, so a progress of exactly 80 is not reported.
             if (progress > 80) {
-                recordViewModel.reportHighProgress(coloringEntity, UserManager.getUserId())
+                recordViewModel.reportHighProgress(coloringEntity, UserManager.uid)
             }
         }
     }
@@ -221,8 +221,8 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
             // Without network the picture can only be opened from its local files
             if (!NetworkUtils.isConnected()) {
                 // Offline, both a non-empty filled list and the local coloring file are required.
-                if (coloringEntity.getColorRecord()?.getFilledList().isNullOrEmpty() ||
-                    !ColoringFiles.exists(ColoringFiles.getColoringFile(coloringEntity))
+                if (coloringEntity.colorRecord?.recordList.isNullOrEmpty() ||
+                    !ColoringFiles.hasResourceFiles(ColoringFiles.getColoringRootPath(coloringEntity))
                 ) {
                     ToastUtils.showShort(
                         ResourceStringProvider.getString(R.string.net_error_hint)
@@ -243,16 +243,16 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
     }
 
     private fun bindColoring(record: ColorRecord?, it: ColoringEntity, bundle: Bundle) {
-        recordViewModel.setColoringEntity(it)
+        recordViewModel.coloringEntity = it
         record?.let { entity ->
-            it.setColorRecord(entity)
+            it.colorRecord = entity
         }
         record?.let {
             /**
              * A picture counts as complete once the filled count reaches the total, so a total of
              * 0 also opens the result screen.
              */
-            if (it.getFilledList().size >= it.getTotalCount()) {
+            if (it.recordList.size >= it.areaCount) {
                 setupNavGraph(true, bundle)
             } else {
                 setupNavGraph(false, bundle)
@@ -263,7 +263,7 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
     }
 
     private fun saveLastOpenColoring(entity: ColoringEntity?, coloringId: String?) {
-        entity?.getId()?.let {
+        entity?.coloringId?.let {
             KeyValueStore.instance.putString("last_open_colorid", it)
         }
         // Runs after the entity id, so when both are present the intent id is the value kept.
@@ -285,7 +285,7 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
         // Resuming without window focus leaves the music paused; focus gain starts it in
         // onWindowFocusChanged.
         if (hasWindowFocus) {
-            musicViewModel.play()
+            musicViewModel.resume()
         }
     }
 
@@ -293,7 +293,7 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
         super.onWindowFocusChanged(hasFocus)
         hasWindowFocus = hasFocus
         if (hasFocus) {
-            musicViewModel.play()
+            musicViewModel.resume()
         } else if (!skipMusicPause) {
             musicViewModel.pause()
         }
@@ -330,7 +330,7 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
             // The bar starts hidden above the screen by exactly its own height.
             topTipsComplete.translationY = -tipsHeight
             topTipsComplete.visibility = View.VISIBLE
-            val completeTips = RemoteConfigManager.getConfig().needCompleteCount
+            val completeTips = RemoteConfigManager.completeColoringTips.needCompleteCount
             val completed = KeyValueStore.instance.getInt("tips_complete_count", 0)
 
             // For example, needCompleteCount 5 and 2 completed gives 3 remaining, a max of 125 and
@@ -345,18 +345,18 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
             progressBar.max = 25 * completeTips
             titleText.text = "/$completeTips"
             buildProgressAnimator(false, completed)
-            topTipsComplete.setOnActionListener(object : OnActionListener {
-                override fun onDragEndListener(i: Float) {
+            topTipsComplete.setOnActionListener(object : ProgressCallback {
+                override fun onProgress(i: Float) {
                     dragging = false
                     // -1 means there is no target position, so the bar stays where the drag left
                     // it.
                     if (i != -1f) {
-                        topTipsComplete.setAnimatorRunning(true)
+                        topTipsComplete.animatorRunning = true
                         createTranslationAnimator(i).start()
                     }
                 }
 
-                override fun onDraggingListener() {
+                override fun onFinished() {
                     dragging = true
                 }
             })
@@ -400,7 +400,7 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
                 super.onAnimationEnd(animation)
                 // While the user is dragging, the bar is not hidden; the drag-end listener moves
                 // it instead.
-                if (isAlive() && !dragging) {
+                if (isActivityAlive() && !dragging) {
                     createTranslationAnimator(-tipsHeight).start()
                 }
             }
@@ -426,7 +426,7 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
             animator.addUpdateListener {
                 // Animator callbacks can fire after the activity is gone, so the binding is
                 // touched only while it is alive.
-                if (isAlive()) {
+                if (isActivityAlive()) {
                     binding.progressBar.progress = (it.animatedValue as Float).toInt()
                 }
             }
@@ -448,8 +448,8 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
                 super.onAnimationEnd(animation)
                 // Clears the running flag that the drag-end path sets before starting this
                 // animator.
-                if (isAlive()) {
-                    binding.topTipsComplete.setAnimatorRunning(false)
+                if (isActivityAlive()) {
+                    binding.topTipsComplete.animatorRunning = false
                 }
             }
         })
@@ -464,8 +464,8 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
         // The save runs only when the result for request 1025 arrives and SAVE_PERMISSIONS are
         // granted.
         if (requestCode == 1025
-            && PermissionUtils.isGranted(this, Permissions.SAVE_PERMISSIONS)) {
-            paintViewModel.save()
+            && PermissionUtils.isGranted(*Permissions.SAVE_PERMISSIONS)) {
+            paintViewModel.retrySave()
         }
     }
 }
