@@ -60,7 +60,7 @@ object GemRewardManager {
      */
     fun grantNewUserGems(userId: String) {
         if (!GemLedger.hasAnySumHistory()) {
-            GemLedger.recordSumHistory(RemoteConfigManager.instance.newUserReward.amount(), userId)
+            GemLedger.recordSumHistory(RemoteConfigManager.instance.newUserReward.gems, userId)
             Logger.e("remote_config").e("获得了新用户宝石奖励")
         }
     }

@@ -41,7 +41,7 @@ class UnlockByCoinDialog : BaseDialogFragment() {
             horizontalPadding = true,
             noVerticalPadding = false
         )
-        materialDialog.contentView.setBackgroundResource(R.color.rb_round)
+        materialDialog.view.setBackgroundResource(R.color.rb_round)
         materialDialog.window?.setBackgroundDrawableResource(R.color.rb_round)
         materialDialog.lifecycleOwner(this)
         materialDialog.show()
