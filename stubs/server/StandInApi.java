@@ -342,6 +342,7 @@ final class StandInApi {
     }
 
     private Reply saveRecords(String kind, JsonObject req) {
+        if (!signAccepted(req)) return error(401, "sign does not match");
         JsonElement items = decrypt(str(req, "data"));
         if (items == null) return error(400, "data not readable");
         List<JsonObject> kept = data.records.computeIfAbsent(str(req, "openId", "openID") + " " + kind, k -> new ArrayList<>());
@@ -356,6 +357,25 @@ final class StandInApi {
             kept.add(record);
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * An upload that carries a sign (the app's TokenInterceptor adds it for a signed-in user) must
+     * carry the one AuthRequestFactory.signAuthParams makes: SHA-256 hex over openId, accessToken,
+     * data and timestamp. An upload without a sign is taken as it is.
+     */
+    private static boolean signAccepted(JsonObject req) {
+        String sign = str(req, "sign");
+        if (sign.isEmpty()) return true;
+        String text = str(req, "openId", "openID") + str(req, "accessToken") + str(req, "data") + str(req, "timestamp");
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString().equals(sign);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean sameRecord(JsonObject old, JsonObject record) {

@@ -6,7 +6,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.casLogin.bean.pojo.NoxToken
 import com.ralrilor.game.pbn.base.MyApplication
 import com.ralrilor.game.pbn.db.UserInfoStore
-import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import okhttp3.FormBody
@@ -49,7 +48,7 @@ class TokenInterceptor : BaseAuthHandler() {
         if (!isCase) {
             val appContext = MyApplication.getAppContext()
             if (appContext != null) {
-                val intent = Intent(appContext, MainActivity::class.java)
+                val intent = Intent().setClassName(appContext, "com.ralrilor.game.pbn.modules.main.ui.MainActivity")
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("showLoginDialog", true)
                 appContext.startActivity(intent)
@@ -173,7 +172,7 @@ class TokenInterceptor : BaseAuthHandler() {
         val requestBuilder = request.newBuilder()
         val host = request.url.host
 
-        if ("https://api.game.example/".contains(host) || "https://api.game.example/".contains(
+        if ("https://api.game.example/".contains(host) || System.getProperty("pbn.api.base", "https://api.game.example/").contains(
                 host
             )
         ) {

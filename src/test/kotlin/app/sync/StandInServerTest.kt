@@ -53,4 +53,25 @@ class StandInServerTest {
         val missing = ApiRequest.request(ColoringService::class.java) { fetchDrawingDetail(json("""{"drawingUid":"none"}""")) }
         assertEquals(404, (missing as ApiError).code)
     }
+
+    @Test
+    fun uploadOfASignedInUserIsSignedWithItsTokenAndKeptUnderItsOpenId() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-7"; accessToken = "t-7" }
+        try {
+            val item = UploadClockInRecord().apply { clockInTime = 1_700_000_000_000L; streakDays = 2; clockInDate = "2023-11-14" }
+            val items = MoshiHolder.moshi.adapter<List<UploadClockInRecord>>(
+                TypeFactory.newParameterizedType(List::class.java, UploadClockInRecord::class.java)).toJson(listOf(item))
+            val upload = RequestUploadRecord().apply { data = AesCipher.encrypt(items, "REPLACE_WITH_KEY") }
+            val saved = ApiRequest.request(SyncApi::class.java) {
+                saveClockInRecord(json(MoshiHolder.moshi.adapter(RequestUploadRecord::class.java).toJson(upload)))
+            }
+            assertTrue(saved is ApiSuccess)
+            val records = ApiRequest.request(SyncApi::class.java) {
+                fetchClockInRecords(json("""{"openId":"o-7","pageToken":"","syncTimestamp":0,"size":30}"""))
+            }.dataOrNull()!!
+            assertEquals(listOf(2), records.map { it.count })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
 }

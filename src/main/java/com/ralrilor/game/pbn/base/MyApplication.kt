@@ -7,6 +7,7 @@ import app.sync.ApiRequest
 import app.sync.BoxStoreHolder
 import app.sync.ModelSchema
 import app.sync.ResultCallAdapterFactory
+import app.sync.TokenInterceptor
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
@@ -27,6 +28,7 @@ class MyApplication : Application() {
         ApiRequest.configure {
             defaultBaseUrl = System.getProperty("pbn.api.base", "https://api.game.example/")
             callAdapterFactories.add(ResultCallAdapterFactory())
+            interceptors.add(TokenInterceptor())
         }
         // library manifests are not merged here, so androidx.startup does not run this initializer by itself
         AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
