@@ -21,10 +21,14 @@ public final class ItemReceivedAchievementBinding implements ViewBinding {
     public final ImageView rootView;
     @NonNull
     public final ImageView thumb;
+    @NonNull
+    public final ImageView frame;
 
     public ItemReceivedAchievementBinding(@NonNull ImageView rootView, @NonNull ImageView thumb) {
         this.rootView = rootView;
         this.thumb = thumb;
+        // The medal image of the other layout version: the same root ImageView.
+        this.frame = thumb;
     }
 
     @NonNull

@@ -7,11 +7,11 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemAchievementHintBinding
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
-import util.ColorHelper
-import util.TextHighlighter
+import com.blankj.utilcode.util.ColorUtils as ColorHelper
+import app.sync.SpanUtils
 
 class AchieveHintAdapter :
-    BaseBindingQuickAdapter<AchievementBean, ItemAchievementHintBinding>() {
+    BaseBindingQuickAdapter<AchievementBean, ItemAchievementHintBinding>(ItemAchievementHintBinding::inflate) {
 
     var selectIndex = 0
     var anim: ValueAnimator? = null
@@ -33,7 +33,7 @@ class AchieveHintAdapter :
         }
         holder.binding.ivAchievement.setBackgroundResource(item.img_2)
         holder.binding.tvName.text = item.name
-        holder.binding.tvDesc.text = TextHighlighter.highlight(
+        holder.binding.tvDesc.text = SpanUtils.colorUnit(
             item.desc, item.targetCount.toString(), ColorHelper.getColor(R.color.color_FFEA29)
         )
     }
