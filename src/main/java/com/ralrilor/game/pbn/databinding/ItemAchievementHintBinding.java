@@ -12,6 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ralrilor.game.pbn.R;
 
 /**
  * Exposes only its root, yet bind requires all four child views. A layout lacking any of them
@@ -21,10 +22,28 @@ public final class ItemAchievementHintBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final ImageView ivAchievement;
+
+  @NonNull
+  public final ImageView ivAchievementBg;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvName;
+
   public ItemAchievementHintBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconImage, @NonNull ImageFilterView titleImage,
-      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull ImageView ivAchievement, @NonNull ImageView ivAchievementBg,
+      @NonNull TextView tvDesc, @NonNull TextView tvName) {
     this.rootView = rootView;
+    this.ivAchievement = ivAchievement;
+    this.ivAchievementBg = ivAchievementBg;
+    this.tvDesc = tvDesc;
+    this.tvName = tvName;
   }
 
   @Override
@@ -80,9 +99,33 @@ public final class ItemAchievementHintBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_achievement;
+      ImageView ivAchievement = ViewBindings.findChildViewById(rootView, id);
+      if (ivAchievement == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_achievement_bg;
+      ImageView ivAchievementBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivAchievementBg == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_desc;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException unless rootView is a ConstraintLayout.
       return new ItemAchievementHintBinding((ConstraintLayout) rootView, iconImage, titleImage,
-          titleText, subtitleText);
+          titleText, subtitleText, ivAchievement, ivAchievementBg, tvDesc, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

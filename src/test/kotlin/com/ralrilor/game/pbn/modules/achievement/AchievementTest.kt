@@ -7,6 +7,7 @@ import app.sync.AchievementViewModel
 import app.sync.BoxStoreHolder
 import app.sync.UserSession
 import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecord
+import com.ralrilor.game.pbn.modules.achievement.db.getAllAchievement
 import com.ralrilor.game.pbn.modules.achievement.db.getLatestRecordTime
 import com.ralrilor.game.pbn.modules.achievement.db.getLimitedRecords
 import com.ralrilor.game.pbn.modules.achievement.db.getRecordsByUser
@@ -15,6 +16,7 @@ import com.ralrilor.game.pbn.modules.achievement.db.saveAchievementRecord
 import com.ralrilor.game.pbn.modules.achievement.db.saveRecordList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +64,13 @@ class AchievementTest {
         val saved = saveAchievementRecord(coloring, 6, "u1")!!
         assertEquals(listOf(1, 5, 6), saved.sortedBy { it.level }.map { it.completeCount })
         assertEquals(listOf(true, true, false), saved.sortedBy { it.level }.map { it.achieveTargetTime > 0 })
+    }
+
+    @Test
+    fun aLevelWithARecordOfTheNextLevelCountsAsReached() = runBlocking {
+        saveRecordList(listOf(record("u1", 0, 0, 1), record("u1", 1, 2, 5)))
+        assertEquals(listOf(true, false, false), getAllAchievement("u1").filter { it.code == coloring }.map { it.isComplete })
+        assertTrue(getRecordsByUser("u1").first { it.level == 0 }.achieveTargetTime > 0)
     }
 
     @Test
