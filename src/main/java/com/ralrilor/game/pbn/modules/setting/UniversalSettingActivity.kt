@@ -99,11 +99,11 @@ class UniversalSettingActivity : BaseBindingActivity<ActivityUniversalSettingBin
         ).setOnClickListeners {
             when (it.id) {
                 //关闭
-                R.id.icon_image -> {
+                R.id.iv_icon -> {
                     finish()
                 }
                 //高性能
-                R.id.musicSwitch -> {
+                R.id.music_switch -> {
                     // Toggled first so that isChecked already holds the new state when passed to
                     // the view model and tracker. Each branch below follows the same order.
                     binding.musicSwitch.toggle()
@@ -113,7 +113,7 @@ class UniversalSettingActivity : BaseBindingActivity<ActivityUniversalSettingBin
                     )
                 }
                 //摇一摇
-                R.id.autoSaveSwitch -> {
+                R.id.auto_save_switch -> {
                     // Set before toggling so the shake observer knows this change came from a
                     // click. Without it, the observer cannot tell a click from a value pushed by
                     // load().
@@ -125,7 +125,7 @@ class UniversalSettingActivity : BaseBindingActivity<ActivityUniversalSettingBin
                     )
                 }
                 //声音
-                R.id.soundSwitch -> {
+                R.id.sound_switch -> {
                     binding.soundSwitch.toggle()
                     viewModel.setSound(binding.soundSwitch.isChecked)
                     EventTracker.trackClickView("setgeneral","sound",
@@ -133,7 +133,7 @@ class UniversalSettingActivity : BaseBindingActivity<ActivityUniversalSettingBin
                     )
                 }
                 //涂色动画
-                R.id.vibrationSwitch -> {
+                R.id.vibration_switch -> {
                     binding.vibrationSwitch.toggle()
                     viewModel.setPaintingAnimation(binding.vibrationSwitch.isChecked)
                     EventTracker.trackClickView("setgeneral","paitingcartoon",
@@ -141,7 +141,7 @@ class UniversalSettingActivity : BaseBindingActivity<ActivityUniversalSettingBin
                     )
                 }
                 //列表动图
-                R.id.notificationSwitch -> {
+                R.id.notification_switch -> {
                     binding.notificationSwitch.toggle()
                     viewModel.setListGif(binding.notificationSwitch.isChecked)
                     EventTracker.trackClickView("setgeneral","gif_item",
