@@ -18,12 +18,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
 import app.sync.ChangeTabEvent
-import shared.SensorsTracker
+import app.sync.EventTracker as SensorsTracker
 import app.sync.dp2px
 import app.sync.loadImg
-import shared.screenHeight
-import shared.screenWidth
-import shared.setFullRoundCorner
+import app.sync.setFullRoundCorner
+import com.blankj.utilcode.util.ScreenUtils
 
 class BannerPopupActivity : Activity(), View.OnClickListener {
     private var openButton: ImageView? = null
@@ -57,11 +56,11 @@ class BannerPopupActivity : Activity(), View.OnClickListener {
         overlayView = findViewById(R.id.black_v)
         openButton?.setOnClickListener(this)
         closeButton?.setOnClickListener(this)
-        SensorsTracker.sensorsPage("page_bannerwindow", emptyMap())
+        SensorsTracker.trackPage("page_bannerwindow", emptyMap())
         // The image named by the extra is shown in the close_iv view.
         closeButton?.run {
             loadImg {
-                source = imagePath
+                url = imagePath
             }
         }
     }
@@ -72,8 +71,8 @@ class BannerPopupActivity : Activity(), View.OnClickListener {
             // The container moves by half the screen size less a margin. For example, on a
             // 1080x1920 screen where dp2px(20f) is 60 and dp2px(188f) is 564, it moves 480 px
             // right and 396 px down.
-            val endMoveX = screenWidth / 2 - dp2px(20f)
-            val endMoveY = screenHeight / 2 - dp2px(188f)
+            val endMoveX = ScreenUtils.getScreenWidth() / 2 - dp2px(20f)
+            val endMoveY = ScreenUtils.getScreenHeight() / 2 - dp2px(188f)
 
             val initialTranslateAnimation = ObjectAnimator.ofFloat(
                 animatedContainer!!,
