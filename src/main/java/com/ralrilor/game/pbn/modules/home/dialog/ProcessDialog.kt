@@ -13,10 +13,10 @@ import app.sync.EventTracker
 import app.sync.NoParams
 import app.sync.bindClicks
 import com.afollestad.materialdialogs.customview.getCustomView
-import support.isFinished
+import app.sync.isCompleted as isFinished
 import app.sync.loadImg
-import support.localCoverRes
-import support.thumbNailUrl
+import app.sync.getThumbFile
+import app.sync.getThumbnailUri
 
 /**
  * Bottom sheet for an artwork in progress: restart, delete or continue it. The caller must set
@@ -54,14 +54,14 @@ class ProcessDialog : BaseBottomDefaultStyleDialog() {
         ivThumb.loadImg {
             useCache = true
             // With no entity, the empty URL sends loading to the fallback, which is then null too.
-            val url = coloringEntity?.thumbNailUrl ?: ""
+            val url = coloringEntity?.getThumbnailUri() ?: ""
             setUrl(url)
-            fallback = coloringEntity?.localCoverRes
+            fallback = coloringEntity?.getThumbFile()
             placeholder = 2131689610
             error = 2131689609
         }
 
-        // A finished piece gets a square frame (one dimension for both sides); otherwise width and
+        // A square piece gets a square frame (one dimension for both sides); otherwise width and
         // height come from separate dimensions. Without a context, both sides become 0.
         if (coloringEntity?.isFinished() == true) {
             ivColoringBg.apply {
@@ -102,7 +102,7 @@ class ProcessDialog : BaseBottomDefaultStyleDialog() {
                     // closes either way.
                     coloringEntity?.let {
                         context?.let { context ->
-                            FillColorActivity.start(context, it, fromReSetting = false)
+                            FillColorActivity.run { context.startChecked(it, "") }
                         }
                         //进入填色页
                         EventTracker.trackClick("page_mywork", "pos_doing_continue", NoParams)
