@@ -12,7 +12,7 @@ class DataSetImageConfigurer(
      * index must lie within list; it is read on each invoke, not at construction.
      */
     override fun invoke(builder: ImageRequestBuilder) {
-        builder.source = list[index].image
+        builder.url = list[index].icon
         builder.isListItem = true
         builder.isThumbnail = true
     }

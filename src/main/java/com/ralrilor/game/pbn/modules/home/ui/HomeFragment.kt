@@ -70,23 +70,23 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import shared.Analytics
-import shared.AppConfig
+import app.sync.EventTracker as Analytics
+import app.sync.RemoteConfigManager as AppConfig
 import app.sync.Logger as AppLog
 import app.sync.BannerDialogShowEvent
-import shared.BannerEntity
+import app.sync.AppKeys as BannerEntity
 import app.sync.BannerPopupFinishEvent
 import app.sync.ViewArrayUtils as ClickHelper
 import shared.ColorRecordCache
 import shared.ColoringUtils
-import shared.CommonUtils
+import app.sync.DateUtils as CommonUtils
 import shared.CountDownManager
 import app.sync.CrashReporter
 import shared.IndicatorPageListener
 import shared.LinkUtils
 import app.sync.LoginStateEvent
-import shared.PagerIndicator
-import shared.PagerTitleView
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import app.sync.ResourceStringProvider as ResUtils
 import app.sync.Clock as ServerTime
@@ -162,7 +162,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         // 用户信息初始化
         UserManager.getUserInfoLiveData().observe(this) {
             // Shows the count from UserManager rather than the emitted value.
-            getBinding().tvStoneCount.text = UserManager.getGems().toString()
+            binding.tvStoneCount.text = UserManager.getGems().toString()
         }
 
 
@@ -174,7 +174,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
         // 初始化轮播
         initBanner()
-        getBinding().appBarLayout.addOnOffsetChangedListener(this)
+        binding.appBarLayout.addOnOffsetChangedListener(this)
 
         // 签到
         dailyViewModel.dailyBonusEnter.observe(this) {
@@ -192,9 +192,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         }
 
         // The empty placeholder stays visible until banner data with at least one entry arrives.
-        getBinding().emptyBanner.root.isVisible = true
+        binding.emptyBanner.root.isVisible = true
 
-        getBinding().rvHomeBanner.run {
+        binding.rvHomeBanner.run {
             setStartPosition(1)
             setAdapter(bannerAdapter)
             addBannerLifecycleObserver(this@HomeFragment)
@@ -210,7 +210,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 }
 
                 override fun onPageSelected(position: Int) {
-                    getBinding().bannerIndicator.setSelection(position)
+                    binding.bannerIndicator.setSelection(position)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
@@ -231,11 +231,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         super.onLazyClick()
         ClickHelper.setOnLazyClick(
             arrayOf<View>(
-                getBinding().layoutNetworkError.tvStart,
-                getBinding().ivUndoneBg,
-                getBinding().ivStoneCountBg,
-                getBinding().ivDailyBonus,
-                getBinding().llVip
+                binding.layoutNetworkError.tvStart,
+                binding.ivUndoneBg,
+                binding.ivStoneCountBg,
+                binding.ivDailyBonus,
+                binding.llVip
             )
         ) {
             when (it.id) {
@@ -296,9 +296,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         /**
          * resume 出来时轮播图滑动动画会停止，这里拿到子View 进行一次滑动动画
          */
-        val viewPager = getBinding().rvHomeBanner.viewPager2
+        val viewPager = binding.rvHomeBanner.viewPager2
         (viewPager.getChildAt(0) as? RecyclerView)?.smoothScrollToPosition(viewPager.currentItem)
-        getBinding().rvHomeBanner.start()
+        binding.rvHomeBanner.start()
         notifyVisible(lastSelectPosition)
 
         // 倒计时
@@ -313,7 +313,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             }
             CountDownManager.getInstance().addListener(homeCountDownListener)
         } else {
-            getBinding().tvVip.text = resources.getString(R.string.text_go_vip)
+            binding.tvVip.text = resources.getString(R.string.text_go_vip)
             isCountdownState = false
         }
     }
@@ -321,7 +321,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     override fun onPause() {
         super.onPause()
         hideUndoneColoring()
-        getBinding().rvHomeBanner.stop()
+        binding.rvHomeBanner.stop()
         notifyInVisible(lastSelectPosition)
         // Removes this fragment from the manager so ticks stop while paused.
         homeCountDownListener?.let { CountDownManager.getInstance().listeners.remove(it) }
@@ -343,13 +343,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         // then.
         if (!isAlive()) return
         val s: String = CountDownManager.getInstance().formatTime(millis)
-        getBinding().tvVip.text = s
+        binding.tvVip.text = s
         isCountdownState = true
     }
 
     override fun timingFinish() {
         if (!isAlive()) return
-        getBinding().tvVip.text = resources.getString(R.string.text_go_vip)
+        binding.tvVip.text = resources.getString(R.string.text_go_vip)
         isCountdownState = false
     }
 
@@ -358,13 +358,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      */
     private fun updateBannerData(pair: Pair<Boolean, List<BannerEntity>>) {
         val list = pair.second
-        getBinding().rvHomeBanner.setDatas(list)
-        getBinding().bannerIndicator.setCount(list.size)
-        getBinding().emptyBanner.root.isInvisible = list.isNotEmpty()
+        binding.rvHomeBanner.setDatas(list)
+        binding.bannerIndicator.setCount(list.size)
+        binding.emptyBanner.root.isInvisible = list.isNotEmpty()
 
         // Only the first banner marked as popup is used. If none is marked, null is passed on and
         // only the undone card is tried.
-        val popupEntity = list.firstOrNull { it.bannerInfo().isPopup }
+        val popupEntity = list.firstOrNull { it.bannerPopup.isPopup }
         // When the first flag is true, both the popup check and the undone card are skipped for
         // this update.
         if (!pair.first) {
@@ -383,7 +383,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
     private fun notifyInVisible(lastSelectPosition: Int) {
         try {
-            val adapter = getBinding().vpHome.adapter
+            val adapter = binding.vpHome.adapter
             // The index is range-checked because it may still point into an earlier adapter after
             // the tabs are rebuilt.
             if (adapter is TagFragmentPagerAdapter && lastSelectPosition >= 0 && lastSelectPosition < adapter.count) {
@@ -396,7 +396,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
     private fun notifyVisible(selectPosition: Int) {
         try {
-            val adapter = getBinding().vpHome.adapter
+            val adapter = binding.vpHome.adapter
             if (adapter is TagFragmentPagerAdapter && selectPosition >= 0 && selectPosition < adapter.count) {
                 (adapter.getItem(selectPosition) as? TagItemFragment)?.onVisible()
             }
@@ -410,20 +410,20 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      */
     private fun updateDailyBonusIcon(pair: Pair<Boolean, Boolean>) {
         // Visibility is only written when it actually changes.
-        if (getBinding().ivDailyBonus.isVisible != pair.first) {
-            getBinding().ivDailyBonus.isVisible = pair.first
+        if (binding.ivDailyBonus.isVisible != pair.first) {
+            binding.ivDailyBonus.isVisible = pair.first
         }
 
         if (pair.first && pair.second) {
             // The guide text is shown at most once per install. The preference turns false on
             // first display.
             if (Prefs.getBoolean("show_daily_bonus_guide", true)) {
-                getBinding().tvDailyBonusGuide.isVisible = true
+                binding.tvDailyBonusGuide.isVisible = true
                 Prefs.putBoolean("show_daily_bonus_guide", false)
             }
         } else {
-            if (getBinding().tvDailyBonusGuide.isVisible) {
-                getBinding().tvDailyBonusGuide.isVisible = false
+            if (binding.tvDailyBonusGuide.isVisible) {
+                binding.tvDailyBonusGuide.isVisible = false
             }
         }
     }
@@ -432,7 +432,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      * 任务提示红点
      */
     private fun setDailyBonusTipsVisible(visible: Boolean) {
-        getBinding().viewDailyBonusTips.isVisible = visible
+        binding.viewDailyBonusTips.isVisible = visible
     }
 
     // ---------------------------------------------- flow -----------------------------------------------//
@@ -442,7 +442,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         // 初始化标签和跳转目标标签
         lifecycleScope.launchWhenCreated {
             viewModel.firstSelectLabelCode.collect { labelCode ->
-                val tagList = (getBinding().vpHome.adapter as? TagFragmentPagerAdapter)?.resultList
+                val tagList = (binding.vpHome.adapter as? TagFragmentPagerAdapter)?.resultList
                 // An empty code means no pending jump; updateCurrentItem resets the flow to ""
                 // after use. Before initTagIndicator has set an adapter, the jump is skipped.
                 if (labelCode.isNotEmpty() && tagList != null) {
@@ -481,8 +481,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      * 停止加载动画
      */
     internal fun cancelLoadingAnim() {
-        getBinding().skeletonHome.root.isInvisible = true
-        getBinding().groupIndicator.isVisible = true
+        binding.skeletonHome.root.isInvisible = true
+        binding.groupIndicator.isVisible = true
         loadingAnim?.cancel()
     }
 
@@ -498,7 +498,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         // Popup type 0 never opens the popup and goes straight to the undone card. Type 2 shows
         // the undone card and falls back to the bubble. Type 3 opens the popup and keeps the
         // bubble for afterwards. Any other type opens the popup alone.
-        if (banner.popupType == 0) {
+        if (banner.showType == 0) {
             showUndoneColoring(false, bannerEntity)
             return
         }
@@ -506,19 +506,19 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         // and never again; with rule 1, a popup last shown at 09:00 today is skipped until the
         // next calendar day; rule 2 ignores the time.
         val showTime = Prefs.getLong("show_event_banner_time", 0L)
-        val repeatType = banner.showRule
+        val repeatType = banner.showTime
         // 2: 每次都弹, 0: 只弹一次, 1: 每天一次
         val needBanner =
             repeatType == 2 || (repeatType == 0 && showTime == 0L)
                     || (repeatType == 1
                     && !CommonUtils.isSameDay(showTime, System.currentTimeMillis()))
         if (needBanner) {
-            if (banner.popupType != 2) {
-                showBubble = banner.popupType == 3
+            if (banner.showType != 2) {
+                showBubble = banner.showType == 3
                 bannerPopupEntity = bannerEntity
-                Analytics.logPage("page_bannerwindow", emptyMap())
+                Analytics.trackPage("page_bannerwindow", emptyMap())
                 context?.let {
-                    val imageRes = bannerEntity!!.bannerInfo().imageRes
+                    val imageRes = bannerEntity!!.bannerPopup.popupBanner
                     val intent = Intent(it, BannerPopupActivity::class.java)
                     intent.putExtra("imgRes", imageRes)
                     it.startActivity(intent)
@@ -565,13 +565,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
         // hideUndoneColoring slides the card by a relative amount. The offset is reset first,
         // otherwise a second showing would start already shifted.
-        getBinding().layoutUndone.translationX = 0f
+        binding.layoutUndone.translationX = 0f
         // The card only appears for a partly filled picture, with at least one colour filled and
         // fewer than the total. With 40 colours, 3 filled shows it, while 0 or 40 hides it and may
         // show the bubble instead.
         if (!colorRecord.isFinished() && colorRecord.filledColors().isNotEmpty() && colorRecord.filledColors().size < colorRecord.colorCount()) {
 
-            val layoutParams = getBinding().ivUndone.layoutParams
+            val layoutParams = binding.ivUndone.layoutParams
             val colorEntity = lastColorEntity
             val context = context
             if (colorEntity != null && ColoringUtils.isSquareImage(colorEntity)) {
@@ -581,8 +581,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 layoutParams.width = context?.resources?.getDimension(2131166067)?.toInt() ?: 0
                 layoutParams.height = context?.resources?.getDimension(2131165392)?.toInt() ?: 0
             }
-            getBinding().ivUndone.layoutParams = layoutParams
-            getBinding().ivUndone.loadImgIntoTarget({
+            binding.ivUndone.layoutParams = layoutParams
+            binding.ivUndone.loadImgIntoTarget({
                 url = ColoringUtils.getImageUrl(lastColorEntity!!)
                 cacheOnDisk = true
                 cacheKey(ColoringUtils.getCacheKey(lastColorEntity!!))
@@ -591,19 +591,19 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 placeholderRes = 2131689609
             }) { drawable ->
                 if (!isDestroyed && isAdded) {
-                    Analytics.logShow("page_gallery", "pos_continue_work", emptyMap())
-                    getBinding().layoutUndone.isVisible = true
-                    getBinding().ivUndone.setBackgroundDrawable(drawable)
+                    Analytics.trackImpression("page_gallery", "pos_continue_work", emptyMap())
+                    binding.layoutUndone.isVisible = true
+                    binding.ivUndone.setBackgroundDrawable(drawable)
                     // The card hides itself after showUndoneViewTime (5000 ms). pauseUndoneShow
                     // can pause and resume that timer.
-                    getBinding().ivUndone.setOverTime { hideUndoneColoring() }
-                    getBinding().ivUndone.startShow(showUndoneViewTime)
+                    binding.ivUndone.setOverTime { hideUndoneColoring() }
+                    binding.ivUndone.startShow(showUndoneViewTime)
                 }
             }
-            getBinding().tvUndoneProgress.text =
+            binding.tvUndoneProgress.text =
                 ColoringUtils.getProgress(lastColorEntity!!).toString() + "%"
         } else {
-            getBinding().layoutUndone.isVisible = false
+            binding.layoutUndone.isVisible = false
             if (showBubble) {
                 this.showBubble(bannerEntity)
             }
@@ -614,24 +614,24 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     private fun showBubble(bannerEntity: BannerEntity?) {
         // Returns if the bubble is already on screen, so the scale animation and click handlers
         // are not set up again.
-        if (getBinding().layoutBubble.isVisible) {
+        if (binding.layoutBubble.isVisible) {
             return
         }
-        Analytics.logPage("page_bannerbubble", emptyMap())
+        Analytics.trackPage("page_bannerbubble", emptyMap())
 
         // 底图
-        getBinding().ivBubble.loadImg {
-            url = bannerEntity?.bannerInfo()?.imageRes
+        binding.ivBubble.loadImg {
+            url = bannerEntity?.bannerPopup?.popupBanner
         }
 
-        getBinding().layoutBubble.isVisible = true
+        binding.layoutBubble.isVisible = true
 
         val animation1 = ObjectAnimator.ofFloat(
-            getBinding().layoutBubble, "scaleX",
+            binding.layoutBubble, "scaleX",
             0.5f, 1f
         )
         val animation2 = ObjectAnimator.ofFloat(
-            getBinding().layoutBubble, "scaleY",
+            binding.layoutBubble, "scaleY",
             0.5f, 1f
         )
         val animationSet = AnimatorSet()
@@ -639,15 +639,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         animationSet.interpolator = LinearInterpolator()
         animationSet.duration = 500
         animationSet.start()
-        getBinding().ivClose.setOnClickListener(View.OnClickListener { view ->
-            val layoutBubble: View = getBinding().layoutBubble
+        binding.ivClose.setOnClickListener(View.OnClickListener { view ->
+            val layoutBubble: View = binding.layoutBubble
             layoutBubble.visibility = View.GONE
             Analytics.logClick("page_bannerbubble",
                     "pos_close",
                     emptyMap())
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         })
-        getBinding().ivBubble.setOnClickListener { v: View ->
+        binding.ivBubble.setOnClickListener { v: View ->
             bannerClick(bannerEntity!!, "bubble")
             Analytics.logClick("page_bannerbubble", "pos_bannerbubble", emptyMap())
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -669,27 +669,27 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 activity?.let {
                     unlockViewModel.toFillColorActivity(
                         it,
-                        bannerEntity.coloringEntity,
+                        bannerEntity.bannerConfigs,
                         false,
                         {},
                         UserManager.getUserId()
                     )
                 }
-                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                logBannerClickEvent(bannerEntity.bannerTitle, actionType)
             }
             is BannerWebEntity -> {
-                WebViewActivity.start(context, bannerEntity.url, bannerEntity.bannerName)
+                WebViewActivity.start(context, bannerEntity.bannerLink, bannerEntity.bannerTitle)
 
-                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                logBannerClickEvent(bannerEntity.bannerTitle, actionType)
             }
             is BannerOutLinkEntity -> {
                 LinkUtils.openLink(context, bannerEntity.url)
 
-                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                logBannerClickEvent(bannerEntity.title, actionType)
             }
             is BannerAppLinkEntity -> {
                 context?.let { context ->
-                    val packageName = bannerEntity.appLink.type
+                    val packageName = bannerEntity.bannerConfigs.app
 
                     var isFacebookAppInstalled = false
                     // Only the "facebook" app link type checks for the installed app. Every other
@@ -712,12 +712,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         if (isFacebookAppInstalled) {
                             try {
                                 val page_id: String =
-                                    LinkUtils.getFacebookPageUrl(context, bannerEntity.url)
+                                    LinkUtils.getFacebookPageUrl(context, bannerEntity.bannerLink)
                                 val uri = Uri.parse(page_id)
                                 val fbIntent = Intent(Intent.ACTION_VIEW)
                                 fbIntent.setData(uri)
                                 context.startActivity(fbIntent)
-                                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                                logBannerClickEvent(bannerEntity.bannerTitle, actionType)
                                 // Returns after logging so the click is not logged a second time
                                 // below.
                                 return
@@ -728,26 +728,26 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     }
 
 
-                    WebViewActivity.start(context, bannerEntity.url, bannerEntity.bannerName)
+                    WebViewActivity.start(context, bannerEntity.bannerLink, bannerEntity.bannerTitle)
                 }
 
                 // Logged even when context is null and nothing was opened.
-                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                logBannerClickEvent(bannerEntity.bannerTitle, actionType)
             }
 
             is BannerArtistEntity -> {
                 context?.let {
-                    ArtistActivity.start(it, bannerEntity.artist.id)
+                    ArtistActivity.start(it, bannerEntity.bannerConfigs.activityUid)
                 }
 
-                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                logBannerClickEvent(bannerEntity.bannerTitle, actionType)
             }
             is BannerAlbumEntity -> {
                 context?.let {
-                    FeatureThemeActivity.start(it, bannerEntity.album.id, actionType)
+                    FeatureThemeActivity.start(it, bannerEntity.bannerConfigs.activityUid, actionType)
                 }
 
-                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                logBannerClickEvent(bannerEntity.bannerTitle, actionType)
             }
 
             is BannerDailyEntity -> {
@@ -755,42 +755,42 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     it.startActivity(Intent(it, DailyActivity::class.java))
                 }
 
-                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                logBannerClickEvent(bannerEntity.bannerTitle, actionType)
             }
             is BannerLabelEntity -> {
-                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                logBannerClickEvent(bannerEntity.bannerTitle, actionType)
 
                 val collection = viewModel.allPageDataFlow.value.values
                 // The banner label is looked up first in the view model's page data, then in the
                 // adapter's list. A miss in either is reported. The index found is used directly
                 // as the ViewPager item, so it relies on both lists keeping the adapter's tab
                 // order.
-                var clickDataSet = collection.toList().indexOfFirst { it.code == bannerEntity.label.code }
-                val adapter = getBinding().vpHome.adapter as? TagFragmentPagerAdapter
+                var clickDataSet = collection.toList().indexOfFirst { it.dataSetCode == bannerEntity.bannerConfigs.dataSetCode }
+                val adapter = binding.vpHome.adapter as? TagFragmentPagerAdapter
                 val tagLists = adapter?.resultList
                 if (clickDataSet == -1) {
                     CrashReporter.getInstance().setCustomKeys { key("page", "home") }
-                    CrashReporter.getInstance().report(Throwable("banner dataSetCode ${bannerEntity.label.code} does not exist.viewModel tagList size: ${collection.toList().size}"))
+                    CrashReporter.getInstance().report(Throwable("banner dataSetCode ${bannerEntity.bannerConfigs.dataSetCode} does not exist.viewModel tagList size: ${collection.toList().size}"))
                     // A null adapter ends the click here without a second report.
-                    clickDataSet = tagLists?.indexOfFirst { it.code == bannerEntity.label.code } ?: return
+                    clickDataSet = tagLists?.indexOfFirst { it.dataSetCode == bannerEntity.bannerConfigs.dataSetCode } ?: return
                 }
                 if (clickDataSet == -1) {
                     CrashReporter.getInstance().setCustomKeys { key("page", "home") }
-                    CrashReporter.getInstance().report(Throwable("banner dataSetCode ${bannerEntity.label.code} does not exist.adapter tagList size: ${tagLists?.size}"))
+                    CrashReporter.getInstance().report(Throwable("banner dataSetCode ${bannerEntity.bannerConfigs.dataSetCode} does not exist.adapter tagList size: ${tagLists?.size}"))
                     return
                 }
 
-                getBinding().vpHome.currentItem = clickDataSet
+                binding.vpHome.currentItem = clickDataSet
             }
             is BannerJourney -> {
                 EventBus.getDefault().post(SwitchTabEvent("journey"))
-                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                logBannerClickEvent(bannerEntity.bannerTitle, actionType)
             }
             is BannerEventEntity -> {
                 context?.let {
-                    EventDetailActivity.start(it, bannerEntity.event.id)
+                    EventDetailActivity.start(it, bannerEntity.bannerConfigs.eventId)
                 }
-                logBannerClickEvent(bannerEntity.bannerName, actionType)
+                logBannerClickEvent(bannerEntity.bannerTitle, actionType)
             }
         }
     }
@@ -811,12 +811,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     internal fun hideUndoneColoring() {
         // Only a visible card is animated. It slides by a dimension and is hidden at the end if
         // the fragment is still alive.
-        if (!isDestroyed && isAdded && getBinding().layoutUndone.isVisible) {
+        if (!isDestroyed && isAdded && binding.layoutUndone.isVisible) {
             val translationX = ResUtils.getDimension(2131165370)
-            getBinding().layoutUndone.animate().translationXBy(translationX)
+            binding.layoutUndone.animate().translationXBy(translationX)
                 .withEndAction {
                     if (!isDestroyed && isAdded) {
-                        getBinding().layoutUndone.isVisible = false
+                        binding.layoutUndone.isVisible = false
                     }
                 }
                 .start()
@@ -824,18 +824,18 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     }
 
     internal fun showRequestState(show: Boolean) {
-        getBinding().appBarLayout.run {
+        binding.appBarLayout.run {
             visibility = if (show) View.INVISIBLE else View.VISIBLE
         }
-        getBinding().layoutContent.run {
+        binding.layoutContent.run {
             visibility = if (show) View.INVISIBLE else View.VISIBLE
         }
-        getBinding().layoutNetworkError.root.run {
+        binding.layoutNetworkError.root.run {
             visibility = if (show) View.VISIBLE else View.INVISIBLE
         }
         // The undone card is hidden on error but is not restored when the error clears.
         if (show) {
-            getBinding().layoutUndone.run {
+            binding.layoutUndone.run {
                 visibility = if (show) View.INVISIBLE else View.VISIBLE
             }
         }
@@ -846,20 +846,20 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         labelCode: String
     ) {
         AppLog.tag("福利").d("updateCurrentItem labelCode: $labelCode ...")
-        val jumpPosition = data.indexOfFirst { it.code == labelCode }
+        val jumpPosition = data.indexOfFirst { it.dataSetCode == labelCode }
         if (jumpPosition == -1) {
             return
         }
         AppLog.tag("福利")
-            .d("updateCurrentItem 需要跳转到标签页index: $jumpPosition 当前index: ${getBinding().vpHome.currentItem}")
+            .d("updateCurrentItem 需要跳转到标签页index: $jumpPosition 当前index: ${binding.vpHome.currentItem}")
         // The jump and its page log happen only when the target differs from the current tab. The
         // extra is cleared either way.
-        if (jumpPosition != getBinding().vpHome.currentItem) {
+        if (jumpPosition != binding.vpHome.currentItem) {
             AppLog.tag("福利打点").d("跳转打点")
-            Analytics.logPage("page_gallery_cate", mapOf("cate_code" to data[jumpPosition].code))
+            Analytics.trackPage("page_gallery_cate", mapOf("cate_code" to data[jumpPosition].dataSetCode))
             hasLogFirstSelectEvent = true
             AppLog.tag("福利").d("开始跳转标签页")
-            getBinding().vpHome.setCurrentItem(jumpPosition, false)
+            binding.vpHome.setCurrentItem(jumpPosition, false)
         }
         // The intent extra and the flow value are both cleared so a recreated fragment or a later
         // collection does not jump to this tab again.
@@ -875,9 +875,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         loadingAnim = ValueAnimator.ofFloat(0.5f, 1f).apply {
             addUpdateListener { animator ->
                 if (isDestroyed) return@addUpdateListener
-                getBinding().skeletonHome.root.alpha = animator.animatedValue as Float
-                getBinding().skeletonHome.root.isVisible = true
-                getBinding().groupIndicator.isInvisible = true
+                binding.skeletonHome.root.alpha = animator.animatedValue as Float
+                binding.skeletonHome.root.isVisible = true
+                binding.groupIndicator.isInvisible = true
             }
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
@@ -897,7 +897,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         // because tabs are matched by code.
         for (dataSet in data) {
             when {
-                dataSet.code.isNullOrEmpty() -> {
+                dataSet.dataSetCode.isNullOrEmpty() -> {
                     Analytics.logError(
                         "/page/home",
                         "initTagIndicator dataSetCode contains null,dataType is ${dataSet.dataType} ," +
@@ -916,13 +916,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
         AppLog.d("首页已经add")
         try {
-            getBinding().vpHome.adapter = TagFragmentPagerAdapter(childFragmentManager, data)
+            binding.vpHome.adapter = TagFragmentPagerAdapter(childFragmentManager, data)
         } catch (e: Exception) {
             CrashReporter.getInstance().report(e)
             showRequestState(true)
         }
 
-        getBinding().vpHome.addOnPageChangeListener(
+        binding.vpHome.addOnPageChangeListener(
             object : OnPageChangeListener, ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
@@ -937,8 +937,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     AppLog.d("page_gallery_cate index $position")
                     // Guards against positions outside this data list.
                     if (position < data.size) {
-                        data[position].code.let {
-                            Analytics.logPage("page_gallery_cate", mapOf("cate_code" to it))
+                        data[position].dataSetCode.let {
+                            Analytics.trackPage("page_gallery_cate", mapOf("cate_code" to it))
                         }
                     }
 
@@ -967,9 +967,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             }
         }
 
-        getBinding().tagIndicator.navigator = commonNavigator
-        getBinding().vpHome.addOnPageChangeListener(
-            IndicatorPageListener(getBinding().tagIndicator)
+        binding.tagIndicator.navigator = commonNavigator
+        binding.vpHome.addOnPageChangeListener(
+            IndicatorPageListener(binding.tagIndicator)
         )
     }
 
@@ -992,7 +992,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             CommonUtils.setTypefaceStyle(it, Typeface.BOLD)
         }
         tagTextView.setOnClickListener {
-            getBinding().vpHome.setCurrentItem(index, false)
+            binding.vpHome.setCurrentItem(index, false)
 
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -1001,7 +1001,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         tagTextView.setClipColor(resources.getColor(com.talvirio.sdk.R.color.white))
         tagTextView.elevation = 8f.dpScale().toFloat()
 
-        if (data[index].labelIcon.isEmpty()) {
+        if (data[index].icon.isEmpty()) {
             badgePagerTitleView.setBadgeView(null)
         } else {
             // Falls back to 30 dp when resources are unavailable. The left padding reserves 15 dp
@@ -1019,7 +1019,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             val imageView = customIvView.findViewById<ImageView>(R.id.iv_label_vip)
 
             imageView.loadImg {
-                url = data[index].labelIcon
+                url = data[index].icon
             }
 
             // The badge offsets are half the icon width, pulled back. With a 60 px icon, x becomes
@@ -1049,11 +1049,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
         if (isDestroyed) return
 
-        val appBarHeight: Int = getBinding().appBarLayout.height
+        val appBarHeight: Int = binding.appBarLayout.height
         val offset = -verticalOffset
         val alpha =
             if (offset < appBarHeight) verticalOffset.absoluteValue.toFloat() / appBarHeight.toFloat() else 1F
-        getBinding().viewIndicatorShadow.alpha = alpha
+        binding.viewIndicatorShadow.alpha = alpha
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1100,9 +1100,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             return
         }
         if (event.pause) {
-            getBinding().ivUndone.pauseShow()
+            binding.ivUndone.pauseShow()
         } else {
-            getBinding().ivUndone.resumeShow()
+            binding.ivUndone.resumeShow()
         }
     }
 
