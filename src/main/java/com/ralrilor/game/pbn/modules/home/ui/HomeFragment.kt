@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.material.appbar.AppBarLayout
 import com.ralrilor.game.pbn.R
@@ -78,11 +79,15 @@ import app.sync.AppKeys as BannerEntity
 import app.sync.BannerPopupFinishEvent
 import app.sync.ViewArrayUtils as ClickHelper
 import shared.ColorRecordCache
-import shared.ColoringUtils
+import com.ralrilor.game.pbn.db.ColoringRepository
+import app.sync.isCompleted
+import app.sync.getThumbnailUri
+import app.sync.getThumbnailInfo
+import app.sync.getEntityProgress
 import app.sync.DateUtils as CommonUtils
 import shared.CountDownManager
 import app.sync.CrashReporter
-import shared.IndicatorPageListener
+import com.ralrilor.game.pbn.common.indicator.ViewPagerHelper
 import shared.LinkUtils
 import app.sync.LoginStateEvent
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
@@ -98,7 +103,7 @@ import app.sync.RecordType as SyncType
 import shared.TitleBadgeRule
 import app.sync.UndoneShowPauseEvent
 import app.sync.UserSession as UserManager
-import shared.dpScale
+import app.sync.dp2px
 import app.sync.loadImg
 import app.sync.loadImgIntoTarget
 import app.sync.setCustomKeys
@@ -554,14 +559,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             return
         }
 
-        lastColorEntity = ColoringUtils.findColoringEntity(colorRecord.pictureId())
+        lastColorEntity = ColoringRepository.findColoringById(colorRecord.coloringId)
         if (lastColorEntity == null) {
             if (showBubble) {
                 this.showBubble(bannerEntity)
             }
             return
         }
-        lastColorEntity!!.applyColorRecord(colorRecord)
+        lastColorEntity!!.colorRecord = colorRecord
 
         // hideUndoneColoring slides the card by a relative amount. The offset is reset first,
         // otherwise a second showing would start already shifted.
@@ -569,12 +574,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         // The card only appears for a partly filled picture, with at least one colour filled and
         // fewer than the total. With 40 colours, 3 filled shows it, while 0 or 40 hides it and may
         // show the bubble instead.
-        if (!colorRecord.isFinished() && colorRecord.filledColors().isNotEmpty() && colorRecord.filledColors().size < colorRecord.colorCount()) {
+        if (!(colorRecord.recordList.size >= colorRecord.areaCount) && colorRecord.recordList.isNotEmpty() && colorRecord.recordList.size < colorRecord.areaCount) {
 
             val layoutParams = binding.ivUndone.layoutParams
             val colorEntity = lastColorEntity
             val context = context
-            if (colorEntity != null && ColoringUtils.isSquareImage(colorEntity)) {
+            if (colorEntity != null && colorEntity.isCompleted()) {
                 layoutParams.width = context?.resources?.getDimension(2131166067)?.toInt() ?: 0
                 layoutParams.height = context?.resources?.getDimension(2131166067)?.toInt() ?: 0
             } else {
@@ -583,11 +588,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             }
             binding.ivUndone.layoutParams = layoutParams
             binding.ivUndone.loadImgIntoTarget({
-                url = ColoringUtils.getImageUrl(lastColorEntity!!)
-                cacheOnDisk = true
-                cacheKey(ColoringUtils.getCacheKey(lastColorEntity!!))
+                url = lastColorEntity!!.getThumbnailUri()
+                setDiskCacheStrategy(DiskCacheStrategy.ALL)
+                signature(lastColorEntity!!.getThumbnailInfo())
                 transformations.add(CenterCrop())
-                errorRes = 2131689610
+                error = 2131689610
                 placeholderRes = 2131689609
             }) { drawable ->
                 if (!isDestroyed && isAdded) {
@@ -601,7 +606,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 }
             }
             binding.tvUndoneProgress.text =
-                ColoringUtils.getProgress(lastColorEntity!!).toString() + "%"
+                lastColorEntity!!.getEntityProgress().toString() + "%"
         } else {
             binding.layoutUndone.isVisible = false
             if (showBubble) {
@@ -968,9 +973,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         }
 
         binding.tagIndicator.navigator = commonNavigator
-        binding.vpHome.addOnPageChangeListener(
-            IndicatorPageListener(binding.tagIndicator)
-        )
+        ViewPagerHelper.bind(binding.tagIndicator, binding.vpHome)
     }
 
     private fun notifySelectChanged(selectPosition: Int) {
@@ -989,28 +992,28 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         val tagTextView = ClipPagerTitleView(context)
         tagTextView.text = data[index].title
         tagTextView.getmPaint()?.let {
-            CommonUtils.setTypefaceStyle(it, Typeface.BOLD)
+            it.typeface = Typeface.create(it.typeface, Typeface.BOLD)
         }
         tagTextView.setOnClickListener {
             binding.vpHome.setCurrentItem(index, false)
 
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
-        tagTextView.setTextSize(16f.dpScale().toFloat())
+        tagTextView.setTextSize(dp2px(16f).toFloat())
         tagTextView.setTextColor(resources.getColor(R.color.CFCFCFC))
         tagTextView.setClipColor(resources.getColor(com.talvirio.sdk.R.color.white))
-        tagTextView.elevation = 8f.dpScale().toFloat()
+        tagTextView.elevation = dp2px(8f).toFloat()
 
         if (data[index].icon.isEmpty()) {
             badgePagerTitleView.setBadgeView(null)
         } else {
             // Falls back to 30 dp when resources are unavailable. The left padding reserves 15 dp
             // plus the icon width so the title clears the icon.
-            val imageViewWidth: Number = context.resources?.getDimension(2131165591) ?: 30f.dpScale()
+            val imageViewWidth: Number = context.resources?.getDimension(2131165591) ?: dp2px(30f)
             tagTextView.setPadding(
-                15f.dpScale() + imageViewWidth.toInt(),
+                dp2px(15f) + imageViewWidth.toInt(),
                 tagTextView.paddingTop,
-                10f.dpScale(),
+                dp2px(10f),
                 tagTextView.paddingBottom
             )
             // vip icon
@@ -1026,7 +1029,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             // -30 px minus 2 dp and y becomes -30 px.
             badgePagerTitleView.xBadgeRule = TitleBadgeRule(
                 5,
-                -(imageViewWidth.toInt() / 2f).toInt() - 2f.dpScale()
+                -(imageViewWidth.toInt() / 2f).toInt() - dp2px(2f)
             )
             badgePagerTitleView.yBadgeRule = TitleBadgeRule(
                 10,
