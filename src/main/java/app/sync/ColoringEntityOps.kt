@@ -1,6 +1,7 @@
 package app.sync
 
 import com.ralrilor.game.pbn.db.ColoringRepository
+import com.ralrilor.game.pbn.db.UnLockRecordRepository
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
 /** Static entry points over the user's colorings and the ColoringEntity extensions. */
@@ -14,4 +15,11 @@ object ColoringEntityOps {
 
     /** A coloring that fails its own availability check (no thumbnail, zip or id). */
     fun isUnavailable(entity: ColoringEntity): Boolean = !entity.resultPair.first
+
+    fun isUnlocked(entity: ColoringEntity): Boolean =
+        entity.isFree() || entity.colorRecord?.recordList?.isNotEmpty() == true ||
+            (1..3).any { UnLockRecordRepository.findRecordByColoring(entity.coloringId, it, UserSession.uid) != null }
 }
+
+/** Free, already coloured, or unlocked by an ad, the free pass or stones. */
+fun ColoringEntity.isUnlocked(): Boolean = ColoringEntityOps.isUnlocked(this)

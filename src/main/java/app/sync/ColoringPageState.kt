@@ -20,6 +20,8 @@ class ColoringPageState {
     var endTime: Long = 0
     var isHasMore: Boolean = false
     var isPremium: Boolean = false
+    var endSize: Long = 0
+    var isColorFinish: Boolean = false
 
     /**
      * Only a mode of exactly "mix" counts; null or empty means not mix mode.

@@ -72,9 +72,9 @@ class DiscoveryGroupDetailViewModel : ViewModel() {
         val requestBody = buildRequestBody(uid, isDiscover, type)
         return ApiRequest.request(DiscoveryApi::class.java) {
             if (isDiscover) {
-                getDetailByExtraObj(requestBody)
+                getDrawingGroupDetailInFindPage(requestBody)
             } else {
-                getDetailByGroupUid(requestBody)
+                getDrawingGroupDetail(requestBody)
             }
         }
     }
@@ -91,10 +91,10 @@ class DiscoveryGroupDetailViewModel : ViewModel() {
             .filter { it.isUnlocked() }
             .associateBy { it.coloringId }
 
-        UnLockHelper.saveUnlockByStone(
+        UnLockHelper.updateCoinUnlockRecord(
             unlockByStoneList = data.unlockByStoneList,
-            needUpdateColoring = true,
-            uid = uid
+            skipUpdate = true,
+            userId = uid
         )
 
         val coloringPageState = ColoringPageState().apply {
@@ -119,7 +119,7 @@ class DiscoveryGroupDetailViewModel : ViewModel() {
             }
         }
 
-        EventTracker.report(coloringPageState.title, coloringPageState.endSize)
+        EventTracker.track("group_detail", mapOf("group_id" to coloringPageState.title, "subscribers" to coloringPageState.endSize))
 
         val needUpdateList = mutableListOf<ColoringEntity>()
         for (item in coloringPageState.mixItems) {
@@ -202,12 +202,12 @@ class DiscoveryGroupDetailViewModel : ViewModel() {
             data.isColorFinish = true
 
             val coinUnlockColoring =
-                data.mixItems.filter { it.unlockModeList.contains(UnLockHelper.UnLockModel.coin.name) }
+                data.mixItems.filter { it.unlockModeList.contains(UnLockHelper.UnlockType.coin.name) }
 
             val coloringIds = coinUnlockColoring.map {
                 it.coloringId
             }
-            UnLockHelper.updateCoinUnlockRecord(coloringIds.toTypedArray(), false, uid = UserSession.uid) {
+            UnLockHelper.updateCoinUnlockRecord(coloringIds.toTypedArray(), false, userId = UserSession.uid) {
                 updateUnlockRecordFun()
             }
             groupLiveData.postValue(data)
