@@ -15,8 +15,12 @@ object AdTracker {
         EventTracker.trackEvent("ad_reward_complete", mapOf("scene" to scene))
     }
 
-    /** An interstitial could be shown in [scene]; [adAvailable] tells whether one was ready. */
-    fun logInterstitialOpportunity(scene: String, adAvailable: Boolean) {
-        EventTracker.trackEvent("ad_interstitial_opportunity", mapOf("scene" to scene, "ad_available" to adAvailable))
+    /** An ad of [adType] (interstitial unless told) could be shown in [scene]; [adAvailable] tells whether one was ready. */
+    fun logInterstitialOpportunity(scene: String, adAvailable: Boolean, adType: Int = 3) {
+        EventTracker.trackEvent("ad_interstitial_opportunity", mapOf("scene" to scene, "ad_available" to adAvailable, "ad_type" to adType))
+    }
+
+    fun logInterstitialShow(scene: String, adType: Int) {
+        EventTracker.trackEvent("ad_interstitial_show", mapOf("scene" to scene, "ad_type" to adType))
     }
 }

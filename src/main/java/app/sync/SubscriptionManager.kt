@@ -17,6 +17,8 @@ class SubscriptionManager private constructor() {
 
     fun isRewardReady(): Boolean = false
 
+    fun isBannerAvailable(): Boolean = false
+
     companion object {
         @JvmField
         val instance = SubscriptionManager()

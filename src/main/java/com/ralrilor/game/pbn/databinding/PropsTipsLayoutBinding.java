@@ -20,8 +20,12 @@ public final class PropsTipsLayoutBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  @NonNull
+  public final ImageView imageView;
+
   public PropsTipsLayoutBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView) {
     this.rootView = rootView;
+    this.imageView = imageView;
   }
 
   @Override

@@ -70,7 +70,7 @@ class ColoringGuideDialog : BaseDialogFragment() {
                 addUpdateListener {
                     // The animator can outlive the fragment, so frames after detach must not touch
                     // the views.
-                    if (!isAdded || !isAlive) return@addUpdateListener
+                    if (!isAdded || !isAlive()) return@addUpdateListener
                     val lp = ivBottomBg.layoutParams as ViewGroup.MarginLayoutParams
                     lp.width = (it.animatedValue as Float).toInt()
                     ivBottomBg.layoutParams = lp
@@ -84,7 +84,7 @@ class ColoringGuideDialog : BaseDialogFragment() {
                     // path too. Once the bar is wide, the next arrow is hidden and the OK text
                     // shown.
                     override fun onAnimationEnd(animation: Animator) {
-                        if (!isAdded || !isAlive) return
+                        if (!isAdded || !isAlive()) return
                         ivNext.alpha = 0f
                         tvOK.alpha = 1f
 
@@ -137,7 +137,7 @@ class ColoringGuideDialog : BaseDialogFragment() {
     override fun onLazyClick() {
         super.onLazyClick()
         arrayOf<View>(ivBottomBg, ivClose).setOnViewClick {
-            if (!isAlive) return@setOnViewClick
+            if (!isAlive()) return@setOnViewClick
             when (it.id) {
                 R.id.iv_bottom_bg -> {
                     // Tapping on the last page closes the dialog, so index never passes

@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DimenResolver as DimensionUtil
 import app.sync.EventTracker
-import common.NoParams
+import app.sync.NoParams
 import com.afollestad.materialdialogs.MaterialDialog
 
 /**

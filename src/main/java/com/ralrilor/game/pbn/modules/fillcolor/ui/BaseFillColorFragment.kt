@@ -23,16 +23,16 @@ import app.sync.FillColorView
 import app.sync.FillColorViewModel
 import app.sync.Logger
 import app.sync.PrivilegeManager
-import common.PropPopupWindow
+import app.sync.PropPopupWindow
 import app.sync.RemoteConfigManager
-import common.ResourceException
+import app.sync.ResLoadException
 import app.sync.ResourceStringProvider
 import com.blankj.utilcode.util.ScreenUtils
 import app.sync.SubscriptionManager
-import common.getAspectRatio
-import common.getImageUrl
-import common.getThumbnailInfo
-import common.isCompleted
+import app.sync.getAspectRatio
+import app.sync.getCoverUrl
+import app.sync.getThumbnailInfo
+import app.sync.isCompleted
 import app.sync.loadImgIntoTarget
 import com.talvirio.sdk.Noxmobi
 import com.talvirio.sdk.ads.banner.ui.NoxBannerView
@@ -66,7 +66,7 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 		// "Loading" is shown only when an entity exists and has no tips; in every other case a
 		// random general tip is shown.
 		if (viewModel.hasColoringEntity()) {
-			val tips = viewModel.getColoringEntity().labelMap.tips()
+			val tips = viewModel.coloringEntity.labelMap.contentLabel
 			if (ArrayUtils.isEmpty(tips)) {
 				textView.text = getString(R.string.loading)
 				return
@@ -117,12 +117,12 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 		// The image load starts only on Main, and the fragment may be gone by the time it runs.
 		lifecycleScope.launch(Dispatchers.IO) {
 			withContext(Dispatchers.Main) {
-				if (isFragmentGone()) return@withContext
+				if (isFragmentDestroyed()) return@withContext
 
 				ivLoadView.loadImgIntoTarget(
 					{
-						url(coloringEntity.getImageUrl())
-						thumbnailInfo(coloringEntity.getThumbnailInfo())
+						url(coloringEntity.getCoverUrl(false))
+						thumbnail(coloringEntity.getThumbnailInfo())
 						crossFade(true)
 						placeholder(R.mipmap.bg_soft_identity_card_stroke)
 						error(R.mipmap.bg_soft_identity_card)
@@ -180,9 +180,9 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 		stateView: PageStateView? = null,
 	) {
 		when (exception) {
-			is ResourceException -> {
+			is ResLoadException -> {
 				val status =
-					exception.getCode()
+					exception.errorCode
 				// Codes 102 to 106 share the network hint, 107 and 115 have their own images and
 				// texts, and every other code gets the generic failure. Exceptions that are not
 				// ResourceException leave the views unchanged.
@@ -282,7 +282,7 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 	 * enables it.
 	 */
 	protected fun shouldShowBanner(): Boolean         // VIP 用户不显示 Banner // 免广告特权不显示 Banner // 广告开关关闭不显示 Banner
-        = !VipManager.isVip() && !PrivilegeManager.hasAdFree() && RemoteConfigManager.isAdBannerEnabled()
+        = !VipManager.isVip && !PrivilegeManager.hasAdFree && RemoteConfigManager.adBannerEnabled
 	protected fun destroyBannerAd() {
 		try {
 			Noxmobi.getInstance().removeWaitAdCacheListener("YOUR_BANNER_AD_UNIT_ID")
@@ -404,7 +404,7 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 	) {
 		// The animator can keep firing after the fragment's views are gone, so frames are dropped
 		// then.
-		if (isFragmentGone()) return
+		if (isFragmentDestroyed()) return
 
 		val nextAnimatedValue = animation.animatedValue as Float
 		// 缩放道具图标
