@@ -20,8 +20,11 @@ object AchievementManager {
         MyApplication.getAppContext().resources.openRawResource(R.raw.achievement).bufferedReader().use { it.readText() }
     }
 
+    // the pending levels themselves; store gets a copy after each change (changes come from any thread)
+    private val progress: MutableMap<String, Int> by lazy { LinkedHashMap(readProgress()) }
+
     val store: MutableLiveData<Map<String, Int>> by lazy {
-        MutableLiveData<Map<String, Int>>(readProgress())
+        MutableLiveData<Map<String, Int>>(synchronized(progress) { progress.toMap() })
     }
 
     /** A fresh list of every level, in file order, each with the highest level of its code. */
@@ -39,18 +42,18 @@ object AchievementManager {
         return beans
     }
 
-    fun saveProgressMap(codeList: List<String>, levelList: List<Int>) {
-        val map = LinkedHashMap(store.value ?: emptyMap())
+    fun saveProgressMap(codeList: List<String>, levelList: List<Int>) = synchronized(progress) {
         codeList.forEachIndexed { index, code ->
             if (index < levelList.size) {
-                map["$code|${levelList[index]}"] = levelList[index]
+                progress["$code|${levelList[index]}"] = levelList[index]
             }
         }
-        KeyValueStore.putString(PROGRESS_KEY, map.keys.joinToString(","))
-        store.postValue(map)
+        KeyValueStore.putString(PROGRESS_KEY, progress.keys.joinToString(","))
+        store.postValue(progress.toMap())
     }
 
-    fun clearProgressMap() {
+    fun clearProgressMap() = synchronized(progress) {
+        progress.clear()
         KeyValueStore.putString(PROGRESS_KEY, "")
         store.postValue(emptyMap())
     }
