@@ -3,7 +3,9 @@ package app.sync
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
+import app.sync.PathHelper as AppPathUtils
 import com.bumptech.glide.Glide
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -63,11 +65,11 @@ class CacheClearViewModel : ViewModel() {
             // Glide requires clearDiskCache to run off the main thread.
             Glide.get(Utils.getApp()).clearDiskCache()
 
-            // These directories are only checked for content. Status 4 means at least one is
-            // non-empty, and 2 means all are empty.
-            val logDirExist = !FileUtils.isEmptyDir(cacheDirs[1])
-            val shareDirExist = !FileUtils.isEmptyDir(cacheDirs[2])
-            val feedbackDirExist = !FileUtils.isEmptyDir(cacheDirs[3])
+            // These directories are emptied. Status 4 means at least one could not be emptied, and
+            // 2 means all were.
+            val logDirExist = !FileUtils.deleteAllInDir(cacheDirs[1])
+            val shareDirExist = !FileUtils.deleteAllInDir(cacheDirs[2])
+            val feedbackDirExist = !FileUtils.deleteAllInDir(cacheDirs[3])
             if (logDirExist || shareDirExist || feedbackDirExist) {
                 clearStatus.postValue(4)
             } else {
@@ -79,10 +81,10 @@ class CacheClearViewModel : ViewModel() {
     fun clearSketch() {
         clearStatus.value = 1
         viewModelScope.launch(Dispatchers.IO) {
-            val sketchDirExist = FileUtils.hasMatchingChild(sketchRootPath) { child -> isSketchDir(child) }
-            val dynamicWallpaperDirExist = FileUtils.hasFiles(ColoringFiles.getInstance().dynamicWallpaperDir)
-            // Status 3 needs both sketch directories and wallpaper files to be present; in every
-            // other case the status is 5.
+            val sketchDirExist = FileUtils.deleteFilesInDirWithFilter(sketchRootPath) { child -> isSketchDir(child) }
+            val dynamicWallpaperDirExist = FileUtils.deleteAllInDir(ColoringFiles.dynamicWallpaperDir)
+            // Status 3 needs both the sketch directories and the wallpaper files to be deleted; in
+            // every other case the status is 5.
             if (sketchDirExist && dynamicWallpaperDirExist) {
                 clearStatus.postValue(3)
             } else {
@@ -96,7 +98,7 @@ class CacheClearViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             var totalSize = 0L
             cacheDirs.forEach {
-                totalSize += FileUtils.pathSize(it)
+                totalSize += FileUtils.getLength(it)
             }
             cacheSizeText.postValue(formatSize(totalSize))
             // Missing or empty directories add nothing, so a total of zero reports no data.
@@ -107,15 +109,15 @@ class CacheClearViewModel : ViewModel() {
     fun loadSketchSize() {
         viewModelScope.launch(Dispatchers.IO) {
             var totalSize = 0L
-            val files = FileUtils.listFilesFiltered(sketchRootPath) { child -> isSketchDir(child) }.asSequence()
+            val files = FileUtils.listFilesInDirWithFilter(sketchRootPath) { child -> isSketchDir(child) }.asSequence()
             files.forEach {
-                totalSize += FileUtils.fileSize(it)
+                totalSize += FileUtils.getLength(it)
             }
 
-            val dynamicWallpaperPath = ColoringFiles.getInstance().dynamicWallpaperDir
-            val dynamicWallpaperFiles = FileUtils.listFiles(dynamicWallpaperPath, true).asSequence()
+            val dynamicWallpaperPath = ColoringFiles.dynamicWallpaperDir
+            val dynamicWallpaperFiles = FileUtils.listFilesInDir(dynamicWallpaperPath, true).asSequence()
             dynamicWallpaperFiles.forEach {
-                totalSize += FileUtils.fileSize(it)
+                totalSize += FileUtils.getLength(it)
             }
 
             sketchSizeText.postValue(formatSize(totalSize))

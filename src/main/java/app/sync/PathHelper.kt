@@ -28,4 +28,16 @@ object PathHelper {
     /** The path of dir, or "" when there is none. */
     @JvmStatic
     fun getAbsolutePath(dir: File?): String = dir?.absolutePath ?: ""
+
+    /** The app's cache folder, where Glide keeps its disk cache. */
+    @JvmStatic
+    fun getCacheRoot(): String = MyApplication.getAppContext().cacheDir.absolutePath
+
+    /** The base of the app's own folders (log, share, feedback): [dataDir]. */
+    @JvmStatic
+    fun getAppRoot(): String = dataDir()
+
+    /** Where the pictures' progress (sketches) lives, one folder per picture: [cacheDir]. */
+    @JvmStatic
+    fun getSketchRootPath(): String = cacheDir()
 }

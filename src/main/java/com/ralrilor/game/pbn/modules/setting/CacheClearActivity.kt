@@ -114,7 +114,7 @@ class CacheClearActivity :
             binding.cancelButton
         ).setOnClickListeners {
             when (it.id) {
-                R.id.clearButton -> {
+                R.id.clear_button -> {
                     ClearConfirmDialog.showClearCache(
                         supportFragmentManager,
                         "",
@@ -127,11 +127,11 @@ class CacheClearActivity :
                                 }
                             }
                         })
-                    EventTracker.trackClickEvent("cleancache", "cleancache")
+                    EventTracker.trackClickView("cleancache", "cleancache")
                 }
 
                 // cancelButton clears sketches, not cache.
-                R.id.cancelButton -> {
+                R.id.cancel_button -> {
                     ClearConfirmDialog.showClearPaint(
                         supportFragmentManager,
                         "",
@@ -143,10 +143,10 @@ class CacheClearActivity :
 
                             }
                         })
-                    EventTracker.trackClickEvent("cleancache", "cleanpaint")
+                    EventTracker.trackClickView("cleancache", "cleanpaint")
                 }
 
-                R.id.icon -> {
+                R.id.iv_icon -> {
                     finish()
                 }
 
