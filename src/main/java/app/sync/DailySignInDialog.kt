@@ -30,6 +30,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.daily.http.DailyBonusData
 import com.ralrilor.game.pbn.modules.daily.http.DailyRewardsInfo
+import com.ralrilor.game.pbn.modules.user.VipManager
 import com.ralrilor.game.pbn.modules.setting.widget.SuperOvalSwitchButton
 import app.sync.DialogSizeBase as BaseStyle
 import com.blankj.utilcode.util.ScreenUtils
@@ -136,7 +137,7 @@ class DailySignInDialog : BaseDialogFragment() {
         viewModel.clearLoadingFlags()
 
         viewModel.notifyLiveData.observe(this){notify->
-            switchReminder.isChecked = notify
+            switchReminder.setChecked(notify)
         }
 
         viewModel.loadNotifyStatus()
@@ -182,7 +183,7 @@ class DailySignInDialog : BaseDialogFragment() {
                     switchReminder.toggle()
                     viewModel.setNotifyStatus(switchReminder.isChecked)
 
-                    App.eventManger.trackClickView("checkin","notificationsetting", mapOf(
+                    EventTracker.trackClickView("checkin","notificationsetting", mapOf(
                         "notification_state" to switchReminder.isChecked.run {
                             if (this){
                                 "on"
@@ -271,7 +272,7 @@ class DailySignInDialog : BaseDialogFragment() {
 
                 // Updates can arrive after the host activity is gone; touching views then must be
                 // avoided.
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return
                 }
                 Logger.tag(TAG).logInfo("收到更新通知了，已连签的天数 ${bonusData.daysClockIn} 最新可以签到的是 ${bonusData.dayForClockIn}天")
@@ -304,7 +305,7 @@ class DailySignInDialog : BaseDialogFragment() {
                     }
 
                     tvSignedInDays.text = ResourceStringProvider.getFormattedString(R.string.clock_in_1_days, bonusData.daysClockIn).let {
-                        SpanUtils.colorUnit(it, bonusData.daysClockIn.toString(), Color.parseColor("#FFBF02"))
+                        it.highlight(bonusData.daysClockIn.toString(), Color.parseColor("#FFBF02"))
                     }
                     val pair2 = createDayItems(curDay, claimDay, bonusData)
                     if (!autoDismiss){
@@ -326,7 +327,7 @@ class DailySignInDialog : BaseDialogFragment() {
         name : String,
         day :Int
     ){
-        App.eventManger.trackClickView("checkin", name, mapOf(
+        EventTracker.trackClickView("checkin", name, mapOf(
             "checkin_days" to day
         ))
     }
@@ -350,7 +351,7 @@ class DailySignInDialog : BaseDialogFragment() {
                 }
             }
         }
-        App.eventManger.trackPageView("checkin", null, customParams)
+        EventTracker.trackPageView("checkin", "", customParams)
     }
 
 
@@ -486,7 +487,7 @@ class DailySignInDialog : BaseDialogFragment() {
             }
 
             moneyAnimator.addUpdateListener {
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return@addUpdateListener
                 }
                 val value = it.animatedValue as Int
@@ -531,7 +532,7 @@ class DailySignInDialog : BaseDialogFragment() {
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationStart(animation: Animator) {
                             super.onAnimationStart(animation)
-                            if (isActivityAlive) {
+                            if (isActivityAlive()) {
                                 adapter.setHighlight(pos,-1)
                                 adapter.notifyItemChanged(pos,"startAnim")
                             }
@@ -591,7 +592,7 @@ class DailySignInDialog : BaseDialogFragment() {
                 this.setSignInEnabled(true)
                 // VIP users see the double-coin icon in the loading view's place and get the
                 // second sign-in button enabled.
-                val isPro = SubscriptionManager.instance.state.isVip
+                val isPro = VipManager.isVip
                 if (isPro){
                     tvSignIn.text = resources.getString(R.string.try_vip_2)
                     viewLoading.setBackgroundResource(R.drawable.ic_two_coin)

@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.internal.toLongOrDefault
 import java.util.LinkedHashMap
 import java.util.TimeZone
@@ -72,12 +73,12 @@ class DailyViewModel : ViewModel() {
             listLiveData.postValue(null)
             stringLiveData.postValue(STATE_LOADING)
             val requestBody = createPageRequest(0)
-            val response = request {
-                fetchDaily(requestBody)
+            val response = ApiRequest.request<DailyApi, ResponseDaily> {
+                queryColorings(requestBody)
             }
-            val daily = handleResponse(response)
+            val daily = dataOrNull(response)
             if (daily != null) {
-                boolLiveData.postValue(daily.configs.checkInEnabled)
+                boolLiveData.postValue(daily.configs.isMix)
                 saveDailyConfig(daily)
                 attachColorRecords(daily.dailyDataList)
                 buildDailyList(landingLoading, daily.dailyDataList)
@@ -108,10 +109,10 @@ class DailyViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             isLoadingMore = true
             val requestBody = createPageRequest(lastPageId)
-            val response = request {
-                fetchDaily(requestBody)
+            val response = ApiRequest.request<DailyApi, ResponseDaily> {
+                queryColorings(requestBody)
             }
-            val daily = handleResponse(response)
+            val daily = dataOrNull(response)
             if (daily != null) {
                 saveDailyConfig(daily)
                 attachColorRecords(daily.dailyDataList)
@@ -143,7 +144,7 @@ class DailyViewModel : ViewModel() {
     private fun createPageRequest(pageId: Long): RequestBody {
         // Page id 0 sends an empty pageToken, which asks for the first page.
         val index = if (pageId == 0L) "" else pageId.toString()
-        val languageCode = LabelTranslateStore.instance.isHitDaily(getString(R.string.app_lan))
+        val languageCode = LabelTranslateStore.hasLanguage(getString(R.string.app_lan))
         var extraObj = DailyExtraObj(languageCode)
         var jsonString = mapOf(
             "extraObj" to extraObj,
@@ -164,7 +165,7 @@ class DailyViewModel : ViewModel() {
         if (daily.headers.isNotEmpty()) {
             val language = getString(R.string.app_lan)
             daily.headers.forEach {
-                LabelTranslateStore.instance.saveTranslate(language, it.key, it.value)
+                LabelTranslateStore.saveTranslate(language, it.key, it.value)
             }
         }
     }
@@ -179,14 +180,14 @@ class DailyViewModel : ViewModel() {
                 record.coloringId == it.drawingVo.coloringId
             }
             if (record != null) {
-                it.drawingVo.applyRecord(record)
+                it.drawingVo.colorRecord = record
             }
         }
     }
 
     private fun buildDailyList(landingLoading: Boolean, dailyList: List<DailyData>) {
         val ignoreSectionList = dailyList.filter {
-            it.drawingVo.extra.value
+            it.drawingVo.resultPair.first
         }.toMutableList()
         // With no usable items, an empty DailyData is posted so observers still get a value.
         if (ignoreSectionList.isEmpty()) {
@@ -227,8 +228,8 @@ class DailyViewModel : ViewModel() {
         // 10 Mar, then 9 Mar and 28 Feb gives [Mar header level 2, 9 Mar, Feb header level 1, 28
         // Feb].
         if (isSameMonth(dailyData.date, nextData.date)) {
-            currentMonthIndex = getMonthIndex(dailyData.date)
-            val monthKey = formatDate(dailyData.date, "yyyyMM")
+            currentMonthIndex = DateUtils.getMonth(dailyData.date)
+            val monthKey = DateUtils.format(dailyData.date, "yyyyMM")
             monthMap[monthKey] = CounterState().apply {
                 this.timeMillis = dailyData.date
                 level++
@@ -239,7 +240,7 @@ class DailyViewModel : ViewModel() {
 
         ignoreSectionList.removeAt(0)
         ignoreSectionList.forEachIndexed { _, daily ->
-            val period = formatDate(daily.date, "yyyyMM")
+            val period = DateUtils.format(daily.date, "yyyyMM")
 
             if (!monthMap.containsKey(period)) {
                 val timeStamp = daily.date
@@ -254,11 +255,11 @@ class DailyViewModel : ViewModel() {
                 }
             }
 
-            if (currentMonthIndex != getMonthIndex(daily.date)) {
+            if (currentMonthIndex != DateUtils.getMonth(daily.date)) {
                 monthMap[period]?.let { resultList.add(it) }
                 // Each new month index adds one header before its first item, so items must arrive
                 // grouped by month.
-                currentMonthIndex = getMonthIndex(daily.date)
+                currentMonthIndex = DateUtils.getMonth(daily.date)
             }
             resultList.add(daily)
         }
@@ -267,7 +268,7 @@ class DailyViewModel : ViewModel() {
         // its yyyyMM month.
         resultList.forEach {
             if (it !is CounterState) return@forEach
-            val intervalKey = formatDate(it.timeMillis, "yyyyMM")
+            val intervalKey = DateUtils.format(it.timeMillis, "yyyyMM")
             val amountState = monthMap[intervalKey]
             it.level = amountState?.level ?: 0
             it.score = amountState?.score ?: 0
@@ -279,23 +280,23 @@ class DailyViewModel : ViewModel() {
     }
 
     private fun buildMoreList(dailyList: List<DailyData>) {
-        val ignoreSectionList = dailyList.filter { it.drawingVo.extra.value == true }.toMutableList()
+        val ignoreSectionList = dailyList.filter { it.drawingVo.resultPair.first == true }.toMutableList()
 
         val resultList = ArrayList<Any>()
         // Assumes at least one item has extra.value true.
         val nextData = ignoreSectionList[0]
         val monthMap = LinkedHashMap<String, CounterState>()
-        var currentMonthIndex = getMonthIndex(nextData.date)
+        var currentMonthIndex = DateUtils.getMonth(nextData.date)
         // listLiveData is cleared to null on a full reload, so the first load-more after a reload
         // continues from the first page's list.
         val activeResult = listLiveData.value ?: dailyListLiveData.value?.second
         val lastCounter = activeResult?.filterIsInstance<CounterState>()?.lastOrNull()
         // If the new page starts in the same month as the last header already shown, that
         // CounterState is reused and keeps counting, so its month gets no second header.
-        if (lastCounter != null && currentMonthIndex == getMonthIndex(lastCounter.timeMillis)) {
-            monthMap[formatDate(lastCounter.timeMillis, "yyyyMM")] = lastCounter
+        if (lastCounter != null && currentMonthIndex == DateUtils.getMonth(lastCounter.timeMillis)) {
+            monthMap[DateUtils.format(lastCounter.timeMillis, "yyyyMM")] = lastCounter
         } else if (!resultList.any {
-                it is CounterState && getMonthIndex(it.timeMillis) == currentMonthIndex
+                it is CounterState && DateUtils.getMonth(it.timeMillis) == currentMonthIndex
             }) {
             // Otherwise a header is placed first. Its counts are filled in by the final pass from
             // the monthMap entry made in the loop.
@@ -306,7 +307,7 @@ class DailyViewModel : ViewModel() {
         }
 
         ignoreSectionList.forEachIndexed { _, daily ->
-            val period = formatDate(daily.date, "yyyyMM")
+            val period = DateUtils.format(daily.date, "yyyyMM")
             if (!monthMap.containsKey(period)) {
                 val timeStamp = daily.date
                 monthMap[period] = CounterState().apply {
@@ -318,15 +319,15 @@ class DailyViewModel : ViewModel() {
                 if (daily.drawingVo.isFilled())
                     score++
             }
-            if (currentMonthIndex != getMonthIndex(daily.date)) {
+            if (currentMonthIndex != DateUtils.getMonth(daily.date)) {
                 monthMap[period]?.let { resultList.add(it) }
-                currentMonthIndex = getMonthIndex(daily.date)
+                currentMonthIndex = DateUtils.getMonth(daily.date)
             }
             resultList.add(daily)
         }
         resultList.forEach {
             if (it !is CounterState) return@forEach
-            val intervalKey = formatDate(it.timeMillis, "yyyyMM")
+            val intervalKey = DateUtils.format(it.timeMillis, "yyyyMM")
             val amountState = monthMap[intervalKey]
             it.level = amountState?.level ?: 0
             it.score = amountState?.score ?: 0
@@ -342,8 +343,8 @@ class DailyViewModel : ViewModel() {
         if (!DateUtils.isUnset(entity.date)) {
             entity.also {
                 it.date = todayRecommend.date
-                it.isShowedDialog = false
-                it.drawingVo.setFrom(todayRecommend.drawingVo)
+                it.showedDialog = false
+                it.drawingVo.target = todayRecommend.drawingVo
                 TodayRecommendDao.saveTodayRecommend(it)
             }
         }
@@ -381,16 +382,16 @@ class DailyViewModel : ViewModel() {
             var adapter = MoshiHolder.moshi.adapter<Any>(type)
             var jsonStr = adapter.toJson(jsonString)
             val requestBody = jsonStr.toRequestBody()
-            val response = request {
-                fetchDaily(requestBody)
+            val response = ApiRequest.request<DailyApi, ResponseDaily> {
+                queryColorings(requestBody)
             }
-            val daily = handleResponse(response)
+            val daily = dataOrNull(response)
             if (daily == null) {
                 EventTracker.instance.trackToast(mapOf("toast_name" to "network_error"))
                 return@launch
             }
             val validList = daily.dailyDataList.filter {
-                it.drawingVo.extra.value
+                it.drawingVo.resultPair.first
             }
             // With no usable item, nothing is posted and the stored id stays as it was.
             val first = validList.firstOrNull() ?: return@launch

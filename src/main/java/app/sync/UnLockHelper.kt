@@ -112,7 +112,7 @@ object UnLockHelper {
             // Progress grows by the number of new records. For example, 5 ids with 2 already
             // stored add 3.
             val unlockRecord = saveAchievementRecord(
-                AchievementType.Unlock.serverCode,
+                AchievementType.Unlock.value,
                 unlockRecordList.size,
                 userId
             ) ?: return@launch
@@ -156,7 +156,7 @@ object UnLockHelper {
             if (unlockType == 2)
                 return@launch
             val unlockRecord = saveAchievementRecord(
-                AchievementType.Unlock.serverCode,
+                AchievementType.Unlock.value,
                 1,
                 userId
             ) ?: return@launch
