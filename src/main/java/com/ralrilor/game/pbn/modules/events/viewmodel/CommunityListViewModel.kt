@@ -3,14 +3,14 @@ package com.ralrilor.game.pbn.modules.events.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.ralrilor.game.pbn.base.LoadingState
+import com.ralrilor.game.pbn.base.LoadState as LoadingState
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.CommunityListService
 import app.sync.NetClient
 import app.sync.resultOrNull
-import common.toRequestBody
+import app.sync.toRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class CommunityListViewModel : ViewModel() {
                 // The Boolean tells the observer whether to replace the shown list (true) or add
                 // this page to it.
                 data.postValue(clearData to it.list)
-                pageTokenData.postValue(it.pagination.lastPageToken)
+                pageTokenData.postValue(it.pageInfo.pageToken)
                 loadingState.postValue(LoadingState.LoadingSuc)
             } ?: loadingState.postValue(LoadingState.LoadingFail)
             isLoading = false

@@ -1,0 +1,60 @@
+package com.ralrilor.game.pbn.modules.events.viewmodel
+
+import android.os.Looper
+import app.sync.UserSession
+import com.blankj.utilcode.util.Utils
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** The events tab: EventsViewModel against the game-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EventsViewModelTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun eventsTabListsTheEventsAndCommunityOfTheStandIn() {
+        Utils.getApp()
+        val viewModel = EventsViewModel()
+        viewModel.getPageEvent(UserSession.uid)
+        waitFor { viewModel.eventListData.value != null && viewModel.communityData.value != null }
+        val events = viewModel.eventListData.value!!.third!!.list
+        assertEquals(listOf("event-spring" to "Spring"), events.map { it.uid to it.name })
+        val community = viewModel.communityData.value!!
+        assertEquals(false, community.first)
+        assertEquals(listOf("Painters' club"), community.third.map { it.name })
+    }
+
+    @Test
+    fun eventDetailOpensWithItsPicturesAndAnEmptyIdFails() {
+        Utils.getApp()
+        val viewModel = EventsViewModel()
+        viewModel.getEventDetailData("event-spring", UserSession.uid)
+        waitFor { viewModel.eventDetailData.value != null }
+        val (finished, joined, event) = viewModel.eventDetailData.value!!
+        assertEquals(Triple(false, false, 3), Triple(finished, joined, event.drawingList.size))
+        assertEquals(0, event.drawingCompleteNum)
+        viewModel.getEventDetailData("", UserSession.uid)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(com.ralrilor.game.pbn.base.LoadState.LoadingFail, viewModel.pageStateData.value)
+    }
+}
