@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Shows one achievement from the public fields, which must be set before the dialog is built.
@@ -61,7 +62,7 @@ class AchievementDialog : BaseDialogFragment() {
                 R.id.tv_action -> {
                     // The action button reports code 0 with empty data before closing. Close and
                     // back report nothing.
-                    callback?.onResult(0, "")
+                    resultListener?.onResult(0, "")
                     dismiss()
                 }
             }
@@ -85,7 +86,7 @@ class AchievementDialog : BaseDialogFragment() {
         materialDialog.customView(R.layout.layout_achievement_hint, null, false, true, false)
         materialDialog.view.setBackgroundResource(R.drawable.dialog_bg)
         materialDialog.window?.setBackgroundDrawableResource(R.drawable.dialog_bg)
-        materialDialog.bindLifecycle(this)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
         materialDialog.cancelable(false)
         // Back is consumed here and routed through the fragment's dismiss. Every other key falls

@@ -19,6 +19,20 @@ class AdManager private constructor() {
         callbacks.clear()
     }
 
+    private val userIdCallbacks = mutableListOf<UserIdCallback>()
+
+    fun removeListener(callback: UserIdCallback) {
+        userIdCallbacks.remove(callback)
+    }
+
+    /** Drops the rewarded-ad callbacks still waiting for a result. */
+    fun clearRewardState() {
+        callbacks.clear()
+    }
+
+    /** No interstitial is ever loaded here, so there is no interstitial state to drop. */
+    fun clearInterstitialState() = Unit
+
     companion object {
         private val holder by lazy { AdManager() }
 

@@ -66,7 +66,7 @@ class PropsViewModel : ViewModel() {
     var userId: String = ""
 
     fun initState() {
-        tipShown.set(KeyValueStore.getInstance().getBoolean("has_show_poprs_tips", false))
+        tipShown.set(KeyValueStore.instance.getBoolean("has_show_poprs_tips", false))
         refreshBulbCount()
         refreshMagicCount()
         startTipTimer()
@@ -98,10 +98,10 @@ class PropsViewModel : ViewModel() {
             ToastUtils.showShort(noNetStr.replace("\n", ""))
             return
         }
-        val hasAd = RewardAdLoader.getInstance().isRewardReady
+        val hasAd = SubscriptionManager.getInstance().isRewardReady()
         AdTracker.logRewardClick(hasAd, if (isMagic) "scene_props_magic" else "scene_props")
         if (hasAd) {
-            AdManager.getInstance().showReward(if (isMagic) magicAdListener else reminderAdListener)
+            AdManager.getInstance().showRewardAd(if (isMagic) magicAdListener else reminderAdListener)
         } else {
             ToastUtils.showShort(ResourceStringProvider.getString(R.string.text_load_ad_failed))
             // With no reward ready, userIdListener is removed from AdManager.
@@ -125,12 +125,12 @@ class PropsViewModel : ViewModel() {
      * and refreshMagicCount.
      */
     private fun refreshTexts(hasAd: Boolean) {
-        if (PrivilegeManager.hasBulbPack()) {
+        if (PrivilegeManager.hasBulbPack) {
             bulbTextLive.postValue(ResourceStringProvider.getString(R.string.text_unlimited))
         } else if (UserSession.getPoints() <= 0) {
             bulbTextLive.postValue(if (hasAd) ResourceStringProvider.getString(R.string.text_free) else "0")
         }
-        if (PrivilegeManager.hasMagicPack()) {
+        if (PrivilegeManager.hasMagicPack) {
             magicTextLive.postValue(ResourceStringProvider.getString(R.string.text_unlimited))
         } else if (UserSession.getLevel() <= 0) {
             magicTextLive.postValue(if (hasAd) ResourceStringProvider.getString(R.string.text_free) else "0")
@@ -138,13 +138,13 @@ class PropsViewModel : ViewModel() {
     }
 
     fun refreshMagicCount() {
-        if (PrivilegeManager.hasMagicPack()) {
+        if (PrivilegeManager.hasMagicPack) {
             magicTextLive.postValue(ResourceStringProvider.getString(R.string.text_unlimited))
             return
         }
         val magicNum = UserSession.getLevel()
         if (magicNum <= 0) {
-            val hasAdAvailable = RewardAdLoader.getInstance().isRewardReady
+            val hasAdAvailable = SubscriptionManager.getInstance().isRewardReady()
             refreshTexts(hasAdAvailable)
             if(hasAdAvailable.not()){
                 unregisterAdListener()
@@ -157,13 +157,13 @@ class PropsViewModel : ViewModel() {
     }
 
     fun refreshBulbCount() {
-        if (PrivilegeManager.hasBulbPack()) {
+        if (PrivilegeManager.hasBulbPack) {
             bulbTextLive.postValue(ResourceStringProvider.getString(R.string.text_unlimited))
             return
         }
         val bulbNum = UserSession.getPoints()
         if (bulbNum <= 0) {
-            val hasAdAvailable = RewardAdLoader.getInstance().isRewardReady
+            val hasAdAvailable = SubscriptionManager.getInstance().isRewardReady()
             refreshTexts(hasAdAvailable)
             if(hasAdAvailable.not()){
                 unregisterAdListener()
@@ -187,7 +187,7 @@ class PropsViewModel : ViewModel() {
         // "already shown" key decides between showing the ad directly and asking first. Returns
         // true only when coloring was started.
         if (UserSession.getLevel() <= 0 && isJourney.not()) {
-            val shown = if (forceShow) KeyValueStore.getInstance().getBoolean("journey_has_show_watchad", false) else KeyValueStore.getInstance().getBoolean("has_show_watchad_dialog", false)
+            val shown = if (forceShow) KeyValueStore.instance.getBoolean("journey_has_show_watchad", false) else KeyValueStore.instance.getBoolean("has_show_watchad_dialog", false)
             if (shown) {
                 showRewardAd(true)
             } else {
@@ -368,7 +368,7 @@ class PropsViewModel : ViewModel() {
      * forceShow is set. forceShow posts propCodeMagic instead of propCodeBulb.
      */
     fun tryUseBulb(userId: String, isJourney: Boolean, forceShow: Boolean): Boolean{
-        val store = KeyValueStore.getInstance()
+        val store = KeyValueStore.instance
         store.putBoolean("has_show_poprs_tips", true)
         tipShown.set(true)
         if (UserSession.getPoints() <= 0 && forceShow.not()) {
@@ -397,7 +397,7 @@ class PropsViewModel : ViewModel() {
                 // launches. It hides itself after 10 s.
                 msg.what == msgFirstTip -> {
                     if (tipShown.get().not()) {
-                        KeyValueStore.getInstance().putBoolean("has_show_poprs_tips", true)
+                        KeyValueStore.instance.putBoolean("has_show_poprs_tips", true)
                         tipShown.set(true)
                         tipVisibleLive.postValue(true)
                         sendEmptyMessageDelayed(msgHideTip, 10000L)
