@@ -43,6 +43,11 @@ object VipManager {
         purchaseToken = ""
     }
 
+    /** The names VerifySubsModel reads the state by. */
+    fun isSubscribed(): Boolean = isVip
+
+    fun clear() = reset()
+
     fun getLevel() = level
 
     fun canUpgrade(): Boolean {

@@ -5,20 +5,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shared.SubsState
+import com.ralrilor.game.pbn.modules.user.VipManager as SubsState
 import app.sync.VerifyApi
-import shared.VerifyRequestFactory
+import app.sync.AuthRequestFactory as VerifyRequestFactory
 import app.sync.RetrofitProvider
 import app.sync.unwrap as unwrapResponse
 
 class VerifySubsModel : ViewModel() {
     val verifySubsData by lazy {
-        MutableLiveData<Pair<Boolean, Long>?>()
+        MutableLiveData<Pair<Boolean, Long>>()
     }
 
     fun verifySubsData(skuId: String, purchaseToken: String, isSubs: Boolean) {
             viewModelScope.launch(Dispatchers.IO) {
-                val body = VerifyRequestFactory.build(
+                val body = VerifyRequestFactory.buildVipCheckBody(
                     skuId,
                     purchaseToken,
                     isSubs
@@ -30,8 +30,8 @@ class VerifySubsModel : ViewModel() {
                 }
                 // Update the local subscription state from the server result, if any
                 resp.unwrapResponse()?.let {
-                    if (it.valid) {
-                        SubsState.expireTime = it.expireTime
+                    if (it.isVip) {
+                        SubsState.expireTime = it.vipExpireTime
                     } else {
                         SubsState.clear()
                     }

@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.billing.viewmodel.VerifySubsModel
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
-import shared.VerifySubsListener
+import app.sync.VerifySubsListener
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -65,7 +65,7 @@ class VerifySubsDialog(private val skuId: String, private val purchaseToken: Str
         ivLoading = customView.findViewById(R.id.iv_loading)
         // The observer is attached before verifySubsData is called, so it is already in place when
         // the result arrives.
-        verifySubsModel.getVerifySubsData().observe(this) { (isVerify, verifyTime) ->
+        verifySubsModel.verifySubsData.observe(this) { (isVerify, verifyTime) ->
             verifySubsListener?.onVerifyResult(skuId, isVerify, verifyTime)
             // The dialog closes on any result, whether verified or not.
             dismiss()
