@@ -28,6 +28,9 @@ import com.ralrilor.game.pbn.common.pageIndicator.PageIndicatorView;
 import com.ralrilor.game.pbn.modules.journey.widget.LeanTextView;
 import com.ralrilor.game.pbn.widget.AutoBanner;
 import com.ralrilor.game.pbn.widget.AutoHideImageView;
+import android.widget.FrameLayout;
+import androidx.viewpager.widget.ViewPager;
+import com.youth.banner.Banner;
 
 /**
  * Holds the views of the home fragment layout, found once by bind and kept in final fields. Some
@@ -141,6 +144,78 @@ public final class FragmentHomeBinding implements ViewBinding {
    * firstText to thirdText arrive here without being assigned. bind still requires each of them,
    * so removing one from the layout makes binding fail even though no field refers to it.
    */
+  @NonNull
+  public final TextView tvStoneCount;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final Banner rvHomeBanner;
+
+  @NonNull
+  public final PageIndicatorView bannerIndicator;
+
+  @NonNull
+  public final LayoutNetworkErrorBinding layoutNetworkError;
+
+  @NonNull
+  public final ImageView ivUndoneBg;
+
+  @NonNull
+  public final ImageView ivStoneCountBg;
+
+  @NonNull
+  public final ImageView ivDailyBonus;
+
+  @NonNull
+  public final LinearLayout llVip;
+
+  @NonNull
+  public final TextView tvVip;
+
+  @NonNull
+  public final ViewPager vpHome;
+
+  @NonNull
+  public final SkeletonHomeBinding skeletonHome;
+
+  @NonNull
+  public final Group groupIndicator;
+
+  @NonNull
+  public final ConstraintLayout layoutUndone;
+
+  @NonNull
+  public final AutoHideImageView ivUndone;
+
+  @NonNull
+  public final TextView tvUndoneProgress;
+
+  @NonNull
+  public final FrameLayout layoutBubble;
+
+  @NonNull
+  public final ImageView ivBubble;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvDailyBonusGuide;
+
+  @NonNull
+  public final View viewDailyBonusTips;
+
+  @NonNull
+  public final ConstraintLayout layoutContent;
+
+  @NonNull
+  public final MagicIndicator tagIndicator;
+
+  @NonNull
+  public final View viewIndicatorShadow;
+
   public FragmentHomeBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull PageIndicatorView pageIndicator, @NonNull EmptyBannerBinding emptyBanner,
       @NonNull Flow flow, @NonNull Group group, @NonNull ImageView firstImage,
@@ -164,7 +239,31 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull BLTextView thirdBackgroundText, @NonNull TextView fifthText,
       @NonNull LeanTextView leanText, @NonNull TextView sixthText,
       @NonNull BLView secondBackgroundView, @NonNull BLView thirdBackgroundView,
-      @NonNull ViewPager2 viewPager2) {
+      @NonNull ViewPager2 viewPager2, @NonNull TextView tvStoneCount, @NonNull AppBarLayout appBarLayout, @NonNull Banner rvHomeBanner, @NonNull PageIndicatorView bannerIndicator, @NonNull LayoutNetworkErrorBinding layoutNetworkError, @NonNull ImageView ivUndoneBg, @NonNull ImageView ivStoneCountBg, @NonNull ImageView ivDailyBonus, @NonNull LinearLayout llVip, @NonNull TextView tvVip, @NonNull ViewPager vpHome, @NonNull SkeletonHomeBinding skeletonHome, @NonNull Group groupIndicator, @NonNull ConstraintLayout layoutUndone, @NonNull AutoHideImageView ivUndone, @NonNull TextView tvUndoneProgress, @NonNull FrameLayout layoutBubble, @NonNull ImageView ivBubble, @NonNull ImageView ivClose, @NonNull TextView tvDailyBonusGuide, @NonNull View viewDailyBonusTips, @NonNull ConstraintLayout layoutContent, @NonNull MagicIndicator tagIndicator, @NonNull View viewIndicatorShadow) {
+    this.tvStoneCount = tvStoneCount;
+    this.appBarLayout = appBarLayout;
+    this.rvHomeBanner = rvHomeBanner;
+    this.bannerIndicator = bannerIndicator;
+    this.layoutNetworkError = layoutNetworkError;
+    this.ivUndoneBg = ivUndoneBg;
+    this.ivStoneCountBg = ivStoneCountBg;
+    this.ivDailyBonus = ivDailyBonus;
+    this.llVip = llVip;
+    this.tvVip = tvVip;
+    this.vpHome = vpHome;
+    this.skeletonHome = skeletonHome;
+    this.groupIndicator = groupIndicator;
+    this.layoutUndone = layoutUndone;
+    this.ivUndone = ivUndone;
+    this.tvUndoneProgress = tvUndoneProgress;
+    this.layoutBubble = layoutBubble;
+    this.ivBubble = ivBubble;
+    this.ivClose = ivClose;
+    this.tvDailyBonusGuide = tvDailyBonusGuide;
+    this.viewDailyBonusTips = viewDailyBonusTips;
+    this.layoutContent = layoutContent;
+    this.tagIndicator = tagIndicator;
+    this.viewIndicatorShadow = viewIndicatorShadow;
     // Each field is assigned exactly once, and the constructor checks nothing. Every argument is
     // expected to be a non-null view already found by bind.
     this.rootView = rootView;
@@ -524,6 +623,152 @@ public final class FragmentHomeBinding implements ViewBinding {
       // The cast happens only after every child lookup has succeeded. A root that is not a
       // CoordinatorLayout therefore fails with ClassCastException, not with the missing-view
       // error.
+      id = R.id.tv_stone_count;
+      TextView tvStoneCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvStoneCount == null) {
+        break missingId;
+      }
+
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_home_banner;
+      Banner rvHomeBanner = ViewBindings.findChildViewById(rootView, id);
+      if (rvHomeBanner == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_indicator;
+      PageIndicatorView bannerIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (bannerIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_network_error;
+      View layoutNetworkError = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNetworkError == null) {
+        break missingId;
+      }
+      LayoutNetworkErrorBinding binding_layoutNetworkError = LayoutNetworkErrorBinding.bind(layoutNetworkError);
+
+      id = R.id.iv_undone_bg;
+      ImageView ivUndoneBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivUndoneBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_stone_count_bg;
+      ImageView ivStoneCountBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivStoneCountBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_daily_bonus;
+      ImageView ivDailyBonus = ViewBindings.findChildViewById(rootView, id);
+      if (ivDailyBonus == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_vip;
+      LinearLayout llVip = ViewBindings.findChildViewById(rootView, id);
+      if (llVip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_vip;
+      TextView tvVip = ViewBindings.findChildViewById(rootView, id);
+      if (tvVip == null) {
+        break missingId;
+      }
+
+      id = R.id.vp_home;
+      ViewPager vpHome = ViewBindings.findChildViewById(rootView, id);
+      if (vpHome == null) {
+        break missingId;
+      }
+
+      id = R.id.skeleton_home;
+      View skeletonHome = ViewBindings.findChildViewById(rootView, id);
+      if (skeletonHome == null) {
+        break missingId;
+      }
+      SkeletonHomeBinding binding_skeletonHome = SkeletonHomeBinding.bind(skeletonHome);
+
+      id = R.id.group_indicator;
+      Group groupIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (groupIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_undone;
+      ConstraintLayout layoutUndone = ViewBindings.findChildViewById(rootView, id);
+      if (layoutUndone == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_undone;
+      AutoHideImageView ivUndone = ViewBindings.findChildViewById(rootView, id);
+      if (ivUndone == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_undone_progress;
+      TextView tvUndoneProgress = ViewBindings.findChildViewById(rootView, id);
+      if (tvUndoneProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bubble;
+      FrameLayout layoutBubble = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBubble == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_bubble;
+      ImageView ivBubble = ViewBindings.findChildViewById(rootView, id);
+      if (ivBubble == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_daily_bonus_guide;
+      TextView tvDailyBonusGuide = ViewBindings.findChildViewById(rootView, id);
+      if (tvDailyBonusGuide == null) {
+        break missingId;
+      }
+
+      id = R.id.view_daily_bonus_tips;
+      View viewDailyBonusTips = ViewBindings.findChildViewById(rootView, id);
+      if (viewDailyBonusTips == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_content;
+      ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_indicator;
+      MagicIndicator tagIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (tagIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.view_indicator_shadow;
+      View viewIndicatorShadow = ViewBindings.findChildViewById(rootView, id);
+      if (viewIndicatorShadow == null) {
+        break missingId;
+      }
+
       return new FragmentHomeBinding((CoordinatorLayout) rootView, appBar, pageIndicator,
           binding_emptyBanner, flow, group, firstImage, secondImage, closeImage, fourthImage,
           fifthImage, sixthImage, seventhImage, eighthImage, plainView, filterImage, ninthImage,
@@ -532,7 +777,7 @@ public final class FragmentHomeBinding implements ViewBinding {
           secondLinearLayout, thirdConstraintLayout, autoBanner, firstSpace, binding_skeleton,
           secondSpace, thirdSpace, magicIndicator, firstText, secondText, thirdText, fourthText,
           firstBackgroundText, secondBackgroundText, thirdBackgroundText, fifthText, leanText,
-          sixthText, secondBackgroundView, thirdBackgroundView, viewPager2);
+          sixthText, secondBackgroundView, thirdBackgroundView, viewPager2, tvStoneCount, appBarLayout, rvHomeBanner, bannerIndicator, binding_layoutNetworkError, ivUndoneBg, ivStoneCountBg, ivDailyBonus, llVip, tvVip, vpHome, binding_skeletonHome, groupIndicator, layoutUndone, ivUndone, tvUndoneProgress, layoutBubble, ivBubble, ivClose, tvDailyBonusGuide, viewDailyBonusTips, layoutContent, tagIndicator, viewIndicatorShadow);
     }
     // Reached only through a break above. getResourceName turns the numeric id into its
     // package:type/entry name. It throws if the id is not a resource known to these Resources.

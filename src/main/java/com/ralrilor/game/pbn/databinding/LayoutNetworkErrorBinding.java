@@ -25,9 +25,13 @@ public final class LayoutNetworkErrorBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final TextView tvStart;
+
     public LayoutNetworkErrorBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageFilterView avatarImage, @NonNull TextView errorText,
-            @NonNull TextView titleText) {
+            @NonNull TextView titleText, @NonNull TextView tvStart) {
+        this.tvStart = tvStart;
         this.rootView = rootView;
         this.titleText = titleText;
     }
@@ -80,10 +84,16 @@ public final class LayoutNetworkErrorBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tv_start;
+            TextView tvStart = ViewBindings.findChildViewById(rootView, id);
+            if (tvStart == null) {
+                break missingId;
+            }
+
             // The root cast happens only here, after all three lookups pass. A
             // non-ConstraintLayout root throws ClassCastException.
             return new LayoutNetworkErrorBinding((ConstraintLayout) rootView, avatarImage,
-                    errorText, titleText);
+                    errorText, titleText, tvStart);
         }
         // Names the first missing id, in the order network_error_image, error_text,
         // error_title_text.

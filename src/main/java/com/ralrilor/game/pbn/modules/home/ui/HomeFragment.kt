@@ -78,7 +78,7 @@ import app.sync.BannerDialogShowEvent
 import app.sync.AppKeys as BannerEntity
 import app.sync.BannerPopupFinishEvent
 import app.sync.ViewArrayUtils as ClickHelper
-import shared.ColorRecordCache
+import app.sync.ColorRecordCache
 import com.ralrilor.game.pbn.db.ColoringRepository
 import app.sync.isCompleted
 import app.sync.getThumbnailUri
@@ -88,7 +88,7 @@ import app.sync.DateUtils as CommonUtils
 import shared.CountDownManager
 import app.sync.CrashReporter
 import com.ralrilor.game.pbn.common.indicator.ViewPagerHelper
-import shared.LinkUtils
+import app.sync.LinkUtils
 import app.sync.LoginStateEvent
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
@@ -100,7 +100,7 @@ import app.sync.SwitchTabEvent
 import app.sync.StateEvent as SyncEvent
 import app.sync.StageState as SyncState
 import app.sync.RecordType as SyncType
-import shared.TitleBadgeRule
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.titles.badge.BadgeRule as TitleBadgeRule
 import app.sync.UndoneShowPauseEvent
 import app.sync.UserSession as UserManager
 import app.sync.dp2px
@@ -601,8 +601,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     binding.ivUndone.setBackgroundDrawable(drawable)
                     // The card hides itself after showUndoneViewTime (5000 ms). pauseUndoneShow
                     // can pause and resume that timer.
-                    binding.ivUndone.setOverTime { hideUndoneColoring() }
-                    binding.ivUndone.startShow(showUndoneViewTime)
+                    binding.ivUndone.overTime = { hideUndoneColoring() }
+                    binding.ivUndone.updateDelayMillis(showUndoneViewTime)
                 }
             }
             binding.tvUndoneProgress.text =
@@ -1103,9 +1103,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             return
         }
         if (event.pause) {
-            binding.ivUndone.pauseShow()
+            binding.ivUndone.pause()
         } else {
-            binding.ivUndone.resumeShow()
+            binding.ivUndone.resume()
         }
     }
 
