@@ -1,8 +1,13 @@
 package com.ralrilor.game.pbn.modules.events.viewmodel
 
 import android.os.Looper
+import app.sync.BoxStoreHolder
 import app.sync.UserSession
 import com.blankj.utilcode.util.Utils
+import com.ralrilor.game.pbn.modules.events.db.EventDao
+import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
+import com.ralrilor.game.pbn.modules.events.db.EventRecord
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,5 +61,26 @@ class EventsViewModelTest {
         viewModel.getEventDetailData("", UserSession.uid)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(com.ralrilor.game.pbn.base.LoadState.LoadingFail, viewModel.pageStateData.value)
+    }
+
+    @Test
+    fun eventIsFinishedOnceEveryPictureOfItIsSaved() {
+        Utils.getApp()
+        val uid = UserSession.uid
+        BoxStoreHolder.boxStore!!.boxFor(EventDrawingRecord::class.java).removeAll()
+        EventDao.saveEventRecord(EventRecord().apply { userId = uid; eventId = "event-spring"; drawingNum = 3 })
+        val viewModel = EventsViewModel()
+        fun save(id: String) {
+            val before = EventDao.getDrawingRecordsByEvent("event-spring", uid).size
+            viewModel.saveEventDrawingRecord(ColoringEntity().apply { coloringId = id; eventInfo.uid = "event-spring" }, uid)
+            waitFor { EventDao.getDrawingRecordsByEvent("event-spring", uid).size > before }
+        }
+        save("pic-rose")
+        save("pic-tulip")
+        assertEquals(0L, EventDao.findEventRecord("event-spring", uid)!!.eventRecordTimestamp)
+        save("pic-daisy")
+        waitFor { EventDao.findEventRecord("event-spring", uid)!!.eventRecordTimestamp > 0 }
+        assertEquals(true, EventDao.findEventRecord("event-spring", uid)!!.eventRecordTimestamp > 0)
+        assertEquals(true, EventDao.findDrawingRecordByEvent("event-spring", "pic-daisy", uid)!!.eventReceiveTime > 0)
     }
 }
