@@ -1,6 +1,7 @@
 package app.sync
 
 import java.util.Calendar
+import kotlin.random.Random as RandomSource
 
 // 下午提醒时间: 18:40 到 18:50之间随机时间
 class AfternoonNotificationTime : NotificationSchedule() {

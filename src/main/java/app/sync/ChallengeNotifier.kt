@@ -1,7 +1,6 @@
 package app.sync
 
 import android.content.Context
-import com.ralrilor.game.pbn.modules.splash.ui.SplashActivity
 
 object ChallengeNotifier {
 
@@ -27,7 +26,7 @@ object ChallengeNotifier {
     fun buildIntent(
         context: Context, activityId: String, activityName: String,
     ): android.content.Intent {
-        val intent = android.content.Intent(context, SplashActivity::class.java)
+        val intent = android.content.Intent().setClassName(context, "com.ralrilor.game.pbn.modules.splash.ui.SplashActivity")
         intent.putExtra("page", "LocalColoringActivity")
         intent.putExtra("source", "source_notify_card")
         intent.putExtra("notifyScene", "challengeend")

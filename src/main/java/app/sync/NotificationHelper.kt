@@ -30,6 +30,16 @@ abstract class NotificationHelper {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
     }
 
+    /** The names the card notifications use for the members above. */
+    @get:JvmName("pendingIntentFlagsValue")
+    val pendingIntentFlags: Int
+        get() = getPendingIntentFlags()
+
+    fun areNotificationsAllowed(): Boolean = isNotificationsAllowed()
+
+    fun createChannel(notificationManager: NotificationManagerCompat, id: String, name: String) =
+        initialChannel(notificationManager, id, name)
+
     fun initialChannel(notificationManager: NotificationManagerCompat, id: String, name: String) {
         // 为了支持 android 8.0 及以上，需要先初始化渠道
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

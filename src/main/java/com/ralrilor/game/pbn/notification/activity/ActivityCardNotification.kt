@@ -46,7 +46,7 @@ class ActivityCardNotification : NotificationHelper() {
                         showNotification(info)
                         EventTracker.trackImpression(
                             "notification_card",
-                            params = mapOf("notification_cate" to "challengeend")
+                            eventProperty = mapOf("notification_cate" to "challengeend")
                         )
 
                     }
