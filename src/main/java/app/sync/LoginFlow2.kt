@@ -12,7 +12,7 @@ abstract class LoginFlow2(val activity: Activity) : LoginFlow() {
      */
     override fun onStart() {
         UserSession.updateUserInfo {
-            bInFb = true
+            isBindFacebook = true
         }
     }
 
@@ -24,20 +24,20 @@ abstract class LoginFlow2(val activity: Activity) : LoginFlow() {
         UserSession.updateUserInfo {
             openID = ""
             accessToken = ""
-            bInGoogle = false
-            bInFb = false
-            bInGuest = false
+            isBindGoogle = false
+            isBindFacebook = false
+            isBindGuest = false
         }
     }
 
     override fun onLoginFailure(code: Int) {
         ToastUtils.showShort(R.string.PBN_FB_Login_Failed)
-        logInfo("FB登录失败 code $code")
+        Logger.log("FB登录失败 code $code")
     }
 
     override fun onLoginSuccess(result: LoginBean?) {
         UserSession.updateUserInfo {
-            bInFb = true
+            isBindFacebook = true
             // A null result stores empty strings, not null, for openID and token.
             openID = result?.openid ?: ""
             accessToken = result?.accessToken ?: ""
@@ -46,7 +46,7 @@ abstract class LoginFlow2(val activity: Activity) : LoginFlow() {
 
     override fun handleError(code: Int) {
         UserSession.updateUserInfo {
-            bInFb = false
+            isBindFacebook = false
         }
     }
 
@@ -65,7 +65,7 @@ abstract class LoginFlow2(val activity: Activity) : LoginFlow() {
     open fun clearSession() {
         LoginSdk.unbind(noOpCallback)
         UserSession.updateUserInfo {
-            bInFb = false
+            isBindFacebook = false
         }
     }
 }

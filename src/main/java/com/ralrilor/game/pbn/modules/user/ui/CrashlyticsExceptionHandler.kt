@@ -1,8 +1,8 @@
 package com.ralrilor.game.pbn.modules.user.ui
 
-import app.sync.AbstractContextElement
-import app.sync.CoroutineContext
-import app.sync.ExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement as AbstractContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler as ExceptionHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashlyticsExceptionHandler(key: ExceptionHandler.Key) :
@@ -11,7 +11,7 @@ class CrashlyticsExceptionHandler(key: ExceptionHandler.Key) :
     /**
      * The throwable is only recorded to Crashlytics and is not rethrown.
      */
-    override fun handle(context: CoroutineContext, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(exception)
     }
 }
