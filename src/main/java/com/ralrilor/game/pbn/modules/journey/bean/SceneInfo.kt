@@ -44,7 +44,7 @@ class SceneInfo () : Parcelable {
         }
         // Scene at index 2 is active once stage + 1 reaches 20, so at stage 19 or above. Index 0
         // passes at any stage of -1 or more.
-        return index * 10 <= ConfigHolder.getUserInfo().getStage() + 1
+        return index * 10 <= ConfigHolder.journeyUserInfo().getStage() + 1
     }
 
     fun isComplete(): Boolean {

@@ -179,7 +179,7 @@ class JourneyFillColorActivity :
             if (targetColoring == null) {
                 bundle.putString("coloringId", it)
             } else {
-                mainViewModel.setColoringEntity(targetColoring)
+                mainViewModel.coloringEntity = targetColoring
                 mainViewModel.startLoadColoring(it)
             }
             bundle.putParcelable("sceneStageInfo", sceneStageInfo)
