@@ -29,16 +29,20 @@ public final class ActivityNotifySettingBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final ImageView btnGoBack;
+
   /**
    * The textView argument must be passed and non-null like the others, but no field holds it after
    * construction.
    */
   public ActivityNotifySettingBinding(@NonNull ConstraintLayout root,
       @NonNull ImageView imageView, @NonNull RecyclerView recyclerView,
-      @NonNull TextView textView) {
+      @NonNull TextView textView, @NonNull ImageView btnGoBack) {
     this.root = root;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
+    this.btnGoBack = btnGoBack;
   }
 
   @Override
@@ -86,9 +90,15 @@ public final class ActivityNotifySettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_go_back;
+      ImageView btnGoBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnGoBack == null) {
+        break missingId;
+      }
+
       // The cast requires the layout's root element to be a ConstraintLayout.
       return new ActivityNotifySettingBinding((ConstraintLayout) rootView, imageView, recyclerView,
-          textView);
+          textView, btnGoBack);
     }
     // This is reached only after a break. The resource name in the message points straight at the
     // view missing from the layout.

@@ -13,9 +13,9 @@ import com.ralrilor.game.pbn.modules.setting.widget.SuperOvalSwitchButton
 
 import app.sync.BaseBindingActivity
 import app.sync.DimenResolver
-import common.DividerDecoration
+import app.sync.DividerDecoration
 import app.sync.EventTracker
-import app.sync.NotifySettingAdapter
+import com.ralrilor.game.pbn.modules.setting.adapter.NotifyAdapter as NotifySettingAdapter
 import app.sync.NotifyViewModel
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,7 +33,7 @@ class NotifySettingActivity : BaseBindingActivity<ActivityNotifySettingBinding>(
         binding.recyclerView.addItemDecoration(dividerDecoration)
         // Only taps on the switch view reach onItemChildClick. Taps elsewhere in a row are not
         // routed there.
-        adapter.addChildClickViewIds(R.id.btn_notofysetting_switch)
+        adapter.addChildClickViewIds(R.id.switch_notify)
         adapter.setOnItemChildClickListener(this)
     }
 
