@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.db.ColoringRepository
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,26 +66,26 @@ class ArtistListViewModel : ViewModel() {
             val items = mutableListOf<ArtistItem>()
             dataSet.list.forEach { discoveryArtistItem ->
                 val artistItem = ArtistItem()
-                artistItem.groupId = discoveryArtistItem.groupInfo.groupId
+                artistItem.groupId = discoveryArtistItem.artistId
                 artistItem.name = discoveryArtistItem.name
                 artistItem.instruction = discoveryArtistItem.instruction
-                artistItem.groupName = discoveryArtistItem.groupInfo.groupName
+                artistItem.groupName = discoveryArtistItem.name
                 artistItem.artistId = discoveryArtistItem.artistId
                 artistItem.drawingNum = discoveryArtistItem.drawingNum
                 artistItem.themeColor = discoveryArtistItem.themeColor ?: ""
                 artistItem.lastAddDrawingTime = discoveryArtistItem.lastAddDrawingTime
-                artistItem.isMix = discoveryArtistItem.isMix
+                artistItem.isMix = discoveryArtistItem.isMix()
                 //是否展示全部
-                val showAllList = artistItem.isShowAll
+                val showAllList = artistItem.showCompleted
                 // Unless isShowAll is set, completed drawings are dropped from the artist's list.
                 val coloringList = if (showAllList) {
                     discoveryArtistItem.drawingList
                 } else {
                     discoveryArtistItem.drawingList.filter { !it.isCompleted() }.toMutableList()
                 }
-                artistItem.coloringList = coloringList
+                artistItem.drawingList = coloringList
                 //处理已着色到的record
-                artistItem.coloringList.forEach {
+                artistItem.drawingList.forEach {
                     // Drawings the user has not started get a null colorRecord.
                     val startedColoring = mStartedColorings[it.coloringId]
                     it.colorRecord = startedColoring?.colorRecord

@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.db.ColoringRepository
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class GalleryViewModel : ViewModel() {
     fun loadDataCodeDrawingList(dataCode: String, userId: String) {
         // Skips the call once the stored token equals the end-page token, or while a request is in
         // flight.
-        if (this.dataCode.getValue() != HomeViewModel.COMPANION.endPageToken() && !loading) {
+        if (this.dataCode.getValue() != HomeViewModel.END && !loading) {
             viewModelScope.launch(Dispatchers.IO) {
                 // A null token is treated as empty and means the first page. Only the first page
                 // posts StartLoading.
@@ -44,7 +45,7 @@ class GalleryViewModel : ViewModel() {
                 ) {
                     it.fetchDataSet(dataCode, requestBody)
                 }
-                val itemList = onDataResponse(response)
+                val itemList = response.dataOrNull()
                 // On failure, loading is cleared and the token stays unchanged, so the next call
                 // retries the same page.
                 if (itemList == null) {
@@ -54,9 +55,9 @@ class GalleryViewModel : ViewModel() {
                 }
                 try {
                     val list = mutableListOf<ColoringEntity>()
-                    ColoringRepository.mergeWithLocal(itemList.list, userId = userId).forEach {
+                    ColoringRepository.mergeColorings(itemList.list, userId = userId).forEach {
                         // On the last page, completed items are dropped.
-                        if (!itemList.configs.hasMore && isCompleted(it)) {
+                        if (itemList.pageInfo.pageToken == HomeViewModel.END && it.isCompleted()) {
                             Logger.tag("过滤方形图").debug("coloring ${it.id}")
                             return@forEach
                         }
@@ -69,12 +70,12 @@ class GalleryViewModel : ViewModel() {
                             EventTracker.instance.trackDataError("/dataset/$dataCode", result.second)
                         }
                     }
-                    hasMore.postValue(itemList.configs.hasMore)
-                    CollectionRecordManager.instance.refreshCollectedStates(userId, list)
+                    hasMore.postValue(itemList.pageInfo.pageToken != HomeViewModel.END)
+                    CollectionRecordManager.refreshCollectedStates(userId, list)
                     drawingList.postValue(list)
                     // This next-page token is what the guard above checks against the end-page
                     // token.
-                    this@GalleryViewModel.dataCode.postValue(itemList.pageInfo.nextPageToken)
+                    this@GalleryViewModel.dataCode.postValue(itemList.pageInfo.pageToken)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     // The token is not advanced, and LoadingSuc is still posted.
