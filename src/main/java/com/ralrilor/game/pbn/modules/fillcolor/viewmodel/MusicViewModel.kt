@@ -5,22 +5,22 @@ import android.net.Uri
 
 import androidx.lifecycle.ViewModel
 
-import com.google.android.exoplayer2.n
-import com.google.android.exoplayer2.source.f
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.LoopingMediaSource
 import com.google.android.exoplayer2.util.Util
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KVBooleanDao
 import com.ralrilor.game.pbn.db.KVBooleanDao_ as KVBooleanDaoProperties
 
-import shared.AudioConfig
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.upstream.DataSpec
 import app.sync.EventTracker
 import app.sync.CrashReporter as ExceptionReporter
-import shared.ExoPlayerFactory
-import shared.KVBooleanQueries
-import shared.NoDrmSessionManager
+import io.objectbox.query.QueryBuilder
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import app.sync.BoxStoreHolder
@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
  * and 0 after a failure or release.
  */
 class MusicViewModel : ViewModel() {
-    var player: n? = null
+    var player: SimpleExoPlayer? = null
     var onPause = false
     private var userPause = false
     /**
@@ -50,7 +50,7 @@ class MusicViewModel : ViewModel() {
             onPause = true
             try {
                 player?.let {
-                    it.k(false)
+                    it.playWhenReady = false
                     showAudioViewLiveData.postValue(2)
                 }
             }catch (e: java.lang.Exception){
@@ -67,8 +67,8 @@ class MusicViewModel : ViewModel() {
         if(onPause && !hasRelease && !userPause){
             // The stored "journey_music_switch_on" flag counts as true when the box store is
             // missing or has no row for that key.
-            val showMusic = BoxStoreHolder.boxStore?.u(KVBooleanDao::class.java)
-                ?.let { KVBooleanQueries.find(it.query(), KVBooleanDaoProperties.key, "journey_music_switch_on", 1) }
+            val showMusic = BoxStoreHolder.boxStore?.boxFor(KVBooleanDao::class.java)
+                ?.let { it.query().equal(KVBooleanDaoProperties.key, "journey_music_switch_on", QueryBuilder.StringOrder.CASE_SENSITIVE).build().find(0, 1) }
                 ?.takeIf { it.isNotEmpty() }?.first()?.value ?: true
             if (respectMusicSwitch && !showMusic){
                 return
@@ -76,8 +76,8 @@ class MusicViewModel : ViewModel() {
             onPause = false
             try {
                 player?.let {
-                    it.j(audioAttributes, true)
-                    it.k(true)
+                    it.setAudioAttributes(audioAttributes, true)
+                    it.playWhenReady = true
                     showAudioViewLiveData.postValue(1)
                 }
             }catch (e: java.lang.Exception){
@@ -135,44 +135,39 @@ class MusicViewModel : ViewModel() {
             // Cleared so a player made after an earlier release can be paused, resumed and
             // released again.
             hasRelease = false
-            player = ExoPlayerFactory.create(context)
-            val mediaSource: f
+            player = SimpleExoPlayer.Builder(context).build()
+            val mediaSource: ProgressiveMediaSource
             val dataSourceFactory = DefaultDataSourceFactory(
                     context, Util.getUserAgent(context, context.getApplicationContext().packageName))
             val rawResourceDataSource = RawResourceDataSource(context)
             val uri = Uri.parse("rawresource:///$resId")
             val dataSource = DataSpec(uri, 0L, 0L, -1L, null, 0)
             rawResourceDataSource.open(dataSource)
-            val drmSessionManager = NoDrmSessionManager()
+            val drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED
 
 
             // The media source gets the uri from the opened raw data source, not the parsed one.
             val dataSourceX = rawResourceDataSource.uri
 
             val extractorsFactory = DefaultExtractorsFactory()
-            mediaSource = f(
-                    dataSourceX,
-                    dataSourceFactory,
-                    extractorsFactory,
-                    drmSessionManager,
-                    null,
-                    1048576, null, null
-            )
+            mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .setDrmSessionManager(drmSessionManager)
+                    .setContinueLoadingCheckIntervalBytes(1048576)
+                    .createMediaSource(MediaItem.fromUri(dataSourceX!!))
 
             val loopingMediaSource = LoopingMediaSource(mediaSource)
             player?.apply{
                 showAudioViewLiveData.postValue(1)
-                j(audioAttributes, true)
+                setAudioAttributes(audioAttributes, true)
                 if(loop) {
-                    f(loopingMediaSource)
+                    setMediaSource(loopingMediaSource)
                 }else{
-                    f(mediaSource)
+                    setMediaSource(mediaSource)
                 }
-                val playbackParameters = PlaybackParameters(1f,1f, false)
-                p()
-                // hands the playback parameters to the internal player's handler
-                c_3.f.g.f(4, playbackParameters).sendToTarget()
-                k(autoPlay)
+                val playbackParameters = PlaybackParameters(1f,1f)
+                prepare()
+                setPlaybackParameters(playbackParameters)
+                playWhenReady = autoPlay
                 // Mirrors autoPlay, so a later resume() starts a player that was created without
                 // playing.
                 onPause = !autoPlay
@@ -186,7 +181,7 @@ class MusicViewModel : ViewModel() {
     /**
      * Passed again on every resume as well as on play.
      */
-    var audioAttributes: AudioConfig = AudioConfig(3, 0, 1, null)
+    var audioAttributes: AudioAttributes = AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).build()
     public override fun onCleared() {
         super.onCleared()
         release()
@@ -199,8 +194,8 @@ class MusicViewModel : ViewModel() {
             hasRelease = true
             try {
                 showAudioViewLiveData.postValue(0)
-                player?.n(false)
-                player?.g()
+                player?.stop()
+                player?.release()
             } catch (e: Exception) {
                 ExceptionReporter.get().report(e)
             }

@@ -1,0 +1,40 @@
+package app.sync
+
+import android.os.Looper
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Unlocking a gem picture the way UnlockViewModel pays for it: the price leaves the balance and the picture opens freely after. */
+@RunWith(RobolectricTestRunner::class)
+class UnLockHelperTest {
+    @Test
+    fun aPicturePaidWithGemsCostsItsPriceAndStaysUnlocked() {
+        val uid = UserSession.uid
+        val picture = ColoringEntity().apply { coloringId = "pbn-flag"; price = 30; unlockModeList = arrayOf("coin") }
+        val ad = ColoringEntity().apply { coloringId = "pbn-stripes"; unlockModeList = arrayOf("incentive") }
+        UserSession.editUserInfo { it.coin = 100 }
+        assertTrue(UnLockHelper.canUnlock(picture, uid))
+
+        GemRewardManager.deductColoringRecordGems(uid, picture.price, picture.coloringId)
+        UnLockHelper.updateUnlockRecord(picture.coloringId, 3, uid)
+
+        assertEquals(70, UserSession.getCredit())
+        assertFalse(UnLockHelper.canUnlock(picture, uid))
+        // the gem record unlocks that picture only
+        assertTrue(UnLockHelper.canUnlock(ad, uid))
+        // and the first unlock reaches the first unlock achievement (reported on the main thread)
+        val key = "${AchievementType.Unlock.value}|0"
+        val deadline = System.currentTimeMillis() + 5_000
+        while (AchievementManager.store.value?.containsKey(key) != true && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(0, AchievementManager.store.value?.get(key))
+    }
+}
