@@ -102,5 +102,5 @@ class AchievementDialog : BaseDialogFragment() {
         return materialDialog
     }
 
-    class AchievementDialogParams(width: Int) : DialogStyle(width, 0)
+    class AchievementDialogParams(width: Int) : DialogSizeBase(width, 0)
 }
