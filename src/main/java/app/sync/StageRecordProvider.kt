@@ -1,0 +1,58 @@
+package app.sync
+
+import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
+import com.ralrilor.game.pbn.modules.journey.db.JourneyUserInfo
+import com.ralrilor.game.pbn.modules.journey.db.StageRecord
+
+/**
+ * The record of a finished journey stage: the stars its colouring time earned, stored for the user.
+ * Ten stages make a scene, so stage s of scene n is the user's stage n * 10 + s.
+ */
+object StageRecordProvider {
+
+    /**
+     * Stars by the time taken against the stage's reward limits: within threeStarLimit 3, within
+     * twoStarLimit 2, else 1. A stored record keeps its better stars. The journey user's stage moves
+     * up to the finished stage and the stars gained are added to the user's stars; where the stage
+     * was opened from (fromStageList) changes neither. Returns the record stored before (null for a
+     * first finish) and the record now stored.
+     */
+    fun createStageRecord(
+        fromStageList: Boolean,
+        sceneIndex: Int,
+        stageInfo: SceneStageInfo,
+        elapsedMillis: Long,
+        userId: String
+    ): Pair<StageRecord?, StageRecord> {
+        val standard = stageInfo.responseStageInfo.rewardStandard
+        val stars = when {
+            elapsedMillis <= standard.threeStarLimit -> 3
+            elapsedMillis <= standard.twoStarLimit -> 2
+            else -> 1
+        }
+        val stored = StageRecordRepository.findRecord(userId, sceneIndex, stageInfo.index)
+        val record = stored ?: StageRecord()
+        val gained = stars - (stored?.getStars() ?: 0)
+        record.setUserId(userId)
+        record.setSceneIndex(sceneIndex)
+        record.setStage(stageInfo.index)
+        record.setDataId(stageInfo.responseStageInfo.uid)
+        record.setCompleteTime(Clock.now())
+        record.setSync(false)
+        if (gained > 0) {
+            record.setStars(stars)
+        }
+        StageRecordRepository.saveRecord(record)
+
+        val userInfo = ConfigHolder.journeyUserInfo()
+        val stage = sceneIndex * 10 + stageInfo.index
+        if (stage > userInfo.getStage()) {
+            userInfo.setStage(stage)
+        }
+        if (gained > 0) {
+            userInfo.setStars(userInfo.getStars() + gained)
+        }
+        BoxStoreHolder.boxStore?.boxFor(JourneyUserInfo::class.java)?.put(userInfo)
+        return Pair(stored, record)
+    }
+}
