@@ -22,21 +22,21 @@ class ColorRecordSync : SyncTask() {
         if (!canDownload()) {
             return
         }
-        downloading.set(true)
+        downloadingFlag().set(true)
         val userInfo = UserManager.getUserInfo()
         Logger.e("log_login").a("downloadRecord  userId:${userInfo.userId}")
 
         //获取最后一条同步记录的 sortValue
-        if (downloadSyncTime.get() < 0 || TextUtils.isEmpty(pageToken)) {
-            downloadSyncTime.set(ColorRecordDBHelper.getMaxSortValue(uidStr))
+        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(pageToken)) {
+            syncTimestampRef().set(ColorRecordDBHelper.getMaxSortValue(uidStr))
         }
 
         val params = mapOf(
             "openId" to userInfo.openID,
             "accessToken" to userInfo.accessToken,
             "pageToken" to pageToken,
-            "syncTimestamp" to downloadSyncTime.get(),
-            "size" to pageSize
+            "syncTimestamp" to syncTimestampRef().get(),
+            "size" to pageSize()
         )
         try {
             val type = Types.newParameterizedType(
@@ -44,7 +44,7 @@ class ColorRecordSync : SyncTask() {
                 String::class.java, Object::class.java
             )
             val paramStr = MoshiHolder.moshi.adapter<Map<String, Any?>>(type).toJson(params)
-            val body = paramStr.getJsonBody()
+            val body = RequestBodyFactory.create(paramStr)
 
             EventBus2.post(StateEvent(StageState.STATE_START, RecordType.TYPE_COLOR_RECORD))
             val apiResult = ApiRequest.request<SyncApi, List<ResponseDownloadRecordItem>> {
@@ -54,7 +54,7 @@ class ColorRecordSync : SyncTask() {
             when (apiResult) {
                 is ApiError, is ErrorResult -> {
                     //下载失败
-                    downloading.set(false)
+                    downloadingFlag().set(false)
                     // Code 20205 is also sent to event tracking, in addition to the failure
                     // events.
                     if (apiResult is ApiError && apiResult.code == 20205) {
@@ -75,7 +75,7 @@ class ColorRecordSync : SyncTask() {
                     ColoringRepository.saveColorings(mergeResult.first)
                     ColorRecordDBHelper.saveRecords(mergeResult.second)
                     // Only the "end" page finishes the run and records lastSyncTime.
-                    if (apiResult.page.nextToken == "end") {
+                    if (apiResult.pageInfo.pageToken == "end") {
                         if (hasData || UserManager.hasUidChanged()) {
                             EventBus2.post(StateEvent(StageState.STATE_SUC, RecordType.TYPE_COLOR_RECORD))
                         }
@@ -84,12 +84,12 @@ class ColorRecordSync : SyncTask() {
                         UserManager.updateUserInfo {
                             this.lastSyncTime = lastSyncTime
                         }
-                        downloading.set(false)
+                        downloadingFlag().set(false)
                     } else {
                         // The flag is cleared before recursing, so the next page starts in the
                         // same state as a fresh call.
-                        downloading.set(false)
-                        downloadData(apiResult.page.nextToken, uidStr)
+                        downloadingFlag().set(false)
+                        downloadData(apiResult.pageInfo.pageToken, uidStr)
                     }
                 }
                 else -> {}
@@ -97,7 +97,7 @@ class ColorRecordSync : SyncTask() {
 
 
         } catch (e: Exception) {
-            downloading.set(false)
+            downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -110,14 +110,14 @@ class ColorRecordSync : SyncTask() {
         if (!canUpload()) {
             return
         }
-        uploading.set(true)
+        uploadingFlag().set(true)
         val userInfo = UserManager.getUserInfo()
         Logger.e("log_login").a("uploadRecording  userId:${userInfo.userId}")
         try {
             // 获取需要同步的记录
-            val uploads = ColorRecordDBHelper.getRecordsInTimeRange(uploadSyncTime, uidStr)
+            val uploads = ColorRecordDBHelper.getRecordsInTimeRange(uploadLimit(), uidStr)
             if (uploads.isEmpty()) {
-                uploading.set(false)
+                uploadingFlag().set(false)
                 return
             }
             val recordUploads = ArrayList<UploadRecord>(uploads.size)
@@ -127,10 +127,10 @@ class ColorRecordSync : SyncTask() {
                 // A record with areaCount 0 and no entries is not finished; 120 entries for
                 // areaCount 120 is.
                 newItem.isFinished = (item.recordList.size >= item.areaCount && item.recordList.isNotEmpty())
-                newItem.processInfo.recordList = item.recordList
-                newItem.processInfo.areaCount = item.areaCount
+                newItem.processInfo.fillRegions = item.recordList
+                newItem.processInfo.regionCount = item.areaCount
                 newItem.processInfo.fillingTime = item.fillingTime
-                newItem.processInfo.usePropTimes = item.usePropTimes
+                newItem.processInfo.useBulbTimes = item.usePropTimes
                 newItem.processInfo.useMagicTimes = item.useMagicTimes
                 newItem.createTime = item.createTime
                 newItem.updateTime = item.updateTime
@@ -156,15 +156,15 @@ class ColorRecordSync : SyncTask() {
             requestData.data = encodeData
             //data为空，不上传
             if (TextUtils.isEmpty(encodeData)) {
-                uploading.set(false)
+                uploadingFlag().set(false)
                 return
             }
             //sign
             val sign = AuthRequestFactory.signAuthParams(requestData.openId, requestData.accessToken, encodeData, requestData.timestamp)
             requestData.sign = sign
 
-            val body = MoshiHolder.moshi.adapter(RequestUploadRecord::class.java)
-                .toJson(requestData).getJsonBody()
+            val body = RequestBodyFactory.create(MoshiHolder.moshi.adapter(RequestUploadRecord::class.java)
+                .toJson(requestData))
             val apiResult = ApiRequest.request<SyncApi, Any> {
                 saveDrawingRecord(body)
             }
@@ -172,7 +172,7 @@ class ColorRecordSync : SyncTask() {
                 // The records stay unmarked, so they are picked up again on a later upload.
                 !is ApiSuccess -> {
                     //上传失败
-                    uploading.set(false)
+                    uploadingFlag().set(false)
                     return
                 }
                 is ApiSuccess -> {
@@ -183,12 +183,12 @@ class ColorRecordSync : SyncTask() {
                     }
                     ColorRecordDBHelper.saveRecords(uploads)
                     //下一页
-                    uploading.set(false)
+                    uploadingFlag().set(false)
                     uploadData(uidStr)
                 }
             }
         } catch (e: Exception) {
-            uploading.set(false)
+            uploadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -224,8 +224,8 @@ class ColorRecordSync : SyncTask() {
                 record.createTime = remoteItem.createTime
                 record.coloringId = remoteItem.drawingInfo.coloringId
                 record.useMagicTimes = remoteItem.processInfo.useMagicTimes
-                record.usePropTimes = remoteItem.processInfo.usePropTimes
-                record.areaCount = remoteItem.processInfo.areaCount
+                record.usePropTimes = remoteItem.processInfo.useBulbTimes
+                record.areaCount = remoteItem.processInfo.regionCount
                 record.fillingTime = remoteItem.processInfo.fillingTime
                 record.isDelete = remoteItem.processInfo.isDelete
                 record.updateTime = remoteItem.updateTime
@@ -234,7 +234,7 @@ class ColorRecordSync : SyncTask() {
                 record.syncTimestamp = remoteItem.syncTimestamp
                 // toList gives a separate list, so the record does not share the remote item's
                 // list.
-                record.recordList = remoteItem.processInfo.recordList.toList()
+                record.recordList = remoteItem.processInfo.fillRegions.toList()
                 mRecords.add(record)
 
                 //将下载的 coloring 与 record 关联

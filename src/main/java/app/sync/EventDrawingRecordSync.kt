@@ -15,8 +15,8 @@ import com.ralrilor.game.pbn.modules.user.http.UploadEventsRecord
  * local records in encrypted, signed batches.
  */
 class EventDrawingRecordSync : SyncTask() {
-    override suspend fun downloadData(pageToken: String?, userId: String?) {
-        if (!checkTaskCanExecute()) return
+    override suspend fun downloadData(pageToken: String?, userId: String) {
+        if (!canDownload()) return
         downloadingFlag().set(true)
         val userInfo = UserSession.userInfo
         Logger.tag("log_login")
@@ -24,14 +24,14 @@ class EventDrawingRecordSync : SyncTask() {
         // The sync timestamp is reloaded from local data when it is unset (negative) or on the
         // first page (no page token); later pages reuse it so every page is queried against the
         // same point.
-        if (lastSyncTimestamp().get() < 0 || TextUtils.isEmpty(pageToken))
-            lastSyncTimestamp().set(EventDao.findLatestSyncTimestamp(userId))
+        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(pageToken))
+            syncTimestampRef().set(EventDao.findLatestSyncTimestamp(userId))
         val queryParams = LinkedHashMap<String, Any?>()
         queryParams["openId"] = userInfo.openID
         queryParams["accessToken"] = userInfo.accessToken
         queryParams["pageToken"] = pageToken
-        queryParams["syncTimestamp"] = lastSyncTimestamp().get()
-        queryParams["size"] = getPageSize()
+        queryParams["syncTimestamp"] = syncTimestampRef().get()
+        queryParams["size"] = pageSize()
         try {
             val type = TypeFactory.newParameterizedType(
                 MutableMap::class.java,
@@ -50,10 +50,10 @@ class EventDrawingRecordSync : SyncTask() {
                 EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_EVENTS_RECORD))
                 EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_EVENTS_RECORD))
             } else if (result is ApiSuccess) {
-                applyDownloadedRecords(userId, result.data, result.metadata)
+                applyDownloadedRecords(userId, result.data, result.metadata as Map<Any, Any?>?)
                 // The page token "end" marks the last page. SUC is posted only if this page had
                 // data or the uid changed; COMPLETE is always posted.
-                if (result.pagination.nextPageToken == "end") {
+                if (result.pageInfo.pageToken == "end") {
                     if (!result.data.isNullOrEmpty() || UserSession.hasUidChanged()) EventBus2.post(
                         StateEvent(
                             StageState.STATE_SUC,
@@ -69,7 +69,7 @@ class EventDrawingRecordSync : SyncTask() {
                     // sets it again on entry.
                     downloadingFlag().set(false)
                     // Each further page adds one level of recursion.
-                    downloadData(result.pagination.nextPageToken, userId)
+                    downloadData(result.pageInfo.pageToken, userId)
                 }
             }
         } catch (e: Exception) {
@@ -79,8 +79,8 @@ class EventDrawingRecordSync : SyncTask() {
         }
     }
 
-    override suspend fun uploadData(pageToken: String?) {
-        if (!checkUploadCanExecute()) return
+    override suspend fun uploadData(pageToken: String) {
+        if (!canUpload()) return
         uploadingFlag().set(true)
         val userInfo = UserSession.userInfo
         val userId = userInfo.userId
@@ -89,7 +89,7 @@ class EventDrawingRecordSync : SyncTask() {
         try {
             val drawingRecords = EventDao.getRecentDrawingRecords(
                 userId,
-                drawingRecordCutOutTimeDays()
+                uploadLimit()
             )
             // An empty result ends the upload, including the repeat call made after a successful
             // batch.
@@ -140,9 +140,9 @@ class EventDrawingRecordSync : SyncTask() {
             // Only a successful response marks the batch as synced, with syncTimestamp 0, and then
             // asks for the next batch. Any other result leaves the records unsynced for a later
             // run.
-            if (result is ApiSuccess<Any?>) {
+            if (result is ApiSuccess) {
                 for (r in drawingRecords) {
-                    r.sync = true
+                    r.isSync = true
                     r.syncTimestamp = 0
                 }
                 EventDao.saveDrawingRecords(drawingRecords)
@@ -207,7 +207,7 @@ class EventDrawingRecordSync : SyncTask() {
      * collected. For example, event A received at 5 and at 9 gives A=9.
      */
     fun applyDownloadedRecords(
-        userId: String?, responseRecords: List<ResponseDownloadEventRecordItem>, metadata: Map<Any, Any?>?,
+        userId: String, responseRecords: List<ResponseDownloadEventRecordItem>, metadata: Map<Any, Any?>?,
     ) {
         Logger.tag("SyncEventDrawingRecord")
             .debug("metadata::: $metadata")
@@ -226,7 +226,7 @@ class EventDrawingRecordSync : SyncTask() {
                 newRecord.eventId = responseRecord.eventId
                 newRecord.drawingUid = responseRecord.drawingUid
                 newRecord.syncTimestamp = responseRecord.syncTimestamp
-                newRecord.sync = true
+                newRecord.isSync = true
                 newRecord.eventReceiveTime = responseRecord.eventReceiveTime
                 newRecord.drawingTimestamp = responseRecord.timestamp
                 EventDao.saveDrawingRecord(newRecord)
@@ -247,9 +247,9 @@ class EventDrawingRecordSync : SyncTask() {
             // false.
             if (localRecord.eventReceiveTime < responseRecord.eventReceiveTime) {
                 localRecord.eventReceiveTime = responseRecord.eventReceiveTime
-                localRecord.sync = true
+                localRecord.isSync = true
             } else {
-                localRecord.sync = false
+                localRecord.isSync = false
             }
             EventDao.saveDrawingRecord(localRecord)
             if (isNewerRecord(localRecord.eventId, newRecordTimestamps, localRecord.eventReceiveTime)) {
@@ -271,7 +271,7 @@ class EventDrawingRecordSync : SyncTask() {
     }
 
     fun syncEventEntities(
-        userId: String?, metadataEntities: Map<String, EventEntity<String>>, keepRecordIntervals: Map<String, Long>,
+        userId: String, metadataEntities: Map<String, EventEntity<String>>, keepRecordIntervals: Map<String, Long>,
     ) {
         // One try wraps the whole loop, so an exception skips all remaining events.
         try {

@@ -16,9 +16,9 @@ class PrivilegeRecordSync : SyncTask() {
         Logger.withTag("log_login").log("downloadRecord  userId:$userId")
         // The baseline timestamp is reloaded only on the first page or when unset, so every later
         // page of one pass sends the same syncTimestamp.
-        if (syncTimestamp().get() < 0 || TextUtils.isEmpty(cursor)) {
+        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(cursor)) {
             val timestamp = PrivilegeRecordDao.getLastSyncTime(userId)
-            syncTimestamp().set(timestamp)
+            syncTimestampRef().set(timestamp)
         }
 
         try {
@@ -26,12 +26,12 @@ class PrivilegeRecordSync : SyncTask() {
                 "openId" to userInfo.openID,
                 "accessToken" to userInfo.accessToken,
                 "pageToken" to cursor,
-                "syncTimestamp" to syncTimestamp().get(),
+                "syncTimestamp" to syncTimestampRef().get(),
                 "size" to pageSize()
             )
             val type = TypeFactory.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
             val json = MoshiHolder.moshi().adapter<Map<String, Any?>>(type).toJson(requestPairs)
-            val body = RequestBodyFactory.jsonBody(json)
+            val body = RequestBodyFactory.create(json)
             val result = ApiRequest.request(SyncApi::class.java) { api -> api.fetchPrivilegeRecords(body) }
 
             // On failure the pass stops without updating lastSyncTime; pages merged earlier stay
@@ -41,7 +41,7 @@ class PrivilegeRecordSync : SyncTask() {
             } else if (result is ApiSuccess) {
                 mergeRecords(userId, result.data)
                 val listApiBean = result.pageInfo
-                val nextCursor = listApiBean.nextPageToken
+                val nextCursor = listApiBean.pageToken
                 // Only the "end" token marks the last page; lastSyncTime moves only after all
                 // pages arrive.
                 if (nextCursor == "end") {
@@ -104,7 +104,7 @@ class PrivilegeRecordSync : SyncTask() {
                 // it must be computed after data is set.
                 jsonObj.sign = AuthRequestFactory.signAuthParams(jsonObj.openId, jsonObj.accessToken, jsonObj.data, jsonObj.timestamp)
                 val json = MoshiHolder.moshi().adapter(RequestUploadRecord::class.java).toJson(jsonObj)
-                val body = RequestBodyFactory.jsonBody(json)
+                val body = RequestBodyFactory.create(json)
                 val result = ApiRequest.request(SyncApi::class.java) { api -> api.savePrivilegeRecord(body) }
 
                 if(result !is ApiSuccess) {

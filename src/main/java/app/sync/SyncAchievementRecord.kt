@@ -32,15 +32,15 @@ class SyncAchievementRecord : SyncTask() {
             .debug("downloadPropRecord  userId:" + userInfo.userId)
         // The stored timestamp is reused while paging with a token. A first call, with no token or
         // a negative timestamp, reloads it from the latest local record time.
-        if (downloadTimestamp().get() >= 0 && !TextUtils.isEmpty(pageToken)) {
+        if (syncTimestampRef().get() >= 0 && !TextUtils.isEmpty(pageToken)) {
         } else {
-            downloadTimestamp().set(getLatestRecordTime(userToken))
+            syncTimestampRef().set(getLatestRecordTime(userToken))
         }
         val params = mapOf(
             "openId" to userInfo.openID,
             "accessToken" to userInfo.accessToken,
             "pageToken" to pageToken,
-            "syncTimestamp" to downloadTimestamp().get(),
+            "syncTimestamp" to syncTimestampRef().get(),
             "size" to pageSize()
         )
         try {
@@ -77,11 +77,11 @@ class SyncAchievementRecord : SyncTask() {
                 )
                 saveRecordCollection(resultMap)
                 // Keep fetching pages until the server marks the last one with "end".
-                if (apiResponse.pages.nextPageToken != "end") {
+                if (apiResponse.pageInfo.pageToken != "end") {
                     // The flag is cleared before recursing because the next page call sets it
                     // again itself.
                     downloadingFlag().set(false)
-                    downloadData(apiResponse.pages.nextPageToken, userToken)
+                    downloadData(apiResponse.pageInfo.pageToken, userToken)
                     return
                 } else {
                     // STATE_SUC is posted only when the last page had data or the uid changed.
@@ -110,7 +110,7 @@ class SyncAchievementRecord : SyncTask() {
         val userInfo = UserSession.getUserInfo()
         try {
             val records = getLimitedRecords(
-                uploadTimestamp(), userToken
+                uploadLimit(), userToken
             )
 
             if (records.isEmpty()) {
@@ -175,7 +175,7 @@ class SyncAchievementRecord : SyncTask() {
             }
             // This loop repeats until getLimitedRecords returns nothing or a step fails.
             records.forEach {
-                it.sync = true
+                it.isSync = true
                 it.syncTime = 0L
             }
             saveRecordList(records)
@@ -242,7 +242,7 @@ class SyncAchievementRecord : SyncTask() {
             // A record counts as synced only when the server values won the merge. Example: server
             // completeCount 3, local 5 gives merged 5, syncTime 0 and sync false, so the local
             // value is uploaded later.
-            localAchievementRecord.sync = localAchievementRecord.syncTime != 0L
+            localAchievementRecord.isSync = localAchievementRecord.syncTime != 0L
             localAchievementRecord.targetCount = targetCount
             // Level and code are always taken from the server record, unlike the counts and times,
             // which take the maximum.

@@ -30,11 +30,11 @@ class SyncClockInRecord : SyncTask() {
         }
 
         val params = mapOf(
-            pair("openId", info.openID),
-            pair("accessToken", info.accessToken),
-            pair("pageToken", pageToken),
-            pair("syncTimestamp", syncTimestampRef().get()),
-            pair("size", pageSize())
+            Pair("openId", info.openID),
+            Pair("accessToken", info.accessToken),
+            Pair("pageToken", pageToken),
+            Pair("syncTimestamp", syncTimestampRef().get()),
+            Pair("size", pageSize())
         )
 
         try {
@@ -56,7 +56,7 @@ class SyncClockInRecord : SyncTask() {
                 if ("end" == successData.meta.pageToken) {
                     // SUC is posted only when the last page carried data or the uid changed. An
                     // empty final page for the same uid gets only COMPLETE.
-                    if (!CollectionUtils.isEmpty(successData.data) || UserSession.hasUidChanged()) {
+                    if (!successData.data.isNullOrEmpty() || UserSession.hasUidChanged()) {
                         EventBus2.post(StateEvent(StageState.STATE_SUC, RecordType.TYPE_ClockIn_RECORD))
                     }
                     EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_ClockIn_RECORD))
@@ -92,7 +92,7 @@ class SyncClockInRecord : SyncTask() {
                 return
             }
 
-            val uploadItems = ArrayList<UploadClockInRecord>(CollectionUtils.sizeOrDefault(pendingRecords, 10))
+            val uploadItems = ArrayList<UploadClockInRecord>(pendingRecords.size)
             for (record in pendingRecords) {
                 val item = UploadClockInRecord()
                 item.clockInDate = record.clockInTimezone
@@ -147,7 +147,7 @@ class SyncClockInRecord : SyncTask() {
         val merged = LinkedHashMap<String, ClockInRecord>()
         val localRecords = ClockInDao.getRecordsForUser(userId)
         val localByDate = LinkedHashMap<String, ClockInRecord>(
-            MapFactory.capacityFor(CollectionUtils.sizeOrDefault(localRecords, 10)).atLeast(16)
+            maxOf(localRecords.size, 16)
         )
 
         // Records are keyed by their day in their own time zone

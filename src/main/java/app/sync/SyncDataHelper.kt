@@ -81,7 +81,7 @@ object SyncDataHelper {
 
     fun notifyCallbacks(upload: Boolean, userId: String, type: RecordType, state: StageState) {
         syncCallbacks.forEach {
-            it.value.onStateChanged(upload, userId, type, state)
+            it.value.onRecordChanged(upload, userId, type, state)
         }
     }
 
@@ -97,7 +97,7 @@ object SyncDataHelper {
             FirebaseCrashlytics.getInstance().recordException(e)
         })) {
             withContext(Dispatchers.IO) {
-                PropsRepository.syncUserInfoFromProps(userId)
+                PropsRepository.syncUserProps(userId)
             }
         }
     }
@@ -124,8 +124,8 @@ object SyncDataHelper {
                 }
                 // Totals are rebuilt only after every type has downloaded and uploaded, so they
                 // reflect the merged records.
-                PropsRepository.syncUserInfoFromProps(userId)
-                GemRewardManager.instance.logGemTotal(userId)
+                PropsRepository.syncUserProps(userId)
+                GemRewardManager.logGemTotal(userId)
                 Logger.tag("syncData").info("syncAllData 完成调用了========================")
                 // postValue, because this runs on an IO thread; observers get the completion time.
                 syncCountLiveData.postValue(Clock.now())

@@ -15,10 +15,10 @@ import kotlin.math.max
  * all unsynced records in batches, again through recursion.
  */
 class SyncGemsRecord : SyncTask() {
-    override suspend fun downloadData(token: String, uid: String) {
+    override suspend fun downloadData(token: String?, uid: String) {
         // A disabled sync still reports STATE_SUC, so callers waiting on the callback are not left
         // waiting.
-        val allow = isSyncAllowed()
+        val allow = canDownload()
         if (!allow) {
             SyncDataHelper.notifyCallbacks(
                 true,
@@ -33,15 +33,15 @@ class SyncGemsRecord : SyncTask() {
         Logger.e("log_login").info("downloadGemsRecord  userId:" + uid)
         // A negative last download time or an empty page token restarts paging from the newest
         // local timestamp for this uid.
-        if (lastDownloadTime().get() < 0L || TextUtils.isEmpty(token)) {
+        if (syncTimestampRef().get() < 0L || TextUtils.isEmpty(token)) {
             // 空的token,表示从头开始
-            lastDownloadTime().set(GemLedger.getLatestTimestamp(uid))
+            syncTimestampRef().set(GemLedger.getLatestTimestamp(uid))
         }
         val params: MutableMap<String, Any?> = mutableMapOf()
         params["openId"] = userInfo.openID
         params["accessToken"] = userInfo.accessToken
         params["pageToken"] = token
-        params["syncTimestamp"] = lastDownloadTime().get()
+        params["syncTimestamp"] = syncTimestampRef().get()
         params["size"] = pageSize()
         try {
             val type = TypeFactory.parameterized(
@@ -75,7 +75,7 @@ class SyncGemsRecord : SyncTask() {
                 is ApiSuccess -> {
                     val list = result.data
                     saveRecords(uid, list)
-                    val nextPageToken = result.meta().nextPageToken
+                    val nextPageToken = result.meta.pageToken
                     //没有更多数据
                     if (nextPageToken == "end") {
                         // 整理汇总
@@ -134,7 +134,7 @@ class SyncGemsRecord : SyncTask() {
     }
 
     override suspend fun uploadData(uid: String) {
-        val canUpload = isUploadAllowed()
+        val canUpload = canUpload()
         if (!canUpload) {
             SyncDataHelper.notifyCallbacks(
                 false,
@@ -151,7 +151,7 @@ class SyncGemsRecord : SyncTask() {
         try {
             // 最后一次的上传时间之后的数据都是未同步的数据
             val unUploadList =
-                GemLedger.listUnsyncedRecords(userId, lastUploadTime())
+                GemLedger.listUnsyncedRecords(userId, uploadLimit())
             // This is the only exit after a successful batch, because a successful upload calls
             // uploadData again.
             if (unUploadList.isEmpty()) {
@@ -173,8 +173,8 @@ class SyncGemsRecord : SyncTask() {
                 item.actionInfo.albumUid = it.albumUid
                 item.actionInfo.stampUid = it.stampUid
                 item.actionInfo.actionUid = it.actionUid
-                item.actionInfo.receiveTimestamp = it.receiveTimestamp
-                item.isSumData = if (it.isSumData) 1 else 0
+                item.actionInfo.timestamp = it.receiveTimestamp
+                item.isSumData = if (it.isSumData == "1") 1 else 0
                 newList.add(item)
             }
             // 上传
@@ -310,14 +310,14 @@ class SyncGemsRecord : SyncTask() {
         val record2 = GemLedger.findEntity(
             userId,
             record.actionCode,
-            record.actionInfo.receiveTimestamp,
+            record.actionInfo.timestamp,
             record.stoneAdd
         )
         if (record2 == null) {
             val gemsRecord = GemEntity()
             gemsRecord.syncTimestamp = record.syncTimestamp
             gemsRecord.isSync = true
-            gemsRecord.receiveTimestamp = record.actionInfo.receiveTimestamp
+            gemsRecord.receiveTimestamp = record.actionInfo.timestamp
             gemsRecord.stoneAdd = record.stoneAdd
             gemsRecord.actionCode = record.actionCode
             gemsRecord.userId = userId
@@ -326,7 +326,7 @@ class SyncGemsRecord : SyncTask() {
             gemsRecord.albumUid = record.actionInfo.albumUid
             gemsRecord.stampUid = record.actionInfo.stampUid
             gemsRecord.actionUid = record.actionInfo.actionUid
-            gemsRecord.setIsSumData(record.isSumData.toString())
+            gemsRecord.isSumData = record.isSumData.toString()
             GemLedger.saveEntity(gemsRecord)
         } else {
             record2.syncTimestamp = record.syncTimestamp
@@ -386,10 +386,10 @@ class SyncGemsRecord : SyncTask() {
             // 汇总数据
             val unit = GemEntity()
             unit.userId = userId
-            unit.actionCode = key
+            unit.actionCode = key ?: ""
             unit.stoneAdd += value.toInt()
             unit.receiveTimestamp = endSumTime
-            unit.setIsSumData(1.toString())
+            unit.isSumData = 1.toString()
             // All four identifiers of every summary from one rebuild share the same string; the
             // constant is used only when endSumTime is not positive.
             val uid = if (endSumTime > 0) endSumTime.toString() else "1678118400000"

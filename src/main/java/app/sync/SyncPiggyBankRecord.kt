@@ -11,6 +11,11 @@ import com.ralrilor.game.pbn.modules.user.http.UploadPiggyRecord
 import com.squareup.moshi.Types
 import okhttp3.RequestBody
 import app.sync.EventBus2 as EventBus
+import app.sync.RecordType.TYPE_PIGGY_RECORD
+import app.sync.StageState.STATE_COMPLETE
+import app.sync.StageState.STATE_FAIL
+import app.sync.StageState.STATE_START
+import app.sync.StageState.STATE_SUC
 
 /**
  * Syncs one user's piggy bank record. Download fetches pages until the server returns "end" and
@@ -45,7 +50,7 @@ internal class SyncPiggyBankRecord : SyncTask() {
             )
             EventBus.post(StateEvent(STATE_START, TYPE_PIGGY_RECORD))
             when (val response: ApiResult<ResponseDownloadPiggyRecord> =
-                request(SyncApi::class.java) { api: SyncApi ->
+                ApiRequest.request(SyncApi::class.java) { api: SyncApi ->
                     api.fetchPiggyBankRecords(
                         reqBody
                     )
@@ -68,14 +73,14 @@ internal class SyncPiggyBankRecord : SyncTask() {
                     mergeData(uId, response.data)
                     // "end" marks the last page. Only then are the completion events posted and
                     // the last sync time stored.
-                    if (response.pageInfo.nextPageToken == "end") {
+                    if (response.pageInfo.pageToken == "end") {
                         if (UserSession.hasUidChanged()) {
                             EventBus.post(StateEvent(STATE_SUC, TYPE_PIGGY_RECORD))
                         }
                         EventBus.post(StateEvent(STATE_COMPLETE, TYPE_PIGGY_RECORD))
                         EventBus.post(BooleanPair(true, false))
-                        val systemCurrentTime: Long = getSystemCurrentTime()
-                        UserSession.updateUserInfo { setLastSyncTime(systemCurrentTime) }
+                        val systemCurrentTime: Long = Clock.now()
+                        UserSession.updateUserInfo { lastSyncTime = systemCurrentTime }
                         downloadingFlag().set(false)
                         return
                     }
@@ -83,7 +88,7 @@ internal class SyncPiggyBankRecord : SyncTask() {
                     // adds one level of recursion.
                     downloadingFlag().set(false)
                     // fetch the next page
-                    downloadData(response.pageInfo.nextPageToken, uId)
+                    downloadData(response.pageInfo.pageToken, uId)
                     return
                 }
                 else -> {
@@ -119,8 +124,8 @@ internal class SyncPiggyBankRecord : SyncTask() {
             val request = RequestUploadRecord()
             request.accessToken = userInfo.accessToken
             request.openId = userInfo.openID
-            request.timestamp = getSystemCurrentTime()
-            val saveDataJson: String? = MoshiHolder.moshi().adapter(
+            request.timestamp = Clock.now()
+            val saveDataJson: String = MoshiHolder.moshi().adapter(
                 UploadPiggyRecord::class.java
             ).toJson(params)
             val key = "REPLACE_WITH_KEY"
@@ -139,12 +144,12 @@ internal class SyncPiggyBankRecord : SyncTask() {
                 request.data,
                 request.timestamp
             )
-            val jsonRequest: String? = MoshiHolder.moshi().adapter(
+            val jsonRequest: String = MoshiHolder.moshi().adapter(
                 RequestUploadRecord::class.java
             ).toJson(request)
             val reqBody = RequestBodyFactory.create(jsonRequest)
             val response: ApiResult<Any> =
-                request(SyncApi::class.java) { api: SyncApi -> api.savePiggyBankRecord(reqBody) }
+                ApiRequest.request(SyncApi::class.java) { api: SyncApi -> api.savePiggyBankRecord(reqBody) }
             if (response !is ApiSuccess) {
                 uploadingFlag().set(false)
                 return
@@ -178,11 +183,11 @@ internal class SyncPiggyBankRecord : SyncTask() {
             localPiggyBankRecord.stoneCount = responseDownloadPiggyRecord.coins
             localPiggyBankRecord.recordUpdateTime = responseDownloadPiggyRecord.createTime
         }
-        // Guest stones are folded in at guestStoneRatio and then zeroed, so each merge adds them
+        // Guest stones are folded in, up to maxCount, and then zeroed, so each merge adds them
         // only once.
         localPiggyBankRecord.addStones(
             localPiggyBankRecord.guestStoneCount,
-            RemoteConfigManager.piggyBankConfig.guestStoneRatio
+            RemoteConfigManager.piggyBankConfig.maxCount
         )
         localPiggyBankRecord.guestStoneCount = 0
         localPiggyBankRecord.syncTimestamp = responseDownloadPiggyRecord.updateTime

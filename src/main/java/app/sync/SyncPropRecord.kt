@@ -25,9 +25,9 @@ class SyncPropRecord : SyncTask() {
      */
     val pendingRecords = mutableListOf<ResponseDownloadPropRecord>()
 
-    override suspend fun downloadData(pageToken: String, userId: String) {
+    override suspend fun downloadData(pageToken: String?, userId: String) {
         if (!canDownload()) return
-        downloading().set(true)
+        downloadingFlag().set(true)
 
         val userInfo = UserSession.getUserInfo()
 
@@ -35,15 +35,15 @@ class SyncPropRecord : SyncTask() {
 
         // The timestamp is reloaded only when unset or on the first page, so every later page of
         // one run sends the same syncTimestamp.
-        if (downloadTimestamp().get() < 0L || TextUtils.isEmpty(pageToken)) {
-            downloadTimestamp().set(PropsRepository.getPropsValue(userId))
+        if (syncTimestampRef().get() < 0L || TextUtils.isEmpty(pageToken)) {
+            syncTimestampRef().set(PropsRepository.getPropsValue(userId))
         }
 
         val m = mapOf(
             Pair("openId", userInfo.openID),
             Pair("accessToken", userInfo.accessToken),
             Pair("pageToken", pageToken),
-            Pair("syncTimestamp", downloadTimestamp().get()),
+            Pair("syncTimestamp", syncTimestampRef().get()),
             Pair("size", pageSize())
         )
 
@@ -70,7 +70,7 @@ class SyncPropRecord : SyncTask() {
                 // recursing because the recursive call runs canDownload again and sets the flag
                 // itself.
                 if (result.pageInfo.pageToken != "end") {
-                    downloading().set(false)
+                    downloadingFlag().set(false)
                     downloadData(result.pageInfo.pageToken, userId)
                 } else {
                     saveAndAggregate(
@@ -95,10 +95,10 @@ class SyncPropRecord : SyncTask() {
                             StageState.STATE_COMPLETE, RecordType.TYPE_PROP_RECORD
                         )
                     )
-                    downloading().set(false)
+                    downloadingFlag().set(false)
                 }
             } else if (result is ApiError || result is ErrorResult) {
-                downloading().set(false)
+                downloadingFlag().set(false)
                 EventBus2.post(
                     StateEvent(
                         StageState.STATE_FAIL, RecordType.TYPE_PROP_RECORD
@@ -111,7 +111,7 @@ class SyncPropRecord : SyncTask() {
                 )
             }
         } catch (e: Exception) {
-            downloading().set(false)
+            downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -119,15 +119,15 @@ class SyncPropRecord : SyncTask() {
     override suspend fun uploadData(userId: String) {
         if (!canUpload()) return
 
-        uploading().set(true)
+        uploadingFlag().set(true)
         val userInfo = UserSession.getUserInfo()
 
         AppLog.tag("log_login").log("uploadPropRecord  userId:${userInfo.userId}")
 
         try {
-            val nonSynced = PropsRepository.getUnconsumedProps(uploadTimestamp(), userId)
+            val nonSynced = PropsRepository.getUnconsumedProps(uploadLimit(), userId)
             if (nonSynced.isEmpty()) {
-                uploading().set(false)
+                uploadingFlag().set(false)
                 return
             }
 
@@ -139,7 +139,7 @@ class SyncPropRecord : SyncTask() {
                 info.scoreInfo.stone = it.stone
                 info.scoreInfo.magicProp = it.magicProp
                 info.scoreInfo.receiveTime = it.receiveTime
-                info.isSumData = if (it.hasSumData) 1 else 0
+                info.isSumData = if (it.isHasSumData()) 1 else 0
                 return@map info
             }
 
@@ -161,7 +161,7 @@ class SyncPropRecord : SyncTask() {
 
             // A null encryption result becomes an empty string, and then nothing is uploaded.
             if (TextUtils.isEmpty(requestRecord.data)) {
-                uploading().set(false)
+                uploadingFlag().set(false)
                 return
             }
             requestRecord.sign = AuthRequestFactory.signAuthParams(
@@ -178,7 +178,7 @@ class SyncPropRecord : SyncTask() {
                     api.saveActionScoreRecord(body)
                 }
             if (result !is ApiSuccess) {
-                uploading().set(false)
+                uploadingFlag().set(false)
                 return
             }
 
@@ -191,11 +191,11 @@ class SyncPropRecord : SyncTask() {
 
             PropsRepository.removeProps(nonSynced)
 
-            uploading().set(false)
+            uploadingFlag().set(false)
             // Uploads repeat batch by batch until getUnconsumedProps returns nothing.
             uploadData(userId)
         } catch (e: Exception) {
-            uploading().set(false)
+            uploadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
@@ -204,7 +204,7 @@ class SyncPropRecord : SyncTask() {
         records: List<ResponseDownloadPropRecord>,
         userId: String
     ): MutableList<PropsEntity> {
-        val allRoomProps = PropsRepository.getActiveProps(userId)
+        val allRoomProps = PropsRepository.getActiveProps(userId).toMutableList()
 
         val recordData = mutableListOf<ResponseDownloadPropRecord>()
         records.forEach {
@@ -283,7 +283,7 @@ class SyncPropRecord : SyncTask() {
                 // The first local entity that matchesRecord is reused; otherwise a new one is
                 // made.
                 var localEntity = allRoomProps.firstOrNull { local ->
-                    local.matchesRecord(it)
+                    local.contentEquals(it)
                 }
                 if (localEntity == null) {
                     localEntity = PropsEntity()
@@ -373,19 +373,19 @@ class SyncPropRecord : SyncTask() {
     suspend fun pureDownloadData(pageToken: String, userId: String) {
         if (!canDownload()) return
 
-        downloading().set(true)
+        downloadingFlag().set(true)
 
         val userInfo = UserSession.getUserInfo()
 
-        if (downloadTimestamp().get() < 0L || TextUtils.isEmpty(pageToken)) {
-            downloadTimestamp().set(PropsRepository.getPropsValue(userId))
+        if (syncTimestampRef().get() < 0L || TextUtils.isEmpty(pageToken)) {
+            syncTimestampRef().set(PropsRepository.getPropsValue(userId))
         }
 
         val m = mapOf(
             Pair("openId", userInfo.openID),
             Pair("accessToken", userInfo.accessToken),
             Pair("pageToken", pageToken),
-            Pair("syncTimestamp", downloadTimestamp().get()),
+            Pair("syncTimestamp", syncTimestampRef().get()),
             Pair("size", pageSize())
         )
 
@@ -407,7 +407,7 @@ class SyncPropRecord : SyncTask() {
                 PropsRepository.removeProps(mergeEntities)
 
                 if (result.pageInfo.pageToken != "end") {
-                    downloading().set(false)
+                    downloadingFlag().set(false)
                     pureDownloadData(result.pageInfo.pageToken, userId)
                 } else {
                     saveAndAggregate(
@@ -419,13 +419,13 @@ class SyncPropRecord : SyncTask() {
 
                     PropsRepository.syncUserProps(userId, false)
 
-                    downloading().set(false)
+                    downloadingFlag().set(false)
                 }
             } else if (result is ApiError || result is ErrorResult) {
-                downloading().set(false)
+                downloadingFlag().set(false)
             }
         } catch (e: Exception) {
-            downloading().set(false)
+            downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }

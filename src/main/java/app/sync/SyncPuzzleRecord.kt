@@ -17,22 +17,22 @@ class SyncPuzzleRecord : SyncTask() {
      * next page token; STATE_COMPLETE is posted on the last page or on a failed response.
      */
     override suspend fun downloadData(pageToken: String?,userID:String) {
-        if (!canStartDownload()) {
+        if (!canDownload()) {
             return
         }
 
         // Every exit path clears this flag, including just before the recursive call, which starts
-        // by checking canStartDownload() again.
+        // by checking canDownload() again.
         downloadingFlag().set(true)
         val user = UserSession.userInfo
 
         //download
-        if (timestampHolder().get() < 0 || TextUtils.isEmpty(pageToken)) {
+        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(pageToken)) {
             //如果没有拉取过数据，从本地数据库获取同步时间戳
             val recordTime = PuzzleRecordStore.getLatestRecordValue(userID)
             // The timestamp is reloaded from the local store only when none was fetched yet
             // (negative) or on the first page (empty token), so later pages keep the same value.
-            timestampHolder().set(recordTime)
+            syncTimestampRef().set(recordTime)
         }
         val isDataUpdate: Boolean
         try {
@@ -41,7 +41,7 @@ class SyncPuzzleRecord : SyncTask() {
                 "openId" to user.openID,
                 "accessToken" to user.accessToken,
                 "pageToken" to pageToken,
-                "syncTimestamp" to timestampHolder().get(),
+                "syncTimestamp" to syncTimestampRef().get(),
                 "size" to pageSize()
             )
 
@@ -57,7 +57,7 @@ class SyncPuzzleRecord : SyncTask() {
             val response =
                 ApiRequest.request(UserDataApi::class.java) { api -> api.fetchClockInActivityRecords(reqBody) }
             when (response) {
-                is ApiError, is ErrorResult -> {
+                is ApiError, is ErrorResult, is NetworkError -> {
                     //远端拉取失败
                     downloadingFlag().set(false)
                     EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_PUZZLE_RECORD))
@@ -86,10 +86,10 @@ class SyncPuzzleRecord : SyncTask() {
                     PuzzleRecordStore.saveRecords(modifyRecords)
 
                     // The literal "end" marks the last page.
-                    if (response.pageInfo.nextPageToken != "end") {
+                    if (response.pageInfo.pageToken != "end") {
                         // 有下一页
                         downloadingFlag().set(false)
-                        downloadData(response.pageInfo.nextPageToken,userID)
+                        downloadData(response.pageInfo.pageToken,userID)
                     } else {
                         if (isDataUpdate || UserSession.hasUidChanged()) {
                             // uid改变也需要通知更新
@@ -114,7 +114,7 @@ class SyncPuzzleRecord : SyncTask() {
     override suspend fun uploadData(userID: String) {
         // Uploads incomplete records in batches, recursing until the store returns none,
         // encryption gives nothing, or a request fails.
-        if (!canStartUpload()) {
+        if (!canUpload()) {
             return
         }
 
@@ -122,7 +122,7 @@ class SyncPuzzleRecord : SyncTask() {
         val user = UserSession.userInfo
 
         try {
-            val records = PuzzleRecordStore.listIncompleteRecords(cutoffTime(),userID)
+            val records = PuzzleRecordStore.listIncompleteRecords(uploadLimit(),userID)
             if (records.isEmpty()) {
                 uploadingFlag().set(false)
                 return

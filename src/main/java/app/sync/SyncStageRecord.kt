@@ -30,18 +30,18 @@ class SyncStageRecord : SyncTask() {
         Logger.tag("log_login").log("downloadRecord  userId:$userId")
 
         // Reset the sync cursor from local records when it is unset or on the first page
-        if (downloadCursor().get() < 0 || TextUtils.isEmpty(startId)) {
+        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(startId)) {
             // TextUtils.isEmpty treats null like empty, so a first-page call always restarts the
             // cursor from the highest stored stage for this user.
-            val maxStage = StageRecordRepository.getInstance().getHighestStage(userId)
-            downloadCursor().set(maxStage)
+            val maxStage = StageRecordRepository.getHighestStage(userId)
+            syncTimestampRef().set(maxStage)
         }
 
         val params = mapOf<String, Any?>(
             "openId" to userInfo.openID,
             "accessToken" to userInfo.accessToken,
             "pageToken" to startId,
-            "syncTimestamp" to downloadCursor().get(),
+            "syncTimestamp" to syncTimestampRef().get(),
             "size" to pageSize()
         )
 
@@ -66,7 +66,7 @@ class SyncStageRecord : SyncTask() {
                     // as well. A null data list throws inside saveDownloadedRecords and lands in
                     // the catch block as STATE_EXCEPTION.
                     saveDownloadedRecords(userId, response.data)
-                    if (response.pageInfo.nextPageToken == "end") {
+                    if (response.pageInfo.pageToken == "end") {
                         // All done
                         if (!response.data.isNullOrEmpty() || UserSession.hasUidChanged()) {
                             EventBus2.post(StateEvent(StageState.STATE_SUC, RecordType.TYPE_STAGE_RECORD))
@@ -79,10 +79,10 @@ class SyncStageRecord : SyncTask() {
                     } else {
                         // Continue with next page
                         downloadingFlag().set(false)
-                        downloadData(response.pageInfo.nextPageToken, userId)
+                        downloadData(response.pageInfo.pageToken, userId)
                     }
                 }
-                is ApiError, is ErrorResult -> {
+                is ApiError, is ErrorResult, is NetworkError -> {
                     downloadingFlag().set(false)
                     EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_STAGE_RECORD))
                     EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_STAGE_RECORD))
@@ -102,7 +102,7 @@ class SyncStageRecord : SyncTask() {
      * Uploads the unsynced records for the session user and then calls itself again. It stops once
      * the query returns an empty list or any step fails.
      */
-    override suspend fun uploadData(localUserId: String?) {
+    override suspend fun uploadData(localUserId: String) {
         if (!canUpload()) {
             return
         }
@@ -113,8 +113,8 @@ class SyncStageRecord : SyncTask() {
 
         try {
             // Find unfinished (non-synced) records
-            val unsyncedList = StageRecordRepository.getInstance()
-                .findUnfinishedRecords(userId, uploadCutoff())
+            val unsyncedList = StageRecordRepository
+                .findUnfinishedRecords(userId, uploadLimit())
 
             if (unsyncedList.isEmpty()) {
                 uploadingFlag().set(false)
@@ -124,11 +124,11 @@ class SyncStageRecord : SyncTask() {
             val uploadList = ArrayList<UploadStageRecord>(unsyncedList.size)
             for (record in unsyncedList) {
                 val upload = UploadStageRecord()
-                upload.timestamp = record.receiveTimestamp
-                upload.stageIndex = record.sceneIndex
-                upload.stageCount = record.stage
-                upload.stageScore = record.stars
-                upload.lastUpdateTime = record.completeTime
+                upload.timestamp = record.getReceiveTimestamp()
+                upload.stageIndex = record.getSceneIndex()
+                upload.stageCount = record.getStage()
+                upload.stageScore = record.getStars()
+                upload.lastUpdateTime = record.getCompleteTime()
                 uploadList.add(upload)
             }
 
@@ -177,10 +177,10 @@ class SyncStageRecord : SyncTask() {
             if (response is ApiSuccess) {
                 // Mark all uploaded records as synced
                 for (record in unsyncedList) {
-                    record.sync = true
-                    record.syncTimestamp = 0L
+                    record.setSync(true)
+                    record.setSyncTimestamp(0L)
                 }
-                StageRecordRepository.getInstance().saveRecords(unsyncedList)
+                StageRecordRepository.saveRecords(unsyncedList)
                 uploadingFlag().set(false)
                 // Continue uploading if there are more
                 uploadData(userId)
@@ -202,7 +202,7 @@ class SyncStageRecord : SyncTask() {
         userId: String,
         readySyncList: List<ResponseDownloadStageRecordItem>?
     ) {
-        val dao = StageRecordRepository.getInstance()
+        val dao = StageRecordRepository
         // The match key maps stoneCount to sceneIndex and pageCount to stage.
         for (syncRecord in readySyncList!!) {
             val existingRecord = dao.findRecord(
@@ -212,28 +212,28 @@ class SyncStageRecord : SyncTask() {
             if (existingRecord == null) {
                 // Create new local record from server data
                 val record = StageRecord()
-                record.dataId = syncRecord.dataId
-                record.userId = userId
-                record.sceneIndex = syncRecord.stoneCount
-                record.stage = syncRecord.pageCount
-                record.stars = syncRecord.finishedCount
-                record.completeTime = syncRecord.recordUpdateTime
-                record.receiveTimestamp = syncRecord.createTime
-                record.sync = true
-                record.syncTimestamp = syncRecord.syncTimestamp
+                record.setDataId(syncRecord.dataId)
+                record.setUserId(userId)
+                record.setSceneIndex(syncRecord.stoneCount)
+                record.setStage(syncRecord.pageCount)
+                record.setStars(syncRecord.finishedCount)
+                record.setCompleteTime(syncRecord.recordUpdateTime)
+                record.setReceiveTimestamp(syncRecord.createTime)
+                record.setSync(true)
+                record.setSyncTimestamp(syncRecord.syncTimestamp)
                 dao.saveRecord(record)
             } else {
                 // Update existing local record from server data
-                if (existingRecord.stars < syncRecord.finishedCount
-                    || existingRecord.completeTime > syncRecord.recordUpdateTime
+                if (existingRecord.getStars() < syncRecord.finishedCount
+                    || existingRecord.getCompleteTime() > syncRecord.recordUpdateTime
                 ) {
                     // Stars and completeTime are copied as a pair. For example, local 3 stars at
                     // time 500 against server 2 stars at time 400 becomes 2 stars at 400.
-                    existingRecord.stars = syncRecord.finishedCount
-                    existingRecord.completeTime = syncRecord.recordUpdateTime
-                    existingRecord.receiveTimestamp = syncRecord.createTime
-                    existingRecord.sync = true
-                    existingRecord.syncTimestamp = syncRecord.syncTimestamp
+                    existingRecord.setStars(syncRecord.finishedCount)
+                    existingRecord.setCompleteTime(syncRecord.recordUpdateTime)
+                    existingRecord.setReceiveTimestamp(syncRecord.createTime)
+                    existingRecord.setSync(true)
+                    existingRecord.setSyncTimestamp(syncRecord.syncTimestamp)
                     dao.saveRecord(existingRecord)
                 }
             }

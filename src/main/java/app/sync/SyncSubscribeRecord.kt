@@ -16,26 +16,26 @@ class SyncSubscribeRecord : SyncTask() {
 	 * Downloads pages recursively until the server returns the "end" page token, merging each page
 	 * into the local store.
 	 */
-	override suspend fun downloadData(pageToken: String, uid: String) {
+	override suspend fun downloadData(pageToken: String?, uid: String) {
 		if (!canDownload()) return
 		downloadingFlag().set(true)
 		val userInfo = UserSession.userInfo
 		// A missing page token marks a fresh run, so the sync timestamp is reloaded from the
 		// store; later pages reuse the same timestamp.
-		if (downloadTimestamp().get() < 0 || TextUtils.isEmpty(pageToken))
-			downloadTimestamp().set(SubscribeRecordDao.getSyncTimestamp(uid))
+		if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(pageToken))
+			syncTimestampRef().set(SubscribeRecordDao.getSyncTimestamp(uid))
 		val params = mapOf(
 			"openId" to userInfo.openID,
 			"accessToken" to userInfo.accessToken,
 			"pageToken" to pageToken,
-			"syncTimestamp" to downloadTimestamp().get(),
+			"syncTimestamp" to syncTimestampRef().get(),
 			"size" to pageSize()
 		)
 		try {
-			val mapAdapter = MoshiHolder.moshi().adapter<Map<String, Any>>(
+			val mapAdapter = MoshiHolder.moshi().adapter<Map<String, Any?>>(
 				TypeFactory.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
 			)
-			val requestBody = createJsonBody(mapAdapter.toJson(params))
+			val requestBody = RequestBodyFactory.create(mapAdapter.toJson(params))
 			EventBus2.post<StateEvent>(StateEvent(StageState.STATE_START, SyncDataType.TYPE_SUBSCRIBE_RECORD))
 			val response: ApiResult<*> = ApiRequest.request(UserDataApi::class.java) { subscribeRecords(requestBody) }
 			// On failure, FAIL is posted and then COMPLETE, so listeners see the run end.
@@ -46,7 +46,7 @@ class SyncSubscribeRecord : SyncTask() {
 					EventBus2.post<StateEvent>(StateEvent(StageState.STATE_COMPLETE, SyncDataType.TYPE_SUBSCRIBE_RECORD))
 				}
 				is ApiSuccess<*> -> {
-					val subscribeRecords = response.entity as List<ResponseSubscribe>?
+					val subscribeRecords = response.data as List<ResponseSubscribe>?
 					var hasChanged = false
 					if (!subscribeRecords.isNullOrEmpty()) hasChanged = true
 					val merged = mergeRecords(
@@ -57,7 +57,7 @@ class SyncSubscribeRecord : SyncTask() {
 					SubscribeRecordDao.saveRecords(merged)
 					// SUC is posted only if this last page had records or the uid changed;
 					// COMPLETE is posted either way.
-					if (response.page.pageToken == "end") {
+					if (response.pageInfo.pageToken == "end") {
 						if (hasChanged || UserSession.hasUidChanged()) EventBus2.post<StateEvent>(StateEvent(StageState.STATE_SUC, SyncDataType.TYPE_SUBSCRIBE_RECORD))
 						EventBus2.post<StateEvent>(StateEvent(StageState.STATE_COMPLETE, SyncDataType.TYPE_SUBSCRIBE_RECORD))
 						val syncTime = TimeUtil.currentTime()
@@ -67,7 +67,7 @@ class SyncSubscribeRecord : SyncTask() {
 						// Cleared before recursing because the next call starts with
 						// canDownload().
 						downloadingFlag().set(false)
-						downloadData(response.page.pageToken, uid)
+						downloadData(response.pageInfo.pageToken, uid)
 					}
 				}
 				else -> {}
@@ -83,7 +83,7 @@ class SyncSubscribeRecord : SyncTask() {
 		uploadingFlag().set(true)
 		val userInfo =UserSession.userInfo
 		try {
-			val unSyncedRecords = SubscribeRecordDao.getUnsyncedRecords(uid, uploadTimestamp())
+			val unSyncedRecords = SubscribeRecordDao.getUnsyncedRecords(uid, uploadLimit())
 			if (unSyncedRecords.isEmpty()) {
 				uploadingFlag().set(false)
 				return
@@ -93,7 +93,7 @@ class SyncSubscribeRecord : SyncTask() {
 				uploadRecords.add(UploadSubscribeRecord().apply {
 					this.subscribeTime = subscribeRecord.subscribeTime
 					drawingGroupId = subscribeRecord.drawingGroupId
-					isSubscribe = subscribeRecord.isSubscribed
+					isSubscribe = subscribeRecord.isSubscribe
 					type = subscribeRecord.type
 				})
 			}
@@ -120,7 +120,7 @@ class SyncSubscribeRecord : SyncTask() {
 				uploadParams.timestamp
 			)
 			val bodyAdapter = MoshiHolder.moshi().adapter<RequestUploadRecord>(RequestUploadRecord::class.java)
-			val requestBody = createJsonBody(bodyAdapter.toJson(uploadParams))
+			val requestBody = RequestBodyFactory.create(bodyAdapter.toJson(uploadParams))
 			val result = ApiRequest.request(UserDataApi::class.java) { saveSubscribeRecord(requestBody) }
 			if (result !is ApiSuccess<*>) {
 				uploadingFlag().set(false)
@@ -129,7 +129,7 @@ class SyncSubscribeRecord : SyncTask() {
 			// Records are flagged synced only after a successful upload; on failure they stay
 			// unsynced for the next attempt.
 			for (subscribeRecord in unSyncedRecords) {
-				subscribeRecord.isSynced = true
+				subscribeRecord.isSync = true
 				subscribeRecord.syncTimestamp = 0
 			}
 			SubscribeRecordDao.saveRecords(unSyncedRecords)
@@ -162,11 +162,11 @@ class SyncSubscribeRecord : SyncTask() {
 					// marked unsynced for upload.
 					if (localRecord.subscribeTime < responseItem.subscribeTime) {
 						localRecord.subscribeTime = responseItem.subscribeTime
-						localRecord.isSubscribed = responseItem.isSubscribe
-						localRecord.isSynced = true
+						localRecord.isSubscribe = responseItem.isSubscribe
+						localRecord.isSync = true
 						isChanged = true
 					} else if (localRecord.subscribeTime > responseItem.subscribeTime) {
-						localRecord.isSynced = false
+						localRecord.isSync = false
 						isChanged = true
 					}
 					if (localRecord.syncTimestamp != responseItem.syncTimestamp) {
@@ -182,9 +182,9 @@ class SyncSubscribeRecord : SyncTask() {
 					localRecord.drawingGroupId = responseItem.drawingGroupId
 					localRecord.subscribeTime = responseItem.subscribeTime
 					localRecord.syncTimestamp = responseItem.syncTimestamp
-					localRecord.isSubscribed = responseItem.isSubscribe
+					localRecord.isSubscribe = responseItem.isSubscribe
 					localRecord.type = responseItem.type
-					localRecord.isSynced = true
+					localRecord.isSync = true
 					newDownloadData.add(localRecord)
 				}
 			}

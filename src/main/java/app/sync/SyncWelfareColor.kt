@@ -23,25 +23,25 @@ import app.sync.RecordType as SyncType
  * Upload sends locally pending rows in batches.
  */
 class SyncWelfareColor : SyncTask() {
-    override suspend fun downloadData(token: String, userId: String) {
+    override suspend fun downloadData(token: String?, userId: String) {
         // downloadingFlag guards against overlapping runs. Every exit below resets it to false so
         // a later call can start.
         if (!canDownload()) return
-        downloadingFlag.set(true)
+        downloadingFlag().set(true)
         val userInfo = UserSession.getUserInfo()
-        val downloadSyncTime = syncTimestamp.get()
+        val downloadSyncTime = syncTimestampRef().get()
         val pageToken = token
         // On a fresh start (negative timestamp) or on the first page (empty token), reload the
         // last sync time stored for this user. Later pages reuse the value already held.
         if (downloadSyncTime < 0 || TextUtils.isEmpty(token)) {
-            syncTimestamp.set(getSyncTimeByUserId(userId))
+            syncTimestampRef().set(getSyncTimeByUserId(userId))
         }
         //请求参数
         val map = mapOf<String, Any?>(
             "openId" to userInfo.openID,
             "accessToken" to userInfo.accessToken,
             "pageToken" to pageToken,
-            "syncTimestamp" to syncTimestamp.get(),
+            "syncTimestamp" to syncTimestampRef().get(),
             "size" to pageSize()
         )
         try {
@@ -49,12 +49,12 @@ class SyncWelfareColor : SyncTask() {
             val type = TypeFactory.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
             val adapter = MoshiManager.moshi().adapter<Map<String, Any?>>(type)
             val json = adapter.toJson(map)
-            val requestBody = json.toRequestBody()
+            val requestBody = RequestBodyFactory.create(json)
             //请求接口 同步数据
             val response = NetRequest.request(SyncApi::class.java) { downloadRecords(requestBody) }
             // A failure posts FAIL and then COMPLETE, so listeners always get a closing event.
             if (response is ApiError || response is NetworkError) {
-                downloadingFlag.set(false)
+                downloadingFlag().set(false)
                 EventBus2.post(SyncEvent(SyncState.STATE_FAIL, SyncType.TYPE_WELFARE_COLOR))
                 EventBus2.post(SyncEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
                 return
@@ -74,9 +74,9 @@ class SyncWelfareColor : SyncTask() {
                 putEntities(responseData, sourceMap, userId)
                 saveCollection(sourceMap.values)
                 //分页
-                if (response.page.nextPageToken != "end") {
-                    downloadingFlag.set(false)
-                    downloadData(response.page.nextPageToken, userId)
+                if (response.pageInfo.pageToken != "end") {
+                    downloadingFlag().set(false)
+                    downloadData(response.pageInfo.pageToken, userId)
                 } else {
                     //下载完成
                     //有数据更新
@@ -84,12 +84,12 @@ class SyncWelfareColor : SyncTask() {
                         EventBus2.post(SyncEvent(SyncState.STATE_SUC, SyncType.TYPE_WELFARE_COLOR))
                     }
                     EventBus2.post(SyncEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
-                    downloadingFlag.set(false)
+                    downloadingFlag().set(false)
                 }
             }
         } catch (e: Exception) {
             //释放锁
-            downloadingFlag.set(false)
+            downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 
@@ -97,17 +97,17 @@ class SyncWelfareColor : SyncTask() {
 
     override suspend fun uploadData(userId: String) {
         if (!canUpload()) return
-        uploadingFlag.set(true)
+        uploadingFlag().set(true)
         val userInfo = UserSession.getUserInfo()
         try {
             //查数据库
-            val dayAgo = uploadCutoffTime()
+            val dayAgo = uploadLimit()
             // Fetches this user's pending rows against the upload cutoff. An empty result ends the
             // batch loop.
             val limitList = findPendingWithLimit(dayAgo, userId)
             //如果为空 停止上传
             if (limitList.isEmpty()) {
-                uploadingFlag.set(false)
+                uploadingFlag().set(false)
                 return
             }
             //转换数据
@@ -133,16 +133,16 @@ class SyncWelfareColor : SyncTask() {
             )
             //data为空(加密失败)时停止上传
             if (TextUtils.isEmpty(request.data)) {
-                uploadingFlag.set(false)
+                uploadingFlag().set(false)
                 return
             }
             val adapter = MoshiManager.moshi().adapter<RequestUploadRecord>(RequestUploadRecord::class.java)
-            val body = adapter.toJson(request).toRequestBody()
+            val body = RequestBodyFactory.create(adapter.toJson(request))
             //请求同步服务器
             val response = NetRequest.request(SyncApi::class.java) { saveRecords(body) }
             //请求成功 回调 如果请求失败 停止上传
             if (response !is ApiSuccess) {
-                uploadingFlag.set(false)
+                uploadingFlag().set(false)
                 return
             }
             //更新数据库
@@ -154,12 +154,12 @@ class SyncWelfareColor : SyncTask() {
             }
             saveList(limitList)
             //释放锁
-            uploadingFlag.set(false)
+            uploadingFlag().set(false)
             //递归上传下一批
             uploadData(userId)
         } catch (e: Exception) {
             //释放锁
-            uploadingFlag.set(false)
+            uploadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
