@@ -122,7 +122,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     internal val achieveViewModel by activityViewModels<AchievementViewModel>()
     internal val loginDialogViewModel by activityViewModels<LoginDialogViewModel>()
 
-    private val bannerAdapter by lazy { HomeBannerAdapter() }
+    private val bannerAdapter by lazy(BannerAdapterFactory)
     private var lastSyncState = SyncState.STATE_COMPLETE
     private var showBubble = false
     private var lastColorEntity: ColoringEntity? = null
@@ -475,9 +475,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         }
 
         allDataRequestJob = lifecycleScope.launchWhenCreated {
-            viewModel.allDataRequestState.collect { isError ->
-                showRequestState(isError)
-            }
+            viewModel.allDataRequestState.collect(RequestStateCollector(this@HomeFragment))
         }
 
     }
