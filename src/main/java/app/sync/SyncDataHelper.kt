@@ -81,7 +81,7 @@ object SyncDataHelper {
 
     fun notifyCallbacks(upload: Boolean, userId: String, type: RecordType, state: StageState) {
         syncCallbacks.forEach {
-            it.value.onStateChanged(upload, userId, type, state)
+            it.value.onRecordChanged(upload, userId, type, state)
         }
     }
 

@@ -34,6 +34,84 @@ public final class FragmentMineBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
+  public final View viewTitleBg;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  @NonNull
+  public final View viewDailyBonusTips;
+
+  @NonNull
+  public final TextView tvVipTips;
+
+  @NonNull
+  public final TextView tvUserName;
+
+  @NonNull
+  public final TextView tvSyncTime;
+
+  @NonNull
+  public final TextView tvPendingReceive;
+
+  @NonNull
+  public final TextView tvMagicCount;
+
+  @NonNull
+  public final TextView tvGemCount;
+
+  @NonNull
+  public final TextView tvFinishedNum;
+
+  @NonNull
+  public final TextView tvCountdown;
+
+  @NonNull
+  public final TextView tvCountFinish;
+
+  @NonNull
+  public final TextView tvBulbCount;
+
+  @NonNull
+  public final RecyclerView rcvReceivedAchievement;
+
+  @NonNull
+  public final View layerVip;
+
+  @NonNull
+  public final View layerLoginGet;
+
+  @NonNull
+  public final ImageView ivWallet;
+
+  @NonNull
+  public final ImageView ivSync;
+
+  @NonNull
+  public final ImageView ivMagic;
+
+  @NonNull
+  public final ImageView ivDailyBonus;
+
+  @NonNull
+  public final ImageView ivBulb;
+
+  @NonNull
+  public final ImageView ivAvatarBg;
+
+  @NonNull
+  public final ConstraintLayout clMyAchievement;
+
+  @NonNull
+  public final ConstraintLayout clBecomePrime;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final ImageFilterView ivSetting;
+
+  @NonNull
   public final AppBarLayout appBar;
 
   @NonNull
@@ -142,8 +220,59 @@ public final class FragmentMineBinding implements ViewBinding {
       @NonNull TextView tvInfo, @NonNull TextView tvLike, @NonNull TextView tvPublish,
       @NonNull TextView tvSignDay, @NonNull TextView tvSignState, @NonNull TextView tvTitle,
       @NonNull BLView vLine, @NonNull View viewTop,
-      @NonNull ViewPager2 viewpager2) {
+      @NonNull ViewPager2 viewpager2,
+      @NonNull AppBarLayout appBarLayout,
+      @NonNull ConstraintLayout clBecomePrime,
+      @NonNull ConstraintLayout clMyAchievement,
+      @NonNull ImageView ivAvatarBg,
+      @NonNull ImageView ivBulb,
+      @NonNull ImageView ivDailyBonus,
+      @NonNull ImageView ivMagic,
+      @NonNull ImageView ivSync,
+      @NonNull ImageView ivWallet,
+      @NonNull View layerLoginGet,
+      @NonNull View layerVip,
+      @NonNull RecyclerView rcvReceivedAchievement,
+      @NonNull TextView tvBulbCount,
+      @NonNull TextView tvCountFinish,
+      @NonNull TextView tvCountdown,
+      @NonNull TextView tvFinishedNum,
+      @NonNull TextView tvGemCount,
+      @NonNull TextView tvMagicCount,
+      @NonNull TextView tvPendingReceive,
+      @NonNull TextView tvSyncTime,
+      @NonNull TextView tvUserName,
+      @NonNull TextView tvVipTips,
+      @NonNull View viewDailyBonusTips,
+      @NonNull ViewPager2 viewPager,
+      @NonNull View viewTitleBg) {
     this.rootView = rootView;
+    this.viewTitleBg = viewTitleBg;
+    this.viewPager = viewPager;
+    this.viewDailyBonusTips = viewDailyBonusTips;
+    this.tvVipTips = tvVipTips;
+    this.tvUserName = tvUserName;
+    this.tvSyncTime = tvSyncTime;
+    this.tvPendingReceive = tvPendingReceive;
+    this.tvMagicCount = tvMagicCount;
+    this.tvGemCount = tvGemCount;
+    this.tvFinishedNum = tvFinishedNum;
+    this.tvCountdown = tvCountdown;
+    this.tvCountFinish = tvCountFinish;
+    this.tvBulbCount = tvBulbCount;
+    this.rcvReceivedAchievement = rcvReceivedAchievement;
+    this.layerVip = layerVip;
+    this.layerLoginGet = layerLoginGet;
+    this.ivWallet = ivWallet;
+    this.ivSync = ivSync;
+    this.ivMagic = ivMagic;
+    this.ivDailyBonus = ivDailyBonus;
+    this.ivBulb = ivBulb;
+    this.ivAvatarBg = ivAvatarBg;
+    this.clMyAchievement = clMyAchievement;
+    this.clBecomePrime = clBecomePrime;
+    this.appBarLayout = appBarLayout;
+    this.ivSetting = ivSetting;
     this.appBar = appBar;
     this.blVHeaderBg = blVHeaderBg;
     this.clProfile = clProfile;
@@ -498,13 +627,163 @@ public final class FragmentMineBinding implements ViewBinding {
 
       // Arguments must follow the constructor's parameter order exactly. Many neighbours share a
       // type, so a swap still compiles and binds the wrong view.
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_become_prime;
+      ConstraintLayout clBecomePrime = ViewBindings.findChildViewById(rootView, id);
+      if (clBecomePrime == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_my_achievement;
+      ConstraintLayout clMyAchievement = ViewBindings.findChildViewById(rootView, id);
+      if (clMyAchievement == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar_bg;
+      ImageView ivAvatarBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatarBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_bulb;
+      ImageView ivBulb = ViewBindings.findChildViewById(rootView, id);
+      if (ivBulb == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_daily_bonus;
+      ImageView ivDailyBonus = ViewBindings.findChildViewById(rootView, id);
+      if (ivDailyBonus == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_magic;
+      ImageView ivMagic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMagic == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_sync;
+      ImageView ivSync = ViewBindings.findChildViewById(rootView, id);
+      if (ivSync == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_wallet;
+      ImageView ivWallet = ViewBindings.findChildViewById(rootView, id);
+      if (ivWallet == null) {
+        break missingId;
+      }
+
+      id = R.id.layer_login_get;
+      View layerLoginGet = ViewBindings.findChildViewById(rootView, id);
+      if (layerLoginGet == null) {
+        break missingId;
+      }
+
+      id = R.id.layer_vip;
+      View layerVip = ViewBindings.findChildViewById(rootView, id);
+      if (layerVip == null) {
+        break missingId;
+      }
+
+      id = R.id.rcv_received_achievement;
+      RecyclerView rcvReceivedAchievement = ViewBindings.findChildViewById(rootView, id);
+      if (rcvReceivedAchievement == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bulb_count;
+      TextView tvBulbCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvBulbCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_count_finish;
+      TextView tvCountFinish = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountFinish == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_countdown;
+      TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountdown == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_finished_num;
+      TextView tvFinishedNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvFinishedNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_gem_count;
+      TextView tvGemCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvGemCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_magic_count;
+      TextView tvMagicCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvMagicCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pending_receive;
+      TextView tvPendingReceive = ViewBindings.findChildViewById(rootView, id);
+      if (tvPendingReceive == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sync_time;
+      TextView tvSyncTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvSyncTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_user_name;
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_vip_tips;
+      TextView tvVipTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipTips == null) {
+        break missingId;
+      }
+
+      id = R.id.view_daily_bonus_tips;
+      View viewDailyBonusTips = ViewBindings.findChildViewById(rootView, id);
+      if (viewDailyBonusTips == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.view_title_bg;
+      View viewTitleBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewTitleBg == null) {
+        break missingId;
+      }
+
       return new FragmentMineBinding((CoordinatorLayout) rootView, appBar, blVEmpty, blVHeaderBg,
           clProfile, iv2, iv4, ivAvatar, ivAvatarFrame, ivCollect, ivCoin, ivGoShop, ivGoSign,
           ivGoToSign, ivMessage, ivMessageDot, ivNotify, ivRank, ivReturn, ivSetting, ivShare,
           ivVipSign, llCreate, llNameContainer, llSignIn, llSignInNew, llStatus0, llStatus1,
           magicIndicator, rvMine, tv0, tv7, tvFans, tvFollow, tvGoTopup, tvGoShopCollect,
           tvGoToSignIn, tvInfo, tvLike, tvPublish, tvSignDay, tvSignState, tvTitle, vLine, viewTop,
-          viewpager2);
+          viewpager2, appBarLayout, clBecomePrime, clMyAchievement, ivAvatarBg, ivBulb, ivDailyBonus, ivMagic, ivSync, ivWallet, layerLoginGet, layerVip, rcvReceivedAchievement, tvBulbCount, tvCountFinish, tvCountdown, tvFinishedNum, tvGemCount, tvMagicCount, tvPendingReceive, tvSyncTime, tvUserName, tvVipTips, viewDailyBonusTips, viewPager, viewTitleBg);
     }
     // Turns the failed id into its full resource name for the message. getResourceName throws
     // Resources.NotFoundException if the id is not among the app's resources.

@@ -271,7 +271,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             }
 
         }
-        achievementViewModel.achievementRecords().observe(this) {
+        achievementViewModel.recordLiveData.observe(this) {
             achievementItems.clear()
             for (tempData in it) {
                 if (tempData.receiveTime > 0L) {
@@ -320,7 +320,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         }
         UserSession.let {
             colorViewModel.loadFinished(it.getUid())
-            achievementViewModel.loadAchievements(it.getUid())
+            achievementViewModel.loadAchieveBySortReceive(it.getUid())
         }
         binding.appBarLayout.addOnOffsetChangedListener(this)
         setupViewPager()
@@ -510,18 +510,18 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         if (!isAnimationEnabled()) return
         // The reload makes the achievementRecords observer rebuild the whole list, so the
         // incremental update below is skipped.
-        if (eventShow.needRefresh()) {
-            achievementViewModel.loadAchievements(UserSession.getUid())
+        if (eventShow.updateData) {
+            achievementViewModel.loadAchieveBySortReceive(UserSession.getUid())
             return
         }
         // A non-empty mipmapStr means one achievement was just claimed, so pending drops by one.
         // An empty one means new achievements were earned, so both the total and pending grow by
         // their count.
-        if (eventShow.mipmapStr.isNotEmpty()) {
+        if (eventShow.addReceiveImg.isNotEmpty()) {
             pendingReceiveCount -= 1
             val item = ReceivedAchievementItemBean()
             item.imageType = 1
-            item.mipmapStr = eventShow.mipmapStr
+            item.mipmapStr = eventShow.addReceiveImg
             achievementItems.add(0, item)
             // After the new item is put at the front, size - 2 is the slot just before the
             // trailing type-3 item. Removing it keeps the length fixed: 11 items become 12, index
@@ -533,7 +533,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             achievementAdapter.setList(achievementItems)
             updateAchievementVisibility()
         } else {
-            val size = eventShow.newAchievements.size
+            val size = eventShow.codeList.size
             achievementTotal += size
             pendingReceiveCount += size
         }
@@ -553,7 +553,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         // Achievements are reloaded for the new uid only on logout. Both login and logout update
         // the banner and the colour count.
         if (!loginState.isLogin()) {
-            achievementViewModel.loadAchievements(UserSession.getUid())
+            achievementViewModel.loadAchieveBySortReceive(UserSession.getUid())
         }
         updateLoginRewardLayer(loginState.isLogin())
         refreshColorCount()
@@ -659,7 +659,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         // finished.
         if (syncEvent.state == StageState.STATE_SUC) {
             if (syncEvent.type == RecordType.TYPE_ACHIEVEMENT_RECORD) {
-                achievementViewModel.loadAchievements(UserSession.getUid())
+                achievementViewModel.loadAchieveBySortReceive(UserSession.getUid())
             }
             if (syncEvent.type == RecordType.TYPE_COLOR_RECORD) {
                 refreshColorCount()
