@@ -44,6 +44,10 @@ abstract class ProgressWebFragment<T : ViewBinding>(inflateFun: (LayoutInflater)
         return webView
     }
 
+    /** The web container, for subclasses. */
+    protected val webView2: ProgressWebView?
+        get() = webView
+
     /**
      * 是否加载失败
      */

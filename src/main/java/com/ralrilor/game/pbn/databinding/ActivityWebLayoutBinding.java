@@ -32,13 +32,17 @@ public final class ActivityWebLayoutBinding implements ViewBinding {
   @NonNull
   public final ProgressWebView webView;
 
+  @NonNull
+  public final TextView titleText;
+
   public ActivityWebLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView backButton, @NonNull ConstraintLayout toolbarContainer,
-      @NonNull TextView titleView, @NonNull ProgressWebView webView) {
+      @NonNull TextView titleView, @NonNull ProgressWebView webView, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.titleView = titleView;
     this.webView = webView;
+    this.titleText = titleText;
   }
 
   @Override
@@ -96,9 +100,15 @@ public final class ActivityWebLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout or the cast throws ClassCastException.
       return new ActivityWebLayoutBinding((ConstraintLayout) rootView, backButton, toolbarContainer,
-          titleView, webView);
+          titleView, webView, titleText);
     }
     // Reports the resource name of the first missing id.
     String missingId = rootView.getResources().getResourceName(id);
