@@ -9,14 +9,15 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import common.ApiCaller
+import app.sync.ApiRequest as ApiCaller
+import app.sync.request
 import app.sync.ApiResults
 import app.sync.MoshiHolder as JsonProvider
 import app.sync.PublishApi
-import common.RouteNavigator
+import app.sync.EventTracker as RouteNavigator
 import app.sync.TypeFactory as TypeUtils
-import common.copyList
-import common.toJsonRequestBody
+import app.sync.copyList
+import app.sync.toJsonRequestBody
 import okhttp3.RequestBody
 import java.lang.reflect.ParameterizedType
 
@@ -29,13 +30,13 @@ class PublishViewModel: ViewModel() {
 
     fun requestPublishList() {
         // END means no further pages exist, so scrolling cannot trigger more calls.
-        if (resultData.page.nextToken == HomeViewModel.END) return
+        if (resultData.pageInfo.pageToken == HomeViewModel.END) return
         viewModelScope.launch(Dispatchers.IO) {
             // The first request sends only the page size; later ones send the saved token so the
             // server continues after it.
-            val params: Map<String, Any?> = if (!TextUtils.isEmpty(resultData.page.nextToken)) {
+            val params: Map<String, Any?> = if (!TextUtils.isEmpty(resultData.pageInfo.pageToken)) {
                 mapOf(
-                    "pageToken" to resultData.page.nextToken,
+                    "pageToken" to resultData.pageInfo.pageToken,
                     "size" to size
                 )
             } else {
@@ -46,7 +47,7 @@ class PublishViewModel: ViewModel() {
             val type: ParameterizedType = TypeUtils.parameterizedType(Map::class.java, String::class.java, Any::class.java)
             val json = JsonProvider.parser().adapter<Map<String, Any?>>(type).toJson(params)
             val requestBody: RequestBody = json.toJsonRequestBody()
-            val result = ApiCaller.call(PublishApi::class.java) {
+            val result = ApiCaller.request(PublishApi::class.java) {
                     httpService -> httpService.publishList(requestBody) }
             val data = ApiResults.dataOrNull(result)
             // On failure resultData and its token stay unchanged, so the next call retries the
@@ -57,11 +58,11 @@ class PublishViewModel: ViewModel() {
                 .mapNotNull {
                     // An entity whose permission() first value is false is left out of resultData
                     // and triggers navigation to /page/home with the second value.
-                    val permission = it.permission()
+                    val permission = it.resultPair
                     if (permission.first) {
                         it
                     } else {
-                        RouteNavigator.navigate("/page/home", permission.second)
+                        RouteNavigator.trackDataError("/page/home", permission.second)
                         null
                     }
                 }
@@ -72,7 +73,7 @@ class PublishViewModel: ViewModel() {
             resultData.list = resultData.list
             // Saving the token makes the next call fetch the following page; an END token stops
             // further requests.
-            resultData.page.nextToken = data.page.nextToken
+            resultData.pageInfo.pageToken = data.pageInfo.pageToken
         }
     }
 
