@@ -2,22 +2,65 @@ package com.ralrilor.game.pbn.modules.fillcolor.ui
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import app.sync.ImageRequestBuilder
 import app.sync.RecordType
 import app.sync.ResourceStringProvider
+import app.sync.EventTracker
+import app.sync.FillColorViewModel
 import app.sync.ResultCallback2
 import app.sync.SyncDataHelper
 import app.sync.UserSession
 import app.sync.WallpaperUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.ralrilor.game.pbn.databinding.FragmentFillcolorFinishedBinding
 import com.ralrilor.game.pbn.modules.fillcolor.http.FillColorArtistDetailResponse
 import kotlin.jvm.internal.Lambda
 
-class FillColorFinishedFragment {
+/**
+ * The finished screen that the fillcolor graph opens once every region is filled: the coloured
+ * picture fades in, and the close button leaves the colouring screen.
+ */
+class FillColorFinishedFragment : Fragment() {
+    private val viewModel: FillColorViewModel by activityViewModels()
+    private var _binding: FragmentFillcolorFinishedBinding? = null
+
+    fun isBindingAvailable(): Boolean = _binding != null
+
+    fun getBinding(): FragmentFillcolorFinishedBinding = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FragmentFillcolorFinishedBinding.inflate(inflater, container, false).also { _binding = it }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = getBinding()
+        viewModel.colorBitmapLiveData.observe(viewLifecycleOwner) { binding.ivFirst.setImageBitmap(it) }
+        binding.ivClose.setOnClickListener { requireActivity().finish() }
+        binding.blLayoutFirst.alpha = 0f
+        val animator = ObjectAnimator.ofFloat(binding.ivFirst, "alpha", 0f, 1f)
+        animator.addListener(FadeInAnimatorListener(this))
+        animator.start()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    fun callSendWallpaperResult(type: Int, result: String) {
+        EventTracker.logEvent("set_wallpaper", mapOf("type" to type, "result" to result))
+    }
+
     internal class ViewModelStoreOwnerProducer(private val ownerProducer: Function0<ViewModelStoreOwner>) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
         /**
          * The owner is produced on every call, not cached, so each call yields the current owner's

@@ -59,7 +59,7 @@ import common.EventViewModel
 import common.FileSources
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.GetPropsDialog
 import common.GuideViewModel
-import common.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import app.sync.Logger as LogUtil
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.MagicLimitDialog
 import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.MusicViewModel
