@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralrilor.game.pbn.common.viewbinding.inflateBindingWithGeneric
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,9 +19,9 @@ abstract class NotificationCardActivity<T : ViewBinding>(layoutId: Int = 0) : Ac
 
     lateinit var binding: T
 
-    abstract val gravity: Int
+    abstract fun getGravity(): Int
 
-    abstract val cardType: Int
+    abstract fun getCardType(): Int
 
     private var homeKeyReceiver: HomeKeyReceiver? = null
 
@@ -34,21 +35,21 @@ abstract class NotificationCardActivity<T : ViewBinding>(layoutId: Int = 0) : Ac
         closeReported.set(true)
         EventTracker.instance.trackEvent(
             "notification_card_close",
-            mapOf("type" to cardType)
+            mapOf("type" to getCardType())
         )
     }
 
     fun trackOpen() {
         EventTracker.instance.trackEvent(
             "notification_card_open",
-            mapOf("type" to cardType)
+            mapOf("type" to getCardType())
         )
     }
 
     fun trackShow() {
         EventTracker.instance.trackEvent(
             "notification_card_show",
-            mapOf("type" to cardType)
+            mapOf("type" to getCardType())
         )
     }
 
@@ -78,12 +79,12 @@ abstract class NotificationCardActivity<T : ViewBinding>(layoutId: Int = 0) : Ac
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
-        params.gravity = gravity
+        params.gravity = getGravity()
         if (isLandscape) {
             // In landscape the card takes 90% of the screen width, e.g. 2400px gives 2160px.
-            params.width = (getScreenWidth() * 0.9f).toInt()
+            params.width = (ScreenUtils.getScreenWidth() * 0.9f).toInt()
         } else {
-            params.width = (getScreenHeight() * 0.9f).toInt()
+            params.width = (ScreenUtils.getScreenHeight() * 0.9f).toInt()
         }
         // binding is lateinit and must be assigned before setContentView reads binding.root.
         binding = inflateBindingWithGeneric(this, layoutInflater)

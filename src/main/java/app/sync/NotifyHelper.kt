@@ -3,16 +3,16 @@ package app.sync
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import com.ralrilor.game.pbn.modules.splash.ui.SplashActivity
+import kotlin.random.Random as RandomProvider
 import app.sync.ResourceStringProvider as ResUtils
 
 object NotifyHelper {
 
     fun createNotifyIntent(context: Context): Intent {
-        val intent = Intent(context, SplashActivity::class.java)
+        val intent = Intent().setClassName(context, "com.ralrilor.game.pbn.modules.splash.ui.SplashActivity")
         intent.putExtra("page", "LabelCode")
         val notificationCardConfig = RemoteConfigManager.instance.notificationCardConfig
-        val params = notificationCardConfig.params
+        val params = notificationCardConfig.night_code
         // TextUtils.isEmpty treats null as empty, so params is added only when it has content.
         if (!TextUtils.isEmpty(params)) {
             intent.putExtra("params", params)
@@ -31,7 +31,7 @@ object NotifyHelper {
     fun randomNotifyIndex(): Int {
         return try {
             val list = ResUtils.getStringArray(2130903056)
-            RandomProvider.instance.nextInt(0, list.size)
+            RandomProvider.Default.nextInt(0, list.size)
         } catch (e: Exception) {
             0
         }
