@@ -13,4 +13,7 @@ object DensityUtils2 {
 
     @JvmStatic
     fun dp2px(dp: Int): Int = SizeUtils.dp2px(dp.toFloat())
+
+    @JvmStatic
+    fun toPx(dp: Float): Int = SizeUtils.dp2px(dp)
 }
