@@ -27,15 +27,15 @@ class ColorRecordSync : SyncTask() {
         Logger.e("log_login").a("downloadRecord  userId:${userInfo.userId}")
 
         //获取最后一条同步记录的 sortValue
-        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(pageToken)) {
-            syncTimestampRef().set(ColorRecordDBHelper.getMaxSortValue(uidStr))
+        if (downloadTimestamp().get() < 0 || TextUtils.isEmpty(pageToken)) {
+            downloadTimestamp().set(ColorRecordDBHelper.getMaxSortValue(uidStr))
         }
 
         val params = mapOf(
             "openId" to userInfo.openID,
             "accessToken" to userInfo.accessToken,
             "pageToken" to pageToken,
-            "syncTimestamp" to syncTimestampRef().get(),
+            "syncTimestamp" to downloadTimestamp().get(),
             "size" to pageSize()
         )
         try {

@@ -16,9 +16,9 @@ class PrivilegeRecordSync : SyncTask() {
         Logger.withTag("log_login").log("downloadRecord  userId:$userId")
         // The baseline timestamp is reloaded only on the first page or when unset, so every later
         // page of one pass sends the same syncTimestamp.
-        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(cursor)) {
+        if (downloadTimestamp().get() < 0 || TextUtils.isEmpty(cursor)) {
             val timestamp = PrivilegeRecordDao.getLastSyncTime(userId)
-            syncTimestampRef().set(timestamp)
+            downloadTimestamp().set(timestamp)
         }
 
         try {
@@ -26,7 +26,7 @@ class PrivilegeRecordSync : SyncTask() {
                 "openId" to userInfo.openID,
                 "accessToken" to userInfo.accessToken,
                 "pageToken" to cursor,
-                "syncTimestamp" to syncTimestampRef().get(),
+                "syncTimestamp" to downloadTimestamp().get(),
                 "size" to pageSize()
             )
             val type = TypeFactory.newParameterizedType(Map::class.java, String::class.java, Any::class.java)

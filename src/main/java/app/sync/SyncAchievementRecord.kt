@@ -32,15 +32,15 @@ class SyncAchievementRecord : SyncTask() {
             .debug("downloadPropRecord  userId:" + userInfo.userId)
         // The stored timestamp is reused while paging with a token. A first call, with no token or
         // a negative timestamp, reloads it from the latest local record time.
-        if (syncTimestampRef().get() >= 0 && !TextUtils.isEmpty(pageToken)) {
+        if (downloadTimestamp().get() >= 0 && !TextUtils.isEmpty(pageToken)) {
         } else {
-            syncTimestampRef().set(getLatestRecordTime(userToken))
+            downloadTimestamp().set(getLatestRecordTime(userToken))
         }
         val params = mapOf(
             "openId" to userInfo.openID,
             "accessToken" to userInfo.accessToken,
             "pageToken" to pageToken,
-            "syncTimestamp" to syncTimestampRef().get(),
+            "syncTimestamp" to downloadTimestamp().get(),
             "size" to pageSize()
         )
         try {

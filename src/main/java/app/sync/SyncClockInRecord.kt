@@ -25,15 +25,15 @@ class SyncClockInRecord : SyncTask() {
         // The sync timestamp is reloaded from the local store on the first page (empty pageToken)
         // or when unset (negative). Later pages reuse it, so every page of one pass is queried
         // with the same timestamp.
-        if (syncTimestampRef().get() < 0L || TextUtils.isEmpty(pageToken)) {
-            syncTimestampRef().set(ClockInDao.getLatestSyncTimestamp(userId))
+        if (downloadTimestamp().get() < 0L || TextUtils.isEmpty(pageToken)) {
+            downloadTimestamp().set(ClockInDao.getLatestSyncTimestamp(userId))
         }
 
         val params = mapOf(
             Pair("openId", info.openID),
             Pair("accessToken", info.accessToken),
             Pair("pageToken", pageToken),
-            Pair("syncTimestamp", syncTimestampRef().get()),
+            Pair("syncTimestamp", downloadTimestamp().get()),
             Pair("size", pageSize())
         )
 

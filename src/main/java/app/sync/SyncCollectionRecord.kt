@@ -19,15 +19,15 @@ class SyncCollectionRecord : SyncTask() {
         downloadingFlag().set(true)
         val userInfo = UserSession.getUserInfo()
         // The first page of a pass asks from the newest stored sync time; later pages reuse it.
-        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(pageToken)) {
-            syncTimestampRef().set(CollectionRecordManager.getLatestProgress(userId))
+        if (downloadTimestamp().get() < 0 || TextUtils.isEmpty(pageToken)) {
+            downloadTimestamp().set(CollectionRecordManager.getLatestProgress(userId))
         }
         try {
             val params = mapOf(
                 "openId" to userInfo.openID,
                 "accessToken" to userInfo.accessToken,
                 "pageToken" to pageToken,
-                "syncTimestamp" to syncTimestampRef().get(),
+                "syncTimestamp" to downloadTimestamp().get(),
                 "size" to pageSize()
             )
             val type = TypeFactory.newParameterizedType(Map::class.java, String::class.java, Any::class.java)

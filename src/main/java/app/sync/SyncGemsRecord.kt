@@ -33,15 +33,15 @@ class SyncGemsRecord : SyncTask() {
         Logger.e("log_login").info("downloadGemsRecord  userId:" + uid)
         // A negative last download time or an empty page token restarts paging from the newest
         // local timestamp for this uid.
-        if (syncTimestampRef().get() < 0L || TextUtils.isEmpty(token)) {
+        if (downloadTimestamp().get() < 0L || TextUtils.isEmpty(token)) {
             // 空的token,表示从头开始
-            syncTimestampRef().set(GemLedger.getLatestTimestamp(uid))
+            downloadTimestamp().set(GemLedger.getLatestTimestamp(uid))
         }
         val params: MutableMap<String, Any?> = mutableMapOf()
         params["openId"] = userInfo.openID
         params["accessToken"] = userInfo.accessToken
         params["pageToken"] = token
-        params["syncTimestamp"] = syncTimestampRef().get()
+        params["syncTimestamp"] = downloadTimestamp().get()
         params["size"] = pageSize()
         try {
             val type = TypeFactory.parameterized(

@@ -29,14 +29,14 @@ internal class SyncPiggyBankRecord : SyncTask() {
         val userInfo: UserInfo = UserSession.userInfo
         // A negative stored timestamp or an empty page token starts a fresh pass, so the timestamp
         // is set from the store before the first page. Later pages reuse it.
-        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(pageToken)) {
-            syncTimestampRef().set(PiggyBankStore.getCoinCount(uId))
+        if (downloadTimestamp().get() < 0 || TextUtils.isEmpty(pageToken)) {
+            downloadTimestamp().set(PiggyBankStore.getCoinCount(uId))
         }
         val map: Map<String, Any?> = mapOf(
             "openId" to userInfo.openID,
             "accessToken" to userInfo.accessToken,
             "pageToken" to pageToken,
-            "syncTimestamp" to syncTimestampRef().get(),
+            "syncTimestamp" to downloadTimestamp().get(),
             "size" to pageSize()
         )
         try {

@@ -35,15 +35,15 @@ class SyncPropRecord : SyncTask() {
 
         // The timestamp is reloaded only when unset or on the first page, so every later page of
         // one run sends the same syncTimestamp.
-        if (syncTimestampRef().get() < 0L || TextUtils.isEmpty(pageToken)) {
-            syncTimestampRef().set(PropsRepository.getPropsValue(userId))
+        if (downloadTimestamp().get() < 0L || TextUtils.isEmpty(pageToken)) {
+            downloadTimestamp().set(PropsRepository.getPropsValue(userId))
         }
 
         val m = mapOf(
             Pair("openId", userInfo.openID),
             Pair("accessToken", userInfo.accessToken),
             Pair("pageToken", pageToken),
-            Pair("syncTimestamp", syncTimestampRef().get()),
+            Pair("syncTimestamp", downloadTimestamp().get()),
             Pair("size", pageSize())
         )
 
@@ -377,15 +377,15 @@ class SyncPropRecord : SyncTask() {
 
         val userInfo = UserSession.getUserInfo()
 
-        if (syncTimestampRef().get() < 0L || TextUtils.isEmpty(pageToken)) {
-            syncTimestampRef().set(PropsRepository.getPropsValue(userId))
+        if (downloadTimestamp().get() < 0L || TextUtils.isEmpty(pageToken)) {
+            downloadTimestamp().set(PropsRepository.getPropsValue(userId))
         }
 
         val m = mapOf(
             Pair("openId", userInfo.openID),
             Pair("accessToken", userInfo.accessToken),
             Pair("pageToken", pageToken),
-            Pair("syncTimestamp", syncTimestampRef().get()),
+            Pair("syncTimestamp", downloadTimestamp().get()),
             Pair("size", pageSize())
         )
 

@@ -30,18 +30,18 @@ class SyncStageRecord : SyncTask() {
         Logger.tag("log_login").log("downloadRecord  userId:$userId")
 
         // Reset the sync cursor from local records when it is unset or on the first page
-        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(startId)) {
+        if (downloadTimestamp().get() < 0 || TextUtils.isEmpty(startId)) {
             // TextUtils.isEmpty treats null like empty, so a first-page call always restarts the
             // cursor from the highest stored stage for this user.
             val maxStage = StageRecordRepository.getHighestStage(userId)
-            syncTimestampRef().set(maxStage)
+            downloadTimestamp().set(maxStage)
         }
 
         val params = mapOf<String, Any?>(
             "openId" to userInfo.openID,
             "accessToken" to userInfo.accessToken,
             "pageToken" to startId,
-            "syncTimestamp" to syncTimestampRef().get(),
+            "syncTimestamp" to downloadTimestamp().get(),
             "size" to pageSize()
         )
 

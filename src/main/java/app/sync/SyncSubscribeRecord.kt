@@ -22,13 +22,13 @@ class SyncSubscribeRecord : SyncTask() {
 		val userInfo = UserSession.userInfo
 		// A missing page token marks a fresh run, so the sync timestamp is reloaded from the
 		// store; later pages reuse the same timestamp.
-		if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(pageToken))
-			syncTimestampRef().set(SubscribeRecordDao.getSyncTimestamp(uid))
+		if (downloadTimestamp().get() < 0 || TextUtils.isEmpty(pageToken))
+			downloadTimestamp().set(SubscribeRecordDao.getSyncTimestamp(uid))
 		val params = mapOf(
 			"openId" to userInfo.openID,
 			"accessToken" to userInfo.accessToken,
 			"pageToken" to pageToken,
-			"syncTimestamp" to syncTimestampRef().get(),
+			"syncTimestamp" to downloadTimestamp().get(),
 			"size" to pageSize()
 		)
 		try {
