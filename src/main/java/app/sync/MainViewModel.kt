@@ -30,7 +30,7 @@ class MainViewModel : ViewModel() {
             val infoList = mutableListOf<DrawingVideoInfo>()
             for (item in list) {
                 val info = DrawingVideoManager.findInfo(item.coloringId, item.finishedVideoUrl)
-                if (info != null && !info.isVideoFinish()) {
+                if (info != null && !info.isVideoFinish) {
                     infoList.add(info)
                 }
             }
@@ -139,7 +139,7 @@ class MainViewModel : ViewModel() {
         }
 
         val token = task.result as String
-        SyncDataHelper.setUserId(token)
+        SyncDataHelper.userId = token
         SyncDataHelper.syncOnLaunch()
         Logger.log("FcmToken: $token")
 
