@@ -1,0 +1,42 @@
+package app.sync
+
+import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.GameServer
+
+/** A record sync task as SyncDataHelper runs it, against the game-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RecordSyncTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    @Test
+    fun unlockRecordUploadedOnOneDeviceComesBackOnAnother() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-unlock"; accessToken = "t-unlock" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(UnLockRecord::class.java)
+            box.removeAll()
+            box.put(UnLockRecord().apply { userId = "u9"; coloringId = "pic-cat"; unlockType = 2; unlockTime = 42L })
+            SyncUnlockRecord().uploadData("u9")
+            assertEquals(listOf(true), box.all.map { it.isSync })
+
+            box.removeAll()
+            SyncUnlockRecord().downloadData(userId = "u9")
+            assertEquals(listOf(Triple("pic-cat", 2, 42L)), box.all.map { Triple(it.coloringId, it.unlockType, it.unlockTime) })
+            assertEquals(true, box.all.single().isSync)
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+}
