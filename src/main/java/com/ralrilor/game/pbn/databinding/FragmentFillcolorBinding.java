@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,6 +20,7 @@ import com.noober.background.view.BLView;
 import com.ralrilor.game.pbn.R;
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView;
 import com.ralrilor.game.pbn.modules.fillcolor.widget.MagicCircleProgressImageView;
+import com.ralrilor.game.pbn.modules.fillcolor.widget.MagicProgressImageView;
 import com.ralrilor.game.pbn.modules.fillcolor.widget.MusicPlayerView;
 import com.ralrilor.game.pbn.modules.piggybank.widget.RoundedRectangleProgress;
 import com.ralrilor.game.pbn.widget.CircleProgress;
@@ -137,6 +139,99 @@ public final class FragmentFillcolorBinding implements ViewBinding {
   @NonNull
   public final View dividerView;
 
+  @NonNull
+  public final FrameLayout bgLayout;
+
+  @NonNull
+  public final CircleProgress circleProgress;
+
+  @NonNull
+  public final ConstraintLayout clDoubleReward;
+
+  @NonNull
+  public final CircleProgress doubleRewardProgress;
+
+  @NonNull
+  public final FrameLayout flBannerAd;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivDoubleRewardIcon;
+
+  @NonNull
+  public final ImageView ivGemMall;
+
+  @NonNull
+  public final MagicProgressImageView ivMagic;
+
+  @NonNull
+  public final MusicPlayerView ivMusicView;
+
+  @NonNull
+  public final ImageView ivPiggy;
+
+  @NonNull
+  public final ImageView ivProp;
+
+  @NonNull
+  public final ImageView ivResetView;
+
+  @NonNull
+  public final ImageView ivSetting;
+
+  @NonNull
+  public final FrameLayout layoutAnim;
+
+  @NonNull
+  public final ConstraintLayout layoutFillColor;
+
+  @NonNull
+  public final LayoutFillcolorLoadeErrorBinding layoutLoadError;
+
+  @NonNull
+  public final LayoutFillcolorLoadBinding layoutLoading;
+
+  @NonNull
+  public final ConstraintLayout layoutMain;
+
+  @NonNull
+  public final LayoutFillcolorPropAnimBinding layoutPropAnim;
+
+  @NonNull
+  public final View progressBg;
+
+  @NonNull
+  public final RoundedRectangleProgress progressPiggy;
+
+  @NonNull
+  public final TextView tvMagicTip;
+
+  @NonNull
+  public final TextView tvProcess;
+
+  @NonNull
+  public final TextView tvProcessUnit;
+
+  @NonNull
+  public final TextView tvPropTip;
+
+  @NonNull
+  public final View viewPiggyBg;
+
+  @NonNull
+  public final View viewPiggyShadow;
+
+  @NonNull
+  public final View viewPropBg;
+
+  @NonNull
+  public final View viewShadow;
+
+  @NonNull
+  public final View viewTopBg;
+
   public FragmentFillcolorBinding(@NonNull FrameLayout root, @NonNull NoxBannerView bannerView,
       @NonNull BLView baseBlock, @NonNull CircleProgress progress,
       @NonNull ConstraintLayout layout, @NonNull CircleProgress secondProgress,
@@ -155,7 +250,38 @@ public final class FragmentFillcolorBinding implements ViewBinding {
       @NonNull BLTextView secondTextView, @NonNull BLTextView thirdTextView,
       @NonNull BLTextView fourthTextView, @NonNull BLView firstBlockView,
       @NonNull BLView secondBlockView, @NonNull ImageView arrowImage, @NonNull BLView footerView,
-      @NonNull View dividerView) {
+      @NonNull View dividerView,
+      @NonNull FrameLayout bgLayout,
+      @NonNull CircleProgress circleProgress,
+      @NonNull ConstraintLayout clDoubleReward,
+      @NonNull CircleProgress doubleRewardProgress,
+      @NonNull FrameLayout flBannerAd,
+      @NonNull ImageView ivBack,
+      @NonNull ImageView ivDoubleRewardIcon,
+      @NonNull ImageView ivGemMall,
+      @NonNull MagicProgressImageView ivMagic,
+      @NonNull MusicPlayerView ivMusicView,
+      @NonNull ImageView ivPiggy,
+      @NonNull ImageView ivProp,
+      @NonNull ImageView ivResetView,
+      @NonNull ImageView ivSetting,
+      @NonNull FrameLayout layoutAnim,
+      @NonNull ConstraintLayout layoutFillColor,
+      @NonNull LayoutFillcolorLoadeErrorBinding layoutLoadError,
+      @NonNull LayoutFillcolorLoadBinding layoutLoading,
+      @NonNull ConstraintLayout layoutMain,
+      @NonNull LayoutFillcolorPropAnimBinding layoutPropAnim,
+      @NonNull View progressBg,
+      @NonNull RoundedRectangleProgress progressPiggy,
+      @NonNull TextView tvMagicTip,
+      @NonNull TextView tvProcess,
+      @NonNull TextView tvProcessUnit,
+      @NonNull TextView tvPropTip,
+      @NonNull View viewPiggyBg,
+      @NonNull View viewPiggyShadow,
+      @NonNull View viewPropBg,
+      @NonNull View viewShadow,
+      @NonNull View viewTopBg) {
     this.root = root;
     this.bannerView = bannerView;
     this.progress = progress;
@@ -192,6 +318,37 @@ public final class FragmentFillcolorBinding implements ViewBinding {
     this.arrowImage = arrowImage;
     this.footerView = footerView;
     this.dividerView = dividerView;
+    this.bgLayout = bgLayout;
+    this.circleProgress = circleProgress;
+    this.clDoubleReward = clDoubleReward;
+    this.doubleRewardProgress = doubleRewardProgress;
+    this.flBannerAd = flBannerAd;
+    this.ivBack = ivBack;
+    this.ivDoubleRewardIcon = ivDoubleRewardIcon;
+    this.ivGemMall = ivGemMall;
+    this.ivMagic = ivMagic;
+    this.ivMusicView = ivMusicView;
+    this.ivPiggy = ivPiggy;
+    this.ivProp = ivProp;
+    this.ivResetView = ivResetView;
+    this.ivSetting = ivSetting;
+    this.layoutAnim = layoutAnim;
+    this.layoutFillColor = layoutFillColor;
+    this.layoutLoadError = layoutLoadError;
+    this.layoutLoading = layoutLoading;
+    this.layoutMain = layoutMain;
+    this.layoutPropAnim = layoutPropAnim;
+    this.progressBg = progressBg;
+    this.progressPiggy = progressPiggy;
+    this.tvMagicTip = tvMagicTip;
+    this.tvProcess = tvProcess;
+    this.tvProcessUnit = tvProcessUnit;
+    this.tvPropTip = tvPropTip;
+    this.viewPiggyBg = viewPiggyBg;
+    this.viewPiggyShadow = viewPiggyShadow;
+    this.viewPropBg = viewPropBg;
+    this.viewShadow = viewShadow;
+    this.viewTopBg = viewTopBg;
   }
 
   /**
@@ -480,13 +637,202 @@ public final class FragmentFillcolorBinding implements ViewBinding {
       // rootView must be the root of fragment_fillcolor, whose root is a FrameLayout. Binding any
       // other view fails here with a ClassCastException, or earlier with the missing-view
       // exception.
+      id = R.id.bg_layout;
+      FrameLayout bgLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bgLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.circle_progress;
+      CircleProgress circleProgress = ViewBindings.findChildViewById(rootView, id);
+      if (circleProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_double_reward;
+      ConstraintLayout clDoubleReward = ViewBindings.findChildViewById(rootView, id);
+      if (clDoubleReward == null) {
+        break missingId;
+      }
+
+      id = R.id.double_reward_progress;
+      CircleProgress doubleRewardProgress = ViewBindings.findChildViewById(rootView, id);
+      if (doubleRewardProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_banner_ad;
+      FrameLayout flBannerAd = ViewBindings.findChildViewById(rootView, id);
+      if (flBannerAd == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_double_reward_icon;
+      ImageView ivDoubleRewardIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivDoubleRewardIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_gem_mall;
+      ImageView ivGemMall = ViewBindings.findChildViewById(rootView, id);
+      if (ivGemMall == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_magic;
+      MagicProgressImageView ivMagic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMagic == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_music_view;
+      MusicPlayerView ivMusicView = ViewBindings.findChildViewById(rootView, id);
+      if (ivMusicView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_piggy;
+      ImageView ivPiggy = ViewBindings.findChildViewById(rootView, id);
+      if (ivPiggy == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_prop;
+      ImageView ivProp = ViewBindings.findChildViewById(rootView, id);
+      if (ivProp == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_reset_view;
+      ImageView ivResetView = ViewBindings.findChildViewById(rootView, id);
+      if (ivResetView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_setting;
+      ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
+      if (ivSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_anim;
+      FrameLayout layoutAnim = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAnim == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_fill_color;
+      ConstraintLayout layoutFillColor = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFillColor == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_load_error;
+      View layoutLoadError = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoadError == null) {
+        break missingId;
+      }
+      LayoutFillcolorLoadeErrorBinding binding_layoutLoadError = LayoutFillcolorLoadeErrorBinding.bind(layoutLoadError);
+
+      id = R.id.layout_loading;
+      View layoutLoading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoading == null) {
+        break missingId;
+      }
+      LayoutFillcolorLoadBinding binding_layoutLoading = LayoutFillcolorLoadBinding.bind(layoutLoading);
+
+      id = R.id.layout_main;
+      ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMain == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_prop_anim;
+      View layoutPropAnim = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPropAnim == null) {
+        break missingId;
+      }
+      LayoutFillcolorPropAnimBinding binding_layoutPropAnim = LayoutFillcolorPropAnimBinding.bind(layoutPropAnim);
+
+      id = R.id.progress_bg;
+      View progressBg = ViewBindings.findChildViewById(rootView, id);
+      if (progressBg == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_piggy;
+      RoundedRectangleProgress progressPiggy = ViewBindings.findChildViewById(rootView, id);
+      if (progressPiggy == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_magic_tip;
+      TextView tvMagicTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvMagicTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_process;
+      TextView tvProcess = ViewBindings.findChildViewById(rootView, id);
+      if (tvProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_process_unit;
+      TextView tvProcessUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvProcessUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_prop_tip;
+      TextView tvPropTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvPropTip == null) {
+        break missingId;
+      }
+
+      id = R.id.view_piggy_bg;
+      View viewPiggyBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewPiggyBg == null) {
+        break missingId;
+      }
+
+      id = R.id.view_piggy_shadow;
+      View viewPiggyShadow = ViewBindings.findChildViewById(rootView, id);
+      if (viewPiggyShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.view_prop_bg;
+      View viewPropBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewPropBg == null) {
+        break missingId;
+      }
+
+      id = R.id.view_shadow;
+      View viewShadow = ViewBindings.findChildViewById(rootView, id);
+      if (viewShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.view_top_bg;
+      View viewTopBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewTopBg == null) {
+        break missingId;
+      }
+
       return new FragmentFillcolorBinding((FrameLayout) rootView, bannerView, baseBlock, progress,
           layout, secondProgress, numberView, frameLayout, binding_guideBlub, binding_guideMagic,
           topImage, tvGuide, hintImage, toolImage, magicProgressImage, musicPlayer, iconOne,
           iconTwo, iconThree, iconFour, overlayLayout, constraintContainer, binding_loadErrorLayout,
           binding_loadLayout, propContainer, binding_propAnimLayout, closeImage, roundedProgress,
           recyclerView, tvTitle, firstTextView, secondTextView, thirdTextView, fourthTextView,
-          firstBlockView, secondBlockView, arrowImage, footerView, dividerView);
+          firstBlockView, secondBlockView, arrowImage, footerView, dividerView, bgLayout, circleProgress, clDoubleReward, doubleRewardProgress, flBannerAd, ivBack, ivDoubleRewardIcon, ivGemMall, ivMagic, ivMusicView, ivPiggy, ivProp, ivResetView, ivSetting, layoutAnim, layoutFillColor, binding_layoutLoadError, binding_layoutLoading, layoutMain, binding_layoutPropAnim, progressBg, progressPiggy, tvMagicTip, tvProcess, tvProcessUnit, tvPropTip, viewPiggyBg, viewPiggyShadow, viewPropBg, viewShadow, viewTopBg);
     }
     // Reached only through a break. The id is turned into its full resource name so the exception
     // names the view by its layout id, not by an integer.

@@ -43,6 +43,24 @@ public final class LayoutFillcolorLoadBinding implements ViewBinding {
   @NonNull
   public final TextView tvTip;
 
+  @NonNull
+  public final ConstraintLayout clLoading;
+
+  @NonNull
+  public final TextView tvTipsContent;
+
+  @NonNull
+  public final TextView tvLoadingFrom;
+
+  @NonNull
+  public final ProgressBar pbLoading;
+
+  @NonNull
+  public final ImageView ivLoadingBack;
+
+  @NonNull
+  public final ImageView ivLoadView;
+
   /**
    * guideline and ivWhiteLight are required by bind but are not stored in any field.
    */
@@ -50,7 +68,13 @@ public final class LayoutFillcolorLoadBinding implements ViewBinding {
       @NonNull ConstraintLayout constraintLayout, @NonNull Guideline guideline,
       @NonNull ImageFilterView ivFullArt, @NonNull ImageView ivLoading,
       @NonNull ImageView ivWhiteLight, @NonNull ProgressBar pbMapLoading,
-      @NonNull TextView tvProgress, @NonNull TextView tvTip) {
+      @NonNull TextView tvProgress, @NonNull TextView tvTip,
+      @NonNull ConstraintLayout clLoading,
+      @NonNull TextView tvTipsContent,
+      @NonNull TextView tvLoadingFrom,
+      @NonNull ProgressBar pbLoading,
+      @NonNull ImageView ivLoadingBack,
+      @NonNull ImageView ivLoadView) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.ivFullArt = ivFullArt;
@@ -58,6 +82,12 @@ public final class LayoutFillcolorLoadBinding implements ViewBinding {
     this.pbMapLoading = pbMapLoading;
     this.tvProgress = tvProgress;
     this.tvTip = tvTip;
+    this.clLoading = clLoading;
+    this.tvTipsContent = tvTipsContent;
+    this.tvLoadingFrom = tvLoadingFrom;
+    this.pbLoading = pbLoading;
+    this.ivLoadingBack = ivLoadingBack;
+    this.ivLoadView = ivLoadView;
   }
 
   @Override
@@ -136,8 +166,38 @@ public final class LayoutFillcolorLoadBinding implements ViewBinding {
       }
 
       // constraintLayout and rootView refer to the same view.
+      id = R.id.tv_tips_content;
+      TextView tvTipsContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvTipsContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_loading_from;
+      TextView tvLoadingFrom = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoadingFrom == null) {
+        break missingId;
+      }
+
+      id = R.id.pb_loading;
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_loading_back;
+      ImageView ivLoadingBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoadingBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_load_view;
+      ImageView ivLoadView = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoadView == null) {
+        break missingId;
+      }
+
       return new LayoutFillcolorLoadBinding((ConstraintLayout) rootView, constraintLayout, guideline,
-          ivFullArt, ivLoading, ivWhiteLight, pbMapLoading, tvProgress, tvTip);
+          ivFullArt, ivLoading, ivWhiteLight, pbMapLoading, tvProgress, tvTip, (ConstraintLayout) rootView, tvTipsContent, tvLoadingFrom, pbLoading, ivLoadingBack, ivLoadView);
     }
     // id names the first child in the lookup order that was missing.
     String missingId = rootView.getResources().getResourceName(id);

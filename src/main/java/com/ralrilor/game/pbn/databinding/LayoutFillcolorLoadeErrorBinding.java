@@ -3,6 +3,7 @@ package com.ralrilor.game.pbn.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ralrilor.game.pbn.R;
 
 /**
  * Binding for an error layout. The root also serves as constraintLayout, and three children are
@@ -32,14 +34,34 @@ public final class LayoutFillcolorLoadeErrorBinding implements ViewBinding {
   @NonNull
   public final TextView tvErrorDescribe;
 
+  @NonNull
+  public final ConstraintLayout clLoadError;
+
+  @NonNull
+  public final TextView tvRetry;
+
+  @NonNull
+  public final TextView tvLoadError;
+
+  @NonNull
+  public final ImageView ivLoadError;
+
   public LayoutFillcolorLoadeErrorBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout constraintLayout, @NonNull ImageFilterView ivFilter,
-      @NonNull TextView tvError, @NonNull TextView tvErrorDescribe) {
+      @NonNull TextView tvError, @NonNull TextView tvErrorDescribe,
+      @NonNull ConstraintLayout clLoadError,
+      @NonNull TextView tvRetry,
+      @NonNull TextView tvLoadError,
+      @NonNull ImageView ivLoadError) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.ivFilter = ivFilter;
     this.tvError = tvError;
     this.tvErrorDescribe = tvErrorDescribe;
+    this.clLoadError = clLoadError;
+    this.tvRetry = tvRetry;
+    this.tvLoadError = tvLoadError;
+    this.ivLoadError = ivLoadError;
   }
 
   @Override
@@ -92,9 +114,27 @@ public final class LayoutFillcolorLoadeErrorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_retry;
+      TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
+      if (tvRetry == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_load_error;
+      TextView tvLoadError = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoadError == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_load_error;
+      ImageView ivLoadError = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoadError == null) {
+        break missingId;
+      }
+
       // constraintLayout and rootView refer to the same view.
       return new LayoutFillcolorLoadeErrorBinding((ConstraintLayout) rootView, constraintLayout,
-          ivFilter, tvError, tvErrorDescribe);
+          ivFilter, tvError, tvErrorDescribe, (ConstraintLayout) rootView, tvRetry, tvLoadError, ivLoadError);
     }
     // id holds the lookup that returned null. An id with no resource entry makes getResourceName
     // throw instead.

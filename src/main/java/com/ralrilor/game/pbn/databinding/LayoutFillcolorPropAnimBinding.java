@@ -31,16 +31,31 @@ public final class LayoutFillcolorPropAnimBinding implements ViewBinding {
   @NonNull
   public final TextView tvTip;
 
+  @NonNull
+  public final ConstraintLayout clPropsAnimContainer;
+
+  @NonNull
+  public final TextView ivTip;
+
+  @NonNull
+  public final ImageView imageView;
+
   /**
    * guideline is checked by bind but is not stored.
    */
   public LayoutFillcolorPropAnimBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout constraintLayout, @NonNull Guideline guideline,
-      @NonNull ImageView ivImageView, @NonNull TextView tvTip) {
+      @NonNull ImageView ivImageView, @NonNull TextView tvTip,
+      @NonNull ConstraintLayout clPropsAnimContainer,
+      @NonNull TextView ivTip,
+      @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.ivImageView = ivImageView;
     this.tvTip = tvTip;
+    this.clPropsAnimContainer = clPropsAnimContainer;
+    this.ivTip = ivTip;
+    this.imageView = imageView;
   }
 
   @Override
@@ -95,7 +110,7 @@ public final class LayoutFillcolorPropAnimBinding implements ViewBinding {
       }
 
       return new LayoutFillcolorPropAnimBinding((ConstraintLayout) rootView, constraintLayout,
-          guideline, ivImageView, tvTip);
+          guideline, ivImageView, tvTip, (ConstraintLayout) rootView, tvTip, ivImageView);
     }
     // id names the first required child that was not found.
     String missingId = rootView.getResources().getResourceName(id);

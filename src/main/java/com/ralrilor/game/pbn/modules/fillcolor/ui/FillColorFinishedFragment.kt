@@ -78,7 +78,7 @@ class FillColorFinishedFragment : Fragment() {
         override operator fun invoke() {
             // Both record types go in one call, and the uid is read from UserSession each time
             // this runs, not when the object is created.
-            SyncDataHelper.syncTypes(arrayOf<RecordType>(RecordType.TYPE_Gems_RECORD, RecordType.TYPE_UnLock_RECORD), UserSession.uid)
+            SyncDataHelper.syncData(arrayOf<RecordType>(RecordType.TYPE_Gems_RECORD, RecordType.TYPE_UnLock_RECORD), UserSession.uid)
         }
     }
 

@@ -42,8 +42,8 @@ import common.AchievementCategory
 import app.sync.AchievementViewModel
 import app.sync.AdCallback
 import common.AdViewModel
-import common.Analytics
-import common.ArrayHelper
+import app.sync.EventTracker as Analytics
+import com.blankj.utilcode.util.ArrayUtils as ArrayHelper
 import app.sync.BackgroundDrawer
 import common.BaseDialog
 import app.sync.BitmapBackgroundDrawer
@@ -67,8 +67,8 @@ import app.sync.NavHelper
 import app.sync.PiggyBankDialog
 import app.sync.PiggyBankUpdateEvent
 import app.sync.PiggyBankViewModel
-import common.PlanAdapter
-import common.PlanItemDecoration
+import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorSelectionAdapter as PlanAdapter
+import com.ralrilor.game.pbn.modules.fillcolor.widget.SelectionItemDecoration as PlanItemDecoration
 import app.sync.PrivilegeManager
 import common.PropFlyAnimator
 import app.sync.PropsViewModel
@@ -76,7 +76,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import common.RemoteConfig
 import common.RewardDialog
 import app.sync.ZoomController as ScaleImageView
-import common.ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
 import common.SettingsHelper
 import common.SettingsPopup
 import common.ShaderResources
@@ -145,9 +145,9 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     private val piggyViewModel by viewModels<PiggyBankViewModel>()
     val guideViewModel by viewModels<GuideViewModel>()
 
-    private val numberView: FillColorNumberView by lazy { binding.fillColorView }
+    private val numberView: FillColorNumberView by lazy { binding.numberView }
     val stoneFlyAnimator by lazy { StoneFlyAnimator() }
-    val zoomPivot: Float by lazy { ScreenHelper.screenWidth() / 2f }
+    val zoomPivot: Float by lazy { ScreenHelper.getScreenWidth() / 2f }
 
     val planAdapter = PlanAdapter()
 
@@ -176,7 +176,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             duration = 500L
             interpolator = LinearInterpolator()
             addUpdateListener {
-                if (isViewValid()) {
+                if (isFragmentAlive()) {
                     binding.clDoubleReward.scaleX = it.animatedValue as Float
                     binding.clDoubleReward.scaleY = it.animatedValue as Float
                 }
@@ -185,7 +185,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     }
 
     private fun bindLoadingInfo(coloringEntity: ColoringEntity) {
-        showLoadingInfo(coloringEntity, binding.layoutLoading.tvLoadingFrom, binding.layoutLoading.ivLoadView)
+        updateLoadingInfo(coloringEntity, binding.layoutLoading.tvLoadingFrom, binding.layoutLoading.ivLoadView)
     }
 
     /**
@@ -207,8 +207,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         )
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         ClickHelper.setOnClick(
             arrayOf<View>(
                 binding.layoutLoading.ivLoadingBack, binding.ivBack, binding.ivProp, binding.ivMagic,
@@ -227,7 +227,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 // nothing.
                 2131362457 -> {
                     binding.guideBlub.root.visibility = View.GONE
-                    viewModel.saveProgress(-1, true)
+                    viewModel.recordFilledRegion(-1, true)
                     locateNextArea(false, false)
                     doubleRewardViewModel.startCountdown()
                     showFinishedBitmap()
@@ -241,10 +241,10 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                         propsViewModel.useGuideMagic(
                             planAdapter.data,
                             viewModel.fillColorInfo.areaNumberSparseArray,
-                            planAdapter.getSelectedItem(),
+                            planAdapter.curPlanItem,
                             viewModel.fillColorInfo.totalAreaCount
                         )
-                        viewModel.saveProgress(-1, isMagic = true)
+                        viewModel.recordFilledRegion(-1, isMagicUsed = true)
                     } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
@@ -275,9 +275,9 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                     // Reloads by the argument id when one was given, otherwise reloads the current
                     // coloring.
                     if (TextUtils.isEmpty(coloringId)) {
-                        viewModel.loadColoring(viewModel.currentColoring())
+                        viewModel.prepareResAsync(viewModel.coloringEntity)
                     } else {
-                        viewModel.loadColoringById(coloringId!!, UserSession.userId())
+                        viewModel.prepareResByIdAsync(coloringId!!, UserSession.userId())
                     }
                 }
             }
@@ -315,8 +315,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * reaches 100.
      */
     fun observeAdTools() {
-        propsViewModel.propTip().observe(this) { binding.tvPropTip.text = it }
-        propsViewModel.magicTip().observe(this) { binding.tvMagicTip.text = it }
+        propsViewModel.bulbTextLive.observe(this) { binding.tvPropTip.text = it }
+        propsViewModel.magicTextLive.observe(this) { binding.tvMagicTip.text = it }
         UserSession.userInfoLiveData().observe(this) {
             propsViewModel.refreshMagicTip()
             propsViewModel.refreshPropTip()
@@ -333,12 +333,12 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 showGetPropsDialog(true)
             }
         }
-        propsViewModel.autoColorInfo().observe(this) { info ->
-            numberView.autoFill(info.floatArray, false)
+        propsViewModel.autoColorInfoLive.observe(this) { info ->
+            numberView.enqueueColorArea(info.floatArray, false)
             numberView.setCanLongPress(false)
             numberView.setCanTapColored(false)
         }
-        propsViewModel.magicProgress().observe(this) { progress ->
+        propsViewModel.progressLive.observe(this) { progress ->
             binding.ivMagic.updateProgress(progress)
             if (progress == 100) {
                 numberView.setCanLongPress(true)
@@ -347,16 +347,16 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 // only appears if the coloring is still under 100%.
                 if (isPaused) {
                     isPaused = false
-                    if (viewModel.progressPercent() < 100) {
+                    if (viewModel.getColoredProgress() < 100) {
                         lifecycleScope.launch { showMagicGuide() }
                     }
                 } else {
-                    checkVipOrUnlock(viewModel.currentColoring().colorRecord)
+                    checkVipOrUnlock(viewModel.coloringEntity.colorRecord)
                 }
             }
         }
         // The event is tracked whether or not the reward arrived.
-        propsViewModel.adRewardResult().observe(this) { (success, isMagic) ->
+        propsViewModel.watchAdResultLive.observe(this) { (success, isMagic) ->
             if (success) {
                 playPropAnim(false, 1, isMagic)
             }
@@ -371,14 +371,14 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         if (isViewDestroyed()) {
             return
         }
-        val percentage = viewModel.progressPercent()
+        val percentage = viewModel.getColoredProgress()
         //进度条UI更新
         binding.circleProgress.setPercentage(percentage.toFloat())
         binding.tvProcess.text = percentage.toString()
         if (percentage >= 100 && !isCompleted) {
             isCompleted = true
-            viewModel.recentRecord()?.let { colorRecord ->
-                viewModel.updateRecord(colorRecord, true)
+            viewModel.getColorRecord()?.let { colorRecord ->
+                viewModel.saveColorRecord(colorRecord, true)
             }
             viewModel.saveFillHistory(numberView.fillHistory)
             viewModel.markFinished()
@@ -420,7 +420,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * Does nothing when no plan item is selected.
      */
     private fun locateNextArea(useTip: Boolean, track: Boolean = true) {
-        val item = planAdapter.getSelectedItem()
+        val item = planAdapter.curPlanItem
         if (item != null) {
             fillAreaWithPlan(item, useTip, track)
             binding.ivResetView.visibility = View.VISIBLE
@@ -432,7 +432,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * they happen at once.
      */
     private fun cancelDoubleReward(fade: Boolean) {
-        if (isViewValid()) {
+        if (isFragmentAlive()) {
             doubleRewardScaleAnim.cancel()
             binding.doubleRewardProgress.setPercentage(0.0f)
             if (!fade) {
@@ -476,8 +476,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * page is resumed.
      */
     private fun playMusic() {
-        val musics = viewModel.currentColoring().extra.musics
-        if (ArrayHelper.isNotEmpty(musics)) {
+        val musics = viewModel.coloringEntity.extra.musics
+        if (!ArrayHelper.isEmpty(musics)) {
             val url = musics[0]
             val musicOn = SettingsHelper.isMusicOn()
             val activity = activity
@@ -492,9 +492,9 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * 描述：进度超过80%时处理
      */
     fun updateProgressTips(progress: Int) {
-        if (!hasPlayedHint && viewModel.hasColoring() && progress > 80) {
+        if (!hasPlayedHint && viewModel.hasColoringEntity() && progress > 80) {
             hasPlayedHint = true
-            viewModel.onNearlyFinished(viewModel.currentColoring(), UserSession.userId())
+            viewModel.reportHighProgress(viewModel.coloringEntity, UserSession.userId())
         }
     }
 
@@ -546,15 +546,15 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * Ignored during auto coloring; progress is saved only when useTip reports success.
      */
     private fun onPropClicked() {
-        if (propsViewModel.isAutoColoring()) {
+        if (propsViewModel.hasPendingColors()) {
             return
         }
         propsViewModel.resetTip()
         val infinite = PrivilegeManager.isTipInfinite()
-        if (propsViewModel.useTip(UserSession.userId(), false, infinite)) {
-            viewModel.saveProgress(-1, true)
+        if (propsViewModel.tryUseBulb(UserSession.userId(), false, infinite)) {
+            viewModel.recordFilledRegion(-1, true)
         }
-        planAdapter.getSelectedItem()
+        planAdapter.curPlanItem
     }
 
     /**
@@ -564,7 +564,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * magic is not infinite.
      */
     private fun onMagicClicked() {
-        if (propsViewModel.isAutoColoring()) {
+        if (propsViewModel.hasPendingColors()) {
             return
         }
         if (binding.ivMagic.isLocked()) {
@@ -584,14 +584,14 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             if (propsViewModel.useMagic(
                     planAdapter.data,
                     areaNumbers,
-                    planAdapter.getSelectedItem(),
+                    planAdapter.curPlanItem,
                     viewModel.fillColorInfo.totalAreaCount,
                     UserSession.userId(),
                     infinite
                 )
             ) {
                 hideResetView()
-                viewModel.saveProgress(-1, isMagic = true)
+                viewModel.recordFilledRegion(-1, isMagicUsed = true)
             }
             if (infinite) {
                 trackToolEvent("tool_magic", "infinite")
@@ -628,13 +628,13 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         val offset = DimenHelper.dimen(2131165619)
         piggyShakeAnim = ValueAnimator.ofFloat(-offset, offset)
         piggyShakeAnim?.addUpdateListener {
-            if (!isViewValid()) {
+            if (!isFragmentAlive()) {
                 return@addUpdateListener
             }
             binding.ivPiggy.translationY = it.animatedValue as Float
         }
         piggyShakeAnim?.doOnEnd {
-            if (isViewValid()) {
+            if (isFragmentAlive()) {
                 binding.ivPiggy.translationY = 0.0f
             }
         }
@@ -673,7 +673,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     private fun reportAchievement() {
         val list = ArrayList<String>()
         list.add(AchievementCategory.Coloring.key)
-        val categories = viewModel.currentColoring().extra.categories
+        val categories = viewModel.coloringEntity.extra.categories
         if (categories.contains(ColoringCategory.Animal.key)) {
             list.add(AchievementCategory.Animal.key)
         }
@@ -694,7 +694,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * @return true 已关闭， false 未关闭
      */
     fun finishIfNotLoaded(): Boolean {
-        val value = viewModel.downloadLiveData().value
+        val value = viewModel.downloadInfoLiveData.value
         if (!(value != null && value.state == 102)) {
             activity?.finish()
             return true
@@ -721,7 +721,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         ) {
             unsavedFillCount = 0
             lastSaveTime = System.currentTimeMillis()
-            viewModel.saveFillData()
+            viewModel.saveColoredThumbnail()
         }
     }
 
@@ -755,7 +755,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
         animator.duration = 500L
         animator.addUpdateListener {
-            if (isViewValid()) {
+            if (isFragmentAlive()) {
                 binding.guideBlub.ivBulbLight.alpha = it.animatedValue as Float
                 binding.guideBlub.ivBulb.alpha = it.animatedValue as Float
                 binding.guideBlub.clGuide.scaleX = it.animatedValue as Float
@@ -822,13 +822,13 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     fun fadeInDoubleReward(onEnd: (() -> Unit)?) {
         val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
         animator.addUpdateListener {
-            if (isViewValid()) {
+            if (isFragmentAlive()) {
                 binding.clDoubleReward.alpha = it.animatedValue as Float
             }
         }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                if (isViewValid()) {
+                if (isFragmentAlive()) {
                     onEnd?.invoke()
                 }
             }
@@ -841,8 +841,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * 描述：作画时间保存与广告
      */
     fun saveFillTime() {
-        if (viewModel.hasColoring()) {
-            val coloring = viewModel.currentColoring()
+        if (viewModel.hasColoringEntity()) {
+            val coloring = viewModel.coloringEntity
             totalTime += System.currentTimeMillis() - resumeTime
             LogUtil.tag("ads_log").info("当前在填色页面停留的时长为:$totalTime ms")
             adViewModel.showExitInterstitial(coloring, totalTime, object : AdCallback {
@@ -906,7 +906,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         binding.viewPropBg.visibility = View.GONE
         binding.ivBack.visibility = View.GONE
         binding.viewShadow.visibility = View.GONE
-        binding.rvSelection.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
         binding.progressPiggy.visibility = View.GONE
         binding.ivPiggy.visibility = View.GONE
         binding.viewPiggyBg.visibility = View.GONE
@@ -938,20 +938,20 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
 
     fun initPlanList(info: FillColorInfo) {
         // Change animations are turned off so item updates redraw in place without a crossfade.
-        val itemAnimator = binding.rvSelection.itemAnimator as SimpleItemAnimator?
+        val itemAnimator = binding.recyclerView.itemAnimator as SimpleItemAnimator?
         itemAnimator?.supportsChangeAnimations = false
-        binding.rvSelection.layoutManager = CenterLayoutManager(activity, 0, false)
+        binding.recyclerView.layoutManager = CenterLayoutManager(activity, 0, false)
         val decoration = PlanItemDecoration()
-        binding.rvSelection.addItemDecoration(decoration)
-        binding.rvSelection.adapter = planAdapter
-        planAdapter.setList(viewModel.planItems())
+        binding.recyclerView.addItemDecoration(decoration)
+        binding.recyclerView.adapter = planAdapter
+        planAdapter.setList(viewModel.getUnfinishedPlanItems())
         planAdapter.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                if (propsViewModel.isAutoColoring()) {
+                if (propsViewModel.hasPendingColors()) {
                     return
                 }
                 val item = adapter.data[position] as PlanItem
-                numberView.selectPlanItem(item, false)
+                numberView.selectColorGroup(item, false)
             }
         })
         planAdapter.setOnCoinFlyListener { x, y ->
@@ -989,7 +989,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         numberView.setVibrator(vibrate)
         refreshProgress()
         numberView.setStateChangedListener(object : FillColorNumberView.StateChangedListener {
-            override fun onStoneFly(x: Float, y: Float) {
+            override fun onAreaTapped(x: Float, y: Float) {
                 if (SettingsHelper.isStoneAnimOn()) {
                     playStoneFlyAnim(x, y)
                 }
@@ -998,21 +998,21 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             // Order per filled area: count it, save only if the throttle in updateSessionTime
             // allows, update props and plan, store the index, then refresh progress, which may run
             // completion. Time is credited to the record in memory only.
-            override fun onAreaFilled(index: Int) {
+            override fun onAreaColored(index: Int) {
                 unsavedFillCount = unsavedFillCount + 1
                 updateSessionTime(false)
                 propsViewModel.onAreaColored()
-                planAdapter.markAreaFilled(index)
-                viewModel.saveProgress(index)
+                planAdapter.updateSelectProgress(index)
+                viewModel.recordFilledRegion(index)
                 refreshProgress()
-                recordFillTime(viewModel.currentColoring().colorRecord)
+                recordFillTime(viewModel.coloringEntity.colorRecord)
             }
 
-            override fun onFillFinished() {
+            override fun onFinished() {
                 if (!isViewDestroyed()) {
                     onAllAreasFilled()
                     reportAchievement()
-                    eventViewModel.onColoringFinished(viewModel.currentColoring(), UserSession.userId())
+                    eventViewModel.onColoringFinished(viewModel.coloringEntity, UserSession.userId())
                     if (!isLoadingTool && !isToolActive) {
                         // Counted only for colorings that are neither daily nor event ones.
                         KeyValueStore.putInt("tips_complete_count", KeyValueStore.getInt("tips_complete_count", 0) + 1)
@@ -1020,8 +1020,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 }
             }
 
-            override fun onGroupSelected(index: Int) {
-                planAdapter.scrollToGroup(binding.rvSelection, index, propsViewModel.isAutoColoring())
+            override fun onGroupChanged(index: Int) {
+                planAdapter.updateSelection(binding.recyclerView, index, propsViewModel.hasPendingColors())
             }
         })
         numberView.setOnTouchStateChangedListener(object : ScaleImageView.OnTouchStateChangedListener {
@@ -1033,7 +1033,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             override fun onTouchStart() {}
         })
         initPlanList(info)
-        planAdapter.scrollToGroup(binding.rvSelection, info.curSelectGroupIndex, propsViewModel.isAutoColoring())
+        planAdapter.updateSelection(binding.recyclerView, info.curSelectGroupIndex, propsViewModel.hasPendingColors())
     }
 
     private fun showMagicGuide() {
@@ -1041,7 +1041,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
         animator.duration = 500L
         animator.addUpdateListener {
-            if (isViewValid()) {
+            if (isFragmentAlive()) {
                 binding.guideMagic.ivMagicLight.alpha = it.animatedValue as Float
                 binding.guideMagic.ivMagic.alpha = it.animatedValue as Float
                 binding.guideMagic.clGuide.scaleX = it.animatedValue as Float
@@ -1100,14 +1100,14 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     override fun onPause() {
         super.onPause()
         doubleRewardViewModel.pauseCountdown()
-        viewModel.recentRecord()?.let { colorRecord ->
-            viewModel.updateRecord(colorRecord, true)
+        viewModel.getColorRecord()?.let { colorRecord ->
+            viewModel.saveColorRecord(colorRecord, true)
         }
         propsViewModel.pause()
         updateSessionTime()
         try {
-            if (!viewModel.currentColoring().isColoringFinished()) {
-                recordFillTime(viewModel.currentColoring().colorRecord, true)
+            if (!viewModel.coloringEntity.isColoringFinished()) {
+                recordFillTime(viewModel.coloringEntity.colorRecord, true)
             }
         } catch (th: Exception) {
             FirebaseCrashlytics.getInstance().recordException(th)
@@ -1160,9 +1160,9 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 isLoadingTool = true
                 dailyViewModel.loadDailyData()
             }
-            viewModel.initColoring(id, resUrl)
-            adViewModel.loadAds(viewModel.currentColoring()) {}
-            val info = viewModel.currentColoring().eventInfo
+            viewModel.runColoringTask(id, resUrl)
+            adViewModel.loadAds(viewModel.coloringEntity) {}
+            val info = viewModel.coloringEntity.eventInfo
             eventViewModel.loadEvent(info.eventId, id, UserSession.userId())
             bindLoadingInfo(entity)
             checkVipOrUnlock(entity.colorRecord)
@@ -1208,7 +1208,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             isEventCompleted = it
         }
         piggyViewModel.piggyRecord().observe(this) { record ->
-            if (!isViewValid()) {
+            if (!isFragmentAlive()) {
                 return@observe
             }
             // The icon depends only on whether the coin count is zero.
@@ -1226,7 +1226,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * 金币从点击位置飞向存钱罐
      */
     private fun playCoinFlyAnim(x: Int, y: Int) {
-        if (!isViewValid()) {
+        if (!isFragmentAlive()) {
             return
         }
         val location = ViewLocation.locationOf(binding.ivPiggy)
@@ -1242,7 +1242,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         params.height = DimenHelper.dimen(2131165731).toInt()
         stoneView.layoutParams = params
         anim.addUpdateListener {
-            if (!isViewValid()) {
+            if (!isFragmentAlive()) {
                 return@addUpdateListener
             }
             val value = it.animatedValue as Float
@@ -1262,7 +1262,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             }
         }
         anim.doOnEnd {
-            if (isViewValid()) {
+            if (isFragmentAlive()) {
                 binding.layoutMain.removeView(stoneView)
                 binding.ivPiggy.setBackgroundResource(2131689871)
                 shakePiggy()
@@ -1273,7 +1273,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     }
 
     private fun showPiggyReward(coins: Int) {
-        if (!isViewValid()) {
+        if (!isFragmentAlive()) {
             return
         }
         val dialog = RewardDialog()
@@ -1302,7 +1302,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 }
             }
         }
-        PropFlyAnimator(container, imageView, tipView, target, listener) { isViewValid() }
+        PropFlyAnimator(container, imageView, tipView, target, listener) { isFragmentAlive() }
             .play(count, false, fromMagic)
     }
 
@@ -1324,7 +1324,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             val location = IntArray(2)
             anchor.getLocationInWindow(location)
             val activity = requireActivity()
-            val offsetX = -(resources.getDimension(2131165545) - (ScreenHelper.screenWidth() - location[0])).toInt()
+            val offsetX = -(resources.getDimension(2131165545) - (ScreenHelper.getScreenWidth() - location[0])).toInt()
             val offsetY = resources.getDimension(2131165508).toInt()
             val listener = object : SettingsPopup.Listener {
                 override fun onMusicClick() {
@@ -1356,8 +1356,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateVipEvent(vipEvent: VipEvent) {
-        if (viewModel.hasColoring() && isViewValid()) {
-            checkVipOrUnlock(viewModel.currentColoring().colorRecord)
+        if (viewModel.hasColoringEntity() && isFragmentAlive()) {
+            checkVipOrUnlock(viewModel.coloringEntity.colorRecord)
         }
     }
 
@@ -1380,18 +1380,18 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
 
         coloringId = arguments?.getString("coloringId", "") ?: ""
 
-        if (!viewModel.hasColoring() && TextUtils.isEmpty(coloringId)) {
+        if (!viewModel.hasColoringEntity() && TextUtils.isEmpty(coloringId)) {
             activity?.finish()
             return
         }
         observeDownloadState()
         observeDataSources()
         if (!TextUtils.isEmpty(coloringId)) {
-            viewModel.loadColoringById(coloringId!!, UserSession.userId())
+            viewModel.prepareResByIdAsync(coloringId!!, UserSession.userId())
             propsViewModel.setColoringId(coloringId!!)
         } else {
-            val coloring = viewModel.currentColoring()
-            viewModel.loadColoring(coloring)
+            val coloring = viewModel.coloringEntity
+            viewModel.prepareResAsync(coloring)
             propsViewModel.setColoringId(coloring.id)
         }
         piggyViewModel.loadRecord(UserSession.userId())
@@ -1402,7 +1402,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         var paintId = coloringId
         // Falls back to the current coloring's id for the page event.
         if (TextUtils.isEmpty(paintId)) {
-            paintId = viewModel.currentColoring().id
+            paintId = viewModel.coloringEntity.id
         }
         Analytics.logPage(
             "painting", params = mapOf(
@@ -1412,7 +1412,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         )
         bindBackgroundLayout(binding.bgLayout)
         bindBannerLayout(binding.flBannerAd)
-        bindFillView(binding.fillColorView)
+        bindFillView(binding.numberView)
     }
 
     /**
@@ -1425,7 +1425,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         val areaIndex = planItem.areasSet.firstOrNull { !planItem.coloredSet.contains(it) } ?: -1
         if (areaIndex >= 0) {
             val numberLocation = areaNumberSparseArray.get(areaIndex).numberLocation
-            numberView.moveToLocation(numberLocation)
+            numberView.jumpToArea(numberLocation)
             if (lastAreaIndex != areaIndex) {
                 lastAreaIndex = areaIndex
                 val tipCount = UserSession.tipCount()
@@ -1488,7 +1488,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * 统一下载状态处理
      */
     fun observeDownloadState() {
-        viewModel.downloadLiveData().observe(this) { info ->
+        viewModel.downloadInfoLiveData.observe(this) { info ->
             when (info.state) {
                 100 -> {
                     binding.layoutFillColor.visibility = View.INVISIBLE
@@ -1520,7 +1520,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                     binding.layoutFillColor.visibility = View.INVISIBLE
                     binding.layoutLoading.clLoading.visibility = View.GONE
                     binding.layoutLoadError.clLoadError.visibility = View.VISIBLE
-                    showLoadError(info.exception, binding.layoutLoadError.tvLoadError, binding.layoutLoadError.ivLoadError)
+                    downloadResFail(info.exception, binding.layoutLoadError.tvLoadError, binding.layoutLoadError.ivLoadError)
                 }
             }
         }
@@ -1532,13 +1532,13 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     fun fadeOutDoubleReward() {
         val animator = ValueAnimator.ofFloat(1.0f, 0.0f)
         animator.addUpdateListener {
-            if (isViewValid()) {
+            if (isFragmentAlive()) {
                 binding.clDoubleReward.alpha = it.animatedValue as Float
             }
         }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                if (isViewValid()) {
+                if (isFragmentAlive()) {
                     binding.clDoubleReward.visibility = View.GONE
                     binding.clDoubleReward.scaleX = 1.0f
                     binding.clDoubleReward.scaleY = 1.0f
