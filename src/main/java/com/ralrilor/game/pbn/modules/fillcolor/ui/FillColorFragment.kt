@@ -318,8 +318,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         propsViewModel.bulbTextLive.observe(this) { binding.tvPropTip.text = it }
         propsViewModel.magicTextLive.observe(this) { binding.tvMagicTip.text = it }
         UserSession.userInfoLiveData().observe(this) {
-            propsViewModel.refreshMagicTip()
-            propsViewModel.refreshPropTip()
+            propsViewModel.refreshMagicCount()
+            propsViewModel.refreshBulbCount()
         }
         propsViewModel.propState().observe(this) { state ->
             when (state) {
@@ -658,7 +658,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             }
             updateSessionTime(checkChanges = forSave)
             numberView.release()
-            propsViewModel.onExit()
+            propsViewModel.release()
             if (AchievementDialog.hasNewAchievement()) {
                 AchievementDialog.show(parentFragmentManager, null, false)
             }
@@ -686,7 +686,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         if (categories.contains(ColoringCategory.Scape.key)) {
             list.add(AchievementCategory.Scape.key)
         }
-        achievementViewModel.report(list, UserSession.userId())
+        achievementViewModel.saveAchievementList(list, UserSession.userId())
     }
 
     /**
@@ -867,7 +867,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         if (finishIfNotLoaded()) {
             return
         }
-        val value = viewModel.coloringLiveData().value
+        val value = viewModel.coloringLiveData.value
         if (value != null && value.coloringProgress() == 0) {
             showExitCheck(true)
             return
@@ -1150,7 +1150,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * stored.
      */
     private fun observeDataSources() {
-        viewModel.coloringLiveData().observe(this) { entity ->
+        viewModel.coloringLiveData.observe(this) { entity ->
             val id = entity.id
             val resUrl = entity.resUrl
             setSpecialStyle(entity.isSpecialStyle())
@@ -1158,7 +1158,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             isToolActive = entity.isEventColoring()
             if (KeyValueStore.getString("today_drawing_id") == id) {
                 isLoadingTool = true
-                dailyViewModel.loadDailyData()
+                dailyViewModel.loadTodayDailyColoring()
             }
             viewModel.runColoringTask(id, resUrl)
             adViewModel.loadAds(viewModel.coloringEntity) {}
@@ -1168,7 +1168,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             checkVipOrUnlock(entity.colorRecord)
         }
 
-        dailyViewModel.dailyData().observe(this) { data ->
+        dailyViewModel.dailyDataLiveData.observe(this) { data ->
             if (isViewDestroyed()) {
                 return@observe
             }
@@ -1294,10 +1294,10 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 if (!isViewDestroyed()) {
                     if (fromMagic) {
                         UserSession.update { it.magicNum += count }
-                        propsViewModel.refreshMagicTip()
+                        propsViewModel.refreshMagicCount()
                     } else {
                         UserSession.update { it.tipNum += count }
-                        propsViewModel.refreshPropTip()
+                        propsViewModel.refreshBulbCount()
                     }
                 }
             }
@@ -1394,7 +1394,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             viewModel.prepareResAsync(coloring)
             propsViewModel.setColoringId(coloring.id)
         }
-        piggyViewModel.loadRecord(UserSession.userId())
+        piggyViewModel.loadPiggyBank(UserSession.userId())
         guideViewModel.checkMagicGuide()
         observeMagicGuide()
         observeAdTools()
@@ -1431,7 +1431,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 val tipCount = UserSession.tipCount()
                 if (useTip && tipCount > 0) {
                     TipUsageRecorder.record(propsViewModel.coloringId(), UserSession.userId())
-                    propsViewModel.refreshPropTip()
+                    propsViewModel.refreshBulbCount()
                 }
                 if (track) {
                     if (PrivilegeManager.isTipInfinite()) {
@@ -1472,7 +1472,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                         }
                     }
                 } else {
-                    propsViewModel.watchAdForProp(isMagic)
+                    propsViewModel.showRewardAd(isMagic)
                 }
             }
         })
