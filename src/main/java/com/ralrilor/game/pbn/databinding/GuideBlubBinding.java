@@ -34,15 +34,35 @@ public final class GuideBlubBinding implements ViewBinding {
   @NonNull
   public final ImageView glowImage;
 
+  @NonNull
+  public final ImageView ivBulbLight;
+
+  @NonNull
+  public final ImageView ivBulb;
+
+  @NonNull
+  public final ConstraintLayout clGuide;
+
+  @NonNull
+  public final ImageView ivHand;
+
   public GuideBlubBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull Guideline guideline,
       @NonNull Guideline guideline2, @NonNull ImageView shadowImage, @NonNull ImageView iconImage,
-      @NonNull BLImageView bulbImage, @NonNull ImageView glowImage) {
+      @NonNull BLImageView bulbImage, @NonNull ImageView glowImage,
+      @NonNull ImageView ivBulbLight,
+      @NonNull ImageView ivBulb,
+      @NonNull ConstraintLayout clGuide,
+      @NonNull ImageView ivHand) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.iconImage = iconImage;
     this.bulbImage = bulbImage;
     this.glowImage = glowImage;
+    this.ivBulbLight = ivBulbLight;
+    this.ivBulb = ivBulb;
+    this.clGuide = clGuide;
+    this.ivHand = ivHand;
   }
 
   @Override
@@ -109,8 +129,23 @@ public final class GuideBlubBinding implements ViewBinding {
         id = 2131362571;
         break missingId;
       }
+      ImageView ivBulbLight = ViewBindings.findChildViewById(rootView, R.id.iv_bulb_light);
+      if (ivBulbLight == null) {
+        id = R.id.iv_bulb_light;
+        break missingId;
+      }
+      ImageView ivBulb = ViewBindings.findChildViewById(rootView, R.id.iv_bulb);
+      if (ivBulb == null) {
+        id = R.id.iv_bulb;
+        break missingId;
+      }
+      ImageView ivHand = ViewBindings.findChildViewById(rootView, R.id.iv_hand);
+      if (ivHand == null) {
+        id = R.id.iv_hand;
+        break missingId;
+      }
       return new GuideBlubBinding((ConstraintLayout) rootView, lightView, guideline, guideline2,
-          shadowImage, iconImage, bulbImage, glowImage);
+          shadowImage, iconImage, bulbImage, glowImage, ivBulbLight, ivBulb, lightView, ivHand);
     }
     // The message names the first missing id. An id absent from these resources makes
     // getResourceName throw instead.

@@ -35,18 +35,38 @@ public final class GuideMagicBinding implements ViewBinding {
   @NonNull
   public final BLImageView blImage;
 
+  @NonNull
+  public final ImageView ivMagicLight;
+
+  @NonNull
+  public final ImageView ivMagic;
+
+  @NonNull
+  public final ConstraintLayout clGuide;
+
+  @NonNull
+  public final ImageView ivHand;
+
   /**
    * Arguments are matched by position with the call in bind, and several share a type, so
    * reordering parameters silently swaps which view each field holds.
    */
   public GuideMagicBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
       @NonNull Guideline guideline, @NonNull Guideline guideline3, @NonNull ImageView imageSelf,
-      @NonNull ImageView imageFirst, @NonNull ImageView imageSecond, @NonNull BLImageView blImage) {
+      @NonNull ImageView imageFirst, @NonNull ImageView imageSecond, @NonNull BLImageView blImage,
+      @NonNull ImageView ivMagicLight,
+      @NonNull ImageView ivMagic,
+      @NonNull ConstraintLayout clGuide,
+      @NonNull ImageView ivHand) {
     this.rootView = rootView;
     this.container = container;
     this.imageFirst = imageFirst;
     this.imageSecond = imageSecond;
     this.blImage = blImage;
+    this.ivMagicLight = ivMagicLight;
+    this.ivMagic = ivMagic;
+    this.clGuide = clGuide;
+    this.ivHand = ivHand;
   }
 
   @Override
@@ -122,8 +142,26 @@ public final class GuideMagicBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
+      id = R.id.iv_magic_light;
+      ImageView ivMagicLight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivMagicLight == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_magic;
+      ImageView ivMagic = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivMagic == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_hand;
+      ImageView ivHand = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivHand == null) {
+        break missingId;
+      }
+
       return new GuideMagicBinding((ConstraintLayout) rootView, container, guideline, guideline3,
-          imageSelf, imageFirst, imageSecond, blImage);
+          imageSelf, imageFirst, imageSecond, blImage, ivMagicLight, ivMagic, container, ivHand);
     }
     // Turns the numeric id into its resource name so the exception message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

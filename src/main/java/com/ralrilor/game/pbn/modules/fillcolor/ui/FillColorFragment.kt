@@ -1404,7 +1404,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         if (TextUtils.isEmpty(paintId)) {
             paintId = viewModel.coloringEntity.id
         }
-        Analytics.logPage(
+        Analytics.trackPage(
             "painting", params = mapOf(
                 "paint_id" to paintId!!,
                 "source" to FillColorActivity.source()
@@ -1514,7 +1514,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                             showFinishedBitmap()
                         }
                     }
-                    Analytics.logPage("painting_success")
+                    Analytics.trackPage("painting_success")
                 }
                 103 -> {
                     binding.layoutFillColor.visibility = View.INVISIBLE
