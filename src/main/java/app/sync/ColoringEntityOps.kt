@@ -1,7 +1,7 @@
 package app.sync
 
 import com.ralrilor.game.pbn.db.ColoringRepository
-import com.ralrilor.game.pbn.db.UnLockRecordRepository
+import com.ralrilor.game.pbn.db.UnlockRecordRepository
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
 /** Static entry points over the user's colorings and the ColoringEntity extensions. */
@@ -18,7 +18,7 @@ object ColoringEntityOps {
 
     fun isUnlocked(entity: ColoringEntity): Boolean =
         entity.isFree() || entity.colorRecord?.recordList?.isNotEmpty() == true ||
-            (1..3).any { UnLockRecordRepository.findRecordByColoring(entity.coloringId, it, UserSession.uid) != null }
+            (1..3).any { UnlockRecordRepository.findRecordByColoring(entity.coloringId, it, UserSession.uid) != null }
 }
 
 /** Free, already coloured, or unlocked by an ad, the free pass or stones. */

@@ -1,7 +1,7 @@
 package app.sync
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ralrilor.game.pbn.db.UnLockRecordRepository
+import com.ralrilor.game.pbn.db.UnlockRecordRepository
 import com.ralrilor.game.pbn.modules.achievement.db.saveAchievementRecord
 import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
@@ -56,9 +56,9 @@ object UnLockHelper {
             }
 
             val recentUnLockRecord =
-                UnLockRecordRepository.findRecentRecord(coloringEntity.coloringId, 1, userId)
+                UnlockRecordRepository.findRecentRecord(coloringEntity.coloringId, 1, userId)
             val unLockByStone =
-                UnLockRecordRepository.findRecordByColoring(coloringEntity.coloringId, 3, userId)
+                UnlockRecordRepository.findRecordByColoring(coloringEntity.coloringId, 3, userId)
             val unlockModeList = coloringEntity.unlockModeList
             if (unlockModeList.contains(UnlockType.incentive.name) && unlockModeList.contains(
                     UnlockType.coin.name
@@ -82,7 +82,7 @@ object UnLockHelper {
      * is only reported, so later steps still run.
      */
     fun updateCoinUnlockRecord(unlockByStoneList: Array<String>, skipUpdate: Boolean, userId: String, callback: (() -> Unit)? = null) {
-        val recordList = UnLockRecordRepository.getRecordsByKind(userId)
+        val recordList = UnlockRecordRepository.getRecordsByKind(userId)
         val tempMap= recordList.associateBy { it.coloringId }
         val unlockRecordList = ArrayList<UnLockRecord>()
         unlockByStoneList.forEach { coloringId ->
@@ -98,7 +98,7 @@ object UnLockHelper {
             }
         }
         try {
-            UnLockRecordRepository.saveRecords(unlockRecordList)
+            UnlockRecordRepository.saveRecords(unlockRecordList)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -150,7 +150,7 @@ object UnLockHelper {
         unLockRecord.unlockTime = Clock.instance.currentTime()
         unLockRecord.syncTimestamp = 0
         unLockRecord.isSync = false
-        UnLockRecordRepository.upsertRecord(unLockRecord, userId)
+        UnlockRecordRepository.upsertRecord(unLockRecord, userId)
         GlobalScope.launch(Dispatchers.IO) {
             // Kind 2 unlocks are stored but never counted toward the unlock achievement.
             if (unlockType == 2)
