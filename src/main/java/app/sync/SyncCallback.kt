@@ -7,3 +7,4 @@ package app.sync
 interface SyncCallback {
     fun onRecordChanged(updateCloud: Boolean, userId: String, type: RecordType, state: StageState)
 }
+/** Told by SyncDataHelper how each record type's download (updateCloud true) or upload ended. */
