@@ -4,16 +4,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Base of the per-record-type sync handlers that SyncDataHelper runs: each type downloads its
- * records page by page, then uploads the local ones not yet sent. The flags keep one download and
- * one upload per handler at a time.
+ * Base of the per-record-type sync jobs that SyncDataHelper runs: each downloads the server's
+ * records page by page, then uploads the local records not yet synced, a batch at a time.
  */
 abstract class SyncTask {
     private val downloading = AtomicBoolean(false)
     private val uploading = AtomicBoolean(false)
-    private val downloadTimestamp = AtomicLong(-1L)
+    private val syncTimestamp = AtomicLong(-1L)
 
-    abstract suspend fun downloadData(pageToken: String? = null, userId: String)
+    abstract suspend fun downloadData(pageToken: String? = "", userId: String)
 
     abstract suspend fun uploadData(userId: String)
 
@@ -21,30 +20,21 @@ abstract class SyncTask {
 
     fun uploadingFlag(): AtomicBoolean = uploading
 
-    fun canDownload(): Boolean = !downloading.get()
-
-    fun canUpload(): Boolean = !uploading.get()
-
-    fun downloadTimestamp(): AtomicLong = downloadTimestamp
+    /** The syncTimestamp a download pass asks from; negative until the first page sets it. */
+    fun syncTimestampRef(): AtomicLong = syncTimestamp
 
     fun pageSize(): Int = PAGE_SIZE
 
-    fun uploadLimit(): Long = PAGE_SIZE.toLong()
-
-    companion object {
-        private const val PAGE_SIZE = 100
-    }
-}
- * Base of the per-record-type sync jobs that SyncDataHelper runs: each downloads the server's
- * records page by page, then uploads the local records not yet synced, a batch at a time.
-    private val syncTimestamp = AtomicLong(-1L)
-    abstract suspend fun downloadData(pageToken: String? = "", userId: String)
-    /** The syncTimestamp a download pass asks from; negative until the first page sets it. */
-    fun syncTimestampRef(): AtomicLong = syncTimestamp
     /** Records sent per upload request. */
     fun uploadLimit(): Long = UPLOAD_LIMIT
+
     /** A download starts only for a signed-in user and while no download of this type runs. */
     fun canDownload(): Boolean = UserSession.hasAccessToken() && !downloading.get()
+
     fun canUpload(): Boolean = UserSession.hasAccessToken() && !uploading.get()
+
+    companion object {
         const val PAGE_SIZE = 100
         const val UPLOAD_LIMIT = 100L
+    }
+}
