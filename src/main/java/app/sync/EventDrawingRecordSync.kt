@@ -24,13 +24,13 @@ class EventDrawingRecordSync : SyncTask() {
         // The sync timestamp is reloaded from local data when it is unset (negative) or on the
         // first page (no page token); later pages reuse it so every page is queried against the
         // same point.
-        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(pageToken))
-            syncTimestampRef().set(EventDao.findLatestSyncTimestamp(userId))
+        if (downloadTimestamp().get() < 0 || TextUtils.isEmpty(pageToken))
+            downloadTimestamp().set(EventDao.findLatestSyncTimestamp(userId))
         val queryParams = LinkedHashMap<String, Any?>()
         queryParams["openId"] = userInfo.openID
         queryParams["accessToken"] = userInfo.accessToken
         queryParams["pageToken"] = pageToken
-        queryParams["syncTimestamp"] = syncTimestampRef().get()
+        queryParams["syncTimestamp"] = downloadTimestamp().get()
         queryParams["size"] = pageSize()
         try {
             val type = TypeFactory.newParameterizedType(

@@ -27,12 +27,12 @@ class SyncPuzzleRecord : SyncTask() {
         val user = UserSession.userInfo
 
         //download
-        if (syncTimestampRef().get() < 0 || TextUtils.isEmpty(pageToken)) {
+        if (downloadTimestamp().get() < 0 || TextUtils.isEmpty(pageToken)) {
             //如果没有拉取过数据，从本地数据库获取同步时间戳
             val recordTime = PuzzleRecordStore.getLatestRecordValue(userID)
             // The timestamp is reloaded from the local store only when none was fetched yet
             // (negative) or on the first page (empty token), so later pages keep the same value.
-            syncTimestampRef().set(recordTime)
+            downloadTimestamp().set(recordTime)
         }
         val isDataUpdate: Boolean
         try {
@@ -41,7 +41,7 @@ class SyncPuzzleRecord : SyncTask() {
                 "openId" to user.openID,
                 "accessToken" to user.accessToken,
                 "pageToken" to pageToken,
-                "syncTimestamp" to syncTimestampRef().get(),
+                "syncTimestamp" to downloadTimestamp().get(),
                 "size" to pageSize()
             )
 

@@ -29,19 +29,19 @@ class SyncWelfareColor : SyncTask() {
         if (!canDownload()) return
         downloadingFlag().set(true)
         val userInfo = UserSession.getUserInfo()
-        val downloadSyncTime = syncTimestampRef().get()
+        val downloadSyncTime = downloadTimestamp().get()
         val pageToken = token
         // On a fresh start (negative timestamp) or on the first page (empty token), reload the
         // last sync time stored for this user. Later pages reuse the value already held.
         if (downloadSyncTime < 0 || TextUtils.isEmpty(token)) {
-            syncTimestampRef().set(getSyncTimeByUserId(userId))
+            downloadTimestamp().set(getSyncTimeByUserId(userId))
         }
         //请求参数
         val map = mapOf<String, Any?>(
             "openId" to userInfo.openID,
             "accessToken" to userInfo.accessToken,
             "pageToken" to pageToken,
-            "syncTimestamp" to syncTimestampRef().get(),
+            "syncTimestamp" to downloadTimestamp().get(),
             "size" to pageSize()
         )
         try {
