@@ -24,6 +24,15 @@ public final class DialogAchievementHintBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView ivReward;
+
+  @NonNull
+  public final ImageView ivMagic;
+
+  @NonNull
+  public final ImageView ivBulb;
+
+  @NonNull
   public final ConstraintLayout clCurrent;
 
   @NonNull
@@ -89,8 +98,14 @@ public final class DialogAchievementHintBinding implements ViewBinding {
   @NonNull
   public final TextView tvRewardAmount;
 
-  private DialogAchievementHintBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clCurrent, @NonNull ConstraintLayout clNext, @NonNull Group gpBulbNext, @NonNull Group gpDouble, @NonNull Group gpMagicNext, @NonNull Group gpReceiveDouble, @NonNull Group gpSingle, @NonNull ImageView ivClose, @NonNull ImageView ivRewardIcon, @NonNull ProgressBar pbProgress, @NonNull TextView tvBulbCount, @NonNull TextView tvCurrentDesc, @NonNull TextView tvDouble, @NonNull TextView tvMagicCount, @NonNull TextView tvNextBulbCount, @NonNull TextView tvNextDesc, @NonNull TextView tvNextMagicCount, @NonNull TextView tvProgress, @NonNull TextView tvReceive, @NonNull TextView tvReceiveNormal, @NonNull TextView tvReminderDesc, @NonNull TextView tvRewardAmount) {
+  private DialogAchievementHintBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clCurrent, @NonNull ConstraintLayout clNext, @NonNull Group gpBulbNext, @NonNull Group gpDouble, @NonNull Group gpMagicNext, @NonNull Group gpReceiveDouble, @NonNull Group gpSingle, @NonNull ImageView ivClose, @NonNull ImageView ivRewardIcon, @NonNull ProgressBar pbProgress, @NonNull TextView tvBulbCount, @NonNull TextView tvCurrentDesc, @NonNull TextView tvDouble, @NonNull TextView tvMagicCount, @NonNull TextView tvNextBulbCount, @NonNull TextView tvNextDesc, @NonNull TextView tvNextMagicCount, @NonNull TextView tvProgress, @NonNull TextView tvReceive, @NonNull TextView tvReceiveNormal, @NonNull TextView tvReminderDesc, @NonNull TextView tvRewardAmount,
+      @NonNull ImageView ivBulb,
+      @NonNull ImageView ivMagic,
+      @NonNull ImageView ivReward) {
     this.rootView = rootView;
+    this.ivReward = ivReward;
+    this.ivMagic = ivMagic;
+    this.ivBulb = ivBulb;
     this.clCurrent = clCurrent;
     this.clNext = clNext;
     this.gpBulbNext = gpBulbNext;
@@ -272,7 +287,25 @@ public final class DialogAchievementHintBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogAchievementHintBinding((ConstraintLayout) rootView, clCurrent, clNext, gpBulbNext, gpDouble, gpMagicNext, gpReceiveDouble, gpSingle, ivClose, ivRewardIcon, pbProgress, tvBulbCount, tvCurrentDesc, tvDouble, tvMagicCount, tvNextBulbCount, tvNextDesc, tvNextMagicCount, tvProgress, tvReceive, tvReceiveNormal, tvReminderDesc, tvRewardAmount);
+      id = R.id.iv_bulb;
+      ImageView ivBulb = ViewBindings.findChildViewById(rootView, id);
+      if (ivBulb == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_magic;
+      ImageView ivMagic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMagic == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_reward;
+      ImageView ivReward = ViewBindings.findChildViewById(rootView, id);
+      if (ivReward == null) {
+        break missingId;
+      }
+
+      return new DialogAchievementHintBinding((ConstraintLayout) rootView, clCurrent, clNext, gpBulbNext, gpDouble, gpMagicNext, gpReceiveDouble, gpSingle, ivClose, ivRewardIcon, pbProgress, tvBulbCount, tvCurrentDesc, tvDouble, tvMagicCount, tvNextBulbCount, tvNextDesc, tvNextMagicCount, tvProgress, tvReceive, tvReceiveNormal, tvReminderDesc, tvRewardAmount, ivBulb, ivMagic, ivReward);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

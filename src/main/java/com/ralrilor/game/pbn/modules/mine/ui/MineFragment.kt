@@ -311,7 +311,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             updatePendingReceive()
             updateAchievementVisibility()
         }
-        colorViewModel.finishedList().observe(this) {
+        colorViewModel.getFinishedLiveData().observe(this) {
             binding.tvFinishedNum.text = "x${it.size}"
             binding.tvCountFinish.text = it.size.toString()
             // The badge follows the same rule as onPageSelected: visible only on tab 1 and only
@@ -319,7 +319,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             binding.tvCountFinish.isInvisible = !(binding.viewPager.currentItem == 1 && it.isNotEmpty())
         }
         UserSession.let {
-            colorViewModel.loadFinished(it.getUid())
+            colorViewModel.getFinishData(it.getUid())
             achievementViewModel.loadAchieveBySortReceive(it.getUid())
         }
         binding.appBarLayout.addOnOffsetChangedListener(this)
@@ -641,7 +641,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
 
     fun refreshColorCount() {
         if (isAnimationEnabled()) {
-            colorViewModel.loadFinished(UserSession.getUid())
+            colorViewModel.getFinishData(UserSession.getUid())
         }
     }
 
@@ -675,10 +675,10 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         )
         // The title is built once, at setup. The count is appended only if the finished list
         // already has a value by then.
-        val text1 = if (colorViewModel.finishedList().value.isNullOrEmpty()) {
+        val text1 = if (colorViewModel.getFinishedLiveData().value.isNullOrEmpty()) {
             ResourceStringProvider.getString(R.string.finished)
         } else {
-            ResourceStringProvider.getString(R.string.finished) + "(${colorViewModel.finishedList().value!!.size})"
+            ResourceStringProvider.getString(R.string.finished) + "(${colorViewModel.getFinishedLiveData().value!!.size})"
         }
         val text = listOf(
             ResourceStringProvider.getString(R.string.in_process),
