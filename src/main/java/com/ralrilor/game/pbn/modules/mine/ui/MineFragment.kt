@@ -271,7 +271,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             }
 
         }
-        achievementViewModel.achievementRecords().observe(this) {
+        achievementViewModel.recordLiveData.observe(this) {
             achievementItems.clear()
             for (tempData in it) {
                 if (tempData.receiveTime > 0L) {
@@ -311,7 +311,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             updatePendingReceive()
             updateAchievementVisibility()
         }
-        colorViewModel.finishedList().observe(this) {
+        colorViewModel.getFinishedLiveData().observe(this) {
             binding.tvFinishedNum.text = "x${it.size}"
             binding.tvCountFinish.text = it.size.toString()
             // The badge follows the same rule as onPageSelected: visible only on tab 1 and only
@@ -319,8 +319,8 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             binding.tvCountFinish.isInvisible = !(binding.viewPager.currentItem == 1 && it.isNotEmpty())
         }
         UserSession.let {
-            colorViewModel.loadFinished(it.getUid())
-            achievementViewModel.loadAchievements(it.getUid())
+            colorViewModel.getFinishData(it.getUid())
+            achievementViewModel.loadAchieveBySortReceive(it.getUid())
         }
         binding.appBarLayout.addOnOffsetChangedListener(this)
         setupViewPager()
@@ -510,18 +510,18 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         if (!isAnimationEnabled()) return
         // The reload makes the achievementRecords observer rebuild the whole list, so the
         // incremental update below is skipped.
-        if (eventShow.needRefresh()) {
-            achievementViewModel.loadAchievements(UserSession.getUid())
+        if (eventShow.updateData) {
+            achievementViewModel.loadAchieveBySortReceive(UserSession.getUid())
             return
         }
         // A non-empty mipmapStr means one achievement was just claimed, so pending drops by one.
         // An empty one means new achievements were earned, so both the total and pending grow by
         // their count.
-        if (eventShow.mipmapStr.isNotEmpty()) {
+        if (eventShow.addReceiveImg.isNotEmpty()) {
             pendingReceiveCount -= 1
             val item = ReceivedAchievementItemBean()
             item.imageType = 1
-            item.mipmapStr = eventShow.mipmapStr
+            item.mipmapStr = eventShow.addReceiveImg
             achievementItems.add(0, item)
             // After the new item is put at the front, size - 2 is the slot just before the
             // trailing type-3 item. Removing it keeps the length fixed: 11 items become 12, index
@@ -533,7 +533,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             achievementAdapter.setList(achievementItems)
             updateAchievementVisibility()
         } else {
-            val size = eventShow.newAchievements.size
+            val size = eventShow.codeList.size
             achievementTotal += size
             pendingReceiveCount += size
         }
@@ -553,7 +553,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         // Achievements are reloaded for the new uid only on logout. Both login and logout update
         // the banner and the colour count.
         if (!loginState.isLogin()) {
-            achievementViewModel.loadAchievements(UserSession.getUid())
+            achievementViewModel.loadAchieveBySortReceive(UserSession.getUid())
         }
         updateLoginRewardLayer(loginState.isLogin())
         refreshColorCount()
@@ -641,7 +641,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
 
     fun refreshColorCount() {
         if (isAnimationEnabled()) {
-            colorViewModel.loadFinished(UserSession.getUid())
+            colorViewModel.getFinishData(UserSession.getUid())
         }
     }
 
@@ -659,7 +659,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         // finished.
         if (syncEvent.state == StageState.STATE_SUC) {
             if (syncEvent.type == RecordType.TYPE_ACHIEVEMENT_RECORD) {
-                achievementViewModel.loadAchievements(UserSession.getUid())
+                achievementViewModel.loadAchieveBySortReceive(UserSession.getUid())
             }
             if (syncEvent.type == RecordType.TYPE_COLOR_RECORD) {
                 refreshColorCount()
@@ -675,10 +675,10 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         )
         // The title is built once, at setup. The count is appended only if the finished list
         // already has a value by then.
-        val text1 = if (colorViewModel.finishedList().value.isNullOrEmpty()) {
+        val text1 = if (colorViewModel.getFinishedLiveData().value.isNullOrEmpty()) {
             ResourceStringProvider.getString(R.string.finished)
         } else {
-            ResourceStringProvider.getString(R.string.finished) + "(${colorViewModel.finishedList().value!!.size})"
+            ResourceStringProvider.getString(R.string.finished) + "(${colorViewModel.getFinishedLiveData().value!!.size})"
         }
         val text = listOf(
             ResourceStringProvider.getString(R.string.in_process),
