@@ -287,6 +287,26 @@ object EventTracker {
 
     fun trackClickWithSource(pageName: String, clickName: String) = trackClickView(pageName, clickName)
 
+    fun trackEvent(pageName: String, clickName: String, params: Map<String, Any> = emptyMap()) =
+        trackClickView(pageName, clickName, params)
+
+    fun trackEventWithLabel(pageName: String, clickName: String) = trackClickView(pageName, clickName)
+
+    fun show(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)
+
+    fun logShow(pageName: String, posName: String) = trackImpression(pageName, posName)
+
+    /** A reward or step that went through on a page, sent as a "success" event with page and pos. */
+    fun success(pageName: String, posName: String) =
+        trackEvent("success", mapOf(AnalyticsEvent.page.name to pageName, AnalyticsEvent.pos.name to posName))
+
+    /** A place where an interstitial could be shown, with whether one was ready. */
+    fun logScene(sceneName: String, adReady: Boolean) = trackEvent(sceneName, mapOf("ad_ready" to adReady))
+
+    fun logAdShow(posName: String, adSourceName: String) = trackAdView(adSourceName, posName)
+
+    fun logAdReward(posName: String, adSourceName: String) = trackAdFinished(adSourceName, posName)
+
     fun logError(path: String, reason: String) = trackDataError(path, reason)
 
     fun log(path: String, reason: String) = trackDataError(path, reason)

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.sync.EventTracker as Analytics
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -52,7 +53,7 @@ class FreeHeartDialog : BaseDialogFragment() {
 
             Analytics.trackEvent(
                 "freelives",
-                params = mapOf("own_lives" to ConfigHolder.userInfo().actionPoint)
+                eventProperty = mapOf("own_lives" to ConfigHolder.userInfo().actionPoint)
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.sync.CountDownManager.CountDownListener
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels

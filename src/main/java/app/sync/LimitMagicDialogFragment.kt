@@ -1,5 +1,6 @@
 package app.sync
 
+import app.sync.EventTracker as Analytics
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

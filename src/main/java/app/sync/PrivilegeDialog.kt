@@ -1,5 +1,6 @@
 package app.sync
 
+import app.sync.EventTracker as Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,14 +35,14 @@ class PrivilegeDialog : BaseDialogFragment(), View.OnClickListener {
 
                 // One confirm-purchase event is logged each time the content is built, tagged by
                 // which prompt was shown.
-                Analytics.logEvent( "confirmpurchase", bundle = mapOf("commodity_type" to it))
+                Analytics.logEvent( "confirmpurchase", params = mapOf("commodity_type" to it))
 
             }
         } else {
             binding.descriptionText.text = context?.getString(R.string.event_magic_prompt,price,itemCount)
             "magic".also {
 
-                Analytics.logEvent( "confirmpurchase", bundle = mapOf("commodity_type" to it))
+                Analytics.logEvent( "confirmpurchase", params = mapOf("commodity_type" to it))
 
             }
         }

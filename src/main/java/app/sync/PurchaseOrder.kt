@@ -1,5 +1,6 @@
 package app.sync
 
+import app.sync.EventTracker as Analytics
 import android.animation.ValueAnimator
 import android.app.Dialog
 import android.os.Bundle

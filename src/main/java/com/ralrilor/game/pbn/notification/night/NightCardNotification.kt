@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.notification.NotifyCleanReceiver
-import common.Analytics
+import app.sync.EventTracker as Analytics
 import app.sync.Clock
 import app.sync.DateUtils
 import app.sync.NotificationHelper

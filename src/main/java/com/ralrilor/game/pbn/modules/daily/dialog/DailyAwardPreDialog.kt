@@ -23,7 +23,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.user.StoneChangeSource
 import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 import common.AdManager
-import common.Analytics
+import app.sync.EventTracker as Analytics
 import app.sync.ViewArrayUtils as ClickUtil
 import app.sync.DimenResolver as DensityUtil
 import app.sync.DimenResolver as DimenUtil

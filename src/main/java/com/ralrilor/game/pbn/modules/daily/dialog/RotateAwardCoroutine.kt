@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.daily.dialog
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.view.View
-import common.Analytics
+import app.sync.EventTracker as Analytics
 import common.GemProp
 
 /**

@@ -12,7 +12,7 @@ import common.AdCallback
 import common.AdConfig
 import common.AdResultListener
 import common.AdsFacade
-import common.Analytics
+import app.sync.EventTracker as Analytics
 import app.sync.Clock
 import common.ColoringEntityOps
 import app.sync.Logger as LogHelper

@@ -85,7 +85,7 @@ import app.sync.getThumbnailUri
 import app.sync.getThumbnailInfo
 import app.sync.getEntityProgress
 import app.sync.DateUtils as CommonUtils
-import shared.CountDownManager
+import app.sync.CountDownManager
 import app.sync.CrashReporter
 import com.ralrilor.game.pbn.common.indicator.ViewPagerHelper
 import app.sync.LinkUtils

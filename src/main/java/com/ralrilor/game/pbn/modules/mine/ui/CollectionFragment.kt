@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.sync.Analytics
+import app.sync.EventTracker as Analytics
 import app.sync.BaseBindingAdapter
 import app.sync.BaseBindingFragment2
 import app.sync.CollectionCallback

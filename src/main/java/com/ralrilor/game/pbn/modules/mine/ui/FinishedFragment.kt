@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.Analytics
+import app.sync.EventTracker as Analytics
 import app.sync.BaseBindingAdapter
 import app.sync.BaseBindingFragment2
 import app.sync.CollectionViewModel

@@ -40,12 +40,12 @@ import app.sync.AchievementViewModel
 import app.sync.AdCallback
 import app.sync.AdManager
 import app.sync.AdTracker
-import common.Analytics
+import app.sync.EventTracker as Analytics
 import app.sync.BaseBindingFragment
 import app.sync.BaseDialogFragment
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.CommonNavigator
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import common.CountDownManager
+import app.sync.CountDownManager
 import app.sync.DailySignInDialog
 import app.sync.DailyViewModel
 import app.sync.DateUtils as DateFormatUtils

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.utils.ActivityHook
 import com.ralrilor.game.pbn.databinding.ActivityPuzzleRewardAnimBinding
-import shared.Analytics
+import app.sync.EventTracker as Analytics
 import app.sync.BaseBindingActivity
 import shared.ViewLocationUtils
 import app.sync.clickEvent500

@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.databinding.ActivityMyTeamBinding
 import com.ralrilor.game.pbn.modules.team.bean.HeartListBean
 import app.sync.BaseBindingActivity
-import common.CountDownManager
+import app.sync.CountDownManager
 import app.sync.EventTracker
 import app.sync.GemLedger
 import common.HeartListAdapter

@@ -15,7 +15,7 @@ import common.ActivityBean
 import common.AdCallback
 import common.AdManager
 import app.sync.AdTracker
-import common.Analytics
+import app.sync.EventTracker as Analytics
 import app.sync.ResourceStringProvider as AppStrings
 import app.sync.BaseBindingActivity
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment

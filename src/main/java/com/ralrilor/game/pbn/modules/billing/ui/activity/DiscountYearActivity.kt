@@ -6,7 +6,7 @@ import android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
 import android.os.Bundle
 import androidx.core.content.res.ResourcesCompat
 import app.sync.BaseBindingActivity
-import common.CountDownManager
+import app.sync.CountDownManager
 import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.GemRewardManager
@@ -116,7 +116,7 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
      */
     override fun onTick(i: Long) {
         if (!isActivityAlive()) return
-        val items = CountDownManager.getInstance().formatTime(i)
+        val items = CountDownManager.getInstance().format(i)
         binding.primaryButton.text = items[0]
         binding.secondaryButton.text = items[1]
         binding.actionButton.text = items[2]

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.sync.Analytics
+import app.sync.EventTracker as Analytics
 import app.sync.AppBarStateListener
 import app.sync.AppLoadMoreView
 import app.sync.BaseBindingActivity

@@ -30,7 +30,7 @@ import app.sync.BaseBindingActivity
 import app.sync.BillingCallback
 import app.sync.BillingManager
 import app.sync.ContinueDialogFragment
-import common.CountDownManager
+import app.sync.CountDownManager
 import app.sync.DateUtils as DateFormatUtils
 import app.sync.DimenResolver as DimenUtils
 import app.sync.EventBus2
@@ -708,11 +708,11 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
     override fun onTick(remainingMillis: Long) {
         // Ticks can arrive after the activity has ended, so they are ignored then.
         if (!isActivityAlive()) return
-        val formatted = CountDownManager.getInstance().format(remainingMillis)
+        val formatted = CountDownManager.getInstance().formatTime(remainingMillis)
         binding.textViewW.text = formatted
     }
 
-    override fun onDiscountExpired() {
+    override fun onFinish() {
         // When the discount ends, the dialog's dismissal rebuilds the plan cards, and the expired
         // offer disappears because its end time has passed.
         if (!isActivityAlive()) return
