@@ -297,6 +297,15 @@ class AwardDialog : BaseDialogFragment() {
         }
     }
 
+    /** The counts to show and add, passed as the same arguments that callers may set directly. */
+    fun setReward(gemCount: Int, magicCount: Int, bulbCount: Int) {
+        arguments = Bundle().apply {
+            putInt("awardGemCount", gemCount)
+            putInt("awardMagicCount", magicCount)
+            putInt("awardBulbCount", bulbCount)
+        }
+    }
+
     class RewardDialogStyle : BaseStyle(0, 0)
 
     override fun buildDialog(): Dialog {

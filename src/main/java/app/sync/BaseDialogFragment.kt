@@ -16,12 +16,25 @@ import com.ralrilor.game.pbn.common.R
  */
 abstract class BaseDialogFragment: DialogFragment(){
 
+    @set:JvmName("assignDismissListener")
     var dismissListener: DialogInterface.OnDismissListener? = null
     @set:JvmName("assignResultListener")
     var resultListener: ResultListener? = null
 
     fun setResultListener(listener: ResultListener?) {
         resultListener = listener
+    }
+
+    fun setDismissListener(listener: DialogInterface.OnDismissListener?) {
+        dismissListener = listener
+    }
+
+    fun setOnActionListener(listener: com.ralrilor.game.pbn.common.base.BaseDialogFragment.OnActionListener?) {
+        resultListener = listener?.let {
+            object : ResultListener {
+                override fun onResult(result: Int, view: String) = it.onAction(result, view)
+            }
+        }
     }
 
 

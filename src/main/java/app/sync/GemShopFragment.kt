@@ -1,5 +1,7 @@
 package app.sync
 
+import app.sync.RewardDialogFragment.RewardType
+import app.sync.AwardDialog as RewardDialog
 import app.sync.CountDownManager.CountDownListener
 import android.os.Bundle
 import android.view.View

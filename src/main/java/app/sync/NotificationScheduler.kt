@@ -1,5 +1,6 @@
 package app.sync
 
+import app.sync.RemoteConfigManager as ConfigManager
 import android.app.Application
 import android.content.Intent
 import android.os.Looper

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.sync.RewardDialogFragment as RewardDialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View

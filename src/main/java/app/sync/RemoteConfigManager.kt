@@ -21,6 +21,7 @@ import com.ralrilor.game.pbn.utils.bean.NewUserRewardInfo
 import com.ralrilor.game.pbn.utils.bean.NormalRewardInfo
 import com.ralrilor.game.pbn.utils.bean.NotificationCardConfig
 import com.ralrilor.game.pbn.utils.bean.PiggyBankConfig
+import com.ralrilor.game.pbn.utils.bean.RandomRewardInfo
 import com.squareup.moshi.Types
 
 import org.json.JSONObject
@@ -129,6 +130,16 @@ object RemoteConfigManager {
     var popAdCount: Long = 1L
 
     var notificationCardConfig: NotificationCardConfig = NotificationCardConfig()
+
+    /** The random colour-block reward; all zero (never given) until random_reward_config loads. */
+    var randomRewardInfo: RandomRewardInfo = RandomRewardInfo()
+
+    fun magicLimit(): Long = magicLimitTimes
+
+    fun piggyConfig(): PiggyBankConfig = piggyBankConfig
+
+    @JvmName("notificationCardConfigOf")
+    fun getNotificationCardConfig(): NotificationCardConfig = notificationCardConfig
 
     /**
      * A failed task only logs. Every field keeps its default or its last applied value.
@@ -318,6 +329,16 @@ object RemoteConfigManager {
         }
     }
 
+    fun loadRandomReward(firebaseRemoteConfig: FirebaseRemoteConfig) {
+        try {
+            val randomRewardJson = firebaseRemoteConfig.getString("random_reward_config")
+            MoshiHolder.moshi.adapter(RandomRewardInfo::class.java).fromJson(randomRewardJson)
+                ?.let { randomRewardInfo = it }
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
     fun loadHomeBanner(firebaseRemoteConfig: FirebaseRemoteConfig) {
         try {
             val homeBannerJson = firebaseRemoteConfig.getString("home_banner")
@@ -410,6 +431,7 @@ object RemoteConfigManager {
         loadDoubleReward(firebaseRemoteConfig)
         loadDoubleRewardDialog(firebaseRemoteConfig) //双倍奖励弹框配置
         loadPiggyReward(firebaseRemoteConfig)
+        loadRandomReward(firebaseRemoteConfig)
         loadHomeBanner(firebaseRemoteConfig)
         // The fetched number is taken as is. A zero or negative value is not rejected here, unlike
         // the JSON-backed rewards.

@@ -209,6 +209,16 @@ class RewardDialogFragment : BaseDialogFragment() {
         this.marginEnd = marginEnd
     }
 
+    @get:JvmName("rewardListRef")
+    val rewardList: MutableList<RewardInfo>
+        get() = rewards
+
+    @JvmName("rewardListOf")
+    fun getRewardList(): MutableList<RewardInfo> = rewards
+
+    @JvmName("rewardsOf")
+    fun getRewards(): MutableList<RewardInfo> = rewards
+
     fun setRewards(rewards: MutableList<RewardInfo>) {
         this.rewards = rewards
     }

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.sync.ConfigHolder as JourneyDataManager
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -83,6 +83,14 @@ abstract class BaseDialogFragment : DialogFragment() {
         mOnCallBack = listener
     }
 
+    fun setOnActionListener(listener: OnActionListener?) {
+        mOnCallBack = listener?.let {
+            object : DialogCallback {
+                override fun onResult(code: Int, value: String) = it.onAction(code, value)
+            }
+        }
+    }
+
     fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
         mOnDismissListener = listener
     }
@@ -99,5 +107,10 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     interface DialogCallback {
         fun onResult(code: Int, value: String)
+    }
+
+    /** A result listener named by its action: the button's type code and the state text. */
+    interface OnActionListener {
+        fun onAction(type: Int, state: String)
     }
 }

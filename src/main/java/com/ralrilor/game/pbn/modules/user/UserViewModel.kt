@@ -25,13 +25,13 @@ import com.ralrilor.game.pbn.modules.user.http.UpdateUserInfo
 import com.ralrilor.game.pbn.modules.user.ui.LoginEmptyActivity
 import app.sync.ApiRequest
 import app.sync.ApiSuccess
-import common.AppScope
+import app.sync.AppScope
 import app.sync.Clock
 import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.GemLedger
 import app.sync.GemRewardManager
-import common.JourneyDataManager
+import app.sync.ConfigHolder as JourneyDataManager
 import app.sync.LoginFlow
 import app.sync.LoginStateEvent
 import app.sync.Logger

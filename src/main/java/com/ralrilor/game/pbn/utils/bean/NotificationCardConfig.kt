@@ -14,5 +14,14 @@ class NotificationCardConfig(
     var night_code: String = "",
     var heart_limit_count: Int = 20
 ) {
+    fun isMorningEnabled() = morning
+
+    fun isNoonEnabled() = noon
+
+    fun isAfternoonEnabled() = afternoon
+
+    fun isNightEnabled() = night
+
+    fun getFillHeartLimit() = heart_limit_count
 
 }

@@ -31,7 +31,7 @@ import common.PlanSelectionAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import common.QuitConfirmDialog
 import app.sync.ResourceStringProvider
-import common.RewardDialog
+import app.sync.RewardDialogFragment as RewardDialog
 import common.ShaderBackgroundDrawer
 import common.SpacingItemDecoration
 import common.TouchStateController

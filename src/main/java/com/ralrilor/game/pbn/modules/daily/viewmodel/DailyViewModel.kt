@@ -22,7 +22,7 @@ import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate_ as LabelTranslateP
 import app.sync.ApiClient
 import common.ColoringHelper
 import common.ColoringStorage
-import common.ConfigManager
+import app.sync.RemoteConfigManager as ConfigManager
 import app.sync.CrashReporter
 import app.sync.DailyApi
 import common.DailyBonusObservers

@@ -25,7 +25,7 @@ import app.sync.DailyMultiTypeAdapter
 import app.sync.DrawingEvent
 import app.sync.EventTracker
 import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
-import common.JourneyDataManager
+import app.sync.ConfigHolder as JourneyDataManager
 import common.JourneyIconSource
 import app.sync.LimitAdapterRegistry
 import app.sync.LoginStateEvent

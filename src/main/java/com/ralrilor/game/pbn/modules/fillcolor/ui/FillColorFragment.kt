@@ -45,7 +45,7 @@ import common.AdViewModel
 import app.sync.EventTracker as Analytics
 import com.blankj.utilcode.util.ArrayUtils as ArrayHelper
 import app.sync.BackgroundDrawer
-import common.BaseDialog
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment as BaseDialog
 import app.sync.BitmapBackgroundDrawer
 import app.sync.ViewArrayUtils as ClickHelper
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.ColoringExitDialog
@@ -73,8 +73,8 @@ import app.sync.PrivilegeManager
 import common.PropFlyAnimator
 import app.sync.PropsViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
-import common.RemoteConfig
-import common.RewardDialog
+import app.sync.RemoteConfigManager as RemoteConfig
+import app.sync.AwardDialog as RewardDialog
 import app.sync.ZoomController as ScaleImageView
 import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
 import common.SettingsHelper
@@ -957,13 +957,13 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         planAdapter.setOnCoinFlyListener { x, y ->
             playCoinFlyAnim(x, y)
         }
-        // The coin count is raised locally by perFill alongside the persisted add, then other
+        // The coin count is raised locally by onceReward alongside the persisted add, then other
         // screens are notified.
         planAdapter.setOnCoinCollectListener {
             val userId = UserSession.userId()
-            piggyViewModel.addCoins(userId, RemoteConfig.piggyConfig().perFill, RemoteConfig.piggyConfig().capacity)
-            piggyCoins = piggyCoins + RemoteConfig.piggyConfig().perFill
-            binding.progressPiggy.setCoins(piggyCoins, RemoteConfig.piggyConfig().capacity)
+            piggyViewModel.addCoins(userId, RemoteConfig.piggyConfig().onceReward, RemoteConfig.piggyConfig().maxCount)
+            piggyCoins = piggyCoins + RemoteConfig.piggyConfig().onceReward
+            binding.progressPiggy.setCoins(piggyCoins, RemoteConfig.piggyConfig().maxCount)
             EventBusHelper.post(PiggyBankUpdateEvent(false, true))
         }
     }
@@ -1218,7 +1218,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 binding.ivPiggy.setBackgroundResource(2131689871)
             }
             piggyCoins = record.coins
-            binding.progressPiggy.setCoins(record.coins, RemoteConfig.piggyConfig().capacity)
+            binding.progressPiggy.setCoins(record.coins, RemoteConfig.piggyConfig().maxCount)
         }
     }
 

@@ -22,7 +22,7 @@ import app.sync.JourneyNotEnoughGemsDialog
 import app.sync.LoadingDialogFragment
 import core.NotEnoughGemsDialog
 import app.sync.ResultCallback
-import core.RewardDialog
+import app.sync.AwardDialog as RewardDialog
 import app.sync.RewardDialogFragment
 import app.sync.UserSession
 

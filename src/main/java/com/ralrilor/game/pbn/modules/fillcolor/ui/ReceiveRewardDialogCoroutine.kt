@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.fillcolor.ui
 
 import com.ralrilor.game.pbn.modules.fillcolor.data.RewardInfo
-import common.RewardDialog
+import app.sync.RewardDialogFragment as RewardDialog
 import app.sync.UserSession
 
 suspend fun receiveRewardDialogCoroutine(fragment: FillColorFinishedFragment, count: Int) {

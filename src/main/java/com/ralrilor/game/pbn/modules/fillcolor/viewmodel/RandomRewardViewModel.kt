@@ -18,7 +18,7 @@ import app.sync.Logger
 import app.sync.BoxStoreHolder
 import common.PlanItem
 import common.PropsHelper
-import common.RemoteConfig
+import app.sync.RemoteConfigManager as RemoteConfig
 import app.sync.UserSession as UserManager
 import app.sync.getString
 import io.objectbox.query.QueryBuilder

@@ -33,7 +33,7 @@ import app.sync.MatchSettingEvent as MusicSwitchEvent
 import app.sync.RankDialog
 import app.sync.RestartDialog
 import app.sync.ResourceStringProvider
-import app.sync.RewardDialog
+import app.sync.RewardDialogFragment as RewardDialog
 import app.sync.RewardInfoHolder
 import app.sync.ScoreEvent
 import app.sync.UserSession

@@ -63,7 +63,7 @@ import app.sync.ReceivedAchievementAdapter
 import app.sync.RecordType
 import app.sync.RefreshColorEvent
 import app.sync.ResourceStringProvider
-import common.RewardDialog
+import app.sync.RewardDialogFragment as RewardDialog
 import common.ScaleTransitionPagerTitleView
 import app.sync.ShowAchieveHintEvent
 import app.sync.StageState
@@ -472,7 +472,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
                 getRewardList().add(RewardInfo(RewardDialog.RewardType.TYPE_BULB, fromX, bulb))
             }
             setTitle(ResourceStringProvider.getString(R.string.sign_in_reward))
-            setTargetX(toX)
+            setMarginEnd(toX)
             setDismissListener { _ ->
                 onSignInDialogDismiss()
             }

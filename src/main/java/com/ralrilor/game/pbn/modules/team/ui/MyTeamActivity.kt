@@ -18,7 +18,7 @@ import app.sync.GemLedger
 import common.HeartListAdapter
 import app.sync.HeartViewModel
 import common.ItemClickListener
-import common.JourneyDataManager
+import app.sync.ConfigHolder as JourneyDataManager
 import common.LoadingDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper

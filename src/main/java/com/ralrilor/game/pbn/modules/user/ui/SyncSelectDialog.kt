@@ -19,7 +19,7 @@ import app.sync.UserSession as UserManager
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
-import app.sync.launch
+import kotlinx.coroutines.launch
 import app.sync.setOnClick
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore

@@ -42,7 +42,7 @@ import app.sync.PurchaseOrder
 import app.sync.PrivilegeManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ResourceStringProvider
-import app.sync.RewardDialog
+import app.sync.RewardDialogFragment as RewardDialog
 import app.sync.ScrollChangeListener
 import app.sync.ShopManager
 import app.sync.SpecialOfferAdapter

@@ -1,0 +1,11 @@
+package app.sync
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The program-wide coroutine scope, for work that must outlive the screen that starts it (login,
+ * logout, data merge). One failed job does not cancel the others.
+ */
+object AppScope : CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.IO)
