@@ -1,0 +1,58 @@
+package com.ralrilor.game.pbn.modules.daily
+
+import android.os.Looper
+import app.sync.CounterState
+import app.sync.DailyViewModel
+import app.sync.DateUtils
+import com.blankj.utilcode.util.Utils
+import com.ralrilor.game.pbn.modules.daily.http.DailyData
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** The daily pictures screen's list: DailyViewModel against the game-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DailyPicturesTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    @Test
+    fun dailyListGivesTodaysPictureApartAndTheOthersUnderTheirMonths() {
+        Utils.getApp()
+        val viewModel = DailyViewModel()
+        viewModel.loadDailyColoring(true)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (viewModel.dailyListLiveData.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("pic-rose", viewModel.dailyDataLiveData.value!!.drawingVo.coloringId)
+        val (landing, list) = viewModel.dailyListLiveData.value!!
+        assertEquals(true, landing)
+        val days = list.filterIsInstance<DailyData>()
+        assertEquals(listOf("pic-owl", "pic-house", "pic-daisy", "pic-cat", "pic-boat", "pic-tulip", "pic-fish"),
+            days.map { it.drawingVo.coloringId })
+        // each month's first day follows its header, which counts that month's days
+        var month: CounterState? = null
+        list.forEach { item ->
+            if (item is CounterState) month = item
+            else assertEquals(DateUtils.getMonth((item as DailyData).date), DateUtils.getMonth(month!!.timeMillis))
+        }
+        val today = viewModel.dailyDataLiveData.value!!.date
+        list.filterIsInstance<CounterState>().forEach { header ->
+            val inMonth = days.count { DateUtils.getMonth(it.date) == DateUtils.getMonth(header.timeMillis) } +
+                (if (DateUtils.getMonth(today) == DateUtils.getMonth(header.timeMillis)) 1 else 0)
+            assertEquals(inMonth, header.level)
+        }
+    }
+}
