@@ -130,7 +130,7 @@ abstract class BaseDialogFragment: DialogFragment(){
     /**
      * Receives a dialog's button result code and the text from its view.
      */
-    interface ResultListener {
+    fun interface ResultListener {
         /**
          * 参数：单个对话框按钮结果；view中的文字内容
          */

@@ -39,6 +39,14 @@ public class BillingManager implements PurchasesUpdatedListener {
     public static String SKU_YEAR_DISCOUNT_2170 = "colortime_1year_discount_2170";
     public static String SKU_YEAR_217 = "colortime_1year_217";
 
+    // the names SubsActivity gives the same subscription SKUs
+    public static String VIP_WEEK = SKU_WEEK;
+    public static String VIP_MONTH = SKU_MONTH;
+    public static String VIP_YEAR_DISCOUNT = SKU_YEAR_DISCOUNT;
+    public static String VIP_YEAR = SKU_YEAR;
+    public static String NEW_VIP_YEAR_DISCOUNT = SKU_YEAR_DISCOUNT_2170;
+    public static String NEW_VIP_YEAR = SKU_YEAR_217;
+
     public static String SKU_WEEK_BLACK_FRIDAY = "colortime_1_week_blackfriday";
     public static String SKU_MONTH_BLACK_FRIDAY = "colortime_1_month_blackfriday";
     // 一周试用

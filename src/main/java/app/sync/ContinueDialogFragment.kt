@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DialogSizeBase as BaseStyle
 import app.sync.DimenResolver as ScreenUtils
 
@@ -21,7 +23,7 @@ class ContinueDialogFragment : BaseDialogFragment() {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         // This relies on materialDialog being assigned, which buildDialog does. The lateinit
         // property throws if this runs first.
-        val view = customView(materialDialog)
+        val view = materialDialog.getCustomView()
         view.run {
             tvContinue = findViewById(R.id.tv_continue)
             ivClose = findViewById(R.id.iv_close)
@@ -48,17 +50,17 @@ class ContinueDialogFragment : BaseDialogFragment() {
 
     override fun buildDialog(): Dialog {
         return MaterialDialog(requireContext(), DialogConfig()).apply {
-            setCustomLayout(
-                R.layout.layout_exit_game,
+            customView(
+                R.layout.layout_exit_game, null,
                 scrollable = false,
                 noVerticalPadding = true,
                 horizontalPadding = false
             )
             // The view and window backgrounds are both cleared, so only the layout's own drawing
             // is visible.
-            rootView().setBackgroundResource(R.color.transparent)
+            view.setBackgroundResource(R.color.transparent)
             window?.setBackgroundDrawableResource(R.color.transparent)
-            attach(this@ContinueDialogFragment)
+            lifecycleOwner(this@ContinueDialogFragment)
         }.apply {
             // The dialog is shown before buildDialog returns it.
             show()

@@ -10,11 +10,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.blankj.utilcode.util.ColorUtils as ColorResources
 import com.blankj.utilcode.util.ToastUtils
+import app.sync.LoginFlow2 as FacebookLoginFlow
 import com.ralrilor.casLogin.bean.pojo.LoginBean
 import com.ralrilor.game.pbn.modules.setting.WebViewActivity
 
-class LoginFragment : BaseDialogFragment() {
+class LoginFragment : BaseLayoutDialog() {
 
     private lateinit var viewFacebookLogin: View
     private lateinit var viewGoogleLogin: View
@@ -42,7 +45,7 @@ class LoginFragment : BaseDialogFragment() {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
-        val root = DialogContentSetter.inflate(dialogRoot)
+        val root = getLayoutDialog().getCustomView()
         viewFacebookLogin = root.findViewById(R.id.view_facebook_login)
         viewGoogleLogin = root.findViewById(R.id.view_google_login)
         ivProtocolSelect = root.findViewById(R.id.iv_protocol_select)
@@ -84,7 +87,7 @@ class LoginFragment : BaseDialogFragment() {
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_login
+    override fun getLayoutId(): Int = R.layout.fragment_login
 
     private fun setupProtocolText() {
         val content = resources.getString(R.string.login_agreement)
@@ -119,7 +122,7 @@ class LoginFragment : BaseDialogFragment() {
         val spannedText = SpanUtils.applyClickSpans(
             content, replace,
             ColorResources.getColor(R.color.color_4F93FF),
-            span1, span2
+            arrayOf(span1, span2)
         )
         tvLoginProtocol.text = spannedText
         tvLoginProtocol.movementMethod = LinkMovementMethod.getInstance()
@@ -134,7 +137,7 @@ class LoginFragment : BaseDialogFragment() {
         // Taps within 400 ms of the last opened page are ignored, e.g. taps at 1000 and 1300 ms
         // open one page. Ignored taps do not move the window.
         if (timeMillis - lastClickTime >= 400) {
-            WebViewActivity.launcher.launch(context, url, name)
+            WebViewActivity.start(context, url, name)
             lastClickTime = timeMillis
         }
     }

@@ -1,5 +1,6 @@
 package app.sync
 
+import app.sync.EventTracker as Analytics
 import android.animation.ValueAnimator
 import android.app.Dialog
 import android.os.Bundle
@@ -20,7 +21,7 @@ import app.sync.UserSession as UserManager
  */
 class PurchaseOrder : BaseDialogFragment() {
 
-    var resultListener2: PurchaseCallback? = null
+    var resultListener2: ResultCallback? = null
 
     var skuId = ""
     var token = ""
@@ -38,7 +39,7 @@ class PurchaseOrder : BaseDialogFragment() {
 
     private lateinit var loadingImage: ImageView
 
-    private val viewModel by viewModels<PurchaseVerifyModel>()
+    private val viewModel by viewModels<VerifySubsModel>()
 
 
     /**
@@ -60,7 +61,7 @@ class PurchaseOrder : BaseDialogFragment() {
      */
     private fun rotateLoadingImage(animator: ValueAnimator) {
         // The animator can still tick after the dialog is gone, so the view is not touched then.
-        if (!isDialogActive()) return
+        if (!isDialogShowing()) return
         val frameNum = animator.animatedValue as Int
         val degrees = 45f * frameNum
         // The same step value repeats across many updates within its 100 ms, so rotation is only
@@ -100,11 +101,11 @@ class PurchaseOrder : BaseDialogFragment() {
         // exists.
         viewModel.liveData.observe(this) { value ->
             //通知结果
-            resultListener2?.notifyResult(skuId, value.first, value.second)
+            resultListener2?.notifyResult(skuId, value?.first == true, value?.second ?: 0L)
             if (resultListener2 == null) {
                 val map = mutableMapOf<String, Any>("skuId" to skuId, "token" to token, "orderId" to orderId)
                 if (UserManager.hasAccessToken()) {
-                    val openId = UserManager.userInfo.openId
+                    val openId = UserManager.userInfo.openID
                     map["openId"] = openId
                 }
                 Analytics.trackColorError(map)
@@ -115,7 +116,7 @@ class PurchaseOrder : BaseDialogFragment() {
         // skuId, token and orderId must be set before this runs. A purchaseType other than "subs"
         // or "inApp" starts no verification.
         if (purchaseType == "subs") {
-            viewModel.verifySubsData(skuId, token, autoConsumption = true, orderId, autoRenew = autoRenew)
+            viewModel.verifySubsData(skuId, token, true, orderId, autoRenew)
         } else if (purchaseType == "inApp") {
             viewModel.verifyInAppData(skuId, token, orderId)
         }

@@ -1,5 +1,7 @@
 package app.sync
 
+import com.blankj.utilcode.util.ResourceUtils as DrawableLoader
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
 import com.ralrilor.game.pbn.databinding.ItemSubsCommentBinding
 import com.ralrilor.game.pbn.modules.billing.bean.SubsCommentBean
 
@@ -9,9 +11,9 @@ class SubsCommentAdapter :
      * The avatar is a local drawable resource chosen by avatarImg through DrawableLoader. The name
      * and text are set directly.
      */
-    override fun convert(holder: ViewHolder, item: SubsCommentBean) {
+    override fun convert(holder: BindingQuickHolder, item: SubsCommentBean) {
         holder.binding.avatarImage.setImageResource(
-            DrawableLoader.getAvatarResId(item.avatarImg)
+            DrawableLoader.getMipmapIdByName(item.avatarImg)
         )
         holder.binding.nameText.text = item.name
         holder.binding.contentText.text = item.commentDesc

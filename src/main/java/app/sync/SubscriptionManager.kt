@@ -1,6 +1,7 @@
 package app.sync
 
 import android.app.Activity
+import com.ralrilor.game.pbn.modules.user.VipManager
 import java.lang.ref.WeakReference
 
 /**
@@ -18,6 +19,10 @@ class SubscriptionManager private constructor() {
     fun isRewardReady(): Boolean = false
 
     fun isBannerAvailable(): Boolean = false
+
+    /** Whether the user holds a VIP subscription (VipManager's state). */
+    val isSubscribed: Boolean
+        get() = VipManager.isVip
 
     companion object {
         @JvmField

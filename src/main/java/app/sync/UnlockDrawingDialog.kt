@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.blankj.utilcode.util.ColorUtils as ColorResources
+import com.blankj.utilcode.util.ResourceUtils as DrawableLoader
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.databinding.DialogUnlockDrawingBinding
 
@@ -36,7 +39,7 @@ class UnlockDrawingDialog : BaseDialogFragment() {
             showReadyState()
             EventTracker.trackEvent(
                 "gallery_paygem",
-                params = mapOf<String, Any>(
+                eventProperty = mapOf<String, Any>(
                     "pay_method" to "ad"
                 )
             )
@@ -139,7 +142,7 @@ class UnlockDrawingDialog : BaseDialogFragment() {
             window?.setBackgroundDrawableResource(R.color.popupBgColor)
         }
 
-        dialog.dialogLifecycle(this)
+        dialog.lifecycleOwner(this)
         // The dialog is shown here, before it is returned.
         dialog.show()
         this.materialDialog = dialog

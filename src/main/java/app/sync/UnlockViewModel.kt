@@ -35,7 +35,7 @@ class UnlockViewModel : ViewModel(){
     ) {
         // The order decides the outcome: an entity that cannot be unlocked skips; a VIP skips only
         // incentive unlocks, so a VIP facing a coin-only unlock still gets the pay choice.
-        val canUnlock = UnLockHelper.canUnlock(coloringEntity, uid)
+        val canUnlock = UnLockHelper.canUnlock(coloringEntity, uid.orEmpty())
         val isIncentive = UnLockHelper.isIncentiveUnlock(coloringEntity)
         val isCoin = UnLockHelper.isCoinUnlock(coloringEntity)
         //不需要解锁
@@ -55,8 +55,8 @@ class UnlockViewModel : ViewModel(){
                         "gallery", "paint_unlock_success", mapOf(
                             "paint_id" to coloringEntity.coloringId,
                             "paint_cate" to printCate,
-                            "paint_price" to getUnlockType(coloringEntity),
-                            "stamp_paint" to hasTitle(coloringEntity),
+                            "paint_price" to coloringEntity.getUnlockType(),
+                            "stamp_paint" to coloringEntity.hasTitle(),
                             "unlock_type" to "premium"
                         )
                     )
@@ -99,18 +99,17 @@ class UnlockViewModel : ViewModel(){
         if (!isSubs) {
             EventBus2.instance.post(
                 ColoringSelection(
-                    enterChoosePaletteActivity = true,
-                    figureInfo = coloringEntity
+                    coloringEntity
                 )
             )
         }
         // A launch failure is recorded to Crashlytics and not rethrown, so the unlock flows that
         // end here do not crash on it.
         try {
-            FillColorActivity.startChecked(
-                activity, coloringEntity, source
-                , isDailyTask, false, isSubs
-            )
+            FillColorActivity.run { activity.startChecked(
+                coloringEntity, source
+                , dailyCheck = isDailyTask, showAd = false, noNeedUnLock = isSubs
+            ) }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -122,8 +121,8 @@ class UnlockViewModel : ViewModel(){
     private fun loadAdThenUnlock(coloringEntity: ColoringEntity,unlockCallback: UnlockCallback?,noAdFun : ()-> Unit) {
         val rewardedVideoCallback: AdCallback = object : AdCallback() {
 
-            override fun onRewardResult(isCache: Boolean) {
-                super.onRewardResult(isCache)
+            override fun onAdReady(isCache: Boolean) {
+                super.onAdReady(isCache)
                 AdTracker.logRewardClick(isCache,"scene_unlock")
                 // With no cached ad, the network error toast is shown when NetworkUtils.isConnected() is false;
                 // otherwise noAdFun runs through ThreadUtils.runOnUiThread.
@@ -137,14 +136,14 @@ class UnlockViewModel : ViewModel(){
                 }
             }
 
-            override fun onRewardLoaded() {
-                super.onRewardLoaded()
+            override fun onAdShown() {
+                super.onAdShown()
                 AdTracker.logRewardShow("scene_unlock")
                 EventTracker.instance.trackAdView("openpainting", "incentive")
             }
 
-            override fun onRewardClosed(isVia: Boolean) {
-                super.onRewardClosed(isVia)
+            override fun onAdClosed(isVia: Boolean) {
+                super.onAdClosed(isVia)
                 Logger.log("onRewardedVideoClosed:" + isVia)
                 // Only a completed view records unlock type 1 and calls onSuccess; the playvideo
                 // event is logged for both outcomes.
@@ -159,7 +158,7 @@ class UnlockViewModel : ViewModel(){
                     mapOf("result" to if (isVia) "success" else "fail")
                 )
             }
-            private fun unlockAfterAd(userId: String?) {
+            private fun unlockAfterAd(userId: String) {
                 UnLockHelper.updateUnlockRecord(coloringEntity.coloringId, 1, userId)
                 unlockCallback?.onSuccess()
             }
@@ -195,9 +194,9 @@ class UnlockViewModel : ViewModel(){
                     unlockByCoin(price, coloringEntity, activity, unlockSuccessFun, isDailyTask,source)
                     gemPayDialog.dismiss()
                     EventTracker.instance.trackClickView(
-                        eventName = "gallery_paygem",
-                        targetName = "paygem",
-                        params = mapOf("result" to "success")
+                        pageName = "gallery_paygem",
+                        clickName = "paygem",
+                        eventProperty = mapOf("result" to "success")
                     )
                 }
             }
@@ -248,12 +247,12 @@ class UnlockViewModel : ViewModel(){
         // which therefore runs off the main thread. Only the page launch and timer start switch to
         // Main.
         viewModelScope.launch(Dispatchers.IO) {
-            GemRewardManager.instance.deductColoringRecordGems(UserSession.uid, price, coloringEntity.coloringId)
+            GemRewardManager.deductColoringRecordGems(UserSession.uid, price, coloringEntity.coloringId)
             UnLockHelper.updateUnlockRecord(coloringEntity.coloringId, 3, UserSession.uid)
             unlockSuccessFun()
             withContext(Dispatchers.Main) {
                 openFillColorActivity(activity, coloringEntity, isDailyTask, false,source)
-                StopwatchTimer.instance.start()
+                StopwatchTimer.start()
             }
         }
     }
@@ -279,7 +278,7 @@ class UnlockViewModel : ViewModel(){
                     // This fallback charges the remote-configured reward unlock price, not
                     // coloringEntity.price.
                     val icentiveCost =
-                        RemoteConfigManager.instance.getRewardUnlockGems().toInt()
+                        RemoteConfigManager.instance.rewardUnlockGems.toInt()
                     if (master<icentiveCost){
                         NotEnoughGemsActivity.run { context.start(false, icentiveCost, master) }
                         return@showSubscriptionGuide
@@ -298,7 +297,7 @@ class UnlockViewModel : ViewModel(){
                     isAutoUnlock,
                     coloringEntity.price,unlockSucFun,source
                 )
-                EventTracker.instance.trackPageView("gallery_paygem", params = mapOf(
+                EventTracker.instance.trackPageView("gallery_paygem", eventProperty = mapOf(
                     "pay_method" to "gem",
                     "pay_price" to coloringEntity.price)
                 )
@@ -319,7 +318,7 @@ class UnlockViewModel : ViewModel(){
         // This VIP check uses SubscriptionManager, while checkUnlockState uses VipManager. The
         // dialog shows on first use or for any non-VIP; a VIP who has already seen it goes
         // straight to the ad.
-        val isVip = SubscriptionManager.getInstance().isVip
+        val isVip = SubscriptionManager.getInstance().isSubscribed
         val keyValueStore = KeyValueStore
         val hasShowDialog = keyValueStore.getBoolean("has_show_unlock_ad_dialog", false)
         val isFirst = hasShowDialog.not()
@@ -329,7 +328,7 @@ class UnlockViewModel : ViewModel(){
             // without a choice.
             keyValueStore.putBoolean("has_show_unlock_ad_dialog", true)
             val fragment = UnlockDrawingDialog()
-            fragment.setAdPending(!isVip && hasShowDialog)   // 非Vip 且弹过窗
+            fragment.adPending = !isVip && hasShowDialog   // 非Vip 且弹过窗
             // Code 0 tries the ad and, if none plays, dismisses and falls back; code 2 opens
             // subscriptions but leaves this dialog open.
             fragment.setResultListener { code, _ ->
@@ -342,7 +341,7 @@ class UnlockViewModel : ViewModel(){
                         }
                     }
 
-                    2 -> SubsActivity.start(context, true)
+                    2 -> SubsActivity.run { context.start(true) }
 
                     3 -> {
                         fragment.dismiss()
@@ -370,7 +369,7 @@ class UnlockViewModel : ViewModel(){
     ) {
         // Tracked before the balance check, so the page view counts even when the user is sent to
         // NotEnoughGemsActivity.
-        EventTracker.instance.trackPageView("album_paygem", params = mapOf("pay_price" to price))
+        EventTracker.instance.trackPageView("album_paygem", eventProperty = mapOf("pay_price" to price))
         // 显示付费弹窗，初始金额
         val master = UserSession.credit
         if (master < price) {
@@ -395,7 +394,7 @@ class UnlockViewModel : ViewModel(){
                     // The dialog stays open until the deduction returns; the callback then gets a
                     // default-constructed StoneChangeResponse on Main.
                     viewModelScope.launch(Dispatchers.IO) {
-                        GemRewardManager.instance.deductAlbumGems(
+                        GemRewardManager.deductAlbumGems(
                             UserSession.uid, price, albumUid
                         )
                         withContext(Dispatchers.Main) {

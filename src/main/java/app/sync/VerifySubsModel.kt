@@ -7,6 +7,15 @@ import com.ralrilor.game.pbn.modules.user.VipManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync.UserSession as UserManager
+import app.sync.BillingManager.SKU_WEEK
+import app.sync.BillingManager.SKU_MONTH
+import app.sync.BillingManager.SKU_YEAR
+import app.sync.BillingManager.SKU_YEAR_217
+import app.sync.BillingManager.SKU_YEAR_DISCOUNT
+import app.sync.BillingManager.SKU_YEAR_DISCOUNT_2170
+import app.sync.BillingManager.SKU_WEEK_FREE_TRIAL
+import app.sync.BillingManager.SKU_WEEK_BLACK_FRIDAY
+import app.sync.BillingManager.SKU_MONTH_BLACK_FRIDAY
 
 class VerifySubsModel : ViewModel() {
     /**
@@ -23,7 +32,7 @@ class VerifySubsModel : ViewModel() {
             put("order_token", purchaseToken)
             put("order_id", orderId)
             if (UserManager.hasAccessToken()) {
-                put("openId", UserManager.userInfo.openId)
+                put("openId", UserManager.userInfo.openID)
             }
         }
     }
@@ -72,12 +81,12 @@ class VerifySubsModel : ViewModel() {
             val result = ApiRequest.request(ApiService::class.java) { verifySubs(param) }
             // A missing result data counts as a failed check and leaves the stored VIP state
             // untouched.
-            result.apiResultData()?.let { subsResult ->
+            result.dataOrNull()?.let { subsResult ->
                 val isVip = subsResult.isVip
                 val expireTime = subsResult.vipExpireTime
                 if (isVip) {
                     // Stored before the final post, which reads the expiry back from VipManager.
-                    VipManager.setExpireTime(expireTime)
+                    VipManager.expireTime = expireTime
                     when (skuId) {
                         // Discount yearly SKUs report under "prime_discount" with no plan name.
                         SKU_YEAR_DISCOUNT, SKU_YEAR_DISCOUNT_2170 -> {
@@ -157,7 +166,7 @@ class VerifySubsModel : ViewModel() {
             }
             // Reports VipManager state, not the response, so a failed request re-posts whatever
             // status was stored before.
-            liveData.postValue(VipManager.isVip() to VipManager.getExpireTime())
+            liveData.postValue(VipManager.isVip to VipManager.expireTime)
         }
     }
 }

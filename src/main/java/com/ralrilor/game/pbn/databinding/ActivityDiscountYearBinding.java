@@ -30,6 +30,27 @@ public final class ActivityDiscountYearBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView secondaryButton;
+
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
   public final ImageView bgImage;
 
   @NonNull
@@ -75,8 +96,22 @@ public final class ActivityDiscountYearBinding implements ViewBinding {
       @NonNull TextView label8Text, @NonNull TextView locations, @NonNull TextView locations2,
       @NonNull TextView numText, @NonNull TextView numberText,
       @NonNull BLTextView primaryButton, @NonNull TextView textView, @NonNull TextView textViewnum,
-      @NonNull Space bottomSpace, @NonNull View viewLine) {
+      @NonNull Space bottomSpace, @NonNull View viewLine,
+      @NonNull ImageView iconImage,
+      @NonNull ImageView imageView,
+      @NonNull TextView secondaryButton,
+      @NonNull TextView actionButton,
+      @NonNull TextView titleText,
+      @NonNull TextView descriptionText,
+      @NonNull TextView priceText) {
     this.rootView = rootView;
+    this.iconImage = iconImage;
+    this.imageView = imageView;
+    this.secondaryButton = secondaryButton;
+    this.actionButton = actionButton;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
+    this.priceText = priceText;
     this.bgImage = bgImage;
     this.deleteLineText = deleteLineText;
     this.header1Image = header1Image;
@@ -360,6 +395,48 @@ public final class ActivityDiscountYearBinding implements ViewBinding {
 
       // The root is cast, not looked up. Arguments must follow the constructor's parameter order
       // exactly, since several neighbours share a type and a swap would still compile.
+      id = R.id.icon_image;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondary_button;
+      TextView secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.action_button;
+      TextView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.description_text;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
       return new ActivityDiscountYearBinding((ConstraintLayout) rootView, bgView,
           bgImage,contentLayout,deleteLineText,descriptionContainer,extraAssets1,
           header1Image,header2Image,headerAssets1,headerAssets2,headerAssets3,headerAssets4,
@@ -367,7 +444,7 @@ public final class ActivityDiscountYearBinding implements ViewBinding {
           headerBottomSpace,headerTopSpace,infoDescriptionText,infoPrimaryButton,infoSecondaryButton,
           labelText,label2Text,label3Text,label4Text,label5Text,label6Text,label7Text,label8Text,
           locations,locations2,numText,numberText,primaryButton,textView,
-          textViewnum, bottomSpace, viewLine);
+          textViewnum, bottomSpace, viewLine, iconImage, imageView, secondaryButton, actionButton, titleText, descriptionText, priceText);
     }
     // getResourceName turns the numeric ID into its package:type/entry name for the message. It
     // throws Resources.NotFoundException if these resources do not know the ID.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,6 +44,19 @@ public final class ActivityGemMallBinding implements ViewBinding {
     @NonNull
     public final MagicIndicator vwTopIndicator;
 
+    // GemMallActivity's names for the back button, the gem count, the tab indicator and the pager
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final TextView textView;
+
+    @NonNull
+    public final MagicIndicator tabIndicator;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
     /**
      * Parameters follow bind's lookup order rather than field order. The first two are both plain
      * View, so mixing them up compiles unnoticed.
@@ -58,6 +72,10 @@ public final class ActivityGemMallBinding implements ViewBinding {
         this.exitImage = imageView;
         this.shopText = bLTextView;
         this.vpMall = viewPager2;
+        this.imageView = imageView;
+        this.textView = bLTextView;
+        this.tabIndicator = magicIndicator;
+        this.viewPager = viewPager2;
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.ralrilor.game.pbn.databinding;
 
+import com.ralrilor.game.pbn.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,87 @@ public final class ActivitySubBinding implements ViewBinding {
      */
     @NonNull
     public final FrameLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout flWeek;
+
+    @NonNull
+    public final ConstraintLayout flMonth;
+
+    @NonNull
+    public final ConstraintLayout flYear;
+
+    @NonNull
+    public final ConstraintLayout flDiscountYear;
+
+    @NonNull
+    public final View blWeekBg;
+
+    @NonNull
+    public final View blMonthBg;
+
+    @NonNull
+    public final View blYearBg;
+
+    @NonNull
+    public final View blDiscountYearBg;
+
+    @NonNull
+    public final TextView tvWeekPrice;
+
+    @NonNull
+    public final TextView tvMonthPrice;
+
+    @NonNull
+    public final TextView tvYearPrice;
+
+    @NonNull
+    public final TextView tvDiscountYearPrice;
+
+    @NonNull
+    public final TextView tvWeekWeek;
+
+    @NonNull
+    public final TextView tvMonthWeek;
+
+    @NonNull
+    public final TextView tvYearWeek;
+
+    @NonNull
+    public final TextView tvDiscountYearWeek;
+
+    @NonNull
+    public final TextView tvWeekLabel;
+
+    @NonNull
+    public final TextView tvMonthLabel;
+
+    @NonNull
+    public final TextView tvBottomSubs;
+
+    @NonNull
+    public final TextView tvBottomSubsDesc;
+
+    @NonNull
+    public final View viewBottomSubs;
+
+    @NonNull
+    public final View blBottomView;
+
+    @NonNull
+    public final View spaceBottom;
+
+    @NonNull
+    public final Group groupSubs;
+
+    @NonNull
+    public final Group groupUnSubs;
+
+    @NonNull
+    public final View imageFilter;
+
+    @NonNull
+    public final ImageView ivAvatar;
 
     @NonNull
     public final BLView blViewFirst;
@@ -227,10 +309,64 @@ public final class ActivitySubBinding implements ViewBinding {
             @NonNull TextView textViewTwentyTwo, @NonNull BLTextView blTextViewTwentyThree,
             @NonNull TextView textViewO, @NonNull TextView textViewP,
             @NonNull View viewQ, @NonNull View viewR, @NonNull View viewS, @NonNull View viewT,
-            @NonNull ViewPager2 pagerView) {
+            @NonNull ViewPager2 pagerView,
+        @NonNull ConstraintLayout flWeek,
+        @NonNull ConstraintLayout flMonth,
+        @NonNull ConstraintLayout flYear,
+        @NonNull ConstraintLayout flDiscountYear,
+        @NonNull View blWeekBg,
+        @NonNull View blMonthBg,
+        @NonNull View blYearBg,
+        @NonNull View blDiscountYearBg,
+        @NonNull TextView tvWeekPrice,
+        @NonNull TextView tvMonthPrice,
+        @NonNull TextView tvYearPrice,
+        @NonNull TextView tvDiscountYearPrice,
+        @NonNull TextView tvWeekWeek,
+        @NonNull TextView tvMonthWeek,
+        @NonNull TextView tvYearWeek,
+        @NonNull TextView tvDiscountYearWeek,
+        @NonNull TextView tvWeekLabel,
+        @NonNull TextView tvMonthLabel,
+        @NonNull TextView tvBottomSubs,
+        @NonNull TextView tvBottomSubsDesc,
+        @NonNull View viewBottomSubs,
+        @NonNull View blBottomView,
+        @NonNull View spaceBottom,
+        @NonNull Group groupSubs,
+        @NonNull Group groupUnSubs,
+        @NonNull View imageFilter,
+        @NonNull ImageView ivAvatar) {
         // The assignments run only after bind has found every view, so no field is ever left
         // unset.
         this.rootView = rootView;
+        this.flWeek = flWeek;
+        this.flMonth = flMonth;
+        this.flYear = flYear;
+        this.flDiscountYear = flDiscountYear;
+        this.blWeekBg = blWeekBg;
+        this.blMonthBg = blMonthBg;
+        this.blYearBg = blYearBg;
+        this.blDiscountYearBg = blDiscountYearBg;
+        this.tvWeekPrice = tvWeekPrice;
+        this.tvMonthPrice = tvMonthPrice;
+        this.tvYearPrice = tvYearPrice;
+        this.tvDiscountYearPrice = tvDiscountYearPrice;
+        this.tvWeekWeek = tvWeekWeek;
+        this.tvMonthWeek = tvMonthWeek;
+        this.tvYearWeek = tvYearWeek;
+        this.tvDiscountYearWeek = tvDiscountYearWeek;
+        this.tvWeekLabel = tvWeekLabel;
+        this.tvMonthLabel = tvMonthLabel;
+        this.tvBottomSubs = tvBottomSubs;
+        this.tvBottomSubsDesc = tvBottomSubsDesc;
+        this.viewBottomSubs = viewBottomSubs;
+        this.blBottomView = blBottomView;
+        this.spaceBottom = spaceBottom;
+        this.groupSubs = groupSubs;
+        this.groupUnSubs = groupUnSubs;
+        this.imageFilter = imageFilter;
+        this.ivAvatar = ivAvatar;
         this.blViewFirst = blViewFirst;
         this.blViewSecond = blViewSecond;
         this.blViewThird = blViewThird;
@@ -896,6 +1032,168 @@ public final class ActivitySubBinding implements ViewBinding {
             // parameter list and this argument list must change together, in the same order. The
             // cast requires the bound root to be a FrameLayout; any other root class throws
             // ClassCastException here, after every lookup has succeeded.
+            id = R.id.fl_week;
+            ConstraintLayout flWeek = ViewBindings.findChildViewById(rootView, id);
+            if (flWeek == null) {
+              break missingId;
+            }
+
+            id = R.id.fl_month;
+            ConstraintLayout flMonth = ViewBindings.findChildViewById(rootView, id);
+            if (flMonth == null) {
+              break missingId;
+            }
+
+            id = R.id.fl_year;
+            ConstraintLayout flYear = ViewBindings.findChildViewById(rootView, id);
+            if (flYear == null) {
+              break missingId;
+            }
+
+            id = R.id.fl_discount_year;
+            ConstraintLayout flDiscountYear = ViewBindings.findChildViewById(rootView, id);
+            if (flDiscountYear == null) {
+              break missingId;
+            }
+
+            id = R.id.bl_week_bg;
+            View blWeekBg = ViewBindings.findChildViewById(rootView, id);
+            if (blWeekBg == null) {
+              break missingId;
+            }
+
+            id = R.id.bl_month_bg;
+            View blMonthBg = ViewBindings.findChildViewById(rootView, id);
+            if (blMonthBg == null) {
+              break missingId;
+            }
+
+            id = R.id.bl_year_bg;
+            View blYearBg = ViewBindings.findChildViewById(rootView, id);
+            if (blYearBg == null) {
+              break missingId;
+            }
+
+            id = R.id.bl_discount_year_bg;
+            View blDiscountYearBg = ViewBindings.findChildViewById(rootView, id);
+            if (blDiscountYearBg == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_week_price;
+            TextView tvWeekPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvWeekPrice == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_month_price;
+            TextView tvMonthPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvMonthPrice == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_year_price;
+            TextView tvYearPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvYearPrice == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_discount_year_price;
+            TextView tvDiscountYearPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvDiscountYearPrice == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_week_week;
+            TextView tvWeekWeek = ViewBindings.findChildViewById(rootView, id);
+            if (tvWeekWeek == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_month_week;
+            TextView tvMonthWeek = ViewBindings.findChildViewById(rootView, id);
+            if (tvMonthWeek == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_year_week;
+            TextView tvYearWeek = ViewBindings.findChildViewById(rootView, id);
+            if (tvYearWeek == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_discount_year_week;
+            TextView tvDiscountYearWeek = ViewBindings.findChildViewById(rootView, id);
+            if (tvDiscountYearWeek == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_week_label;
+            TextView tvWeekLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tvWeekLabel == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_month_label;
+            TextView tvMonthLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tvMonthLabel == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_bottom_subs;
+            TextView tvBottomSubs = ViewBindings.findChildViewById(rootView, id);
+            if (tvBottomSubs == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_bottom_subs_desc;
+            TextView tvBottomSubsDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvBottomSubsDesc == null) {
+              break missingId;
+            }
+
+            id = R.id.view_bottom_subs;
+            View viewBottomSubs = ViewBindings.findChildViewById(rootView, id);
+            if (viewBottomSubs == null) {
+              break missingId;
+            }
+
+            id = R.id.bl_bottom_view;
+            View blBottomView = ViewBindings.findChildViewById(rootView, id);
+            if (blBottomView == null) {
+              break missingId;
+            }
+
+            id = R.id.space_bottom;
+            View spaceBottom = ViewBindings.findChildViewById(rootView, id);
+            if (spaceBottom == null) {
+              break missingId;
+            }
+
+            id = R.id.group_subs;
+            Group groupSubs = ViewBindings.findChildViewById(rootView, id);
+            if (groupSubs == null) {
+              break missingId;
+            }
+
+            id = R.id.group_un_subs;
+            Group groupUnSubs = ViewBindings.findChildViewById(rootView, id);
+            if (groupUnSubs == null) {
+              break missingId;
+            }
+
+            id = R.id.image_filter;
+            View imageFilter = ViewBindings.findChildViewById(rootView, id);
+            if (imageFilter == null) {
+              break missingId;
+            }
+
+            id = R.id.iv_avatar;
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (ivAvatar == null) {
+              break missingId;
+            }
+
             return new ActivitySubBinding((FrameLayout) rootView, barrier, blViewFirst, blViewSecond,
                     blViewThird, blViewFour, blViewFive, btnBack, blViewFourth, blViewFifth,
                     pageIndicator, bgTitle, blConstraintFirst, blConstraintSecond, blConstraintThird,
@@ -912,7 +1210,7 @@ public final class ActivitySubBinding implements ViewBinding {
                     textViewH, textViewSixteen, textViewSeventeen, textViewEighteen, textViewNineteen,
                     textViewTwenty, textViewI, textViewJ, textViewTwentyOne, blTextViewK, textViewL,
                     textViewM, textViewN, textViewTwentyTwo, blTextViewTwentyThree, textViewO,
-                    textViewP, viewQ, viewR, viewS, viewT, pagerView);
+                    textViewP, viewQ, viewR, viewS, viewT, pagerView, flWeek, flMonth, flYear, flDiscountYear, blWeekBg, blMonthBg, blYearBg, blDiscountYearBg, tvWeekPrice, tvMonthPrice, tvYearPrice, tvDiscountYearPrice, tvWeekWeek, tvMonthWeek, tvYearWeek, tvDiscountYearWeek, tvWeekLabel, tvMonthLabel, tvBottomSubs, tvBottomSubsDesc, viewBottomSubs, blBottomView, spaceBottom, groupSubs, groupUnSubs, imageFilter, ivAvatar);
         }
         // This is reached only through a break, so id names the first view in lookup order that is
         // absent. A layout missing several views reports only the earliest one. Callers that want

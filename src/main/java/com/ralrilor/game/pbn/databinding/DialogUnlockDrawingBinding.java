@@ -34,8 +34,35 @@ public final class DialogUnlockDrawingBinding implements ViewBinding {
     @NonNull
     public final TextView textView4;
 
-    public DialogUnlockDrawingBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull View view, @NonNull View view2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5) {
+    // the views UnlockDrawingDialog (app.sync) reads; separatorEnd is the close button
+    @NonNull
+    public final View separatorStart;
+
+    @NonNull
+    public final View imageView;
+
+    @NonNull
+    public final View separatorEnd;
+
+    @NonNull
+    public final TextView buttonText;
+
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public final TextView tvContent2;
+
+    public DialogUnlockDrawingBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull View view, @NonNull View view2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5,
+            @NonNull View separatorStart, @NonNull View imageViewButton, @NonNull TextView buttonText,
+            @NonNull TextView messageText, @NonNull TextView tvContent2) {
         this.rootView = linearLayout;
+        this.separatorStart = separatorStart;
+        this.imageView = imageViewButton;
+        this.separatorEnd = imageView2;
+        this.buttonText = buttonText;
+        this.messageText = messageText;
+        this.tvContent2 = tvContent2;
         // closeImageView is the second ImageView, the one found by iv_close, not the first one
         // found by image_view.
         this.closeImageView = imageView2;
@@ -83,7 +110,20 @@ public final class DialogUnlockDrawingBinding implements ViewBinding {
                                         if (textView5 != null) {
                                             // The root must be a LinearLayout, or this cast throws
                                             // ClassCastException.
-                                            return new DialogUnlockDrawingBinding((LinearLayout) view, imageView, imageView2, findViewById, findViewById2, textView, textView2, textView3, textView4, textView5);
+                                            i = R.id.separatorStart;
+                                            View separatorStart = ViewBindings.findChildViewById(view, i);
+                                            i = R.id.imageView;
+                                            View imageViewButton = ViewBindings.findChildViewById(view, i);
+                                            i = R.id.button_text;
+                                            TextView buttonText = ViewBindings.findChildViewById(view, i);
+                                            i = R.id.message_text;
+                                            TextView messageText = ViewBindings.findChildViewById(view, i);
+                                            i = R.id.tv_content2;
+                                            TextView tvContent2 = ViewBindings.findChildViewById(view, i);
+                                            if (separatorStart != null && imageViewButton != null && buttonText != null && messageText != null && tvContent2 != null) {
+                                                return new DialogUnlockDrawingBinding((LinearLayout) view, imageView, imageView2, findViewById, findViewById2, textView, textView2, textView3, textView4, textView5,
+                                                        separatorStart, imageViewButton, buttonText, messageText, tvContent2);
+                                            }
                                         }
                                     }
                                 }

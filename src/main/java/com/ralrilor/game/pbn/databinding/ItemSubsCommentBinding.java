@@ -26,6 +26,13 @@ public final class ItemSubsCommentBinding implements ViewBinding {
     public final TextView userName;
     @NonNull
     public final TextView content;
+    // SubsCommentAdapter's names for the same three views
+    @NonNull
+    public final ImageView avatarImage;
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final TextView contentText;
 
     // frame is required by bind() but not kept as a field.
     public ItemSubsCommentBinding(@NonNull BLFrameLayout rootView, @NonNull ImageView avatar, @NonNull ImageView frame, @NonNull TextView userName, @NonNull TextView content) {
@@ -33,6 +40,9 @@ public final class ItemSubsCommentBinding implements ViewBinding {
         this.avatar = avatar;
         this.userName = userName;
         this.content = content;
+        this.avatarImage = avatar;
+        this.nameText = userName;
+        this.contentText = content;
     }
 
     @NonNull

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DimenResolver as DimensionUtil
 import app.sync.EventTracker
-import common.NoParams
+import app.sync.NoParams
 import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.MaterialDialog
 
@@ -35,7 +35,7 @@ class MagicLimitDialog : BaseDialogFragment() {
                 MagicLimitDialogSize(DimensionUtil.dpToPx(40f))
         ).apply {
             customView(2131558528, null, false, true, false)
-            c(null, 2131165702)
+            cornerRadius(null, 2131165702)
         }
         materialDialog.lifecycleOwner(this)
         materialDialog.show()
@@ -71,7 +71,7 @@ class MagicLimitDialog : BaseDialogFragment() {
                     EventTracker.trackClick("page_limitmagic_subscribe", "pos_ LimitRemoval", NoParams)
                     // With no attached context the subscription screen is skipped, but the dialog
                     // is still dismissed.
-                    context?.let { context -> SubsActivity.start(context) }
+                    context?.let { context -> SubsActivity.run { context.start() } }
                     dismiss()
                 }
                 else -> {

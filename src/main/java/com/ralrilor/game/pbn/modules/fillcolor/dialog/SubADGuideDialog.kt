@@ -12,8 +12,8 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
 import app.sync.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
-import lib.NoParams
-import lib.bindLifecycle
+import app.sync.NoParams
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner as bindLifecycle
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 
@@ -45,7 +45,7 @@ class SubADGuideDialog : BaseDialogFragment(), View.OnClickListener {
         tvSubscribe.setOnClickListener(this)
         // Gravity is set here on the window created in createDialog, which centers this dialog.
         dialog?.window?.attributes?.gravity = Gravity.CENTER
-        materialDialog.setTopImage(topImageRes = R.drawable.bg_sub_ad_guide_top)
+        materialDialog.icon(res = R.drawable.bg_sub_ad_guide_top)
         // Logs the page view each time initView runs.
         EventTracker.track("page_avoidad_subscribe", NoParams)
     }
@@ -61,13 +61,13 @@ class SubADGuideDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_close -> {
-                getMOnCallBack()?.onResult(0, "")
+                mOnCallBack?.onResult(0, "")
                 dismiss()
 
             }
 
             R.id.tv_subscribe -> {
-                getMOnCallBack()?.onResult(1, "")
+                mOnCallBack?.onResult(1, "")
                 dismiss()
 
                 EventTracker.trackClick("page_avoidad_subscribe", "pos_Removeadvertisement", NoParams)

@@ -56,10 +56,10 @@ class UnlockByCoinOrADDialog : BaseDialogFragment() {
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         val contentView = materialDialog.getCustomView()
-        // The price label is empty when there is no entity or coinPrice is not positive. For
-        // example, coinPrice 30 shows "30".
-        val coin = if (dialogColoringEntity != null && dialogColoringEntity!!.coinPrice > 0) {
-            dialogColoringEntity?.coinPrice.toString()
+        // The price label is empty when there is no entity or price is not positive. For
+        // example, price 30 shows "30".
+        val coin = if (dialogColoringEntity != null && dialogColoringEntity!!.price > 0) {
+            dialogColoringEntity?.price.toString()
         } else ""
         ivClose = contentView.findViewById(R.id.iv_close)
         tvUnlockByCoin = contentView.findViewById(R.id.tv_unlock_by_coin)

@@ -30,7 +30,7 @@ class UnlockDrawingDialog : BaseDialogFragment(), View.OnClickListener {
 
     override fun createDialog(): Dialog {
         // The horizontal margin is 40dp, converted to pixels for DialogSizeBase.
-        materialDialog = MaterialDialog(requireContext(), DrawingDialogSize(DimensionUtil.dp2px(40f))).apply {
+        materialDialog = MaterialDialog(requireContext(), DrawingDialogSize(DimensionUtil.dp2px(40f).toInt())).apply {
             customView(R.layout.dialog_color_unlock_drawing, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
             lifecycleOwner(this@UnlockDrawingDialog)
             show()
@@ -47,7 +47,7 @@ class UnlockDrawingDialog : BaseDialogFragment(), View.OnClickListener {
         dialog?.window?.attributes?.gravity = Gravity.CENTER
         materialDialog.cornerRadius(res = R.dimen.dialog_corner_radius)
         // Logged on every show, always with pay_method "ad".
-        EventTracker.pageShow("page_gallery_paygem", mapOf("pay_method" to "ad"))
+        EventTracker.trackPageView("page_gallery_paygem", eventProperty = mapOf("pay_method" to "ad"))
     }
 
     fun setImage(typeMagic: Boolean) {

@@ -129,7 +129,7 @@ class FillColorSubsDialog : BaseDialogFragment() {
                 }
                 R.id.become_vip -> {
                     if (vip) {
-                        context?.let { SubsActivity.start(it, false) }
+                        context?.let { SubsActivity.run { it.start(false) } }
                         resultListener?.onResult(2, "")
                     } else {
                         resultListener?.onResult(0, "")

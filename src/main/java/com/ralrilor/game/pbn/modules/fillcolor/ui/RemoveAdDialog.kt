@@ -45,12 +45,12 @@ class RemoveAdDialog :BaseDialogFragment(){
         return dialog
     }
 
-    class DialogWidthConfig(widthPx: Int) : DialogStyle(widthPx = widthPx, heightPx = 0)
+    class DialogWidthConfig(widthPx: Int) : DialogStyle(cornerRadius = 0, maxWidth = widthPx)
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?) {
        val customView= materialDialog.getCustomView()
         vipBg = customView.findViewById(R.id.vip_bg)
         continueBg = customView.findViewById(R.id.continue_bg)
-        EventTracker.trackViewEvent("avoidad_subscribe")
+        EventTracker.trackPageView("avoidad_subscribe")
         /**
          * The flag is set when the content is built, not on a click, so merely showing the dialog
          * counts and it never appears again.
@@ -70,7 +70,7 @@ class RemoveAdDialog :BaseDialogFragment(){
                     EventTracker.trackClickView("avoidad_subscribe", "Removeadvertisement")
                     // If the fragment is already detached, context is null and the tap only
                     // dismisses.
-                    context?.let { SubsActivity.start(it,false) }
+                    context?.let { SubsActivity.run { it.start(false) } }
                     dismiss()
                 }
             }
@@ -92,7 +92,7 @@ class RemoveAdDialog :BaseDialogFragment(){
             // reaches 3 and queues the dialog.
             val count= KeyValueStore.getInt(KEY_SHOW_INTER_AD_COUNTER,0)+1
             //引导弹窗出现频次
-            val showInterAdCount=RemoteConfigManager.instance.getPopAdCount()
+            val showInterAdCount=RemoteConfigManager.instance.popAdCount
             // At the threshold the counter is not written, so each later call queues again until
             // the shown flag is set.
             if(count<showInterAdCount){
@@ -100,7 +100,7 @@ class RemoveAdDialog :BaseDialogFragment(){
                 return
             }
             val dialog=RemoveAdDialog()
-            val dialogManager= PriorityDialogManager.instance
+            val dialogManager= PriorityDialogManager
             val dialogGroup= PriorityDialogManager.DialogGroup.GROUP_HOME
             val priorityDialog= PriorityDialog(PriorityDialogManager.DialogType.TYPE_AD_GUIDE)
             priorityDialog.dismissible=true

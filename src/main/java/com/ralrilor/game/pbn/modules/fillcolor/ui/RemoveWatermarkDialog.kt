@@ -56,7 +56,7 @@ class RemoveWatermarkDialog : BaseDialogFragment() {
                 R.id.ll_become_vip -> {
                     // With no context the subscription screen is skipped, but the dialog still
                     // closes.
-                    context?.let { SubsActivity.start(it) }
+                    context?.let { SubsActivity.run { it.start() } }
                     dismiss()
                 }
                 R.id.ll_watch_ad -> {

@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import shared.SensorsTracker
+import app.sync.EventTracker as SensorsTracker
 
 class SubADGuideActivity : Activity(), View.OnClickListener {
     /**
@@ -38,7 +38,7 @@ class SubADGuideActivity : Activity(), View.OnClickListener {
         findViewById<ImageView>(R.id.main_cl).setOnClickListener(this)
         findViewById<TextView>(R.id.subscribe_tv).setOnClickListener(this)
 
-        SensorsTracker.sensorsPage("page_avoidad_subscribe", emptyMap())
+        SensorsTracker.trackPage("page_avoidad_subscribe", emptyMap())
     }
 
     @SensorsDataInstrumented
@@ -48,7 +48,7 @@ class SubADGuideActivity : Activity(), View.OnClickListener {
         if (v.id == R.id.main_cl) {
             finish()
         } else if (v.id == R.id.subscribe_tv) {
-            SensorsTracker.sensorsClick("page_avoidad_subscribe", "pos_Removeadvertisement", emptyMap())
+            SensorsTracker.trackClick("page_avoidad_subscribe", "pos_Removeadvertisement", emptyMap())
             startActivity(Intent(this, SubsActivity::class.java))
             finish()
         }

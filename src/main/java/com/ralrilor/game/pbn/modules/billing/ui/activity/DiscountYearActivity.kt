@@ -6,15 +6,15 @@ import android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
 import android.os.Bundle
 import androidx.core.content.res.ResourcesCompat
 import app.sync.BaseBindingActivity
-import common.CountDownManager
+import app.sync.CountDownManager
 import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.GemRewardManager
-import common.PurchaseCallback
-import common.PurchaseOrder
+import app.sync.ResultCallback as PurchaseCallback
+import app.sync.PurchaseOrder
 import app.sync.ActionEvent
-import common.ShopEventListener
-import common.ShopManager
+import app.sync.BillingCallback as ShopEventListener
+import app.sync.BillingManager as ShopManager
 import app.sync.RemoteConfigManager
 import app.sync.SpanUtils
 import app.sync.UserSession
@@ -81,7 +81,7 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
                     if (!shopManager.hasListener()) {
                         shopManager.setListener(this)
                     }
-                    shopManager.purchaseSubscription(this, productId, VipManager.getPurchaseToken())
+                    shopManager.purchaseSubscription(this, productId, VipManager.purchaseToken)
                     EventTracker.trackClick("prime_discount", "ordernow")
                 }
             }
@@ -146,7 +146,7 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
         binding.titleText.text = SpanUtils.colorUnit(valueText, yearText, color)
     }
     
-    override fun onPurchaseFailed(tag: String, category: Int, failMessage: String) {
+    override fun onBillingError(tag: String, category: Int, failMessage: String) {
         if (!isActivityAlive()) return
         // The callback may arrive off the main thread, so the view update is posted to the UI
         // thread.
@@ -158,7 +158,7 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
     private fun bindPrices() {
         // The product id is chosen once here. The same id is used for the shown price and for
         // purchaseSubscription.
-        productId = if (RemoteConfigManager.isSubmode2170Enabled()) {
+        productId = if (RemoteConfigManager.submode2170Enabled) {
             ShopManager.SKU_YEAR_DISCOUNT_2170
         } else {
             ShopManager.SKU_YEAR_DISCOUNT
@@ -172,7 +172,7 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
             binding.descriptionText.text = "$yearDiscountPrice/$yearUnit"
         } else {
             // 如果价格为空，显示默认值
-            binding.descriptionText.text = if (RemoteConfigManager.isSubmode2170Enabled()) {
+            binding.descriptionText.text = if (RemoteConfigManager.submode2170Enabled) {
                 "$29.99/$yearUnit"
             } else {
                 "$49.99/$yearUnit"
@@ -190,7 +190,7 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
         binding.priceText.paintFlags = binding.priceText.paintFlags or STRIKE_THRU_TEXT_FLAG
     }
     
-    override fun onPurchase(pageSource: Int, purchase: Purchase) {
+    override fun onPurchaseCompleted(pageSource: Int, purchase: Purchase) {
         // Only purchases with page source 0 are handled. The purchasing flag blocks a second order
         // dialog while one is open, and only the result callback clears it.
         if (pageSource != 0 || purchasing) return
@@ -200,10 +200,10 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
         
         purchasing = true
         val order = PurchaseOrder().apply {
-            skuId = VipManager.getProductId()
-            token = VipManager.getPurchaseToken()
+            skuId = VipManager.productId
+            token = VipManager.purchaseToken
             orderId = purchase.orderId
-            resultListener = object : PurchaseCallback {
+            resultListener2 = object : PurchaseCallback {
                 override fun notifyResult(skuId: String, isSuccess: Boolean, i: Long) {
                     // A result that arrives after the activity is gone is dropped here, so no
                     // event is posted and finish is not called.
@@ -213,7 +213,7 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
                     val userId = UserSession.getUid()
                     
                     if (isSuccess) {
-                        GemRewardManager.instance.addGemsWithToast(100, userId)
+                        GemRewardManager.addGemsWithToast(100, userId)
                         PropsRepository.addVipRewardOnce(0, 5, PropRewardAction.VipDailyReward.actionName, userId)
                         logPurchase(purchase.orderId)
                         EventTracker.trackClickView(

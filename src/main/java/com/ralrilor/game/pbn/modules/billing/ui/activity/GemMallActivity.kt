@@ -12,15 +12,15 @@ import app.sync.EventTracker
 import app.sync.GemShopFragment
 import app.sync.PropsFragment
 import app.sync.ResourceStringProvider
-import common.TabItemView
+import app.sync.TabItemView
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import common.TabNavigator
-import common.NavigatorAdapter
-import common.LineIndicator
-import common.IndicatorBinder
-import common.PagerIndicator
-import common.PagerTitle
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.CommonNavigator as TabNavigator
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as NavigatorAdapter
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.indicators.LinePagerIndicator as LineIndicator
+import com.ralrilor.game.pbn.common.indicator.ViewPagerHelper as IndicatorBinder
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitle
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ActivityGemMallBinding
 import com.ralrilor.game.pbn.modules.user.UserInfo
@@ -56,7 +56,7 @@ class GemMallActivity : BaseBindingActivity<ActivityGemMallBinding>(ActivityGemM
             when (v) {
                 binding.imageView -> finish()
                 binding.textView -> {
-                    GemsDetailActivity.start(this@GemMallActivity)
+                    GemsDetailActivity.run { this@GemMallActivity.start() }
                 }
             }
         }
@@ -153,7 +153,7 @@ class GemMallActivity : BaseBindingActivity<ActivityGemMallBinding>(ActivityGemM
             }
             pageSource.isNotEmpty() -> {
                 val values = mapOf("page_source" to pageSource)
-                EventTracker.trackPageView("shop", params = values)
+                EventTracker.trackPageView("shop", eventProperty = values)
             }
         }
         

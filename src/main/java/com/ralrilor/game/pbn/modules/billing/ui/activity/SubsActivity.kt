@@ -1,6 +1,7 @@
 package com.ralrilor.game.pbn.modules.billing.ui.activity
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
@@ -30,7 +31,7 @@ import app.sync.BaseBindingActivity
 import app.sync.BillingCallback
 import app.sync.BillingManager
 import app.sync.ContinueDialogFragment
-import common.CountDownManager
+import app.sync.CountDownManager
 import app.sync.DateUtils as DateFormatUtils
 import app.sync.DimenResolver as DimenUtils
 import app.sync.EventBus2
@@ -40,8 +41,8 @@ import app.sync.LoadingDialog
 import app.sync.LoginFragment
 import app.sync.LoginStateEvent
 import app.sync.PaintingAdPrefs
-import common.PurchaseCallback
-import common.PurchaseOrder
+import app.sync.ResultCallback as PurchaseCallback
+import app.sync.PurchaseOrder
 import app.sync.RefreshEvent
 import app.sync.RemoteConfigManager
 import app.sync.SpanUtils
@@ -106,9 +107,9 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
 
     private fun showLoginDialog() {
         val fragment = LoginFragment()
-        // The login result code is passed on to the user data clean-up.
+        // The login result code (1 Facebook, 2 Google) is passed on as the login way.
         fragment.setResultListener { code, _ ->
-            UserViewModel.scheduleClearUserData(code)
+            UserViewModel.login(code)
         }
 
         // The fragment is shown only if the activity is alive, because a fragment transaction on a
@@ -215,7 +216,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
         val now = System.currentTimeMillis()
         // The stored end defaults to 0, which means no black-friday offer. An active VIP never
         // sees it, even while the timer has time left.
-        val isUserBlackFriday = endTime > now && !VipManager.isVipActive()
+        val isUserBlackFriday = endTime > now && !VipManager.isVipActive
         // Levels map to plans as in trackPurchase: 1 week, 2 month, 3 discounted year, 4 year.
         // Each branch hides the plans at or below the owned level. Levels 3 and 4 hide every card
         // and select nothing, which leaves selectedSkuId as it was.
@@ -369,7 +370,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
 
         // 黑五优惠判断：时间未过期 && 非VIP 时使用特殊折扣
         val endTime = KeyValueStore.getLong("count_down_time_key", 0L)
-        val isUserBlackFriday = (endTime > System.currentTimeMillis()) && !VipManager.isVipActive()
+        val isUserBlackFriday = (endTime > System.currentTimeMillis()) && !VipManager.isVipActive
         val yearPrice: String
         val yearDiscountPrice: String
         // These discount strings are fixed text chosen from the black-friday and new-VIP state,
@@ -482,22 +483,22 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
     }
 
     private fun refreshUserInfo() {
-        if (VipManager.isVip()) {
+        if (VipManager.isVip) {
             binding.groupUnSubs.visibility = View.INVISIBLE
             binding.groupSubs.visibility = View.VISIBLE
             if (UserSession.hasAccessToken()) {
                 binding.ivAvatar.visibility = View.VISIBLE
                 binding.ivAvatar.loadImg {
                     url(UserSession.getUserInfo().avatar)
-                    circleCrop(true)
+                    circleCrop()
                     crossFade(true)
                 }
-                binding.textViewJ.text = UserSession.getUserInfo().nickname
+                binding.textViewJ.text = UserSession.getUserInfo().nickName
             } else {
                 binding.ivAvatar.visibility = View.INVISIBLE
                 binding.textViewJ.text = resources.getString(R.string.offline)
             }
-            val timeValue = VipManager.getExpireTime()
+            val timeValue = VipManager.expireTime
             // The expiry time is shown as year-month-day.
             val dateStr = DateFormatUtils.format(timeValue, "yyyy-MM-dd")
             val prefix = resources.getString(R.string.expire_time_tips)
@@ -513,18 +514,18 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
 
     private fun showDiscountOrFinish() {
         // 未激活VIP、折扣开关打开、远程配置开启且可升级时，先打开年度折扣页
-        if (!VipManager.isVipActive()) {
+        if (!VipManager.isVipActive) {
             // A missing key counts as true, so the discount page is allowed until something stores
             // false.
             if (KeyValueStore.getBoolean("show_subs_discount_key", true)) {
-                val subsDiscount = RemoteConfigManager.getSubsDiscount()
+                val subsDiscount = RemoteConfigManager.subsDiscount
                 if (subsDiscount.isNotEmpty()) {
                     // JSONObject throws on text that is not a JSON object. optBoolean gives false
                     // and optLong gives 0 for absent keys.
                     val json = JSONObject(subsDiscount)
                     if (json.optBoolean("open") && VipManager.canUpgrade()) {
                         val countTime = json.optLong("count_time")
-                        DiscountYearActivity.start(this, "SubsActivity", countTime)
+                        DiscountYearActivity.run { this@SubsActivity.start("SubsActivity", countTime) }
                     }
                 }
             }
@@ -544,7 +545,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
     override fun initView(savedInstanceState: Bundle?) {
         // The free-trial week SKU is offered only when remote config asks for it and the account
         // has no trial history. Otherwise the plain week SKU is used.
-        weekSkuId = if (RemoteConfigManager.getSubsItemStyle().weekStyle == "freeTrial") {
+        weekSkuId = if (RemoteConfigManager.subsItemStyle.weekStyle == "freeTrial") {
             if (BillingManager.getInstance().hasFreeTrialHistory) BillingManager.VIP_WEEK else BillingManager.SKU_WEEK_FREE_TRIAL
         } else {
             BillingManager.VIP_WEEK
@@ -552,7 +553,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
         monthSkuId = BillingManager.VIP_MONTH
         // This flag picks the year SKU pair here and also changes the year prices and discount
         // labels in updatePrices.
-        newVipUser = RemoteConfigManager.isSubmode2170Enabled()
+        newVipUser = RemoteConfigManager.submode2170Enabled
         if (newVipUser) {
             yearSkuId = BillingManager.NEW_VIP_YEAR
             yearDisCountSkuId = BillingManager.NEW_VIP_YEAR_DISCOUNT
@@ -605,15 +606,15 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
                     // An empty id means no plan has been chosen on this screen, so no billing flow
                     // is started.
                     if (selectedSkuId.isEmpty()) return@setOnClickListeners
-                    BillingManager.getInstance().purchaseSubscription(this, selectedSkuId, VipManager.getPurchaseToken())
+                    BillingManager.getInstance().purchaseSubscription(this, selectedSkuId, VipManager.purchaseToken)
                     val plan = getPlanName(selectedSkuId)
                     EventTracker.trackClickView("prime", "ordernow", mapOf("plan_name" to plan))
                 }
                 binding.textViewI -> {
-                    WebViewActivity.launcher.start(this, "https://app.example/terms-of-service", binding.textViewI.text.toString())
+                    WebViewActivity.start(this, "https://app.example/terms-of-service", binding.textViewI.text.toString())
                 }
                 binding.textViewF -> {
-                    WebViewActivity.launcher.start(this, "https://app.example/privacy-policy", binding.textViewF.text.toString())
+                    WebViewActivity.start(this, "https://app.example/privacy-policy", binding.textViewF.text.toString())
                 }
                 binding.textViewG -> {
                     // The restore button stays disabled until the loading dialog is dismissed, so
@@ -621,7 +622,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
                     // still alive.
                     binding.textViewG.isEnabled = false
                     dialog = LoadingDialog()
-                    dialog?.setDismissListener {
+                    dialog?.dismissListener = DialogInterface.OnDismissListener {
                         if (this.isActivityAlive()) {
                             binding.textViewG.isEnabled = true
                         }
@@ -662,7 +663,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
         showDiscountOrFinish()
     }
 
-    override fun onSkuDetailsLoaded(skuType: String) {
+    override fun onProductDetailsLoaded(skuType: String) {
         if (!isActivityAlive()) return
         if (skuType == BillingClient.SkuType.SUBS) {
             // The billing callback may arrive off the main thread, so view updates are posted to
@@ -685,7 +686,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
         super.onResume()
         // A countdown only runs for users who are not active VIPs, who can upgrade, and whose
         // stored end time is still in the future.
-        if (VipManager.isVipActive()) return
+        if (VipManager.isVipActive) return
         val countdownEnd = KeyValueStore.getLong("count_down_time_key", 0L)
         val isUserBlackFriday = VipManager.canUpgrade() && (countdownEnd > System.currentTimeMillis())
         if (!isUserBlackFriday) return
@@ -717,14 +718,14 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
         // offer disappears because its end time has passed.
         if (!isActivityAlive()) return
         ContinueDialogFragment().apply {
-            setDismissListener {
+            dismissListener = DialogInterface.OnDismissListener {
                 refreshSubscriptionUi()
             }
             show(supportFragmentManager, "subDiscountExpire")
         }
     }
 
-    override fun onPurchaseError(tag: String, responseCode: Int, failMessage: String) {
+    override fun onBillingError(tag: String, responseCode: Int, failMessage: String) {
         if (!isActivityAlive()) return
         runOnUiThread {
             // These two tags are failures of the purchase flow itself. Any other tag produces a
@@ -732,7 +733,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
             if (tag == "purchase" || tag == "onPurchasesUpdated") {
                 ToastUtils.showShort(R.string.purchase_fail)
             } else {
-                if (dialog?.isDialogShowing == true) {
+                if (dialog?.isDialogShowing() == true) {
                     dialog?.dismiss()
                     ToastUtils.showShort(R.string.no_payment)
                 }
@@ -740,7 +741,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
         }
     }
 
-    override fun onPurchaseResult(responseCode: Int, purchase: Purchase) {
+    override fun onPurchaseCompleted(responseCode: Int, purchase: Purchase) {
         if (!isActivityAlive()) return
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             // Some billing flows report the same OK purchase more than once. This flag drops
@@ -755,10 +756,10 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
             purchaseHandling = true
 
             val order = PurchaseOrder()
-            order.setSkuId(VipManager.getProductId())
-            order.setToken(VipManager.getPurchaseToken())
-            order.setOrderId(purchase.orderId)
-            order.setResultListener(object : PurchaseCallback {
+            order.skuId = VipManager.productId
+            order.token = VipManager.purchaseToken
+            order.orderId = purchase.orderId
+            order.resultListener2 = (object : PurchaseCallback {
                 override fun notifyResult(skuId: String, success: Boolean, timestamp: Long) {
                     // The order dialog can report after the activity is gone, so the result is
                     // ignored then.
@@ -767,7 +768,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
                         // 100 gems are granted on every successful order. The call name indicates
                         // the VIP prop reward is meant to be granted once.
                         GemRewardManager.addGemsWithToast(100, UserSession.getUid())
-                        PropsRepository.addVipRewardOnce(0, 5, PropRewardAction.VipDailyReward.getActionName(), UserSession.getUid())
+                        PropsRepository.addVipRewardOnce(0, 5, PropRewardAction.VipDailyReward.actionName, UserSession.getUid())
                         if (VipManager.getLevel() == 3) {
                             // Level 3 is the discounted year plan, so after buying it the
                             // countdown end is overwritten with the current time. From then on
@@ -801,7 +802,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
         }
     }
 
-    override fun onPurchasesLoaded(purchaseList: MutableList<Purchase>, skuType: String) {
+    override fun onPurchasesQueried(purchaseList: MutableList<Purchase>, skuType: String) {
         if (!isActivityAlive()) return
         if (skuType == BillingClient.SkuType.SUBS) {
             VipManager.verifySubscriptions(purchaseList, object : PurchaseCallback {
@@ -812,7 +813,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
                         EventBus2.post(RefreshEvent())
                         // The toast appears only when a restore dialog is open. Verifications that
                         // were not started by the restore button stay silent.
-                        if (dialog?.isDialogShowing == true) {
+                        if (dialog?.isDialogShowing() == true) {
                             dialog?.dismiss()
                             ToastUtils.showShort(R.string.cancel_payment)
                         }
