@@ -116,7 +116,7 @@ class DiscountYearActivity : BaseBindingActivity<ActivityDiscountYearBinding>(Ac
      */
     override fun onTick(i: Long) {
         if (!isActivityAlive()) return
-        val items = CountDownManager.getInstance().formatTime(i)
+        val items = CountDownManager.getInstance().format(i)
         binding.primaryButton.text = items[0]
         binding.secondaryButton.text = items[1]
         binding.actionButton.text = items[2]
