@@ -1,5 +1,7 @@
 package app.sync
 
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -8,8 +10,8 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemArtistListBinding
 import com.blankj.utilcode.util.ScreenUtils
 
-class ArtistListAdapter : BaseBindingAdapter<ArtistItem, ItemArtistListBinding>(
-        ItemArtistListBinding::inflate), AdapterModule {
+class ArtistListAdapter : BaseBindingQuickAdapter<ArtistItem, ItemArtistListBinding>(
+        ItemArtistListBinding::inflate), LoadMoreModule {
     /**
      * Resolved from resources on first use, then cached for the adapter's lifetime.
      */
@@ -34,7 +36,7 @@ class ArtistListAdapter : BaseBindingAdapter<ArtistItem, ItemArtistListBinding>(
                 context.resources.getDimension(R.dimen.left_recycler_padding)
     }
 
-    override fun convert(holder: BindingHolder, item: ArtistItem) {
+    override fun convert(holder: BindingQuickHolder, item: ArtistItem) {
         // Color.parseColor throws on an empty string, so a fallback colour is written back into
         // the item first.
         if (item.color.isEmpty()) item.color = "#8084a7"
@@ -65,7 +67,7 @@ class ArtistListAdapter : BaseBindingAdapter<ArtistItem, ItemArtistListBinding>(
      * Only ivWork2 to ivWork5 are shifted, so ivWork1 keeps its own start position. Setting
      * layoutParams again makes the new margin take effect.
      */
-    fun applyMarginStart(holder: BindingHolder, marginStart: Int) {
+    fun applyMarginStart(holder: BindingQuickHolder, marginStart: Int) {
         var params = holder.binding.ivWork2.layoutParams as ViewGroup.MarginLayoutParams
         params.marginStart = marginStart
         holder.binding.ivWork2.layoutParams = params
@@ -84,7 +86,7 @@ class ArtistListAdapter : BaseBindingAdapter<ArtistItem, ItemArtistListBinding>(
     /**
      * Requires at least four works, since indexes 0 to 3 are read without a size check.
      */
-    fun showWorkViews(holder: BindingHolder, item: ArtistItem) {
+    fun showWorkViews(holder: BindingQuickHolder, item: ArtistItem) {
         holder.binding.ivWork4.visibility = View.VISIBLE
         holder.binding.ivWork3.visibility = View.VISIBLE
         holder.binding.ivWork2.visibility = View.VISIBLE
@@ -107,7 +109,7 @@ class ArtistListAdapter : BaseBindingAdapter<ArtistItem, ItemArtistListBinding>(
         }
     }
 
-    fun bindWorks(holder: BindingHolder, item: ArtistItem) {
+    fun bindWorks(holder: BindingQuickHolder, item: ArtistItem) {
         // Each branch reads only indexes below its size bound, so the `> n` checks guard against
         // out-of-range access.
         if (item.works.size > 4) {

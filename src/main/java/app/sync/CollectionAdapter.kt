@@ -1,11 +1,12 @@
 package app.sync
 
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import android.graphics.Color
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.databinding.ItemCollectionBinding
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
 
-class CollectionAdapter : BaseBindingAdapter<EventEntity<String>, ItemCollectionBinding>(ItemCollectionBinding::inflate), Placeholder {
+class CollectionAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemCollectionBinding>(ItemCollectionBinding::inflate), Placeholder {
     override fun convert(holder: ViewHolder, item: EventEntity<String>) {
         holder.binding.ivThumbnail.loadImg {
             url(item.description)

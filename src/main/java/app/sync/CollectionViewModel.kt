@@ -65,7 +65,7 @@ class CollectionViewModel : ViewModel() {
                 EventTracker.instance.trackClickView(
                     pageName,
                     "liked",
-                    MapFactory.singletonMap(PairFactory.create("paint_id", coloringEntity.coloringId))
+                    mapOf("paint_id" to coloringEntity.coloringId)
                 )
             } else {
                 ToastUtils.showShort(R.string.toast_unlike_success)

@@ -1,5 +1,7 @@
 package app.sync
 
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
@@ -9,9 +11,9 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemEventGridBinding
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
 
-class EventGridAdapter: BaseBindingAdapter<EventEntity<String>, ItemEventGridBinding>(
+class EventGridAdapter: BaseBindingQuickAdapter<EventEntity<String>, ItemEventGridBinding>(
     ItemEventGridBinding::inflate
-), AdapterModule {
+), LoadMoreModule {
 
     /**
      * Zero saturation draws the thumbnail in grayscale. It is built once per adapter.

@@ -1,5 +1,7 @@
 package app.sync
 
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.isVisible
@@ -8,11 +10,11 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemEventListBinding
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
 
-class EventListAdapter : BaseBindingAdapter<EventEntity<String>, ItemEventListBinding>(
+class EventListAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventListBinding>(
     ItemEventListBinding::inflate,
-), AdapterModule {
+), LoadMoreModule {
 
-    override fun convert(holder: BaseBindingAdapter<EventEntity<String>, ItemEventListBinding>.BindingHolder, item: EventEntity<String>) {
+    override fun convert(holder: BaseBindingQuickAdapter<EventEntity<String>, ItemEventListBinding>.BindingQuickHolder, item: EventEntity<String>) {
         holder.binding.ivThumbnail.loadImg{
             load(item.icon)
         }

@@ -1,5 +1,7 @@
 package app.sync
 
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
@@ -8,7 +10,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemFreeThemeListBinding
 
-class FreeThemeAdapter : BaseBindingAdapter<SyncState, ItemFreeThemeListBinding>(ItemFreeThemeListBinding::inflate), AdapterModule {
+class FreeThemeAdapter : BaseBindingQuickAdapter<SyncState, ItemFreeThemeListBinding>(ItemFreeThemeListBinding::inflate), LoadMoreModule {
     private val updatePrefix by lazy { context.resources.getString(R.string.pbn_date_updated_at) }
     private val bottomMarginUpdated by lazy { context.resources.getDimension(R.dimen.dp50).toInt() }
     private val bottomMarginDefault by lazy { context.resources.getDimension(R.dimen.dp34).toInt() }

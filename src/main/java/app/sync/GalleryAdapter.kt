@@ -1,5 +1,7 @@
 package app.sync
 
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -20,8 +22,8 @@ import app.sync.ImageLoader as ImageLoader2
 import com.blankj.utilcode.util.ScreenUtils
 
 open class GalleryAdapter :
-    app.sync.BaseBindingAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate),
-    Placeholder2 {
+    BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate),
+    LoadMoreModule {
 
     /**
      * Read once on first use, so useLargeLayout must be set before any item is laid out; later
@@ -93,24 +95,24 @@ open class GalleryAdapter :
      */
     open fun isEventsDisabled() = false
 
-    private fun applyScaleAnimation(holder: BaseViewHolder2, animation: ValueAnimator) {
+    private fun applyScaleAnimation(holder: BindingQuickHolder, animation: ValueAnimator) {
         val value = animation.animatedValue as Float
         holder.binding.imageTwo.setScaleX(value)
         holder.binding.imageTwo.setScaleY(value)
     }
 
-    private fun applyBeckonAnimation(holder: BaseViewHolder2, animation: ValueAnimator) {
+    private fun applyBeckonAnimation(holder: BindingQuickHolder, animation: ValueAnimator) {
         val value = animation.animatedValue as Float
         holder.binding.imageTwo.setScaleX(value)
         holder.binding.imageTwo.setScaleY(value)
     }
 
-    private fun applyAlphaAnimation(holder: BaseViewHolder2, alpha: ValueAnimator) {
+    private fun applyAlphaAnimation(holder: BindingQuickHolder, alpha: ValueAnimator) {
         setItemAlpha(holder, alpha.animatedValue as Float)
     }
 
-    fun applyLayout(holder: BaseViewHolder2, data: ColoringEntity) {
-        val completed = isCompleted(data)
+    fun applyLayout(holder: BindingQuickHolder, data: ColoringEntity) {
+        val completed = data.isCompleted()
         val itemView = holder.binding.root
         val layoutParams = itemView.layoutParams as ViewGroup.MarginLayoutParams
 
@@ -185,12 +187,12 @@ open class GalleryAdapter :
         }
     }
 
-    fun bindItem(holder: BaseViewHolder2, item: ColoringEntity) {
+    fun bindItem(holder: BindingQuickHolder, item: ColoringEntity) {
         applyLayout(holder, item)
 
         holder.binding.container.setExposureBindData(item)
 
-        val progress = getEntityProgress(item)
+        val progress = item.getEntityProgress()
         // A progress of 0, or disabled events, shows the plain thumbnail instead of the cover with
         // progress.
         val shouldShowProgress = progress != 0 && !isEventsDisabled()
@@ -202,13 +204,13 @@ open class GalleryAdapter :
         }
 
         updateUnlockMode(item, holder)
-        ColoringItemBinder.bindMusicIcon(holder.binding.ivMusic, progress, item.labelMap.music)
+        ColoringItemBinder.bindMusicIcon(holder.binding.ivMusic, progress, item.labelMap.musicLabel)
         ColoringItemBinder.bindEventIcon(item, holder.binding.flEvents, holder.binding.ivEvents)
 
         playSelectionAnimation(item, holder)
     }
 
-    fun updateUnlockMode(data: ColoringEntity, holder: BaseViewHolder2) {
+    fun updateUnlockMode(data: ColoringEntity, holder: BindingQuickHolder) {
         if (isUnlockModeEnabled()) {
             val unlockIcon = holder.binding.ivUnlockMode
             val priceTextView = holder.binding.tvPrice
@@ -222,15 +224,15 @@ open class GalleryAdapter :
         }
     }
 
-    fun bindIdleState(holder: BaseViewHolder2, data: ColoringEntity) {
+    fun bindIdleState(holder: BindingQuickHolder, data: ColoringEntity) {
         bindSpecialLabel(holder, data)
         holder.binding.layoutOne.setVisibility(INVISIBLE)
 
         // The tag lets the callbacks ignore results for a holder that was recycled meanwhile
         holder.binding.root.setTag(data.coloringId)
-        ImageLoader2.load(holder.binding.ivCanvas, {
-            this.url = getThumbnailUri(data, false)
-            this.signature = getThumbnailInfo(data)
+        ImageLoader2.loadWithCallback(holder.binding.ivCanvas, {
+            this.url = data.getThumbnailUri(false)
+            this.signature(data.getThumbnailInfo())
             this.placeholder = R.mipmap.gallery_loading_image
             this.error = R.drawable.bg_b2b2b2
             this.transformations.add(CenterCrop())
@@ -249,7 +251,7 @@ open class GalleryAdapter :
         })
     }
 
-    fun bindProgress(holder: BaseViewHolder2, data: ColoringEntity, currentProgress: Int) {
+    fun bindProgress(holder: BindingQuickHolder, data: ColoringEntity, currentProgress: Int) {
         // The special label is hidden while progress is shown.
         holder.binding.layoutTwo.setVisibility(INVISIBLE)
         holder.binding.layoutOne.setVisibility(VISIBLE)
@@ -266,12 +268,12 @@ open class GalleryAdapter :
 
         // Same recycling guard as in bindIdleState.
         holder.binding.root.setTag(data.coloringId)
-        ImageLoader2.load(holder.binding.ivCanvas, {
-            this.url = getCoverUrl(data, false)
+        ImageLoader2.loadWithCallback(holder.binding.ivCanvas, {
+            this.url = data.getCoverUrl(false)
             this.transformations.add(CenterCrop())
-            this.signature = getThumbnailInfo(data)
-            // Only the progress cover is loaded with isCache set.
-            this.isCache = true
+            this.signature(data.getThumbnailInfo())
+            // Only the progress cover is loaded with useCache set.
+            this.useCache = true
             this.placeholder = R.mipmap.gallery_loading_image
             this.error = R.drawable.bg_b2b2b2
         }, {
@@ -289,19 +291,19 @@ open class GalleryAdapter :
         })
     }
 
-    fun bindSpecialLabel(holder: BaseViewHolder2, data: ColoringEntity) {
-        val specialLabels = data.labelMap.specialLabels
+    fun bindSpecialLabel(holder: BindingQuickHolder, data: ColoringEntity) {
+        val specialLabels = data.labelMap.specialLabel
         // The null-or-empty check here is what lets first() below run.
         if (specialLabels.isNullOrEmpty()) {
             holder.binding.layoutTwo.setVisibility(INVISIBLE)
             return
         }
         // Only the first special label is shown.
-        val first = data.labelMap.specialLabels.first()
+        val first = data.labelMap.specialLabel.first()
         val extraTagName = ResourceStringProvider.getString(R.string.app_lan)
         // The lookup key is the app language string plus "specialLabel_" and the label; an empty
         // result hides the tag.
-        val translatedValue = LabelTranslateStore.instance.getTranslateValue(extraTagName, "specialLabel_$first")
+        val translatedValue = LabelTranslateStore.getTranslateValue(extraTagName, "specialLabel_$first")
         if (translatedValue.length > 0) {
             holder.binding.layoutTwo.setVisibility(VISIBLE)
             holder.binding.tvSpecialTag.setText(translatedValue)
@@ -311,11 +313,11 @@ open class GalleryAdapter :
         }
     }
 
-    override fun convert(holder: BaseViewHolder2, item: ColoringEntity) {
+    override fun convert(holder: BindingQuickHolder, item: ColoringEntity) {
         bindItem(holder, item)
     }
 
-    override fun convert(holder: BaseViewHolder2, item: ColoringEntity, payloads: List<Any>) {
+    override fun convert(holder: BindingQuickHolder, item: ColoringEntity, payloads: List<Any>) {
         // 0 refreshes and shows the collection overlay, 1 hides it, 4 plays the collect animation
         if (payloads.isNotEmpty()) {
             // Only the first payload decides these cases; any other value falls through to the
@@ -359,7 +361,7 @@ open class GalleryAdapter :
         notifyItemChanged(position + headerLayoutCount, payload)
     }
 
-    fun setItemAlpha(holder: BaseViewHolder2, alpha: Float) {
+    fun setItemAlpha(holder: BindingQuickHolder, alpha: Float) {
         holder.binding.backgroundView.setAlpha(alpha)
         holder.binding.ellipseView.setAlpha(alpha)
         holder.binding.imageOne.setAlpha(alpha)
@@ -369,7 +371,7 @@ open class GalleryAdapter :
 
     fun playSelectionAnimation(
         data: ColoringEntity,
-        holder: BaseViewHolder2,
+        holder: BindingQuickHolder,
         deleteSelect: Boolean = false
     ) {
         // Restores full opacity, because a recycled holder may still be faded from an earlier

@@ -3,20 +3,22 @@ package app.sync
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.R
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * Maps each load-more state to a view inside the inflated R.layout.a. Every id used here must
+ * Maps each load-more state to a view inside the inflated R.layout.brvah_quick_view_load_more. Every id used here must
  * exist in that layout.
  */
-class ItemViewBinder : LoadMoreViewProvider() {
-    override fun getLoadCompleteView(holder: BaseViewHolder): View = holder.getView(R.id.d)
+class ItemViewBinder : BaseLoadMoreView() {
+    override fun getLoadComplete(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_complete_view)
 
-    override fun getLoadEndView(holder: BaseViewHolder): View = holder.getView(R.id.e)
+    override fun getLoadEndView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_end_view)
 
-    override fun getLoadFailView(holder: BaseViewHolder): View = holder.getView(R.id.f)
+    override fun getLoadFailView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_fail_view)
 
-    override fun getLoadingView(holder: BaseViewHolder): View = holder.getView(R.id.g)
+    override fun getLoadingView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_loading_view)
 
-    override fun getRootView(parent: ViewGroup): View = ViewGroupUtils.inflate(parent, R.layout.a)
+    override fun getRootView(parent: ViewGroup): View = parent.getItemView(R.layout.brvah_quick_view_load_more)
 }

@@ -9,6 +9,7 @@ import com.ralrilor.game.pbn.modules.events.db.EventDao
 import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.lang.reflect.ParameterizedType
@@ -38,8 +39,8 @@ class StampViewModel : ViewModel() {
 
     fun fetchDataCodeList(appendToList: Boolean, userId: String) {
         // userIdLiveData holds the page token posted after each successful page, so once it equals
-        // noneDataKey no further page is requested.
-        if (userIdLiveData.value == HomeViewModel.noneDataKey) return
+        // NONE_DATA no further page is requested.
+        if (userIdLiveData.value == HomeViewModel.NONE_DATA) return
         if(loading)return
         viewModelScope.launch(Dispatchers.IO) {
             loading = true
@@ -60,17 +61,17 @@ class StampViewModel : ViewModel() {
             val result = ApiRequest.request(ApiService::class.java) {
                 getDataCodeList(codeListKey, requestBody)
             }
-            val dataSet = unwrapResult(result)
+            val dataSet = result.unwrap()
             if (dataSet != null) {
                 updateEntityCounts(appendToList, dataSet, userId)
                 // The total is only reset on a fresh load; appended pages keep the count from the
                 // first page.
                 if (!appendToList) {
-                    countLiveData.postValue(dataSet.pageInfo.total)
+                    countLiveData.postValue(dataSet.pageInfo.totalSize)
                 }
                 // The token only advances on success, so after a failure the next call asks for
                 // the same page again.
-                userIdLiveData.postValue(dataSet.pageInfo.nextToken)
+                userIdLiveData.postValue(dataSet.pageInfo.pageToken)
                 loadStateLiveData.postValue(LoadState.LoadingSuc)
             } else {
                 loadStateLiveData.postValue(LoadState.LoadingFail)
@@ -119,7 +120,7 @@ class StampViewModel : ViewModel() {
             if (!forceSync && syncTargetDrawingUids.isEmpty()) {
                 val filtered = existingEventRecords
                     .filter { it.eventRecordTimestamp > 0L }
-                    .sortedWith(Comparator { a, b -> ComparableUtils.compareNullable(b.eventRecordTimestamp, a.eventRecordTimestamp) })
+                    .sortedWith(Comparator { a, b -> compareValues(b.eventRecordTimestamp, a.eventRecordTimestamp) })
                 eventRecordsLiveData.postValue(filtered)
                 fetching = false
                 return@launch
@@ -142,28 +143,28 @@ class StampViewModel : ViewModel() {
 
             val apiResult =
                 ApiRequest.request(ApiService::class.java) { getMyEvents(requestBody) }
-            val dataCodeListMap = unwrapResult(apiResult)
+            val dataCodeListMap = apiResult.unwrap()
             if (dataCodeListMap != null) {
                 if (dataCodeListMap.isNotEmpty()) {
                     val finalEventRecordList = mutableListOf<EventRecord>()
                     dataCodeListMap.forEach { evenBody ->
                         val currentEventRecord = EventRecord()
                         currentEventRecord.userId = userId
-                        currentEventRecord.eventId = evenBody.value.name
-                        currentEventRecord.name = evenBody.value.subtitle
+                        currentEventRecord.eventId = evenBody.value.uid
+                        currentEventRecord.name = evenBody.value.name
                         currentEventRecord.stampUrl = evenBody.value.groupInfo.stampUrl
-                        currentEventRecord.cornerUrl = evenBody.value.groupInfo.author
-                        currentEventRecord.drawingNum = evenBody.value.index
-                        currentEventRecord.price = evenBody.value.status
+                        currentEventRecord.cornerUrl = evenBody.value.groupInfo.cornerUrl
+                        currentEventRecord.drawingNum = evenBody.value.drawingNum
+                        currentEventRecord.price = evenBody.value.price
                         val localReceiveTime = localEventIdToReceiveTime[evenBody.key] ?: 0L
                         if (localReceiveTime > 0L) {
                             currentEventRecord.eventRecordTimestamp = localReceiveTime
                         } else {
                             val remoteDrawingRecordList = existingDrawingRecords.filter { it.eventId == evenBody.key }
                             // Without a local receive time the event is stamped only when the user
-                            // has at least index drawings, e.g. index 5 with 5 records qualifies
+                            // has at least drawingNum drawings, e.g. drawingNum 5 with 5 records qualifies
                             // but 4 does not.
-                            if (remoteDrawingRecordList.isNotEmpty() && remoteDrawingRecordList.size >= evenBody.value.index) {
+                            if (remoteDrawingRecordList.isNotEmpty() && remoteDrawingRecordList.size >= evenBody.value.drawingNum) {
                                 val now = TimeProvider.now()
                                 // Writes now onto the first drawing record. Once a later sync
                                 // reads a receive time above 0 for this event, this branch and the
@@ -177,7 +178,7 @@ class StampViewModel : ViewModel() {
                                     )
                                 }
                                 currentEventRecord.eventRecordTimestamp = now
-                                GemRewardManager.instance.addAlbumGems(evenBody.value.status, evenBody.value.name, userId)
+                                GemRewardManager.addAlbumGems(evenBody.value.price, evenBody.value.uid, userId)
                             }
                         }
                         val existingEventById = existingEventRecords.firstOrNull { it.eventId == evenBody.key }
@@ -198,7 +199,7 @@ class StampViewModel : ViewModel() {
                     val latestEventRecords = EventDao.getEventRecordsByUser(userId)
                     val result = latestEventRecords
                         .filter { it.eventRecordTimestamp > 0L }
-                        .sortedWith(Comparator { a, b -> ComparableUtils.compareNullable(b.eventRecordTimestamp, a.eventRecordTimestamp) })
+                        .sortedWith(Comparator { a, b -> compareValues(b.eventRecordTimestamp, a.eventRecordTimestamp) })
                     eventRecordsLiveData.postValue(result)
                 } else {
                     // An empty response or a failed request falls back to the local records.
@@ -222,18 +223,18 @@ class StampViewModel : ViewModel() {
         dataSet: DataSet<EventEntity<String>>,
         currentUserId: String
     ) {
-        val entityList = dataSet.getList()
+        val entityList = dataSet.list
         if (entityList.isNotEmpty()) {
             for (eventEntity in entityList) {
-                val drawingList = EventDao.getDrawingRecordsByEvent(eventEntity.name, currentUserId)
-                // Any received drawing counts the event as complete and shows the full index.
-                // Otherwise the drawing count is capped at index, e.g. 7 drawings with index 5
+                val drawingList = EventDao.getDrawingRecordsByEvent(eventEntity.uid, currentUserId)
+                // Any received drawing counts the event as complete and shows the full drawingNum.
+                // Otherwise the drawing count is capped at drawingNum, e.g. 7 drawings with drawingNum 5
                 // shows 5.
                 val isCompleted = drawingList.any { it.eventReceiveTime > 0 }
                 val displayCount = if (isCompleted) {
-                    eventEntity.index
+                    eventEntity.drawingNum
                 } else {
-                    minOf(drawingList.size, eventEntity.index)
+                    minOf(drawingList.size, eventEntity.drawingNum)
                 }
                 eventEntity.count = displayCount
             }

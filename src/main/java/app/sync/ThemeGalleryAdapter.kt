@@ -1,5 +1,6 @@
 package app.sync
 
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -18,7 +19,7 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.blankj.utilcode.util.ScreenUtils
 
 class ThemeGalleryAdapter :
-    BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>(ItemThemeGalleryBinding::inflate) {
+    BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>(ItemThemeGalleryBinding::inflate) {
 
     /**
      * Only one animation set is kept at a time. Each new bindCollectionState call replaces it, so
@@ -51,14 +52,14 @@ class ThemeGalleryAdapter :
     }
 
     override fun convert(
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         item: ColoringEntity
     ) {
         bindItem(holder, item)
     }
 
     override fun convert(
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         item: ColoringEntity,
         payloads: List<Any>
     ) {
@@ -95,7 +96,7 @@ class ThemeGalleryAdapter :
     }
 
     private fun updateBeckonScale(
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         animator: ValueAnimator
     ) {
         val scale = animator.animatedValue as Float
@@ -104,7 +105,7 @@ class ThemeGalleryAdapter :
     }
 
     private fun updateAlpha(
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         animator: ValueAnimator
     ) {
         val alpha = (animator.animatedValue as Float)
@@ -112,7 +113,7 @@ class ThemeGalleryAdapter :
     }
 
     private fun updateScale(
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         animator: ValueAnimator
     ) {
         val scale = animator.animatedValue as Float
@@ -121,7 +122,7 @@ class ThemeGalleryAdapter :
     }
 
     private fun setItemAlpha(
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         alpha: Float
     ) {
         holder.binding.blurView.setAlpha(alpha)
@@ -145,7 +146,7 @@ class ThemeGalleryAdapter :
     }
 
     private fun bindItem(
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         item: ColoringEntity
     ) {
         applyLayout(holder, item)
@@ -162,14 +163,14 @@ class ThemeGalleryAdapter :
         ColoringItemBinder.bindMusicIcon(
             holder.binding.ivMusic,
             progress,
-            item.labelMap.musicLabels
+            item.labelMap.musicLabel
         )
         ColoringItemBinder.bindEventIcon(item, holder.binding.flEvents, holder.binding.ivEvents)
         bindCollectionState(item.coloringId, holder)
     }
 
     private fun showProgress(
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         entity: ColoringEntity,
         progress: Int
     ) {
@@ -188,12 +189,12 @@ class ThemeGalleryAdapter :
         // a late result for a recycled holder doesn't overwrite the newer image.
         holder.binding.root.tag = entity.coloringId
         holder.binding.ivCanvas.loadImgIntoTarget({
-            setUrl(entity.getCoverUrlFallback())
+            setUrl(entity.getCoverUrl(false))
             transformations.add(CenterCrop())
-            setThumbnail(entity.getThumbnailInfo())
+            signature(entity.getThumbnailInfo())
             setCrossFade(true)
-            setPlaceholderRes(R.mipmap.item_placepic)
-            setErrorRes(R.mipmap.item_errorpic)
+            placeholderRes = R.mipmap.item_placepic
+            error(R.mipmap.item_errorpic)
         }, {
             if (holder.binding.root.tag == entity.coloringId) {
                 holder.binding.ivCanvas.setImageResource(R.mipmap.item_errorpic)
@@ -210,17 +211,17 @@ class ThemeGalleryAdapter :
     }
 
     private fun bindCompleted(
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         item: ColoringEntity
     ) {
         bindSpecialLabel(holder, item)
         holder.binding.infoLayout.visibility = View.INVISIBLE
         holder.binding.root.tag = item.coloringId
         holder.binding.ivCanvas.loadImgIntoTarget({
-            setUrl(item.getThumbnailUrlFallback())
-            setThumbnail(item.getThumbnailInfo())
-            setPlaceholderRes(R.mipmap.item_placepic)
-            setErrorRes(R.mipmap.item_errorpic)
+            setUrl(item.getThumbnailUri(false))
+            signature(item.getThumbnailInfo())
+            placeholderRes = R.mipmap.item_placepic
+            error(R.mipmap.item_errorpic)
             transformations.add(CenterCrop())
         }, {
             if (holder.binding.root.tag == item.coloringId) {
@@ -238,15 +239,15 @@ class ThemeGalleryAdapter :
     }
 
     private fun bindSpecialLabel(
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         item: ColoringEntity
     ) {
-        if (item.labelMap.specialLabels.isNullOrEmpty()) {
+        if (item.labelMap.specialLabel.isNullOrEmpty()) {
             holder.binding.bottomLayout.visibility = View.INVISIBLE
             return
         }
         // Only the first special label is shown.
-        val mark = item.labelMap.specialLabels.first()
+        val mark = item.labelMap.specialLabel.first()
         val originText = ResourceStringProvider.getString(R.string.app_lan)
         val specialLabel =
             LabelTranslateStore.getTranslateValue(originText, "specialLabel_${mark}")
@@ -262,7 +263,7 @@ class ThemeGalleryAdapter :
     }
 
     private fun applyLayout(
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         item: ColoringEntity
     ) {
         val isComplete = item.isCompleted()
@@ -338,7 +339,7 @@ class ThemeGalleryAdapter :
 
     private fun bindCollectionState(
         pageName: String,
-        holder: BaseBindingAdapter<ColoringEntity, ItemThemeGalleryBinding>.BaseViewHolder2,
+        holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         showAnimation: Boolean = false
     ) {
         // A reused holder may still carry the faded alpha from an earlier collect animation, so

@@ -1,5 +1,7 @@
 package app.sync
 
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
@@ -12,9 +14,9 @@ import app.sync.ImageLoader as ImageLoader2
 /**
  * 主题列表
  */
-class ThemeListAdapter : BaseBindingAdapter<SyncState, ItemThemeListBinding>(
+class ThemeListAdapter : BaseBindingQuickAdapter<SyncState, ItemThemeListBinding>(
     itemViewBinding = ItemThemeListBinding::inflate
-), AdapterModule {
+), LoadMoreModule {
 
     /**
      * Resolved once on first use and cached for every later bind.

@@ -44,12 +44,33 @@ public final class ActivityGalleryListBinding implements ViewBinding {
     @NonNull
     public final View view4;
 
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final LayoutNetworkErrorBinding loadingError;
+
+    @NonNull
+    public final SkeletonGalleryBinding loadingGallery;
+
+    @NonNull
+    public final View viewBarShadow;
+
+    @NonNull
+    public final View topDivider;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView emptyText;
+
     public ActivityGalleryListBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView imageView,
             @NonNull LayoutNetworkErrorBinding layoutNetworkErrorBinding,
             @NonNull SkeletonGalleryBinding skeletonGalleryLayoutBinding,
             @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull View view,
-            @NonNull View view2) {
+            @NonNull View view2, @NonNull ImageView imageView2, @NonNull LayoutNetworkErrorBinding loadingError, @NonNull SkeletonGalleryBinding loadingGallery, @NonNull View viewBarShadow, @NonNull View topDivider, @NonNull RecyclerView recyclerView2, @NonNull TextView emptyText) {
         this.rootView = rootView;
         this.ivBack = imageView;
         this.findText = layoutNetworkErrorBinding;
@@ -58,6 +79,13 @@ public final class ActivityGalleryListBinding implements ViewBinding {
         this.tvNoContent = textView;
         this.view3 = view;
         this.view4 = view2;
+        this.imageView = imageView2;
+        this.loadingError = loadingError;
+        this.loadingGallery = loadingGallery;
+        this.viewBarShadow = viewBarShadow;
+        this.topDivider = topDivider;
+        this.recyclerView = recyclerView2;
+        this.emptyText = emptyText;
     }
 
     @NonNull
@@ -118,10 +146,54 @@ public final class ActivityGalleryListBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.backButton;
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+              break missingId;
+            }
+
+            id = R.id.loading_error;
+            View loadingErrorView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingErrorView == null) {
+              break missingId;
+            }
+            LayoutNetworkErrorBinding loadingError = LayoutNetworkErrorBinding.bind(loadingErrorView);
+
+            id = R.id.loading_gallery;
+            View loadingGalleryView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingGalleryView == null) {
+              break missingId;
+            }
+            SkeletonGalleryBinding loadingGallery = SkeletonGalleryBinding.bind(loadingGalleryView);
+
+            id = R.id.view_bar_shadow;
+            View viewBarShadow = ViewBindings.findChildViewById(rootView, id);
+            if (viewBarShadow == null) {
+              break missingId;
+            }
+
+            id = R.id.top_divider;
+            View topDivider = ViewBindings.findChildViewById(rootView, id);
+            if (topDivider == null) {
+              break missingId;
+            }
+
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+              break missingId;
+            }
+
+            id = R.id.empty_text;
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+            if (emptyText == null) {
+              break missingId;
+            }
+
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
             return new ActivityGalleryListBinding((ConstraintLayout) rootView, ivBack,
                     layoutNetworkErrorBinding, skeletonGalleryLayoutBinding,
-                    listView, tvNoContent, view3, view4);
+                    listView, tvNoContent, view3, view4, imageView, loadingError, loadingGallery, viewBarShadow, topDivider, recyclerView, emptyText);
         }
         // The message uses the name of the last ID tried, which is the first missing one.
         String missingId = rootView.getResources().getResourceName(id);

@@ -30,13 +30,21 @@ public final class FragmentCommunityBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final LoadingCommunityListBinding loadingPage;
+
+  @NonNull
+  public final LayoutNetworkErrorBinding errorPage;
+
   public FragmentCommunityBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull LayoutNetworkErrorBinding networkError,
-      @NonNull LoadingCommunityListBinding loadingList, @NonNull RecyclerView recyclerView) {
+      @NonNull LoadingCommunityListBinding loadingList, @NonNull RecyclerView recyclerView, @NonNull LoadingCommunityListBinding loadingPage, @NonNull LayoutNetworkErrorBinding errorPage) {
     this.rootLayout = rootLayout;
     this.networkError = networkError;
     this.loadingList = loadingList;
     this.recyclerView = recyclerView;
+    this.loadingPage = loadingPage;
+    this.errorPage = errorPage;
   }
 
   @Override
@@ -90,10 +98,24 @@ public final class FragmentCommunityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loading_page;
+      View loadingPageView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingPageView == null) {
+        break missingId;
+      }
+      LoadingCommunityListBinding loadingPage = LoadingCommunityListBinding.bind(loadingPageView);
+
+      id = R.id.error_page;
+      View errorPageView = ViewBindings.findChildViewById(rootView, id);
+      if (errorPageView == null) {
+        break missingId;
+      }
+      LayoutNetworkErrorBinding errorPage = LayoutNetworkErrorBinding.bind(errorPageView);
+
       // The root is cast to ConstraintLayout only after all lookups succeed, so a missing child is
       // reported before a wrong root type.
       return new FragmentCommunityBinding((ConstraintLayout) rootView, binding_networkError,
-          binding_loadingList, recyclerView);
+          binding_loadingList, recyclerView, loadingPage, errorPage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

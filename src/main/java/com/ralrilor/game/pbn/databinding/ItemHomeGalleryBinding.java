@@ -110,7 +110,7 @@ public final class ItemHomeGalleryBinding implements ViewBinding {
   public final ImageView ivTag;
 
   @NonNull
-  public final ImageView ivCanvas;
+  public final ImageFilterView ivCanvas;
 
   @NonNull
   public final TextView tvSpecialTag;
@@ -136,6 +136,12 @@ public final class ItemHomeGalleryBinding implements ViewBinding {
   @NonNull
   public final ImageView ivEvents;
 
+  @NonNull
+  public final ImageView ivFinish;
+
+  @NonNull
+  public final Group collectionGroup;
+
   public ItemHomeGalleryBinding(@NonNull ExposureConstraintLayout rootView, @NonNull Group group,
       @NonNull SuperEllipseView ellipseView, @NonNull BLView backgroundView,
       @NonNull ExposureConstraintLayout container, @NonNull FrameLayout frameLayout,
@@ -145,7 +151,7 @@ public final class ItemHomeGalleryBinding implements ViewBinding {
       @NonNull ImageView imageFive, @NonNull ImageFilterView filterImageThree,
       @NonNull ConstraintLayout layoutOne, @NonNull ConstraintLayout layoutTwo,
       @NonNull TextView titleText, @NonNull BLTextView badgeText,
-      @NonNull LeanTextView leanTextOne, @NonNull LeanTextView leanTextTwo, @NonNull ImageView ivTagBg, @NonNull FrameLayout layoutTag, @NonNull FrameLayout layoutProcess, @NonNull TextView tvProgress, @NonNull ImageView ivTag, @NonNull ImageView ivCanvas, @NonNull TextView tvSpecialTag, @NonNull ExposureConstraintLayout exlRoot, @NonNull ImageView ivUnlockMode, @NonNull FrameLayout flPrice, @NonNull TextView tvPrice, @NonNull ImageView ivMusic, @NonNull FrameLayout flEvents, @NonNull ImageView ivEvents) {
+      @NonNull LeanTextView leanTextOne, @NonNull LeanTextView leanTextTwo, @NonNull ImageView ivTagBg, @NonNull FrameLayout layoutTag, @NonNull FrameLayout layoutProcess, @NonNull TextView tvProgress, @NonNull ImageView ivTag, @NonNull ImageFilterView ivCanvas, @NonNull TextView tvSpecialTag, @NonNull ExposureConstraintLayout exlRoot, @NonNull ImageView ivUnlockMode, @NonNull FrameLayout flPrice, @NonNull TextView tvPrice, @NonNull ImageView ivMusic, @NonNull FrameLayout flEvents, @NonNull ImageView ivEvents, @NonNull ImageView ivFinish, @NonNull Group collectionGroup) {
     this.ivTagBg = ivTagBg;
     this.layoutTag = layoutTag;
     this.layoutProcess = layoutProcess;
@@ -181,6 +187,8 @@ public final class ItemHomeGalleryBinding implements ViewBinding {
     this.badgeText = badgeText;
     this.leanTextOne = leanTextOne;
     this.leanTextTwo = leanTextTwo;
+    this.ivFinish = ivFinish;
+    this.collectionGroup = collectionGroup;
   }
 
   @Override
@@ -366,7 +374,7 @@ public final class ItemHomeGalleryBinding implements ViewBinding {
       }
 
       id = R.id.iv_canvas;
-      ImageView ivCanvas = ViewBindings.findChildViewById(rootView, id);
+      ImageFilterView ivCanvas = ViewBindings.findChildViewById(rootView, id);
       if (ivCanvas == null) {
         break missingId;
       }
@@ -415,10 +423,22 @@ public final class ItemHomeGalleryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_finish;
+      ImageView ivFinish = ViewBindings.findChildViewById(rootView, id);
+      if (ivFinish == null) {
+        break missingId;
+      }
+
+      id = R.id.collection_group;
+      Group collectionGroup = ViewBindings.findChildViewById(rootView, id);
+      if (collectionGroup == null) {
+        break missingId;
+      }
+
       return new ItemHomeGalleryBinding((ExposureConstraintLayout) rootView, group, ellipseView,
           backgroundView, container, frameLayout, gifView, imageOne, imageTwo, filterImageOne,
           imageThree, filterImageTwo, imageFour, imageFive, filterImageThree, layoutOne, layoutTwo,
-          titleText, badgeText, leanTextOne, leanTextTwo, ivTagBg, layoutTag, layoutProcess, tvProgress, ivTag, ivCanvas, tvSpecialTag, exlRoot, ivUnlockMode, flPrice, tvPrice, ivMusic, flEvents, ivEvents);
+          titleText, badgeText, leanTextOne, leanTextTwo, ivTagBg, layoutTag, layoutProcess, tvProgress, ivTag, ivCanvas, tvSpecialTag, exlRoot, ivUnlockMode, flPrice, tvPrice, ivMusic, flEvents, ivEvents, ivFinish, collectionGroup);
     }
     // The message carries the full name, such as "com.ralrilor.game.pbn:id/tv_badge".
     String missingId = rootView.getResources().getResourceName(id);

@@ -89,7 +89,61 @@ public final class ItemThemeGalleryBinding implements ViewBinding {
   public final LeanTextView tvItemThemeCount;
 
   @NonNull
-  public final LeanTextView tvPrice;
+  public final TextView tvPrice;
+
+  @NonNull
+  public final Group collectionGroup;
+
+  @NonNull
+  public final ImageView ivUnlockMode;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final View blurView;
+
+  @NonNull
+  public final View ellipseView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ExposureConstraintLayout cardLayout;
+
+  @NonNull
+  public final ImageView ivMusic;
+
+  @NonNull
+  public final FrameLayout flEvents;
+
+  @NonNull
+  public final ImageView ivEvents;
+
+  @NonNull
+  public final View bottomLayout;
+
+  @NonNull
+  public final View infoLayout;
+
+  @NonNull
+  public final TextView tvProgress;
+
+  @NonNull
+  public final ImageView ivFinish;
+
+  @NonNull
+  public final ImageFilterView ivCanvas;
+
+  @NonNull
+  public final TextView tvSpecialTag;
+
+  @NonNull
+  public final ImageView previewFour;
+
+  @NonNull
+  public final ImageView lockIcon;
 
   public ItemThemeGalleryBinding(@NonNull ExposureConstraintLayout rootView,
       @NonNull Group groupUnlock, @NonNull SuperEllipseView itemMask, @NonNull BLView itemMaskBg,
@@ -101,7 +155,7 @@ public final class ItemThemeGalleryBinding implements ViewBinding {
       @NonNull ImageFilterView bottomCover, @NonNull ConstraintLayout itemInfoContainer,
       @NonNull ConstraintLayout itemList, @NonNull TextView itemListThemeName,
       @NonNull BLTextView tvAction, @NonNull LeanTextView tvItemThemeCount,
-      @NonNull LeanTextView tvPrice) {
+      @NonNull TextView tvPrice, @NonNull Group collectionGroup, @NonNull ImageView ivUnlockMode, @NonNull ImageView icon, @NonNull View blurView, @NonNull View ellipseView, @NonNull TextView titleText, @NonNull ExposureConstraintLayout cardLayout, @NonNull ImageView ivMusic, @NonNull FrameLayout flEvents, @NonNull ImageView ivEvents, @NonNull View bottomLayout, @NonNull View infoLayout, @NonNull TextView tvProgress, @NonNull ImageView ivFinish, @NonNull ImageFilterView ivCanvas, @NonNull TextView tvSpecialTag, @NonNull ImageView previewFour, @NonNull ImageView lockIcon) {
     this.rootView = rootView;
     this.groupUnlock = groupUnlock;
     this.itemMask = itemMask;
@@ -123,6 +177,24 @@ public final class ItemThemeGalleryBinding implements ViewBinding {
     this.tvAction = tvAction;
     this.tvItemThemeCount = tvItemThemeCount;
     this.tvPrice = tvPrice;
+    this.collectionGroup = collectionGroup;
+    this.ivUnlockMode = ivUnlockMode;
+    this.icon = icon;
+    this.blurView = blurView;
+    this.ellipseView = ellipseView;
+    this.titleText = titleText;
+    this.cardLayout = cardLayout;
+    this.ivMusic = ivMusic;
+    this.flEvents = flEvents;
+    this.ivEvents = ivEvents;
+    this.bottomLayout = bottomLayout;
+    this.infoLayout = infoLayout;
+    this.tvProgress = tvProgress;
+    this.ivFinish = ivFinish;
+    this.ivCanvas = ivCanvas;
+    this.tvSpecialTag = tvSpecialTag;
+    this.previewFour = previewFour;
+    this.lockIcon = lockIcon;
   }
 
   @Override
@@ -277,8 +349,116 @@ public final class ItemThemeGalleryBinding implements ViewBinding {
       }
 
       id = R.id.tvPrice;
-      LeanTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.collection_group;
+      Group collectionGroup = ViewBindings.findChildViewById(rootView, id);
+      if (collectionGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_unlock_mode;
+      ImageView ivUnlockMode = ViewBindings.findChildViewById(rootView, id);
+      if (ivUnlockMode == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.blur_view;
+      View blurView = ViewBindings.findChildViewById(rootView, id);
+      if (blurView == null) {
+        break missingId;
+      }
+
+      id = R.id.ellipse_view;
+      View ellipseView = ViewBindings.findChildViewById(rootView, id);
+      if (ellipseView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.card_layout;
+      ExposureConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cardLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_music;
+      ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMusic == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_events;
+      FrameLayout flEvents = ViewBindings.findChildViewById(rootView, id);
+      if (flEvents == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_events;
+      ImageView ivEvents = ViewBindings.findChildViewById(rootView, id);
+      if (ivEvents == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_layout;
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.info_layout;
+      View infoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_progress;
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
+      if (tvProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_finish;
+      ImageView ivFinish = ViewBindings.findChildViewById(rootView, id);
+      if (ivFinish == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_canvas;
+      ImageFilterView ivCanvas = ViewBindings.findChildViewById(rootView, id);
+      if (ivCanvas == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_special_tag;
+      TextView tvSpecialTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpecialTag == null) {
+        break missingId;
+      }
+
+      id = R.id.preview_four;
+      ImageView previewFour = ViewBindings.findChildViewById(rootView, id);
+      if (previewFour == null) {
+        break missingId;
+      }
+
+      id = R.id.lock_icon;
+      ImageView lockIcon = ViewBindings.findChildViewById(rootView, id);
+      if (lockIcon == null) {
         break missingId;
       }
 
@@ -287,7 +467,7 @@ public final class ItemThemeGalleryBinding implements ViewBinding {
       return new ItemThemeGalleryBinding((ExposureConstraintLayout) rootView, groupUnlock, itemMask,
           itemMaskBg, itemView, largeThumbnailFrame, largethumbnail, thumbnail, themeIcon,
           themePreview1, themePreview2, themePreview3, themeListItemPreview4, ivLock, bottomCover,
-          itemInfoContainer, itemList, itemListThemeName, tvAction, tvItemThemeCount, tvPrice);
+          itemInfoContainer, itemList, itemListThemeName, tvAction, tvItemThemeCount, tvPrice, collectionGroup, ivUnlockMode, icon, blurView, ellipseView, titleText, cardLayout, ivMusic, flEvents, ivEvents, bottomLayout, infoLayout, tvProgress, ivFinish, ivCanvas, tvSpecialTag, previewFour, lockIcon);
     }
     // The numeric id is turned into its resource name, so the error names the exact missing view
     // rather than a bare number.

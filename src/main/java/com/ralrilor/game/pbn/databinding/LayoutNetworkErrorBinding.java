@@ -28,12 +28,20 @@ public final class LayoutNetworkErrorBinding implements ViewBinding {
     @NonNull
     public final TextView tvStart;
 
+    @NonNull
+    public final TextView retryButton;
+
+    @NonNull
+    public final TextView networkErrorRetryButton;
+
     public LayoutNetworkErrorBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageFilterView avatarImage, @NonNull TextView errorText,
-            @NonNull TextView titleText, @NonNull TextView tvStart) {
+            @NonNull TextView titleText, @NonNull TextView tvStart, @NonNull TextView retryButton, @NonNull TextView networkErrorRetryButton) {
         this.tvStart = tvStart;
         this.rootView = rootView;
         this.titleText = titleText;
+        this.retryButton = retryButton;
+        this.networkErrorRetryButton = networkErrorRetryButton;
     }
 
     @Override
@@ -90,10 +98,22 @@ public final class LayoutNetworkErrorBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.retry_button;
+            TextView retryButton = ViewBindings.findChildViewById(rootView, id);
+            if (retryButton == null) {
+              break missingId;
+            }
+
+            id = R.id.networkErrorRetryButton;
+            TextView networkErrorRetryButton = ViewBindings.findChildViewById(rootView, id);
+            if (networkErrorRetryButton == null) {
+              break missingId;
+            }
+
             // The root cast happens only here, after all three lookups pass. A
             // non-ConstraintLayout root throws ClassCastException.
             return new LayoutNetworkErrorBinding((ConstraintLayout) rootView, avatarImage,
-                    errorText, titleText, tvStart);
+                    errorText, titleText, tvStart, retryButton, networkErrorRetryButton);
         }
         // Names the first missing id, in the order network_error_image, error_text,
         // error_title_text.

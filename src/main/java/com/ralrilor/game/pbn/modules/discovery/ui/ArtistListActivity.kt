@@ -22,7 +22,7 @@ import app.sync.ArtistListAdapter
 import app.sync.ArtistListViewModel
 import app.sync.BaseBindingActivity
 import app.sync.ColoringSelection
-import app.sync.CustomLoadMoreView
+import app.sync.ItemViewBinder as CustomLoadMoreView
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -64,10 +64,10 @@ class ArtistListActivity :
         // The none and end keys stop paging with loadMoreEnd(false). Errors do the same and also
         // show a toast. Any other value calls loadMoreEnd(true).
         viewModel.dataCodeLive.observe(this) { dataCodeValue ->
-            if (dataCodeValue == HomeViewModel.noneDataKey || dataCodeValue == HomeViewModel.endKey) {
+            if (dataCodeValue == HomeViewModel.NONE_DATA || dataCodeValue == HomeViewModel.END) {
                 adapter.loadMoreModule.loadMoreEnd(false)
                 adapter.loadMoreModule.loadMoreComplete()
-            } else if (dataCodeValue == HomeViewModel.errorKey) {
+            } else if (dataCodeValue == HomeViewModel.ERROR) {
                 adapter.loadMoreModule.loadMoreEnd(false)
                 adapter.loadMoreModule.loadMoreComplete()
                 ToastUtils.showShort(R.string.loading_failure_tip)
@@ -159,7 +159,7 @@ class ArtistListActivity :
                     // last item, is fully visible. Only endKey blocks this, so after noneDataKey
                     // or errorKey reaching that row asks again.
                     if (!adapter.loadMoreModule.isLoading &&
-                        viewModel.dataCodeLive.value != HomeViewModel.endKey &&
+                        viewModel.dataCodeLive.value != HomeViewModel.END &&
                         lastPos >= adapter.data.size) {
                         adapter.loadMoreModule.loadMoreToLoading()
                         viewModel.loadArtistsByDataCode(dataCode)

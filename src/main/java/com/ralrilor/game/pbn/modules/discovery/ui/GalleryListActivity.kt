@@ -18,15 +18,15 @@ import app.sync.DiscoveryType
 import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.GalleryAdapter
-import app.GalleryLoadMoreView
+import app.sync.ItemViewBinder as GalleryLoadMoreView
 import app.sync.GalleryViewModel
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
-import app.ItemChildClickListener
-import app.ItemChildLongClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener as ItemChildLongClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
-import app.SpaceItemDecoration
+import app.sync.SpaceItemDecoration
 import app.sync.SyncDataHelper
 import app.sync.UnlockViewModel
 import app.sync.UserSession
@@ -59,15 +59,15 @@ class GalleryListActivity :
      * none, end and error keys turn loading more off, and any other code turns it back on.
      */
     private fun updateLoadMoreState(dataCode: String?) {
-        if (dataCode == HomeViewModel.noneDataKey || dataCode == HomeViewModel.endKey) {
-            adapter.loadMoreModule.setEnableLoadMore(false)
+        if (dataCode == HomeViewModel.NONE_DATA || dataCode == HomeViewModel.END) {
+            adapter.loadMoreModule.isEnableLoadMore = false
             adapter.loadMoreModule.loadMoreComplete()
-        } else if (dataCode == HomeViewModel.errorKey) {
-            adapter.loadMoreModule.setEnableLoadMore(false)
+        } else if (dataCode == HomeViewModel.ERROR) {
+            adapter.loadMoreModule.isEnableLoadMore = false
             adapter.loadMoreModule.loadMoreComplete()
             ToastUtils.showShort(R.string.load_error)
         } else {
-            adapter.loadMoreModule.setEnableLoadMore(true)
+            adapter.loadMoreModule.isEnableLoadMore = true
             adapter.loadMoreModule.loadMoreComplete()
         }
     }
@@ -104,16 +104,16 @@ class GalleryListActivity :
         }
         // After a successful unlock, gem and unlock records are synced for the current uid.
         unlockViewModel.unlockWithClickGuard(
-            activity = this@GalleryListActivity,
+            context = this@GalleryListActivity,
             coloringEntity = entity,
-            isAutoUnlock = false,
-            onUnlockSuccess = {
+            dailyTask = false,
+            unlockSucFun = {
                 SyncDataHelper.syncData(
-                    recordTypes = arrayOf(RecordType.TYPE_Gems_RECORD, RecordType.TYPE_UnLock_RECORD),
-                    uid = UserSession.uid
+                    types = arrayOf(RecordType.TYPE_Gems_RECORD, RecordType.TYPE_UnLock_RECORD),
+                    userId = UserSession.uid
                 )
             },
-            uid = UserSession.uid
+            userId = UserSession.uid
         )
     }
 
@@ -145,7 +145,7 @@ class GalleryListActivity :
     }
 
     private fun setupGridLayout() {
-        adapter.setUseLargeLayout(false)
+        adapter.useLargeLayout = false
         val layoutManager = object : GridLayoutManager(this, 3, VERTICAL, false) {
             override fun onScrollStateChanged(state: Int) {
                 super.onScrollStateChanged(state)
@@ -175,14 +175,14 @@ class GalleryListActivity :
                 val lastVisibleItem = findLastCompletelyVisibleItemPosition()
                 // Stops a second request while one page is still loading, because scroll-state
                 // callbacks arrive several times per gesture.
-                if (adapter.loadMoreModule.isLoading()) {
+                if (adapter.loadMoreModule.isLoading) {
                     return
                 }
                 // The load-more footer sits at index data.size, so a last completely visible
                 // position of at least data.size means the footer is fully shown. For example,
                 // with 30 items the footer is at 30, and seeing it requests the next page unless
                 // the data code has reached the end key.
-                if (galleryViewModel.dataCode.value != HomeViewModel.endKey
+                if (galleryViewModel.dataCode.value != HomeViewModel.END
                     &&
                     lastVisibleItem >= adapter.data.size
                 ) {
@@ -210,7 +210,7 @@ class GalleryListActivity :
             override fun getSpanSize(position: Int): Int {
                 // The span count of 3 must match the grid's column count, so the empty view and
                 // the load-more footer each fill a whole row while items take one column.
-                return if (adapter.data.isEmpty() || adapter.loadMoreModule.getLoadMoreViewPosition() == position) 3 else 1
+                return if (adapter.data.isEmpty() || adapter.loadMoreModule.loadMoreViewPosition == position) 3 else 1
             }
         }
 
@@ -221,7 +221,7 @@ class GalleryListActivity :
     }
 
     private fun setupStaggeredLayout() {
-        adapter.setUseLargeLayout(true)
+        adapter.useLargeLayout = true
         val layoutManager = object : StaggeredGridLayoutManagerWrapper(2, RecyclerView.VERTICAL) {
             override fun onScrollStateChanged(state: Int) {
                 super.onScrollStateChanged(state)
@@ -236,10 +236,10 @@ class GalleryListActivity :
                 // The staggered manager returns one position per span; the last span's value is
                 // used, and 0 is used if there are none.
                 val lastVisibleItem = findLastCompletelyVisibleItemPositions(null).lastOrNull() ?: 0
-                if (adapter.loadMoreModule.isLoading()) {
+                if (adapter.loadMoreModule.isLoading) {
                     return
                 }
-                if (galleryViewModel.dataCode.value != HomeViewModel.endKey
+                if (galleryViewModel.dataCode.value != HomeViewModel.END
                     &&
                     lastVisibleItem >= adapter.data.size
                 ) {
@@ -289,13 +289,13 @@ class GalleryListActivity :
                 when (intent.getStringExtra("galleryType")) {
                     DiscoveryType.TYPE_WEEK_HOT.name -> {
                         coloringEntity?.let {
-                            collectionViewModel.changeCollection(UserSession.uid, position, it, source = "weeklyranking")
+                            collectionViewModel.changeCollection(UserSession.uid, position, it, pageName = "weeklyranking")
                         }
                     }
 
                     else -> {
                         coloringEntity?.let {
-                            collectionViewModel.changeCollection(UserSession.uid, position, it, source = "yearlyranking")
+                            collectionViewModel.changeCollection(UserSession.uid, position, it, pageName = "yearlyranking")
                         }
                     }
                 }
@@ -458,7 +458,7 @@ class GalleryListActivity :
             }
         }
 
-        adapter.loadMoreModule.setLoadMoreView(GalleryLoadMoreView())
+        adapter.loadMoreModule.loadMoreView = GalleryLoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener {
             galleryViewModel.loadDataCodeDrawingList(mDataCode, UserSession.uid)
         }
@@ -470,9 +470,9 @@ class GalleryListActivity :
                 R.id.clickView,
                 R.id.collectionView
             )
-            onItemChildClickListener = this@GalleryListActivity
+            setOnItemChildClickListener(this@GalleryListActivity)
             addChildLongClickViewIds(R.id.unlock_coloring_button)
-            onItemChildLongClickListener = this@GalleryListActivity
+            setOnItemChildLongClickListener(this@GalleryListActivity)
         }
         binding.recyclerView.adapter = adapter
     }

@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.databinding.ActivitySecondaryListBinding
 import com.ralrilor.game.pbn.widget.PriorityDialogManager
-import common.AppBarStateChangeListener
+import app.sync.AppBarStateChangeListener
 import app.sync.BaseBindingActivity
 import app.sync.ColoringSelection
 import common.FeatureThemeItemBean
@@ -101,7 +101,7 @@ class ThemeListActivity :
             updateLoadingViews(state)
         }
 
-        adapter.loadMoreModule.setLoadMoreView(LoadMoreView())
+        adapter.loadMoreModule.loadMoreView = LoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.loadDataCodeList(dataCode, UserSession.uid)
         }
@@ -161,13 +161,13 @@ class ThemeListActivity :
      */
     private fun updateLoadMoreState(key: String) {
         when (key) {
-            HomeViewModel.noneDataKey,
-            HomeViewModel.endKey -> {
+            HomeViewModel.NONE_DATA,
+            HomeViewModel.END -> {
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreComplete()
             }
 
-            HomeViewModel.errorKey -> {
+            HomeViewModel.ERROR -> {
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreComplete()
                 ToastUtils.showShort(R.string.net_error_tip)
@@ -249,7 +249,7 @@ class ThemeListActivity :
                 // items, a value of 20 means the footer is fully visible, so the next page is
                 // requested by hand, unless a load is already running or the end key was reached.
                 if (!adapter.loadMoreModule.isLoading &&
-                    viewModel.pageToken.value != HomeViewModel.endKey &&
+                    viewModel.pageToken.value != HomeViewModel.END &&
                     lastVisiblePosition >= adapter.data.size
                 ) {
                     adapter.loadMoreModule.loadMoreToLoading()

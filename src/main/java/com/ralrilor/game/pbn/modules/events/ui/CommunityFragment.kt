@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.BaseBindingFragment2
 import com.ralrilor.game.pbn.modules.events.adapter.CommunityAdapter
-import app.sync.CommunityViewModel
+import com.ralrilor.game.pbn.modules.events.viewmodel.CommunityListViewModel as CommunityViewModel
 import app.sync.EventTracker
 import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
-import app.sync.LoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView as LoadMoreView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
@@ -43,23 +43,23 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
     private var communityId = ""
 
     override fun onClearState() {
-        idViewModel.getPageId().observe(this) {
+        idViewModel.communityData.observe(this) {
             // The id is taken only once. Later page-id emissions are ignored, so the list is never
             // reloaded for a different id while this fragment lives.
             if (communityId.isNotEmpty()) {
                 return@observe
             }
-            communityId = it
+            communityId = it.second
             // An empty id counts as a failure. The page shows its empty state, load-more is
             // switched off and the network-error toast appears.
             if (communityId.isEmpty()) {
                 showPageState(LoadState.DataEmpty)
-                postLoadStatus(HomeViewModel.errorKey)
+                postLoadStatus(HomeViewModel.ERROR)
             } else {
-                listViewModel.loadPage(communityId, false)
+                listViewModel.getDataCodeList(communityId, false)
             }
         }
-        listViewModel.getBanners().observe(this) {
+        listViewModel.data.observe(this) {
             // A true flag means a load-more page, which is appended. Otherwise the list is
             // replaced with the first page.
             if (it.first) {
@@ -69,11 +69,11 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
             }
         }
 
-        listViewModel.getMessage().observe(this) {
+        listViewModel.pageTokenData.observe(this) {
             postLoadStatus(it)
         }
 
-        listViewModel.getState().observe(this) {
+        listViewModel.loadingState.observe(this) {
             showPageState(it)
         }
         initRecyclerView()
@@ -82,10 +82,10 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
     private fun postLoadStatus(event: String) {
         // The none-data and end keys stop further paging and show the end footer. The error key
         // stops paging and toasts. Any other value allows the next page.
-        if (event == HomeViewModel.noneDataKey || event == HomeViewModel.endKey) {
+        if (event == HomeViewModel.NONE_DATA || event == HomeViewModel.END) {
             adapter.loadMoreModule.isEnableLoadMore = false
             adapter.loadMoreModule.loadMoreEnd()
-        } else if (event == HomeViewModel.errorKey) {
+        } else if (event == HomeViewModel.ERROR) {
             adapter.loadMoreModule.isEnableLoadMore = false
             adapter.loadMoreModule.loadMoreComplete()
             ToastUtils.showShort(R.string.tips_network_error)
@@ -125,7 +125,7 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
                     idViewModel.getMyEventData(true, uid)
                     idViewModel.getPageEvent(uid)
                 } else {
-                    listViewModel.loadPage(communityId, false)
+                    listViewModel.getDataCodeList(communityId, false)
                 }
             }
         }
@@ -133,15 +133,15 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.data[position] as BannerInfo
-        RouteUtils.openUrl(requireContext(), item.url)
-        EventTracker.trackClickView("events", "community_item", mapOf("community_id" to item.id))
+        RouteUtils.openUrl(requireContext(), item.linkAddress)
+        EventTracker.trackClickView("events", "community_item", mapOf("community_id" to item.uid))
     }
 
     private fun initRecyclerView() {
         adapter.loadMoreModule.apply {
-            setLoadMoreView(LoadMoreView())
+            loadMoreView = LoadMoreView()
             setOnLoadMoreListener {
-                listViewModel.loadPage(communityId, true)
+                listViewModel.getDataCodeList(communityId, true)
             }
         }
         adapter.setOnItemClickListener(this@CommunityFragment)
@@ -164,7 +164,7 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
             override fun onScrollStateChanged(state: Int) {
                 super.onScrollStateChanged(state)
                 // While hidden, scroll changes leave image loading as it is.
-                if (!this@CommunityFragment.isPageVisible) {
+                if (!this@CommunityFragment.isResumed) {
                     return
                 }
                 // Only flinging pauses image loading. Dragging and idle both resume it.
@@ -186,7 +186,7 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
                     // when jumping to the top.
                     scrollOffset += dy
                     if (parentFragment is EventsFragment) {
-                        (parentFragment as EventsFragment).updateHeaderAlpha(scrollOffset)
+                        (parentFragment as EventsFragment).updateHeaderAlpha(scrollOffset.toFloat())
                     }
                 }
             })
@@ -199,7 +199,7 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPageTop(event: PageTopEvent) {
-        if (!isPageVisible) {
+        if (!isResumed) {
             return
         }
         if (event.pageTopEventType == PageTopEventType.EVENTS && (binding.recyclerView.adapter?.itemCount
@@ -214,7 +214,7 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
         super.onResume()
         // The stored offset is reapplied so the parent header's alpha matches this list on return.
         if (parentFragment is EventsFragment) {
-            (parentFragment as EventsFragment).updateHeaderAlpha(scrollOffset)
+            (parentFragment as EventsFragment).updateHeaderAlpha(scrollOffset.toFloat())
         }
     }
 }

@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseActivity
 import com.ralrilor.game.pbn.databinding.ActivitySecondaryListBinding
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
-import shared.AppBarStateChangeListener
+import app.sync.AppBarStateChangeListener
 import shared.AppLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.modules.events.adapter.CommunityListAdapter

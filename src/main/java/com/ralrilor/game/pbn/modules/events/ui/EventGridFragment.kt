@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.modules.events.adapter.EventGridPlaceAdapter
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
-import lib.CustomLoadMoreView
+import app.sync.ItemViewBinder as CustomLoadMoreView
 import app.sync.EventTracker
 import lib.RequestParams
 

@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import app.sync.BaseBindingActivity
 import app.sync.EventTracker
 import app.sync.Logger
-import shared.absoluteLocation
+import app.sync.absoluteLocation
 import app.sync.loadImg
-import shared.setOnViewsClickListener
+import app.sync.setClickListeners as setOnViewsClickListener
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.utils.ActivityHook
 import com.ralrilor.game.pbn.databinding.ActivityReceiveStampBinding
@@ -42,7 +42,7 @@ class ReceiveStampActivity : BaseBindingActivity<ActivityReceiveStampBinding>(
             addUpdateListener {
                 // The animator repeats forever, so it cancels itself once the activity is gone
                 // rather than keep touching views.
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     showRotateAnimator.cancel()
                     return@addUpdateListener
                 }
@@ -74,7 +74,7 @@ class ReceiveStampActivity : BaseBindingActivity<ActivityReceiveStampBinding>(
             countText.text = stampName
             showRotateAnimator.start()
             EventTracker.trackEvent("stamp_success",
-                params = mapOf("stamp_id" to eventId)
+                eventProperty = mapOf("stamp_id" to eventId)
             )
         }
 
@@ -92,7 +92,7 @@ class ReceiveStampActivity : BaseBindingActivity<ActivityReceiveStampBinding>(
                     // This finishes the screen after 2000 ms whether or not the animation set has
                     // reached its end.
                     binding.titleText.postDelayed({
-                        if (!isActivityAlive) return@postDelayed
+                        if (!isActivityAlive()) return@postDelayed
                         showRotateAnimator.cancel()
                         setResult(RESULT_OK)
                         finish()
@@ -158,7 +158,7 @@ class ReceiveStampActivity : BaseBindingActivity<ActivityReceiveStampBinding>(
         val scaleAnimator = ValueAnimator.ofFloat(*fs)
         scaleAnimator.interpolator = AccelerateInterpolator()
         scaleAnimator.addUpdateListener {
-            if (!isActivityAlive) return@addUpdateListener
+            if (!isActivityAlive()) return@addUpdateListener
             binding.ivStampThumb.scaleX = it.animatedValue as Float
             binding.ivStampThumb.scaleY = it.animatedValue as Float
             binding.rightImage.scaleX = it.animatedValue as Float
@@ -177,7 +177,7 @@ class ReceiveStampActivity : BaseBindingActivity<ActivityReceiveStampBinding>(
         val rightWidth = binding.rightImage.width
         val leftWidth = binding.leftImage.width
         animator.addUpdateListener {
-            if (!isActivityAlive) {
+            if (!isActivityAlive()) {
                 showRotateAnimator.cancel()
                 return@addUpdateListener
             }
@@ -206,7 +206,7 @@ class ReceiveStampActivity : BaseBindingActivity<ActivityReceiveStampBinding>(
         val alphaAnimator = ValueAnimator.ofFloat(1f, 0f)
         alphaAnimator.interpolator = LinearInterpolator()
         alphaAnimator.addUpdateListener {
-            if (!isActivityAlive) {
+            if (!isActivityAlive()) {
                 showRotateAnimator.cancel()
                 return@addUpdateListener
             }

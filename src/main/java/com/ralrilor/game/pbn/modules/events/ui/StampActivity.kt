@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.databinding.ActivityStampBinding
-import common.AppBarStateChangeListener
+import app.sync.AppBarStateChangeListener
 import app.sync.BaseBindingActivity
 import app.sync.EventTracker
 import app.sync.StampViewModel

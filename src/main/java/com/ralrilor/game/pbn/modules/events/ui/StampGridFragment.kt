@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.BaseBindingFragment2
-import app.sync.CustomLoadMoreView
+import app.sync.ItemViewBinder as CustomLoadMoreView
 import app.sync.EventGridAdapter
 import app.sync.EventTracker
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
@@ -159,13 +159,13 @@ class StampGridFragment :
     private fun handleLoadState(key: String) {
         when (key) {
             // With no data or no more pages, load-more is disabled and shows its end state.
-            HomeViewModel.noneDataKey, HomeViewModel.endKey -> {
+            HomeViewModel.NONE_DATA, HomeViewModel.END -> {
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreEnd()
             }
             // An error also disables load-more but leaves it completed rather than ended, and
             // shows a toast.
-            HomeViewModel.errorKey -> {
+            HomeViewModel.ERROR -> {
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreComplete()
                 ToastUtils.showShort(R.string.network_none)

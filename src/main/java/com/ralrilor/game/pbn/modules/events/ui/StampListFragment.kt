@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentStampListBinding
 import app.sync.BaseBindingFragment2
-import app.sync.CustomLoadMoreView
+import app.sync.ItemViewBinder as CustomLoadMoreView
 import app.sync.EventListAdapter
 import app.sync.EventTracker
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
@@ -69,12 +69,12 @@ class StampListFragment :
      */
     private fun handleLoadState(result: String) {
         when (result) {
-            HomeViewModel.noneDataKey, HomeViewModel.endKey -> {
+            HomeViewModel.NONE_DATA, HomeViewModel.END -> {
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreEnd()
             }
 
-            HomeViewModel.errorKey -> {
+            HomeViewModel.ERROR -> {
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreComplete()
                 ToastUtils.showShort(R.string.network_error)

@@ -36,6 +36,9 @@ class CollectionRecord(@Id var id: Long = 0L) : Parcelable {
     var isSync = false
     var syncTimestamp = 0L
 
+    /** True once the store has given the record an id, i.e. the write went through. */
+    fun isSuccess(): Boolean = id != 0L
+
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing one side alone shifts
      * every later field.
