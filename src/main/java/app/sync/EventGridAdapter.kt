@@ -34,9 +34,9 @@ class EventGridAdapter: BaseBindingQuickAdapter<EventEntity<String>, ItemEventGr
             .build()
     }
 
-    override fun convert(holder: BaseVH, item: EventEntity<String>) {
-        // An empty name marks a placeholder slot with grey blocks and no progress bar.
-        if (item.name.isEmpty()) {
+    override fun convert(holder: BindingQuickHolder, item: EventEntity<String>) {
+        // An empty uid marks a placeholder slot with grey blocks and no progress bar.
+        if (item.uid.isEmpty()) {
             holder.binding.labelText.text = ""
             holder.binding.labelText.background = emptyDrawable
             holder.binding.ivGridThumbnail.setBackgroundColor(emptyColor)
@@ -46,20 +46,20 @@ class EventGridAdapter: BaseBindingQuickAdapter<EventEntity<String>, ItemEventGr
             // holder keeps nothing from its previous item.
             holder.binding.labelText.background = null
             holder.binding.ivGridThumbnail.background = null
-            holder.binding.labelText.text = item.subtitle
+            holder.binding.labelText.text = item.name
             var percent = 0f
-            // index is the target. For example, count 3 of index 4 gives 75. An index of zero or
+            // drawingNum is the target. For example, count 3 of 4 gives 75. A target of zero or
             // less leaves 0 instead of an infinite or NaN percentage.
-            if (item.index > 0) {
-                percent = (100f * item.count / item.index)
+            if (item.drawingNum > 0) {
+                percent = (100f * item.count / item.drawingNum)
             }
             holder.binding.progressView.setPercentage(percent)
             holder.binding.ivGridThumbnail.loadImg {
                 // Counts at or above the target pick the completed image.
                 url(if (percent >= 100f) {
-                    item.groupInfo.completedUrl
+                    item.groupInfo.stampUrl
                 } else {
-                    item.groupInfo.pendingUrl
+                    item.groupInfo.cornerUrl
                 })
                 // 默认占位图
                 placeholder(2131689715)

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.ralrilor.game.pbn.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -50,6 +51,33 @@ public final class ActivityReceiveStampBinding implements ViewBinding {
   @NonNull
   public final TextView tvUnLockTotal;
 
+  @NonNull
+  public final ImageView leftImage;
+
+  @NonNull
+  public final ImageView ivStampThumb;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView rightImage;
+
+  @NonNull
+  public final View avatarFilterView;
+
+  @NonNull
+  public final View frameFilterView;
+
+  @NonNull
+  public final TextView messageText;
+
   /**
    * topLayout is accepted but not stored. bind always passes the root itself here, so it is the
    * same object as rootView.
@@ -59,7 +87,7 @@ public final class ActivityReceiveStampBinding implements ViewBinding {
       @NonNull ImageFilterView ivAvatarNum, @NonNull ImageView ivLeftLight,
       @NonNull ImageView ivRightLight, @NonNull ShapeableImageView ivStampBg,
       @NonNull ConstraintLayout topLayout, @NonNull BLTextView tvTitle,
-      @NonNull TextView tvUnLockTips, @NonNull TextView tvUnLockTotal) {
+      @NonNull TextView tvUnLockTips, @NonNull TextView tvUnLockTotal, @NonNull ImageView leftImage, @NonNull ImageView ivStampThumb, @NonNull TextView countText, @NonNull ImageView ivBack, @NonNull TextView titleText, @NonNull ImageView rightImage, @NonNull View avatarFilterView, @NonNull View frameFilterView, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.ivAvatarBg = ivAvatarBg;
     this.ivAvatarContent = ivAvatarContent;
@@ -70,6 +98,15 @@ public final class ActivityReceiveStampBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.tvUnLockTips = tvUnLockTips;
     this.tvUnLockTotal = tvUnLockTotal;
+    this.leftImage = leftImage;
+    this.ivStampThumb = ivStampThumb;
+    this.countText = countText;
+    this.ivBack = ivBack;
+    this.titleText = titleText;
+    this.rightImage = rightImage;
+    this.avatarFilterView = avatarFilterView;
+    this.frameFilterView = frameFilterView;
+    this.messageText = messageText;
   }
 
   @Override
@@ -161,10 +198,64 @@ public final class ActivityReceiveStampBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.left_image;
+      ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_stamp_thumb;
+      ImageView ivStampThumb = ViewBindings.findChildViewById(rootView, id);
+      if (ivStampThumb == null) {
+        break missingId;
+      }
+
+      id = R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.right_image;
+      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
+      if (rightImage == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_filter_view;
+      View avatarFilterView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarFilterView == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_filter_view;
+      View frameFilterView = ViewBindings.findChildViewById(rootView, id);
+      if (frameFilterView == null) {
+        break missingId;
+      }
+
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
       // rootView and topLayout are the same object, cast twice to the same type.
       return new ActivityReceiveStampBinding((ConstraintLayout) rootView, ivAvatarBg,
           ivAvatarContent, ivAvatarNum, ivLeftLight, ivRightLight, ivStampBg, topLayout, tvTitle,
-          tvUnLockTips, tvUnLockTotal);
+          tvUnLockTips, tvUnLockTotal, leftImage, ivStampThumb, countText, ivBack, titleText, rightImage, avatarFilterView, frameFilterView, messageText);
     }
     // Only reached through a break. The resource name of the id names the view that the layout
     // lacks.

@@ -1,0 +1,63 @@
+package app.sync
+
+import android.os.Looper
+import com.blankj.utilcode.util.Utils
+import com.ralrilor.game.pbn.modules.events.db.EventDao
+import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
+import com.ralrilor.game.pbn.modules.events.db.EventRecord
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** The stamp screens: StampViewModel against the game-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StampViewModelTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    @After
+    fun clearEventRecords() {
+        BoxStoreHolder.boxStore!!.boxFor(EventDrawingRecord::class.java).removeAll()
+        BoxStoreHolder.boxStore!!.boxFor(EventRecord::class.java).removeAll()
+    }
+
+    private fun myStamps(uid: String): List<EventRecord> {
+        val viewModel = StampViewModel()
+        viewModel.fetchMyEventData(true, uid)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (viewModel.eventRecordsLiveData.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return viewModel.eventRecordsLiveData.value!!
+    }
+
+    @Test
+    fun aFinishedEventsStampIsReceivedOnce() {
+        Utils.getApp()
+        val uid = UserSession.uid
+        clearEventRecords()
+        for (picture in listOf("pic-rose", "pic-tulip", "pic-daisy")) {
+            EventDao.saveDrawingRecord(EventDrawingRecord().apply { userId = uid; eventId = "event-spring"; drawingUid = picture })
+        }
+        val stamp = myStamps(uid).single()
+        assertEquals("event-spring" to "Spring", stamp.eventId to stamp.name)
+        assertTrue(stamp.eventRecordTimestamp > 0)
+        Thread.sleep(5)
+        val again = myStamps(uid).single()
+        assertEquals(stamp.eventRecordTimestamp, again.eventRecordTimestamp)
+        assertEquals(1, EventDao.getDrawingRecordsByUser(uid).count { it.eventReceiveTime > 0 })
+    }
+}
