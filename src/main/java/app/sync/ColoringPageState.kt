@@ -28,4 +28,27 @@ class ColoringPageState {
      */
     val isMixMode: Boolean
         get() = this.mode == "mix"
+
+    // The names the album screen reads for the same fields.
+    val id: String get() = title
+    val topName: String get() = filter
+    val coverUrl: String get() = subtitle
+    var price: Int
+        get() = page
+        set(value) { page = value }
+    val discount: Int get() = pageSize
+    var hasDiscount: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+    var isUnlocked: Boolean
+        get() = isColorFinish
+        set(value) { isColorFinish = value }
+    val isSubscribable: Boolean get() = isPremium
+    val updateTime: Long get() = startTime
+    val isStaggered: Boolean get() = isMixMode
+    val coloringList: MutableList<ColoringEntity> get() = mixItems
+    var completedList: List<ColoringEntity>
+        get() = items
+        set(value) { items = value.toMutableList() }
+    val description: String get() = cover
 }

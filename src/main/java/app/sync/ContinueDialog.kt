@@ -72,4 +72,5 @@ class ContinueDialog : BaseDialogFragment() {
         return materialDialog
     }
 
+    class ContinueDialogParams : DialogSizeBase(0, 0)
 }

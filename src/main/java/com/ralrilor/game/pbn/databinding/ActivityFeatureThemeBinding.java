@@ -70,6 +70,51 @@ public final class ActivityFeatureThemeBinding implements ViewBinding {
   @NonNull
   public final View priceDivider;
 
+  @NonNull
+  public final TextView albumAdapterTitle;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final CircleProgress badgeImage;
+
+  @NonNull
+  public final View buyButton;
+
+  @NonNull
+  public final View contentLayout;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final LayoutNetworkErrorBinding loadingError;
+
+  @NonNull
+  public final LoadingThemeBinding loadingTheme;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final View titleBackground;
+
+  @NonNull
+  public final View titleDivider;
+
+  @NonNull
+  public final TextView tvOriginalPrice;
+
   /**
    * Parameter order must match the argument list in bind(). Several neighbouring parameters share
    * a type, so a swapped argument would still compile.
@@ -82,7 +127,7 @@ public final class ActivityFeatureThemeBinding implements ViewBinding {
       @NonNull RecyclerView rv, @NonNull TextView price,
       @NonNull TextView rightMidTextView, @NonNull TextView rightTopTextView,
       @NonNull TextView titleText, @NonNull TextView detailText,
-      @NonNull View transitationView, @NonNull View priceDivider) {
+      @NonNull View transitationView, @NonNull View priceDivider, @NonNull TextView albumAdapterTitle, @NonNull ImageView backButton, @NonNull CircleProgress badgeImage, @NonNull View buyButton, @NonNull View contentLayout, @NonNull TextView countText, @NonNull ImageView iconImage, @NonNull RecyclerView listView, @NonNull LayoutNetworkErrorBinding loadingError, @NonNull LoadingThemeBinding loadingTheme, @NonNull TextView priceText, @NonNull TextView subtitleText, @NonNull View titleBackground, @NonNull View titleDivider, @NonNull TextView tvOriginalPrice) {
     this.rootView = rootView;
     this.circleProgress = circleProgress;
     this.closeImage = closeImage;
@@ -99,6 +144,21 @@ public final class ActivityFeatureThemeBinding implements ViewBinding {
     this.detailText = detailText;
     this.transitationView = transitationView;
     this.priceDivider = priceDivider;
+    this.albumAdapterTitle = albumAdapterTitle;
+    this.backButton = backButton;
+    this.badgeImage = badgeImage;
+    this.buyButton = buyButton;
+    this.contentLayout = contentLayout;
+    this.countText = countText;
+    this.iconImage = iconImage;
+    this.listView = listView;
+    this.loadingError = loadingError;
+    this.loadingTheme = loadingTheme;
+    this.priceText = priceText;
+    this.subtitleText = subtitleText;
+    this.titleBackground = titleBackground;
+    this.titleDivider = titleDivider;
+    this.tvOriginalPrice = tvOriginalPrice;
   }
 
   @Override
@@ -236,12 +296,104 @@ public final class ActivityFeatureThemeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.album_adapter_title;
+      TextView albumAdapterTitle = ViewBindings.findChildViewById(rootView, id);
+      if (albumAdapterTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.badge_image;
+      CircleProgress badgeImage = ViewBindings.findChildViewById(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.buy_button;
+      View buyButton = ViewBindings.findChildViewById(rootView, id);
+      if (buyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_image;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.list_view;
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_error;
+      View loadingErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingErrorView == null) {
+        break missingId;
+      }
+      LayoutNetworkErrorBinding loadingError = LayoutNetworkErrorBinding.bind(loadingErrorView);
+
+      id = R.id.loading_theme;
+      View loadingThemeView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingThemeView == null) {
+        break missingId;
+      }
+      LoadingThemeBinding loadingTheme = LoadingThemeBinding.bind(loadingThemeView);
+
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_background;
+      View titleBackground = ViewBindings.findChildViewById(rootView, id);
+      if (titleBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.title_divider;
+      View titleDivider = ViewBindings.findChildViewById(rootView, id);
+      if (titleDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_original_price;
+      TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvOriginalPrice == null) {
+        break missingId;
+      }
+
       // The root is cast rather than looked up, so a root that is not a ConstraintLayout throws
       // ClassCastException here.
       return new ActivityFeatureThemeBinding((ConstraintLayout) rootView, circleProgress, closeImage,
           coverImage, infoImage, ivCover, mainLayout2, binding_networkErrorLayout, binding_loadingLayout,
           rv, price, rightMidTextView, rightTopTextView, titleText, detailText, transitationView,
-          priceDivider);
+          priceDivider, albumAdapterTitle, backButton, badgeImage, buyButton, contentLayout, countText, iconImage, listView, loadingError, loadingTheme, priceText, subtitleText, titleBackground, titleDivider, tvOriginalPrice);
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to these resources,
     // which replaces the missing-view message.

@@ -34,14 +34,18 @@ public final class LayoutNetworkErrorBinding implements ViewBinding {
     @NonNull
     public final TextView networkErrorRetryButton;
 
+    @NonNull
+    public final TextView tvRetry;
+
     public LayoutNetworkErrorBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageFilterView avatarImage, @NonNull TextView errorText,
-            @NonNull TextView titleText, @NonNull TextView tvStart, @NonNull TextView retryButton, @NonNull TextView networkErrorRetryButton) {
+            @NonNull TextView titleText, @NonNull TextView tvStart, @NonNull TextView retryButton, @NonNull TextView networkErrorRetryButton, @NonNull TextView tvRetry) {
         this.tvStart = tvStart;
         this.rootView = rootView;
         this.titleText = titleText;
         this.retryButton = retryButton;
         this.networkErrorRetryButton = networkErrorRetryButton;
+        this.tvRetry = tvRetry;
     }
 
     @Override
@@ -110,10 +114,16 @@ public final class LayoutNetworkErrorBinding implements ViewBinding {
               break missingId;
             }
 
+            id = R.id.tv_retry;
+            TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
+            if (tvRetry == null) {
+              break missingId;
+            }
+
             // The root cast happens only here, after all three lookups pass. A
             // non-ConstraintLayout root throws ClassCastException.
             return new LayoutNetworkErrorBinding((ConstraintLayout) rootView, avatarImage,
-                    errorText, titleText, tvStart, retryButton, networkErrorRetryButton);
+                    errorText, titleText, tvStart, retryButton, networkErrorRetryButton, tvRetry);
         }
         // Names the first missing id, in the order network_error_image, error_text,
         // error_title_text.

@@ -31,7 +31,6 @@ import app.sync.BaseDialogFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.CollectionEvent as CollectionUpdateEvent
 import app.sync.CollectionViewModel
-import app.sync.ColoringEntityUtils
 import app.sync.ColoringPageState
 import app.sync.ColoringSelection
 import app.sync.ContinueDialog
@@ -45,7 +44,8 @@ import app.sync.LoginFragment
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.RecordType
-import app.sync.SpacingItemDecoration
+import app.sync.SpaceItemDecoration as SpacingItemDecoration
+import app.sync.isFilled
 import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.SubscribeDialog
@@ -105,35 +105,35 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
         }.let {
             if (it > 1f) 1f else it
         }
-        binding.h.alpha = alphaRatio
-        binding.i.alpha = alphaRatio
-        binding.j.alpha = alphaRatio
-        binding.g.alpha = alphaRatio
-        binding.b.alpha = alphaRatio
+        binding.nameText.alpha = alphaRatio
+        binding.dividerTop.alpha = alphaRatio
+        binding.dividerBottom.alpha = alphaRatio
+        binding.countText.alpha = alphaRatio
+        binding.progress.alpha = alphaRatio
         // The icon swaps as soon as the header begins to show (above 0.1), not only when it is
         // fully opaque.
         if (alphaRatio > 0.1f) {
-            binding.c.setImageResource(2131689969)
+            binding.avatarImage.setImageResource(2131689969)
         } else {
-            binding.c.setImageResource(2131689971)
+            binding.avatarImage.setImageResource(2131689971)
         }
     }
 
     private fun showLoadState(it: LoadState) {
         when (it) {
             LoadState.StartLoading -> {
-                binding.d.root.isVisible = true
-                binding.e.root.isVisible = false
+                binding.loadingTheme.root.isVisible = true
+                binding.networkError.root.isVisible = false
             }
 
             LoadState.LoadingSuc -> {
-                binding.d.root.isVisible = false
-                binding.e.root.isVisible = false
+                binding.loadingTheme.root.isVisible = false
+                binding.networkError.root.isVisible = false
             }
 
             else -> {
-                binding.d.root.isVisible = false
-                binding.e.root.isVisible = true
+                binding.loadingTheme.root.isVisible = false
+                binding.networkError.root.isVisible = true
             }
         }
     }
@@ -146,14 +146,14 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
             val manager = CollectionRecordManager
-            if (manager.collectIndex() >= 0) {
-                val visibleRect = manager.collectRect()
+            if (manager.collectIndex >= 0) {
+                val visibleRect = manager.collectRect
                 // Raw screen coordinates are compared with collectRect(). A touch exactly on an
                 // edge counts as inside and does not post.
                 if (visibleRect.top > ev.rawY.toInt() || ev.rawY.toInt() > visibleRect.bottom || visibleRect.left > ev.rawX.toInt() || ev.rawX.toInt() > visibleRect.right) {
                     val event = CollectionUpdateEvent()
-                    event.collectIndex = manager.collectIndex()
-                    event.pageName = manager.pageName()
+                    event.collectIndex = manager.collectIndex
+                    event.pageName = manager.pageName
                     AppEventBus.post(event)
                 }
             }
@@ -165,13 +165,13 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
         val entity = adapter.data[position] as? ColoringEntity ?: return
         when (view.id) {
             R.id.mContainer -> {
-                paintViewModel.launchFillColor(this, entity, false, {
+                paintViewModel.unlockWithClickGuard(this, entity, false, {
                     SyncDataHelper.syncData(
                         arrayOf(RecordType.TYPE_Gems_RECORD, RecordType.TYPE_UnLock_RECORD),
                         UserSession.uid
                     )
                 }, UserSession.uid)
-                EventTracker.trackEvent(
+                EventTracker.trackClickView(
                     "artist",
                     "paint_item",
                     mapOf("paint_id" to entity.coloringId),
@@ -198,9 +198,9 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
         val manager = CollectionRecordManager
         // Only one collect menu can be open at a time. Returning true consumes the long press even
         // when no menu opens, so no click follows it.
-        if (manager.collectIndex() < 0) {
+        if (manager.collectIndex < 0) {
             this.adapter.notifyItemChanged(realPosition, 0)
-            manager.showCollectMenu(realPosition, view, "ArtistActivity")
+            manager.setCollectPosition(realPosition, view, "ArtistActivity")
         }
         return true
     }
@@ -211,8 +211,8 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
         val headDivider = headerView.findViewById<View>(R.id.header_divider)
         val headerArtist = headerView.findViewById<TextView>(R.id.artist)
 
-        headerArtist.text = it.topName
-        headerTitle.text = it.intro
+        headerArtist.text = it.filter
+        headerTitle.text = it.cover
 
         // interceptTouch lets the intro scroll on its own without the list taking over the drag.
         headerIntro.setOnTouchListener { v, event -> interceptTouch(v, event) }
@@ -223,7 +223,7 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
 
         val maxHeight =
             DimenResolver.getDimension(2131165432).toInt()
-        headerIntro.maxHeight = maxHeight
+        headerIntro.setMaxHeight(maxHeight)
 
         // This is posted so the divider's height is read after layout.
         headerIntro.post {
@@ -253,7 +253,7 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
                 if (isFirstShowSubscriptionDialog) {
                     val startDialog = ContinueDialog()
                     val bundle = Bundle()
-                    val title = getString(2131952826, it.topName)
+                    val title = getString(2131952826, it.filter)
                     val content = getString(R.string.subs_artist_content)
                     bundle.putString("title", title)
                     bundle.putString("content", content)
@@ -269,7 +269,7 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
         }
         subscribeButton.setOnClickListener { subscribeView ->
             subscribeView.isEnabled = false
-            if (UserSession.hasAccessToken) {
+            if (UserSession.hasAccessToken()) {
                 val uid = UserSession.uid
                 // A selected button means the user is subscribed. Unsubscribing goes through
                 // SubscribeDialog, and only result code 1 applies the change.
@@ -279,7 +279,7 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
                     val bundle = Bundle()
                     bundle.putString("pageSource", "artist")
                     dialog.arguments = bundle
-                    dialog.setResultListener(object : BaseDialogFragment.OnResultListener {
+                    dialog.setResultListener(object : BaseDialogFragment.ResultListener {
                         override fun onResult(code: Int, state: String) {
                             if (code == 1) {
                                 subscribeViewModel.changeSubscribe(true, uid, detailId, "artist")
@@ -297,7 +297,7 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
                 EventTracker.trackClick("artist", "subscribealbum")
             } else {
                 val loginFragment: BaseDialogFragment = LoginFragment()
-                loginFragment.setResultListener(object : BaseDialogFragment.OnResultListener {
+                loginFragment.setResultListener(object : BaseDialogFragment.ResultListener {
                     override fun onResult(code: Int, state: String) {
                         UserLoginHelper.onLoginResult(code)
                     }
@@ -318,13 +318,13 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
             // 背景图片
             headerView.findViewById<ImageView>(R.id.iv_top_bg)
                 .loadImg {
-                    entity(it.cover)
+                    url(it.subtitle)
                 }
 
             // 头像
             headerView.findViewById<ImageView>(R.id.iv_artist_avatar)
                 .loadImg {
-                    entity(it.group?.artistIcon)
+                    url(it.group?.artistIcon)
                 }
 
             bindHeader(headerView, it)
@@ -346,15 +346,15 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
 
     private fun bindDetail(it: ColoringPageState) {
         //设置头信息
-        binding.h.text = it.topName
+        binding.nameText.text = it.filter
         addHeader(it)
 
         updateProgress(it)
 
-        val decorations = binding.f.itemDecorationCount
+        val decorations = binding.recyclerView.itemDecorationCount
         if (decorations != 0) {
             for (i in 0 until decorations) {
-                binding.f.removeItemDecorationAt(i)
+                binding.recyclerView.removeItemDecorationAt(i)
             }
         }
 
@@ -377,7 +377,7 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
         // 3-column grid that keeps its animator but drops change animations.
         val isCompact = it.isMixMode
 
-        adapter.setCompact(isCompact)
+        adapter.compact = isCompact
         if (isCompact) {
             gridManager = object : StaggeredGridLayoutManagerWrapper(2, RecyclerView.VERTICAL) {
                 override fun onScrollStateChanged(state: Int) {
@@ -390,15 +390,15 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
                     }
                 }
             }
-            binding.f.itemAnimator = null
-            binding.f.setHasFixedSize(true)
+            binding.recyclerView.itemAnimator = null
+            binding.recyclerView.setHasFixedSize(true)
         } else {
-            (binding.f.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+            (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
-        binding.f.layoutManager = gridManager
+        binding.recyclerView.layoutManager = gridManager
         val padding = resources.getDimension(2131165442).toInt()
         val halfPadding = resources.getDimension(2131165730).toInt()
-        binding.f.addItemDecoration(SpacingItemDecoration(halfPadding, 0, 0, padding))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(halfPadding, 0, 0, padding))
 
         // The footer is added only once. The blank view of fixed height leaves empty space below
         // the last row.
@@ -415,12 +415,12 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
         adapter.addChildLongClickViewIds(R.id.mContainer)
         adapter.setOnItemChildLongClickListener(this@ArtistActivity)
 
-        binding.f.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter.setList(
             it.mixItems
         )
 
-        binding.f.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // scrollOffset is a running sum of dy since the activity started and is never
                 // reset. A wrong value would leave the toolbar alpha out of step with the real
@@ -432,7 +432,7 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
     }
 
     private var subscriptionChanged = false
-    override fun onViewReady(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // A missing extra leaves groupId empty.
         groupId = intent.getStringExtra("groupId") ?: ""
         fromUrlOpen = intent.getBooleanExtra("fromUrlOpen", false)
@@ -441,21 +441,21 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
 
         val detailLiveData = viewModel.detailLiveData
         detailLiveData.observe(this) { bindDetail(it) }
-        viewModel.loadDetail(groupId, fromUrlOpen, "artist")
-        val entityLiveData = recordViewModel.entityLiveData
+        viewModel.getDetail(groupId, fromUrlOpen, "artist")
+        val entityLiveData = recordViewModel.resultLiveData
         entityLiveData.observe(this) { entityPair ->
             adapter.notifyItemChanged(entityPair.first, 4)
         }
     }
 
-    override fun initView() {
-        super.initView()
-        ViewArrayUtils.setOnClickListeners(arrayOf<View>(binding.c, binding.e.b)
+    override fun onViewReady() {
+        super.onViewReady()
+        ViewArrayUtils.setOnClickListeners(arrayOf<View>(binding.avatarImage, binding.networkError.tvRetry)
         ) {
             when (it.id) {
                 R.id.back -> finish()
                 R.id.tv_retry -> {
-                    artistViewModel.loadDetail(groupId, fromUrlOpen, "artist")
+                    artistViewModel.getDetail(groupId, fromUrlOpen, "artist")
                 }
             }
         }
@@ -494,8 +494,8 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
         val progress = size * 100f / mixSize
         headerCountView?.text = text
         headerProgress?.setPercentage(progress)
-        binding.g.text = text
-        binding.b.setPercentage(progress)
+        binding.countText.text = text
+        binding.progress.setPercentage(progress)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -525,10 +525,10 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
         // Progress is recomputed from the filled items in the adapter. The LiveData value is
         // mutated in place without being set again, so bindDetail does not run again.
         val filledList = list.filter {
-            ColoringEntityUtils.isFilled(it)
+            it.isFilled()
         }
         artistViewModel.detailLiveData.value?.let {
-            it.items = filledList.toList()
+            it.items = filledList.toMutableList()
             updateProgress(it)
         }
     }

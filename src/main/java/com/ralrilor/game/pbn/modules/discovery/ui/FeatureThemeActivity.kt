@@ -30,9 +30,9 @@ import app.sync.DimenResolver
 import app.sync.DiscoveryGroupDetailViewModel
 import app.sync.EventBus2
 import app.sync.EventTracker
-import common.GridSpaceItemDecoration
+import app.sync.SpaceItemDecoration as GridSpaceItemDecoration
 import app.sync.ImageLoader
-import com.ralrilor.game.pbn.modules.user.ui.LoginDialog
+import app.sync.LoginFragment as LoginDialog
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.PaintingAdPrefs
@@ -43,14 +43,14 @@ import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.StoneChangeCallback
 import app.sync.StopwatchTimer
-import common.SubscribeViewModel
+import app.sync.SubscribeViewModel
 import app.sync.SyncDataHelper
 import app.sync.ThemeGalleryAdapter
 import app.sync.UnLockHelper
 import app.sync.UnlockViewModel
-import common.UnsubscribeDialog
+import app.sync.SubscribeDialog as UnsubscribeDialog
 import app.sync.UserSession
-import common.isFilled
+import app.sync.isFilled
 import app.sync.loadImg
 import app.sync.setOnClickListeners
 import com.ralrilor.game.pbn.R
@@ -60,7 +60,7 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.achievement.ui.AchievementHintDialog
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import com.ralrilor.game.pbn.modules.user.LoginHelper
+import com.ralrilor.game.pbn.modules.user.UserLoginHelper as LoginHelper
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 import com.ralrilor.game.pbn.widget.CircleProgress
@@ -153,7 +153,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         }
     }
 
-    override fun useEventBus(): Boolean {
+    override fun usesEventBus(): Boolean {
         return true
     }
 
@@ -179,8 +179,8 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         detailViewModel.statusLiveData.observe(this) {
             applyLoadingStateOf(it)
         }
-        detailViewModel.loadDetail(groupId, fromUrlOpen, "album")
-        coloringViewModel.getEntityLiveData().observe(this) {
+        detailViewModel.getDetail(groupId, fromUrlOpen, "album")
+        coloringViewModel.resultLiveData.observe(this) {
             // The pair's first value is an adapter position. Payload 4 asks the adapter for a
             // partial rebind of that row.
             albumAdapter.notifyItemChanged(it.first.toInt(), 4)
@@ -233,7 +233,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         // Staggered albums use two vertical columns with no item animator, since rows of mixed
         // heights would shift during animations.
         val isCompact = item.isStaggered
-        albumAdapter.setCompact(isCompact)
+        albumAdapter.compact = isCompact
         if (isCompact) {
             layoutManager = object : StaggeredGridLayoutManagerWrapper(2, 1) {
                 override fun onScrollStateChanged(state: Int) {
@@ -339,7 +339,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
             val detailId = detailBean.id
             val subscribeOnly = getString(R.string.str_subscription)
             val subscribed = getString(R.string.str_subscribed)
-            subscribeViewModel.subscribeLiveData.observe(this) {
+            subscribeViewModel.subscribeState.observe(this) {
                 val first = it.first
                 val second = it.second
                 tvSubsTheme.isSelected = second
@@ -372,7 +372,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
             tvSubsTheme.setOnClickListener {
                 onSubscribeClicked(detailId, it)
             }
-            subscribeViewModel.checkSubscribeState(UserSession.getUid(), detailId)
+            subscribeViewModel.loadSubscribeState(UserSession.getUid(), detailId)
             showSubscriberCount(tvSubsCount, detailId)
         } else {
             trackAlbumView(detailBean, false)
@@ -383,7 +383,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
     }
 
     private fun showSubscriberCount(subscriberCount: TextView, groupId: String) {
-        val subscribersCount = subscribeViewModel.getSubscriberCount(groupId)
+        val subscribersCount = detailViewModel.detailLiveData.value?.endSize ?: 0
         subscriberCount.text = ResourceUtils.getString(R.string.hashtag_subscribers, subscribersCount)
     }
 
@@ -401,11 +401,11 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
                 val bundle = Bundle()
                 bundle.putString("pageSource", "album")
                 unsubscribeDialog.arguments = bundle
-                unsubscribeDialog.setOnResultListener(object : BaseDialogFragment.OnResultListener {
+                unsubscribeDialog.setResultListener(object : BaseDialogFragment.ResultListener {
                     override fun onResult(code: Int, state: String) {
                         // The unsubscribe request is sent only when the dialog returns code 1.
                         if (code == 1) {
-                            subscribeViewModel.changeSubscribeState(true, uid, detailId, "album")
+                            subscribeViewModel.changeSubscribe(true, uid, detailId, "album")
                             subscribeChanged = true
                         }
                     }
@@ -413,15 +413,15 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
                 unsubscribeDialog.show(supportFragmentManager, "")
                 it.isEnabled = true
             } else {
-                subscribeViewModel.changeSubscribeState(false, uid, detailId, "album")
+                subscribeViewModel.changeSubscribe(false, uid, detailId, "album")
                 subscribeChanged = true
             }
             EventTracker.trackClick("album", "subscribealbum")
         } else {
             val loginDialog: BaseDialogFragment = LoginDialog()
-            loginDialog.setOnResultListener(object : BaseDialogFragment.OnResultListener {
+            loginDialog.setResultListener(object : BaseDialogFragment.ResultListener {
                 override fun onResult(code: Int, state: String) {
-                    LoginHelper.handleLoginResult(code)
+                    LoginHelper.onLoginResult(code)
                 }
             })
             loginDialog.show(supportFragmentManager, "")
@@ -473,24 +473,24 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
             "page_source" to (if (fromUrlOpen) "url" else pageSource),
             "user_subscribe" to subState
         )
-        EventTracker.trackEvent("album", eventMap = eventMap)
+        EventTracker.trackEvent("album", eventProperty = eventMap)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Action 0 is ACTION_DOWN. While a collect index is set, a touch-down outside its rect
         // posts a CollectionEvent for that index and page. The touch is still dispatched normally.
         if (ev?.action == 0) {
-            val collectIndex = CollectionRecordManager.getCollectIndex()
+            val collectIndex = CollectionRecordManager.collectIndex
             if (collectIndex >= 0) {
-                val rect = CollectionRecordManager.getCollectRect()
+                val rect = CollectionRecordManager.collectRect
                 val top = rect.top
                 val bottom = rect.bottom
                 val rawY = ev.rawY.toInt()
                 val rawX = ev.rawX.toInt()
                 if (top > rawY || rawY > bottom || rect.left > rawX || rawX > rect.right) {
                     val collectionEvent = CollectionEvent()
-                    collectionEvent.index = CollectionRecordManager.getCollectIndex()
-                    collectionEvent.pageName = CollectionRecordManager.getPageName()
+                    collectionEvent.index = CollectionRecordManager.collectIndex
+                    collectionEvent.pageName = CollectionRecordManager.pageName
                     EventBus2.post(collectionEvent)
                 }
             }
@@ -498,8 +498,8 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun onViewReady() {
+        super.onViewReady()
         arrayOf<View>(binding.backButton, binding.buyButton, binding.loadingError.retryButton).setOnClickListeners {
             when (it) {
                 binding.backButton -> {
@@ -512,7 +512,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
                     buyAlbumWithStones(currentPrice)
                 }
                 binding.loadingError.retryButton -> {
-                    detailViewModel.loadDetail(groupId, fromUrlOpen, "album")
+                    detailViewModel.getDetail(groupId, fromUrlOpen, "album")
                 }
             }
         }
@@ -523,11 +523,11 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
             override fun onStoneChanged(stoneChangeResponse: StoneChangeResponse) {
                 // The callback can arrive after the screen has been destroyed, so it does nothing
                 // then.
-                if (isAlive()) {
+                if (isActivityAlive()) {
                     lastUnlockTime = System.currentTimeMillis()
-                    detailViewModel.reloadDetail {
-                        if (AchievementHintDialog.hasPending()) {
-                            AchievementHintDialog.show(supportFragmentManager, null, true)
+                    detailViewModel.onThemeUnlocked {
+                        if (AchievementHintDialog.canShowHint()) {
+                            with(AchievementHintDialog) { supportFragmentManager.show(null, true) }
                         }
                     }
                     SyncDataHelper.syncData(arrayOf(RecordType.TYPE_Gems_RECORD, RecordType.TYPE_UnLock_RECORD, RecordType.TYPE_ACHIEVEMENT_RECORD),
@@ -582,8 +582,8 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
             // Only a successful sync of subscription records re-queries this album's subscribe
             // state.
             stateEvent.state == StageState.STATE_SUC && stateEvent.recordType == RecordType.TYPE_SUBSCRIBE_RECORD -> {
-                if (isAlive())
-                    subscribeViewModel.checkSubscribeState(UserSession.getUid(), groupId)
+                if (isActivityAlive())
+                    subscribeViewModel.loadSubscribeState(UserSession.getUid(), groupId)
             }
             else -> {
             }
@@ -592,7 +592,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCollectionView(collectionEvent: CollectionEvent) {
-        if (!isAlive()) {
+        if (!isActivityAlive()) {
             return
         }
         // Only events for this page with state 1 and an index below the data size refresh the row
@@ -609,12 +609,12 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
     fun updateColoringEvent(coloringSelection: ColoringSelection) {
         // Entities are matched by id. An unknown id changes no row, but progress is still
         // recomputed from the adapter data.
-        val index = albumAdapter.data.indexOfFirst { it.id == coloringSelection.entity.id }
+        val index = albumAdapter.data.indexOfFirst { it.coloringId == coloringSelection.coloringEntity.coloringId }
         if (index != -1) {
-            if (coloringSelection.showProgress) {
-                albumAdapter.updateItem(index, coloringSelection.entity, 100)
+            if (coloringSelection.isPremium) {
+                albumAdapter.updateItem(index, coloringSelection.coloringEntity, 100)
             } else {
-                albumAdapter.setData(index, coloringSelection.entity)
+                albumAdapter.setData(index, coloringSelection.coloringEntity)
             }
         }
         // completedList is rebuilt from the filled entries, so the header count follows progress
@@ -647,7 +647,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
                 CollectionRecordManager.reset()
             }
             R.id.collect_text -> {
-                coloringViewModel.changeCollection(UserSession.getUid(), position + adapter.headerLayoutCount, item, pageSource = "album")
+                coloringViewModel.changeCollection(UserSession.getUid(), position + adapter.headerLayoutCount, item, pageName = "album")
             }
         }
     }
@@ -659,16 +659,16 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         // The page opens directly only when the album is unlocked and UnLockHelper reports the
         // item as coin-unlocked. Otherwise the unlock flow runs.
         if ((unlockAlbum?.isUnlocked == true && unlockState)) {
-            FillColorActivity.startChecked(this, item, unlockSource, isHot = false)
-            trackPaintClick(item.id, "free")
+            with(FillColorActivity) { startChecked(item, unlockSource) }
+            trackPaintClick(item.coloringId, "free")
         } else {
             unlockViewModel.sendUnlockPosition(item, object : UnlockViewModel.PositionListener {
                 override fun onPositionSelected(lockType: String) {
-                    trackPaintClick(item.id, lockType)
+                    trackPaintClick(item.coloringId, lockType)
                 }
             }, UserSession.getUid())
-            unlockViewModel.unlockWithClickGuard(this, item, isHot = false, {
-                if (isAlive()) {
+            unlockViewModel.unlockWithClickGuard(this, item, false, {
+                if (isActivityAlive()) {
                     // The unlock callback may run off the main thread, so UI work is posted to it.
                     runOnUiThread {
                         val entity = detailViewModel.detailLiveData.value
@@ -705,7 +705,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         val adapterPosition = position + adapter.headerLayoutCount
         // Only one collect popup is allowed at a time; a new one starts only when no collect index
         // is set.
-        if (CollectionRecordManager.getCollectIndex() < 0) {
+        if (CollectionRecordManager.collectIndex < 0) {
             albumAdapter.notifyItemChanged(adapterPosition, 0)
             CollectionRecordManager.setCollectPosition(adapterPosition, view, "FeatureThemeActivity")
         }

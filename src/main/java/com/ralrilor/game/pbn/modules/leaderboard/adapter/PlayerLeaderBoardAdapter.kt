@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.leaderboard.adapter
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.sync.BaseBindingAdapter
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import app.sync.ConfigHolder
 import app.sync.LeaderBoardResources
 import app.sync.UserSession
@@ -10,7 +10,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemPlayerLeaderBoardBinding
 import com.ralrilor.game.pbn.modules.leaderboard.bean.PlayerInfoBean
 
-class PlayerLeaderBoardAdapter : BaseBindingAdapter<PlayerInfoBean, ItemPlayerLeaderBoardBinding>(ItemPlayerLeaderBoardBinding::inflate) {
+class PlayerLeaderBoardAdapter : BaseBindingQuickAdapter<PlayerInfoBean, ItemPlayerLeaderBoardBinding>(ItemPlayerLeaderBoardBinding::inflate) {
 
     /**
      * Resolved once on first use and then cached for the adapter's lifetime.
@@ -28,7 +28,7 @@ class PlayerLeaderBoardAdapter : BaseBindingAdapter<PlayerInfoBean, ItemPlayerLe
     }
 
     override fun convert(
-        holder: ViewHolder, item: PlayerInfoBean
+        holder: BindingQuickHolder, item: PlayerInfoBean
     ) {
         // The badge is chosen by winCount, not by rank.
         holder.binding.badge.setImageResource(LeaderBoardResources.badgeRes(item.winCount))

@@ -1,20 +1,20 @@
 package com.ralrilor.game.pbn.modules.leaderboard.adapter
 
 import androidx.annotation.Keep
-import app.sync.BaseBindingAdapter
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import app.sync.LeaderBoardResources
 import com.ralrilor.game.pbn.databinding.ItemTeamLeaderBoardBinding
 import com.ralrilor.game.pbn.modules.leaderboard.bean.TeamInfoBean
 
 @Keep
 class TeamLeaderBoardAdapter :
-    BaseBindingAdapter<TeamInfoBean, ItemTeamLeaderBoardBinding>(ItemTeamLeaderBoardBinding::inflate) {
+    BaseBindingQuickAdapter<TeamInfoBean, ItemTeamLeaderBoardBinding>(ItemTeamLeaderBoardBinding::inflate) {
     /**
      * The badge and rank both come from order. levelText shows members over capacity, e.g. 3 and
      * 20 give "3/20".
      */
     override fun convert(
-        holder: ViewHolder, item: TeamInfoBean
+        holder: BindingQuickHolder, item: TeamInfoBean
     ) {
         holder.binding.badge.setImageResource(LeaderBoardResources.badgeRes(item.order))
         holder.binding.rankText.text = item.order.toString()
