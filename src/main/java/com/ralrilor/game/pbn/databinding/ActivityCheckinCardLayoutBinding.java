@@ -49,6 +49,15 @@ public final class ActivityCheckinCardLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
+  @NonNull
+  public final TextView tv1;
+
+  @NonNull
+  public final ImageView ivPropSecond;
+
+  @NonNull
+  public final TextView tvPropSecondCount;
+
   /**
    * Arguments are positional and several share a type. Swapping two in the call in bind would
    * still compile but bind the wrong views.
@@ -58,7 +67,8 @@ public final class ActivityCheckinCardLayoutBinding implements ViewBinding {
       @NonNull ImageView stampIcon, @NonNull LinearLayout contentLayout,
       @NonNull LinearLayout spareLayout, @NonNull RelativeLayout spareRelativeLayout,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView dayText,
-      @NonNull TextView rewardText, @NonNull TextView statusText) {
+      @NonNull TextView rewardText, @NonNull TextView statusText, @NonNull TextView tv1,
+      @NonNull ImageView ivPropSecond, @NonNull TextView tvPropSecondCount) {
     this.rootView = rootView;
     this.coverImage = coverImage;
     this.closeIcon = closeIcon;
@@ -69,6 +79,9 @@ public final class ActivityCheckinCardLayoutBinding implements ViewBinding {
     this.dayText = dayText;
     this.rewardText = rewardText;
     this.statusText = statusText;
+    this.tv1 = tv1;
+    this.ivPropSecond = ivPropSecond;
+    this.tvPropSecondCount = tvPropSecondCount;
   }
 
   @Override
@@ -199,11 +212,29 @@ public final class ActivityCheckinCardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all twelve lookups succeeded. Throws ClassCastException if the root is
+      id = com.ralrilor.game.pbn.R.id.tv1;
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.iv_prop_second;
+      ImageView ivPropSecond = ViewBindings.findChildViewById(rootView, id);
+      if (ivPropSecond == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.tv_prop_second_count;
+      TextView tvPropSecondCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvPropSecondCount == null) {
+        break missingId;
+      }
+
+      // Reached only when all fifteen lookups succeeded. Throws ClassCastException if the root is
       // not a LinearLayout.
       return new ActivityCheckinCardLayoutBinding((LinearLayout) rootView, spareImage, coverImage,
           closeIcon, stampIcon, contentLayout, spareLayout, spareRelativeLayout, titleText,
-          subtitleText, dayText, rewardText, statusText);
+          subtitleText, dayText, rewardText, statusText, tv1, ivPropSecond, tvPropSecondCount);
     }
     // id still holds the failed lookup. Its resource name goes into the message, and an unknown id
     // throws Resources.NotFoundException.

@@ -15,7 +15,7 @@ class FcmService : FirebaseMessagingService() {
         super.onNewToken(token)
         // The token is stored as the sync user id before syncOnLaunch runs, so that sync already
         // uses the new token.
-        SyncDataHelper.setUserId(token)
+        SyncDataHelper.userId = token
         SyncDataHelper.syncOnLaunch()
         ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean?>() {
             override fun doInBackground(): Boolean? {

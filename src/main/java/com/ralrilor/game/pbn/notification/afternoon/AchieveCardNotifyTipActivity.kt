@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.databinding.ActivityAchieveCardLayoutBinding
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
 import com.ralrilor.game.pbn.modules.achievement.db.getAchieveFromTime
-import common.CardNotifyHelper
+import app.sync.CardNotifyHelper
 import app.sync.NotificationCardActivity
 import app.sync.UserSession
 import kotlin.coroutines.AbstractCoroutineContextElement

@@ -13,15 +13,15 @@ import app.sync.DateUtils
 import app.sync.EventTracker
 import app.sync.Logger
 import app.sync.NoonTextProvider
-import common.NotificationContent
+import app.sync.NotificationContent
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import common.RemoteConfig
 import com.blankj.utilcode.util.ScreenUtils
 import app.sync.UserSession
-import common.getCoverUri
-import common.getProgressPercent
-import common.getThumbnailUri
+import app.sync.getCoverUri
+import app.sync.getProgressPercent
+import app.sync.getThumbnailUri
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.R
@@ -376,7 +376,7 @@ class AfternoonCardNotification : NotificationHelper() {
     }
 
     fun loadContinueCover(colorRecord: ColorRecord) {
-        val coloring = ColoringRepository.findColoringById(colorRecord.getColoringId())
+        val coloring = ColoringRepository.findColoringById(colorRecord.coloringId)
         // If the coloring is missing, nothing is posted, but showNotify has already tracked the
         // "continue" event.
         if (coloring != null) {

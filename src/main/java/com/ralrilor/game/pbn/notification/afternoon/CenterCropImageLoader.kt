@@ -4,7 +4,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
 import app.sync.ImageRequestBuilder as GlideRequestConfig
-import app.getCoverUri
+import app.sync.getCoverUri
 
 /**
  * CenterCrop 图片加载配置
@@ -19,6 +19,6 @@ class CenterCropImageLoader(
     override fun invoke(config: GlideRequestConfig) {
         config.load(entity.getCoverUri(false))
         config.transformations.add(CenterCrop())
-        config.animate = true
+        config.isCrossFade = true
     }
 }

@@ -10,11 +10,11 @@ import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.databinding.ActivityContinueCardLayoutBinding
 import com.ralrilor.game.pbn.db.ColorRecordDBHelper
 import com.ralrilor.game.pbn.db.ColoringRepository
-import common.CardNotifyHelper
+import app.sync.CardNotifyHelper
 import app.sync.NotificationCardActivity
 import app.sync.UserSession
-import common.getProgressPercent
-import common.getThumbnailSource
+import app.sync.getProgressPercent
+import app.sync.getThumbnailUri as getThumbnailSource
 import app.sync.loadImgIntoTarget
 
 class ContinueCardNotifyTipActivity :
@@ -63,8 +63,8 @@ class ContinueCardNotifyTipActivity :
                     setUrl(coloring.getThumbnailSource())
                     // CenterCrop fills the view and trims the edges of the thumbnail.
                     transformations.add(CenterCrop())
-                    isCacheEnabled = true
-                }, call = { drawable ->
+                    useCache = true
+                }, onResourceReady = { drawable ->
                     ivPic.setImageDrawable(drawable)
                 })
             }

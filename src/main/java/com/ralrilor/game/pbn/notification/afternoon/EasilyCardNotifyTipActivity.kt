@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.databinding.ActivityEasilyCardLayoutBinding
-import common.CardNotifyHelper
+import app.sync.CardNotifyHelper
 import app.sync.NotificationCardActivity
 
 class EasilyCardNotifyTipActivity :

@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
 import app.sync.ImageLoader as ImageLoader2
 import app.sync.NotificationCardActivity
-import app.WelfareCardHelper
+import app.sync.WelfareCardHelper
 
 class WelfareCardNotifyTipActivity : NotificationCardActivity<ActivityWelfareCardLayoutBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ class WelfareCardNotifyTipActivity : NotificationCardActivity<ActivityWelfareCar
         titleView.text = WelfareCardHelper.title(type)
         descView.text = WelfareCardHelper.description(type)
 
-        ImageLoader2.loadInto(
+        ImageLoader2.loadWithCallback(
             coloringImageView,
             CenterCropImageLoader(entity),
             null,

@@ -17,9 +17,9 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.notification.NotifyCleanReceiver
 
 import app.sync.Clock
-import app.FillHeartImages
-import app.FillHeartTexts
-import app.sync.ImageLoader3
+import app.sync.FillHeartImages
+import app.sync.FillHeartTexts
+import com.bumptech.glide.Glide as ImageLoader3
 import app.sync.NotificationHelper
 import com.blankj.utilcode.util.ScreenUtils
 
@@ -108,10 +108,13 @@ class FillHeartCardNotification : NotificationHelper() {
     fun loadBitmap(context: Context, onReady: (Bitmap?) -> Unit) {
         val url = FillHeartImages.imageUrl()
         if (url.isNotEmpty()) {
-            ImageLoader3
-                .with(context)
-                .load(url)
-                .into(BitmapLoadTarget(onReady))
+            // Glide starts loads on the main thread only; this runs on an IO thread.
+            ThreadUtils.runOnUiThread {
+                ImageLoader3
+                    .with(context)
+                    .load(url)
+                    .into(BitmapLoadTarget(onReady))
+            }
         } else {
             onReady(null)
         }

@@ -9,8 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.databinding.ActivityFillHeartCardLayoutBinding
 
-import app.FillHeartImages
-import app.FillHeartTexts
+import app.sync.FillHeartImages
+import app.sync.FillHeartTexts
 import app.sync.ImageLoader as ImageLoader2
 import app.sync.NotificationCardActivity
 

@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.notification.NotifyCleanReceiver
 import app.sync.EventTracker as Analytics
 import app.sync.Clock
 import app.sync.DateUtils
-import common.MorningNotifyHelper
+import app.sync.NotifyHelper as MorningNotifyHelper
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
 import com.blankj.utilcode.util.ScreenUtils
@@ -144,7 +144,7 @@ class MorningCardNotification : NotificationHelper() {
             pendingIntent,
             notificationManager)
 
-        NotificationScheduler.instance.onScreenStateChanged(true)
+        NotificationScheduler.onScreenStateChanged(true)
     }
 
     companion object {

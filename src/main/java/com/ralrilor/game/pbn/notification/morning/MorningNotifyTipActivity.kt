@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.databinding.ActivityMorningCardLayoutBinding
-import common.MorningNotifyHelper
+import app.sync.NotifyHelper as MorningNotifyHelper
 import app.sync.NotificationCardActivity
 
 class MorningNotifyTipActivity : NotificationCardActivity<ActivityMorningCardLayoutBinding>() {

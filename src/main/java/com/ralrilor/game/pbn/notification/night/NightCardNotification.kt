@@ -144,7 +144,7 @@ class NightCardNotification : NotificationHelper() {
             pendingIntent,
             notificationManager)
 
-        NotificationScheduler.instance.onPowerChanged(true)
+        NotificationScheduler.onPowerChanged(true)
     }
 
 

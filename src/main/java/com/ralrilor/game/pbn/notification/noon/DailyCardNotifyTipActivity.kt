@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.sync.ImageLoader3
+import com.bumptech.glide.Glide as ImageLoader3
 import app.sync.NoonTextProvider
 import app.sync.NotificationCardActivity
 import com.ralrilor.game.pbn.R

@@ -31,7 +31,7 @@ class NoonCardNotification : NotificationHelper() {
      * Once a noon card has run today, this is false, which keeps the card to one run per day. A
      * missing timestamp reads as 0.
      */
-    override val isAdsEnabled: Boolean get() = super.isAdsEnabled && !DateUtils.isToday(KeyValueStore.getLong("last_noon_notify_time", 0))
+    override fun isAdsEnabled(): Boolean = super.isAdsEnabled() && !DateUtils.isToday(KeyValueStore.getLong("last_noon_notify_time", 0))
 
     fun tryShowCheckIn(): Boolean {
         val bonus = ClockInManager.getDailyBonus()
@@ -42,7 +42,7 @@ class NoonCardNotification : NotificationHelper() {
             if (areNotificationsAllowed()) showCheckInNotification(bonus.daysClockIn)
             // This still returns true when notifications are not allowed, so the daily card is
             // skipped as well, and the impression is recorded either way.
-            EventTracker.instance.trackImpression("notification_card", params = mapOf("notification_cate" to "checkin"))
+            EventTracker.instance.trackImpression("notification_card", eventProperty = mapOf("notification_cate" to "checkin"))
             return true
         }
         return false
@@ -51,7 +51,7 @@ class NoonCardNotification : NotificationHelper() {
     fun runNotifyCheck() {
         ThreadUtils.executeByIo( object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
-                if (isAdsEnabled) {
+                if (isAdsEnabled()) {
                     // The timestamp is stored before loadDailyCard, so the day counts as used even
                     // if that call returns early or throws.
                     try { KeyValueStore.instance.putLong("last_noon_notify_time", TimeProvider.now()); loadDailyCard() } catch (e: Exception) { FirebaseCrashlytics.getInstance().recordException(e) }
@@ -134,7 +134,7 @@ class NoonCardNotification : NotificationHelper() {
             // Both cards post under ID 1011, so a new card replaces any earlier noon card.
             val viewsPair = buildDailyViews(context, pendingIntent, bitmap, 1011)
             showNotification(context, 1011, channelId, viewsPair.first, viewsPair.second, null, pendingIntent, manager)
-            NotificationScheduler.instance.onConnectivityChanged(true)
+            NotificationScheduler.onConnectivityChanged(true)
         }
     }
 
@@ -148,7 +148,7 @@ class NoonCardNotification : NotificationHelper() {
             val pendingIntent = PendingIntent.getActivity(context, 2, NoonTextProvider.getCheckInIntent(context), getPendingIntentFlags())
             val viewsPair = buildCheckInViews(context, pendingIntent, 1011, day)
             showNotification(context, 1011, channelId, viewsPair.first, viewsPair.second, null, pendingIntent, manager)
-            NotificationScheduler.instance.onPowerChanged(true)
+            NotificationScheduler.onPowerChanged(true)
         }
     }
 
@@ -157,7 +157,7 @@ class NoonCardNotification : NotificationHelper() {
         // The check-in card takes priority; the daily card is built only when check-in does not
         // apply.
         if (tryShowCheckIn()) return
-        EventTracker.instance.trackImpression("notification_card", params = mapOf("notification_cate" to "daily"))
+        EventTracker.instance.trackImpression("notification_card", eventProperty = mapOf("notification_cate" to "daily"))
         // With no image URI, no daily notification is posted.
         NoonTextProvider.getDailyImageUri()?.let {
             NoonTextProvider.loadDailyImage(Utils.getApp(), it) { drawable ->

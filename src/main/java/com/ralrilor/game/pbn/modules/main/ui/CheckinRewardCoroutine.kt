@@ -12,8 +12,8 @@ class CheckinRewardCoroutine(
     fun run() {
         MainActivity.showCheckinReward(
             activity,
-            MainActivity.getWelfareThumb(activity),
-            MainActivity.getWelfareColorId(activity)
+            MainActivity.getDailyMagic(activity),
+            MainActivity.getDailyBulbs(activity)
         )
         EventTracker.trackClickView(
             "checkin",

@@ -689,7 +689,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 if (intent != null) {
                     val loginMethodCode = intent.getIntExtra("loginMethodCode", -1)
                     if (loginMethodCode == 1 || loginMethodCode == 2) {
-                        ViewModelProvider(this).get(UserViewModel::class.java).login(loginMethodCode)
+                        UserViewModel.login(loginMethodCode)
                     }
                 }
             }
@@ -867,6 +867,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         fun getDailyBulbs(activity: MainActivity) = activity.dailyBulbs
         fun setDailyBulbs(activity: MainActivity, value: Int) { activity.dailyBulbs = value }
         fun setDoubleSignInDone(activity: MainActivity, done: Boolean) { activity.doubleSignInDone = done }
+
+        // CheckinRewardCoroutine and WelfareStateCollector reach the private members through these.
+        fun showCheckinReward(activity: MainActivity, magic: Int, bulbs: Int) = activity.showSignInReward(magic, bulbs)
+        fun getCheckinDays(activity: MainActivity) = activity.dailyCoins
+        fun refreshWelfare(activity: MainActivity) = activity.showWelfareDialog()
 
         fun showPropReward(activity: MainActivity, action: PropRewardAction) {
             activity.rewardType = action
