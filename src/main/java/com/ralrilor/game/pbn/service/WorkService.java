@@ -26,7 +26,7 @@ public class WorkService extends AbsWorkService {
         KeepWorkHelper.getInstance().addPeriodWork(1, new KeepWorker() {
             @Override public void onWork() {
                 try {
-                    NotificationScheduler.instance.startKeepAliveService();
+                    NotificationScheduler.INSTANCE.startKeepAliveService();
                 } catch (Exception e) {}
             }
         });

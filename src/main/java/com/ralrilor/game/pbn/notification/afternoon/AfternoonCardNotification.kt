@@ -16,7 +16,7 @@ import app.sync.NoonTextProvider
 import app.sync.NotificationContent
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
-import common.RemoteConfig
+import app.sync.NotificationChannelChecker
 import com.blankj.utilcode.util.ScreenUtils
 import app.sync.UserSession
 import app.sync.getCoverUri
@@ -84,7 +84,7 @@ class AfternoonCardNotification : NotificationHelper() {
      * 显示默认提醒
      */
     fun showDefaultNotification() {
-        if (!RemoteConfig.isEnabled("other")) {
+        if (!NotificationChannelChecker.isChannelEnabled("other")) {
             return
         }
 
@@ -108,7 +108,7 @@ class AfternoonCardNotification : NotificationHelper() {
         val recentIncompleteRecord = ColorRecordDBHelper.findRecentIncompleteRecord(UserSession.uid)
         // With "daily" off, only the default card is tried, and that one is still gated by the
         // "other" flag.
-        if (!RemoteConfig.isEnabled("daily")) {
+        if (!NotificationChannelChecker.isChannelEnabled("daily")) {
             showDefaultNotification()
             return
         }

@@ -1,0 +1,46 @@
+package app.sync
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import com.ralrilor.game.pbn.notification.morning.MorningCardNotification
+import com.ralrilor.game.pbn.notification.noon.NoonCardNotification
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationSchedulerTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun eachDailySlotSetsAnAlarmThatWakesNotifyReceiverWithItsType() {
+        NotificationScheduler.lastAlarmTime.set(0)
+        NotificationScheduler.scheduleAlarms(app)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+            .map { shadowOf(it.operation).savedIntent }
+            .filter { it.component?.className == "com.ralrilor.game.pbn.notification.NotifyReceiver" }
+        assertEquals(
+            listOf("morning", "noon", "afternoon", "night").map { "com.ralrilor.game.pbn.notification.$it" }.toSet(),
+            alarms.map { it.getStringExtra("notify_type") }.toSet()
+        )
+    }
+
+    @Test
+    fun postedCardsOpenTheLauncherWithTheirPage() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        MorningCardNotification().showNotification()
+        val morning = shadowOf(manager.getNotification(1010).contentIntent).savedIntent
+        assertEquals("com.ralrilor.game.pbn.modules.splash.ui.SplashActivity", morning.component!!.className)
+        assertEquals("LabelCode", morning.getStringExtra("page"))
+
+        NoonCardNotification().showCheckInNotification(2)
+        val noon = shadowOf(manager.getNotification(1011).contentIntent).savedIntent
+        assertEquals("LocalMainTab" to "check_in", noon.getStringExtra("page") to noon.getStringExtra("params"))
+    }
+}
