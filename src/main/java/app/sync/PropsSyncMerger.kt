@@ -78,7 +78,7 @@ class PropsSyncMerger: IPropsSyncMerger() {
         var dayMap = mutableMapOf<String, PropsEntity>()
 
         list.forEach { props ->
-            if (props.hasSumData()) {
+            if (props.isHasSumData()) {
                 sumRecord = props
                 return@forEach
             }
@@ -132,7 +132,7 @@ class PropsSyncMerger: IPropsSyncMerger() {
         var sumRecord: PropsEntity? = null
         val list2 = mutableListOf<PropsEntity>()
         list.forEach { props ->
-            if (props.hasSumData()) {
+            if (props.isHasSumData()) {
                 sumRecord = props
                 return@forEach
             }
@@ -170,22 +170,22 @@ class PropsSyncMerger: IPropsSyncMerger() {
 
         var sumRecord: PropsEntity? = null
         list.forEach { props ->
-            if (props.hasSumData()) {
+            if (props.isHasSumData()) {
                 sumRecord = props
                 return@forEach
             }
             // Records sharing a key keep only the heaviest one, using the same ten-to-one weight
             // as mergeByDate.
-            if (!keyMap.containsKey(props.key)) {
-                keyMap[props.key] = props
+            if (!keyMap.containsKey(props.getKey())) {
+                keyMap[props.getKey()] = props
             } else {
                 val propsWeight = (props.magicProp  * 10) + props.bulbProp
-                val oldWeight = (keyMap[props.key]!!.magicProp  * 10) + keyMap[props.key]!!.bulbProp
+                val oldWeight = (keyMap[props.getKey()]!!.magicProp  * 10) + keyMap[props.getKey()]!!.bulbProp
                 if (oldWeight >= propsWeight) {
                     deleteList.add(props)
                 } else {
-                    deleteList.add(keyMap[props.key]!!)
-                    keyMap[props.key] = props
+                    deleteList.add(keyMap[props.getKey()]!!)
+                    keyMap[props.getKey()] = props
                 }
             }
         }
@@ -234,7 +234,7 @@ class PropsSyncMerger: IPropsSyncMerger() {
             if (maxRecordWeight < recordWeight) {
                 maxRecord = record
             }
-            if (record.hasSumData()) {
+            if (record.isHasSumData()) {
                 sumRecord = record
             }
         }

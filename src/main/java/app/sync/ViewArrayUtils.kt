@@ -97,9 +97,9 @@ object ViewArrayUtils {
     @JvmName("bindClicksOf")
     fun bindClicks(views: Array<out View>, block: (View) -> Unit) = setOnClickListeners(*views, block = block)
 
-    /** Runs [block] on each view (no click involved). */
+    /** Binds one debounced click handler to every view. */
     @JvmStatic
-    fun forEachView(vararg views: View, block: (View) -> Unit) = views.forEach(block)
+    fun forEachView(vararg views: View, block: (View) -> Unit) = setOnClickListeners(*views, block = block)
 }
 
 fun setOnClickListeners(vararg views: View, block: (View) -> Unit) = ViewArrayUtils.setOnClickListeners(*views, block = block)
@@ -127,7 +127,7 @@ fun Array<out View>.setClickListeners(block: (View) -> Unit) = ViewArrayUtils.se
 fun Array<out View>.clickListener(block: (View) -> Unit) = ViewArrayUtils.setOnClickListeners(*this, block = block)
 
 @JvmName("forEachViewOnArray")
-fun Array<out View>.forEachView(block: (View) -> Unit) = forEach(block)
+fun Array<out View>.forEachView(block: (View) -> Unit) = ViewArrayUtils.setOnClickListeners(*this, block = block)
 
 @JvmName("clickEvent500OnArray")
 fun Array<out View>.clickEvent500(block: (View) -> Unit) = forEach { ViewArrayUtils.setDebouncedClick(it, 500L, block) }

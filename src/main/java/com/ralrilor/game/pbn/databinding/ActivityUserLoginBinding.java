@@ -40,6 +40,18 @@ public final class ActivityUserLoginBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final View registerPanel;
+
+  @NonNull
+  public final View loginPanel;
+
   /**
    * firstImage, secondImage, loginTab, llContent, tvDefaultAgreement and tvLoginType are taken
    * only so bind can require them; they are not stored.
@@ -48,13 +60,19 @@ public final class ActivityUserLoginBinding implements ViewBinding {
       @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull ImageView headImage,
       @NonNull BLLinearLayout loginTab, @NonNull LinearLayout llContent,
       @NonNull BLConstraintLayout loginLayout, @NonNull BLConstraintLayout registerLayout,
-      @NonNull TextView tvDefaultAgreement, @NonNull TextView tvLoginType, @NonNull TextView tvTitle) {
+      @NonNull TextView tvDefaultAgreement, @NonNull TextView tvLoginType, @NonNull TextView tvTitle,
+      @NonNull ImageView avatarImage, @NonNull TextView titleText, @NonNull View registerPanel,
+      @NonNull View loginPanel) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.headImage = headImage;
     this.loginLayout = loginLayout;
     this.registerLayout = registerLayout;
     this.tvTitle = tvTitle;
+    this.avatarImage = avatarImage;
+    this.titleText = titleText;
+    this.registerPanel = registerPanel;
+    this.loginPanel = loginPanel;
   }
 
   @Override
@@ -156,10 +174,34 @@ public final class ActivityUserLoginBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.avatar_image;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.register_panel;
+      View registerPanel = ViewBindings.findChildViewById(rootView, id);
+      if (registerPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.login_panel;
+      View loginPanel = ViewBindings.findChildViewById(rootView, id);
+      if (loginPanel == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout or this cast throws ClassCastException.
       return new ActivityUserLoginBinding((ConstraintLayout) rootView, backImage, firstImage,
           secondImage, headImage, loginTab, llContent, loginLayout, registerLayout,
-          tvDefaultAgreement, tvLoginType, tvTitle);
+          tvDefaultAgreement, tvLoginType, tvTitle, avatarImage, titleText, registerPanel, loginPanel);
     }
     // Reached only when a required view is missing; the message carries that id's resource name.
     String missingId = rootView.getResources().getResourceName(id);

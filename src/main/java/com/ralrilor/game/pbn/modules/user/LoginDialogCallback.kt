@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.user
 
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import support.LoginResultHandler
+import app.sync.LoginResultHandler
 
 class LoginDialogCallback : BaseDialogFragment.DialogCallback {
 	override fun onResult(resultCode: Int, state: String) {

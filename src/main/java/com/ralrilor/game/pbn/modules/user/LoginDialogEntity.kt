@@ -9,9 +9,7 @@ class LoginDialogEntity(
     var id: Long = 0
 ) {
     var code: String = ""
-        private set
 
     //展示时间
     var showTime: Long = 0
-        private set
 }

@@ -33,7 +33,7 @@ open class LoginDialogViewModel : ViewModel() {
             } else {
                 // A record for a different code blocks only if it is from today, but a record with
                 // the same code blocks no matter how old it is.
-                if (DateUtils.isToday(entity.time)) {
+                if (DateUtils.isToday(entity.showTime)) {
                     DebugLog.forTag("登录弹框").log("今天弹出过登录弹框，不再弹出")
                     return false
                 }
@@ -46,7 +46,7 @@ open class LoginDialogViewModel : ViewModel() {
     private fun saveShowDialogEntity(code: String) {
         val entity = LoginDialogEntity()
         entity.code = code
-        entity.time = TimeProvider.now()
+        entity.showTime = TimeProvider.now()
         BoxStoreHolder.boxStore?.boxFor(LoginDialogEntity::class.java)!!.put(entity)
     }
 
@@ -55,21 +55,21 @@ open class LoginDialogViewModel : ViewModel() {
             return
         }
         val priorityDialog = PriorityDialog(DialogType.TYPE_WELFARE)
-        priorityDialog.isForceShow = true
+        priorityDialog.dismissible = true
         val loginDialog: BaseDialogFragment = LoginDialog()
         loginDialog.setOnDialogCallbackListener(LoginDialogCallback())
-        priorityDialog.dialogFragment = loginDialog
+        priorityDialog.dialog = loginDialog
         priorityDialog.fragmentManager = manager
         // The record is saved only when the dialog is actually shown, so a queued dialog that
         // never appears does not count toward the limits.
-        priorityDialog.onShown = { saveShowDialogEntity(code) }
+        priorityDialog.onCreateStart = { saveShowDialogEntity(code) }
         // The condition returns true, so it never holds the dialog back once it is queued.
-        priorityDialog.condition = AlwaysTrueCondition
+        priorityDialog.showCondition = AlwaysTrueCondition
 
         val key = DialogGroup.GROUP_LOGIN
-        PriorityDialogManager.enqueue(key, priorityDialog)
+        PriorityDialogManager.addDialog(key, priorityDialog)
         // With autoShow false, the dialog stays queued under GROUP_LOGIN until show is called for
         // that group.
-        if (autoShow) PriorityDialogManager.show(manager, key)
+        if (autoShow) PriorityDialogManager.showDialogs(manager, key)
     }
 }

@@ -25,7 +25,7 @@ import com.ralrilor.game.pbn.modules.user.http.UpdateUserInfo
 import com.ralrilor.game.pbn.modules.user.ui.LoginEmptyActivity
 import app.sync.ApiRequest
 import app.sync.ApiSuccess
-import common.AppScope
+import app.sync.AppScope
 import app.sync.Clock
 import app.sync.EventBus2
 import app.sync.EventTracker
@@ -39,12 +39,12 @@ import app.sync.MergeDataHelper
 import app.sync.MoshiHolder
 import app.sync.PaintingProgress
 import app.sync.PuzzleRecordStore
-import common.RequestBodyFactory
+import app.sync.RequestBodyFactory
 import app.sync.StageRecordRepository
 import app.sync.SyncApi
 import app.sync.SyncDataHelper
-import common.TokenRefreshListener
-import common.TokenRefresher
+import app.sync.TokenRefreshListener
+import app.sync.TokenRefresher
 import app.sync.TypeFactory
 import app.sync.UserSession
 import app.sync.UserSyncEvent
@@ -61,13 +61,13 @@ object UserViewModel {
     suspend fun bindFirebaseToken() {
         // No request is made without a user id. The upload time is stamped only on ApiSuccess, so
         // a failed call leaves it unchanged.
-        if (SyncDataHelper.INSTANCE.getUserId().isEmpty()) return
+        if (SyncDataHelper.userId.isEmpty()) return
 
         val userInfo = UserSession.userInfo
         val requestUpdateUserBean = RequestUpdateUserInfo()
         requestUpdateUserBean.openId = userInfo.openID
         requestUpdateUserBean.accessToken = userInfo.accessToken
-        requestUpdateUserBean.info = UpdateUserInfo(fireBaseToken = SyncDataHelper.INSTANCE.getUserId())
+        requestUpdateUserBean.info = UpdateUserInfo(fireBaseToken = SyncDataHelper.userId)
 
         val bodyStr = MoshiHolder.moshi
             .adapter(requestUpdateUserBean.javaClass)
@@ -76,14 +76,14 @@ object UserViewModel {
 
         val result = ApiRequest.request(SyncApi::class.java) { it.updateUser(body) }
         if (result is ApiSuccess) {
-            UserSession.updateUserInfo { setUploadTime(Clock.now()) }
+            UserSession.updateUserInfo { uploadTime = Clock.now() }
         }
     }
 
     suspend fun bindNewUser(uid: String) {
         ColorRecordDBHelper.bindUser(uid)
         UnlockRecordRepository.claimGuestRecords(uid)
-        PropsRepository.resetUserProps(uid)
+        PropsRepository.transferGuestProps(uid)
         updateUserIdForAll(uid)
         ClockInDao.reassignUserId(uid)
         GemLedger.reassignToUser(uid)
@@ -105,15 +105,15 @@ object UserViewModel {
         val oldUserId = UserSession.uid
         ColorRecordDBHelper.unbindUser(oldUserId)
         UnlockRecordRepository.releaseToGuest(oldUserId)
-        PropsRepository.transferGuestProps(oldUserId)
+        PropsRepository.resetPropsToGuest(oldUserId)
         UserSession.clearUserInfo()
     }
 
     fun reportLoginResult(loginSuccess: Boolean) {
         // The pending flag is cleared before tracking, so each pending login is reported at most
         // once and later calls do nothing.
-        if (UserLoginActivity.isLoginPending()) {
-            UserLoginActivity.setLoginPending(false)
+        if (UserLoginActivity.loginPending) {
+            UserLoginActivity.loginPending = false
             EventTracker.trackPageView("mywork", "login", mapOf("result" to if (loginSuccess) "success" else "fail"))
         }
     }
@@ -129,7 +129,7 @@ object UserViewModel {
                     PropsRepository.grantNewUserReward(userId)
                 }
                 GemRewardManager.logGemTotal(userId)
-                PropsRepository.syncUserInfoFromProps(userId)
+                PropsRepository.syncUserProps(userId)
                 return true
             }
             override fun onSuccess(isSuccess: Boolean?) {}
@@ -166,7 +166,7 @@ object UserViewModel {
 
                     if (login != null) {
                         UserSession.updateUserInfo {
-                            setNickName(login.nickname)
+                            nickName = login.nickname
                             createTime = login.loginTime
                             if (!TextUtils.isEmpty(login.country)) {
                                 gameNickName = login.country
@@ -180,13 +180,13 @@ object UserViewModel {
                             endSumTime = login.coins
                             minSumDataCount = login.level
                         }
-                        val scoreTotal = login.scoreInfo.total()
+                        val scoreTotal = login.scoreInfo.stone
                         GemRewardManager.refreshGemTotal(login.isValid, scoreTotal, login.phone)
 
                         // loginWay 3 is the re-login after a token refresh
                         if (loginWay != 3) {
                             if (!login.isValid) {
-                                LoginEmptyActivity.launcher.start(loginWay, false, pageSource)
+                                LoginEmptyActivity.onResult(loginWay, false, pageSource)
                             } else {
                                 // Records must move to the new uid before the logged-in flag is
                                 // set and the merge starts, so the merge sees them under that id.
@@ -242,6 +242,9 @@ object UserViewModel {
             }
         }
     }
+
+    /** The name the login dialogs' result handlers call login by. */
+    fun requestLogin(loginWay: Int, pageSource: Int = 0) = login(loginWay, pageSource)
 
     fun logout(loginResult: LoginFlow?) {
         AppScope.launch(
@@ -336,7 +339,7 @@ object UserViewModel {
                 }
                 // This runs in both branches, after the token or session handling.
                 GemRewardManager.logGemTotal(userId)
-                PropsRepository.syncUserInfoFromProps(userId)
+                PropsRepository.syncUserProps(userId)
             }
         }
     }

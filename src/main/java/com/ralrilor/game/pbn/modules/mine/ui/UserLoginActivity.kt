@@ -16,8 +16,8 @@ import app.sync.BaseBindingActivity
 import app.sync.EventTracker
 import app.sync.LoginFlow2
 import app.sync.LoginFlowHandler
-import common.applyClickSpans
-import common.colorOf
+import app.sync.SpanUtils.applyClickSpans
+import com.blankj.utilcode.util.ColorUtils.getColor as colorOf
 import app.sync.setOnClickListeners
 
 class UserLoginActivity : BaseBindingActivity<ActivityUserLoginBinding>(ActivityUserLoginBinding::inflate) {
@@ -119,7 +119,7 @@ class UserLoginActivity : BaseBindingActivity<ActivityUserLoginBinding>(Activity
                     // Both login panels require the agreement to be checked. registerPanel starts
                     // the Google flow and loginPanel the Facebook one.
                     if (binding.avatarImage.isSelected) {
-                        googleCallback.requestLoginDetails()
+                        googleCallback.openAccountPage()
                     } else {
                         ToastUtils.showShort(R.string.suggestion_text_agreement2)
                     }
@@ -147,7 +147,7 @@ class UserLoginActivity : BaseBindingActivity<ActivityUserLoginBinding>(Activity
     private fun reportLoginFailed() {
         if (loginPending) {
             loginPending = false
-            EventTracker.trackEvent(
+            EventTracker.trackPageView(
                 "mywork",
                 "login",
                 mapOf("result" to "fail")
@@ -155,30 +155,30 @@ class UserLoginActivity : BaseBindingActivity<ActivityUserLoginBinding>(Activity
         }
     }
 
-    class GoogleLoginCallback(private val activity: UserLoginActivity) : LoginFlowHandler(activity) {
+    class GoogleLoginCallback(private val host: UserLoginActivity) : LoginFlowHandler(host) {
         override fun onLoginFailure(errorCode: Int) {
             super.onLoginFailure(errorCode)
             EventTracker.trackColorError(mapOf("error_name" to "login", "platform" to "google"))
         }
 
-        override fun onLoginSuccess(loginBean: LoginBean) {
+        override fun onLoginSuccess(loginBean: LoginBean?) {
             super.onLoginSuccess(loginBean)
             // 2 marks Google, and FacebookLoginCallback passes 1.
-            activity.finishWithMethod(2)
+            host.finishWithMethod(2)
         }
     }
 
     private val facebookCallback by lazy { FacebookLoginCallback(this) }
 
-    class FacebookLoginCallback(private val activity: UserLoginActivity) : LoginFlow2(activity) {
+    class FacebookLoginCallback(private val host: UserLoginActivity) : LoginFlow2(host) {
         override fun onLoginFailure(errorCode: Int) {
             super.onLoginFailure(errorCode)
             EventTracker.trackColorError(mapOf("error_name" to "login", "platform" to "facebook"))
         }
 
-        override fun onLoginSuccess(loginBean: LoginBean) {
+        override fun onLoginSuccess(loginBean: LoginBean?) {
             super.onLoginSuccess(loginBean)
-            activity.finishWithMethod(1)
+            host.finishWithMethod(1)
         }
     }
 

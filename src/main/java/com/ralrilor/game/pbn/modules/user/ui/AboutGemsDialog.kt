@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.EventTracker
-import support.NoParams
+import app.sync.NoParams
 import app.sync.ResourceStringProvider as ResFormatter
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ViewArrayUtils as ViewClickBinder

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import app.sync.BaseLayoutDialog
-import app.sync.LoginNavigator
+import app.sync.LoginHelper as LoginNavigator
 import app.sync.ResourceStringProvider
 import app.sync.UserSession as UserManager
 import app.sync.forEachView
@@ -74,14 +74,14 @@ class AccountBindDialog : BaseLayoutDialog() {
         // The buttons start from the session state. Later changes come from the click handlers and
         // the bind callbacks.
         val userInfo = UserManager.getUserInfo()
-        if (userInfo.isBindFacebook()) {
+        if (userInfo.isBindFacebook) {
             tvBindFaceBook.background = boundBackground
             tvBindFaceBook.text = ResourceStringProvider.getString(R.string.already_binded)
         } else {
             tvBindFaceBook.background = unboundBackground
             tvBindFaceBook.text = ResourceStringProvider.getString(R.string.bind)
         }
-        if (userInfo.isBindGoogle()) {
+        if (userInfo.isBindGoogle) {
             tvBindGoogle.background = boundBackground
             tvBindGoogle.text = ResourceStringProvider.getString(R.string.already_binded)
         } else {
@@ -102,7 +102,7 @@ class AccountBindDialog : BaseLayoutDialog() {
             when (it.id) {
                 R.id.tv_bind_facebook -> {
                     val userInfo = UserManager.getUserInfo()
-                    if (userInfo.isBindFacebook()) {
+                    if (userInfo.isBindFacebook) {
                         // When only one provider is bound, isBothBound warns and nothing changes.
                         // Otherwise the button switches to unbound at once, without waiting for a
                         // result.
@@ -120,7 +120,7 @@ class AccountBindDialog : BaseLayoutDialog() {
 
                 R.id.tv_bind_google -> {
                     val userInfo = UserManager.getUserInfo()
-                    if (userInfo.isBindGoogle()) {
+                    if (userInfo.isBindGoogle) {
                         if (isBothBound()) {
                             googleCallback?.signOut()
                             tvBindGoogle.background = unboundBackground
@@ -158,7 +158,7 @@ class AccountBindDialog : BaseLayoutDialog() {
      */
     private fun isBothBound(): Boolean {
         val userInfo = UserManager.getUserInfo()
-        if (userInfo.isBindFacebook() && userInfo.isBindGoogle()) {
+        if (userInfo.isBindFacebook && userInfo.isBindGoogle) {
             return true
         }
         ToastUtils.showShort(R.string.unbind_both_warning_info)

@@ -16,10 +16,10 @@ import com.ralrilor.game.pbn.common.base.BaseBottomDefaultStyleDialog
 import com.ralrilor.game.pbn.modules.setting.WebViewActivity
 
 import app.sync.EventTracker
-import support.LoginRequester
-import support.NoParams
-import support.ResColors
-import support.SpannableText
+import app.sync.LoginHelper as LoginRequester
+import app.sync.NoParams
+import com.blankj.utilcode.util.ColorUtils as ResColors
+import app.sync.SpanUtils as SpannableText
 import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.customview.getCustomView
 
@@ -64,7 +64,7 @@ class LoginDialog : BaseBottomDefaultStyleDialog() {
 
 			}
 		})
-		tvLoginProtocol.text = SpannableText.build(content, showContent, ResColors.color(R.color.colorJ), clicks)
+		tvLoginProtocol.text = SpannableText.applyClickSpans(content, showContent, ResColors.getColor(R.color.colorJ), clicks)
 		// ClickableSpan only receives taps when the TextView has LinkMovementMethod.
 		tvLoginProtocol.movementMethod = LinkMovementMethod.getInstance()
 

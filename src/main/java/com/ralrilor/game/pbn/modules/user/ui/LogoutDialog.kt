@@ -13,9 +13,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.afollestad.materialdialogs.customview.getCustomView
 import app.sync.CrashReporter as ErrorReporter
-import util.FacebookUnbind
-import util.GoogleUnbind
-import util.LoginHelper
+import app.sync.FacebookUnbind
+import app.sync.GoogleUnbind
+import app.sync.LoginHelper
 import app.sync.ResourceStringProvider as Strings
 import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils as ViewClickBinder
@@ -45,11 +45,11 @@ class LogoutDialog : BaseBottomDefaultStyleDialog() {
      * stays null for the dialog's lifetime and every call made through it is skipped.
      */
     private val fbLogin by lazy {
-        if (activity == null) null else FacebookLoginTask(this, requireActivity())
+        if (activity == null) null else FacebookLogin(this, requireActivity())
     }
 
     private val googleLogin by lazy {
-        if (activity == null)null else GoogleLoginTask(this, requireActivity())
+        if (activity == null)null else GoogleLogin(this, requireActivity())
     }
 
     override fun getContentView(): Int {
@@ -62,7 +62,7 @@ class LogoutDialog : BaseBottomDefaultStyleDialog() {
      */
     private fun checkBind(): Boolean {
         val userInfo = UserManager.getUserInfo()
-        return if (userInfo.isFacebookBound() && userInfo.isGoogleBound()) {
+        return if (userInfo.isBindFacebook && userInfo.isBindGoogle) {
             true
         } else {
             ToastUtils.showShort(R.string.tip_at_least_one)
@@ -82,14 +82,14 @@ class LogoutDialog : BaseBottomDefaultStyleDialog() {
         // A bound account shows the unbind label and an unbound one shows the bind label, so the
         // text names the action a click will take.
         UserManager.getUserInfo().run {
-            if (isFacebookBound()) {
+            if (isBindFacebook) {
                 tvBindFaceBook.background = bindDrawable
                 tvBindFaceBook.text = Strings.getString(R.string.user_sync_unbind)
             } else {
                 tvBindFaceBook.background = unbindDrawable
                 tvBindFaceBook.text = Strings.getString(R.string.user_sync_bind)
             }
-            if (isGoogleBound()) {
+            if (isBindGoogle) {
                 tvBindGoogle.background = bindDrawable
                 tvBindGoogle.text = Strings.getString(R.string.user_sync_unbind)
             } else {
@@ -105,7 +105,7 @@ class LogoutDialog : BaseBottomDefaultStyleDialog() {
         ViewClickBinder.bind(tvBindFaceBook, tvBindGoogle, tvLogOut) {
             when (it.id) {
                 R.id.tv_bind_facebook -> {
-                    if (UserManager.getUserInfo().isFacebookBound()) {
+                    if (UserManager.getUserInfo().isBindFacebook) {
                         if (checkBind()) {
                             fbLogin?.run {
                                 LoginHelper.unbind(
@@ -124,12 +124,12 @@ class LogoutDialog : BaseBottomDefaultStyleDialog() {
                             // Logging out of the channel first means the login starts without an
                             // existing session on it.
                             LoginHelper.logout(hostActivity, 7)
-                            LoginHelper.login(hostActivity, 7, loginCallback.value)
+                            LoginHelper.login(hostActivity, 7, callback.value)
                         }
                     }
                 }
                 R.id.tv_bind_google -> {
-                    if (UserManager.getUserInfo().isGoogleBound()) {
+                    if (UserManager.getUserInfo().isBindGoogle) {
                         if (checkBind()) {
                             googleLogin?.run {
                                 LoginHelper.unbind(
@@ -144,7 +144,7 @@ class LogoutDialog : BaseBottomDefaultStyleDialog() {
                     } else {
                         googleLogin?.run {
                             LoginHelper.logout(hostActivity, 9)
-                            LoginHelper.login(hostActivity, 9, loginCallback.value)
+                            LoginHelper.login(hostActivity, 9, callback.value)
                         }
                     }
                 }

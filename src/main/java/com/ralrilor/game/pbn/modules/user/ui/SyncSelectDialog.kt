@@ -10,7 +10,7 @@ import app.sync.AppScope
 import app.sync.BaseDialogFragment
 import app.sync.EventBus2
 import app.sync.EventTracker
-import app.sync.ExceptionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler as ExceptionHandler
 import app.sync.LoginStateEvent
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.MergeDataHelper
@@ -19,8 +19,8 @@ import app.sync.UserSession as UserManager
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
-import app.sync.launch
-import app.sync.setOnClick
+import kotlinx.coroutines.launch
+import app.sync.ViewArrayUtils.setOnClick
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore
 
@@ -83,7 +83,7 @@ class SyncSelectDialog : BaseDialogFragment() {
                     postSyncEvents()
                 }
                 // The dialog dismisses at once and does not wait for the merge.
-                EventTracker.trackAction("data_synchronization", "synchronize")
+                EventTracker.trackClick("data_synchronization", "synchronize")
                 dismiss()
 
             }
