@@ -222,6 +222,9 @@ class AchievementViewModel : ViewModel() {
         }
     }
 
+    /** Counts the day's app opening for the current user (once a day, see saveAchievementByType). */
+    fun checkAchievement() = saveAchievementByType(AchievementType.OpenApp.value, UserSession.getUserId())
+
     fun saveAchievementList(typeList: List<String>, userId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = saveAchievementRecordList(typeList, userId)

@@ -45,7 +45,7 @@ class CollectionViewModel : ViewModel() {
             // collected, 2 otherwise.
             val oldStatus = CollectionRecordManager.collectedStates[coloringEntity.coloringId] ?: false
             val result = CollectionRecordManager.collectColoring(userId, if (oldStatus) 1 else 2, coloringEntity)
-            if (result.isSuccess()) {
+            if (result.isCompleted) {
                 CollectionRecordManager.collectedStates[coloringEntity.coloringId] = true
             } else {
                 // Dropping the cached state makes the next lookup treat the item as not collected.
@@ -56,16 +56,16 @@ class CollectionViewModel : ViewModel() {
             )
             CollectionEvent().apply {
                 // Subscribers get type 2 on success and 3 on failure.
-                eventType = if (!result.isSuccess()) 3 else 2
+                eventType = if (!result.isCompleted) 3 else 2
                 coloringId = coloringEntity.coloringId
                 EventBus2.post(this)
             }
-            if (result.isSuccess()) {
+            if (result.isCompleted) {
                 ToastUtils.showShort(R.string.toast_like_success)
                 EventTracker.instance.trackClickView(
                     pageName,
                     "liked",
-                    MapFactory.singletonMap(PairFactory.create("paint_id", coloringEntity.coloringId))
+                    mapOf("paint_id" to coloringEntity.coloringId)
                 )
             } else {
                 ToastUtils.showShort(R.string.toast_unlike_success)

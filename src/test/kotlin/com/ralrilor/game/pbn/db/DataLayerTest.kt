@@ -36,10 +36,12 @@ class DataLayerTest {
     fun clockInRecordsAreQueriedByUserNewestSyncFirst() {
         fun record(user: String, sync: Long, synced: Boolean) =
             ClockInRecord().apply { userId = user; syncTimestamp = sync; isSync = synced }
-        ClockInDao.saveRecords(listOf(record("u1", 5, true), record("U1", 9, false), record("u2", 20, false), record("u1", 7, false)))
+        val records = listOf(record("u1", 5, true), record("U1", 9, false), record("u2", 20, false), record("u1", 7, false))
+        ClockInDao.saveRecords(records)
         assertEquals(9L, ClockInDao.getLatestSyncTimestamp("u1"))
-        assertEquals(listOf(2L), ClockInDao.getUnsyncedRecords("u1", 1).map { it.id })
-        assertEquals(listOf(2L, 4L), ClockInDao.getUnsyncedRecords("u1", 10).map { it.id })
+        // ids go on from earlier tests' records, so they are read from the saved entities
+        assertEquals(listOf(records[1].id), ClockInDao.getUnsyncedRecords("u1", 1).map { it.id })
+        assertEquals(listOf(records[1].id, records[3].id), ClockInDao.getUnsyncedRecords("u1", 10).map { it.id })
         assertEquals(3, ClockInDao.getRecordsForUserAndDefault("u1").size)
     }
 

@@ -48,6 +48,9 @@ object VipManager {
 
     fun clear() = reset()
 
+    /** The subscription discount is offered only to users who are not VIP. */
+    fun canShowDiscount(): Boolean = !isVip
+
     fun getLevel() = level
 
     fun canUpgrade(): Boolean {

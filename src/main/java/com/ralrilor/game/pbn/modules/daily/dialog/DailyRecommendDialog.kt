@@ -19,7 +19,7 @@ import app.sync.EventTracker
 import app.sync.ResourceStringProvider as LocaleHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.BoxStoreHolder
-import shared.TodayRecommendRepository
+import com.ralrilor.game.pbn.modules.daily.db.TodayRecommendDao as TodayRecommendRepository
 import app.sync.DialogSizeBase as TransparentDialogStyle
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -60,12 +60,12 @@ class DailyRecommendDialog : BaseDialogFragment() {
             drvDaily = findViewById(R.id.drv_daily)
         }
 
-        val todayRecommendEntity = TodayRecommendRepository.today()
+        val todayRecommendEntity = TodayRecommendRepository.getOrCreateTodayRecommend()
         // Kept so the ok button launches the same coloring shown here. It stays null until
         // initView runs, and then nothing is launched.
         dailyData = todayRecommendEntity
-        val coloringEntity = todayRecommendEntity.coloring.target
-        drvDaily.setLoadUrl(coloringEntity.imageUrl(), coloringEntity.thumbnailUrl())
+        val coloringEntity = todayRecommendEntity.drawingVo.target
+        drvDaily.setLoadUrl(coloringEntity.finishFile, coloringEntity.thumbnailFile)
 
         val language = LocaleHelper.getString(R.string.language)
 
@@ -78,13 +78,13 @@ class DailyRecommendDialog : BaseDialogFragment() {
 
 
         // Mark today's recommendation as shown and persist it
-        TodayRecommendRepository.today().apply {
+        TodayRecommendRepository.getOrCreateTodayRecommend().apply {
             // If the ObjectBox store is null, the flag is set but nothing is written.
-            shown = true
+            showedDialog = true
             BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.put(this)
         }
 
-        EventTracker.logPage("page_gallery_today", emptyMap())
+        EventTracker.trackPage("page_gallery_today", emptyMap())
     }
 
     override fun onLazyClick() {
@@ -94,12 +94,12 @@ class DailyRecommendDialog : BaseDialogFragment() {
                 R.id.tv_ok -> {
                     EventTracker.logEvent("page_gallery_today","pos_gobutton", emptyMap())
                     dailyData
-                        ?.coloring
+                        ?.drawingVo
                         ?.target
                         ?.run {
                             // With no context once the fragment is detached, no activity is
                             // launched, but the dialog still dismisses.
-                            context?.let { FillColorActivity.launch(it, this) }
+                            context?.let { c -> with(FillColorActivity) { c.startChecked(this@run, "") } }
                         }
                     dismiss()
                 }

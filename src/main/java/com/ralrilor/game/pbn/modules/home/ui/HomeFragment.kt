@@ -26,6 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.material.appbar.AppBarLayout
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.common.base.BaseFragment
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.CommonNavigator
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -33,11 +34,11 @@ import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.titles.Cl
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 import com.ralrilor.game.pbn.databinding.FragmentHomeBinding
 import com.ralrilor.game.pbn.http.DataSet
-import com.ralrilor.game.pbn.modules.achievement.viewmodel.AchievementViewModel
+import app.sync.AchievementViewModel
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 import com.ralrilor.game.pbn.modules.daily.dialog.DailyBonusDialog
 import com.ralrilor.game.pbn.modules.daily.ui.DailyActivity
-import com.ralrilor.game.pbn.modules.daily.viewmodel.DailyViewModel
+import app.sync.DailyViewModel
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
 import com.ralrilor.game.pbn.modules.discovery.ui.FeatureThemeActivity
 import com.ralrilor.game.pbn.modules.events.ui.EventDetailActivity
@@ -95,7 +96,7 @@ import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPage
 import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import app.sync.ResourceStringProvider as ResUtils
 import app.sync.Clock as ServerTime
-import shared.SubsManager
+import com.ralrilor.game.pbn.modules.user.VipManager as SubsManager
 import app.sync.SwitchTabEvent
 import app.sync.StateEvent as SyncEvent
 import app.sync.StageState as SyncState
@@ -182,11 +183,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         binding.appBarLayout.addOnOffsetChangedListener(this)
 
         // 签到
-        dailyViewModel.dailyBonusEnter.observe(this) {
+        dailyViewModel.flagsLiveData.observe(this) {
             updateDailyBonusIcon(it)
         }
-        dailyViewModel.dailyBonusRedPoint.observe(this) {
-            setDailyBonusTipsVisible(it)
+        dailyViewModel.pairLiveData.observe(this) {
+            setDailyBonusTipsVisible(it.first)
         }
         dailyBonusEnterAndRedPoint()
     }
@@ -228,8 +229,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     private fun dailyBonusEnterAndRedPoint() {
         // Marks the entry as visible with the guide flag set before the daily bonus data is
         // requested.
-        dailyViewModel.dailyBonusEnter.value = Pair(true, true)
-        dailyViewModel.getDailyBonusData(true)
+        dailyViewModel.flagsLiveData.value = Pair(true, true)
+        dailyViewModel.loadDailyBonusData(true)
     }
 
     override fun onLazyClick() {
@@ -252,10 +253,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     // Ignored until showUndoneColoring has found a record.
                     val colorRecord = lastColorEntity ?: return@setOnLazyClick
                     val context = context ?: return@setOnLazyClick
-                    FillColorActivity.start(context, colorRecord)
+                    FillColorActivity.run { context.startChecked(colorRecord, "") }
                 }
                 R.id.ll_vip -> {
-                    context?.let { SubsActivity.start(it) }
+                    context?.let { SubsActivity.run { it.start() } }
                     // The click is logged as the discount variant while the countdown is showing.
                     if (isCountdownState) {
                         Analytics.logClick("page_gallery", "pos_becomeprime_discount", emptyMap())
@@ -278,9 +279,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         return@setOnLazyClick
                     }
                     val dialog = DailyBonusDialog()
-                    dialog.setGemsEnd(resources.getDimension(2131165935))
+                    dialog.gemsEnd = resources.getDimension(2131165935)
                     // Closing the dialog refreshes the entry icon and red point.
-                    dialog.setOnDialogCallbackListener { dailyBonusEnterAndRedPoint() }
+                    dialog.setOnDialogCallbackListener(object : BaseDialogFragment.DialogCallback { override fun onResult(code: Int, value: String) = dailyBonusEnterAndRedPoint() })
                     dialog.show(parentFragmentManager, "")
 
                     Analytics.logClick("page_gallery", "pos_checkin", emptyMap())
@@ -392,7 +393,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             // The index is range-checked because it may still point into an earlier adapter after
             // the tabs are rebuilt.
             if (adapter is TagFragmentPagerAdapter && lastSelectPosition >= 0 && lastSelectPosition < adapter.count) {
-                (adapter.getItem(lastSelectPosition) as? TagItemFragment)?.onInVisible()
+                (adapter.getItem(lastSelectPosition) as? TagItemFragment)?.onInvisible()
             }
         } catch (e: Exception) {
             CrashReporter.getInstance().report(e)
@@ -740,14 +741,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
             is BannerArtistEntity -> {
                 context?.let {
-                    ArtistActivity.start(it, bannerEntity.bannerConfigs.activityUid)
+                    ArtistActivity.run { it.start(bannerEntity.bannerConfigs.activityUid) }
                 }
 
                 logBannerClickEvent(bannerEntity.bannerTitle, actionType)
             }
             is BannerAlbumEntity -> {
                 context?.let {
-                    FeatureThemeActivity.start(it, bannerEntity.bannerConfigs.activityUid, actionType)
+                    FeatureThemeActivity.run { it.start(bannerEntity.bannerConfigs.activityUid, actionType) }
                 }
 
                 logBannerClickEvent(bannerEntity.bannerTitle, actionType)
@@ -791,7 +792,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             }
             is BannerEventEntity -> {
                 context?.let {
-                    EventDetailActivity.start(it, bannerEntity.bannerConfigs.eventId)
+                    EventDetailActivity.run { it.start(bannerEntity.bannerConfigs.eventId) }
                 }
                 logBannerClickEvent(bannerEntity.bannerTitle, actionType)
             }

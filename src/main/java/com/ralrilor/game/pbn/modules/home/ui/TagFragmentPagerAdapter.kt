@@ -36,9 +36,9 @@ class TagFragmentPagerAdapter(fragmentManager: FragmentManager, tagList: List<Da
                 // "data_drawing" tabs get a TagItemFragment. Every other type becomes a
                 // WelfareFragment that loads config.url.
                 if (dataSet.dataType == "data_drawing") {
-                    TagItemFragment.createInstance(position, dataSet.dataSetCode, dataSet.page.pageToken)
+                    TagItemFragment.newInstance(position, dataSet.dataSetCode, dataSet.pageInfo.pageToken)
                 } else {
-                    val url = dataSet.config.url
+                    val url = dataSet.configs.url
                     WelfareFragment().apply {
                         arguments = Bundle().apply {
                             putString("url", url)
@@ -54,7 +54,7 @@ class TagFragmentPagerAdapter(fragmentManager: FragmentManager, tagList: List<Da
                 CrashReporter.getInstance().core.setCustomKey("dataSetCode", dataSet.dataSetCode.toString())
                 CrashReporter.getInstance().core.setCustomKey("dataType", dataSet.dataType.toString())
                 CrashReporter.getInstance().core.setCustomKey("icon", dataSet.icon.toString())
-                CrashReporter.getInstance().core.setCustomKey("config_url", dataSet.config.url.toString())
+                CrashReporter.getInstance().core.setCustomKey("config_url", dataSet.configs.url.toString())
 
                 throw e
             }
