@@ -126,6 +126,7 @@ final class StandInApi {
             case "/help/used":
             case "/user/property/operate":
             case "/user/prerogative/update":
+            case "/feedback/commit":
                 return ok(new JsonObject());
             case "/discountActivity/detail": return ok(expanded("activities", base).getAsJsonObject().get("discount"));
             case "/scene/list":

@@ -2,6 +2,8 @@
 // reached, so no ad is ever cached and the listeners that wait for one are only kept until removed.
 package com.talvirio.sdk;
 
+import android.app.Activity;
+import com.talvirio.sdk.ads.listener.OnConsentShowListener;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,5 +26,15 @@ public class Noxmobi {
 
     public void removeWaitAdCacheListener(String adUnitId) {
         waiting.remove(adUnitId);
+    }
+
+    /** No consent region is known without the ad network, so the privacy row stays hidden. */
+    public boolean isGDPRGeo() {
+        return false;
+    }
+
+    /** There is no consent form to show: the listener hears that showing failed. */
+    public void showConsentFlow(Activity activity, OnConsentShowListener listener) {
+        listener.onShowFailed(-1, "no consent form");
     }
 }

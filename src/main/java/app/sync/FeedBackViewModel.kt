@@ -10,7 +10,7 @@ class FeedBackViewModel : ViewModel() {
 
     fun commitFeedBack(
         feedbackContent: String, contactType: String, contact: String,
-        fileArray: Array<File>, success: () -> Unit, fail: () -> Unit
+        fileArray: Array<File?>, success: () -> Unit, fail: () -> Unit
     ) {
         // The request is tied to viewModelScope; if the ViewModel is cleared first, it is
         // cancelled and neither callback may run.

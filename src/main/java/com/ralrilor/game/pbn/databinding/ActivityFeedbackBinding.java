@@ -52,6 +52,27 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     @NonNull
     public final ImageView tvExclaim;
 
+    @NonNull
+    public final TextView counterText;
+
+    @NonNull
+    public final AppCompatEditText etContactContent;
+
+    @NonNull
+    public final AppCompatEditText etFeedbackContent;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView hintText;
+
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final TextView subtitleText;
+
     /**
      * Arguments arrive in the order bind looks them up, not in field order. Several parameters
      * share a type, so swapping two still compiles.
@@ -65,7 +86,14 @@ public final class ActivityFeedbackBinding implements ViewBinding {
             @NonNull TextView textView2, @NonNull TextView textView3,
             @NonNull TextView textView4, @NonNull TextView textView5,
             @NonNull TextView textView6, @NonNull BLTextView bLTextView,
-            @NonNull BLTextView bLTextView2) {
+            @NonNull BLTextView bLTextView2,
+            @NonNull TextView counterText,
+            @NonNull AppCompatEditText etContactContent,
+            @NonNull AppCompatEditText etFeedbackContent,
+            @NonNull TextView titleText,
+            @NonNull TextView hintText,
+            @NonNull ImageView backImageView,
+            @NonNull TextView subtitleText) {
         this.rootView = rootView;
         this.textViewea2 = appCompatEditText;
         this.textViewea3 = bLEditText;
@@ -75,6 +103,13 @@ public final class ActivityFeedbackBinding implements ViewBinding {
         this.textView3 = textView3;
         this.textView4 = textView4;
         this.textView5 = textView5;
+        this.counterText = counterText;
+        this.etContactContent = etContactContent;
+        this.etFeedbackContent = etFeedbackContent;
+        this.titleText = titleText;
+        this.hintText = hintText;
+        this.imageView = backImageView;
+        this.subtitleText = subtitleText;
     }
 
     @NonNull
@@ -180,11 +215,54 @@ public final class ActivityFeedbackBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.counter_text;
+            TextView counterText = ViewBindings.findChildViewById(rootView, id);
+            if (counterText == null) {
+                break missingId;
+            }
+
+            id = R.id.et_contact_content;
+            AppCompatEditText etContactContent = ViewBindings.findChildViewById(rootView, id);
+            if (etContactContent == null) {
+                break missingId;
+            }
+
+            id = R.id.et_feedback_content;
+            AppCompatEditText etFeedbackContent = ViewBindings.findChildViewById(rootView, id);
+            if (etFeedbackContent == null) {
+                break missingId;
+            }
+
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.hint_text;
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+
+            id = R.id.image_view;
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle_text;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
             // The root of the layout must be a ConstraintLayout. Any other root type fails here
             // with ClassCastException, not with the missing-view error.
             return new ActivityFeedbackBinding((ConstraintLayout) rootView, textViewea2, textViewea3,
                     iGuidelineStart, iGuidelineEnd, ivIcon, tvBack, tvClose, tagLayout, textView,
-                    textView2, textView3, textView4, textView5, textView6, tvCancel, tvSubmit);
+                    textView2, textView3, textView4, textView5, textView6, tvCancel, tvSubmit,
+                    counterText, etContactContent, etFeedbackContent, titleText, hintText, imageView, subtitleText);
         }
         // getResourceName gives the "package:type/name" form for the message. An ID these
         // resources do not know throws Resources.NotFoundException instead.

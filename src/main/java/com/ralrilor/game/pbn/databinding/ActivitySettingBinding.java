@@ -98,6 +98,18 @@ public final class ActivitySettingBinding implements ViewBinding {
   @NonNull
   public final View bottomDivider;
 
+  @NonNull
+  public final LinearLayout llPrivacySettingsProtocol;
+
+  @NonNull
+  public final TextView tvToolbarTitle;
+
+  @NonNull
+  public final View viewActionBar;
+
+  @NonNull
+  public final View viewBarShadow;
+
   public ActivitySettingBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull ImageView headerImage, @NonNull ImageFilterView profileImage,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull LinearLayout optionRow1,
@@ -109,7 +121,11 @@ public final class ActivitySettingBinding implements ViewBinding {
       @NonNull LinearLayout optionRow12, @NonNull NestedScrollView scrollView,
       @NonNull SuperOvalSwitchButton switchButton, @NonNull Toolbar toolbar,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView valueText,
-      @NonNull View topDivider, @NonNull View bottomDivider) {
+      @NonNull View topDivider, @NonNull View bottomDivider, @NonNull LinearLayout llPrivacySettingsProtocol, @NonNull TextView tvToolbarTitle, @NonNull View viewActionBar, @NonNull View viewBarShadow) {
+    this.llPrivacySettingsProtocol = llPrivacySettingsProtocol;
+    this.tvToolbarTitle = tvToolbarTitle;
+    this.viewActionBar = viewActionBar;
+    this.viewBarShadow = viewBarShadow;
     this.rootView = rootView;
     this.appBar = appBar;
     this.headerImage = headerImage;
@@ -324,13 +340,37 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_privacy_settings_protocol;
+      LinearLayout llPrivacySettingsProtocol = ViewBindings.findChildViewById(rootView, id);
+      if (llPrivacySettingsProtocol == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_toolbar_title;
+      TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvToolbarTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.view_action_bar;
+      View viewActionBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewActionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.view_bar_shadow;
+      View viewBarShadow = ViewBindings.findChildViewById(rootView, id);
+      if (viewBarShadow == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout root is a CoordinatorLayout. Any other root type fails here
       // with a ClassCastException.
       return new ActivitySettingBinding((CoordinatorLayout) rootView, appBar, headerImage,
           profileImage, collapsingToolbar, optionRow1, optionRow2, optionRow3, optionRow4,
           optionRow5, optionRow6, optionRow7, optionRow8, optionRow9, optionRow10, optionRow11,
           optionRow12, scrollView, switchButton, toolbar, titleText, subtitleText, valueText,
-          topDivider, bottomDivider);
+          topDivider, bottomDivider, llPrivacySettingsProtocol, tvToolbarTitle, viewActionBar, viewBarShadow);
     }
     // Turns the numeric id into its resource name so the exception message identifies the view.
     String missingId = rootView.getResources().getResourceName(id);

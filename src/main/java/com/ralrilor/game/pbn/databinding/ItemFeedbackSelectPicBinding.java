@@ -11,6 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ralrilor.game.pbn.R;
 
 /**
  * Binds the layout for a selected-picture item, exposing the root and picture.
@@ -22,10 +23,14 @@ public final class ItemFeedbackSelectPicBinding implements ViewBinding {
   @NonNull
   public final ImageFilterView picture;
 
+  @NonNull
+  public final ImageView imPic;
+
   public ItemFeedbackSelectPicBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageFilterView picture, @NonNull ImageView imageView) {
+      @NonNull ImageFilterView picture, @NonNull ImageView imageView, @NonNull ImageView imPic) {
     this.rootView = rootView;
     this.picture = picture;
+    this.imPic = imPic;
   }
 
   @Override
@@ -68,8 +73,14 @@ public final class ItemFeedbackSelectPicBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.im_pic;
+      ImageView imPic = ViewBindings.findChildViewById(rootView, id);
+      if (imPic == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, and both lookups must have succeeded to get here.
-      return new ItemFeedbackSelectPicBinding((ConstraintLayout) rootView, picture, imageView);
+      return new ItemFeedbackSelectPicBinding((ConstraintLayout) rootView, picture, imageView, imPic);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

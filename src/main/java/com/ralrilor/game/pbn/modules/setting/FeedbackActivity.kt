@@ -29,22 +29,22 @@ import java.io.File
 import java.io.FileDescriptor
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
-import app.sync.AppPathUtils
+import app.sync.PathHelper as AppPathUtils
 import app.sync.BaseBindingActivity
-import app.sync.BaseDialogFragment
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.BillingCallback
-import app.sync.BitmapUtils
-import app.sync.ContactDialogFragment
+import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import com.ralrilor.game.pbn.modules.setting.dialog.ContactDialog as ContactDialogFragment
 import app.sync.EventTracker
 import app.sync.FeedBackViewModel
-import app.sync.FeedbackAddAdapter
-import app.sync.FeedbackAddAdapter.AddItem
-import app.sync.FeedbackAddAdapter.SelectPicBean
-import app.sync.FileUtils
+import com.ralrilor.game.pbn.modules.setting.adapter.FeedbackAddAdapter
+import com.ralrilor.game.pbn.modules.setting.adapter.FeedbackAddAdapter.PlaceholderItem as AddItem
+import com.ralrilor.game.pbn.modules.setting.adapter.FeedbackAddAdapter.SelectPicBean
+import com.blankj.utilcode.util.FileUtils
 import app.sync.MoshiHolder as JsonHelper
 import com.blankj.utilcode.util.KeyboardUtils
 import app.sync.ShopManager
-import app.sync.StringUtils
+import com.blankj.utilcode.util.RegexUtils as StringUtils
 import app.sync.TypeFactory as TypesHelper
 import app.sync.setClickListener
 
@@ -55,7 +55,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
     private val maxContentLength = 200
     private val permissionRequestCode = 100
     private val viewModel: FeedBackViewModel by viewModels()
-    private val feedbackDir = AppPathUtils.rootDir() + "/feedback"
+    private val feedbackDir = AppPathUtils.getAppRoot() + "/feedback"
     private val purchases: MutableList<PurchaseInfo> = mutableListOf()
     private val adapter: FeedbackAddAdapter by lazy { FeedbackAddAdapter() }
 
@@ -66,7 +66,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
         ShopManager.getInstance().initBillingClient()
         // Cached attachments from earlier visits are cleared so only images picked in this session
         // are written here.
-        FileUtils.clearDir(feedbackDir)
+        FileUtils.deleteAllInDir(feedbackDir)
         initViews()
         // Mail is the default contact type, so the email check applies until the dialog changes
         // the label.
@@ -75,7 +75,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
 
     override fun onViewReady() {
         setClickListener(binding.imageView, binding.subtitleText,
-            onClick = {
+            block = {
                 when (it.id) {
                     R.id.image_view -> finish()
                     R.id.subtitle_text ->  if(isInputValid()) submitFeedback()
@@ -100,7 +100,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
                 ToastUtils.showShort(R.string.feedback_hint)
                 false
             }
-            binding.counterText.text.toString() == getString(R.string.feedback_mail) && !StringUtils.isValidEmail(
+            binding.counterText.text.toString() == getString(R.string.feedback_mail) && !StringUtils.isEmail(
                 binding.etContactContent.text
             ) -> {
                 ToastUtils.showShort(R.string.feedback_contact)
@@ -125,7 +125,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
         val fileArray: Array<File?> = arrayOfNulls(selectedImages.size)
         for (index in selectedImages.indices) {
             if (selectedImages[index] is SelectPicBean) {
-                val uri = (selectedImages[index] as SelectPicBean).getImageUri()
+                val uri = (selectedImages[index] as SelectPicBean).img
                 val attachmentFile: File? = saveImageToCache(uri)
 
                 fileArray[index] = attachmentFile
@@ -141,14 +141,14 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
         // bought.
         content = "$content##$purchasesWrapJson";
         viewModel.commitFeedBack(content,binding.counterText.text.toString(),binding.etContactContent.text.toString(),fileArray,
-            onSuccess = {
+            success = {
                 ToastUtils.showShort(getString(R.string.feedback_commit_success))
                 val intent = Intent(this, FeedbackSucActivity::class.java)
                 startActivity(intent)
                 EventTracker.trackClickView("feedback","submit", mapOf(Pair("result", "success")))
                 finish()
             },
-            onFailure = {
+            fail = {
                 ToastUtils.showShort(getString(R.string.feedback_commit_failional))
                 EventTracker.trackClickView("feedback","submit", mapOf(Pair("result", "fail")))
             })
@@ -325,7 +325,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
         // Returns null when the image cannot be opened; the slot then stays empty in the upload.
         if (fd == null) return null
         val bm = BitmapFactory.decodeFileDescriptor(fd)
-        val bytes = BitmapUtils.compressToBytes(bm, 25) ?: return null
+        val bytes = BitmapUtils.compressByQuality(bm, 25) ?: return null
         val documentFile = DocumentFile.fromSingleUri(this, imageUri)
 
         // File(...).name keeps only the last path segment of the provider's display name, so
@@ -340,7 +340,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
         if (!File(path).canonicalPath.startsWith(File(dir).canonicalPath + File.separator)) return null
         FileUtils.createOrExistsDir(dir)
         // An existing file with the same name is replaced rather than appended to.
-        if (FileUtils.isFileExists(path)) FileUtils.deleteFile(path)
+        if (FileUtils.isFileExists(path)) FileUtils.delete(path)
         FileUtils.createOrExistsFile(path)
         val fos = FileOutputStream(path)
         fos.use { it.write(bytes) }
@@ -376,7 +376,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
     private fun showContactDialog() {
         if(contactDialog == null){
             val dialog = ContactDialogFragment()
-            dialog.setResultListener(object : BaseDialogFragment.ResultListener{
+            dialog.setResultListener(object : BaseDialogFragment.DialogCallback{
                 override fun onResult(result: Int, state: String) {
                     // Results outside 0 to 3 leave the current label unchanged.
                     when(result){
@@ -396,7 +396,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
         ShopManager.getInstance().clearListener()
     }
 
-    override fun onPurchasesUpdated(purchaseList: MutableList<Purchase>, skuType: String) {
+    override fun onPurchasesQueried(purchaseList: MutableList<Purchase>, skuType: String) {
         for(purchase in purchaseList){
             // Only completed purchases are recorded; pending ones are skipped.
             if(purchase.purchaseState == Purchase.PurchaseState.PURCHASED){

@@ -18,7 +18,7 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.sync.AppUtils
+import app.sync.AppUtils2 as AppUtils
 import app.sync.BaseBindingActivity
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.EventBus2
@@ -26,11 +26,11 @@ import app.sync.EventTracker
 import app.sync.Flag
 import app.sync.FlagOnlyConfig
 import app.sync.IconResources
-import common.OffsetChangedListener
-import common.RateDialog
+import app.sync.AppBarStateChangeListener as OffsetChangedListener
+import com.ralrilor.game.pbn.modules.setting.dialog.RateDialog
 import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
-import common.SettingViewModel
+import com.ralrilor.game.pbn.modules.setting.vm.SettingViewModel
 
 class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(ActivitySettingBinding::inflate),
     View.OnClickListener {
@@ -72,7 +72,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(ActivitySett
         binding.optionRow1.setOnClickListener(this)
         binding.optionRow12.setOnClickListener(this)
         binding.optionRow5.setOnClickListener(this)
-        binding.appBar.addOnOffsetChangedListener(object : OffsetChangedListener {
+        binding.appBar.addOnOffsetChangedListener(object : OffsetChangedListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: Int) {
                 // state 2: the app bar is collapsed
                 if (state == 2) {
@@ -99,9 +99,9 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(ActivitySett
         // With no stored choice, the remote config default decides the initial switch state.
         filterCompleted = KeyValueStore.getBoolean(
            "completed_filter",
-            RemoteConfigManager.isCompletedFilterEnabled
+            RemoteConfigManager.completedFilterEnabled
         )
-        binding.switchButton.isChecked = filterCompleted
+        binding.switchButton.setChecked(filterCompleted)
         // The title is updated both from the view model and from Flag events, so it stays current
         // whichever source reports first.
         viewModel.ecoState().observe(this) { isPlayable -> binding.titleText.text = getString(if (isPlayable) R.string.prime else R.string.become_prime) }
@@ -113,8 +113,8 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(ActivitySett
     fun onEcoState(event: Flag) {
         // Events can arrive after the activity has begun finishing, so the binding is touched only
         // while it is alive.
-        if (isActivityAlive) {
-            binding.titleText.text = getString(if (event.isPlayable) R.string.prime else R.string.become_prime)
+        if (isActivityAlive()) {
+            binding.titleText.text = getString(if (event.enabled) R.string.prime else R.string.become_prime)
         }
     }
 
@@ -167,14 +167,14 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(ActivitySett
         val fm = supportFragmentManager
         if (rateDialog == null) {
             val dialog = RateDialog()
-            dialog.resultListener = (object : BaseDialogFragment.DialogCallback {
+            dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
                 override fun onResult(what: Int, state: String) {
                     // A result of 0 opens the store and leaves the dialog up. Any other value only
                     // dismisses it.
                     if (what != 0) {
                         dialog.dismiss()
                     } else {
-                        AppUtils.openAppMarket(this@SettingActivity)
+                        AppUtils.openStore(this@SettingActivity)
                         EventTracker.trackClick("setting", "rate_comfirm")
                     }
                 }
@@ -257,11 +257,11 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(ActivitySett
                 )
             }
             binding.optionRow1 -> {
-                CacheClearActivity.start(this@SettingActivity)
+                with(CacheClearActivity) { this@SettingActivity.start() }
                 EventTracker.trackClick("setting", "cleancache")
             }
             binding.optionRow3 -> {
-                UniversalSettingActivity.start(this@SettingActivity)
+                with(UniversalSettingActivity) { this@SettingActivity.start() }
                 EventTracker.trackClick("setting", "setgeneral")
             }
             binding.optionRow4 -> {

@@ -8,7 +8,7 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import app.sync.BaseBindingActivity
 import app.sync.EventTracker
 import app.sync.IconResources
-import common.ShadeColorAdapter
+import com.ralrilor.game.pbn.modules.setting.adapter.ShadeColorAdapter
 
 class ShadeColorActivity : BaseBindingActivity<ActivityShadeColorBinding>(ActivityShadeColorBinding::inflate) {
     override fun initView(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class ShadeColorActivity : BaseBindingActivity<ActivityShadeColorBinding>(Activi
         adapter.setOnItemClickListener { _, _, position ->
             KeyValueStore.putInt("shader_res_position", position)
             binding.shadeColorView.setBitmapRes((shewID[position]))
-            adapter.selectPosition(position)
+            adapter.updateSelection(position)
             EventTracker.trackClick("shadow", "switch")
         }
         val curPosition: Int = KeyValueStore.getInt("shader_res_position")
@@ -36,6 +36,6 @@ class ShadeColorActivity : BaseBindingActivity<ActivityShadeColorBinding>(Activi
         // for example 7 with 5 items becomes 0.
         val finalPosition = if (curPosition in 0 until shewID.size) curPosition else 0
         binding.shadeColorView.setBitmapRes(shewID[finalPosition])
-        adapter.selectPosition(finalPosition)
+        adapter.updateSelection(finalPosition)
     }
 }

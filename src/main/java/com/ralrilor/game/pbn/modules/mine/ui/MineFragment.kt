@@ -33,7 +33,7 @@ import com.ralrilor.game.pbn.modules.daily.db.TodayRecommendDao
 import com.ralrilor.game.pbn.modules.fillcolor.data.RewardInfo
 import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import com.ralrilor.game.pbn.modules.setting.SettingActivity
-import com.ralrilor.game.pbn.modules.user.LoginManager
+import com.ralrilor.game.pbn.modules.user.UserViewModel as LoginManager
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import com.ralrilor.game.pbn.modules.user.VipManager
 import app.sync.AchievementViewModel
@@ -63,18 +63,18 @@ import app.sync.ReceivedAchievementAdapter
 import app.sync.RecordType
 import app.sync.RefreshColorEvent
 import app.sync.ResourceStringProvider
-import common.RewardDialog
-import common.ScaleTransitionPagerTitleView
+import app.sync.RewardDialog
+import com.ralrilor.game.pbn.modules.mine.widget.ScaleTransitionPagerTitleView
 import app.sync.ShowAchieveHintEvent
 import app.sync.StageState
 import app.sync.SubscriptionManager
 import app.sync.SyncDataHelper
 import app.sync.StateEvent as SyncStateEvent
-import common.TabLineIndicator
+import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.indicators.LinePagerIndicator as TabLineIndicator
 import app.sync.UserSession
 import app.sync.VipExpireEvent
 import app.sync.setOnClickListeners as clickWithTrigger
-import common.isRegistered
+import java.lang.ref.WeakReference
 import app.sync.loadImg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -148,9 +148,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
                     // The condition is a negation: a logged-in user goes to the account page, and
                     // everyone else goes to the login page.
                     if (!UserSession.isNotLoggedIn()) {
-                        (activity as MainActivity?)?.showAccountPage()
+                        (activity as MainActivity?)?.showAccountBindDialog()
                     } else
-                        (activity as MainActivity?)?.showLoginPage(true)
+                        (activity as MainActivity?)?.showLoginDialog(true)
                     Analytics.logEvent("mywork", "accout", mapOf("login_state" to UserSession.hasAccessToken()))
                 }
 
@@ -231,7 +231,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         // This writes the sync time in a locale-specific format, but only when logged in. The
         // userInfo observer also writes tvSyncTime in a fixed format, so whichever fires last sets
         // the text. Thai builds its year from DateUtils.getYear and does not use the yyyy pattern.
-        SyncDataHelper.lastSyncTime().observe(this) {
+        SyncDataHelper.syncCountLiveData.observe(this) {
             if (UserSession.hasAccessToken()) {
                 val local = when (ResourceStringProvider.getString(R.string.locale_language)) {
                     "zh" -> DateUtils.format(it, "yyyy年M月d日 HH:mm")
@@ -242,28 +242,28 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             }
         }
         bonusViewModel.dailyBonusTips().observe(this) {
-            binding.viewDailyBonusTips.isVisible = it.d()
+            binding.viewDailyBonusTips.isVisible = it.first
         }
         bonusViewModel.dailyBonusIcon().observe(this) {
             // Visibility is changed only when it differs from the current state.
-            if (binding.ivDailyBonus.isVisible != it.d()) {
-                binding.ivDailyBonus.isGone = !it.d()
+            if (binding.ivDailyBonus.isVisible != it.first) {
+                binding.ivDailyBonus.isGone = !it.first
             }
         }
-        UserSession.userInfo().observe(this) { info ->
-            binding.ivAvatar.isVisible = info.isRegistered()
+        UserSession.userInfoLiveData().observe(this) { info ->
+            binding.ivAvatar.isVisible = UserSession.isRegisteredUser
             binding.ivAvatar.loadImg {
                 url(info.avatar)
                 placeholder(true)
-                cropToPadding(true)
+                circleCrop()
             }
             binding.tvGemCount.text = UserSession.getBalance().toString()
-            binding.tvMagicCount.text = "x${info.magicCount}"
-            binding.tvBulbCount.text = "x${info.bulbCount}"
-            if (info.isRegistered()) {
-                binding.tvUserName.text = info.nickname
+            binding.tvMagicCount.text = "x${info.magic}"
+            binding.tvBulbCount.text = "x${info.point}"
+            if (UserSession.isRegisteredUser) {
+                binding.tvUserName.text = info.nickName
                 binding.tvSyncTime.text = ResourceStringProvider.formatString(R.string.mine_sync_time,
-                        DateUtils.format(info.syncTime, "yyyy/MM/dd HH:mm")
+                        DateUtils.format(info.lastSyncTime, "yyyy/MM/dd HH:mm")
                     )
             } else {
                 binding.tvUserName.text = ResourceStringProvider.getString(R.string.click_to_login)
@@ -355,7 +355,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         object : AdCallback() {
             override fun onAdReady(ready: Boolean) {
                 super.onAdReady(ready)
-                AdTracker.trackLoadResult(ready, "double_sign_in")
+                AdTracker.logRewardClick(ready, "double_sign_in")
                 if (!ready) {
                     ToastUtils.showShort(ResourceStringProvider.getString(R.string.pay_ads))
                 }
@@ -363,7 +363,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
 
             override fun onAdShown() {
                 super.onAdShown()
-                AdTracker.trackShow("double_sign_in")
+                AdTracker.logRewardShow("double_sign_in")
                 Analytics.logAdShow("doublecheckin", "incentive")
             }
 
@@ -377,7 +377,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
                     bulbReward *= 2
                     bonusType = PropRewardAction.DailyBonusDouble
                     claimSignInReward(true)
-                    AdTracker.trackReward("double_sign_in")
+                    AdTracker.logRewardComplete("double_sign_in")
                     Analytics.logAdReward("doublecheckin", "incentive")
                 }
             }
@@ -408,7 +408,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
     fun updateVipExpireText() {
         if (VipManager.isSubscribed()) {
             val str = resources.getString(R.string.expire_time_tips) + " " +
-                    DateFormatUtils.format(VipManager.getExpireTime(), "yyyy-MM-dd")
+                    DateFormatUtils.format(VipManager.expireTime, "yyyy-MM-dd")
             binding.tvVipTips.text = str
         } else {
             val str = resources.getString(R.string.sub_tips)
@@ -417,7 +417,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-        if (isActivityAlive()) return
+        if (!isFragmentAlive()) return
         // AppBarLayout reports 0 when fully expanded and negative values while collapsing. The
         // title background fades in proportionally and stays opaque once the offset reaches the
         // bar height. For example, height 600 and offset -150 give alpha 0.25.
@@ -430,11 +430,11 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
     }
 
     private fun claimSignInReward(simpleBonus: Boolean) {
-        if (!isAnimationEnabled()) return
+        if (!isFragmentAlive()) return
         // false means the player chose the doubled reward. Nothing is saved here; the reward is
         // granted only from doubleSignInCallback.onAdClosed once the ad reports rewarded.
         if (!simpleBonus) {
-            if (SubscriptionManager.getInstance().canShowRewardAd()) {
+            if (SubscriptionManager.getInstance().isRewardReady()) {
                 AdManager.getInstance().showRewardAd(doubleSignInCallback)
             } else {
                 ToastUtils.showShort(ResourceStringProvider.getString(R.string.pay_ads))
@@ -446,9 +446,9 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         lifecycleScope.launch(Dispatchers.IO) {
             UserSession.getUid().let { uid ->
                 ClockInDao.saveCheckIn(uid, checkinDays)
-                PropsRepository.addSignInReward(uid, magicReward, bulbReward, bonusType)
+                PropsRepository.recordActionProps(uid, magicReward, bulbReward, bonusType)
 
-                if (isAnimationEnabled()) {
+                if (isFragmentAlive()) {
                     withContext(Dispatchers.Main) {
                         showRewardDialog(magicReward, bulbReward)
                         Analytics.logEvent("checkin", "checkin_getreward", mapOf(
@@ -482,7 +482,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
     }
 
     private fun onSignInDialogDismiss() {
-        if (isAnimationEnabled()) {
+        if (isFragmentAlive()) {
             // When the reward dialog closes, the sign-in dialog is shown again with autoDismiss
             // set. Both record types written in claimSignInReward are then synced for the current
             // user.
@@ -507,7 +507,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeAchievementCount(eventShow: ShowAchieveHintEvent) {
-        if (!isAnimationEnabled()) return
+        if (!isFragmentAlive()) return
         // The reload makes the achievementRecords observer rebuild the whole list, so the
         // incremental update below is skipped.
         if (eventShow.updateData) {
@@ -541,7 +541,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
     }
 
     override fun onFinish() {
-        if (!isAnimationEnabled()) return
+        if (!isFragmentAlive()) return
         setCountdownVisible(false)
     }
 
@@ -570,11 +570,11 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPageTop(event: PageTopEvent) {
-        if (!isAnimationEnabled() || event.type != PageTopEventType.MINE) return
+        if (!isFragmentAlive() || event.type != PageTopEventType.MINE) return
         val behavior =
             ((binding.appBarLayout.layoutParams) as CoordinatorLayout.LayoutParams).behavior as? AppBarLayout.Behavior
         behavior?.let {
-            if (it.a() != 0) {
+            if (it.topAndBottomOffset != 0) {
                 binding.appBarLayout.setExpanded(true, false)
             }
         }
@@ -587,21 +587,21 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
 
     override fun onResume() {
         super.onResume()
-        // Refreshing is skipped entirely while a dialog is showing.
-        if (isDialogShowing()) return
+        // Refreshing is skipped entirely once the fragment is gone.
+        if (isFragmentDestroyed()) return
         Logger.log("onResume syncState")
         updateSyncState(syncState)
         // Sign-in state is rebuilt only when the last recorded time is not today.
-        if (!DateUtils.isToday(TodayRecommendDao.getInstance().getLastTime())) {
+        if (!DateUtils.isToday(TodayRecommendDao.getOrCreateTodayRecommend().date)) {
             bonusViewModel.refreshSignInState()
         }
-        if (VipManager.isVip()) {
+        if (VipManager.isVip) {
             setCountdownVisible(false)
         } else {
             // The countdown is shown only to non-VIP users, when it is enabled and the stored end
             // time is still in the future. A missing key reads as 0, which never passes.
             val downTime = KeyValueStore.getLong("count_down_time_key", 0L)
-            if (VipManager.isCountdownEnabled() && downTime > System.currentTimeMillis()) {
+            if (VipManager.canUpgrade() && downTime > System.currentTimeMillis()) {
                 // The same WeakReference is reused, so the listener removed in onPause is the one
                 // added here. The two calls pair up across pause and resume.
                 if (countdownListener == null) {
@@ -621,7 +621,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        if (!isAnimationEnabled()) return
+        if (!isFragmentAlive()) return
         val showTime =
             CountDownManager.getInstance().formatTime(millisUntilFinished)
         binding.tvCountdown.text = showTime
@@ -629,7 +629,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateVipExpireTimeEvent(event: VipExpireEvent) {
-        if (isAnimationEnabled()) {
+        if (isFragmentAlive()) {
             updateVipExpireText()
         }
     }
@@ -640,14 +640,14 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
     }
 
     fun refreshColorCount() {
-        if (isAnimationEnabled()) {
+        if (isFragmentAlive()) {
             colorViewModel.getFinishData(UserSession.getUid())
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun syncEvent(syncEvent: SyncStateEvent) {
-        if (!isAnimationEnabled()) return
+        if (!isFragmentAlive()) return
         Logger.log("syncEvent syncState")
         if (syncEvent.type == RecordType.TYPE_COLOR_RECORD) {
             // Only colour-record sync drives the spinner. The state is kept so onResume can

@@ -20,9 +20,9 @@ class FeedbackAddAdapter : BaseBinderAdapter() {
         addItemBinder(PlaceholderItem::class.java, PlaceholderBinder())
     }
 
-    class SelectPicBinder : BaseBindingItemBinder<SelectPicBean, ItemFeedbackSelectPicBinding>() {
+    class SelectPicBinder : BaseBindingItemBinder<SelectPicBean, ItemFeedbackSelectPicBinding>(ItemFeedbackSelectPicBinding::inflate) {
         override fun convert(
-            holder: BaseItemBinderViewHolder<ItemFeedbackSelectPicBinding>,
+            holder: BaseItemBinderViewHolder,
             data: SelectPicBean
         ) {
             holder.binding.imPic.setClickAction(SelectPicClickListener(data))
@@ -35,9 +35,9 @@ class FeedbackAddAdapter : BaseBinderAdapter() {
      * inflated and gets no click action.
      */
     class PlaceholderBinder :
-        BaseBindingItemBinder<PlaceholderItem, ItemFeedbackSelectPicBinding>() {
+        BaseBindingItemBinder<PlaceholderItem, ItemFeedbackSelectPicBinding>(ItemFeedbackSelectPicBinding::inflate) {
         override fun convert(
-            holder: BaseItemBinderViewHolder<ItemFeedbackSelectPicBinding>,
+            holder: BaseItemBinderViewHolder,
             data: PlaceholderItem
         ) {
 

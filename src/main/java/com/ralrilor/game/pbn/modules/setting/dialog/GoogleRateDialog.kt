@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import com.google.android.play.core.review.ReviewInfo
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import shared.AppPreferences
+import com.ralrilor.game.pbn.db.KeyValueStore as AppPreferences
 import app.sync.Logger
 import com.afollestad.materialdialogs.MaterialDialog
-import shared.ReviewFlowManager
-import shared.TaskExecutorHolder
+import com.google.android.play.core.review.ReviewManager as ReviewFlowManager
+import com.google.android.gms.tasks.TaskExecutors as TaskExecutorHolder
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
