@@ -16,12 +16,25 @@ import com.ralrilor.game.pbn.common.R
  */
 abstract class BaseDialogFragment: DialogFragment(){
 
+    @set:JvmName("assignDismissListener")
     var dismissListener: DialogInterface.OnDismissListener? = null
     @set:JvmName("assignResultListener")
     var resultListener: ResultListener? = null
 
     fun setResultListener(listener: ResultListener?) {
         resultListener = listener
+    }
+
+    fun setDismissListener(listener: DialogInterface.OnDismissListener?) {
+        dismissListener = listener
+    }
+
+    fun setOnActionListener(listener: com.ralrilor.game.pbn.common.base.BaseDialogFragment.OnActionListener?) {
+        resultListener = listener?.let {
+            object : ResultListener {
+                override fun onResult(result: Int, view: String) = it.onAction(result, view)
+            }
+        }
     }
 
 
@@ -130,7 +143,7 @@ abstract class BaseDialogFragment: DialogFragment(){
     /**
      * Receives a dialog's button result code and the text from its view.
      */
-    interface ResultListener {
+    fun interface ResultListener {
         /**
          * 参数：单个对话框按钮结果；view中的文字内容
          */
