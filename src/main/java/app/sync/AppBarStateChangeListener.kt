@@ -24,3 +24,5 @@ abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener 
 
     abstract fun onStateChanged(appBarLayout: AppBarLayout, state: Int)
 }
+ * Turns an app bar's offsets into three states and reports each change once: 0 expanded, 1 in
+ * between, 2 collapsed.
