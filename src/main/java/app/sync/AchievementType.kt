@@ -12,4 +12,6 @@ enum class AchievementType(val value: String) {
     Graph("achieve_complete_graph");
 
     val code: String get() = value
+
+    val key: String get() = value
 }

@@ -49,6 +49,9 @@ fun ColoringEntity.hasTitle(): Boolean {
     return !TextUtils.isEmpty(this.eventInfo.uid)
 }
 
+/** A picture with special labels (its own look, e.g. a glow or texture). */
+fun ColoringEntity.isSpecialStyle(): Boolean = labelMap.specialLabel.isNotEmpty()
+
 fun ColoringEntity.isFree(): Boolean {
     return unlockModeList.isEmpty() || unlockModeList.contains("free")
 }

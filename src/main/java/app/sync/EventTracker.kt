@@ -263,6 +263,8 @@ object EventTracker {
 
     fun trackShow(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)
 
+    fun logShow(pageName: String, posName: String = "") = trackImpression(pageName, posName)
+
     fun trackPageShow(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)
 
     fun trackScreen(pageName: String, params: Map<String, Any> = emptyMap()) = trackPageView(pageName, "", params)

@@ -90,6 +90,16 @@ public class FillColorView extends ZoomController {
         invalidate();
     }
 
+    /** Shows bitmap as the line art; null keeps the one that setFillColorInfo bound. */
+    public void setImage(Bitmap bitmap) {
+        if (bitmap == null) {
+            return;
+        }
+        originBitmap = bitmap;
+        setImageSize(bitmap.getWidth(), bitmap.getHeight());
+        invalidate();
+    }
+
     /** The colour of the number that region areaId belongs to, or transparent. */
     public int getAreaColor(int areaId) {
         if (planItems != null) {

@@ -841,6 +841,29 @@ class FillColorViewModel : ViewModel() {
 
     fun hasColoringEntity(): Boolean = this::coloringEntity.isInitialized
 
+    /** Whether fills were counted since the record was last written. */
+    fun hasUnsavedChanges(): Boolean = pendingSaveCount > 0
+
+    /**
+     * Adds the regions of history (the view's fill order) that the record lacks to its list, in
+     * that order, and writes the record.
+     */
+    fun saveFillHistory(history: List<Int>) {
+        val record = getColorRecord() ?: return
+        val missing = history.filter { !record.recordList.contains(it) }
+        if (missing.isNotEmpty()) {
+            record.recordList = record.recordList + missing
+        }
+        ColorRecordDBHelper.saveRecord(record, true)
+    }
+
+    /** The picture is fully coloured: its record is stamped with the finishing time and stored. */
+    fun markFinished() {
+        val record = getColorRecord() ?: return
+        record.updateTime = FillColorClockProvider.getTimeMs()
+        ColorRecordDBHelper.saveRecord(record, true)
+    }
+
     fun startLoadColoring(coloringId: String) {
         viewModelScope.launch(Dispatchers.IO, block = UpdateColorEntityCoroutine(coloringId, this))
     }

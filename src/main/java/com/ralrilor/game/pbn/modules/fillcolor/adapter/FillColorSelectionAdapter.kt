@@ -15,6 +15,18 @@ class FillColorSelectionAdapter :
     private val dp8 = DimensionUtil.dp(8f)
     private val animInfoList = ArrayList<AnimInfo>()
     private val removedDoneGroupSet = mutableSetOf<Int>()
+    private var coinFlyListener: ((Int, Int) -> Unit)? = null
+    private var coinCollectListener: (() -> Unit)? = null
+
+    /** Hears where on screen (x, y) a finished colour's row sends its coins from. */
+    fun setOnCoinFlyListener(listener: (Int, Int) -> Unit) {
+        coinFlyListener = listener
+    }
+
+    /** Hears each finished colour, whose coins go to the piggy bank. */
+    fun setOnCoinCollectListener(listener: () -> Unit) {
+        coinCollectListener = listener
+    }
 
     inner class AnimInfo(var groupIndex: Int, var holder: BaseBindingQuickAdapter<PlanItem, ItemFillcolorSelectionBinding>.BindingQuickHolder?)
 
@@ -65,6 +77,12 @@ class FillColorSelectionAdapter :
 
     private fun showDoneAnimator(recyclerView: RecyclerView, removeIndex: Int, groupIndex: Int) {
         val holder = recyclerView.findViewHolderForAdapterPosition(removeIndex)
+        coinCollectListener?.invoke()
+        holder?.itemView?.let { row ->
+            val location = IntArray(2)
+            row.getLocationOnScreen(location)
+            coinFlyListener?.invoke(location[0] + row.width / 2, location[1])
+        }
         if (holder == null) {
             // A null holder means the row is not on screen, so there is nothing to animate and the
             // group is removed at once.

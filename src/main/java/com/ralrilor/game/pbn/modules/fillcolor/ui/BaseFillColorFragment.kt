@@ -61,6 +61,35 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 	 */
 	protected var coverScale = 9.0f / 16
 	protected var isWideCover = false
+	protected var backgroundLayout: ViewGroup? = null
+	private var specialStyle = false
+
+	/**
+	 * The layout behind the picture. Special-style pictures bring their own background, so it is
+	 * hidden for them.
+	 */
+	protected fun bindBackgroundLayout(layout: ViewGroup) {
+		backgroundLayout = layout
+		layout.visibility = if (specialStyle) View.GONE else View.VISIBLE
+	}
+
+	protected fun setSpecialStyle(special: Boolean) {
+		specialStyle = special
+		backgroundLayout?.visibility = if (special) View.GONE else View.VISIBLE
+	}
+
+	/** The banner's container; the banner view is the container's NoxBannerView child, if any. */
+	protected fun bindBannerLayout(container: ViewGroup) {
+		bannerContainer = container
+		bannerAdView = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<NoxBannerView>().firstOrNull()
+	}
+
+	protected fun bindFillView(view: FillColorView) {
+		fillColorView = view
+	}
+
+	/** A screen more than twice as tall as it is wide. */
+	protected fun isLongScreen(): Boolean = ScreenUtils.getScreenHeight() > 2 * ScreenUtils.getScreenWidth()
 
 	protected fun bindTipText(textView: TextView) {
 		// "Loading" is shown only when an entity exists and has no tips; in every other case a

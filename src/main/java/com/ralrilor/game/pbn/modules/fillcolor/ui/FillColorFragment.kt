@@ -26,8 +26,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.databinding.FragmentFillcolorBinding
 import com.ralrilor.game.pbn.db.ColorRecordStore
 import com.ralrilor.game.pbn.db.KeyValueStore
-import com.ralrilor.game.pbn.db.TipUsageRecorder
-import com.ralrilor.game.pbn.modules.achievement.ui.AchievementDialog
+import com.ralrilor.game.pbn.db.PropsRepository
+import app.sync.AchievementDialog
 import com.ralrilor.game.pbn.modules.billing.ui.activity.GemMallActivity
 import com.ralrilor.game.pbn.modules.fillcolor.data.DrawNumberItem
 import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
@@ -38,31 +38,31 @@ import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringCategory
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.VipManager
-import common.AchievementCategory
+import app.sync.AchievementType as AchievementCategory
 import app.sync.AchievementViewModel
-import app.sync.AdCallback
-import common.AdViewModel
+import app.sync.ToggleListener
+import app.sync.InterstitialAdViewModel as AdViewModel
 import app.sync.EventTracker as Analytics
 import com.blankj.utilcode.util.ArrayUtils as ArrayHelper
 import app.sync.BackgroundDrawer
-import common.BaseDialog
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment as BaseDialog
 import app.sync.BitmapBackgroundDrawer
 import app.sync.ViewArrayUtils as ClickHelper
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.ColoringExitDialog
 import app.sync.ColoringLoadedEvent
-import common.DailyAwardTimeoutDialog
+import app.sync.DailyAwardTimeoutDialog
 import app.sync.DailyViewModel
 import app.sync.DimenResolver as DimenHelper
 import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.DoubleRewardViewModel
 import app.sync.EventBus2 as EventBusHelper
-import common.EventViewModel
-import common.FileSources
+import app.sync.EventViewModel
+import app.sync.FileSources
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.GetPropsDialog
-import common.GuideViewModel
+import app.sync.GuideViewModel
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import app.sync.Logger as LogUtil
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.MagicLimitDialog
-import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.MusicViewModel
+import app.sync.AudioPlayerViewModel as MusicViewModel
 import app.sync.NavHelper
 import app.sync.PiggyBankDialog
 import app.sync.PiggyBankUpdateEvent
@@ -70,24 +70,24 @@ import app.sync.PiggyBankViewModel
 import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorSelectionAdapter as PlanAdapter
 import com.ralrilor.game.pbn.modules.fillcolor.widget.SelectionItemDecoration as PlanItemDecoration
 import app.sync.PrivilegeManager
-import common.PropFlyAnimator
+import app.sync.PropFlyAnimator
 import app.sync.PropsViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
-import common.RemoteConfig
+import app.sync.RemoteConfigManager as RemoteConfig
 import common.RewardDialog
 import app.sync.ZoomController as ScaleImageView
 import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
-import common.SettingsHelper
-import common.SettingsPopup
-import common.ShaderResources
-import common.StoneFlyAnimator
+import app.sync.SettingsHelper
+import app.sync.SettingsPopup
+import app.sync.ShaderResources
+import app.sync.StoneFlyAnimator
 import app.sync.UserSession
 import app.sync.VipEvent
-import common.ViewLocation
-import common.coloringProgress
-import common.isColoringFinished
-import common.isEventColoring
-import common.isSpecialStyle
+import app.sync.ViewLocation
+import app.sync.getEntityProgress as coloringProgress
+import app.sync.isFilled as isColoringFinished
+import app.sync.hasTitle as isEventColoring
+import app.sync.isSpecialStyle
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -238,7 +238,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                     // If useGuideMagic throws, the progress save is skipped and the exception is
                     // reported.
                     try {
-                        propsViewModel.useGuideMagic(
+                        propsViewModel.startAutoColoring(
                             planAdapter.data,
                             viewModel.fillColorInfo.areaNumberSparseArray,
                             planAdapter.curPlanItem,
@@ -297,16 +297,16 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 return
             }
         }
-        ToastUtils.showShort(2131952327, RemoteConfig.magicLimit())
+        ToastUtils.showShort(2131952327, RemoteConfig.magicLimitTimes)
     }
 
     /**
      * 描述：跳转到完成页面
      */
     fun navigateToFinished() {
-        val action = FillColorFragmentDirections.actionFillColorFragmentToFillColorFinishedFragment()
+        val action = FillColorFragmentDirections.actionToFinished()
         action.setIsEvent(isEventCompleted)
-        NavHelper.navigate(this, action, false)
+        NavHelper.navigateTo(this, action, false)
     }
 
     /**
@@ -321,14 +321,14 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             propsViewModel.refreshMagicCount()
             propsViewModel.refreshBulbCount()
         }
-        propsViewModel.propState().observe(this) { state ->
+        propsViewModel.propTypeLive.observe(this) { state ->
             when (state) {
                 100 -> locateNextArea(true)
                 101 -> locateNextArea(false)
                 102 -> showGetPropsDialog(false)
             }
         }
-        propsViewModel.magicState().observe(this) { state ->
+        propsViewModel.needWatchAdLive.observe(this) { state ->
             if (state == 102) {
                 showGetPropsDialog(true)
             }
@@ -407,10 +407,10 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             if (recordTime) {
                 ColorRecordStore.updateFillTime(coloringRecord, pendingTime)
             } else {
-                coloringRecord.fillTime = coloringRecord.fillTime + pendingTime
+                coloringRecord.fillingTime = coloringRecord.fillingTime + pendingTime
             }
             LogUtil.tag("fill_time")
-                .debug("新增的时长：$pendingTime 当前总时长：${coloringRecord.fillTime}")
+                .debug("新增的时长：$pendingTime 当前总时长：${coloringRecord.fillingTime}")
             pendingTime = 0
         }
         resumeTime = System.currentTimeMillis()
@@ -449,7 +449,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         if (activity != null && activity is FillColorActivity) {
             try {
                 val fillColorActivity = activity as FillColorActivity
-                fillColorActivity.onSettingShowing(showing)
+                fillColorActivity.skipMusicPause = showing
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -461,8 +461,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      */
     private fun checkVipOrUnlock(coloringRecord: ColorRecord?) {
         coloringRecord?.let { record ->
-            if (record.magicUsedCount >= RemoteConfig.magicLimit()
-                && !VipManager.isVip() && !PrivilegeManager.isMagicInfinite()
+            if (record.useMagicTimes >= RemoteConfig.magicLimitTimes
+                && !VipManager.isVip && !PrivilegeManager.hasMagicPack
             ) {
                 showMagicLimitDialog()
             } else {
@@ -476,13 +476,13 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      * page is resumed.
      */
     private fun playMusic() {
-        val musics = viewModel.coloringEntity.extra.musics
+        val musics = viewModel.coloringEntity.labelMap.musicLabel
         if (!ArrayHelper.isEmpty(musics)) {
             val url = musics[0]
             val musicOn = SettingsHelper.isMusicOn()
             val activity = activity
             if (activity != null) {
-                musicViewModel.play(activity, url, true, musicOn && isPageResumed())
+                musicViewModel.playByName(activity, url, true, musicOn && isResumed)
                 Analytics.logShow("painting", "music")
             }
         }
@@ -507,7 +507,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         }
         doubleRewardViewModel.showEvent().observe(this) {
             // Shown only while resumed; otherwise the kind is kept and onResume replays it.
-            if (isPageResumed()) {
+            if (isResumed) {
                 updateDoubleReward(it)
                 isMagicFlag = false
             } else {
@@ -549,8 +549,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         if (propsViewModel.hasPendingColors()) {
             return
         }
-        propsViewModel.resetTip()
-        val infinite = PrivilegeManager.isTipInfinite()
+        propsViewModel.stopTips()
+        val infinite = PrivilegeManager.hasBulbPack
         if (propsViewModel.tryUseBulb(UserSession.userId(), false, infinite)) {
             viewModel.recordFilledRegion(-1, true)
         }
@@ -567,7 +567,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         if (propsViewModel.hasPendingColors()) {
             return
         }
-        if (binding.ivMagic.isLocked()) {
+        if (binding.ivMagic.isDisable) {
             showMagicLimitNotice()
             return
         }
@@ -578,10 +578,10 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             return
         }
         try {
-            val infinite = PrivilegeManager.isMagicInfinite()
+            val infinite = PrivilegeManager.hasMagicPack
             val magicCount = UserSession.magicCount()
             val areaNumbers = viewModel.fillColorInfo.areaNumberSparseArray
-            if (propsViewModel.useMagic(
+            if (propsViewModel.tryAutoColor(
                     planAdapter.data,
                     areaNumbers,
                     planAdapter.curPlanItem,
@@ -609,7 +609,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     private fun trackToolEvent(toolType: String, toolState: String, result: String? = null) {
         val params = mutableMapOf(
             "tool_state" to toolState,
-            "paint_id" to propsViewModel.coloringId()
+            "paint_id" to propsViewModel.userId
         )
         if (result != null) {
             params["get_result"] = result
@@ -644,7 +644,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     }
 
     fun showMagicLimitDialog() {
-        binding.ivMagic.lock()
+        binding.ivMagic.disable()
     }
 
     /**
@@ -673,7 +673,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     private fun reportAchievement() {
         val list = ArrayList<String>()
         list.add(AchievementCategory.Coloring.key)
-        val categories = viewModel.coloringEntity.extra.categories
+        val categories = viewModel.coloringEntity.labelMap.contentLabel
         if (categories.contains(ColoringCategory.Animal.key)) {
             list.add(AchievementCategory.Animal.key)
         }
@@ -708,7 +708,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     }
 
     fun showDoubleRewardDialog() {
-        binding.ivMagic.unlock()
+        binding.ivMagic.restoreAvailable()
     }
 
     /**
@@ -740,8 +740,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     private fun showDailyTimeoutDialog() {
         val manager = parentFragmentManager
         val dialog: BaseDialog = DailyAwardTimeoutDialog()
-        dialog.setOnActionListener(object : BaseDialog.OnActionListener {
-            override fun onAction(type: Int, state: String) {
+        dialog.setOnDialogCallbackListener(object : BaseDialog.DialogCallback {
+            override fun onResult(type: Int, state: String) {
                 if (type == 1) {
                     activity?.finish()
                 }
@@ -785,7 +785,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         if (!isLoadingTool && !isToolActive) {
             val activity = activity
             if (activity != null && activity is FillColorActivity) {
-                activity.showTipsBar(0.0f, false, 0) {}
+                activity.showTopTips(0.0f, false, 0)
             }
         }
     }
@@ -796,7 +796,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      */
     private fun updateDoubleReward(isMagic: Boolean) {
         binding.ivDoubleRewardIcon.setImageResource(if (isMagic) 2131689842 else 2131689685)
-        val show = isMagic && !PrivilegeManager.isMagicInfinite() || !isMagic && !PrivilegeManager.isTipInfinite()
+        val show = isMagic && !PrivilegeManager.hasMagicPack || !isMagic && !PrivilegeManager.hasBulbPack
         binding.clDoubleReward.visibility = if (show) View.VISIBLE else View.GONE
         if (!show) {
             cancelDoubleReward(false)
@@ -845,9 +845,9 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             val coloring = viewModel.coloringEntity
             totalTime += System.currentTimeMillis() - resumeTime
             LogUtil.tag("ads_log").info("当前在填色页面停留的时长为:$totalTime ms")
-            adViewModel.showExitInterstitial(coloring, totalTime, object : AdCallback {
-                override fun onFinished(success: Boolean) {
-                    if (success) {
+            adViewModel.checkShowPaintingBackAd(coloring, totalTime, object : ToggleListener {
+                override fun onExpandedChanged(noAdShown: Boolean) {
+                    if (!noAdShown) {
                         activity?.finish()
                     } else {
                         showExitCheck2(true)
@@ -874,9 +874,9 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         }
         val dialog = ColoringExitDialog()
         val progressText = value?.let { "${it.coloringProgress()}%" } ?: "0%"
-        dialog.setProgressText(progressText)
-        dialog.setOnActionListener(object : BaseDialog.OnActionListener {
-            override fun onAction(type: Int, state: String) {
+        dialog.processStr = progressText
+        dialog.setOnDialogCallbackListener(object : BaseDialog.DialogCallback {
+            override fun onResult(type: Int, state: String) {
                 if (type == 0) {
                     showExitCheck(true)
                 }
@@ -913,7 +913,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         binding.viewPiggyShadow.visibility = View.GONE
         binding.ivMusicView.visibility = View.GONE
         binding.ivSetting.visibility = View.GONE
-        binding.ivMusicView.pauseAnim()
+        binding.ivMusicView.release()
         numberView.setPadding(0, 0, 0, 0)
         numberView.post {
             if (!isViewDestroyed()) {
@@ -961,9 +961,9 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         // screens are notified.
         planAdapter.setOnCoinCollectListener {
             val userId = UserSession.userId()
-            piggyViewModel.addCoins(userId, RemoteConfig.piggyConfig().perFill, RemoteConfig.piggyConfig().capacity)
-            piggyCoins = piggyCoins + RemoteConfig.piggyConfig().perFill
-            binding.progressPiggy.setCoins(piggyCoins, RemoteConfig.piggyConfig().capacity)
+            piggyViewModel.addCoins(userId, RemoteConfig.piggyBankConfig.onceReward, RemoteConfig.piggyBankConfig.maxCount)
+            piggyCoins = piggyCoins + RemoteConfig.piggyBankConfig.onceReward
+            binding.progressPiggy.updateProgress(piggyCoins.toFloat(), RemoteConfig.piggyBankConfig.maxCount.toFloat())
             EventBusHelper.post(PiggyBankUpdateEvent(false, true))
         }
     }
@@ -1001,7 +1001,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             override fun onAreaColored(index: Int) {
                 unsavedFillCount = unsavedFillCount + 1
                 updateSessionTime(false)
-                propsViewModel.onAreaColored()
+                propsViewModel.scheduleTipTimer()
                 planAdapter.updateSelectProgress(index)
                 viewModel.recordFilledRegion(index)
                 refreshProgress()
@@ -1079,7 +1079,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     override fun onDestroy() {
         destroyBannerAd()
         try {
-            binding.ivMusicView.pauseAnim()
+            binding.ivMusicView.release()
         } catch (ignored: Exception) {
         }
         try {
@@ -1103,7 +1103,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         viewModel.getColorRecord()?.let { colorRecord ->
             viewModel.saveColorRecord(colorRecord, true)
         }
-        propsViewModel.pause()
+        propsViewModel.cancelAutoColorStep()
         updateSessionTime()
         try {
             if (!viewModel.coloringEntity.isColoringFinished()) {
@@ -1122,7 +1122,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         super.onResume()
         doubleRewardViewModel.resumeCountdown()
         resumeTime = System.currentTimeMillis()
-        propsViewModel.resume()
+        propsViewModel.startAutoColorStep()
         if (isMagicFlag) {
             updateDoubleReward(isDoubleRewardMagic)
         }
@@ -1134,10 +1134,10 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      */
     private fun showPiggyDialog() {
         val dialog = PiggyBankDialog()
-        dialog.setRecord(piggyViewModel.piggyRecord().value)
-        dialog.setFromPainting(true)
-        dialog.setOnActionListener(object : BaseDialog.OnActionListener {
-            override fun onAction(type: Int, state: String) {
+        dialog.record = piggyViewModel.piggyRecord().value
+        dialog.shouldAnimate = true
+        dialog.setResultListener(object : app.sync.BaseDialogFragment.ResultListener {
+            override fun onResult(type: Int, state: String) {
                 showPiggyReward(Integer.parseInt(state))
             }
         })
@@ -1151,8 +1151,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      */
     private fun observeDataSources() {
         viewModel.coloringLiveData.observe(this) { entity ->
-            val id = entity.id
-            val resUrl = entity.resUrl
+            val id = entity.coloringId
+            val resUrl = entity.zipFile
             setSpecialStyle(entity.isSpecialStyle())
             doubleRewardViewModel.bindColoring(id)
             isToolActive = entity.isEventColoring()
@@ -1160,10 +1160,10 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 isLoadingTool = true
                 dailyViewModel.loadTodayDailyColoring()
             }
-            viewModel.runColoringTask(id, resUrl)
-            adViewModel.loadAds(viewModel.coloringEntity) {}
+            viewModel.runColoringTask(id, UserSession.userId())
+            adViewModel.checkShowClickPaintingAd(viewModel.coloringEntity, object : ToggleListener { override fun onExpandedChanged(expanded: Boolean) {} })
             val info = viewModel.coloringEntity.eventInfo
-            eventViewModel.loadEvent(info.eventId, id, UserSession.userId())
+            eventViewModel.loadEvent(info.uid, id, UserSession.userId())
             bindLoadingInfo(entity)
             checkVipOrUnlock(entity.colorRecord)
         }
@@ -1174,18 +1174,18 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             }
             // Compared with the id bound to doubleRewardViewModel in the coloringLiveData
             // observer.
-            if (doubleRewardViewModel.boundColoringId() != data.coloring.id) {
+            if (doubleRewardViewModel.boundColoringId() != data.drawingVo.coloringId) {
                 showDailyTimeoutDialog()
-                KeyValueStore.putString("today_drawing_id", data.coloring.id)
+                KeyValueStore.putString("today_drawing_id", data.drawingVo.coloringId)
             }
         }
 
-        viewModel.fillColorInfoLiveData().observe(this) { info ->
+        viewModel.fillColorInfoLiveData.observe(this) { info ->
             bindFillColorInfo(info)
-            propsViewModel.onFillInfoLoaded()
+            propsViewModel.initState()
         }
 
-        musicViewModel.musicState().observe(this) { state ->
+        musicViewModel.state.observe(this) { state ->
             when (state) {
                 0 -> {
                     binding.ivMusicView.visibility = View.GONE
@@ -1194,12 +1194,12 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 1 -> {
                     binding.ivMusicView.visibility = View.VISIBLE
                     binding.ivSetting.visibility = View.GONE
-                    binding.ivMusicView.playAnim()
+                    binding.ivMusicView.startAnimation()
                 }
                 2 -> {
                     binding.ivMusicView.visibility = View.VISIBLE
                     binding.ivSetting.visibility = View.GONE
-                    binding.ivMusicView.pauseAnim()
+                    binding.ivMusicView.release()
                 }
             }
         }
@@ -1212,13 +1212,13 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 return@observe
             }
             // The icon depends only on whether the coin count is zero.
-            if (record.coins == 0) {
+            if (record.stoneCount == 0) {
                 binding.ivPiggy.setBackgroundResource(2131689869)
             } else {
                 binding.ivPiggy.setBackgroundResource(2131689871)
             }
-            piggyCoins = record.coins
-            binding.progressPiggy.setCoins(record.coins, RemoteConfig.piggyConfig().capacity)
+            piggyCoins = record.stoneCount
+            binding.progressPiggy.updateProgress(record.stoneCount.toFloat(), RemoteConfig.piggyBankConfig.maxCount.toFloat())
         }
     }
 
@@ -1293,10 +1293,10 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             override fun onAnimationEnd(animation: Animator) {
                 if (!isViewDestroyed()) {
                     if (fromMagic) {
-                        UserSession.update { it.magicNum += count }
+                        UserSession.update { it.magic += count }
                         propsViewModel.refreshMagicCount()
                     } else {
-                        UserSession.update { it.tipNum += count }
+                        UserSession.update { it.point += count }
                         propsViewModel.refreshBulbCount()
                     }
                 }
@@ -1328,7 +1328,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             val offsetY = resources.getDimension(2131165508).toInt()
             val listener = object : SettingsPopup.Listener {
                 override fun onMusicClick() {
-                    musicViewModel.switchMusic("painting")
+                    musicViewModel.toggleMusic("painting")
                 }
 
                 override fun onVibrateChanged(enable: Boolean) {
@@ -1362,7 +1362,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     }
 
     fun initLoadingTips() {
-        showLoadingTips(binding.layoutLoading.tvTipsContent)
+        bindTipText(binding.layoutLoading.tvTipsContent)
     }
 
     /**
@@ -1388,11 +1388,11 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         observeDataSources()
         if (!TextUtils.isEmpty(coloringId)) {
             viewModel.prepareResByIdAsync(coloringId!!, UserSession.userId())
-            propsViewModel.setColoringId(coloringId!!)
+            propsViewModel.userId = coloringId!!
         } else {
             val coloring = viewModel.coloringEntity
             viewModel.prepareResAsync(coloring)
-            propsViewModel.setColoringId(coloring.id)
+            propsViewModel.userId = coloring.coloringId
         }
         piggyViewModel.loadPiggyBank(UserSession.userId())
         guideViewModel.checkMagicGuide()
@@ -1402,12 +1402,12 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         var paintId = coloringId
         // Falls back to the current coloring's id for the page event.
         if (TextUtils.isEmpty(paintId)) {
-            paintId = viewModel.coloringEntity.id
+            paintId = viewModel.coloringEntity.coloringId
         }
         Analytics.trackPage(
             "painting", params = mapOf(
                 "paint_id" to paintId!!,
-                "source" to FillColorActivity.source()
+                "source" to FillColorActivity.source
             )
         )
         bindBackgroundLayout(binding.bgLayout)
@@ -1430,11 +1430,11 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 lastAreaIndex = areaIndex
                 val tipCount = UserSession.tipCount()
                 if (useTip && tipCount > 0) {
-                    TipUsageRecorder.record(propsViewModel.coloringId(), UserSession.userId())
+                    PropsRepository.consumeBulbProp(propsViewModel.userId, UserSession.userId())
                     propsViewModel.refreshBulbCount()
                 }
                 if (track) {
-                    if (PrivilegeManager.isTipInfinite()) {
+                    if (PrivilegeManager.hasBulbPack) {
                         trackToolEvent("tool_reminder", "infinite")
                     } else if (tipCount > 0) {
                         trackToolEvent("tool_reminder", "normal")
@@ -1457,12 +1457,12 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         }
         val activity = activity ?: return
         val supportFragmentManager = activity.supportFragmentManager ?: return
-        val dialog = GetPropsDialog()
+        val dialog = GetPropsDialog(isMagic)
         val bundle = Bundle()
         bundle.putBoolean("isMagic", isMagic)
         dialog.arguments = bundle
-        dialog.setOnActionListener(object : BaseDialog.OnActionListener {
-            override fun onAction(type: Int, state: String) {
+        dialog.setOnDialogCallbackListener(object : BaseDialog.DialogCallback {
+            override fun onResult(type: Int, state: String) {
                 if (type != 0) {
                     if (type == 2) {
                         val from = if (isMagic) 2 else 3
@@ -1505,7 +1505,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                     resumeTime = System.currentTimeMillis()
                     EventBusHelper.post(ColoringLoadedEvent())
                     playMusic()
-                    setScene("scene_coloring")
+                    showBannerAd("scene_coloring")
                     if (isPaused) {
                         showMagicGuide()
                     } else {

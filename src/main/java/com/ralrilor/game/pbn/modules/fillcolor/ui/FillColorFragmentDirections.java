@@ -29,6 +29,12 @@ public class FillColorFragmentDirections {
             return this;
         }
 
+        @NonNull
+        public FillColorFinishedAction setIsEvent(boolean isEvent) {
+            this.arguments.put("isEvent", isEvent);
+            return this;
+        }
+
         @Override
         @NonNull
         public Bundle getArguments() {
@@ -44,6 +50,9 @@ public class FillColorFragmentDirections {
                 __result.putBoolean("isSecondFinish", (boolean) this.arguments.get("isSecondFinish"));
             } else {
                 __result.putBoolean("isSecondFinish", false);
+            }
+            if (this.arguments.containsKey("isEvent")) {
+                __result.putBoolean("isEvent", (boolean) this.arguments.get("isEvent"));
             }
             return __result;
         }

@@ -3,6 +3,7 @@ package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,19 +11,19 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
-import com.ralrilor.game.pbn.modules.user.RewardSource
+import com.ralrilor.game.pbn.modules.user.PropRewardAction as RewardSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import lib.AdLoadListener
+import app.sync.AdLoadListener
 import app.sync.ResourceStringProvider as AppStrings
-import lib.BannerConfigHolder
+import app.sync.BannerConfigHolder
 import app.sync.EventTracker
-import lib.NoParams
-import lib.PropRepository
-import lib.PropRewarder
-import lib.RewardAdManager
+import app.sync.NoParams
+import app.sync.UserSession as PropRepository
+import com.ralrilor.game.pbn.db.PropsRepository as PropRewarder
+import app.sync.RewardAdManager
 
 class DoubleRewardViewModel : ViewModel() {
     val showDoubleRewardLiveData: MutableLiveData<Boolean> by lazy {
@@ -47,6 +48,8 @@ class DoubleRewardViewModel : ViewModel() {
                 checkShowMagicReward()
             } else if (msg.what == MSG_SHOW_PROP_REWARD) {
                 checkShowPropReward()
+            } else if (msg.what == MSG_OFFER_TICK) {
+                tickOffer()
             }
         }
     }
@@ -54,6 +57,13 @@ class DoubleRewardViewModel : ViewModel() {
     private val timeHandle = TimeHandler()
     private val MSG_SHOW_MAGIC_REWARD = 100
     private val MSG_SHOW_PROP_REWARD = 101
+    private val MSG_OFFER_TICK = 102
+    private val countdownLiveData = MutableLiveData<Int>()
+    private val hideLiveData = MutableLiveData<Boolean>()
+    private val rewardResult = MutableLiveData<Triple<Int, Boolean, Boolean>>()
+    // Ticks of 100 ms the shown offer has been on screen; it goes away after showSeconds.
+    private var offerTicks = 0
+    private var paused = false
     private var cancelShowMagic = AtomicBoolean(false)
     private var cancelShowBulb = AtomicBoolean(false)
 
@@ -79,6 +89,7 @@ class DoubleRewardViewModel : ViewModel() {
                     // true means the magic offer and false means the prop offer; receiveReward and
                     // watchDoubleAwardAD branch on this value.
                     showDoubleRewardLiveData.postValue(true)
+                    timeHandle.sendEmptyMessage(MSG_OFFER_TICK)
                     return@launch
                 }
                 setLoadListener(waitRewardAdListener)
@@ -96,7 +107,7 @@ class DoubleRewardViewModel : ViewModel() {
                 cancelShowBulb.set(false)
                 return@launch
             }
-            if (PropRepository.bulbCount() > 0) return@launch
+            if (PropRepository.tipCount() > 0) return@launch
             if (hasShowPropReward.get()) return@launch
             // A prop offer never overlaps a visible reward view; it re-arms its delay instead.
             if (doubleRewardViewShowing.get()) {
@@ -111,6 +122,7 @@ class DoubleRewardViewModel : ViewModel() {
                         hasShowPropReward.set(true)
                         doubleRewardViewShowing.set(true)
                         showDoubleRewardLiveData.postValue(false)
+                        timeHandle.sendEmptyMessage(MSG_OFFER_TICK)
                         return@launch
                     }
                     setLoadListener(waitRewardAdListener)
@@ -130,7 +142,7 @@ class DoubleRewardViewModel : ViewModel() {
 
     fun startMagicCountDown(colorRecord: ColorRecord?) {
         // A null record skips the paint-time limit.
-        if (colorRecord != null && colorRecord.getPaintTime() >= BannerConfigHolder.maxMagicPaintTime) return
+        if (colorRecord != null && colorRecord.fillingTime >= BannerConfigHolder.maxMagicPaintTime) return
         val dayShowTimes = PropRepository.magicCount()
         if (hasShowMagicReward.get() || dayShowTimes > 0) return
         // Only one timer is kept pending; restarting replaces it. The delay is in seconds and is
@@ -155,11 +167,13 @@ class DoubleRewardViewModel : ViewModel() {
         if (showDoubleRewardLiveData.value == null) return
         if (showDoubleRewardLiveData.value as Boolean) {
             // Both branches grant 2. The pair carries the amount and whether it was magic.
-            PropRewarder.rewardMagic(2, RewardSource.DoubleReward, coloringId, false, scene)
+            PropRewarder.recordStepReward(2, RewardSource.DoubleReward, coloringId, false, PropRepository.uid)
             receiveDoubleRewardLiveData.postValue(Pair(2, true))
+            rewardResult.postValue(Triple(2, true, true))
         } else {
-            PropRewarder.rewardBulb(2, RewardSource.DoubleReward, coloringId, false, scene)
+            PropRewarder.recordActionReward(2, RewardSource.DoubleReward, coloringId, false, PropRepository.uid)
             receiveDoubleRewardLiveData.postValue(Pair(2, false))
+            rewardResult.postValue(Triple(2, false, true))
         }
     }
 
@@ -207,6 +221,72 @@ class DoubleRewardViewModel : ViewModel() {
 
     fun increaseFillAreaCount() {
         fillAreaCount.incrementAndGet()
+    }
+
+    fun showEvent(): LiveData<Boolean> = showDoubleRewardLiveData
+
+    /** The offer ran out (true: fade it out). */
+    fun hideEvent(): LiveData<Boolean> = hideLiveData
+
+    /** The shown offer's remaining time, in percent. */
+    fun countdown(): LiveData<Int> = countdownLiveData
+
+    /** (count, isMagic, success) of the offer's ad. */
+    fun rewardResult(): LiveData<Triple<Int, Boolean, Boolean>> = rewardResult
+
+    fun bindColoring(id: String) {
+        coloringId = id
+    }
+
+    fun boundColoringId(): String = coloringId
+
+    fun watchRewardAd() {
+        timeHandle.removeMessages(MSG_OFFER_TICK)
+        doubleRewardViewShowing.set(false)
+        watchDoubleAwardAD()
+    }
+
+    fun startCountdown() {
+        startMagicCountDown(null)
+    }
+
+    fun stopCountdown() {
+        timeHandle.removeCallbacksAndMessages(null)
+    }
+
+    /** Holds the offer timers and the shown offer's ring while the page is away. */
+    fun pauseCountdown() {
+        paused = true
+    }
+
+    fun resumeCountdown() {
+        paused = false
+        if (doubleRewardViewShowing.get()) {
+            timeHandle.removeMessages(MSG_OFFER_TICK)
+            timeHandle.sendEmptyMessage(MSG_OFFER_TICK)
+        }
+    }
+
+    internal fun rewardFailed() {
+        val isMagic = showDoubleRewardLiveData.value ?: return
+        rewardResult.postValue(Triple(2, isMagic, false))
+    }
+
+    private fun tickOffer() {
+        if (paused) {
+            return
+        }
+        val total = BannerConfigHolder.doubleRewardConfig.showSeconds * 10
+        offerTicks++
+        if (offerTicks >= total) {
+            offerTicks = 0
+            doubleRewardViewShowing.set(false)
+            countdownLiveData.value = 0
+            hideLiveData.value = true
+            return
+        }
+        countdownLiveData.value = 100 - offerTicks * 100 / total
+        timeHandle.sendEmptyMessageDelayed(MSG_OFFER_TICK, 100L)
     }
 
     override fun onCleared() {

@@ -115,6 +115,13 @@ public class FillColorNumberView extends FillColorView {
 
     private StateChangedListener stateListener;
 
+    /** The regions coloured on this view, in the order they were filled. */
+    private final java.util.ArrayList<Integer> fillHistory = new java.util.ArrayList<>();
+
+    public java.util.List<Integer> getFillHistory() {
+        return fillHistory;
+    }
+
     public void setStateChangedListener(StateChangedListener l) {
         this.stateListener = l;
     }
@@ -368,6 +375,7 @@ public class FillColorNumberView extends FillColorView {
     }
 
     private void notifyAreaColored(int areaId) {
+        fillHistory.add(areaId);
         if (stateListener != null) {
             stateListener.onAreaColored(areaId);
         }
