@@ -74,7 +74,7 @@ import app.sync.PropFlyAnimator
 import app.sync.PropsViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RemoteConfigManager as RemoteConfig
-import common.RewardDialog
+import app.sync.AwardDialog as RewardDialog
 import app.sync.ZoomController as ScaleImageView
 import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
 import app.sync.SettingsHelper
@@ -297,7 +297,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 return
             }
         }
-        ToastUtils.showShort(2131952327, RemoteConfig.magicLimitTimes)
+        ToastUtils.showShort(2131952327, RemoteConfig.magicLimit())
     }
 
     /**
@@ -461,7 +461,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      */
     private fun checkVipOrUnlock(coloringRecord: ColorRecord?) {
         coloringRecord?.let { record ->
-            if (record.useMagicTimes >= RemoteConfig.magicLimitTimes
+            if (record.useMagicTimes >= RemoteConfig.magicLimit()
                 && !VipManager.isVip && !PrivilegeManager.hasMagicPack
             ) {
                 showMagicLimitDialog()
@@ -740,8 +740,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     private fun showDailyTimeoutDialog() {
         val manager = parentFragmentManager
         val dialog: BaseDialog = DailyAwardTimeoutDialog()
-        dialog.setOnDialogCallbackListener(object : BaseDialog.DialogCallback {
-            override fun onResult(type: Int, state: String) {
+        dialog.setOnActionListener(object : BaseDialog.OnActionListener {
+            override fun onAction(type: Int, state: String) {
                 if (type == 1) {
                     activity?.finish()
                 }
@@ -875,8 +875,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         val dialog = ColoringExitDialog()
         val progressText = value?.let { "${it.coloringProgress()}%" } ?: "0%"
         dialog.processStr = progressText
-        dialog.setOnDialogCallbackListener(object : BaseDialog.DialogCallback {
-            override fun onResult(type: Int, state: String) {
+        dialog.setOnActionListener(object : BaseDialog.OnActionListener {
+            override fun onAction(type: Int, state: String) {
                 if (type == 0) {
                     showExitCheck(true)
                 }
@@ -957,13 +957,13 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         planAdapter.setOnCoinFlyListener { x, y ->
             playCoinFlyAnim(x, y)
         }
-        // The coin count is raised locally by perFill alongside the persisted add, then other
+        // The coin count is raised locally by onceReward alongside the persisted add, then other
         // screens are notified.
         planAdapter.setOnCoinCollectListener {
             val userId = UserSession.userId()
-            piggyViewModel.addCoins(userId, RemoteConfig.piggyBankConfig.onceReward, RemoteConfig.piggyBankConfig.maxCount)
-            piggyCoins = piggyCoins + RemoteConfig.piggyBankConfig.onceReward
-            binding.progressPiggy.updateProgress(piggyCoins.toFloat(), RemoteConfig.piggyBankConfig.maxCount.toFloat())
+            piggyViewModel.addCoins(userId, RemoteConfig.piggyConfig().onceReward, RemoteConfig.piggyConfig().maxCount)
+            piggyCoins = piggyCoins + RemoteConfig.piggyConfig().onceReward
+            binding.progressPiggy.updateProgress(piggyCoins.toFloat(), RemoteConfig.piggyConfig().maxCount.toFloat())
             EventBusHelper.post(PiggyBankUpdateEvent(false, true))
         }
     }
@@ -1218,7 +1218,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 binding.ivPiggy.setBackgroundResource(2131689871)
             }
             piggyCoins = record.stoneCount
-            binding.progressPiggy.updateProgress(record.stoneCount.toFloat(), RemoteConfig.piggyBankConfig.maxCount.toFloat())
+            binding.progressPiggy.updateProgress(record.stoneCount.toFloat(), RemoteConfig.piggyConfig().maxCount.toFloat())
         }
     }
 
@@ -1461,8 +1461,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         val bundle = Bundle()
         bundle.putBoolean("isMagic", isMagic)
         dialog.arguments = bundle
-        dialog.setOnDialogCallbackListener(object : BaseDialog.DialogCallback {
-            override fun onResult(type: Int, state: String) {
+        dialog.setOnActionListener(object : BaseDialog.OnActionListener {
+            override fun onAction(type: Int, state: String) {
                 if (type != 0) {
                     if (type == 2) {
                         val from = if (isMagic) 2 else 3

@@ -40,12 +40,12 @@ import app.sync.AchievementViewModel
 import app.sync.AdCallback
 import app.sync.AdManager
 import app.sync.AdTracker
-import common.Analytics
+import app.sync.EventTracker as Analytics
 import app.sync.BaseBindingFragment
 import app.sync.BaseDialogFragment
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.CommonNavigator
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import common.CountDownManager
+import app.sync.CountDownManager
 import app.sync.DailySignInDialog
 import app.sync.DailyViewModel
 import app.sync.DateUtils as DateFormatUtils
@@ -63,7 +63,7 @@ import app.sync.ReceivedAchievementAdapter
 import app.sync.RecordType
 import app.sync.RefreshColorEvent
 import app.sync.ResourceStringProvider
-import common.RewardDialog
+import app.sync.RewardDialogFragment as RewardDialog
 import common.ScaleTransitionPagerTitleView
 import app.sync.ShowAchieveHintEvent
 import app.sync.StageState
@@ -472,7 +472,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
                 getRewardList().add(RewardInfo(RewardDialog.RewardType.TYPE_BULB, fromX, bulb))
             }
             setTitle(ResourceStringProvider.getString(R.string.sign_in_reward))
-            setTargetX(toX)
+            setMarginEnd(toX)
             setDismissListener { _ ->
                 onSignInDialogDismiss()
             }

@@ -12,13 +12,13 @@ import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.databinding.ActivityMyTeamBinding
 import com.ralrilor.game.pbn.modules.team.bean.HeartListBean
 import app.sync.BaseBindingActivity
-import common.CountDownManager
+import app.sync.CountDownManager
 import app.sync.EventTracker
 import app.sync.GemLedger
 import common.HeartListAdapter
 import app.sync.HeartViewModel
 import common.ItemClickListener
-import common.JourneyDataManager
+import app.sync.ConfigHolder as JourneyDataManager
 import common.LoadingDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper
