@@ -4,8 +4,8 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.abs
 
 /**
- * Turns the app bar's offset into a state and reports it once per change: 0 expanded, 1 between
- * the two, 2 collapsed.
+ * Turns an app bar's offsets into three states and reports each change once: 0 expanded, 1 in
+ * between, 2 collapsed.
  */
 abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener {
     private var currentState = -1
@@ -24,5 +24,3 @@ abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener 
 
     abstract fun onStateChanged(appBarLayout: AppBarLayout, state: Int)
 }
- * Turns an app bar's offsets into three states and reports each change once: 0 expanded, 1 in
- * between, 2 collapsed.
