@@ -20,6 +20,7 @@ import app.sync.DimenResolver as ScreenUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.UserSession as UserManager
 import app.sync.DialogSizeBase as BaseStyle
 
@@ -115,7 +116,7 @@ class AwardDialog : BaseDialogFragment() {
         //心心
         JourneyManager.journeyUserInfoLiveData.observe(this){
             // The heart total is shown as "actionPoint/actionMax", e.g. 3 and 5 give "3/5".
-            tvHeart.text = "${it.actionPoint}/${it.actionMax}"
+            tvHeart.text = "${it.getActionPoint()}/${it.getActionMax()}"
         }
         //刷新
         updateCounts()
@@ -319,9 +320,9 @@ class AwardDialog : BaseDialogFragment() {
                 noVerticalPadding = true,
                 horizontalPadding = false,
             )
-            .bindLifecycle(this)
+            .lifecycleOwner(this)
 
-        materialDialog.getRootView().setBackgroundResource(R.color.transparent)
+        materialDialog.view.setBackgroundResource(R.color.transparent)
         materialDialog.window?.setBackgroundDrawableResource(R.color.transparent)
 
         materialDialog.show()

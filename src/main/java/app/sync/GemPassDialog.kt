@@ -16,12 +16,12 @@ class GemPassDialog : BaseDialogFragment() {
      */
     var countdown: String = "29d23h"
     override fun buildDialog(): Dialog {
-        return BindingDialog(requireContext()) { d ->
+        return BindingDialog(requireContext()) { dialogConfig, d ->
             d.setCanceledOnTouchOutside(false)
-            val config = this
+            val config = dialogConfig
             DialogGemPassDetailBinding.inflate(d.layoutInflater).apply {
                 binding = this
-                config.setBinding(this)
+                config.binding = this
             }
         }.also {
             dialogBuilder = it
@@ -68,7 +68,7 @@ class GemPassDialog : BaseDialogFragment() {
                         this@GemPassDialog.dismiss()
                         // Only the refill button reports a result (code 0, empty text); closing
                         // reports nothing.
-                        getResultListener()?.onResult(0, "")
+                        resultListener?.onResult(0, "")
                     }
                 }
             }

@@ -20,7 +20,7 @@ class GemShopFragment :
     BaseBindingFragment2<FragmentGemBinding>(FragmentGemBinding::inflate),
     CountDownListener, BillingCallback {
 
-    private val viewModel: GemMallViewModel by viewModels()
+    private val viewModel: GemViewModel by viewModels()
     private var countDownRef: WeakReference<CountDownListener>? = null
     private var purchasing = false
     private var passAvailable = true
@@ -36,8 +36,8 @@ class GemShopFragment :
 
     private val rewardAdCallback: AdCallback by lazy {
         object : AdCallback() {
-            override fun onClosed(rewarded: Boolean) {
-                super.onClosed(rewarded)
+            override fun onAdClosed(rewarded: Boolean) {
+                super.onAdClosed(rewarded)
                 // A close without reward shows a failure toast but is still logged.
                 if (!rewarded) {
                     ToastUtils.showShort(ResourceStringProvider.getString(R.string.reward_fail_hint))
@@ -45,8 +45,8 @@ class GemShopFragment :
                 AdTracker.logRewardClick(rewarded, "scene_gem20")
             }
 
-            override fun onShown() {
-                super.onShown()
+            override fun onAdShown() {
+                super.onAdShown()
                 AdTracker.logRewardShow("scene_gem20")
                 EventTracker.getInstance().trackAdView("getgem", "incentive")
             }
@@ -55,8 +55,8 @@ class GemShopFragment :
              * Gems are granted only on a completed, rewarded view, through the same dialog flow as
              * purchases.
              */
-            override fun onCompleted(rewarded: Boolean) {
-                super.onCompleted(rewarded)
+            override fun onAdRewarded(rewarded: Boolean) {
+                super.onAdRewarded(rewarded)
                 if (rewarded) {
                     showRewardDialog("scene_gem20")
                     AdTracker.logRewardComplete("scene_gem20")
@@ -66,7 +66,7 @@ class GemShopFragment :
         }
     }
 
-    override fun initPage() {
+    override fun initView() {
         // The listener is set right after connecting so purchase results reach this fragment.
         BillingManager.getInstance().connect().setListener(this)
         bindPrices()
@@ -88,7 +88,7 @@ class GemShopFragment :
                     if (passDialog == null) {
                         passDialog = GemPassDialog()
                         startPassCountdown()
-                        passDialog?.setResultListener(object : ResultListener {
+                        passDialog?.setResultListener(object : BaseDialogFragment.ResultListener {
                             override fun onResult(code: Int, state: String) {
                                 BillingManager.getInstance()
                                     .purchaseInApp(activity, BillingManager.SKU_COLOR_PASS)
@@ -98,8 +98,8 @@ class GemShopFragment :
                         })
                     }
                     passDialog?.let {
-                        it.setPrice(passPrice)
-                        it.setCountdown(countdownText)
+                        it.price = passPrice
+                        it.countdown = countdownText
                         // Checks both isAdded and the tag so a quick double tap cannot show the
                         // dialog twice.
                         if (!it.isAdded && parentFragmentManager.findFragmentByTag("gemPassDetailDialog") == null) {
@@ -161,7 +161,7 @@ class GemShopFragment :
             dialog.arguments = bundle
             // The color pass is granted only when RewardDialog reports code 0; other SKUs are
             // granted when their dialog is dismissed.
-            dialog.setResultListener(object : ResultListener {
+            dialog.setResultListener(object : BaseDialogFragment.ResultListener {
                 override fun onResult(code: Int, state: String) {
                     if (code == 0) {
                         grantRewardItem(sku)
@@ -234,7 +234,7 @@ class GemShopFragment :
     }
 
     private fun showGemAd() {
-        AdManager.getInstance().loadRewardAd(rewardAdCallback)
+        AdManager.getInstance().showRewardAd(rewardAdCallback)
         EventTracker.getInstance().trackClickView("shop", "gemad")
     }
 
@@ -319,7 +319,7 @@ class GemShopFragment :
             BillingManager.SKU_SPECIAL_OFFER -> {
                 // The special offer grants gems, special props, and a flag that records the offer
                 // was bought.
-                GemRewardManager.getInstance().addCachedGemsRecord(1000)
+                GemRewardManager.addCachedGemsRecord(1000)
                 PropsRepository.addSpecialProps()
                 KeyValueStore.putBoolean("buy_special_gem", true)
             }
@@ -330,16 +330,16 @@ class GemShopFragment :
                 viewModel.updatePrerogative()
             }
 
-            BillingManager.SKU_GEMS_500 -> GemRewardManager.getInstance().addCachedGems(500)
-            BillingManager.SKU_GEMS_1500 -> GemRewardManager.getInstance().addCachedGems(1500)
-            BillingManager.SKU_GEMS_5000 -> GemRewardManager.getInstance().addCachedGems(5000)
+            BillingManager.SKU_GEMS_500 -> GemRewardManager.addCachedGems(500)
+            BillingManager.SKU_GEMS_1500 -> GemRewardManager.addCachedGems(1500)
+            BillingManager.SKU_GEMS_5000 -> GemRewardManager.addCachedGems(5000)
             "scene_gem20" -> {
                 // Records when the ad reward was claimed, alongside the 20 gems.
                 KeyValueStore.putLong(
                     "watch_ad_gem_time",
                     System.currentTimeMillis()
                 )
-                GemRewardManager.getInstance().addTwentyGems()
+                GemRewardManager.addTwentyGems()
             }
         }
     }
@@ -381,7 +381,7 @@ class GemShopFragment :
         }
     }
 
-    override fun hidePassDialog() {
+    fun hidePassDialog() {
         // Touches binding only while the fragment is alive.
         if (isFragmentAlive()) {
             passDialog?.dismiss()
@@ -420,7 +420,7 @@ class GemShopFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.itemVisibility.observe(this) {
+        viewModel.getItemVisibility().observe(this) {
             binding.groupGemAd.visibility = if (it.first) View.VISIBLE else View.GONE
             binding.groupPass.visibility = if (it.second) View.VISIBLE else View.GONE
             binding.groupSpecial.visibility = if (it.third) View.VISIBLE else View.GONE
@@ -444,13 +444,13 @@ class GemShopFragment :
         binding.gemHintText.text = countdownText
         passDialog?.let {
             if (it.isDialogShowing()) {
-                it.setCountdown(countdownText)
+                it.countdown = countdownText
                 it.refreshCountdown()
             }
         }
     }
 
-    override fun onPurchase(code: Int, purchase: Purchase) {
+    override fun onPurchaseCompleted(code: Int, purchase: Purchase) {
         if (!isFragmentAlive()) {
             return
         }
@@ -461,15 +461,15 @@ class GemShopFragment :
                 return
             }
             purchasing = true
-            // Only the first element of g() is used as the SKU; any further elements are ignored,
+            // Only the first element of products is used as the SKU; any further elements are ignored,
             // and an empty list would throw here.
-            val sku = purchase.g()[0]
-            val skuAwardDialog = LoadingDialogFragment()
+            val sku = purchase.products[0]
+            val skuAwardDialog = PurchaseOrder()
             skuAwardDialog.skuId = sku
             skuAwardDialog.token = purchase.purchaseToken
             skuAwardDialog.purchaseType = "inApp"
             skuAwardDialog.orderId = purchase.orderId
-            skuAwardDialog.resultListener = object : ResultCallback {
+            skuAwardDialog.resultListener2 = object : ResultCallback {
                 override fun notifyResult(skuId: String, success: Boolean, point: Long) {
                     // If the view is gone when verification finishes, no reward dialog can be
                     // shown, so the SKU, token and order ID are sent as an error event instead.
@@ -481,7 +481,7 @@ class GemShopFragment :
                         )
                         // openId is added only when a session token exists.
                         if (UserSession.hasAccessToken()) {
-                            eventValue["openId"] = UserSession.userInfo.openId
+                            eventValue["openId"] = UserSession.userInfo.openID
                         }
                         eventValue["isAlive"] = false
                         EventTracker.getInstance().trackColorError(eventValue)
@@ -502,7 +502,7 @@ class GemShopFragment :
         }
     }
 
-    override fun onPurchaseFailed(tag: String, responseCode: Int, message: String) {
+    override fun onBillingError(tag: String, responseCode: Int, message: String) {
         if (!isFragmentAlive()) {
             return
         }

@@ -54,11 +54,11 @@ class JourneyNotEnoughGemsDialog : BaseDialogFragment(), ShopEventListener {
 
     override fun buildDialog(): Dialog {
         materialDialog = BindingDialog(requireContext()) { config, dialog ->
-            config.setFullScreen(true)
+            config.fullScreen = true
             // Outside taps do nothing, so close, buy and back are the only ways out.
             dialog.setCanceledOnTouchOutside(false)
             binding = DialogJourneyNotEnoughGemsBinding.inflate(dialog.layoutInflater)
-            config.setBinding(binding)
+            config.binding = binding
         }
         // Returning true consumes back, so the default cancel does not run and this listener does
         // not dismiss the dialog.
@@ -74,26 +74,26 @@ class JourneyNotEnoughGemsDialog : BaseDialogFragment(), ShopEventListener {
     }
 
     /**
-     * Shop callbacks all defer to the shared ShopEventDefaults handling.
+     * Shop callbacks all defer to the ShopEventListener defaults.
      */
     override fun onLoadError(s: String) {
-        ShopEventDefaults.onLoadError(this, s)
+        super.onLoadError(s)
     }
 
     override fun onPurchaseResult(i: Int, purchase: Purchase) {
-        ShopEventDefaults.onPurchaseResult(this, i, purchase)
+        super.onPurchaseResult(i, purchase)
     }
 
     override fun onPurchaseFailed(s: String, i: Int, s1: String) {
-        ShopEventDefaults.onPurchaseFailed(this, s, i, s1)
+        super.onPurchaseFailed(s, i, s1)
     }
 
     override fun onSkuDetails(list: List<*>, s: String) {
-        ShopEventDefaults.onSkuDetails(this, list, s)
+        super.onSkuDetails(list, s)
     }
 
     override fun onPurchaseHistory(list: List<*>, s: String) {
-        ShopEventDefaults.onPurchaseHistory(this, list, s)
+        super.onPurchaseHistory(list, s)
     }
 
 }

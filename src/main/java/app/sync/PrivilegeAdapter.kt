@@ -5,7 +5,9 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.talvirio.sdk.R
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter2
 import com.ralrilor.game.pbn.databinding.ItemPrivilegeBinding
+import app.sync.BillingManager as ShopManager
 import com.ralrilor.game.pbn.modules.billing.bean.PrivilegeInfo
 import app.sync.Clock as TimeProvider
 import app.sync.DateUtils as DateFormatUtils
@@ -35,7 +37,7 @@ class PrivilegeAdapter(
      */
     private var clicked = false
 
-    override fun convert(holder: BaseViewHolder2, item: PrivilegeInfo) {
+    override fun convert(holder: BindingQuickHolder, item: PrivilegeInfo) {
         val binding = holder.binding
         val currentTime = TimeProvider.currentTime()
         var defaultLogo = R.drawable.ic_privilege_magic_packs
@@ -128,7 +130,7 @@ class PrivilegeAdapter(
     }
 
     fun bindItem(
-        holder: BaseViewHolder2,
+        holder: BindingQuickHolder,
         currentTime: Long,
         defaultLogo: Int,
         defaultTitle: String,
@@ -190,7 +192,7 @@ class PrivilegeAdapter(
         }
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder2) {
+    override fun onViewAttachedToWindow(holder: BindingQuickHolder) {
         super.onViewAttachedToWindow(holder)
         // Restarts the shared pulse when the animated row scrolls back into view.
         if (holder.adapterPosition == animatedPosition) {
@@ -198,7 +200,7 @@ class PrivilegeAdapter(
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder2) {
+    override fun onViewDetachedFromWindow(holder: BindingQuickHolder) {
         super.onViewDetachedFromWindow(holder)
         // Stops the pulse while the animated row is off screen.
         if (holder.adapterPosition == animatedPosition) {
@@ -210,7 +212,7 @@ class PrivilegeAdapter(
      * Cancel leaves the view at its current scale. Scale is reset to 1 only after a click, and
      * only on a non-null holder.
      */
-    fun resetScale(holder: BaseViewHolder2? = null) {
+    fun resetScale(holder: BindingQuickHolder? = null) {
         animator?.cancel()
         if (clicked) {
             holder?.binding?.tvPrice?.scaleX = 1F
@@ -219,7 +221,7 @@ class PrivilegeAdapter(
     }
 
     fun bindCounts(
-        holder: BaseViewHolder2,
+        holder: BindingQuickHolder,
         showDiamonds: Boolean,
         showMagics: Boolean,
         diamonds: Int = 0,

@@ -66,14 +66,14 @@ class PrivilegeDialog : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    override fun buildDialog(): Dialog? {
-        dialog = BindingDialog(requireContext()) {
-            fullScreen = true
+    override fun buildDialog(): Dialog {
+        dialog = BindingDialog(requireContext()) { config, it ->
+            config.fullScreen = true
             it.setCanceledOnTouchOutside(false)
             // The same binding is stored on the fragment and on the dialog, so both refer to one
             // inflated view tree.
             this@PrivilegeDialog.binding = DialogPrivilegeBinding.inflate(it.layoutInflater)
-            this.binding = this@PrivilegeDialog.binding
+            config.binding = this@PrivilegeDialog.binding
         }
 
         return dialog

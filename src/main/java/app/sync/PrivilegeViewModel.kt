@@ -114,7 +114,7 @@ class PrivilegeViewModel : ViewModel() {
             var data: MutableList<PrivilegeInfo> = mutableListOf()
             // The built-in JSON list is used only when remote config returns null. An empty remote
             // list is used as it is.
-            if (RemoteConfigManager.instance.getPrivileges() == null) {
+            if (RemoteConfigManager.instance.privileges == null) {
                 try {
                     val type = Types.newParameterizedType(
                         MutableList::class.java, PrivilegeInfo::class.java
@@ -141,13 +141,13 @@ class PrivilegeViewModel : ViewModel() {
                 }
             } else {
                 //加入现在的数据
-                data.addAll(RemoteConfigManager.instance.getPrivileges()!!)
+                data.addAll(RemoteConfigManager.instance.privileges!!)
             }
             // 控制新人礼包是否存在
-            if (!PrivilegeManager.hasSpecialOffer()) {
+            if (!PrivilegeManager.hasSpecialOffer) {
                 val p = PrivilegeInfo()
                 p.name = "newUserGift"
-                p.googleSku = BillingManager.PRIVILEGE_SPECIAL_OFFER
+                p.googleSku = BillingManager.SKU_NEW_USER_GIFT
                 p.googleDefaultPrice = "$1.99"
                 p.actionCode = PropRewardAction.PropSpecialOffer.actionName
                 // This is inserted before indexing, so the new-user gift gets showIndex 0 and
@@ -189,7 +189,7 @@ class PrivilegeViewModel : ViewModel() {
                     // The gift is never flagged googlePay or moved back, even when purchased.
                     if (!gift) {
                         //购买过
-                        p.googlePay = true
+                        p.isGooglePay = true
                         // Adding 4 moves a bought item behind the unbought ones. For example, a
                         // bought item at index 1 becomes 5 and sorts after unbought items at 0, 2
                         // and 3.
@@ -260,7 +260,7 @@ class PrivilegeViewModel : ViewModel() {
             val privilege = PrivilegeInfo()
             // Prompt packs cost 20 each and use the same bonus steps as the magic packs.
             privilege.actionCode = StoneAction.action_stone_buy_bulb.name
-            privilege.prompt = true
+            privilege.isPrompt = true
             privilege.num = 1
             privilege.extraNum = 0
             privilege.price = 20
@@ -268,7 +268,7 @@ class PrivilegeViewModel : ViewModel() {
             data.add(privilege)
             val privilege5 = PrivilegeInfo()
             privilege5.actionCode = StoneAction.action_stone_buy_bulb.name
-            privilege5.prompt = true
+            privilege5.isPrompt = true
             privilege5.num = 5
             privilege5.extraNum = 0
             privilege5.price = 100
@@ -277,7 +277,7 @@ class PrivilegeViewModel : ViewModel() {
             val privilege10 = PrivilegeInfo()
             privilege10.actionCode = StoneAction.action_stone_buy_bulb.name
             privilege10.num = 10
-            privilege10.prompt = true
+            privilege10.isPrompt = true
             privilege10.extraNum = 2
             privilege10.price = 200
             privilege10.icon = R.mipmap.ic_bulb_3
@@ -286,7 +286,7 @@ class PrivilegeViewModel : ViewModel() {
             val privilege20 = PrivilegeInfo()
             privilege20.actionCode = StoneAction.action_stone_buy_bulb.name
             privilege20.num = 20
-            privilege20.prompt = true
+            privilege20.isPrompt = true
             privilege20.extraNum = 5
             privilege20.price = 400
             privilege20.icon = R.mipmap.ic_bulb_4
@@ -295,7 +295,7 @@ class PrivilegeViewModel : ViewModel() {
             val privilege50 = PrivilegeInfo()
             privilege50.actionCode = StoneAction.action_stone_buy_bulb.name
             privilege50.num = 50
-            privilege50.prompt = true
+            privilege50.isPrompt = true
             privilege50.extraNum = 15
             privilege50.price = 1000
             privilege50.icon = R.mipmap.ic_bulb_5
@@ -303,7 +303,7 @@ class PrivilegeViewModel : ViewModel() {
             val privilege100 = PrivilegeInfo()
             privilege100.actionCode = StoneAction.action_stone_buy_bulb.name
             privilege100.num = 100
-            privilege100.prompt = true
+            privilege100.isPrompt = true
             privilege100.extraNum = 40
             privilege100.price = 2000
             privilege100.icon = R.mipmap.ic_bulb_6
@@ -321,7 +321,7 @@ class PrivilegeViewModel : ViewModel() {
         val uid = UserSession.uid
         // The granted amount includes the bonus. For example, the 10-pack grants 10 + 2 = 12.
         val props = privilegeInfo.num + privilegeInfo.extraNum
-        if (privilegeInfo.prompt) {
+        if (privilegeInfo.isPrompt) {
             // addActionRecord takes the prompt count first and the magic count second, which is
             // the reverse of the Pair posted below.
             PropsRepository.addActionRecord(

@@ -1,6 +1,7 @@
 package app.sync
 
 import app.sync.RewardDialogFragment as RewardDialog
+import app.sync.BillingManager as ShopManager
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -105,10 +106,10 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
                     triple
                 )
             })
-        viewModel.magicLiveData.observe(this, Observer { datas: List<PrivilegeInfo> ->
+        viewModel.magicListLiveData.observe(this, Observer { datas: List<PrivilegeInfo> ->
             magicPropsAdapter.setList(datas)
         })
-        viewModel.promptLiveData.observe(this, Observer { datas: List<PrivilegeInfo> ->
+        viewModel.promptListLiveData.observe(this, Observer { datas: List<PrivilegeInfo> ->
             promptPropsAdapter.setList(datas)
         })
         viewModel.gemsSuccessLiveData.observe(this, Observer { aBoolean: Boolean ->
@@ -129,7 +130,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
                 } else {
                     dismissLoadingDialog()
                     ToastUtils.showShort(R.string.coinNotEnough)
-                    activity?.also { NotEnoughGemsActivity.launcher.launch(it, true, needGems, coinCount) }
+                    activity?.also { NotEnoughGemsActivity.run { it.start(true, needGems, coinCount) } }
                 }
                 exchanging = false
             } else {
@@ -252,7 +253,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
             this.privilegeInfo = privilegeInfo
             // indexOf gives -1 when the item is not in the adapter's current data.
             this.curIndex = privilegeAdapter.data.indexOf(privilegeInfo)
-            ShopManager.getInstance().buySku(activity, privilegeInfo.googleSku)
+            ShopManager.getInstance().purchaseInApp(activity, privilegeInfo.googleSku)
         } else {
             ToastUtils.showShort(R.string.product_owned)
         }
@@ -285,7 +286,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
         privilegeInfo: PrivilegeInfo
     ) {
         // The posted scroll may run after the screen has closed.
-        if (!isActivityAlive()) return
+        if (!isFragmentAlive()) return
         val viewHolder = binding.propsList.layoutManager
             ?.findViewByPosition(privilegeList.indexOf(privilegeInfo))
         // The view is null when the row is not laid out yet. In that case nothing scrolls.
@@ -295,7 +296,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
     }
 
     private fun showReward(gems: Int, points: Int, magic: Int = 0) {
-        if (!isActivityAlive()) return
+        if (!isFragmentAlive()) return
         (activity)?.runOnUiThread {
             showRewardDialog(magic, gems, points)
         }
@@ -325,11 +326,11 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
     }
 
     private fun showLoadingDialog() {
-        if (!isActivityAlive()) return
-        if (loadingD == null || !loadingD!!.isDialogShowing) {
+        if (!isFragmentAlive()) return
+        if (loadingD == null || !loadingD!!.isDialogShowing()) {
             if (loadingD == null) {
                 loadingD = LoadingDialog()
-                loadingD!!.setMessage(ResourceStringProvider.getString(R.string.subs_verify))
+                loadingD!!.message = ResourceStringProvider.getString(R.string.subs_verify)
             }
             // The tag lookup stops a second loading dialog from being added if one is already
             // attached under that tag.
@@ -342,7 +343,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
 
     private fun dismissLoadingDialog() {
         if (loadingD != null) {
-            if (loadingD!!.isDialogShowing) {
+            if (loadingD!!.isDialogShowing()) {
                 loadingD!!.dismiss()
             }
         }
@@ -377,9 +378,9 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
             privilegeDialog.show(parentFragmentManager, "privilegeDialog")
         } else {
             activity?.also {
-                NotEnoughGemsActivity.launcher.launch(
-                    it, false, privilege.price, coinCount
-                )
+                NotEnoughGemsActivity.run { it.start(
+                    false, privilege.price, coinCount
+                ) }
             }
         }
         if (privilege.isPrompt) EventTracker.instance.trackClickView(
@@ -404,7 +405,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
             UserSession.editUserInfo {
                 coin -= info.price
             }
-            viewModel.recordGems(isSuc, info)
+            viewModel.recordPurchase(isSuc, info)
         }
     }
 
@@ -420,11 +421,11 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
 
     override fun onPause() {
         super.onPause()
-        privilegeAdapter.stopAnimation()
+        privilegeAdapter.resetScale()
     }
 
-    override fun onPurchasesUpdated(responseCode: Int, purchase: Purchase) {
-        if (!isActivityAlive()) return
+    override fun onPurchaseCompleted(responseCode: Int, purchase: Purchase) {
+        if (!isFragmentAlive()) return
         // Only response code 0 (the billing library's OK) starts verification. Other codes are
         // ignored here.
         when (responseCode) {
@@ -439,16 +440,16 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
                 val purchaseToken = purchase.purchaseToken
                 val orderId = purchase.orderId
                 val pVerifyDialog = PurchaseOrder()
-                pVerifyDialog.setSkuId(dataSku)
-                pVerifyDialog.setToken(purchaseToken)
-                pVerifyDialog.setPayType("inApp")
-                pVerifyDialog.setOrderId(orderId)
-                pVerifyDialog.setResultListener(object : PurchaseCallback {
+                pVerifyDialog.skuId = dataSku
+                pVerifyDialog.token = purchaseToken
+                pVerifyDialog.purchaseType = "inApp"
+                pVerifyDialog.orderId = orderId
+                pVerifyDialog.resultListener2 = (object : ResultCallback {
                     override fun notifyResult(sku: String, isSuc: Boolean, errorCode: Long) {
                         // The screen is gone, so nothing is granted here. The SKU, token and order
                         // id are logged so the order can still be traced.
-                        if (!isActivityAlive()) {
-                            val hashMapOf = hashMapOf<String, Any?>()
+                        if (!isFragmentAlive()) {
+                            val hashMapOf = hashMapOf<String, Any>()
                             hashMapOf["skuId"] = sku
                             hashMapOf["token"] = pVerifyDialog.token
                             hashMapOf["orderId"] = pVerifyDialog.orderId
@@ -483,7 +484,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
                                     "confirmpurchase", "pay_success",
                                     mapOf(
                                         "plan_name" to name,
-                                        "discount_state" to privilegeInfo?.discountStyle,
+                                        "discount_state" to privilegeInfo!!.discountStyle,
                                         "order_id" to purchase.orderId,
                                         "order_result" to "success",
                                         "sku" to sku
@@ -500,12 +501,12 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
         }
     }
 
-    override fun onPurchaseError(
+    override fun onBillingError(
         funName: String,
         errorCode: Int,
         failMessage: String
     ) {
-        if (!isActivityAlive()) return
+        if (!isFragmentAlive()) return
         activity?.runOnUiThread { showPurchaseErrorToast(funName) }
     }
 

@@ -25,6 +25,21 @@ public final class DialogGemPassDetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final ConstraintLayout clRefill;
+
+  @NonNull
+  public final TextView tvCountdown;
+
+  @NonNull
+  public final View gemsExpendBg;
+
+  @NonNull
+  public final ImageView ivGems;
+
+  @NonNull
   public final View bgHead;
 
   @NonNull
@@ -60,8 +75,18 @@ public final class DialogGemPassDetailBinding implements ViewBinding {
       @NonNull TextView ivNum, @NonNull ImageView ivReward, @NonNull ImageView ivStar,
       @NonNull RibbonTitleView ribbonTitle, @NonNull TextView tvCenter, @NonNull TextView tvButton,
       @NonNull TextView tvFooter, @NonNull TextView tvContent, @NonNull TextView tvTop,
-      @NonNull TextView tvTvButton) {
+      @NonNull TextView tvTvButton,
+      @NonNull TextView tvPrice,
+      @NonNull ConstraintLayout clRefill,
+      @NonNull TextView tvCountdown,
+      @NonNull View gemsExpendBg,
+      @NonNull ImageView ivGems) {
     this.rootView = rootView;
+    this.tvPrice = tvPrice;
+    this.clRefill = clRefill;
+    this.tvCountdown = tvCountdown;
+    this.gemsExpendBg = gemsExpendBg;
+    this.ivGems = ivGems;
     this.bgHead = bgHead;
     this.clContent = clContent;
     this.coverView = coverView;
@@ -228,10 +253,40 @@ public final class DialogGemPassDetailBinding implements ViewBinding {
 
       // The cast runs only after every lookup succeeds. A root that is not a ConstraintLayout
       // throws ClassCastException here.
+      id = R.id.tv_price;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_refill;
+      ConstraintLayout clRefill = ViewBindings.findChildViewById(rootView, id);
+      if (clRefill == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_countdown;
+      TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountdown == null) {
+        break missingId;
+      }
+
+      id = R.id.gems_expend_bg;
+      View gemsExpendBg = ViewBindings.findChildViewById(rootView, id);
+      if (gemsExpendBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_gems;
+      ImageView ivGems = ViewBindings.findChildViewById(rootView, id);
+      if (ivGems == null) {
+        break missingId;
+      }
+
       return new DialogGemPassDetailBinding((ConstraintLayout) rootView, bgHead, clContent,
           coverView, footView, guildline, guildline1, guildline2, ivClose, ivImg, ivIcon, ivNum,
           ivReward, ivStar, ribbonTitle, tvCenter, tvButton, tvFooter, tvContent, tvTop,
-          tvTvButton);
+          tvTvButton, tvPrice, clRefill, tvCountdown, gemsExpendBg, ivGems);
     }
     // Reached only through a break, with id still holding the missing view's id. The message shows
     // its resource name rather than the number.

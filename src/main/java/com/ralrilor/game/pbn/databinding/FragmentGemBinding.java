@@ -80,6 +80,23 @@ public final class FragmentGemBinding implements ViewBinding {
   @NonNull
   public final View separatorTop;
 
+  // GemShopFragment's names: the two price texts bind() already finds, and the three item groups
+  // in the order of GemViewModel's visibility triple (gem ad, colour pass, special offer)
+  @NonNull
+  public final TextView gemTitleText;
+
+  @NonNull
+  public final TextView gemValueText;
+
+  @NonNull
+  public final Group groupGemAd;
+
+  @NonNull
+  public final Group groupPass;
+
+  @NonNull
+  public final Group groupSpecial;
+
   /**
    * Takes every view bind found, in bind's lookup order, but stores only some. The icons, image
    * filters, spaces, BLViews and the title and value texts are passed in and not kept. Many
@@ -121,6 +138,11 @@ public final class FragmentGemBinding implements ViewBinding {
     this.separatorBottom = separatorBottom;
     this.separatorMiddle = separatorMiddle;
     this.separatorTop = separatorTop;
+    this.gemTitleText = gemTitleText;
+    this.gemValueText = gemValueText;
+    this.groupGemAd = firstGroup;
+    this.groupPass = secondGroup;
+    this.groupSpecial = thirdGroup;
   }
 
   @Override

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.core.widget.NestedScrollView;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,6 +22,21 @@ import com.ralrilor.game.pbn.R;
 public final class FragmentPropsBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
+
+  @NonNull
+  public final RecyclerView propsList;
+
+  @NonNull
+  public final RecyclerView boostList;
+
+  @NonNull
+  public final RecyclerView bundleList;
+
+  @NonNull
+  public final ImageView ivMagicAbout;
+
+  @NonNull
+  public final ImageView ivPropAbout;
 
   @NonNull
   public final ImageFilterView iv1;
@@ -40,6 +56,10 @@ public final class FragmentPropsBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollView;
 
+  // PropsFragment's name for the scroll view
+  @NonNull
+  public final NestedScrollView contentScroll;
+
   /**
    * tv8, tv8Q and tvN must be present and non-null, but no field keeps them. rootView and
    * scrollView receive the same object from bind.
@@ -48,14 +68,25 @@ public final class FragmentPropsBinding implements ViewBinding {
       @NonNull ImageFilterView ivBack, @NonNull RecyclerView recyclerViewDiscount,
       @NonNull RecyclerView recyclerViewProps, @NonNull RecyclerView recyclerViewShop,
       @NonNull NestedScrollView scrollView, @NonNull TextView tv8, @NonNull TextView tv8Q,
-      @NonNull TextView tvN) {
+      @NonNull TextView tvN,
+      @NonNull RecyclerView propsList,
+      @NonNull RecyclerView boostList,
+      @NonNull RecyclerView bundleList,
+      @NonNull ImageView ivMagicAbout,
+      @NonNull ImageView ivPropAbout) {
     this.rootView = rootView;
+    this.propsList = propsList;
+    this.boostList = boostList;
+    this.bundleList = bundleList;
+    this.ivMagicAbout = ivMagicAbout;
+    this.ivPropAbout = ivPropAbout;
     this.iv1 = iv1;
     this.ivBack = ivBack;
     this.recyclerViewDiscount = recyclerViewDiscount;
     this.recyclerViewProps = recyclerViewProps;
     this.recyclerViewShop = recyclerViewShop;
     this.scrollView = scrollView;
+    this.contentScroll = scrollView;
   }
 
   @Override
@@ -141,8 +172,38 @@ public final class FragmentPropsBinding implements ViewBinding {
 
       // Argument order must match the constructor. The three RecyclerViews share a type, so
       // swapping them still compiles.
+      id = R.id.props_list;
+      RecyclerView propsList = ViewBindings.findChildViewById(rootView, id);
+      if (propsList == null) {
+        break missingId;
+      }
+
+      id = R.id.boost_list;
+      RecyclerView boostList = ViewBindings.findChildViewById(rootView, id);
+      if (boostList == null) {
+        break missingId;
+      }
+
+      id = R.id.bundle_list;
+      RecyclerView bundleList = ViewBindings.findChildViewById(rootView, id);
+      if (bundleList == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_magic_about;
+      ImageView ivMagicAbout = ViewBindings.findChildViewById(rootView, id);
+      if (ivMagicAbout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_prop_about;
+      ImageView ivPropAbout = ViewBindings.findChildViewById(rootView, id);
+      if (ivPropAbout == null) {
+        break missingId;
+      }
+
       return new FragmentPropsBinding((NestedScrollView) rootView, iv1, ivBack, recyclerViewDiscount,
-          recyclerViewProps, recyclerViewShop, scrollView, tv8, tv8Q, tvN);
+          recyclerViewProps, recyclerViewShop, scrollView, tv8, tv8Q, tvN, propsList, boostList, bundleList, ivMagicAbout, ivPropAbout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package com.ralrilor.game.pbn.modules.fillcolor.ui
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import com.android.billingclient.api.BillingClient
@@ -19,8 +20,8 @@ import app.sync.BillingManager
 import app.sync.EventTracker
 import app.sync.GemRewardManager
 import app.sync.JourneyNotEnoughGemsDialog
-import app.sync.LoadingDialogFragment
-import core.NotEnoughGemsDialog
+import app.sync.PurchaseOrder as LoadingDialogFragment
+import app.sync.JourneyNotEnoughGemsDialog as NotEnoughGemsDialog
 import app.sync.ResultCallback
 import app.sync.AwardDialog as RewardDialog
 import app.sync.RewardDialogFragment
@@ -60,7 +61,7 @@ class NotEnoughGemsActivity :
                 1 -> {
                     // 支付流程
                     val billingManager = BillingManager.getInstance()
-                    billingManager.purchaseSku(activity, activity.selectedSkuId)
+                    billingManager.purchaseInApp(activity, activity.selectedSkuId)
                     EventTracker.trackClickView(
                             "Insufficientgems",
                             "paygem",
@@ -230,11 +231,11 @@ class NotEnoughGemsActivity :
                         }
                     }
             )
-            rewardDialog.setDismissListener { closeWithAnimation() }
+            rewardDialog.dismissListener = DialogInterface.OnDismissListener { closeWithAnimation() }
             rewardDialog.show(supportFragmentManager, "gemMallAwardDialog")
         } else {
             val rewardDialogFragment = RewardDialogFragment()
-            rewardDialogFragment.getRewards().add(
+            rewardDialogFragment.rewards.add(
                     RewardInfo(
                             RewardDialogFragment.RewardType.TYPE_GEM,
                             currentStone,
@@ -242,14 +243,14 @@ class NotEnoughGemsActivity :
                     )
             )
             if (skuId == BillingManager.SKU_SPECIAL_OFFER) {
-                rewardDialogFragment.getRewards().add(
+                rewardDialogFragment.rewards.add(
                         RewardInfo(
                                 RewardDialogFragment.RewardType.TYPE_MAGIC,
                                 UserSession.getLevel(),
                                 5
                         )
                 )
-                rewardDialogFragment.getRewards().add(
+                rewardDialogFragment.rewards.add(
                         RewardInfo(
                                 RewardDialogFragment.RewardType.TYPE_BULB,
                                 UserSession.getPoints(),
@@ -257,7 +258,7 @@ class NotEnoughGemsActivity :
                         )
                 )
             }
-            rewardDialogFragment.setDismissListener {
+            rewardDialogFragment.dismissListener = DialogInterface.OnDismissListener {
                 // The reward is applied before finishing, so it is granted however the dialog is
                 // dismissed.
                 applyPurchaseReward(skuId, gemCount)
@@ -329,10 +330,10 @@ class NotEnoughGemsActivity :
             dialog.setResultListener(payListener)
             dialog.show(supportFragmentManager, "")
         }
-        EventTracker.trackEventBasic("Insufficientgems")
+        EventTracker.trackEvent("Insufficientgems")
     }
 
-    override fun onPurchaseResult(responseCode: Int, purchase: Purchase) {
+    override fun onPurchaseCompleted(responseCode: Int, purchase: Purchase) {
         // Billing callbacks can arrive after the activity has finished, so they are ignored then.
         if (!isActivityAlive()) return
         if (responseCode != BillingClient.BillingResponseCode.OK) {
@@ -343,14 +344,14 @@ class NotEnoughGemsActivity :
         if (purchasing) return
         purchasing = true
         // 获取skuId和order
-        val skuId = purchase.g()[0] as String
+        val skuId = purchase.products[0] as String
         val orderId = purchase.orderId
         val loading = LoadingDialogFragment()
-        loading.setSkuId(skuId)
-        loading.setToken(purchase.purchaseToken)
-        loading.setPurchaseType("inApp")
-        loading.setOrderId(orderId)
-        loading.setResultListener(
+        loading.skuId = skuId
+        loading.token = purchase.purchaseToken
+        loading.purchaseType = "inApp"
+        loading.orderId = orderId
+        loading.resultListener2 = (
                 object : ResultCallback {
                     override fun notifyResult(skuId: String, success: Boolean, cost: Long) {
                         if (!isActivityAlive()) return
@@ -370,7 +371,7 @@ class NotEnoughGemsActivity :
         loading.show(supportFragmentManager, "")
     }
 
-    override fun onPurchaseFailed(tag: String, response: Int, failMessage: String) {
+    override fun onBillingError(tag: String, response: Int, failMessage: String) {
         if (!isActivityAlive()) return
         // The toast and finish are posted to the main thread. Only the "purchase" and
         // "onPurchasesUpdated" tags close the screen; other tags are ignored.

@@ -1,0 +1,16 @@
+package app.sync
+
+import com.ralrilor.game.pbn.db.KeyValueStore
+
+/** The journey's stored player state. */
+object JourneyStatsReporter {
+
+    /** Whether the colour pass bought in the gem shop is active. */
+    object GemPassState {
+        private const val KEY_PASS_ACTIVE = "gem_pass_active"
+
+        fun setPassActive(active: Boolean) {
+            KeyValueStore.putBoolean(KEY_PASS_ACTIVE, active)
+        }
+    }
+}
