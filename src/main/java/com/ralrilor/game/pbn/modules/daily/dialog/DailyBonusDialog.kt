@@ -25,7 +25,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.daily.adapter.DailyBonusAdapter
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
 import com.ralrilor.game.pbn.modules.daily.http.DailyBonusData
-import com.ralrilor.game.pbn.modules.daily.viewmodel.DailyViewModel
+import app.sync.DailyViewModel
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.ReceiveRewardDialog
 import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.user.RewardSource
@@ -156,8 +156,8 @@ class DailyBonusDialog : BaseDialogFragment() {
 
         // Stores the time this dialog was last opened.
         LocalPrefs.put("last_daily_bonus_time", TimeProvider.currentTime())
-        dailyViewModel.dailyBonusEnter.value = Pair(true, false)
-        dailyViewModel.hideDailyBonusRedPoint()
+        dailyViewModel.flagsLiveData.value = Pair(true, false)
+        dailyViewModel.clearLoadingFlags()
     }
 
     private fun initData() {
@@ -262,7 +262,7 @@ class DailyBonusDialog : BaseDialogFragment() {
         if (currentState != 1) {
             updateUIState(1)
             AppLog.tag("clock_in").log("开始获取数据了")
-            dailyViewModel.getDailyBonusData(false)
+            dailyViewModel.loadDailyBonusData(false)
         }
     }
 

@@ -19,7 +19,7 @@ import com.ralrilor.game.pbn.databinding.FragmentDiscoveryBinding
 import com.ralrilor.game.pbn.modules.daily.dialog.DailyBonusDialog
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.daily.ui.DailyActivity
-import com.ralrilor.game.pbn.modules.daily.viewmodel.DailyViewModel
+import app.sync.DailyViewModel
 import com.ralrilor.game.pbn.modules.discovery.adapter.DiscoveryAdapter
 import com.ralrilor.game.pbn.modules.discovery.adapter.DiscoveryItemType
 import com.ralrilor.game.pbn.modules.discovery.viewmodel.DiscoveryViewModel
@@ -104,11 +104,11 @@ class DiscoveryFragment :
         UserRepo.userInfoData().observe(this) {
             onUserInfoChanged(it)
         }
-        dailyViewModel.dailyBonusEnter.observe(this) {
+        dailyViewModel.flagsLiveData.observe(this) {
             onDailySignInChanged(it)
         }
-        dailyViewModel.dailyBonusRedPoint.observe(this) {
-            onBonusTipsChanged(it)
+        dailyViewModel.pairLiveData.observe(this) {
+            onBonusTipsChanged(it.first)
         }
 
         binding.appBarLayout.addOnOffsetChangedListener(this)
