@@ -1,5 +1,9 @@
 package app.sync
 
+import app.sync.DrawableIds as MatchTileSet
+import app.sync.PathHelper as AppPathUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.modules.matchgame.bean.CellInfo
 import com.ralrilor.game.pbn.modules.matchgame.bean.MapInfo
@@ -8,7 +12,7 @@ import app.sync.MoshiHolder as JsonHelper
 
 object MatchMapCache {
     /** 存放地图文件的目录 */
-    var mapDir: String = AppPathUtils.getRootPath() + File.separator + "match_maps"
+    var mapDir: String = AppPathUtils.rootPath() + File.separator + "match_maps"
         private set
 
     /** 已加载地图的缓存，以地图 MD5 为键 */
@@ -76,10 +80,10 @@ object MatchMapCache {
 
     fun loadMapInfo(mapMd5: String): MapInfo? {
         val mapPath = "$mapDir${File.separator}$mapMd5.txt"
-        if (!FileUtils.exists(mapPath)) return null
+        if (!FileUtils.isFileExists(mapPath)) return null
 
         return try {
-            val json = FileTextUtils.readText(mapPath)
+            val json = FileIOUtils.readFile2String(mapPath)
             // filled must be set before assignCellNumbers, which reads it to decide which cells
             // get shuffled types.
             JsonHelper.instance.parser().adapter(MapInfo::class.java).fromJson(json)?.also { map ->

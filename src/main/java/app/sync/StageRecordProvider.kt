@@ -10,6 +10,20 @@ import com.ralrilor.game.pbn.modules.journey.db.StageRecord
  */
 object StageRecordProvider {
 
+    /** Whether the current user has finished stage s of scene n (a record is stored on finish). */
+    fun isStageCompleted(sceneIndex: Int, stageIndex: Int): Boolean =
+        StageRecordRepository.findRecord(UserSession.uid, sceneIndex, stageIndex) != null
+
+    /**
+     * Whether this is the stage the current user plays next, the one right after the journey stage
+     * reached (stage -1, before any finish, makes stage 0 of scene 0 the next one).
+     */
+    fun hasStageBg(sceneIndex: Int, stageIndex: Int): Boolean =
+        sceneIndex * 10 + stageIndex == ConfigHolder.journeyUserInfo().getStage() + 1
+
+    /** The number shown on a stage, counted from 1 over the whole journey. */
+    fun getStageNumber(sceneIndex: Int, stageIndex: Int): Int = sceneIndex * 10 + stageIndex + 1
+
     /**
      * Stars by the time taken against the stage's reward limits: within threeStarLimit 3, within
      * twoStarLimit 2, else 1. A stored record keeps its better stars. The journey user's stage moves

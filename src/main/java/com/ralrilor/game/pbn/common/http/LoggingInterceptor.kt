@@ -69,7 +69,7 @@ class LoggingInterceptor constructor(
         try {
             val copy = request.newBuilder()
                 .build()
-            val requestBody = copy.body()
+            val requestBody = copy.body
                 ?: return ""
             val buffer = Buffer()
             requestBody.writeTo(buffer)
@@ -97,8 +97,8 @@ class LoggingInterceptor constructor(
         try {
             val copy = this.newBuilder()
                     .build()
-            val responseBody = copy.body()
-            val headers = this.headers()
+            val responseBody = copy.body
+            val headers = this.headers
             val source = responseBody!!.source()
             // Requesting Long.MAX_VALUE buffers the whole body; reading a clone of the buffer
             // leaves the original bytes for the caller.
@@ -118,8 +118,8 @@ class LoggingInterceptor constructor(
         val request = chain.request()
         // The request reaches the listener only when logLevel is ALL or REQUEST.
         if (logLevel != LogLevel2.ALL && (logLevel == LogLevel2.NONE || logLevel != LogLevel2.REQUEST)) {
-        } else if (request.body() != null) {
-            val responseStr = request.body()
+        } else if (request.body != null) {
+            val responseStr = request.body
             // Only textual bodies are read and passed on; other bodies report the request alone.
             if (ContentTypeChecker.isTextual(responseStr!!.contentType())) {
                 listener!!.onRequestWithBody(
@@ -149,7 +149,7 @@ class LoggingInterceptor constructor(
         val tookMs = if (logResponse) System.nanoTime() else 0L
         // The textual body is read whether or not logResponse is set; a non-textual or missing
         // body gives null.
-        val bodyString: String? = response.body()?.let {
+        val bodyString: String? = response.body?.let {
             if (ContentTypeChecker.isTextual(it.contentType())) {
                 response.logResponseAsString(request, logResponse)
             } else {
@@ -157,20 +157,20 @@ class LoggingInterceptor constructor(
             }
         }
         if (logResponse) {
-            val segments = request.url().encodedPathSegments()
-            val header: String = response.headers().toString()
-            val code = response.code()
-            val status = response.isSuccessful()
+            val segments = request.url.encodedPathSegments
+            val header: String = response.headers.toString()
+            val code = response.code
+            val status = response.isSuccessful
             // Holds the HTTP status message from the response.
-            val protocol: String = response.message()
-            val url = response.request().url().toString()
-            if (response.body().let { it != null && ContentTypeChecker.isTextual(it.contentType()) }) {
+            val protocol: String = response.message
+            val url = response.request.url.toString()
+            if (response.body.let { it != null && ContentTypeChecker.isTextual(it.contentType()) }) {
                 listener!!.onResponseWithBody(
                     TimeUnit.NANOSECONDS.toMillis(tookMs - startNs),
                     status,
                     code,
                     header,
-                    response.body()?.contentType(),
+                    response.body?.contentType(),
                     bodyString,
                     segments,
                     protocol,

@@ -31,7 +31,7 @@ import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 
 import app.sync.Logger
 import app.sync.SceneBitmapManager
-import common.SceneViewListener
+import app.sync.SceneViewListener
 import app.sync.StageRecordProvider
 
 class SceneView @JvmOverloads constructor(
@@ -438,8 +438,8 @@ class SceneView @JvmOverloads constructor(
     private fun getStarBitmap(stageInfo: SceneStageInfo): Bitmap? {
         var starBitmap: Bitmap? = null
         // Null unless the stage is done with 1 to 3 stars, or when sceneBitmapManager is null.
-        if (stageInfo.isDone) {
-            when (stageInfo.stageStars) {
+        if (stageInfo.isDone()) {
+            when (stageInfo.getStageStars()) {
                 1 -> {
                     sceneBitmapManager?.let {
                         starBitmap = it.getOneStarBitmap()

@@ -22,7 +22,7 @@ import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import com.ralrilor.game.pbn.modules.matchgame.bean.CellInfo
 import com.ralrilor.game.pbn.modules.matchgame.bean.MapInfo
-import common.DrawableIds
+import app.sync.DrawableIds
 import app.sync.MatchMapCache
 import java.util.Collections
 import java.util.Random
@@ -385,7 +385,7 @@ class MatchMapView @JvmOverloads constructor(
                     .forEach {
                         // Only cells in that row with no nearby cell are flagged; flagged cells
                         // play the element animation when they enter.
-                        it.isFlagged = true
+                        it.flagged = true
                     }
             }
 
@@ -470,7 +470,7 @@ class MatchMapView @JvmOverloads constructor(
                 cellInfo,
                 normalDrawable,
                 selectedDrawable,
-                drawableByType[cellInfo.getType()]
+                drawableByType[cellInfo.type]
             )
             setCellActionCallback(object : MatchCellView.CellActionCallback {
                 override fun onCellDown(cellInfo: CellInfo, view: MatchCellView) {
@@ -571,12 +571,12 @@ class MatchMapView @JvmOverloads constructor(
                             addListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationStart(animation: Animator) {
                                     if (cell.highlighted) {
-                                        cellView.playAnimMode(BaseCellView.AnimMode.FOREGROUND)
-                                    } else if (cell.isFlagged) {
-                                        cellView.playElementsAnim(
+                                        cellView.initAnim(BaseCellView.AnimMode.FOREGROUND)
+                                    } else if (cell.flagged) {
+                                        cellView.initAnim(
                                             BaseCellView.AnimMode.ELEMENT,
                                             drawableByType.values.shuffled()
-                                                .filter { it != drawableByType[cell.getType()] }
+                                                .filter { it != drawableByType[cell.type] }
                                                 .take(8)
                                         )
                                     }
@@ -620,8 +620,8 @@ class MatchMapView @JvmOverloads constructor(
         cellView: MatchCellView
     ) {
         if (cellInfo.highlighted) {
-            cellView.resetAnimMode(BaseCellView.AnimMode.FOREGROUND)
-        } else if (cellInfo.isFlagged) {
+            cellView.startAnim(BaseCellView.AnimMode.FOREGROUND)
+        } else if (cellInfo.flagged) {
             cellView.startAnim(BaseCellView.AnimMode.ELEMENT, cellWidth.roundToInt())
         }
     }
@@ -641,11 +641,11 @@ class MatchMapView @JvmOverloads constructor(
                         }
                         addListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationStart(animation: Animator) {
-                                if (cell.isFlagged) {
-                                    cellView.playElementsAnim(
+                                if (cell.flagged) {
+                                    cellView.initAnim(
                                         BaseCellView.AnimMode.ELEMENT,
                                         drawableByType.values.shuffled()
-                                            .filter { it != drawableByType[cell.getType()] }
+                                            .filter { it != drawableByType[cell.type] }
                                             .take(8)
                                     )
                                     cellView.startAnim(
@@ -761,7 +761,7 @@ class MatchMapView @JvmOverloads constructor(
         cellView.visibility = View.INVISIBLE
         cellView.setEnableAction(false)
 
-        val cells = cellsByType[cellInfo.getType()]
+        val cells = cellsByType[cellInfo.type]
         if (cells != null && cells.isNotEmpty()) {
             // Inserting right after the last cell of the same type keeps equal types next to each
             // other in the box. The layout transition then slides later cells one slot right.
@@ -771,7 +771,7 @@ class MatchMapView @JvmOverloads constructor(
         } else {
             boxView.addView(cellView)
             if (cells == null) {
-                cellsByType[cellInfo.getType()] =
+                cellsByType[cellInfo.type] =
                     mutableListOf(cellInfo)
             } else {
                 cells.add(cellInfo)
@@ -783,7 +783,7 @@ class MatchMapView @JvmOverloads constructor(
         // A revoke is only recorded while this type is still short of sameCount, so a collect that
         // completes a match can't be undone. cellViewIndex is the view's child index in this
         // layout before removal; restoreCellAnim uses it to restore the same drawing order.
-        if ((cellsByType[cellInfo.getType()]?.size ?: 0) < sameCount) {
+        if ((cellsByType[cellInfo.type]?.size ?: 0) < sameCount) {
             pendingRevoke = Pair(cellInfo, cellViewIndex)
         }
 
@@ -844,7 +844,7 @@ class MatchMapView @JvmOverloads constructor(
     }
 
     private fun checkMatch(cellInfo: CellInfo) {
-        val sameList = cellsByType[cellInfo.getType()] ?: return
+        val sameList = cellsByType[cellInfo.type] ?: return
         val sameCells = sameList.toMutableList()
         if (sameCells.size < sameCount) {
             // 未满足消除数量
@@ -891,7 +891,7 @@ class MatchMapView @JvmOverloads constructor(
 
         repeat(sameCount) { index ->
 
-            cellsByType[cellInfo.getType()]?.remove(sameCells[index])
+            cellsByType[cellInfo.type]?.remove(sameCells[index])
             removedCells.add(sameCells[index])
 
             val collectPadding = (boardRect.width() / maxCount - cellInfo.bounds.width()) / 2f
@@ -908,7 +908,7 @@ class MatchMapView @JvmOverloads constructor(
 
             addView(animView, lp)
 
-            animView.startAnim(highlightDrawable, cellWidth, cellHeight) {
+            animView.startCollectAnim(highlightDrawable, cellWidth, cellHeight) {
                 recycleAnimCell(animView, cellInfo)
                 removeAnimator(cellInfo, it)
             }
@@ -1015,7 +1015,7 @@ class MatchMapView @JvmOverloads constructor(
         }
 
         view.bind(
-            cellInfo, normalDrawable, selectedDrawable, drawableByType[cellInfo.getType()])
+            cellInfo, normalDrawable, selectedDrawable, drawableByType[cellInfo.type])
         view.animViewAvailable = false
         animViews[cellInfo] = view
         return view
@@ -1063,7 +1063,7 @@ class MatchMapView @JvmOverloads constructor(
         }
         val moveCells = mutableListOf<CellInfo>().apply {
             for (i in 0 until min(boxView.childCount, sameCount)) {
-                val cellInfo = (boxView.getChildAt(i) as MatchCellView).getCellInfo()!!
+                val cellInfo = (boxView.getChildAt(i) as MatchCellView).cellInfo!!
                 add(cellInfo)
             }
         }
@@ -1073,7 +1073,7 @@ class MatchMapView @JvmOverloads constructor(
         if (moveCells.any { runningAnimators[it] != null }) {
             return -3
         }
-        if (moveCells.filter { it.getType() == moveCells[0].getType() }.size >= sameCount) {
+        if (moveCells.filter { it.type == moveCells[0].type }.size >= sameCount) {
             // 说明需要平移的cell是可以消除的
             return -3
         }
@@ -1084,7 +1084,7 @@ class MatchMapView @JvmOverloads constructor(
         val cachedSelectedCells = selectedCells.toList()
 
         moveCells.forEach {
-            cellsByType[it.getType()]?.remove(it)
+            cellsByType[it.type]?.remove(it)
             selectedCells.add(it)
         }
 
@@ -1197,7 +1197,7 @@ class MatchMapView @JvmOverloads constructor(
         val roundCellTypes = mutableListOf<Int>().apply {
             cellsByKey.forEach { (_, list) ->
                 list.forEach {
-                    add(it.getType())
+                    add(it.type)
                 }
             }
         }
@@ -1297,12 +1297,12 @@ class MatchMapView @JvmOverloads constructor(
         val cell = revoke.first
         val cellViewIndex = (0 until boxView.childCount).firstOrNull {
             val cv = boxView.getChildAt(it)
-            cv is MatchCellView && cv.getCellInfo() == cell
+            cv is MatchCellView && cv.cellInfo == cell
         } ?: run {
             return -1
         }
 
-        cellsByType[cell.getType()]?.remove(cell)
+        cellsByType[cell.type]?.remove(cell)
 
         // A cell whose bounds centre lies inside collectRect had been moved up by moveCell and
         // returns to that row. Any other cell returns to its z layer.
