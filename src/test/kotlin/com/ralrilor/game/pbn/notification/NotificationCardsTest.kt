@@ -8,7 +8,9 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.notification.fillheart.FillHeartNotifyTipActivity
 import com.ralrilor.game.pbn.notification.noon.CheckInNotifyTipActivity
+import com.ralrilor.game.pbn.notification.ui.ContinueCardNotifyTipActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,5 +50,14 @@ class NotificationCardsTest {
         assertEquals(2, FillHeartCounter.getCount())
         KeyValueStore.putLong("last_fill_heart_notify_time", System.currentTimeMillis() - 2 * 86_400_000L)
         assertEquals(0, FillHeartCounter.getCount())
+    }
+
+    @Test
+    fun continueCardWithNothingUnfinishedOpensTheGalleryAndCloses() {
+        val activity = Robolectric.buildActivity(ContinueCardNotifyTipActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.layoutContinue).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("LocalMainTab" to "gallery", started.getStringExtra("page") to started.getStringExtra("params"))
+        assertTrue(activity.isFinishing)
     }
 }

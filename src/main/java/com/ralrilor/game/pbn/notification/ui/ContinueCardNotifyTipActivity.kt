@@ -12,13 +12,13 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ActivityContinueCardLayoutBinding
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.SizeUtils
-import shared.CircleProgressDrawable
-import shared.ColorRecordHelper
-import shared.ColoringHelper
-import shared.ColoringImageSource
-import shared.ContinueCardClickListener
-import shared.TipImageLoadListener
-import app.sync.loadImg as loadImage
+import app.sync.CircleProgressDrawable
+import app.sync.ColorRecordHelper
+import app.sync.ColoringHelper
+import app.sync.ColoringImageSource
+import app.sync.ContinueCardClickListener
+import app.sync.TipImageLoadListener
+import app.sync.loadImgIntoTarget as loadImage
 
 class ContinueCardNotifyTipActivity : BaseNotifyTipActivity<ActivityContinueCardLayoutBinding>() {
 
@@ -59,10 +59,10 @@ class ContinueCardNotifyTipActivity : BaseNotifyTipActivity<ActivityContinueCard
             // a fresh render.
             iv_progress.setImageBitmap(drawable.toBitmap(progressSize, progressSize))
 
-            val drawing = ColoringHelper.findColoringEntity(record.uid)
-            // No picture is loaded when no coloring entity matches the record's uid.
+            val drawing = ColoringHelper.findColoringEntity(record.coloringId)
+            // No picture is loaded when no coloring entity matches the record's coloring id.
             drawing?.apply {
-                ivPic.loadImage(ColoringImageSource(this), listener = TipImageLoadListener(ivPic))
+                ivPic.loadImage(ColoringImageSource(this), onResourceReady = TipImageLoadListener(ivPic))
             }
         }
         ivDailyClose.setOnClickListener { finish() }

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.blankj.utilcode.util.StringUtils
 import app.sync.DateUtils as DateFormatUtil
 import app.sync.Clock as TimeManager
-import shared.TipImageTarget
+import app.sync.TipImageTarget
 
 class DailyCardNotifyTipActivity : BaseNotifyTipActivity<ActivityDailyCardLayoutBinding>() {
 
