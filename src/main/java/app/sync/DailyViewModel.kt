@@ -1,6 +1,7 @@
 package app.sync
 
 import android.text.TextUtils
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -432,6 +433,19 @@ class DailyViewModel : ViewModel() {
             }
         }
     }
+
+    /** The bonus entry's red dot: (show it, today's bonus taken), as loadDailyBonusData(true) posts it. */
+    fun dailyBonusTips(): LiveData<Pair<Boolean, Boolean>> = pairLiveData
+
+    /** The bonus entry itself: (show it, show its guide). */
+    fun dailyBonusIcon(): LiveData<Pair<Boolean, Boolean>> = flagsLiveData
+
+    /** After a sign-in the dot goes and today's bonus counts as taken. */
+    fun setCanSignIn(canSignIn: Boolean) {
+        pairLiveData.value = Pair(canSignIn, !canSignIn)
+    }
+
+    fun refreshSignInState() = loadDailyBonusData(true)
 
     fun loadNotifyStatus() {
         viewModelScope.launch(Dispatchers.IO) {

@@ -43,7 +43,7 @@ import com.ralrilor.game.pbn.modules.setting.adapter.FeedbackAddAdapter.SelectPi
 import com.blankj.utilcode.util.FileUtils
 import app.sync.MoshiHolder as JsonHelper
 import com.blankj.utilcode.util.KeyboardUtils
-import app.sync.ShopManager
+import app.sync.BillingManager as ShopManager
 import com.blankj.utilcode.util.RegexUtils as StringUtils
 import app.sync.TypeFactory as TypesHelper
 import app.sync.setClickListener
@@ -396,7 +396,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
         ShopManager.getInstance().clearListener()
     }
 
-    override fun onPurchasesQueried(purchaseList: MutableList<Purchase>, skuType: String) {
+    override fun onPurchasesRestored(purchaseList: MutableList<Purchase>, skuType: String) {
         for(purchase in purchaseList){
             // Only completed purchases are recorded; pending ones are skipped.
             if(purchase.purchaseState == Purchase.PurchaseState.PURCHASED){

@@ -17,6 +17,16 @@ object ClockInDao {
         BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()?.put(unlockRecordList)
     }
 
+    /** Stores a clock-in of [userId] now, as day [days] of the streak, to be synced later. */
+    fun saveCheckIn(userId: String, days: Int) {
+        saveRecords(listOf(ClockInRecord().apply {
+            this.userId = userId
+            clockInTimestamp = Clock.now()
+            clockInTimezone = AppUtils.getTimeZoneId()
+            daysClockIn = days
+        }))
+    }
+
     /**
      * This walks every user's records, and isSync is recomputed rather than kept, so a record
      * whose syncTimestamp is 0 ends with isSync false.

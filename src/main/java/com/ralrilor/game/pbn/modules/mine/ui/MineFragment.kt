@@ -209,7 +209,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
 
                 R.id.layer_vip -> {
                     if (UserSession.hasAccessToken()) {
-                        context?.let { MySubActivity.start(it) }
+                        context?.let { with(MySubActivity) { it.start() } }
                     } else {
                         // A guest tapping the VIP layer gets the login dialog. The login type it
                         // returns is passed to LoginManager.
