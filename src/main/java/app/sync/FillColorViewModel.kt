@@ -857,13 +857,6 @@ class FillColorViewModel : ViewModel() {
         ColorRecordDBHelper.saveRecord(record, true)
     }
 
-    /** The picture is fully coloured: its record is stamped with the finishing time and stored. */
-    fun markFinished() {
-        val record = getColorRecord() ?: return
-        record.updateTime = FillColorClockProvider.getTimeMs()
-        ColorRecordDBHelper.saveRecord(record, true)
-    }
-
     fun startLoadColoring(coloringId: String) {
         viewModelScope.launch(Dispatchers.IO, block = UpdateColorEntityCoroutine(coloringId, this))
     }

@@ -381,7 +381,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 viewModel.saveColorRecord(colorRecord, true)
             }
             viewModel.saveFillHistory(numberView.fillHistory)
-            viewModel.markFinished()
+            viewModel.saveFinishedPicture(numberView.stateListener)
             updateSessionTime(true)
         }
         updateProgressTips(percentage)

@@ -126,6 +126,10 @@ public class FillColorNumberView extends FillColorView {
         this.stateListener = l;
     }
 
+    public StateChangedListener getStateListener() {
+        return stateListener;
+    }
+
     public void setCanTapColored(boolean canTapColored) {
         this.canTapColored = canTapColored;
     }

@@ -1,0 +1,144 @@
+package com.ralrilor.game.pbn.modules.fillcolor.ui
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.sync.FillColorViewModel
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.fillcolor.data.PlanItem
+import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.GameServer
+
+/**
+ * The colouring screen as a notification opens it (FillColorActivity with the picture's id), on
+ * the stand-in's pictures of package "pbn-flag" (pic-cat, pic-rose, pic-house; one per test, as
+ * progress is kept): four quarters, number 1 on the top-left and bottom-right ones, number 2 on
+ * the other two.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FillColorScreenTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    @Before
+    fun screenIsBuilt() {
+        assumeTrue("FillColorFragment is not in the build yet",
+            runCatching { Class.forName("com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorFragment") }.isSuccess)
+    }
+
+    private class Screen(val controller: ActivityController<FillColorActivity>) {
+        val activity: FillColorActivity get() = controller.get()
+        val model: FillColorViewModel get() = ViewModelProvider(activity)[FillColorViewModel::class.java]
+        val picture: FillColorNumberView get() = activity.findViewById(R.id.number_view)!!
+        val progress: String get() = activity.findViewById<TextView>(R.id.tv_process).text.toString()
+
+        /** Lets ms pass, drawing the picture as it asks (its fill animation advances as it draws). */
+        fun idle(ms: Long = 50) {
+            val canvas = Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888))
+            repeat((ms / 10).toInt().coerceAtLeast(1)) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                activity.findViewById<FillColorNumberView>(R.id.number_view)?.draw(canvas)
+            }
+        }
+
+        /** Chooses number n in the palette below the picture. */
+        fun choose(n: Int) {
+            val palette = activity.findViewById<RecyclerView>(R.id.recycler_view)
+            val position = (0 until palette.adapter!!.itemCount).first { ((palette.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[it] as PlanItem).groupIndex == n - 1 }
+            palette.scrollToPosition(position)
+            palette.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+            palette.layout(0, 0, 1080, 200)
+            palette.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            idle()
+        }
+
+        /** Taps the picture at picture pixel (x, y). */
+        fun tap(x: Float, y: Float) {
+            val p = floatArrayOf(x, y)
+            picture.imageMatrix.mapPoints(p)
+            val t = SystemClock.uptimeMillis()
+            picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0))
+            picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0))
+            idle(600)
+        }
+    }
+
+    private fun open(id: String): Screen {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FillColorActivity::class.java).putExtra("coloringId", id)
+        val screen = Screen(Robolectric.buildActivity(FillColorActivity::class.java, intent).setup())
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((!screen.model.hasColoringEntity() || screen.model.downloadInfo.state != 102 || screen.picture.colorPlan == null)
+            && System.currentTimeMillis() < deadline) {
+            screen.idle()
+        }
+        assertEquals(102, screen.model.downloadInfo.state)
+        screen.idle(300)
+        return screen
+    }
+
+    @Test
+    fun choosingANumberAndTappingItsRegionFillsItAndRaisesTheProgress() {
+        val screen = open("pic-cat")
+        screen.choose(2)
+        screen.tap(70f, 20f)
+        assertEquals(0xFF1E88E5.toInt(), screen.picture.editBitmap.getPixel(70, 20))
+        assertEquals("25", screen.progress)
+        // the top-left quarter carries number 1: the view leaves it as it is
+        screen.tap(20f, 20f)
+        assertEquals(listOf(2), screen.picture.fillHistory)
+        assertEquals("25", screen.progress)
+    }
+
+    @Test
+    fun reopeningThePictureShowsTheKeptProgress() {
+        val first = open("pic-rose")
+        first.choose(2)
+        first.tap(70f, 20f)
+        first.controller.pause().stop().destroy()
+        val again = open("pic-rose")
+        assertEquals("25", again.progress)
+        assertEquals(0xFF1E88E5.toInt(), again.picture.editBitmap.getPixel(70, 20))
+    }
+
+    @Test
+    fun fillingEveryRegionReachesTheFinishedScreen() {
+        val screen = open("pic-house")
+        screen.choose(2)
+        screen.tap(70f, 20f)
+        screen.tap(20f, 70f)
+        screen.choose(1)
+        screen.tap(20f, 20f)
+        screen.tap(70f, 70f)
+        assertEquals(100, screen.model.getColoredProgress())
+        screen.idle(1500)
+        val host = screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
+        assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
+    }
+}
