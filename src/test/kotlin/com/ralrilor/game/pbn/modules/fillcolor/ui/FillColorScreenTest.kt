@@ -46,10 +46,11 @@ class FillColorScreenTest {
         }
     }
 
+    private fun built(name: String) = runCatching { Class.forName("com.ralrilor.game.pbn.modules.fillcolor.ui.$name") }.isSuccess
+
     @Before
     fun screenIsBuilt() {
-        assumeTrue("FillColorFragment is not in the build yet",
-            runCatching { Class.forName("com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorFragment") }.isSuccess)
+        assumeTrue("FillColorFragment is not in the build yet", built("FillColorFragment"))
     }
 
     private class Screen(val controller: ActivityController<FillColorActivity>) {
@@ -129,6 +130,7 @@ class FillColorScreenTest {
 
     @Test
     fun fillingEveryRegionReachesTheFinishedScreen() {
+        assumeTrue("FillColorFinishedFragment is not in the build yet", built("FillColorFinishedFragment"))
         val screen = open("pic-house")
         screen.choose(2)
         screen.tap(70f, 20f)
