@@ -24,5 +24,3 @@ abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener 
 
     abstract fun onStateChanged(appBarLayout: AppBarLayout, state: Int)
 }
- * Turns an app bar's offsets into three states and reports each change once: 0 expanded, 1 in
- * between, 2 collapsed.

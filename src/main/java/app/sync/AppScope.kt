@@ -6,10 +6,7 @@ import kotlinx.coroutines.SupervisorJob
 
 /**
  * The program-wide coroutine scope, for work that must outlive the screen that starts it (login,
- * logout, data merge). One failed job does not cancel the others.
+ * logout, data merge). It runs on the main thread; callers switch to IO themselves. One failed
+ * job does not cancel the others.
  */
-object AppScope : CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.IO)
- * The program's own coroutine scope: work started here outlives any screen (login, logout, the
- * data merge). It runs on the main thread; callers switch to IO themselves. A failing job does
- * not cancel the others.
 object AppScope : CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.Main)

@@ -32,6 +32,3 @@ abstract class BaseLayoutDialog : BaseDialogFragment() {
         return layoutDialog
     }
 }
- * A dialog whose content is the layout that getLayoutId names, shown in a MaterialDialog;
- * subclasses find their views in getLayoutDialog().getCustomView().
-            customView(getLayoutId(), scrollable = false, noVerticalPadding = true, horizontalPadding = false)
