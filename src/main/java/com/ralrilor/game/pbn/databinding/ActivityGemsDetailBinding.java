@@ -29,6 +29,18 @@ public final class ActivityGemsDetailBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   @NonNull
+  public final View viewActionBar;
+
+  @NonNull
+  public final View viewBarShadow;
+
+  @NonNull
+  public final LinearLayout llEmptyPage;
+
+  @NonNull
+  public final TextView tvToolbarTitle;
+
+  @NonNull
   public final AppBarLayout appBar;
 
   @NonNull
@@ -60,8 +72,16 @@ public final class ActivityGemsDetailBinding implements ViewBinding {
       @NonNull AppBarLayout appBar, @NonNull ImageView image,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull LinearLayout content,
       @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull TextView title,
-      @NonNull View spacer, @NonNull BLView blockView) {
+      @NonNull View spacer, @NonNull BLView blockView,
+      @NonNull View viewActionBar,
+      @NonNull View viewBarShadow,
+      @NonNull LinearLayout llEmptyPage,
+      @NonNull TextView tvToolbarTitle) {
     this.root = rootView;
+    this.viewActionBar = viewActionBar;
+    this.viewBarShadow = viewBarShadow;
+    this.llEmptyPage = llEmptyPage;
+    this.tvToolbarTitle = tvToolbarTitle;
     this.appBar = appBar;
     this.image = image;
     this.collapsingToolbar = collapsingToolbar;
@@ -164,8 +184,32 @@ public final class ActivityGemsDetailBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the root is not a CoordinatorLayout, even when every
       // child was found.
+      id = R.id.view_action_bar;
+      View viewActionBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewActionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.view_bar_shadow;
+      View viewBarShadow = ViewBindings.findChildViewById(rootView, id);
+      if (viewBarShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_empty_page;
+      LinearLayout llEmptyPage = ViewBindings.findChildViewById(rootView, id);
+      if (llEmptyPage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_toolbar_title;
+      TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvToolbarTitle == null) {
+        break missingId;
+      }
+
       return new ActivityGemsDetailBinding((CoordinatorLayout) rootView, appBar, image,
-          collapsingToolbar, content, recyclerView, toolbar, title, spacer, blockView);
+          collapsingToolbar, content, recyclerView, toolbar, title, spacer, blockView, viewActionBar, viewBarShadow, llEmptyPage, tvToolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

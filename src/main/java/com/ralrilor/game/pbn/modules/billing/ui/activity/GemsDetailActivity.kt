@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.EventTracker as Analytics
 import app.sync.AppBarStateListener
-import app.sync.AppLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView as AppLoadMoreView
 import app.sync.BaseBindingActivity
 import app.sync.GemsAdapter
 import app.sync.GemsViewModel
@@ -87,8 +87,8 @@ class GemsDetailActivity :
     override fun initView(bundle: Bundle?) {
         initRecyclerView()
         viewModel.gemPage().observe(this) { p ->
-            val hasMoreData = p.d()
-            val data = p.f()
+            val hasMoreData = p.hasMore
+            val data = p.list
             // The empty page shows only when both are false, e.g. hasMoreData false and an empty
             // list.
             binding.llEmptyPage.visibility = if ((hasMoreData || data.isNotEmpty())) View.INVISIBLE else View.VISIBLE
