@@ -13,15 +13,15 @@ import app.sync.DateUtils
 import app.sync.EventTracker
 import app.sync.Logger
 import app.sync.NoonTextProvider
-import common.NotificationContent
+import app.sync.NotificationContent
 import app.sync.NotificationHelper
 import app.sync.NotificationScheduler
-import common.RemoteConfig
+import app.sync.NotificationChannelChecker
 import com.blankj.utilcode.util.ScreenUtils
 import app.sync.UserSession
-import common.getCoverUri
-import common.getProgressPercent
-import common.getThumbnailUri
+import app.sync.getCoverUri
+import app.sync.getProgressPercent
+import app.sync.getThumbnailUri
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.R
@@ -84,7 +84,7 @@ class AfternoonCardNotification : NotificationHelper() {
      * 显示默认提醒
      */
     fun showDefaultNotification() {
-        if (!RemoteConfig.isEnabled("other")) {
+        if (!NotificationChannelChecker.isChannelEnabled("other")) {
             return
         }
 
@@ -108,7 +108,7 @@ class AfternoonCardNotification : NotificationHelper() {
         val recentIncompleteRecord = ColorRecordDBHelper.findRecentIncompleteRecord(UserSession.uid)
         // With "daily" off, only the default card is tried, and that one is still gated by the
         // "other" flag.
-        if (!RemoteConfig.isEnabled("daily")) {
+        if (!NotificationChannelChecker.isChannelEnabled("daily")) {
             showDefaultNotification()
             return
         }
@@ -376,7 +376,7 @@ class AfternoonCardNotification : NotificationHelper() {
     }
 
     fun loadContinueCover(colorRecord: ColorRecord) {
-        val coloring = ColoringRepository.findColoringById(colorRecord.getColoringId())
+        val coloring = ColoringRepository.findColoringById(colorRecord.coloringId)
         // If the coloring is missing, nothing is posted, but showNotify has already tracked the
         // "continue" event.
         if (coloring != null) {
