@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.ralrilor.game.pbn.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -56,6 +57,24 @@ public final class ItemFeatureThemeBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
+  @NonNull
+  public final View blViewBg;
+
+  @NonNull
+  public final ImageView ivTheme;
+
+  @NonNull
+  public final CircleProgress ivProcess;
+
+  @NonNull
+  public final ImageView ivDiscountLabel;
+
+  @NonNull
+  public final TextView tvDiscountLabel;
+
+  @NonNull
+  public final View layerStone;
+
   /**
    * bind passes views in exactly this order. Many parameters are TextViews, so reordering here or
    * there would swap them silently.
@@ -65,7 +84,7 @@ public final class ItemFeatureThemeBinding implements ViewBinding {
       @NonNull CircleProgress downloadProgress, @NonNull ImageFilterView ivImage,
       @NonNull AutoGifView gifImageView, @NonNull TextView openBtn,
       @NonNull BLTextView priceText, @NonNull TextView tvDes, @NonNull TextView tvError,
-      @NonNull TextView tvName) {
+      @NonNull TextView tvName, @NonNull View blViewBg, @NonNull ImageView ivTheme, @NonNull CircleProgress ivProcess, @NonNull ImageView ivDiscountLabel, @NonNull TextView tvDiscountLabel, @NonNull View layerStone) {
     this.rootView = rootView;
     this.badge = badge;
     this.card = card;
@@ -77,6 +96,12 @@ public final class ItemFeatureThemeBinding implements ViewBinding {
     this.tvDes = tvDes;
     this.tvError = tvError;
     this.tvName = tvName;
+    this.blViewBg = blViewBg;
+    this.ivTheme = ivTheme;
+    this.ivProcess = ivProcess;
+    this.ivDiscountLabel = ivDiscountLabel;
+    this.tvDiscountLabel = tvDiscountLabel;
+    this.layerStone = layerStone;
   }
 
   @Override
@@ -174,8 +199,44 @@ public final class ItemFeatureThemeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bl_view_bg;
+      View blViewBg = ViewBindings.findChildViewById(rootView, id);
+      if (blViewBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_theme;
+      ImageView ivTheme = ViewBindings.findChildViewById(rootView, id);
+      if (ivTheme == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_process;
+      CircleProgress ivProcess = ViewBindings.findChildViewById(rootView, id);
+      if (ivProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_discount_label;
+      ImageView ivDiscountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (ivDiscountLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_discount_label;
+      TextView tvDiscountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscountLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.layer_stone;
+      View layerStone = ViewBindings.findChildViewById(rootView, id);
+      if (layerStone == null) {
+        break missingId;
+      }
+
       return new ItemFeatureThemeBinding((CardView) rootView, badge, card, coverImg,
-          downloadProgress, ivImage, gifImageView, openBtn, priceText, tvDes, tvError, tvName);
+          downloadProgress, ivImage, gifImageView, openBtn, priceText, tvDes, tvError, tvName, blViewBg, ivTheme, ivProcess, ivDiscountLabel, tvDiscountLabel, layerStone);
     }
     // Converts the failing numeric ID into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

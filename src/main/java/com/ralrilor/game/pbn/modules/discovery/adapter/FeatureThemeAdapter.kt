@@ -6,7 +6,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemFeatureThemeBinding
-import core.FeatureThemeItem
+import app.sync.ThemeItem as FeatureThemeItem
 import app.sync.loadImg
 
 class FeatureThemeAdapter(
@@ -23,31 +23,31 @@ class FeatureThemeAdapter(
     ) {
         val builder = DrawableCreator.Builder()
             .setCornersRadius(dimen20)
-        // An empty g falls back to #EF5C91.
-        if (item.g.isNotEmpty()) {
-            builder.setSolidColor(Color.parseColor(item.g))
+        // An empty theme colour falls back to #EF5C91.
+        if (item.extra.isNotEmpty()) {
+            builder.setSolidColor(Color.parseColor(item.extra))
         } else {
             builder.setSolidColor(Color.parseColor("#EF5C91"))
         }
         holder.binding.blViewBg.background = builder.build()
-        // Integer maths: c = 250 and h = 30 gives 75, while c = 250 and h = 3 gives 7 because the
+        // Integer maths: price 250 at 30 percent gives 75, while 250 at 3 percent gives 7 because the
         // fraction is dropped.
-        val stoneCount = item.c * item.h / 100
-        val finishCount = item.f.size
-        val totalCount = item.e.size
-        // Avoids dividing by zero: with no entries in e, progress is 0 / 1 = 0%; 3 of 12 gives
+        val stoneCount = item.tags * item.flag / 100
+        val finishCount = item.owned.size
+        val totalCount = item.subtitle.size
+        // Avoids dividing by zero: with no pictures, progress is 0 / 1 = 0%; 3 of 12 gives
         // 25f.
         val newTotalCount = if (totalCount == 0) 1f else totalCount.toFloat()
-        holder.setText(R.id.tvTheme, item.b)
+        holder.setText(R.id.tvTheme, item.name)
             .setText(R.id.tvCount, "${finishCount}/${totalCount}")
             .setText(R.id.tv_get_stones, stoneCount.toString())
             .setText(
                 R.id.tv_save_stones,
-                context.resources.getString(R.string.store_save, "${item.h}%")
+                context.resources.getString(R.string.store_save, "${item.flag}%")
             )
         holder.binding.ivTheme
             .loadImg {
-                url = item.d
+                url = item.image
             }
         holder.binding.ivProcess.setPercentage((finishCount * 100f) / newTotalCount)
         // All three badges reset first because holders are reused. INVISIBLE keeps their space in
@@ -55,9 +55,9 @@ class FeatureThemeAdapter(
         holder.binding.ivDiscountLabel.visibility = View.INVISIBLE
         holder.binding.tvDiscountLabel.visibility = View.INVISIBLE
         holder.binding.layerStone.visibility = View.INVISIBLE
-        // h = 0 makes stoneCount 0, so in practice the discount labels need h from 1 to 99. Any
-        // other h with stones shows only the stone layer.
-        if (item.h in 0..99 && stoneCount > 0) {
+        // A discount of 0 makes stoneCount 0, so in practice the discount labels need 1 to 99. Any
+        // other discount with stones shows only the stone layer.
+        if (item.flag in 0..99 && stoneCount > 0) {
             holder.binding.ivDiscountLabel.visibility = View.VISIBLE
             holder.binding.tvDiscountLabel.visibility = View.VISIBLE
             holder.binding.layerStone.visibility = View.VISIBLE
