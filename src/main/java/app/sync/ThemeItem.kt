@@ -14,4 +14,12 @@ class ThemeItem {
     /** The ids of the album's pictures. */
     var subtitle: List<String> = emptyList()
     val owned: MutableList<String> = mutableListOf()
+
+    // The names the free-album cards read for the same fields.
+    val title: String get() = name
+    val imageUrl: String get() = image
+    val total: Int get() = tags
+    val percent: Int get() = flag
+    val allItems: List<String> get() = subtitle
+    val doneItems: List<String> get() = owned
 }

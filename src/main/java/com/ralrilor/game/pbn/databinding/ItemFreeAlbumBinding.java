@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ImageView;
+import com.ralrilor.game.pbn.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,6 +46,21 @@ public final class ItemFreeAlbumBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
+  @NonNull
+  public final ImageView ivTheme;
+
+  @NonNull
+  public final CircleProgress ivProcess;
+
+  @NonNull
+  public final ImageView ivDiscountLabel;
+
+  @NonNull
+  public final TextView tvDiscountLabel;
+
+  @NonNull
+  public final View layerStone;
+
   /**
    * bind passes views in exactly this order. Several TextViews sit next to each other, so
    * reordering would swap them without a compile error.
@@ -51,7 +68,7 @@ public final class ItemFreeAlbumBinding implements ViewBinding {
   public ItemFreeAlbumBinding(@NonNull CardView rootView, @NonNull BLView badge,
       @NonNull CardView card, @NonNull CircleProgress downloadProgress,
       @NonNull ImageFilterView ivImage, @NonNull ShapeAutoGifView gifImageView,
-      @NonNull TextView priceText, @NonNull TextView textViewCount, @NonNull TextView tvName) {
+      @NonNull TextView priceText, @NonNull TextView textViewCount, @NonNull TextView tvName, @NonNull ImageView ivTheme, @NonNull CircleProgress ivProcess, @NonNull ImageView ivDiscountLabel, @NonNull TextView tvDiscountLabel, @NonNull View layerStone) {
     this.rootView = rootView;
     this.badge = badge;
     this.card = card;
@@ -60,6 +77,11 @@ public final class ItemFreeAlbumBinding implements ViewBinding {
     this.priceText = priceText;
     this.textViewCount = textViewCount;
     this.tvName = tvName;
+    this.ivTheme = ivTheme;
+    this.ivProcess = ivProcess;
+    this.ivDiscountLabel = ivDiscountLabel;
+    this.tvDiscountLabel = tvDiscountLabel;
+    this.layerStone = layerStone;
   }
 
   @Override
@@ -137,8 +159,38 @@ public final class ItemFreeAlbumBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_theme;
+      ImageView ivTheme = ViewBindings.findChildViewById(rootView, id);
+      if (ivTheme == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_process;
+      CircleProgress ivProcess = ViewBindings.findChildViewById(rootView, id);
+      if (ivProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_discount_label;
+      ImageView ivDiscountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (ivDiscountLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_discount_label;
+      TextView tvDiscountLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiscountLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.layer_stone;
+      View layerStone = ViewBindings.findChildViewById(rootView, id);
+      if (layerStone == null) {
+        break missingId;
+      }
+
       return new ItemFreeAlbumBinding((CardView) rootView, badge, card, downloadProgress, ivImage,
-          gifImageView, priceText, textViewCount, tvName);
+          gifImageView, priceText, textViewCount, tvName, ivTheme, ivProcess, ivDiscountLabel, tvDiscountLabel, layerStone);
     }
     // Converts the failing numeric ID into its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,7 +4,7 @@ import android.view.View
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemFreeAlbumBinding
-import shared.ThemeItem
+import app.sync.ThemeItem
 import app.sync.loadImg
 
 class FreeAlbumAdapter(
