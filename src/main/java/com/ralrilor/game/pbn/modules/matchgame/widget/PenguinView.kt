@@ -137,13 +137,13 @@ class PenguinView @JvmOverloads constructor(
     fun playLottie() {
         (getChildAt(0) as LottieAnimationView).apply {
             if (visibility == View.VISIBLE) {
-                f()
+                playAnimation()
             }
         }
     }
 
     fun isAnimating(): Boolean {
-        return (getChildAt(0) as LottieAnimationView).n()
+        return (getChildAt(0) as LottieAnimationView).isAnimating
     }
 
     fun canPlayAnimation(): Boolean {
@@ -199,7 +199,7 @@ class PenguinView @JvmOverloads constructor(
             getChildAt(3).visibility = VISIBLE
             (getChildAt(0) as LottieAnimationView).run {
                 // 重置
-                f()
+                cancelAnimation()
                 // Rewound to the first frame so a later bind starts from the beginning.
                 progress = 0f
             }
@@ -209,7 +209,7 @@ class PenguinView @JvmOverloads constructor(
     fun pauseAnimation() {
         (getChildAt(0) as LottieAnimationView).apply {
             if (visibility == View.VISIBLE) {
-                p()
+                pauseAnimation()
             }
         }
     }
