@@ -21,6 +21,12 @@ object StageRecordProvider {
     fun hasStageBg(sceneIndex: Int, stageIndex: Int): Boolean =
         sceneIndex * 10 + stageIndex == ConfigHolder.journeyUserInfo().getStage() + 1
 
+    /** Whether the current user may play this stage: a finished one or the next one. */
+    fun canEnter(sceneIndex: Int, stageIndex: Int): Boolean =
+        sceneIndex * 10 + stageIndex <= ConfigHolder.journeyUserInfo().getStage() + 1
+
+    fun isStageUnlocked(sceneIndex: Int, stageIndex: Int): Boolean = canEnter(sceneIndex, stageIndex)
+
     /** The number shown on a stage, counted from 1 over the whole journey. */
     fun getStageNumber(sceneIndex: Int, stageIndex: Int): Int = sceneIndex * 10 + stageIndex + 1
 

@@ -75,6 +75,8 @@ class SceneViewTest {
         StageRecordProvider.createStageRecord(false, 4, stages[0], 30_000, UserSession.uid)
         assertTrue(StageRecordProvider.isStageCompleted(4, 0))
         assertTrue(StageRecordProvider.hasStageBg(4, 1))
+        assertTrue(StageRecordProvider.canEnter(4, 1))
+        assertFalse(StageRecordProvider.canEnter(4, 2))
         assertEquals(41, StageRecordProvider.getStageNumber(4, 0))
     }
 }
