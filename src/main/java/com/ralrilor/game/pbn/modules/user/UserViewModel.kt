@@ -166,31 +166,31 @@ object UserViewModel {
 
                     if (login != null) {
                         UserSession.updateUserInfo {
-                            nickName = login.nickname
-                            createTime = login.loginTime
-                            if (!TextUtils.isEmpty(login.country)) {
-                                gameNickName = login.country
+                            nickName = login.nickName
+                            createTime = login.createTime
+                            if (!TextUtils.isEmpty(login.gameNickName)) {
+                                gameNickName = login.gameNickName
                             }
-                            userId = login.phone
-                            avatar = login.userId
-                            isBindGoogle = login.avatarUrl.contains("google", true)
-                            isBindFacebook = login.avatarUrl.contains("facebook", true)
+                            userId = login.userUid
+                            avatar = login.avatar
+                            isBindGoogle = login.provider.contains("google", true)
+                            isBindFacebook = login.provider.contains("facebook", true)
                             isBindGuest = false
-                            isSumData = login.vipLevel
-                            endSumTime = login.coins
-                            minSumDataCount = login.level
+                            isSumData = login.isSumData
+                            endSumTime = login.endSumTime
+                            minSumDataCount = login.minSumDataCount
                         }
                         val scoreTotal = login.scoreInfo.stone
-                        GemRewardManager.refreshGemTotal(login.isValid, scoreTotal, login.phone)
+                        GemRewardManager.refreshGemTotal(login.newUser, scoreTotal, login.userUid)
 
                         // loginWay 3 is the re-login after a token refresh
                         if (loginWay != 3) {
-                            if (!login.isValid) {
+                            if (!login.newUser) {
                                 LoginEmptyActivity.onResult(loginWay, false, pageSource)
                             } else {
                                 // Records must move to the new uid before the logged-in flag is
                                 // set and the merge starts, so the merge sees them under that id.
-                                bindNewUser(login.phone)
+                                bindNewUser(login.userUid)
                                 KeyValueStore.putBoolean("select_merge_data", true)
                                 UserSession.setLoggedIn(true)
 
@@ -211,8 +211,8 @@ object UserViewModel {
                         // Reached only when loginWay is not 3. A re-login after a token refresh
                         // stops once the session and gem total are updated, so it does not bind
                         // records, track, re-send the Firebase token or report a result.
-                        JourneyDataManager.updateLevel(login.rank, login.gender == 1)
-                        EventTracker.setUserId(login.phone)
+                        JourneyDataManager.updateLevel(login.strengthCount, login.isPrerogative == 1)
+                        EventTracker.setUserId(login.userUid)
                         KeyValueStore.putBoolean("show_login_reward", false)
                         bindFirebaseToken()
                         reportLoginResult(true)

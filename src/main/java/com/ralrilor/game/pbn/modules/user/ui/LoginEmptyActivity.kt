@@ -38,7 +38,7 @@ class LoginEmptyActivity : BaseBindingActivity<ActivityLoginEmptyBinding>(Activi
         dialog.setGameCount(action)
         // Dismissing the dialog finishes this activity, so the activity stays open only as long as
         // the dialog does.
-        dialog.dismissListener = DialogInterface.OnDismissListener(this::finishOnDismiss)
+        dialog.setDismissListener(DialogInterface.OnDismissListener(this::finishOnDismiss))
         dialog.show(this.supportFragmentManager, "SyncSelectDialog")
     }
 
