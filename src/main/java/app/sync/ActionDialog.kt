@@ -45,10 +45,10 @@ class ActionDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun buildDialog(): Dialog {
-        val dialog = MaterialDialog(requireContext(), RoundedCornerStyle(DensityUtils2.dpToPx(20f)))
+        val dialog = MaterialDialog(requireContext(), RoundedCornerStyle(DensityUtils2.toPx(20f)))
         dialog.apply {
             customView(R.layout.dialog_other_theme, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
-            rootView.setBackgroundResource(R.color.bg_dialog_transparent)
+            view.setBackgroundResource(R.color.bg_dialog_transparent)
             // Transparent root and window backgrounds let the rounded layout show through. Gravity
             // pins the dialog to the bottom.
             window?.setBackgroundDrawableResource(R.color.bg_dialog_transparent)

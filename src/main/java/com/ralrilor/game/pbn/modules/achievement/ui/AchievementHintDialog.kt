@@ -16,8 +16,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.sync.AchievementManager
 import app.sync.AchievementViewModel
-import common.AdCallback
-import common.AdManager
+import app.sync.AdCallback
+import app.sync.AdManager
 import app.sync.AdTracker
 import app.sync.BaseDialogFragment
 import app.sync.BindingDialog
@@ -87,14 +87,14 @@ class AchievementHintDialog : BaseDialogFragment() {
                     dialog.setResultListener(ShowCallback(callback))
                     val groupName = PriorityDialogManager.DialogGroup.GROUP_HOME
                     val priorityDialog = PriorityDialog(PriorityDialogManager.DialogType.TYPE_ACHIEVEMENT).apply {
-                        setCanShow(true)
-                        setDialogFragment(dialog)
+                        showCondition = { true }
+                        this.dialog = dialog
                     }
-                    PriorityDialogManager.instance.addDialog(groupName, priorityDialog)
+                    PriorityDialogManager.addDialog(groupName, priorityDialog)
                     // Without immediately, the dialog is only queued in the home group and waits
                     // until that group is shown.
                     if (immediately) {
-                        PriorityDialogManager.instance.showDialogs(this@show, groupName)
+                        PriorityDialogManager.showDialogs(this@show, groupName)
                     }
                 } else {
                     // There is nothing to show, so the callback runs at once and the caller's flow
@@ -128,7 +128,7 @@ class AchievementHintDialog : BaseDialogFragment() {
             bindAchievement(it[currentIndex])
         }
 
-        viewModel.loadCompleteNoReceiveByCode(categories, UserSession.uid)
+        viewModel.loadCompleteNoReceiveByCode(categories.toMutableList(), UserSession.uid)
 
         SyncDataHelper.syncData(arrayOf(RecordType.TYPE_ACHIEVEMENT_RECORD, RecordType.TYPE_Gems_RECORD) ,UserSession.uid)
 
@@ -208,26 +208,26 @@ class AchievementHintDialog : BaseDialogFragment() {
 
     private fun requestDoubleReward() {
         AdManager.getInstance().showRewardAd(object : AdCallback() {
-            override fun onLoadResult(adLoadSuccess: Boolean) {
-                super.onLoadResult(adLoadSuccess)
-                AdTracker.trackLoaded(adLoadSuccess, "double_achievement")
+            override fun onAdReady(adLoadSuccess: Boolean) {
+                super.onAdReady(adLoadSuccess)
+                AdTracker.logRewardClick(adLoadSuccess, "double_achievement")
                 if (!adLoadSuccess) {
                     ToastUtils.showShort(ResourceStringProvider.getString(R.string.no_ad))
                 }
             }
 
-            override fun onShow() {
-                super.onShow()
-                AdTracker.trackShow("double_achievement")
+            override fun onAdShown() {
+                super.onAdShown()
+                AdTracker.logRewardShow("double_achievement")
                 EventTracker.instance.trackAdView("doubleachievement", "incentive")
             }
 
-            override fun onClose(complete: Boolean) {
-                super.onClose(complete)
+            override fun onAdClosed(complete: Boolean) {
+                super.onAdClosed(complete)
                 // Only a completed ad grants the doubled reward. Closing it early grants nothing.
                 if (complete) {
                     receiveReward(true)
-                    AdTracker.trackRewarded("double_achievement")
+                    AdTracker.logRewardComplete("double_achievement")
                     EventTracker.instance.trackAdFinished("doubleachievement", "incentive")
                 }
             }
@@ -245,7 +245,7 @@ class AchievementHintDialog : BaseDialogFragment() {
 
         tvCurrentDesc.text = bean.nameStr
 
-        tvReminderDesc.text = SpanUtils.highlight(bean.descStr, "${bean.targetCount}",
+        tvReminderDesc.text = SpanUtils.colorUnit(bean.descStr, "${bean.targetCount}",
             ResourcesCompat.getColor(resources, R.color.theme_color,null))
 
         // Both rewards use the two-icon layout. Otherwise the single layout shows magic if it is
@@ -273,7 +273,7 @@ class AchievementHintDialog : BaseDialogFragment() {
 
         // The double-reward buttons replace the plain receive button only when reward ads are
         // enabled.
-        if (SubscriptionManager.getInstance().isRewardAdEnabled()) {
+        if (SubscriptionManager.getInstance().isRewardReady()) {
             gpReceiveDouble.visibility = View.VISIBLE
             tvReceive.visibility = View.GONE
         } else {
@@ -285,7 +285,7 @@ class AchievementHintDialog : BaseDialogFragment() {
     private fun bindNextInfo(next: AchievementBean?, current: AchievementBean) = with(binding) {
         if (next != null) {
             clNext.visibility = View.VISIBLE
-            tvNextDesc.text = SpanUtils.highlight(next.descStr, "${next.targetCount}",
+            tvNextDesc.text = SpanUtils.colorUnit(next.descStr, "${next.targetCount}",
                 ResourcesCompat.getColor(resources, R.color.theme_color,null))
             gpMagicNext.visibility = if (next.awardMagicCount > 0) View.VISIBLE else View.GONE
             tvNextMagicCount.text = "+" + next.awardMagicCount
@@ -297,7 +297,7 @@ class AchievementHintDialog : BaseDialogFragment() {
             // A completed next step shows a full bar. Otherwise it shows the current target
             // against the next one. For example, targets 10 and 50 show 10/50.
             pbProgress.progress = if (next.isComplete) next.targetCount else current.targetCount
-            tvProgress.text = SpanUtils.highlight("${pbProgress.progress}/${pbProgress.max}" ,
+            tvProgress.text = SpanUtils.colorUnit("${pbProgress.progress}/${pbProgress.max}" ,
                 "${pbProgress.progress}", ResourcesCompat.getColor(resources, R.color.white,null))
         } else clNext.visibility = View.GONE
     }
@@ -423,16 +423,16 @@ class AchievementHintDialog : BaseDialogFragment() {
     }
 
     override fun buildDialog(): Dialog {
-        // The builder lambda runs with the dialog config as receiver.
-        dialog = BindingDialog(requireContext()) { dlg ->
-            fullScreen = true
-            dimAmount = 0f
+        // The builder lambda gets the dialog config and the dialog.
+        dialog = BindingDialog(requireContext()) { config, dlg ->
+            config.fullScreen = true
+            config.dimAmount = 0f
             dlg.setCanceledOnTouchOutside(false)
             val contentBinding = DialogAchievementHintBinding.inflate(dlg.layoutInflater)
             // Both the fragment's binding and the dialog config's binding get the same inflated
             // layout; the bind and animation code reads the fragment's one.
             this@AchievementHintDialog.binding = contentBinding
-            this.binding = contentBinding
+            config.binding = contentBinding
         }
         return dialog
     }

@@ -327,7 +327,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     /**
      * Does nothing while loginLauncher is still null. The pending flag is set before the launch.
      */
-    private fun showLoginDialog(showGoTime: Boolean = false) {
+    fun showLoginDialog(showGoTime: Boolean = false) {
         UserLoginActivity.loginPending = showGoTime
         loginLauncher?.launch(UserLoginActivity.run { this@MainActivity.createIntent() })
     }
