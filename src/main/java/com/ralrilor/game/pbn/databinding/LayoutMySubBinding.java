@@ -38,10 +38,22 @@ public final class LayoutMySubBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 subViewpager;
 
+    @NonNull
+    public final ViewPager2 pager;
+
+    @NonNull
+    public final TextView tvSubsTheme;
+
+    @NonNull
+    public final TextView tvSubsArtist;
+
     public LayoutMySubBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatarImage,
             @NonNull TextView descText, @NonNull TextView nameText,
             @NonNull TextView emptyTextView, @NonNull View placeholderView,
-            @NonNull ViewPager2 subViewpager) {
+            @NonNull ViewPager2 subViewpager, @NonNull ViewPager2 pager, @NonNull TextView tvSubsTheme, @NonNull TextView tvSubsArtist) {
+        this.pager = pager;
+        this.tvSubsTheme = tvSubsTheme;
+        this.tvSubsArtist = tvSubsArtist;
         this.rootView = rootView;
         this.avatarImage = avatarImage;
         this.descText = descText;
@@ -121,8 +133,26 @@ public final class LayoutMySubBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.pager;
+            ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSubsTheme;
+            TextView tvSubsTheme = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubsTheme == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSubsArtist;
+            TextView tvSubsArtist = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubsArtist == null) {
+                break missingId;
+            }
+
             return new LayoutMySubBinding((ConstraintLayout) rootView, avatarImage, descText,
-                    nameText, emptyTextView, placeholderView, subViewpager);
+                    nameText, emptyTextView, placeholderView, subViewpager, pager, tvSubsTheme, tvSubsArtist);
         }
         // Only the first missing id in lookup order is reported.
         String missingId = rootView.getResources().getResourceName(id);

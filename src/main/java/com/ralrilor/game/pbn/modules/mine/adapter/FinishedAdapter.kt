@@ -4,14 +4,12 @@ import android.view.ViewGroup
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import shared.ItemBadges
-import shared.ResourceProvider
-import shared.getThumbName
-import shared.getThumbPath
-import shared.isSquare
+import app.sync.ColoringItemBinder as ItemBadges
+import app.sync.getThumbnailUri
+import app.sync.getAspectRatio
 import app.sync.loadImgIntoTarget
 
-internal class FinishedAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate), ResourceProvider {
+internal class FinishedAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate) {
     private val normalHeight by lazy { context.resources.getDimension(2131165528) }
     private val squareHeight by lazy { context.resources.getDimension(2131165438) }
 
@@ -20,7 +18,7 @@ internal class FinishedAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHom
         item: ColoringEntity
     ) {
         // 设置高度
-        if (isSquare(item)) {
+        if (item.getAspectRatio() == 1f) {
             // Both branches set the height because a recycled row keeps whatever height its
             // previous item gave it.
             holder.binding.ivTagBg.let {
@@ -40,26 +38,24 @@ internal class FinishedAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHom
         holder.binding.root.tag = item.id
         val ivCanvas = holder.binding.ivCanvas
         ivCanvas.loadImgIntoTarget({
-            customName = getThumbName(item)
-            customPath = getThumbPath(item)
-            isThumb = true
-            placeholderDrawableRes = 2131689610
-            errorDrawableRes = 2131689609
-        }, error = {
+            url = item.getThumbnailUri(false)
+            placeholder(2131689610)
+            error(2131689609)
+        }, onLoadFailed = {
             if (holder.binding.root.tag == item.id) {
                 holder.binding.ivCanvas.setImageResource(2131689609)
             }
-        }, loadFailed = {
+        }, onLoadCleared = {
             if (holder.binding.root.tag == item.id) {
                 holder.binding.ivCanvas.setImageResource(2131689610)
             }
-        }, loadSuccess = {
+        }, onResourceReady = {
             if (holder.binding.root.tag == item.id) {
                 holder.binding.ivCanvas.setImageDrawable(it)
             }
         })
 
         // 设置角标
-        ItemBadges.bindBadge(item, holder.binding.flEvents, holder.binding.ivEvents)
+        ItemBadges.bindEventIcon(item, holder.binding.flEvents, holder.binding.ivEvents)
     }
 }

@@ -6,16 +6,14 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import shared.ItemBadges
-import shared.ResourceProvider
-import shared.getProgress
-import shared.getThumbName
-import shared.getThumbPath
-import shared.isSquare
+import app.sync.ColoringItemBinder as ItemBadges
+import app.sync.getEntityProgress
+import app.sync.getThumbnailUri
+import app.sync.getAspectRatio
 import app.sync.loadImg
 import app.sync.loadImgIntoTarget
 
-internal class ProcessAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate), ResourceProvider {
+internal class ProcessAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate) {
     private val normalHeight by lazy { context.resources.getDimension(2131165528) }
     private val squareHeight by lazy { context.resources.getDimension(2131165438) }
 
@@ -24,7 +22,7 @@ internal class ProcessAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHome
         item: ColoringEntity
     ) {
         // 设置高度
-        if (isSquare(item)) {
+        if (item.getAspectRatio() == 1f) {
             holder.binding.ivTagBg.let {
                 val params = it.layoutParams as ViewGroup.LayoutParams
                 params.height = squareHeight.toInt()
@@ -39,7 +37,7 @@ internal class ProcessAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHome
                 it.layoutParams = params
             }
         }
-        val progress = getProgress(item)
+        val progress = item.getEntityProgress()
         // The row is tagged with the item id so the async image callbacks below can check it is
         // still showing the same item.
         holder.binding.root.tag = item.id
@@ -51,31 +49,29 @@ internal class ProcessAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemHome
         holder.binding.tvProgress.text = "${progress}%"
         val ivCanvas = holder.binding.ivCanvas
         ivCanvas.loadImgIntoTarget({
-            customName = getThumbName(item)
-            isThumb = true
-            customPath = getThumbPath(item)
-            transforms.add(CenterCrop())
-            placeholderDrawableRes = 2131689610
-            errorDrawableRes = 2131689609
-        }, error = {
+            url = item.getThumbnailUri(false)
+            transformations.add(CenterCrop())
+            placeholder(2131689610)
+            error(2131689609)
+        }, onLoadFailed = {
             if (holder.binding.root.tag == item.id) {
                 holder.binding.ivCanvas.setImageResource(2131689609)
             }
-        }, loadFailed = {
+        }, onLoadCleared = {
             if (holder.binding.root.tag == item.id) {
                 holder.binding.ivCanvas.setImageResource(2131689610)
             }
-        }, loadSuccess = {
+        }, onResourceReady = {
             if (holder.binding.root.tag == item.id) {
                 holder.binding.ivCanvas.setImageDrawable(it)
             }
         })
 
         holder.binding.ivTag.loadImg {
-            customName = 2131689727
+            mipmapId = 2131689727
         }
         // 设置音乐播放动效
-        ItemBadges.bindPlayMusicBadge(holder.binding.ivMusic, progress, item.mediasEntity().hasMusicBtd)
-        ItemBadges.bindBadge(item, holder.binding.flEvents, holder.binding.ivEvents)
+        ItemBadges.bindMusicIcon(holder.binding.ivMusic, progress, item.labelMap.musicLabel)
+        ItemBadges.bindEventIcon(item, holder.binding.flEvents, holder.binding.ivEvents)
     }
 }

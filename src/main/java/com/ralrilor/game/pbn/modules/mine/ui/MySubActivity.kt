@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.databinding.LayoutMySubBinding
 import app.sync.BaseBindingActivity
 import app.sync.EventTracker
 import app.sync.setOnClickListeners
-import common.setSize
+import com.ralrilor.game.pbn.modules.mine.ui.setSize
 
 class MySubActivity : BaseBindingActivity<LayoutMySubBinding>(LayoutMySubBinding::inflate) {
     companion object {
@@ -44,13 +44,13 @@ class MySubActivity : BaseBindingActivity<LayoutMySubBinding>(LayoutMySubBinding
                     setSize(binding.tvSubsArtist, 16f)
                     binding.tvSubsArtist.alpha = 0.6F
                     // Every page change logs an event, and page 0 is reported as "album".
-                    EventTracker.trackEvent("mysubscription", params = mapOf("page_sate" to "album"))
+                    EventTracker.trackEvent("mysubscription", mapOf("page_sate" to "album"))
                 } else {
                     setSize(binding.tvSubsTheme, 16f)
                     binding.tvSubsTheme.alpha = 0.6F
                     setSize(binding.tvSubsArtist, 20f)
                     binding.tvSubsArtist.alpha = 1F
-                    EventTracker.trackEvent("mysubscription", params = mapOf("page_sate" to "artist"))
+                    EventTracker.trackEvent("mysubscription", mapOf("page_sate" to "artist"))
                 }
             }
         })
@@ -61,7 +61,7 @@ class MySubActivity : BaseBindingActivity<LayoutMySubBinding>(LayoutMySubBinding
         // avatarImage is the back control on this screen.
         setOnClickListeners(arrayOf(binding.avatarImage, binding.tvSubsArtist, binding.tvSubsTheme)) {
             when (it.id) {
-                R.id.avatarImage -> {
+                R.id.cover_image -> {
                     finish()
                 }
                 R.id.tvSubsTheme -> {
