@@ -12,7 +12,8 @@ class ScoreRecordMerger : CoroutineTask() {
     override suspend fun execute(userId: String) {
         val keep = LinkedHashMap<String, AchievementRecord>()
         val remove = mutableListOf<AchievementRecord>()
-        for (record in getRecordsByUser(userId) + getRecordsOfCurrentUser()) {
+        // The guest's query finds the user's own rows again when the user is the guest.
+        for (record in (getRecordsByUser(userId) + getRecordsOfCurrentUser()).distinctBy { it.id }) {
             val key = "${record.code}_${record.level}"
             val kept = keep[key]
             if (kept == null) {
@@ -20,7 +21,7 @@ class ScoreRecordMerger : CoroutineTask() {
             } else if (kept.completeCount < record.completeCount) {
                 remove.add(kept)
                 keep[key] = record
-            } else if (kept !== record) {
+            } else {
                 remove.add(record)
             }
         }

@@ -73,7 +73,7 @@ class AboutGemsDialog : BaseDialogFragment() {
                     EventTracker.trackClick("page_gemintroduction", "pos_subscribe", NoParams)
                     // Without a context the subscription page is skipped, but the dialog is still
                     // dismissed.
-                    context?.let { SubsActivity.start(it) }
+                    context?.let { SubsActivity.run { it.start() } }
                     dismiss()
                 }
             }

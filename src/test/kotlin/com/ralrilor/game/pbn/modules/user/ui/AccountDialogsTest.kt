@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import app.sync.BoxStoreHolder
 import app.sync.UserSession
+import com.ralrilor.game.pbn.modules.user.LoginDialogEntity
+import com.ralrilor.game.pbn.modules.user.LoginDialogViewModel
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore
 import android.widget.TextView
@@ -46,6 +49,23 @@ class AccountDialogsTest {
         dialog.click(R.id.tv_bind_google)
         assertTrue(UserSession.userInfo.isBindGoogle)
         assertEquals(dialog.getString(R.string.tip_at_least_one), toastText())
+    }
+
+    @Test
+    fun theLoginDialogShowsOnceADayToAGuest() {
+        UserSession.updateUserInfo { openID = "" }
+        BoxStoreHolder.boxStore!!.boxFor(LoginDialogEntity::class.java).removeAll()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val model = LoginDialogViewModel()
+        model.showLoginDialog("collect", activity.supportFragmentManager, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = activity.supportFragmentManager.fragments.filterIsInstance<LoginDialog>()
+        assertEquals(1, shown.size)
+        shown[0].dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        model.showLoginDialog("download", activity.supportFragmentManager, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LoginDialog })
     }
 
     @Test
