@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.ralrilor.game.pbn.notification.NotifyReceiver
 import com.ralrilor.game.pbn.notification.morning.MorningCardNotification
 import com.ralrilor.game.pbn.notification.noon.NoonCardNotification
 import org.junit.Assert.assertEquals
@@ -42,5 +45,21 @@ class NotificationSchedulerTest {
         NoonCardNotification().showCheckInNotification(2)
         val noon = shadowOf(manager.getNotification(1011).contentIntent).savedIntent
         assertEquals("LocalMainTab" to "check_in", noon.getStringExtra("page") to noon.getStringExtra("params"))
+    }
+
+    @Test
+    fun aFillHeartAlarmUnderTheDailyLimitPostsTheCardAndCountsIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        NotifyReceiver().onReceive(app, Intent().putExtra("notify_type", "com.ralrilor.game.pbn.notification.fillheart"))
+        // The receiver hands the slot to an IO thread.
+        val deadline = System.currentTimeMillis() + 5000
+        while (manager.getNotification(1014) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val open = shadowOf(manager.getNotification(1014).contentIntent).savedIntent
+        assertEquals("LocalMainTab" to "events", open.getStringExtra("page") to open.getStringExtra("params"))
+        assertEquals(1, FillHeartCounter.getCount())
     }
 }
