@@ -17,8 +17,8 @@ import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.home.adapter.GalleryAdapter
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ColoringUpdateEvent
-import common.ItemChildClickListener
-import common.copyList
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import app.sync.copyList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -33,7 +33,7 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
      * The adapter must exist before getLastData, because checkLoadMoreState reads it through the
      * non-null getter.
      */
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         _galleryAdapter = GalleryAdapter()
         getLastData()
         observer()
@@ -68,7 +68,7 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
      */
     private fun getLastData() {
         val data = publishViewModel.resultData
-        checkLoadMoreState(data.page.nextToken)
+        checkLoadMoreState(data.pageInfo.pageToken)
         val list = data.list
         if (list.isEmpty()) {
             publishViewModel.requestPublishList()
@@ -101,7 +101,7 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
                 lastVisiblePosition = lastCompletelyVisiblePosition
 
                 if (!galleryAdapter.loadMoreModule.isLoading) {
-                    val next = publishViewModel.resultData.page.nextToken
+                    val next = publishViewModel.resultData.pageInfo.pageToken
                     val needLoadMore = next != HomeViewModel.END
                             && lastCompletelyVisiblePosition >= galleryAdapter.data.size
                      if (needLoadMore) {
@@ -131,7 +131,7 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
 
     private fun observer() {
         publishViewModel.publishLiveData.observe(this) { data ->
-            checkLoadMoreState(data.page.nextToken)
+            checkLoadMoreState(data.pageInfo.pageToken)
             // Each posted page is appended, including the first page when nothing was cached.
             galleryAdapter.addData(data.list)
         }
@@ -147,7 +147,7 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (adapter is GalleryAdapter) {
-            FillColorActivity.start(this, adapter.data[position], false)
+            with(FillColorActivity) { startChecked(adapter.data[position], "", false) }
         }
     }
 
@@ -164,7 +164,7 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
         }
     }
 
-    override fun useEventBus(): Boolean {
+    override fun usesEventBus(): Boolean {
         return true
     }
 

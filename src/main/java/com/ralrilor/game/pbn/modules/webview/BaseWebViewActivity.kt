@@ -8,13 +8,13 @@ import android.webkit.ValueCallback
 import androidx.viewbinding.ViewBinding
 import com.ralrilor.game.pbn.common.base.BaseActivity
 import com.ralrilor.game.pbn.modules.webview.widget.ProgressWebView
-import shared.DefaultCustomViewListener
+import app.sync.ProgressWebFragment.EmptyCustomViewListener as DefaultCustomViewListener
 
 /**
  * Subclasses supply the web view through createWebView and finish setup in init. initView wires
  * file uploads and custom views before init runs.
  */
-abstract class BaseWebViewActivity<T : ViewBinding> : BaseActivity<T>(), ProgressWebView.OnUploadFileListener {
+abstract class BaseWebViewActivity<T : ViewBinding> : BaseActivity<T>(), ProgressWebView.FileChooserHandler {
     private var fileChooserPending = false
     var webView: ProgressWebView? = null
 
@@ -26,7 +26,7 @@ abstract class BaseWebViewActivity<T : ViewBinding> : BaseActivity<T>(), Progres
     abstract fun init()
     abstract fun createWebView(): ProgressWebView?
 
-    override fun showFileChooser(uploadMsg: ValueCallback<Uri?>?, filePathCallback: ValueCallback<Array<Uri>>?) {
+    override fun openFileChooser(uploadMsg: ValueCallback<Uri>?, filePathCallback: ValueCallback<Array<Uri>>?) {
         // Only the multi-URI callback is kept, so the result is delivered through the Array branch
         // in onActivityResult.
         this.filePathCallback = null
@@ -84,10 +84,10 @@ abstract class BaseWebViewActivity<T : ViewBinding> : BaseActivity<T>(), Progres
         // The inner web view is destroyed and cleared, so a later call finds it null and does
         // nothing.
         webView?.run {
-            if (this.innerWebView != null) {
+            if (this.webView != null) {
                 removeAllViews()
-                this.innerWebView.destroy()
-                this.innerWebView = null
+                this.webView.destroy()
+                this.webView = null
             }
         }
     }
