@@ -7,6 +7,7 @@ import com.ralrilor.game.pbn.db.ColoringRepository
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class HotRankViewModel : ViewModel() {
@@ -47,7 +48,7 @@ class HotRankViewModel : ViewModel() {
             return
         }
         loading.set(true)
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val temp = GetHotRankListParams(ArrayList())
             val map = mapOf(
                 "data" to temp
@@ -60,7 +61,7 @@ class HotRankViewModel : ViewModel() {
             // The parameterized Map type lets Moshi serialize the body as a "data" object holding
             // an empty GetHotRankListParams.
             val json = MoshiHolder.moshi.adapter<Map<String, GetHotRankListParams>>(javaType).toJson(map)
-            val requestBody = RequestBodyFactory.jsonBody(json)
+            val requestBody = RequestBodyFactory.create(json)
             val response = ApiRequest.request(ColoringService::class.java) {
                 fetchHotRankList(
                     requestBody
@@ -83,7 +84,7 @@ class HotRankViewModel : ViewModel() {
         if (recordMap.isEmpty()) {
             return
         }
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val list = recommendLiveData.value ?: return@launch
             // Records whose coloringId is not in the current list are discarded, because the map
             // is cleared afterwards.
@@ -97,7 +98,7 @@ class HotRankViewModel : ViewModel() {
     }
 
     fun updateRecord(coloringEntity: ColoringEntity) {
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val list = recommendLiveData.value
             list?.forEach {
                 if (it.coloringId == coloringEntity.coloringId) {
