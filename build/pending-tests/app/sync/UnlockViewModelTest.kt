@@ -1,0 +1,47 @@
+package app.sync
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.UnlockByCoinDialog
+import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Opening a gem picture: a short balance is sent to buy gems, a paid one loses the price and the picture stays open. */
+@RunWith(RobolectricTestRunner::class)
+class UnlockViewModelTest {
+    @Test
+    fun aGemPictureCostsItsPriceAndIsRefusedOnAShortBalance() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val viewModel = UnlockViewModel()
+        val uid = UserSession.uid
+        val picture = ColoringEntity().apply { coloringId = "pbn-boat"; price = 30; unlockModeList = arrayOf("coin") }
+
+        UserSession.editUserInfo { it.coin = 10 }
+        viewModel.unlockWithClickGuard(activity, picture, false, {}, uid)
+        assertEquals(NotEnoughGemsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(10, UserSession.credit)
+
+        UserSession.editUserInfo { it.coin = 100 }
+        viewModel.lastClickTime = 0L
+        viewModel.unlockWithClickGuard(activity, picture, false, {}, uid)
+        shadowOf(Looper.getMainLooper()).idle()
+        val payDialog = activity.supportFragmentManager.fragments.filterIsInstance<UnlockByCoinDialog>().single()
+        payDialog.requireDialog().findViewById<View>(R.id.ll_exchange).performClick()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (UserSession.credit != 70 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(70, UserSession.credit)
+        assertFalse(UnLockHelper.canUnlock(picture, uid))
+    }
+}

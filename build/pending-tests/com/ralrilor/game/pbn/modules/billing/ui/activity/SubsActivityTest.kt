@@ -1,0 +1,37 @@
+package com.ralrilor.game.pbn.modules.billing.ui.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity.Companion.start
+import com.ralrilor.game.pbn.modules.user.VipManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The subscription screen against the billing stand-in: ordering a plan is refused and the screen stays on the plans. */
+@RunWith(RobolectricTestRunner::class)
+class SubsActivityTest {
+    @Test
+    fun orderingAPlanIsRefusedAndTheScreenStaysLocked() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        host.start()
+        val activity = Robolectric.buildActivity(SubsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        activity.binding.viewBottomSubs.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.purchase_fail), toast)
+        assertFalse(VipManager.isVip)
+        assertEquals(View.VISIBLE, activity.binding.groupUnSubs.visibility)
+        assertFalse(activity.isFinishing)
+    }
+}
