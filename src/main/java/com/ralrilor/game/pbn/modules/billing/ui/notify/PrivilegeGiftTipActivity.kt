@@ -5,12 +5,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ActivityPrivilegeTipLayoutBinding
-import shared.BindingActivity
-import shared.GiftTipClickListener
+import app.sync.BaseBindingActivity as BindingActivity
+import app.sync.GiftTipClickListener
 
-class PrivilegeGiftTipActivity : BindingActivity<ActivityPrivilegeTipLayoutBinding>() {
+class PrivilegeGiftTipActivity : BindingActivity<ActivityPrivilegeTipLayoutBinding>(ActivityPrivilegeTipLayoutBinding::inflate) {
 
-    override fun getLayoutId(): Int = 1
+    override fun initView(savedInstanceState: Bundle?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The lookups below need a content view already set, so they must follow super.onCreate.
