@@ -3,6 +3,7 @@ package app.sync
 import com.ralrilor.game.pbn.db.ColoringRepository
 import com.ralrilor.game.pbn.db.UnlockRecordRepository
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import kotlinx.coroutines.launch
 
 /** Static entry points over the user's colorings and the ColoringEntity extensions. */
 object ColoringEntityOps {
@@ -15,6 +16,14 @@ object ColoringEntityOps {
 
     /** A coloring that fails its own availability check (no thumbnail, zip or id). */
     fun isUnavailable(entity: ColoringEntity): Boolean = !entity.resultPair.first
+
+    /**
+     * Starts a picture over: its progress is cleared as delete clears it, then callback gets the
+     * cleared picture on the main thread.
+     */
+    fun restartColoring(entity: ColoringEntity, callback: (ColoringEntity) -> Unit) {
+        AppScope.launch { entity.delete(callback) }
+    }
 
     fun isUnlocked(entity: ColoringEntity): Boolean =
         entity.isFree() || entity.colorRecord?.recordList?.isNotEmpty() == true ||

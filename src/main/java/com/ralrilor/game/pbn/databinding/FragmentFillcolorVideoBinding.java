@@ -46,6 +46,18 @@ public final class FragmentFillcolorVideoBinding implements ViewBinding {
   @NonNull
   public final StyledPlayerView playerView;
 
+  @NonNull
+  public final ImageView ivColored;
+
+  @NonNull
+  public final FrameLayout flFillcolorContainer;
+
+  @NonNull
+  public final CardView cvSquareOutside;
+
+  @NonNull
+  public final Guideline glTop;
+
   /**
    * Parameter order differs from field order: contentLayout comes second, ahead of the cards.
    * Arguments must follow this list, since the two cards share a type, as do the two layouts.
@@ -54,7 +66,9 @@ public final class FragmentFillcolorVideoBinding implements ViewBinding {
       @NonNull CustomConstraintLayout contentLayout, @NonNull CardView cardFirst,
       @NonNull CardView cardSecond, @NonNull FrameLayout frameContainer,
       @NonNull Guideline guideline, @NonNull ImageView imageView,
-      @NonNull StyledPlayerView playerView) {
+      @NonNull StyledPlayerView playerView, @NonNull ImageView ivColored,
+      @NonNull FrameLayout flFillcolorContainer, @NonNull CardView cvSquareOutside,
+      @NonNull Guideline glTop) {
     this.rootView = rootView;
     this.cardFirst = cardFirst;
     this.cardSecond = cardSecond;
@@ -63,6 +77,10 @@ public final class FragmentFillcolorVideoBinding implements ViewBinding {
     this.guideline = guideline;
     this.imageView = imageView;
     this.playerView = playerView;
+    this.ivColored = ivColored;
+    this.flFillcolorContainer = flFillcolorContainer;
+    this.cvSquareOutside = cvSquareOutside;
+    this.glTop = glTop;
   }
 
   @Override
@@ -136,8 +154,33 @@ public final class FragmentFillcolorVideoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_colored;
+      ImageView ivColored = ViewBindings.findChildViewById(rootView, id);
+      if (ivColored == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_fillcolor_container;
+      FrameLayout flFillcolorContainer = ViewBindings.findChildViewById(rootView, id);
+      if (flFillcolorContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_square_outside;
+      CardView cvSquareOutside = ViewBindings.findChildViewById(rootView, id);
+      if (cvSquareOutside == null) {
+        break missingId;
+      }
+
+      id = R.id.gl_top;
+      Guideline glTop = ViewBindings.findChildViewById(rootView, id);
+      if (glTop == null) {
+        break missingId;
+      }
+
       return new FragmentFillcolorVideoBinding(contentLayout, contentLayout, cardFirst,
-          cardSecond, frameContainer, guideline, imageView, playerView);
+          cardSecond, frameContainer, guideline, imageView, playerView, ivColored,
+          flFillcolorContainer, cvSquareOutside, glTop);
     }
     // Only the first missing id in lookup order is reported.
     String missingId = rootView.getResources().getResourceName(id);

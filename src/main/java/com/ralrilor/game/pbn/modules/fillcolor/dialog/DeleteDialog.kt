@@ -19,7 +19,9 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DialogSizeBase
-import shared.delete
+import app.sync.delete
+import app.sync.AppScope
+import kotlinx.coroutines.launch
 import app.sync.dp
 import app.sync.setOnClickListeners as setOnViewClick
 
@@ -46,7 +48,7 @@ private fun onDeleteKeyDown(dialog: DialogInterface, keyCode: Int, event: KeyEve
     private fun startLottieAnimation(view: LottieAnimationView) {
         // This runs 700 ms after initView and may fire after the dialog is gone, so it stops once
         // the fragment is no longer alive.
-        if (!isAlive) return
+        if (!isAlive()) return
         view.playAnimation()
     }
 
@@ -98,7 +100,7 @@ private fun onDeleteKeyDown(dialog: DialogInterface, keyCode: Int, event: KeyEve
                     // Result 0 is reported before the delete. A null entity skips the delete but
                     // still reports 0.
                     mOnCallBack?.onResult(0, "")
-                    dialogColoringEntity?.delete(null)
+                    dialogColoringEntity?.let { AppScope.launch { it.delete(null) } }
                     dismiss()
                 }
 

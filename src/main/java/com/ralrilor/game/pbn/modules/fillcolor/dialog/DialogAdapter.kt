@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.fillcolor.dialog
 
-import shared.BaseDialogAdapter
+import app.sync.DialogSizeBase as BaseDialogAdapter
 
 /**
  * Adds nothing to BaseDialogAdapter beyond its two zero constructor arguments.

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import lib.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 import app.sync.ResourceStringProvider as ResourceUtils
 
 class PermissionResultCallback(private val activity: FragmentActivity) : BaseDialogFragment.DialogCallback {
@@ -17,7 +17,7 @@ class PermissionResultCallback(private val activity: FragmentActivity) : BaseDia
         when (msg) {
             0 -> {
                 //前去设置
-                PermissionUtils.openSettings(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                PermissionUtils.launchAppDetailsSettings()
             }
 
             1, 2 -> {

@@ -15,10 +15,10 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
 import com.afollestad.materialdialogs.MaterialDialog
-import lib.PermissionListener
-import lib.PermissionUtils
-import lib.RomUtils
-import lib.bindLifecycle
+import app.sync.PermissionCallback as PermissionListener
+import app.sync.PermissionRequest as PermissionUtils
+import app.sync.RomUtils
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner as bindLifecycle
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 
@@ -69,7 +69,7 @@ class SetWallpaperDialog : BaseDialogFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.tv_back -> {
                 //关闭
-                getMOnCallBack()?.onResult(0, "")
+                mOnCallBack?.onResult(0, "")
                 dismiss()
             }
 
@@ -80,21 +80,21 @@ class SetWallpaperDialog : BaseDialogFragment(), View.OnClickListener {
                 if (isHyperos) {
                     checkPermission()
                 } else {
-                    getMOnCallBack()?.onResult(1, "")
+                    mOnCallBack?.onResult(1, "")
                     dismiss()
 
                 }
             }
 
             R.id.tv_set_both -> {
-                getMOnCallBack()?.onResult(2, "")
+                mOnCallBack?.onResult(2, "")
                 dismiss()
 
             }
 
             R.id.tv_gallery -> {
                 //相册内查看
-                getMOnCallBack()?.onResult(3, "")
+                mOnCallBack?.onResult(3, "")
                 dismiss()
 
             }
@@ -118,7 +118,7 @@ class SetWallpaperDialog : BaseDialogFragment(), View.OnClickListener {
         )
         // Both the content view and the window get rb_round, so the corners the style draws are
         // not covered by a default background.
-        materialDialog.contentView.setBackgroundResource(R.color.rb_round)
+        materialDialog.view.setBackgroundResource(R.color.rb_round)
         materialDialog.window?.setBackgroundDrawableResource(R.color.rb_round)
         materialDialog.window?.attributes?.gravity = Gravity.BOTTOM
         materialDialog.bindLifecycle(this)
@@ -130,25 +130,25 @@ class SetWallpaperDialog : BaseDialogFragment(), View.OnClickListener {
      */
     private fun checkPermission() {
         activity?.let { activity ->
-            if (PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                getMOnCallBack()?.onResult(1, "")
+            if (PermissionUtils.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                mOnCallBack?.onResult(1, "")
                 dismiss()
 
             } else {
-                val permanentDenied = PermissionUtils.isPermanentDenied(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                val permanentDenied = PermissionUtils.isPermanentlyDenied(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 "save2PhotoAlbum: permanentDenied:$permanentDenied"
                 val permissionUtils = PermissionUtils(activity)
-                permissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                permissionUtils.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 permissionUtils.request(object : PermissionListener {
-                    override fun onGranted(permissions: List<String>, all: Boolean) {
+                    override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                         // The permission result can arrive after this dialog is gone, so the
                         // callback and dismiss are skipped then.
                         if (!isAlive()) return
-                        getMOnCallBack()?.onResult(1, "")
+                        mOnCallBack?.onResult(1, "")
                         dismiss()
                     }
 
-                    override fun onDenied(permissions: List<String>, never: Boolean) {
+                    override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
                         // An ordinary denial leaves the dialog open with no result. Only a "never
                         // ask again" denial leads on to the explain dialog.
                         if (!never) return

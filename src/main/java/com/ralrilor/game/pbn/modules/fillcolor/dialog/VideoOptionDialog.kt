@@ -28,12 +28,12 @@ class VideoOptionDialog : BaseDialogFragment(), View.OnClickListener {
             CornerRadiusStyle(DimensionUtil.dp(20f))
         ).apply {
             customView(
-                layoutRes = R.layout.dialog_video_option_lay,
+                viewRes = R.layout.dialog_video_option_lay,
                 scrollable = false,
                 noVerticalPadding = true,
                 horizontalPadding = false
             )
-            rootView.setBackgroundResource(R.color.shape_dialog_corner_bg)
+            view.setBackgroundResource(R.color.shape_dialog_corner_bg)
             window?.setBackgroundDrawableResource(R.color.shape_dialog_corner_bg)
             // Gravity.BOTTOM anchors the dialog at the bottom of the screen.
             window?.attributes?.gravity = Gravity.BOTTOM

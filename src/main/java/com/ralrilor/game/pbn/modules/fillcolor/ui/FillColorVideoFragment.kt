@@ -21,7 +21,7 @@ import app.sync.BaseBindingFragment2
 import app.sync.FillColorViewModel
 import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import app.sync.UserAgentProvider
+import com.google.android.exoplayer2.util.Util as UserAgentProvider
 import java.io.File
 
 /**
@@ -95,7 +95,7 @@ class FillColorVideoFragment : BaseBindingFragment2<FragmentFillcolorVideoBindin
             }
 
             // 直接获取失败时，等待 LiveData 提供填色后的图片
-            viewModel.coloredBitmapLiveData.observe(
+            viewModel.colorBitmapLiveData.observe(
                 this) { coloredBitmap ->
                 if (!coloredBitmap.isRecycled) {
                     binding.ivColored.setImageBitmap(coloredBitmap)

@@ -7,9 +7,9 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.tapjoy.sdk.R
 
 import app.sync.CrashReporter as ExceptionReporter
-import shared.ImageSaver
+import com.blankj.utilcode.util.ImageUtils as ImageSaver
 import app.sync.ResourceStringProvider as ResourceHelper
-import shared.SaveCallback
+import app.sync.ResultCallback2 as SaveCallback
 
 class SaveColoredBitmapTask(private val bitmap: Bitmap, private val callback: SaveCallback?) : ThreadUtils.SimpleTask<Any>() {
 
@@ -18,7 +18,7 @@ class SaveColoredBitmapTask(private val bitmap: Bitmap, private val callback: Sa
      */
     override fun doInBackground(): Any {
         return try {
-            ImageSaver.saveBitmap(bitmap, ResourceHelper.getString(R.string.app_name), Bitmap.CompressFormat.JPEG)
+            ImageSaver.save2Album(bitmap, ResourceHelper.getString(R.string.app_name), Bitmap.CompressFormat.JPEG)
             true
         } catch (e: Exception) {
             ExceptionReporter.get().report(e)

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 
-import shared.PermissionRequest
+import com.blankj.utilcode.util.PermissionUtils as PermissionRequest
 import app.sync.ResourceStringProvider as ResourceHelper
-import shared.SaveCallback
+import app.sync.ResultCallback2 as SaveCallback
 
 class SaveColoredPermissionCallback(private val activity: FragmentActivity, private val callback: SaveCallback?) : BaseDialogFragment.DialogCallback {
     /**
@@ -19,7 +19,7 @@ class SaveColoredPermissionCallback(private val activity: FragmentActivity, priv
     override fun onResult(action: Int, state: String) {
         when (action) {
             0 -> {
-                PermissionRequest.openSettings(activity, WRITE_EXTERNAL_STORAGE)
+                PermissionRequest.launchAppDetailsSettings()
             }
             1 -> {
                 callback?.onFailure()

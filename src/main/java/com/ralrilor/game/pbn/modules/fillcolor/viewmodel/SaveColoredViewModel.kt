@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ThreadUtils
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.PermissionsExplainDialog
 
-import shared.PermissionCallback
-import shared.PermissionRequest
-import shared.SaveCallback
+import app.sync.PermissionCallback
+import app.sync.PermissionRequest
+import app.sync.ResultCallback2 as SaveCallback
 
 class SaveColoredViewModel : ViewModel() {
 

@@ -19,10 +19,10 @@ import java.text.SimpleDateFormat
 
 import app.sync.Clock
 import shared.FileHelper
-import shared.PermissionCallback
-import shared.PermissionRequest
+import app.sync.PermissionCallback
+import app.sync.PermissionRequest
 import app.sync.ResourceStringProvider as ResourceHelper
-import shared.SaveCallback
+import app.sync.ResultCallback2 as SaveCallback
 import shared.StorageHelper
 import shared.StringBuilders
 
