@@ -39,12 +39,12 @@ import app.sync.MergeDataHelper
 import app.sync.MoshiHolder
 import app.sync.PaintingProgress
 import app.sync.PuzzleRecordStore
-import common.RequestBodyFactory
+import app.sync.RequestBodyFactory
 import app.sync.StageRecordRepository
 import app.sync.SyncApi
 import app.sync.SyncDataHelper
-import common.TokenRefreshListener
-import common.TokenRefresher
+import app.sync.TokenRefreshListener
+import app.sync.TokenRefresher
 import app.sync.TypeFactory
 import app.sync.UserSession
 import app.sync.UserSyncEvent
@@ -61,13 +61,13 @@ object UserViewModel {
     suspend fun bindFirebaseToken() {
         // No request is made without a user id. The upload time is stamped only on ApiSuccess, so
         // a failed call leaves it unchanged.
-        if (SyncDataHelper.INSTANCE.getUserId().isEmpty()) return
+        if (SyncDataHelper.userId.isEmpty()) return
 
         val userInfo = UserSession.userInfo
         val requestUpdateUserBean = RequestUpdateUserInfo()
         requestUpdateUserBean.openId = userInfo.openID
         requestUpdateUserBean.accessToken = userInfo.accessToken
-        requestUpdateUserBean.info = UpdateUserInfo(fireBaseToken = SyncDataHelper.INSTANCE.getUserId())
+        requestUpdateUserBean.info = UpdateUserInfo(fireBaseToken = SyncDataHelper.userId)
 
         val bodyStr = MoshiHolder.moshi
             .adapter(requestUpdateUserBean.javaClass)
@@ -76,14 +76,14 @@ object UserViewModel {
 
         val result = ApiRequest.request(SyncApi::class.java) { it.updateUser(body) }
         if (result is ApiSuccess) {
-            UserSession.updateUserInfo { setUploadTime(Clock.now()) }
+            UserSession.updateUserInfo { uploadTime = Clock.now() }
         }
     }
 
     suspend fun bindNewUser(uid: String) {
         ColorRecordDBHelper.bindUser(uid)
         UnlockRecordRepository.claimGuestRecords(uid)
-        PropsRepository.resetUserProps(uid)
+        PropsRepository.transferGuestProps(uid)
         updateUserIdForAll(uid)
         ClockInDao.reassignUserId(uid)
         GemLedger.reassignToUser(uid)
@@ -105,15 +105,15 @@ object UserViewModel {
         val oldUserId = UserSession.uid
         ColorRecordDBHelper.unbindUser(oldUserId)
         UnlockRecordRepository.releaseToGuest(oldUserId)
-        PropsRepository.transferGuestProps(oldUserId)
+        PropsRepository.resetPropsToGuest(oldUserId)
         UserSession.clearUserInfo()
     }
 
     fun reportLoginResult(loginSuccess: Boolean) {
         // The pending flag is cleared before tracking, so each pending login is reported at most
         // once and later calls do nothing.
-        if (UserLoginActivity.isLoginPending()) {
-            UserLoginActivity.setLoginPending(false)
+        if (UserLoginActivity.loginPending) {
+            UserLoginActivity.loginPending = false
             EventTracker.trackPageView("mywork", "login", mapOf("result" to if (loginSuccess) "success" else "fail"))
         }
     }
@@ -129,7 +129,7 @@ object UserViewModel {
                     PropsRepository.grantNewUserReward(userId)
                 }
                 GemRewardManager.logGemTotal(userId)
-                PropsRepository.syncUserInfoFromProps(userId)
+                PropsRepository.syncUserProps(userId)
                 return true
             }
             override fun onSuccess(isSuccess: Boolean?) {}
@@ -166,31 +166,31 @@ object UserViewModel {
 
                     if (login != null) {
                         UserSession.updateUserInfo {
-                            setNickName(login.nickname)
-                            createTime = login.loginTime
-                            if (!TextUtils.isEmpty(login.country)) {
-                                gameNickName = login.country
+                            nickName = login.nickName
+                            createTime = login.createTime
+                            if (!TextUtils.isEmpty(login.gameNickName)) {
+                                gameNickName = login.gameNickName
                             }
-                            userId = login.phone
-                            avatar = login.userId
-                            isBindGoogle = login.avatarUrl.contains("google", true)
-                            isBindFacebook = login.avatarUrl.contains("facebook", true)
+                            userId = login.userUid
+                            avatar = login.avatar
+                            isBindGoogle = login.provider.contains("google", true)
+                            isBindFacebook = login.provider.contains("facebook", true)
                             isBindGuest = false
-                            isSumData = login.vipLevel
-                            endSumTime = login.coins
-                            minSumDataCount = login.level
+                            isSumData = login.isSumData
+                            endSumTime = login.endSumTime
+                            minSumDataCount = login.minSumDataCount
                         }
-                        val scoreTotal = login.scoreInfo.total()
-                        GemRewardManager.refreshGemTotal(login.isValid, scoreTotal, login.phone)
+                        val scoreTotal = login.scoreInfo.stone
+                        GemRewardManager.refreshGemTotal(login.newUser, scoreTotal, login.userUid)
 
                         // loginWay 3 is the re-login after a token refresh
                         if (loginWay != 3) {
-                            if (!login.isValid) {
-                                LoginEmptyActivity.launcher.start(loginWay, false, pageSource)
+                            if (!login.newUser) {
+                                LoginEmptyActivity.onResult(loginWay, false, pageSource)
                             } else {
                                 // Records must move to the new uid before the logged-in flag is
                                 // set and the merge starts, so the merge sees them under that id.
-                                bindNewUser(login.phone)
+                                bindNewUser(login.userUid)
                                 KeyValueStore.putBoolean("select_merge_data", true)
                                 UserSession.setLoggedIn(true)
 
@@ -211,8 +211,8 @@ object UserViewModel {
                         // Reached only when loginWay is not 3. A re-login after a token refresh
                         // stops once the session and gem total are updated, so it does not bind
                         // records, track, re-send the Firebase token or report a result.
-                        JourneyDataManager.updateLevel(login.rank, login.gender == 1)
-                        EventTracker.setUserId(login.phone)
+                        JourneyDataManager.updateLevel(login.strengthCount, login.isPrerogative == 1)
+                        EventTracker.setUserId(login.userUid)
                         KeyValueStore.putBoolean("show_login_reward", false)
                         bindFirebaseToken()
                         reportLoginResult(true)
@@ -242,6 +242,9 @@ object UserViewModel {
             }
         }
     }
+
+    /** The name the login dialogs' result handlers call login by. */
+    fun requestLogin(loginWay: Int, pageSource: Int = 0) = login(loginWay, pageSource)
 
     fun logout(loginResult: LoginFlow?) {
         AppScope.launch(
@@ -336,7 +339,7 @@ object UserViewModel {
                 }
                 // This runs in both branches, after the token or session handling.
                 GemRewardManager.logGemTotal(userId)
-                PropsRepository.syncUserInfoFromProps(userId)
+                PropsRepository.syncUserProps(userId)
             }
         }
     }
