@@ -21,6 +21,7 @@ import com.android.billingclient.api.Purchase
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogPiggyBankBinding
@@ -41,6 +42,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
     private var purchasing = false
     private var dialog: Dialog? = null
     private val viewModel by activityViewModels<PiggyBankViewModel>()
+    private val isAlive: Boolean get() = isActivityAlive()
 
     override fun buildDialog(): Dialog {
         binding = DialogPiggyBankBinding.inflate(layoutInflater)
@@ -51,8 +53,8 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
                 noVerticalPadding = true,
                 horizontalPadding = false
             )
-            this.view.setBackgroundColor(getColor(R.color.lottie_bg_color))
-            this.view.minimumHeight = statusBarHeight
+            this.view.setBackgroundColor(requireContext().getColor(R.color.lottie_bg_color))
+            this.view.minimumHeight = BarUtils.getStatusBarHeight()
             lifecycleOwner(this@PiggyBankDialog)
             show()
             cancelable(false)
@@ -67,7 +69,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         // update gem number
         gemCount = record?.getTotalStones() ?: 0
         // size the background to the screen
-        binding.layoutBg.updateLayoutParams { width = screenWidth; height = screenHeight }
+        binding.layoutBg.updateLayoutParams { width = DimensionProvider.screenWidth(); height = DimensionProvider.screenHeight() }
         // connect to billing
         BillingManager.getInstance().connect().setListener(this)
         // update ui
@@ -94,7 +96,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
             when (view.id) {
                 R.id.titleText -> {
                     BillingManager.getInstance()
-                        .purchaseSubscription(activity, BillingManager.SKU_MONEY_BOX)
+                        .purchaseInApp(activity, BillingManager.SKU_MONEY_BOX)
                     EventTracker.trackClickView(
                         "savingpot", "buygem", mapOf("buy_gem" to gemCount)
                     )
@@ -129,14 +131,14 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         }
         // update info text
         binding.actionText.text = ResourceStringProvider.getString(
-            R.string.piggy_info_1, RemoteConfigManager.piggyBankConfig.getCount()
+            R.string.piggy_info_1, RemoteConfigManager.piggyBankConfig.maxCount
         )
         val titleText = ResourceStringProvider.getString(R.string.str_box_buy_des, price)
         if (gemCount == 0) {
             // disable buy text button
             binding.titleText.isEnabled = false
             binding.titleText.setBackgroundResource(R.drawable.shape_corner_16_tr_1274e1_bl_ff8eb7_bg_disable)
-            binding.titleText.setTextColor(getColor(R.color.black_black_40))
+            binding.titleText.setTextColor(requireContext().getColor(R.color.black_black_40))
             binding.titleText.text = titleText
             binding.filterImageView.setBackgroundResource(R.drawable.shape_circle_stroke_5_light_gray_ring_2_eeeeee_bg)
         } else {
@@ -223,7 +225,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         }
     }
 
-    override fun onPurchaseFinished(responseCode: Int, purchase: Purchase) {
+    override fun onPurchaseCompleted(responseCode: Int, purchase: Purchase) {
         if (!isAlive) return
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             // Guards against a second OK callback starting another LoadingDialogFragment while one
@@ -233,17 +235,17 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
             purchasing = true
             // Only the first SKU of the purchase is passed on for verification.
             val skuId = purchase.skus[0]
-            val loading = LoadingDialogFragment()
-            loading.setSkuId(skuId)
-            loading.setToken(purchase.purchaseToken)
-            loading.setPurchaseType("inApp")
-            loading.setOrderId(purchase.orderId)
-            loading.setResultListener { _, success, _ ->
+            val loading = PurchaseOrder()
+            loading.skuId = skuId
+            loading.token = purchase.purchaseToken
+            loading.purchaseType = "inApp"
+            loading.orderId = purchase.orderId
+            loading.resultListener2 = object : ResultCallback { override fun notifyResult(result: String, success: Boolean, live: Long) {
                 if (success) {
                     // Verification uses the order id read back from the loading dialog. On
                     // completion the result goes to resultListener with code 0, and the whole
                     // dialog is dismissed.
-                    viewModel.verifyPurchase(UserSession.uid, loading.getOrderId()) {
+                    viewModel.verifyPurchase(UserSession.uid, loading.orderId) {
                         // notify refresh item
                         this@PiggyBankDialog.resultListener?.onResult(0, it.toString())
                         dialog?.dismiss()
@@ -255,12 +257,12 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
                     )
                 }
                 purchasing = false
-            }
+            } }
             loading.show(parentFragmentManager, "")
         }
     }
 
-    override fun onPurchaseFailed(tag: String, responseCode: Int, failMessage: String) {
+    override fun onBillingError(tag: String, responseCode: Int, failMessage: String) {
         if (!isAlive) return
         // The toast is posted to the UI thread. Only the "purchase" and "onPurchasesUpdated" tags
         // show it, and other failures are ignored.

@@ -253,7 +253,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                 2131362696 -> {
                     val activity = activity
                     if (activity != null) {
-                        GemMallActivity.start(activity, 0, true, null)
+                        GemMallActivity.run { activity.start(0, true) }
                     }
                     Analytics.logClick("painting", "propshop")
                 }
@@ -1468,7 +1468,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                         val from = if (isMagic) 2 else 3
                         val context = context
                         if (context != null) {
-                            GemMallActivity.start(context, from, false, null)
+                            GemMallActivity.run { context.start(from, false) }
                         }
                     }
                 } else {
