@@ -45,11 +45,32 @@ public final class ActivityPuzzleRewardAnimBinding implements ViewBinding {
   @NonNull
   public final BLTextView tvUnlock;
 
+  @NonNull
+  public final PuzzleView ivPuzzle;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageFilterView avatarFilterView;
+
+  @NonNull
+  public final ImageFilterView badgeFilterView;
+
+  @NonNull
+  public final ImageFilterView frameFilterView;
+
+  @NonNull
+  public final TextView rewardText;
+
+  @NonNull
+  public final TextView buttonText;
+
   public ActivityPuzzleRewardAnimBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivAvatarBg, @NonNull ImageFilterView ivAvatarContent,
       @NonNull ImageFilterView ivAvatarNum, @NonNull PuzzleView ivAvatarPuzzle,
       @NonNull ImageFilterView ivBadge, @NonNull TextView tvRewardCount,
-      @NonNull BLTextView tvUnlock) {
+      @NonNull BLTextView tvUnlock, @NonNull PuzzleView ivPuzzle, @NonNull ImageView ivBack, @NonNull ImageFilterView avatarFilterView, @NonNull ImageFilterView badgeFilterView, @NonNull ImageFilterView frameFilterView, @NonNull TextView rewardText, @NonNull TextView buttonText) {
     this.rootView = rootView;
     this.ivAvatarBg = ivAvatarBg;
     this.ivAvatarContent = ivAvatarContent;
@@ -58,6 +79,13 @@ public final class ActivityPuzzleRewardAnimBinding implements ViewBinding {
     this.ivBadge = ivBadge;
     this.tvRewardCount = tvRewardCount;
     this.tvUnlock = tvUnlock;
+    this.ivPuzzle = ivPuzzle;
+    this.ivBack = ivBack;
+    this.avatarFilterView = avatarFilterView;
+    this.badgeFilterView = badgeFilterView;
+    this.frameFilterView = frameFilterView;
+    this.rewardText = rewardText;
+    this.buttonText = buttonText;
   }
 
   @Override
@@ -134,10 +162,52 @@ public final class ActivityPuzzleRewardAnimBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.ralrilor.game.pbn.R.id.iv_puzzle;
+      PuzzleView ivPuzzle = ViewBindings.findChildViewById(rootView, id);
+      if (ivPuzzle == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.avatar_filter_view;
+      ImageFilterView avatarFilterView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarFilterView == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.badge_filter_view;
+      ImageFilterView badgeFilterView = ViewBindings.findChildViewById(rootView, id);
+      if (badgeFilterView == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.frame_filter_view;
+      ImageFilterView frameFilterView = ViewBindings.findChildViewById(rootView, id);
+      if (frameFilterView == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.reward_text;
+      TextView rewardText = ViewBindings.findChildViewById(rootView, id);
+      if (rewardText == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.buttonText;
+      TextView buttonText = ViewBindings.findChildViewById(rootView, id);
+      if (buttonText == null) {
+        break missingId;
+      }
+
       // Argument order must follow the constructor. ivAvatarContent, ivAvatarNum and ivBadge are
       // all ImageFilterView, so a swap would still compile.
       return new ActivityPuzzleRewardAnimBinding((ConstraintLayout) rootView, ivAvatarBg,
-          ivAvatarContent, ivAvatarNum, ivAvatarPuzzle, ivBadge, tvRewardCount, tvUnlock);
+          ivAvatarContent, ivAvatarNum, ivAvatarPuzzle, ivBadge, tvRewardCount, tvUnlock, ivPuzzle, ivBack, avatarFilterView, badgeFilterView, frameFilterView, rewardText, buttonText);
     }
     // Reached only through a break. At that point id holds the value set just before the failed
     // lookup.

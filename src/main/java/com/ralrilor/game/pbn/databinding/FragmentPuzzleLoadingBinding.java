@@ -21,10 +21,14 @@ public final class FragmentPuzzleLoadingBinding implements ViewBinding {
   @NonNull
   public final LayoutFillcolorLoadBinding loadView;
 
+  @NonNull
+  public final LayoutFillcolorLoadBinding layoutLoading;
+
   public FragmentPuzzleLoadingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LayoutFillcolorLoadBinding loadView) {
+      @NonNull LayoutFillcolorLoadBinding loadView, @NonNull LayoutFillcolorLoadBinding layoutLoading) {
     this.rootView = rootView;
     this.loadView = loadView;
+    this.layoutLoading = layoutLoading;
   }
 
   @Override
@@ -63,8 +67,15 @@ public final class FragmentPuzzleLoadingBinding implements ViewBinding {
       // not by the message below.
       LayoutFillcolorLoadBinding binding_loadView = LayoutFillcolorLoadBinding.bind(loadView);
 
+      id = com.ralrilor.game.pbn.R.id.layout_loading;
+      View layoutLoading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoading == null) {
+        break missingId;
+      }
+      LayoutFillcolorLoadBinding binding_layoutLoading = LayoutFillcolorLoadBinding.bind(layoutLoading);
+
       // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
-      return new FragmentPuzzleLoadingBinding((ConstraintLayout) rootView, binding_loadView);
+      return new FragmentPuzzleLoadingBinding((ConstraintLayout) rootView, binding_loadView, binding_layoutLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

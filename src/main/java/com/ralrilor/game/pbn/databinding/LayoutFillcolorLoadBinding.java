@@ -61,6 +61,12 @@ public final class LayoutFillcolorLoadBinding implements ViewBinding {
   @NonNull
   public final ImageView ivLoadView;
 
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
   /**
    * guideline and ivWhiteLight are required by bind but are not stored in any field.
    */
@@ -74,7 +80,8 @@ public final class LayoutFillcolorLoadBinding implements ViewBinding {
       @NonNull TextView tvLoadingFrom,
       @NonNull ProgressBar pbLoading,
       @NonNull ImageView ivLoadingBack,
-      @NonNull ImageView ivLoadView) {
+      @NonNull ImageView ivLoadView, @NonNull ImageView closeButton,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.ivFullArt = ivFullArt;
@@ -88,6 +95,8 @@ public final class LayoutFillcolorLoadBinding implements ViewBinding {
     this.pbLoading = pbLoading;
     this.ivLoadingBack = ivLoadingBack;
     this.ivLoadView = ivLoadView;
+    this.closeButton = closeButton;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -196,8 +205,20 @@ public final class LayoutFillcolorLoadBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       return new LayoutFillcolorLoadBinding((ConstraintLayout) rootView, constraintLayout, guideline,
-          ivFullArt, ivLoading, ivWhiteLight, pbMapLoading, tvProgress, tvTip, (ConstraintLayout) rootView, tvTipsContent, tvLoadingFrom, pbLoading, ivLoadingBack, ivLoadView);
+          ivFullArt, ivLoading, ivWhiteLight, pbMapLoading, tvProgress, tvTip, (ConstraintLayout) rootView, tvTipsContent, tvLoadingFrom, pbLoading, ivLoadingBack, ivLoadView, closeButton, progressBar);
     }
     // id names the first child in the lookup order that was missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,6 +12,9 @@ class DailyDrawingInfo() : Parcelable {
     var isUnlock: Int = 0
     var isComplete: Boolean = false
 
+    /** The puzzle day's picture, which the colouring screen opens. */
+    fun toColoringEntity(): ColoringEntity = drawingInfo
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. Reordering one side without the
      * other shifts every later field.

@@ -86,9 +86,9 @@ class PuzzleFillColorActivity : BaseBindingActivity<ActivityPuzzleFillColorBindi
     fun prepareResAsync() {
         lifecycleScope.launch(Dispatchers.Main) {
             if (coloringEntity == null) {
-                fillColorViewModel.loadColoringById(coloringEntity?.coloringId!!, UserManager.isVip())
+                fillColorViewModel.prepareResByIdAsync(coloringEntity?.coloringId!!, UserManager.getUserId())
             } else {
-                fillColorViewModel.loadColoring(coloringEntity!!)
+                fillColorViewModel.prepareResAsync(coloringEntity!!)
             }
         }
     }

@@ -28,7 +28,7 @@ class PuzzleLoadingFragment : BaseFillColorFragment<FragmentPuzzleLoadingBinding
         return puzzleFillColorActivity.coloringEntity!!
     }
 
-    override fun observeData() {
+    override fun initData() {
         //观察下载进度
         viewModel.downloadInfoLiveData.observe(this) { downloadInfo ->
             val state = downloadInfo.state
@@ -41,7 +41,7 @@ class PuzzleLoadingFragment : BaseFillColorFragment<FragmentPuzzleLoadingBinding
         // The activity sets coloringEntity before it registers the observer that picks this page,
         // so the entity is normally present here.
         val coloringEntity = currentColoringEntity()
-        bindCoverImage(coloringEntity, binding.layoutLoading.tvLoadingFrom,
+        updateLoadingInfo(coloringEntity, binding.layoutLoading.tvLoadingFrom,
             binding.layoutLoading.ivLoadView)
     }
 }

@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.common.utils.ActivityHook
 import com.ralrilor.game.pbn.databinding.ActivityPuzzleRewardAnimBinding
 import app.sync.EventTracker as Analytics
 import app.sync.BaseBindingActivity
-import shared.ViewLocationUtils
+import app.sync.ViewLocation as ViewLocationUtils
 import app.sync.clickEvent500
 
 class PuzzleRewardAnimActivity : BaseBindingActivity<ActivityPuzzleRewardAnimBinding>(ActivityPuzzleRewardAnimBinding::inflate) {
@@ -164,7 +164,7 @@ class PuzzleRewardAnimActivity : BaseBindingActivity<ActivityPuzzleRewardAnimBin
     private fun createMoveAnimator(): ValueAnimator {
         // The start position is read when the exit begins, so it reflects the piece's current
         // laid-out spot.
-        val (startX ,startY) = ViewLocationUtils.getLocation(binding.ivPuzzle)
+        val (startX ,startY) = ViewLocationUtils.locationOf(binding.ivPuzzle)
         val startX1 = startX.toInt()
         val startY1 = startY.toInt()
         val puzzleWidth = binding.ivPuzzle.width
