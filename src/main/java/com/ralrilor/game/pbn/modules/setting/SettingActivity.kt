@@ -245,7 +245,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(ActivitySett
                 )
             }
             binding.optionRow12 -> {
-                SubsActivity.start(this)
+                SubsActivity.run { this@SettingActivity.start() }
                 EventTracker.trackClick("setting", "becomeprime")
             }
             binding.optionRow5 -> {

@@ -135,7 +135,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         ) { view ->
             when (view.id) {
                 R.id.cl_become_prime -> {
-                    context?.let { SubsActivity.start(it) }
+                    context?.let { SubsActivity.run { it.start() } }
                     Analytics.logEvent("mywork", "becomeprime")
                 }
 
@@ -156,7 +156,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
 
                 R.id.iv_bulb, R.id.iv_magic, R.id.tv_bulb_count, R.id.tv_magic_count -> {
                     context?.let {
-                        GemMallActivity.start(it, 4)
+                        GemMallActivity.run { it.start(4) }
                     }
                     Analytics.logEvent("mywork", "tool")
                 }
@@ -203,7 +203,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
                 }
 
                 R.id.iv_wallet -> {
-                    activity?.let { GemMallActivity.start(it, from = "mywork") }
+                    activity?.let { GemMallActivity.run { it.start(pageSource = "mywork") } }
                     Analytics.logEvent("mywork", "gemaccount")
                 }
 
