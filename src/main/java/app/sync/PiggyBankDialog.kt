@@ -21,6 +21,8 @@ import com.android.billingclient.api.Purchase
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogPiggyBankBinding
@@ -51,8 +53,8 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
                 noVerticalPadding = true,
                 horizontalPadding = false
             )
-            this.view.setBackgroundColor(getColor(R.color.lottie_bg_color))
-            this.view.minimumHeight = statusBarHeight
+            this.view.setBackgroundColor(ColorUtils.getColor(R.color.lottie_bg_color))
+            this.view.minimumHeight = BarUtils.getStatusBarHeight()
             lifecycleOwner(this@PiggyBankDialog)
             show()
             cancelable(false)
@@ -67,7 +69,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         // update gem number
         gemCount = record?.getTotalStones() ?: 0
         // size the background to the screen
-        binding.layoutBg.updateLayoutParams { width = screenWidth; height = screenHeight }
+        binding.layoutBg.updateLayoutParams { width = DimensionProvider.width(); height = DimensionProvider.height() }
         // connect to billing
         BillingManager.getInstance().connect().setListener(this)
         // update ui
@@ -76,10 +78,10 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
             refreshUi()
         } else {
             // Posting waits until contentLayout has been laid out, so the animators read real
-            // height and width instead of 0. isAlive is checked again because the dialog may be
+            // height and width instead of 0. isActivityAlive() is checked again because the dialog may be
             // gone by the time the post runs.
             binding.contentLayout.post {
-                if (isAlive) startAnimations()
+                if (isActivityAlive()) startAnimations()
             }
         }
         // track event
@@ -92,9 +94,9 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         super.onContentReady()
         setOnClickListeners(binding.imageView2, binding.titleText) { view ->
             when (view.id) {
-                R.id.titleText -> {
+                binding.titleText.id -> {
                     BillingManager.getInstance()
-                        .purchaseSubscription(activity, BillingManager.SKU_MONEY_BOX)
+                        .purchaseInApp(activity, BillingManager.SKU_MONEY_BOX)
                     EventTracker.trackClickView(
                         "savingpot", "buygem", mapOf("buy_gem" to gemCount)
                     )
@@ -118,7 +120,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
             // dialog is no longer alive.
             ValueAnimator.ofInt(0, gemCount).apply {
                 addUpdateListener { animation ->
-                    if (isAlive) {
+                    if (isActivityAlive()) {
                         binding.messageText.text = (animation.animatedValue as Int).toString()
                     }
                 }
@@ -129,14 +131,14 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         }
         // update info text
         binding.actionText.text = ResourceStringProvider.getString(
-            R.string.piggy_info_1, RemoteConfigManager.piggyBankConfig.getCount()
+            R.string.piggy_info_1, RemoteConfigManager.piggyBankConfig.maxCount
         )
         val titleText = ResourceStringProvider.getString(R.string.str_box_buy_des, price)
         if (gemCount == 0) {
             // disable buy text button
             binding.titleText.isEnabled = false
             binding.titleText.setBackgroundResource(R.drawable.shape_corner_16_tr_1274e1_bl_ff8eb7_bg_disable)
-            binding.titleText.setTextColor(getColor(R.color.black_black_40))
+            binding.titleText.setTextColor(ColorUtils.getColor(R.color.black_black_40))
             binding.titleText.text = titleText
             binding.filterImageView.setBackgroundResource(R.drawable.shape_circle_stroke_5_light_gray_ring_2_eeeeee_bg)
         } else {
@@ -223,8 +225,8 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         }
     }
 
-    override fun onPurchaseFinished(responseCode: Int, purchase: Purchase) {
-        if (!isAlive) return
+    override fun onPurchaseCompleted(responseCode: Int, purchase: Purchase) {
+        if (!isActivityAlive()) return
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             // Guards against a second OK callback starting another LoadingDialogFragment while one
             // is still verifying. The flag is cleared only in the loading result listener, whether
@@ -233,17 +235,17 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
             purchasing = true
             // Only the first SKU of the purchase is passed on for verification.
             val skuId = purchase.skus[0]
-            val loading = LoadingDialogFragment()
-            loading.setSkuId(skuId)
-            loading.setToken(purchase.purchaseToken)
-            loading.setPurchaseType("inApp")
-            loading.setOrderId(purchase.orderId)
-            loading.setResultListener { _, success, _ ->
+            val loading = PurchaseOrder()
+            loading.skuId = skuId
+            loading.token = purchase.purchaseToken
+            loading.purchaseType = "inApp"
+            loading.orderId = purchase.orderId
+            loading.resultListener2 = ResultCallback { _, success, _ ->
                 if (success) {
                     // Verification uses the order id read back from the loading dialog. On
                     // completion the result goes to resultListener with code 0, and the whole
                     // dialog is dismissed.
-                    viewModel.verifyPurchase(UserSession.uid, loading.getOrderId()) {
+                    viewModel.verifyPurchase(UserSession.uid, loading.orderId) {
                         // notify refresh item
                         this@PiggyBankDialog.resultListener?.onResult(0, it.toString())
                         dialog?.dismiss()
@@ -260,8 +262,8 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         }
     }
 
-    override fun onPurchaseFailed(tag: String, responseCode: Int, failMessage: String) {
-        if (!isAlive) return
+    override fun onBillingError(tag: String, responseCode: Int, failMessage: String) {
+        if (!isActivityAlive()) return
         // The toast is posted to the UI thread. Only the "purchase" and "onPurchasesUpdated" tags
         // show it, and other failures are ignored.
         activity?.runOnUiThread {
@@ -280,7 +282,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
     private fun createGemShakeAnimator(): ValueAnimator {
         return ValueAnimator.ofFloat(0F, 10F, -10F, 0F).apply {
             addUpdateListener { animation ->
-                if (isAlive) {
+                if (isActivityAlive()) {
                     val value = animation.animatedValue as Float
                     binding.imageView1.rotation = value
                 }
@@ -300,7 +302,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         val to = -binding.contentLayout.height
         return ValueAnimator.ofFloat(0f, from).apply {
             addUpdateListener { animation ->
-                if (isAlive) {
+                if (isActivityAlive()) {
                     val value = animation.animatedValue as Float
                     binding.imageView1.translationY = value + to
                 }
@@ -316,7 +318,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         val toX = binding.contentLayout.width / 2F
         return ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener { animation ->
-                if (isAlive) {
+                if (isActivityAlive()) {
                     val percent = animation.animatedValue as Float
                     binding.imageView1.translationY = -(toY) * percent
                     binding.imageView1.translationX = (toX) * percent
@@ -334,7 +336,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
     private fun createCoinScaleAnimator(): ValueAnimator {
         return ValueAnimator.ofFloat(0.3f, 1f).apply {
             addUpdateListener { animation ->
-                if (isAlive) {
+                if (isActivityAlive()) {
                     val percent = animation.animatedValue as Float
                     if (!percent.isNaN()) {
                         binding.imageView1.scaleX = percent
@@ -349,7 +351,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
             addListener(object : Animator.AnimatorListener {
                 // Swaps the coin image for the gem image before it grows back from 0.3 to 1.
                 override fun onAnimationStart(animator: Animator) { // set background
-                    if (isAlive) {
+                    if (isActivityAlive()) {
                         binding.imageView1.setBackgroundResource(R.drawable.ic_money_box_gem)
                     }
                 }
@@ -371,7 +373,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         // turns imageView3 from 90° down to 27°.
         return ValueAnimator.ofFloat(1f, 0.3f).apply {
             addUpdateListener { animation ->
-                if (isAlive) {
+                if (isActivityAlive()) {
                     val percent = animation.animatedValue as Float
                     if (!percent.isNaN()) {
                         binding.imageView1.scaleX = percent
@@ -391,7 +393,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
     private fun createGemRevealAnimator(): ValueAnimator {
         return ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener { animation ->
-                if (isAlive) {
+                if (isActivityAlive()) {
                     val percent = animation.animatedValue as Float
                     binding.imageView3.rotation = 90 * percent
                     binding.imageView7.alpha = percent
@@ -408,7 +410,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
             // ends.
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
-                    if (isAlive) binding.imageView3.alpha = 0.4f
+                    if (isActivityAlive()) binding.imageView3.alpha = 0.4f
                 }
 
                 override fun onAnimationEnd(animator: Animator) {}
@@ -421,7 +423,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
                 override fun onAnimationStart(animator: Animator) {}
 
                 override fun onAnimationEnd(animator: Animator) {
-                    if (isAlive) binding.imageView3.alpha = 0f
+                    if (isActivityAlive()) binding.imageView3.alpha = 0f
                 }
 
                 override fun onAnimationCancel(animator: Animator) {}
@@ -437,7 +439,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
     private fun createShakeAnimator(): ValueAnimator {
         return ValueAnimator.ofFloat(0F, 10F, -10F, 0F).apply {
             addUpdateListener { animation ->
-                if (isAlive) {
+                if (isActivityAlive()) {
                     val value = animation.animatedValue as Float
                     binding.imageView1.rotation = value
                 }
@@ -453,7 +455,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         // to refreshUi.
         return ValueAnimator.ofFloat(0.4f, 0f).apply {
             addUpdateListener { animation ->
-                if (isAlive) {
+                if (isActivityAlive()) {
                     val value = animation.animatedValue as Float
                     binding.imageView4.alpha = value
                     binding.imageView5.alpha = value
@@ -466,7 +468,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
                 override fun onAnimationEnd(animator: Animator) {
                     // The content and buy button are only filled in here, when the last fade ends.
                     // That is 2700 ms delay plus 500 ms, so about 3.2 s after start.
-                    if (isAlive) refreshUi()
+                    if (isActivityAlive()) refreshUi()
                 }
 
                 override fun onAnimationStart(animator: Animator) {}
@@ -488,7 +490,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         val toY = DimensionProvider.getDimension(R.dimen.image_view_18_safe_margin)
         return ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener { animation ->
-                if (isAlive) {
+                if (isActivityAlive()) {
                     val percent = animation.animatedValue as Float
                     // imageView4 and imageView6 spread in opposite directions by the same
                     // distance, while imageView5 uses its own distance. At the end each stone sits
@@ -510,7 +512,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
-                    if (isAlive) {
+                    if (isActivityAlive()) {
                         binding.imageView4.alpha = 0.6f
                         binding.imageView5.alpha = 0.6f
                         binding.imageView6.alpha = 0.6f
@@ -537,7 +539,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         val from = DimensionProvider.getDimension(R.dimen.image_view_9_safe_margin)
         return ValueAnimator.ofFloat(from, 0F).apply {
             addUpdateListener { animation ->
-                if (isAlive) {
+                if (isActivityAlive()) {
                     val value = animation.animatedValue as Float
                     // Negated so that a positive dimension means above the resting position.
                     view.translationY = -(value)
@@ -545,7 +547,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
             }
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
-                    if (isAlive) view.alpha = 1f
+                    if (isActivityAlive()) view.alpha = 1f
                 }
 
                 override fun onAnimationEnd(animator: Animator) {

@@ -8,6 +8,7 @@ import com.ralrilor.game.pbn.modules.piggybank.db.PiggyBankRecord
 import com.ralrilor.game.pbn.modules.piggybank.db.PiggyBankStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** The user's piggy bank: the stones saved while colouring, read from and added to the local store. */
 class PiggyBankViewModel : ViewModel() {
@@ -18,6 +19,21 @@ class PiggyBankViewModel : ViewModel() {
     fun loadPiggyBank(userId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             record.postValue(PiggyBankStore.findOrCreateRecord(userId))
+        }
+    }
+
+    /**
+     * After a verified money-box purchase: the saved gems go to the user as a purchase, the bank
+     * is emptied and published, and onDone gets the gem count on the main thread.
+     */
+    fun verifyPurchase(userId: String, orderId: String, onDone: (Int) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val gems = PiggyBankStore.findOrCreateRecord(userId).getTotalStones()
+            GemLedger.recordPurchaseStone(gems, userId)
+            UserSession.editUserInfo { it.coin += gems }
+            PiggyBankStore.resetRecord(userId)
+            record.postValue(PiggyBankStore.findOrCreateRecord(userId))
+            withContext(Dispatchers.Main) { onDone(gems) }
         }
     }
 

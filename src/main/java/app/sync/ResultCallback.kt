@@ -1,6 +1,6 @@
 package app.sync
 
-interface ResultCallback {
+fun interface ResultCallback {
     /**
      * Reports one result, its success flag and an accompanying live value.
      */

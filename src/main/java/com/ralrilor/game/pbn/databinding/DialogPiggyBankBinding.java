@@ -27,6 +27,18 @@ public final class DialogPiggyBankBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
+    public final View layoutBg;
+
+    @NonNull
+    public final ImageView ivStone1;
+
+    @NonNull
+    public final ImageView ivStone2;
+
+    @NonNull
+    public final ImageView ivStone3;
+
+    @NonNull
     public final BLConstraintLayout contentLayout;
 
     @NonNull
@@ -91,8 +103,16 @@ public final class DialogPiggyBankBinding implements ViewBinding {
                                   @NonNull ImageView imageView9, @NonNull ImageView imageView10,
                                   @NonNull ImageView imageView11, @NonNull ConstraintLayout infoLayout,
                                   @NonNull TextView titleText, @NonNull TextView messageText,
-                                  @NonNull TextView actionText) {
+                                  @NonNull TextView actionText,
+        @NonNull View layoutBg,
+        @NonNull ImageView ivStone1,
+        @NonNull ImageView ivStone2,
+        @NonNull ImageView ivStone3) {
         this.rootView = rootView;
+        this.layoutBg = layoutBg;
+        this.ivStone1 = ivStone1;
+        this.ivStone2 = ivStone2;
+        this.ivStone3 = ivStone3;
         this.contentLayout = contentLayout;
         this.imageView1 = imageView1;
         this.filterImageView = filterImageView;
@@ -271,10 +291,34 @@ public final class DialogPiggyBankBinding implements ViewBinding {
 
             // The root must be a FrameLayout. The cast runs only after all nineteen lookups
             // succeed, so a missing child is always reported before a wrong root type.
+            id = R.id.layout_bg;
+            View layoutBg = ViewBindings.findChildViewById(rootView, id);
+            if (layoutBg == null) {
+              break missingId;
+            }
+
+            id = R.id.iv_stone1;
+            ImageView ivStone1 = ViewBindings.findChildViewById(rootView, id);
+            if (ivStone1 == null) {
+              break missingId;
+            }
+
+            id = R.id.iv_stone2;
+            ImageView ivStone2 = ViewBindings.findChildViewById(rootView, id);
+            if (ivStone2 == null) {
+              break missingId;
+            }
+
+            id = R.id.iv_stone3;
+            ImageView ivStone3 = ViewBindings.findChildViewById(rootView, id);
+            if (ivStone3 == null) {
+              break missingId;
+            }
+
             return new DialogPiggyBankBinding((FrameLayout) rootView, contentLayout, imageView1,
                     filterImageView, imageView2, extraImageView, imageView3, secondExtraImageView,
                     imageView4, imageView5, imageView6, imageView7, imageView8, imageView9,
-                    imageView10, imageView11, infoLayout, titleText, messageText, actionText);
+                    imageView10, imageView11, infoLayout, titleText, messageText, actionText, layoutBg, ivStone1, ivStone2, ivStone3);
         }
         // Reached only through a break, so id still holds the view that was not found.
         // getResourceName throws Resources.NotFoundException if these resources do not know the
