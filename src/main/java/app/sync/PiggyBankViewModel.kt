@@ -23,14 +23,13 @@ class PiggyBankViewModel : ViewModel() {
     }
 
     /**
-     * After a verified money-box purchase: the saved gems go to the user as a purchase, the bank
-     * is emptied and published, and onDone gets the gem count on the main thread.
+     * The bought piggy bank is opened: its stones become the user's gems and the bank is emptied.
+     * onDone hears the number of gems on the main thread; orderId names the purchase that paid.
      */
     fun verifyPurchase(userId: String, orderId: String, onDone: (Int) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val gems = PiggyBankStore.findOrCreateRecord(userId).getTotalStones()
-            GemLedger.recordPurchaseStone(gems, userId)
-            UserSession.editUserInfo { it.coin += gems }
+            UserSession.updateUserInfo { coin += gems }
             PiggyBankStore.resetRecord(userId)
             record.postValue(PiggyBankStore.findOrCreateRecord(userId))
             withContext(Dispatchers.Main) { onDone(gems) }
