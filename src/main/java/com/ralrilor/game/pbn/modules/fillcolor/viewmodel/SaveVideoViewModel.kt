@@ -18,13 +18,11 @@ import java.io.File
 import java.text.SimpleDateFormat
 
 import app.sync.Clock
-import shared.FileHelper
+import com.blankj.utilcode.util.FileUtils as FileHelper
 import app.sync.PermissionCallback
 import app.sync.PermissionRequest
 import app.sync.ResourceStringProvider as ResourceHelper
 import app.sync.ResultCallback2 as SaveCallback
-import shared.StorageHelper
-import shared.StringBuilders
 
 class SaveVideoViewModel : ViewModel() {
 
@@ -39,13 +37,13 @@ class SaveVideoViewModel : ViewModel() {
      */
     private fun geVideoFilePath(): String {
         val parentPath: String = if (SDCardUtils.isSDCardEnableByEnvironment()) {
-            StorageHelper.getPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES))
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).absolutePath
         } else ""
         // The directory is created when missing so the copy has a target folder.
-        if (!FileHelper.exists(parentPath)) {
-            FileHelper.createDir(parentPath)
+        if (!FileHelper.isFileExists(parentPath)) {
+            FileHelper.createOrExistsDir(parentPath)
         }
-        return StringBuilders.create(parentPath).append(File.separator)
+        return StringBuilder(parentPath).append(File.separator)
                 .append(String.format("ColorTime_%s.mp4", SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Clock.now())))
                 .toString()
     }
@@ -55,9 +53,9 @@ class SaveVideoViewModel : ViewModel() {
         val destFile = File(path)
         // A directory source is copied with copyDir, a single file with copyFile.
         if (file.isDirectory) {
-            FileHelper.copyDir(file, destFile, null, false)
+            FileHelper.copy(file, destFile, null)
         } else {
-            FileHelper.copyFile(file, destFile, null, false)
+            FileHelper.copy(file, destFile, null)
         }
         // 最后通知图库更新
         Utils.getApp().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)))
