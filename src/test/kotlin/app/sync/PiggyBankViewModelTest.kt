@@ -38,4 +38,21 @@ class PiggyBankViewModelTest {
         assertEquals(20, viewModel.stonesAfter { addCoins("u-piggy", 10, 20) })
         assertEquals(20, PiggyBankViewModel().stonesAfter { loadPiggyBank("u-piggy") })
     }
+
+    @Test
+    fun buyingTheBankTurnsItsStonesIntoGemsAndEmptiesIt() {
+        val viewModel = PiggyBankViewModel()
+        val user = UserSession.uid
+        viewModel.stonesAfter { addCoins(user, 30, 100) }
+        val coinsBefore = UserSession.userInfo.coin
+        var gems: Int? = null
+        assertEquals(0, viewModel.stonesAfter { verifyPurchase(user, "order-1") { gems = it } })
+        val deadline = System.currentTimeMillis() + 5_000
+        while (gems == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(30, gems)
+        assertEquals(coinsBefore + 30, UserSession.userInfo.coin)
+    }
 }
