@@ -10,6 +10,7 @@ import com.ralrilor.game.pbn.modules.billing.bean.NewYearInfo
 import com.ralrilor.game.pbn.modules.billing.bean.PrivilegeInfo
 import com.ralrilor.game.pbn.modules.billing.db.PrivilegeAction
 import com.squareup.moshi.Types
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ class NewYearViewModel : ViewModel() {
             ApiRequest.request<DiscountActivityService, NewYearInfo>(
                 DiscountActivityService::class.java,
                 call = { getDiscountActivityDetail(requestBody) })
-                .unwrapResult()?.let {
+                .dataOrNull()?.let {
                     val privilegeInfoList = mutableListOf<PrivilegeInfo>()
                     // With no remote privileges the fixed list prompt, gift, magic is used, so
                     // "ad" only appears when remote config lists it.
@@ -104,7 +105,7 @@ class NewYearViewModel : ViewModel() {
                         // a bought item after every unbought one while the list has at most four
                         // entries, since unbought indexes then stay below 4.
                         if (PrivilegeManager.isCodePurchased(privilegeInfo.actionCode) && privilegeInfo.name != "gift") {
-                            privilegeInfo.googlePay = true
+                            privilegeInfo.isGooglePay = true
                             privilegeInfo.showIndex = privilegeInfo.showIndex + 4
                         }
                     }
@@ -131,7 +132,7 @@ class NewYearViewModel : ViewModel() {
                                     .setProductType("subs").build()
                             ),
                             object : BillingCallback {
-                                override fun onQueryResult(str: String) {
+                                override fun onProductDetailsLoaded(skuType: String) {
                                     asyncTasks.countDown()
                                 }
                             })
@@ -152,7 +153,7 @@ class NewYearViewModel : ViewModel() {
                                     .setProductType("inapp").build()
                             ),
                             object : BillingCallback {
-                                override fun onQueryResult(str: String) {
+                                override fun onProductDetailsLoaded(skuType: String) {
                                     asyncTasks.countDown()
                                 }
                             })

@@ -4,11 +4,12 @@ import android.graphics.Paint
 import android.view.View
 import androidx.core.view.isVisible
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
 import com.ralrilor.game.pbn.databinding.ItemSpecialOfferBinding
 import com.ralrilor.game.pbn.modules.billing.bean.PrivilegeInfo
 
 class SpecialOfferAdapter  : BaseBindingAdapter<PrivilegeInfo, ItemSpecialOfferBinding>(ItemSpecialOfferBinding::inflate){
-    override fun convert(holder: BaseViewHolder2, item: PrivilegeInfo) {
+    override fun convert(holder: BindingQuickHolder, item: PrivilegeInfo) {
         // These defaults belong to the "magic" item; the other names overwrite them before
         // binding.
         var originalPriceSku = BillingManager.SKU_MAGIC_TIMES_LIMIT
@@ -58,7 +59,7 @@ class SpecialOfferAdapter  : BaseBindingAdapter<PrivilegeInfo, ItemSpecialOfferB
         bindPriceViews(holder, originalPriceSku, price, titleResId, tagText, originalPriceText, item)
     }
     private fun bindPriceViews(
-        holder: BaseViewHolder2, originalPriceSku: String,
+        holder: BindingQuickHolder, originalPriceSku: String,
         price: String, titleResId: Int,
         tagText: String,
         originalPriceText: String,
@@ -108,7 +109,7 @@ class SpecialOfferAdapter  : BaseBindingAdapter<PrivilegeInfo, ItemSpecialOfferB
     }
 
     private fun bindMagicCounts(
-        holder: BaseViewHolder2,
+        holder: BindingQuickHolder,
         isGift: Boolean,
         giftCount: Int = 0,
         price: Int = 0

@@ -49,9 +49,48 @@ public final class ItemSpecialOfferBinding implements ViewBinding {
     @NonNull
     public final View line;
 
+    // the views SpecialOfferAdapter reads
+    @NonNull
+    public final ImageView productImage;
+    @NonNull
+    public final TextView tagText;
+    @NonNull
+    public final TextView tvDesc;
+    @NonNull
+    public final TextView tvOriginalPrice;
+    @NonNull
+    public final TextView tvActivated;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final ImageView ivPrivilegeDiscount;
+    @NonNull
+    public final TextView tvPrivilegeDiscount;
+    @NonNull
+    public final ImageView ivMagic;
+    @NonNull
+    public final TextView tvMagic;
+    @NonNull
+    public final ImageView ivBulb;
+    @NonNull
+    public final TextView tvBulb;
+
     // rvBg and titleImage are required by bind() but not kept as fields.
-    public ItemSpecialOfferBinding(@NonNull ConstraintLayout rootView, @NonNull BLView rvBg, @NonNull ImageView bannerImage, @NonNull ImageView iconImage, @NonNull ImageView titleTag, @NonNull ImageFilterView offerImage, @NonNull ImageView titleImage, @NonNull TextView tvTitle, @NonNull TextView tvPrice, @NonNull TextView tvLastContent, @NonNull TextView tvDiscount, @NonNull TextView tvContent, @NonNull TextView tvBtn, @NonNull TextView remainingTimeText, @NonNull TextView specialText, @NonNull View line) {
+    public ItemSpecialOfferBinding(@NonNull ConstraintLayout rootView, @NonNull BLView rvBg, @NonNull ImageView bannerImage, @NonNull ImageView iconImage, @NonNull ImageView titleTag, @NonNull ImageFilterView offerImage, @NonNull ImageView titleImage, @NonNull TextView tvTitle, @NonNull TextView tvPrice, @NonNull TextView tvLastContent, @NonNull TextView tvDiscount, @NonNull TextView tvContent, @NonNull TextView tvBtn, @NonNull TextView remainingTimeText, @NonNull TextView specialText, @NonNull View line,
+            @NonNull ImageView productImage, @NonNull TextView tagText, @NonNull TextView tvDesc, @NonNull TextView tvOriginalPrice, @NonNull TextView tvActivated, @NonNull View divider, @NonNull ImageView ivPrivilegeDiscount, @NonNull TextView tvPrivilegeDiscount, @NonNull ImageView ivMagic, @NonNull TextView tvMagic, @NonNull ImageView ivBulb, @NonNull TextView tvBulb) {
         this.rootView = rootView;
+        this.productImage = productImage;
+        this.tagText = tagText;
+        this.tvDesc = tvDesc;
+        this.tvOriginalPrice = tvOriginalPrice;
+        this.tvActivated = tvActivated;
+        this.divider = divider;
+        this.ivPrivilegeDiscount = ivPrivilegeDiscount;
+        this.tvPrivilegeDiscount = tvPrivilegeDiscount;
+        this.ivMagic = ivMagic;
+        this.tvMagic = tvMagic;
+        this.ivBulb = ivBulb;
+        this.tvBulb = tvBulb;
         this.bannerImage = bannerImage;
         this.iconImage = iconImage;
         this.titleTag = titleTag;
@@ -129,7 +168,33 @@ public final class ItemSpecialOfferBinding implements ViewBinding {
                                                                     // silently. Keep this order matched to the
                                                                     // constructor. The root cast runs only after all
                                                                     // lookups succeed.
-                                                                    return new ItemSpecialOfferBinding((ConstraintLayout) view, rvBg, bannerImage, iconImage, titleTag, offerImage, titleImage, tvTitle, tvPrice, tvLastContent, tvDiscount, tvContent, tvBtn, remainingTimeText, specialText, line);
+                                                                    id = R.id.product_image;
+                                                                    ImageView productImage = ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.tag_text;
+                                                                    TextView tagText = ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.tv_desc;
+                                                                    TextView tvDesc = ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.tv_original_price;
+                                                                    TextView tvOriginalPrice = ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.tv_activated;
+                                                                    TextView tvActivated = ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.divider;
+                                                                    View divider = ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.iv_privilege_discount;
+                                                                    ImageView ivPrivilegeDiscount = ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.tv_privilege_discount;
+                                                                    TextView tvPrivilegeDiscount = ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.iv_magic;
+                                                                    ImageView ivMagic = ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.tv_magic;
+                                                                    TextView tvMagic = ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.iv_bulb;
+                                                                    ImageView ivBulb = ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.tv_bulb;
+                                                                    TextView tvBulb = ViewBindings.findChildViewById(view, id);
+                                                                    if (productImage != null && tagText != null && tvDesc != null && tvOriginalPrice != null && tvActivated != null && divider != null && ivPrivilegeDiscount != null && tvPrivilegeDiscount != null && ivMagic != null && tvMagic != null && ivBulb != null && tvBulb != null) {
+                                                                        return new ItemSpecialOfferBinding((ConstraintLayout) view, rvBg, bannerImage, iconImage, titleTag, offerImage, titleImage, tvTitle, tvPrice, tvLastContent, tvDiscount, tvContent, tvBtn, remainingTimeText, specialText, line, productImage, tagText, tvDesc, tvOriginalPrice, tvActivated, divider, ivPrivilegeDiscount, tvPrivilegeDiscount, ivMagic, tvMagic, ivBulb, tvBulb);
+                                                                    }
                                                                 }
                                                             }
                                                         }
