@@ -36,7 +36,7 @@ class AboutGemsDialog : BaseDialogFragment() {
         val width = resources.getDimension(R.dimen.x657_dp).toInt()
         materialDialog = MaterialDialog(requireContext(), GemsDialogStyle(width)).apply {
             customView(R.layout.dialog_gems_layout, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
-            setCornerRadius(res = R.dimen.x32_dp)
+            cornerRadius(res = R.dimen.x32_dp)
             window?.setBackgroundDrawableResource(R.color.colorTransparent)
             // The dialog cannot be cancelled while it is built and shown; this is relaxed only
             // after show() returns.
