@@ -128,6 +128,14 @@ class ImageRequestBuilder {
         transformations.add(CenterCrop())
     }
 
+    fun setCenterCrop(centerCrop: Boolean) {
+        if (centerCrop) setCenterCrop()
+    }
+
+    fun setCircle(circle: Boolean) {
+        isCircleCrop = circle
+    }
+
     fun setFitXY() {
         transformations.add(FitCenter())
     }

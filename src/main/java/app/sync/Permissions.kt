@@ -22,4 +22,12 @@ object Permissions {
     }
 
     fun hasPermission(context: Context?): Boolean = hasPermissions(context)
+
+    /** MIUI's theme manager sets the lock-screen wallpaper there instead of the system. */
+    @JvmStatic
+    fun useThemeManager(): Boolean = RomUtils.isDeviceFlagged()
+
+    /** Older MIUI (before Android 7) takes the picture through an ATTACH_DATA chooser. */
+    @JvmStatic
+    fun useAttachDataChooser(): Boolean = RomUtils.isDeviceFlagged() && Build.VERSION.SDK_INT < 24
 }

@@ -109,6 +109,29 @@ public class WallpaperUtils {
         return Permissions.useAttachDataChooser();
     }
 
+    /** The screen came on or was unlocked: the live wallpaper resumes. */
+    public static void onScreenOn(Context context) {
+        sendScreenUnlockAction(context);
+    }
+
+    public static void onScreenOff(Context context) {
+        sendScreenOffAction(context);
+    }
+
+    /** A phone call pauses the live wallpaper's video; its end brings the sound back. */
+    public static void onCallStarted(Context context) {
+        sendPauseVideoAction(context);
+    }
+
+    public static void onCallEnded(Context context) {
+        sendRecoverVolumeAction(context);
+    }
+
+    /** The video of the live wallpaper can't be played: the wallpaper is cleared. */
+    public static void onInvalidVideo() {
+        clearWallpaper();
+    }
+
     /**
      * This and the three senders below do nothing unless VideoWallpaper is the active live
      * wallpaper, so the service is never started just to receive an action.
@@ -173,7 +196,7 @@ public class WallpaperUtils {
     public static void startLiveWallpaperChooser(Context context, String path) {
         // The path is stored before the chooser opens. If the launch fails it is only printed, and
         // the stored path stays.
-        Preferences.putString("currentPath", path);
+        Prefs.putString("currentPath", path);
         Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
         intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(context, VideoWallpaper.class));
 
@@ -190,7 +213,7 @@ public class WallpaperUtils {
      * when playback begins.
      */
     public static void startVideoWallpaperService(Context context, String path, WallpaperUtils.WallpaperCallback callback) {
-        Preferences.putString("currentPath", path);
+        Prefs.putString("currentPath", path);
         Intent intent = new Intent(context, VideoWallpaper.class);
         intent.putExtra("url", path);
         context.startService(intent);
@@ -205,16 +228,16 @@ public class WallpaperUtils {
     public static void openInMiuiThemeManager(final Bitmap bitmap) {
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             public String doInBackground() throws Throwable {
-                FileHelper.ensureDir(AppPathUtils.getImageDir());
-                String path = AppPathUtils.getImageDir() + File.separator + System.currentTimeMillis() + ".jpg";
-                BitmapUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG);
+                com.blankj.utilcode.util.FileUtils.createOrExistsDir(com.blankj.utilcode.util.PathUtils.getExternalAppPicturesPath());
+                String path = com.blankj.utilcode.util.PathUtils.getExternalAppPicturesPath() + File.separator + System.currentTimeMillis() + ".jpg";
+                com.blankj.utilcode.util.ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG);
                 return path;
             }
 
             public void onSuccess(String path) {
                 try {
                     ComponentName component = new ComponentName("com.android.thememanager", "com.android.thememanager.activity.WallpaperDetailActivity");
-                    Uri uri = FileUris.fromFile(new File(path));
+                    Uri uri = com.blankj.utilcode.util.UriUtils.file2Uri(new File(path));
                     Intent intent = new Intent("miui.intent.action.START_WALLPAPER_DETAIL");
                     intent.setDataAndType(uri, "image/*");
                     intent.putExtra("mimeType", "image/*");
@@ -242,9 +265,9 @@ public class WallpaperUtils {
     public static void shareBitmapAsImage(final Bitmap bitmap) {
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             public String doInBackground() throws Throwable {
-                FileHelper.ensureDir(AppPathUtils.getImageDir());
-                String path = AppPathUtils.getImageDir() + File.separator + System.currentTimeMillis() + ".jpg";
-                BitmapUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG);
+                com.blankj.utilcode.util.FileUtils.createOrExistsDir(com.blankj.utilcode.util.PathUtils.getExternalAppPicturesPath());
+                String path = com.blankj.utilcode.util.PathUtils.getExternalAppPicturesPath() + File.separator + System.currentTimeMillis() + ".jpg";
+                com.blankj.utilcode.util.ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG);
                 return path;
             }
 

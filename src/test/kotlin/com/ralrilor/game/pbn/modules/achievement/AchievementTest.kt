@@ -47,6 +47,7 @@ class AchievementTest {
     fun emptyStore() {
         BoxStoreHolder.box<AchievementRecord>()!!.removeAll()
         AchievementManager.clearProgressMap()
+        AchievementManager.store.value = emptyMap() // a coloring finished by an earlier test class leaves its counts here
     }
 
     @Test

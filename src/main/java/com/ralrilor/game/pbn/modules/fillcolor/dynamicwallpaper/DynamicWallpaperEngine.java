@@ -19,13 +19,13 @@ import com.blankj.utilcode.util.Utils;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.ralrilor.app.common.download.DownloadUtils;
+import app.sync.DownloadUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import app.sync.UserAgentProvider;
+import com.google.android.exoplayer2.util.Util;
 import app.sync.VideoSurfaceManager;
 import app.sync.WallpaperSurfaceTexture;
 
@@ -275,7 +275,7 @@ public class DynamicWallpaperEngine {
         this.player = (new SimpleExoPlayer.Builder(application)).setLooper(Looper.getMainLooper()).build();
 
         try {
-            String version = UserAgentProvider.getUserAgent(application, "dynamicWallpaper");
+            String version = Util.getUserAgent(application, "dynamicWallpaper");
             DefaultDataSourceFactory factory = new DefaultDataSourceFactory(application, version);
             this.player.setVideoSurface(s);
 
@@ -362,7 +362,7 @@ public class DynamicWallpaperEngine {
         this.player = (new SimpleExoPlayer.Builder(application)).setLooper(Looper.getMainLooper()).build();
 
         try {
-            String version = UserAgentProvider.getUserAgent(application, "dynamicWallpaper");
+            String version = Util.getUserAgent(application, "dynamicWallpaper");
             DefaultDataSourceFactory factory = new DefaultDataSourceFactory(application, version);
             this.player.setVideoSurface(s);
 

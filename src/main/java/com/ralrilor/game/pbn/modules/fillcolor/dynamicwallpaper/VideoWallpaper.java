@@ -17,15 +17,15 @@ import android.view.SurfaceHolder;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
-import com.ralrilor.app.common.download.StorageHelper;
+import app.sync.StorageHelper;
 import com.ralrilor.game.pbn.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FileUtils;
+import app.sync.FileUtils;
 import app.sync.Logger;
-import util.Prefs;
+import app.sync.Prefs;
 import app.sync.WallpaperUtils;
 
 /**

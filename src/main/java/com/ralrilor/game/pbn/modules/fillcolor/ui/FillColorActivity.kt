@@ -195,6 +195,7 @@ class FillColorActivity : BaseBindingActivity<ActivityFillcolorBinding>(Activity
         var currentColoring: ColoringEntity? = null
         var source: String = ""
         var activityBean: ActivityBean? = null
+        @JvmField
         var resultRequestCode = 4002
         var loadingDone = false
 

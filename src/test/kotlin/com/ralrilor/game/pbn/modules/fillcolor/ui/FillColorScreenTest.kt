@@ -130,7 +130,6 @@ class FillColorScreenTest {
 
     @Test
     fun fillingEveryRegionReachesTheFinishedScreen() {
-        assumeTrue("FillColorFinishedFragment is not in the build yet", built("FillColorFinishedFragment"))
         val screen = open("pic-house")
         screen.choose(2)
         screen.tap(70f, 20f)
