@@ -111,10 +111,10 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
 
     override fun initView(savedInstanceState: Bundle?) {
         logEvent()
-        dailyViewModel.todayData.observe(this) { dailyData ->
+        dailyViewModel.dailyDataLiveData.observe(this) { dailyData ->
             bindTodayCard(dailyData)
         }
-        dailyViewModel.loadState.observe(this) { state ->
+        dailyViewModel.statusLiveData.observe(this) { state ->
             when (state) {
                 LoadState.StartLoading -> {
                     binding.loadingDaily.root.visibility = View.VISIBLE
@@ -134,7 +134,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         initAdapter()
         // The layout manager is chosen only once. Later emissions of useStaggered return early
         // because a manager is already set, so the layout never switches while the activity lives.
-        dailyViewModel.useStaggered.observe(this) { useStaggered ->
+        dailyViewModel.boolLiveData.observe(this) { useStaggered ->
             //防止多次添加
             val layoutManager = binding.rvDaily.layoutManager
             if (layoutManager != null) {
@@ -154,7 +154,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             val space = resources.getDimension(R.dimen.ar_10).toInt()
             binding.rvDaily.addItemDecoration(SpaceItemDecoration(0, 0, space))
         }
-        dailyViewModel.dailyList.observe(this) { pair ->
+        dailyViewModel.dailyListLiveData.observe(this) { pair ->
             //取第一个元素比较
             if (!pair.first) {
                 // When the update is not forced (pair.first is false), the new list is skipped if
@@ -168,12 +168,12 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             dailyAdapter.setList(pair.second)
             dailyAdapter.loadMoreModule.loadMoreComplete()
         }
-        dailyViewModel.moreList.observe(this) { list ->
+        dailyViewModel.listLiveData.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
                 dailyAdapter.addData(list)
             }
         }
-        dailyViewModel.loadMoreState.observe(this) { state ->
+        dailyViewModel.stringLiveData.observe(this) { state ->
             handleLoadMoreStatus(state)
         }
 
@@ -410,7 +410,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                     closeActivity()
                 }
                 R.id.btn_receive -> {
-                    val daily = dailyViewModel.todayData.value
+                    val daily = dailyViewModel.dailyDataLiveData.value
                     if (daily != null) {
                         // The tag "received" is set in bindTodayCard when the picture is complete
                         // and no props exist yet. In that state the button claims the reward
@@ -429,7 +429,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                     dailyViewModel.loadDailyColoring(true)
                 }
                 R.id.iv_today_process, R.id.iv_today -> {
-                    val daily = dailyViewModel.todayData.value
+                    val daily = dailyViewModel.dailyDataLiveData.value
                     daily?.let {
                         FillColorActivity.start(this, daily.coloringEntity, "daily", isReplay = false)
                         EventTracker.logEvent("daily", "today")
@@ -529,7 +529,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateColoringEvent(event: ColoringEntityWrapper) {
-        val daily = dailyViewModel.todayData.value
+        val daily = dailyViewModel.dailyDataLiveData.value
         if (daily != null) {
             bindTodayCard(daily)
         }
@@ -553,7 +553,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         val sameDayMonthList = dailyAdapter.data.filterIsInstance<DailyData>()
             .filter { data -> DateUtils.isSameMonth(data.time, item.time) && data.coloringEntity.isCompleted() }
         selectionPosition += sameDayMonthList.size
-        if (dailyViewModel.todayData.value?.let { it.coloringEntity.isCompleted() } == true) {
+        if (dailyViewModel.dailyDataLiveData.value?.let { it.coloringEntity.isCompleted() } == true) {
             ++selectionPosition
         }
 
@@ -583,7 +583,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
      * today's date rather than by list position.
      */
     private fun updateCurrentEvent(event: ColoringSelection) {
-        val todayModel = dailyViewModel.todayData.value
+        val todayModel = dailyViewModel.dailyDataLiveData.value
         todayModel?.let { daily ->
             if (event.entity.id != daily.coloringEntity.id) {
                 return
@@ -591,7 +591,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             daily.coloringEntity.colorRecord = event.entity.colorRecord
             // Reassigning the value notifies the todayData observers again with the updated
             // record.
-            dailyViewModel.todayData.value = daily
+            dailyViewModel.dailyDataLiveData.value = daily
             bindTodayCard(daily)
             //更新头部
             val todayList =
@@ -715,10 +715,10 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         }
         // A manual load-more is started only when the last page from moreList ended with a
         // DailyData and no load is running.
-        val data = (dailyViewModel.moreList.value)?.lastOrNull()
+        val data = (dailyViewModel.listLiveData.value)?.lastOrNull()
         val hasMore = data is DailyData
         if (!dailyAdapter.loadMoreModule.isLoading && hasMore
-            && dailyViewModel.loadMoreState.value != DailyViewModel.STATE_LOADING
+            && dailyViewModel.stringLiveData.value != DailyViewModel.STATE_LOADING
             && lastCompletelyVisibleItemPosition >= dailyAdapter.data.size
         ) {
             dailyAdapter.loadMoreModule.loadMoreToLoading()

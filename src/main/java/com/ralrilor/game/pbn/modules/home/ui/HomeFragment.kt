@@ -36,7 +36,7 @@ import com.ralrilor.game.pbn.databinding.FragmentHomeBinding
 import com.ralrilor.game.pbn.http.DataSet
 import app.sync.AchievementViewModel
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
-import com.ralrilor.game.pbn.modules.daily.dialog.DailyBonusDialog
+import app.sync.DailySignInDialog
 import com.ralrilor.game.pbn.modules.daily.ui.DailyActivity
 import app.sync.DailyViewModel
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
@@ -278,10 +278,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     } catch (e: Exception) {
                         return@setOnLazyClick
                     }
-                    val dialog = DailyBonusDialog()
-                    dialog.gemsEnd = resources.getDimension(2131165935)
+                    val dialog = DailySignInDialog()
                     // Closing the dialog refreshes the entry icon and red point.
-                    dialog.setOnDialogCallbackListener(object : BaseDialogFragment.DialogCallback { override fun onResult(code: Int, value: String) = dailyBonusEnterAndRedPoint() })
+                    dialog.setDismissListener { dailyBonusEnterAndRedPoint() }
                     dialog.show(parentFragmentManager, "")
 
                     Analytics.logClick("page_gallery", "pos_checkin", emptyMap())

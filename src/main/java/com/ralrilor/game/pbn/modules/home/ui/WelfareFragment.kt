@@ -11,11 +11,11 @@ import app.sync.CollectionEvent as CollectionChangeEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringSelection
 import app.sync.EventTracker
-import app.sync.GridSpacingDecoration
+import app.sync.SpaceItemDecoration as GridSpacingDecoration
 import app.sync.ImageLoader
-import app.sync.ItemChildClickListener
-import app.sync.ItemChildLongClickListener
-import app.sync.JoinPageNavigator
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener as ItemChildLongClickListener
+import app.sync.LinkUtils
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import app.sync.PlaceholderItem
@@ -115,15 +115,15 @@ class WelfareFragment : BaseBindingFragment<FragmentWelfareBinding>(FragmentWelf
 
     }
 
-    override fun isEventBusEnabled(): Boolean = true
+    override fun useEventBus(): Boolean = true
 
 
-    private fun handleItemClick(entity: Any) {
+    private fun handleItemClick(entity: Any?) {
         if (entity is ColoringEntity) {
             if (activity == null) return
             trackPaintEvent(entity)
             context?.let {
-                FillColorActivity.startChecked(it, entity, from = "bonus")
+                FillColorActivity.run { it.startChecked(entity, "bonus") }
             }
 
         } else if (entity is PlaceholderItem) {
@@ -132,7 +132,7 @@ class WelfareFragment : BaseBindingFragment<FragmentWelfareBinding>(FragmentWelf
     }
 
     private fun openJoinPage() {
-        JoinPageNavigator.open(context, url)
+        LinkUtils.openLink(context, url)
         EventTracker.instance.trackEvent("gallery_cate", "joinactivity")
     }
 
@@ -146,8 +146,8 @@ class WelfareFragment : BaseBindingFragment<FragmentWelfareBinding>(FragmentWelf
             else -> "finished"
         }
         val param = mapOf(
-            "paint_state" to state, "paint_cate" to dataSetCode, "paint_price" to getUnlockType(entity),
-            "paint_id" to entity.coloringId, "stamp_paint" to hasTitle(entity)
+            "paint_state" to state, "paint_cate" to dataSetCode, "paint_price" to entity.getUnlockType(),
+            "paint_id" to entity.coloringId, "stamp_paint" to entity.hasTitle()
         )
         EventTracker.instance.trackClickView("gallery", "paint_item", param)
     }
@@ -163,7 +163,7 @@ class WelfareFragment : BaseBindingFragment<FragmentWelfareBinding>(FragmentWelf
                 super.onScrollStateChanged(state)
                 // Scroll callbacks can arrive after the fragment is detached, when there is no
                 // context for ImageLoader.
-                if (isFragmentDetached()) {
+                if (isFragmentDestroyed()) {
                     return
                 }
                 // Image loading pauses while a fling settles and resumes in every other scroll
@@ -215,7 +215,7 @@ class WelfareFragment : BaseBindingFragment<FragmentWelfareBinding>(FragmentWelf
             //推荐图片点赞
             R.id.item_gallery_recommend_action_like -> {
                 if (item is ColoringEntity) {
-                    galleryViewModel.changeCollection(UserSession.uid, position, item, from = "gallery")
+                    galleryViewModel.changeCollection(UserSession.uid, position, item, pageName = "gallery")
                 }
             }
             //收方图片点赞
