@@ -1,5 +1,7 @@
 package com.ralrilor.game.pbn.databinding;
 
+import com.ralrilor.game.pbn.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +27,20 @@ public final class FragmentTagItemBinding implements ViewBinding {
   @NonNull
   public final SkeletonGalleryBinding skeletonLayout;
 
+  @NonNull
+  public final RecyclerView rvTagList;
+
+  @NonNull
+  public final SkeletonGalleryBinding skeletonGallery;
+
   public FragmentTagItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull SkeletonGalleryBinding skeletonLayout) {
+      @NonNull RecyclerView recyclerView, @NonNull SkeletonGalleryBinding skeletonLayout,
+      @NonNull RecyclerView rvTagList, @NonNull SkeletonGalleryBinding skeletonGallery) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.skeletonLayout = skeletonLayout;
+    this.rvTagList = rvTagList;
+    this.skeletonGallery = skeletonGallery;
   }
 
   @Override
@@ -74,9 +85,20 @@ public final class FragmentTagItemBinding implements ViewBinding {
       // Built only after the list lookup passed. A child missing inside the skeleton layout is
       // reported by SkeletonGalleryBinding.bind rather than by the message below.
       SkeletonGalleryBinding binding_skeletonLayout = SkeletonGalleryBinding.bind(skeletonLayout);
+      id = R.id.rv_tag_list;
+      RecyclerView rvTagList = ViewBindings.findChildViewById(rootView, id);
+      if (rvTagList == null) {
+        break missingId;
+      }
+      id = R.id.skeleton_gallery;
+      View skeletonGallery = ViewBindings.findChildViewById(rootView, id);
+      if (skeletonGallery == null) {
+        break missingId;
+      }
+      SkeletonGalleryBinding binding_skeletonGallery = SkeletonGalleryBinding.bind(skeletonGallery);
 
       return new FragmentTagItemBinding((ConstraintLayout) rootView, recyclerView,
-          binding_skeletonLayout);
+          binding_skeletonLayout, rvTagList, binding_skeletonGallery);
     }
     // id still holds whichever of the two lookups returned null, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

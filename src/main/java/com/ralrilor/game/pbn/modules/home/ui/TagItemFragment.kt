@@ -159,7 +159,9 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
             // cancelled in onDestroyView.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 Logger.d("homeFragment initFlow  $tagIndex")
-                tagViewModel.dataSetFlow.collect { value ->
+                tagViewModel.moreDataFlow.collect { (index, page) ->
+                    // Each emission carries one tab's newly loaded page.
+                    val value = mapOf(index to page)
                     val pageToken = value[tagIndex]?.pageInfo?.pageToken ?: ""
                     updatePageToken(pageToken)
                     // The block restarts each time the view returns to RESUMED, so a value already
@@ -202,7 +204,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                 super.onScrollStateChanged(state)
                 // Scroll callbacks can arrive after the fragment is gone; context and view-model
                 // state are not touched then.
-                if (isFragmentGone()) return
+                if (isFragmentDestroyed()) return
                 if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                     // Image loading is paused while a fling settles and resumed on any other
                     // state.
@@ -212,7 +214,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                 }
                 // The first completely visible position is stored per tab so showLoadedData can
                 // scroll back to it. An empty span array stores 0.
-                tagViewModel.pageSizes[tagIndex] = findFirstCompletelyVisibleItemPositions(null).firstOrNull() ?: 0
+                tagViewModel.pageAvailableIndexLiveData[tagIndex] = findFirstCompletelyVisibleItemPositions(null).firstOrNull() ?: 0
                 val lastPosition = findLastCompletelyVisibleItemPositions(null).firstOrNull() ?: 0
                 // Scroll-state callbacks fire several times per gesture; a load is considered only
                 // when the last completely visible position has moved since the previous callback.
@@ -223,14 +225,14 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                 if (adapter.loadMoreModule.isLoading) {
                     return
                 }
-                val pageToken = tagViewModel.dataSets[tagIndex]?.pageInfo?.pageToken
+                val pageToken = tagViewModel.allPageDataFlow.value[tagIndex]?.pageInfo?.pageToken
                 // Position and size are compared directly. With 30 items at positions 0–29, a load
                 // starts only once position 30 or later is completely visible, and never after the
                 // token equals endKey.
-                if (pageToken != HomeViewModel.endKey && lastPosition >= adapter.data.size) {
+                if (pageToken != HomeViewModel.END && lastPosition >= adapter.data.size) {
                     Logger.d("$tagIndex 这里滑动加载下一页数据")
                     adapter.loadMoreModule.loadMoreToLoading()
-                    tagViewModel.requestMoreData(tagIndex, UserSession.uid)
+                    tagViewModel.loadMoreData(tagIndex, UserSession.uid)
                 }
             }
         }
@@ -249,13 +251,13 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
         val lm = object : GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false) {
             override fun onScrollStateChanged(state: Int) {
                 super.onScrollStateChanged(state)
-                if (isFragmentGone()) return
+                if (isFragmentDestroyed()) return
                 if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                     context?.let {  ImageLoader.getInstance().pause(it) }
                 } else {
                     context?.let {  ImageLoader.getInstance().resume(it) }
                 }
-                tagViewModel.pageSizes[tagIndex] = findFirstCompletelyVisibleItemPosition()
+                tagViewModel.pageAvailableIndexLiveData[tagIndex] = findFirstCompletelyVisibleItemPosition()
                 val lastPosition = findLastCompletelyVisibleItemPosition()
                 if (lastVisiblePosition == lastPosition) {
                     return
@@ -264,11 +266,11 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                 if (adapter.loadMoreModule.isLoading) {
                     return
                 }
-                val pageToken = tagViewModel.dataSets[tagIndex]?.pageInfo?.pageToken
-                if (pageToken != HomeViewModel.endKey && lastPosition >= adapter.data.size) {
+                val pageToken = tagViewModel.allPageDataFlow.value[tagIndex]?.pageInfo?.pageToken
+                if (pageToken != HomeViewModel.END && lastPosition >= adapter.data.size) {
                     Logger.d("$tagIndex 这里滑动加载下一页数据")
                     adapter.loadMoreModule.loadMoreToLoading()
-                    tagViewModel.requestMoreData(tagIndex, UserSession.uid)
+                    tagViewModel.loadMoreData(tagIndex, UserSession.uid)
                 }
             }
         }
@@ -288,7 +290,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
 
     private fun setupAdapter() {
         // RecyclerView does not save its own scroll state here; the position comes from
-        // tagViewModel.pageSizes instead.
+        // tagViewModel.pageAvailableIndexLiveData instead.
         binding.rvTagList.isSaveEnabled = false
         binding.rvTagList.adapter = adapter
         adapter.setList(emptyList())
@@ -299,7 +301,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
         adapter.setOnItemChildLongClickListener(this)
         // 自动加载下一页数据
         adapter.loadMoreModule.setOnLoadMoreListener {
-            tagViewModel.requestMoreData(tagIndex, UserSession.uid)
+            tagViewModel.loadMoreData(tagIndex, UserSession.uid)
             Logger.d("$tagIndex 自动加载下页数据")
         }
         exposureHelper = RecyclerViewExposureHelper<ColoringEntity>(
@@ -311,7 +313,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
     }
 
     private fun loadPageData() {
-        val pageData = tagViewModel.dataSets[tagIndex] ?: return
+        val pageData = tagViewModel.allPageDataFlow.value[tagIndex] ?: return
         Logger.d("接收到 allPageDataFlow 开始获取上次数据 数据大小 ${pageData.list.size}")
         val decorationSize = binding.rvTagList.itemDecorationCount
         if (decorationSize != 0) {
@@ -335,12 +337,12 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
     private fun updatePageToken(status: String) {
         Logger.tag("加载更多状态").d("pageToken $status")
         when (status) {
-            HomeViewModel.noneDataKey, HomeViewModel.endKey -> {
+            HomeViewModel.NONE_DATA, HomeViewModel.END -> {
                 // 没有更多数据，显示加载结束视图
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreEnd(true)
             }
-            HomeViewModel.errorKey -> {
+            HomeViewModel.ERROR -> {
                 // 请求失败
                 adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreComplete()
@@ -374,11 +376,11 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
         if (data.isEmpty()) {
             // An empty cached page starts a request. The result arrives through dataSetFlow, whose
             // collector appends it and shows the list.
-            tagViewModel.requestMoreData(tagIndex, UserSession.uid)
+            tagViewModel.loadMoreData(tagIndex, UserSession.uid)
             Logger.d("$tagIndex 无数据，请求更多")
         } else {
             adapter.addData(data)
-            val targetIndex = tagViewModel.pageSizes[tagIndex]
+            val targetIndex = tagViewModel.pageAvailableIndexLiveData[tagIndex]
             Logger.tag("滚动").d(" targetIndex ：$targetIndex")
             // The stored position is restored only for the grid layout; the staggered layout
             // records it but starts at the top.
