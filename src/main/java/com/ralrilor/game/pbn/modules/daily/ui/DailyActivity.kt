@@ -46,17 +46,17 @@ import app.sync.RefreshDailyEvent
 import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
 import common.RewardManager
-import common.SpaceItemDecoration
+import app.sync.SpaceItemDecoration
 import app.sync.StateEvent
 import app.sync.SyncDataHelper
 import app.sync.StageState as SyncState
 import app.sync.UnlockViewModel
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import common.imageKey
-import common.imagePath
-import common.isCompleted
-import common.isWideImage
+import app.sync.imageKey
+import app.sync.imagePath
+import app.sync.isFilled as isCompleted
+import app.sync.isWideImage
 import app.sync.loadImg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ import kotlin.math.abs
 class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBinding::inflate),
     AppBarLayout.OnOffsetChangedListener, OnItemChildClickListener, OnItemChildLongClickListener {
 
-    override fun useEventBus() = true
+    override fun usesEventBus() = true
 
     private val dailyViewModel: DailyViewModel by viewModels()
     private val paintViewModel: UnlockViewModel by viewModels()
