@@ -26,13 +26,21 @@ class TeamViewModel : ViewModel() {
      * Each LiveData is created on first access, and the getters hand out these same mutable
      * instances.
      */
+    @get:JvmName("teamListLiveValue")
     private val teamListLive by lazy { MutableLiveData<List<TeamListBean>>() }
+    @get:JvmName("teamLiveValue")
     private val teamLive by lazy { MutableLiveData<TeamBean?>() }
+    @get:JvmName("createResultLiveValue")
     private val createResultLive by lazy { MutableLiveData<Pair<Boolean, String>>() }
+    @get:JvmName("editResultLiveValue")
     private val editResultLive by lazy { MutableLiveData<Boolean>() }
+    @get:JvmName("leaveResultLiveValue")
     private val leaveResultLive by lazy { MutableLiveData<Boolean>() }
+    @get:JvmName("joinResultLiveValue")
     private val joinResultLive by lazy { MutableLiveData<Pair<Boolean, Int>>() }
+    @get:JvmName("reportResultLiveValue")
     private val reportResultLive by lazy { MutableLiveData<Boolean>() }
+    @get:JvmName("uidInvalidLiveValue")
     private val uidInvalidLive by lazy { MutableLiveData<Boolean>() }
     private val loadingStateLive by lazy { MutableLiveData<LoadState>() }
     private val pairBooleanLive by lazy { MutableLiveData<Pair<Boolean, Boolean>>() }
@@ -67,7 +75,7 @@ class TeamViewModel : ViewModel() {
             val po = ApiRequest.request(TeamApi::class.java) {
                 getTeamDetail(body)
             }
-            val data = po.extractData()
+            val data = po.dataOrNull()
             // On failure teamLive is set to null so observers drop any previously shown team.
             if (data == null) {
                 loadingStateLive.postValue(LoadState.LoadingFail)
@@ -75,14 +83,14 @@ class TeamViewModel : ViewModel() {
             } else {
                 val currentOpenId = UserSession.userInfo.openID
                 // isOwner compares each member's avatar with the current openID.
-                // createdByCurrentUser is assigned only inside this loop, so it is left untouched
-                // when members is null or empty. hasOwnerMember is only ever set to true here,
+                // The team's isOwner is assigned only inside this loop, so it is left untouched
+                // when memberList is null or empty. isIncludeMe is only ever set to true here,
                 // never cleared.
-                data.members?.forEach {
+                data.memberList?.forEach {
                     it.isOwner = (it.avatar == currentOpenId)
-                    data.createdByCurrentUser = data.uid == currentOpenId
+                    data.isOwner = data.uid == currentOpenId
                     if (it.isOwner) {
-                        data.hasOwnerMember = true
+                        data.isIncludeMe = true
                     }
                 }
                 loadingStateLive.postValue(LoadState.LoadingSuc)
@@ -150,7 +158,7 @@ class TeamViewModel : ViewModel() {
         requestBean.clientId = "YOUR_CLIENT_ID"
         // Level sent is the config count plus 2, raised to at least 11. For example, a count of 3
         // gives 5, which becomes 11, and a count of 20 gives 22.
-        var level = ConfigHolder.config.count + 1
+        var level = ConfigHolder.journey.count + 1
         level+=1
         // 已完成关卡数最少按 11 计
         if(level<11){
@@ -167,7 +175,7 @@ class TeamViewModel : ViewModel() {
             val po = ApiRequest.request(TeamApi::class.java) {
                 getTeamList(body)
             }
-            val teams = po.extractData()
+            val teams = po.dataOrNull()
             // On failure teamListLive keeps its previous list. Only the loading state changes.
             if (teams == null) {
                 loadingStateLive.postValue(LoadState.LoadingFail)
@@ -200,7 +208,7 @@ class TeamViewModel : ViewModel() {
         val dataBean = TeamLeaveBean()
         dataBean.uid = teamUid
         // Same count plus 2 as getTeamList but with no floor of 11, so a count of 0 sends 2.
-        var level = ConfigHolder.config.count + 1
+        var level = ConfigHolder.journey.count + 1
         level+=1
         dataBean.userFinishedLevelCount=level
         requestBean.data = dataBean
@@ -295,7 +303,7 @@ class TeamViewModel : ViewModel() {
         requestBean.openId = userInfo.openID
         requestBean.clientId = "YOUR_CLIENT_ID"
         val dataBean = TeamUserUidBean()
-        dataBean.uid = memberId
+        dataBean.userUid = memberId
         requestBean.data = dataBean
         val adapter = MoshiHolder.moshi.adapter(UserReportBean::class.java)
         val bodyString = adapter.toJson(requestBean)
@@ -402,10 +410,10 @@ class TeamViewModel : ViewModel() {
                     data = po.data as TeamBean
                 }
                 // An empty teamId is reported as a failed create, just like a missing body.
-                if (data == null || data.teamId.isEmpty()) {
+                if (data == null || data.uid.isEmpty()) {
                     createResultLive.postValue(Pair(false, ""))
                 } else {
-                    createResultLive.postValue(Pair(true, data.teamId))
+                    createResultLive.postValue(Pair(true, data.uid))
                 }
             }
         }
