@@ -231,7 +231,7 @@ object UserViewModel {
                         EventTracker.trackColorError(
                             mapOf(
                                 "error_name" to "login",
-                                "platform" to if (loginWay == 1) "facebook" else if (loginWay == 1) "google" else "device",
+                                "platform" to if (loginWay == 1) "facebook" else if (loginWay == 2) "google" else "device",
                             )
                         )
                         reportLoginResult(false)
