@@ -43,6 +43,21 @@ public final class ActivityColormemoryLayoutBinding implements ViewBinding {
   @NonNull
   public final ProgressWebView webView;
 
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final ConstraintLayout clLoading;
+
+  @NonNull
+  public final ConstraintLayout clLoadingError;
+
+  @NonNull
+  public final BLTextView blTextView;
+
   /**
    * Argument order differs from field order and must match the call in bind, since several
    * arguments share the ImageView type.
@@ -51,8 +66,16 @@ public final class ActivityColormemoryLayoutBinding implements ViewBinding {
       @NonNull ConstraintLayout topConstraintLayout,
       @NonNull ConstraintLayout bottomConstraintLayout, @NonNull ImageView ivCoin,
       @NonNull ImageView ivSetting, @NonNull ImageView ivToShare, @NonNull ImageView ivClose,
-      @NonNull TextView tvBottom, @NonNull BLTextView tvShare, @NonNull ProgressWebView webView) {
+      @NonNull TextView tvBottom, @NonNull BLTextView tvShare, @NonNull ProgressWebView webView,
+      @NonNull ImageView firstImage, @NonNull ImageView secondImage,
+      @NonNull ConstraintLayout clLoading, @NonNull ConstraintLayout clLoadingError,
+      @NonNull BLTextView blTextView) {
     this.rootView = rootView;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.clLoading = clLoading;
+    this.clLoadingError = clLoadingError;
+    this.blTextView = blTextView;
     this.bottomConstraintLayout = bottomConstraintLayout;
     this.tvShare = tvShare;
     this.ivCoin = ivCoin;
@@ -147,9 +170,40 @@ public final class ActivityColormemoryLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.ralrilor.game.pbn.R.id.first_image;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.second_image;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.cl_loading;
+      ConstraintLayout clLoading = ViewBindings.findChildViewById(rootView, id);
+      if (clLoading == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.cl_loading_error;
+      ConstraintLayout clLoadingError = ViewBindings.findChildViewById(rootView, id);
+      if (clLoadingError == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.bl_text_view;
+      BLTextView blTextView = ViewBindings.findChildViewById(rootView, id);
+      if (blTextView == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a FrameLayout.
       return new ActivityColormemoryLayoutBinding((FrameLayout) rootView, topConstraintLayout,
-          bottomConstraintLayout, ivCoin, ivSetting, ivToShare, ivClose, tvBottom, tvShare, webView);
+          bottomConstraintLayout, ivCoin, ivSetting, ivToShare, ivClose, tvBottom, tvShare, webView,
+          firstImage, secondImage, clLoading, clLoadingError, blTextView);
     }
     // Reached only after a break, when id still holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

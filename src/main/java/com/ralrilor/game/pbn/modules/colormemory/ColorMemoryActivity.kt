@@ -15,16 +15,16 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ActivityColormemoryLayoutBinding
 import com.ralrilor.game.pbn.modules.home.dao.findByUserIdAndColorId
 import com.ralrilor.game.pbn.modules.webview.widget.ProgressWebView
-import app.BaseWebActivity
-import app.BaseWebActivity.PageLoadListener
-import app.ColorMemoryJsInterface
+import app.sync.ProgressWebFragment as BaseWebActivity
+import app.sync.ProgressWebFragment.PageLoadListener
+import app.sync.ColorMemoryJsInterface
 import app.sync.LoadingDialog
 import app.sync.Logger
 import app.sync.ResourceStringProvider
 import app.sync.ShareViewModel
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import app.WelfareDialog
+import com.ralrilor.game.pbn.modules.home.dialog.WelfareDialog
 import app.sync.WelfareViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,7 +82,7 @@ class ColorMemoryActivity :
 
     private fun initContent() {
         binding.firstImage.post {
-            if (isActivityRunning()) {
+            if (isActivityAlive()) {
                 showLoading()
             }
         }
@@ -94,7 +94,7 @@ class ColorMemoryActivity :
             attachWebViewClient(webView2, object : PageLoadListener {
                 override fun onSuccess() {
                     webView2?.postDelayed({
-                        if (isActivityRunning()) {
+                        if (isActivityAlive()) {
                             hideLoading()
                         }
                     }, 500)
@@ -213,11 +213,11 @@ class ColorMemoryActivity :
     }
 
     private fun showLoadingDialog() {
-        if (isActivityRunning() && (loadingDialog == null || !loadingDialog!!.isDialogShowing)) {
+        if (isActivityAlive() && (loadingDialog == null || !loadingDialog!!.isDialogShowing())) {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog().apply {
                     message = ResourceStringProvider.getString(R.string.share_memory_loading)
-                    setBackKeyBlocked(true)
+                    backCancelable = false
                 }
             }
             if (loadingDialog != null && !loadingDialog!!.isAdded && supportFragmentManager.findFragmentByTag(
@@ -230,7 +230,7 @@ class ColorMemoryActivity :
     }
 
     private fun dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog!!.isDialogShowing) {
+        if (loadingDialog != null && loadingDialog!!.isDialogShowing()) {
             loadingDialog!!.dismiss()
         }
     }
