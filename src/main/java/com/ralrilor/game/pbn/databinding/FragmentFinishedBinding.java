@@ -29,11 +29,19 @@ public final class FragmentFinishedBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final RecyclerView rvFinishList;
+
+  @NonNull
+  public final LayoutRecommendBinding layoutRecommend;
+
   /**
    * Holds views that bind has already found. The constructor does no lookups or checks of its own.
    */
   public FragmentFinishedBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LayoutRecommendBinding recommendBinding, @NonNull RecyclerView recyclerView) {
+      @NonNull LayoutRecommendBinding recommendBinding, @NonNull RecyclerView recyclerView, @NonNull RecyclerView rvFinishList, @NonNull LayoutRecommendBinding layoutRecommend) {
+    this.layoutRecommend = layoutRecommend;
+    this.rvFinishList = rvFinishList;
     this.rootLayout = rootView;
     this.recommendBinding = recommendBinding;
     this.recyclerView = recyclerView;
@@ -83,9 +91,22 @@ public final class FragmentFinishedBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_recommend;
+      View layoutRecommendView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRecommendView == null) {
+        break missingId;
+      }
+      LayoutRecommendBinding layoutRecommend = LayoutRecommendBinding.bind(layoutRecommendView);
+
+      id = R.id.rv_finish_list;
+      RecyclerView rvFinishList = ViewBindings.findChildViewById(rootView, id);
+      if (rvFinishList == null) {
+        break missingId;
+      }
+
       // rootView must be the ConstraintLayout root of fragment_finished, or this cast throws.
       return new FragmentFinishedBinding((ConstraintLayout) rootView, recommendBinding,
-          recyclerView);
+          recyclerView, rvFinishList, layoutRecommend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,10 +42,22 @@ public final class LayoutRecommendBinding implements ViewBinding {
   @NonNull
   public final BLTextView actionButton;
 
+  @NonNull
+  public final TextView tvRecommendTitle;
+
+  @NonNull
+  public final RecyclerView rvRecommend;
+
+  @NonNull
+  public final View layoutEmptyState;
+
   public LayoutRecommendBinding(@NonNull NestedScrollView rootView,
       @NonNull ImageFilterView coverImage, @NonNull RecyclerView recyclerView,
       @NonNull SkeletonGalleryBinding skeletonGallery, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull BLTextView actionButton) {
+      @NonNull TextView subtitleText, @NonNull BLTextView actionButton, @NonNull TextView tvRecommendTitle, @NonNull RecyclerView rvRecommend, @NonNull View layoutEmptyState) {
+    this.tvRecommendTitle = tvRecommendTitle;
+    this.rvRecommend = rvRecommend;
+    this.layoutEmptyState = layoutEmptyState;
     this.rootView = rootView;
     this.coverImage = coverImage;
     this.recyclerView = recyclerView;
@@ -125,9 +137,27 @@ public final class LayoutRecommendBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_recommend_title;
+      TextView tvRecommendTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecommendTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_recommend;
+      RecyclerView rvRecommend = ViewBindings.findChildViewById(rootView, id);
+      if (rvRecommend == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_empty_state;
+      View layoutEmptyState = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEmptyState == null) {
+        break missingId;
+      }
+
       // The root must be a NestedScrollView or this cast throws ClassCastException.
       return new LayoutRecommendBinding((NestedScrollView) rootView, coverImage, recyclerView,
-          binding_skeletonGallery, titleText, subtitleText, actionButton);
+          binding_skeletonGallery, titleText, subtitleText, actionButton, tvRecommendTitle, rvRecommend, layoutEmptyState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,10 +6,10 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.EventTracker as Analytics
-import app.sync.BaseBindingAdapter
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
 import app.sync.BaseBindingFragment2
 import app.sync.CollectionViewModel
-import common.ColorRefreshEvent
+import app.sync.RefreshColorEvent as ColorRefreshEvent
 import app.sync.ColoringSelection
 import app.sync.CollectionEvent as ColoringSelectionEvent
 import app.sync.EventBus2
@@ -28,14 +28,13 @@ import app.sync.PageTopEventType
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.RetryEvent
-import common.SpacingDecoration
+import app.sync.SpaceItemDecoration as SpacingDecoration
 import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.SyncDataHelper
 import app.sync.UnlockViewModel
 import app.sync.UserSession
-import common.isFilled
-import common.paintPrice
+import app.sync.isFilled
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentFinishedBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
@@ -69,7 +68,7 @@ class FinishedFragment :
         // An empty list brings up the recommendation section. A non-empty one hides it with
         // INVISIBLE, so it keeps its layout space. The adapter gets the list in both cases, so an
         // empty list clears the grid.
-        finishedViewModel.finishedLiveData.observe(this) { dataList ->
+        finishedViewModel.getFinishedLiveData().observe(this) { dataList ->
             if (dataList.isEmpty()) {
                 showRecommendSection()
             } else {
@@ -77,7 +76,7 @@ class FinishedFragment :
             }
             finishedAdapter.setList(dataList)
         }
-        finishedViewModel.loadFinishData(UserSession.getUid())
+        finishedViewModel.getFinishData(UserSession.getUid())
         adapterEventViewModel.resultLiveData.observe(this) {
             val position = it.first
 
@@ -145,12 +144,11 @@ class FinishedFragment :
                 // from finishedLiveData.
                 val itemData = adapter.data[position] as ColoringEntity
                 activity?.let {
-                    FillColorActivity.start2(
-                        it,
+                    FillColorActivity.run { it.startChecked(
                         itemData,
                         "",
                         true
-                    )
+                    ) }
                 }
                 Analytics.trackEvent("mywork", "finished_item")
             }
@@ -166,7 +164,7 @@ class FinishedFragment :
             // A new collect state starts only when none is pending (index below zero). The tag
             // "FinishedFragment" lets updateCollectionView route the later event back to this
             // adapter.
-            if (CollectionRecordManager.getCollectIndex() < 0) {
+            if (CollectionRecordManager.collectIndex < 0) {
                 finishedAdapter.notifyItemChanged(
                     position,
                     0
@@ -267,7 +265,7 @@ class FinishedFragment :
         // The entity is always stored, even while hidden, so the update is not lost. The map
         // update, scroll and record update wait until the fragment is visible.
         finishedViewModel.putEntity(coloringEvent.coloringEntity)
-        if (!isVisibleToUser()) {
+        if (!isResumed) {
             coloringSelection = coloringEvent
             return
         }
@@ -290,7 +288,7 @@ class FinishedFragment :
         }
     }
 
-    override fun isFullScreenEnabled(): Boolean {
+    fun isFullScreenEnabled(): Boolean {
         return true
     }
 
@@ -298,7 +296,7 @@ class FinishedFragment :
         recommendViewModel.getRecommendData(UserSession.getUid())
         setupRecommendList()
         binding.layoutRecommend.root.visibility = View.VISIBLE
-        recommendViewModel.liveData.observe(this) { list ->
+        recommendViewModel.recommendLiveData.observe(this) { list ->
             with(binding.layoutRecommend) {
                 // The skeleton is hidden on any result, including an empty one.
                 skeletonGallery.root.visibility = View.GONE
@@ -345,12 +343,12 @@ class FinishedFragment :
                                     // is still tracked. The callback syncs gem and unlock records
                                     // for the current user.
                                     activity?.let { context ->
-                                        unlockViewModel.startPaint(
+                                        unlockViewModel.unlockWithClickGuard(
                                             context,
                                             entity,
                                             false,
                                             {
-                                                SyncDataHelper.syncRecords(
+                                                SyncDataHelper.syncData(
                                                     arrayOf(
                                                         RecordType.TYPE_Gems_RECORD,
                                                         RecordType.TYPE_UnLock_RECORD
@@ -366,7 +364,7 @@ class FinishedFragment :
                                         "recommend_item",
                                         mapOf(
                                             "paint_id" to entity.id,
-                                            "paint_price" to entity.paintPrice()
+                                            "paint_price" to entity.price
                                         )
                                     )
                                 }
@@ -375,7 +373,7 @@ class FinishedFragment :
                         addChildLongClickViewIds(R.id.layoutRoot)
                         setOnItemChildLongClickListener { adapter, view, position ->
                             if (adapter.data[position] is ColoringEntity) {
-                                if (CollectionRecordManager.getCollectIndex() < 0) {
+                                if (CollectionRecordManager.collectIndex < 0) {
                                     recommendAdapter.notifyItemChanged(
                                         position,
                                         0
@@ -409,14 +407,14 @@ class FinishedFragment :
         val rv = binding.layoutRecommend.rvRecommend
         clearItemDecorations(rv)
         var staggeredGridLayoutManager: StaggeredGridLayoutManagerWrapper
-        recommendAdapter.setGridMode(true)
+        recommendAdapter.useLargeLayout = true
         staggeredGridLayoutManager =
             object : StaggeredGridLayoutManagerWrapper(2, LinearLayoutManager.VERTICAL) {
                 // Image loading pauses while a fling settles and resumes on idle or drag. After
                 // the page is destroyed, the image loader is left alone.
                 override fun onScrollStateChanged(state: Int) {
                     super.onScrollStateChanged(state)
-                    if (isPageDestroyed()) {
+                    if (isFragmentDestroyed()) {
                         return
                     }
                     if (state == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -464,7 +462,7 @@ class FinishedFragment :
         binding.rvFinishList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                if (isPageDestroyed()) {
+                if (isFragmentDestroyed()) {
                     return
                 }
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -478,7 +476,7 @@ class FinishedFragment :
 
     fun refreshData() {
         Logger.debug("start refresh data")
-        finishedViewModel.loadFinishData(UserSession.getUid())
+        finishedViewModel.getFinishData(UserSession.getUid())
     }
 
     fun clearItemDecorations(rv: RecyclerView) {
