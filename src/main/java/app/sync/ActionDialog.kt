@@ -10,9 +10,12 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
 class ActionDialog : BaseDialogFragment(), View.OnClickListener {
     lateinit var materialDialog: MaterialDialog
+    /** The picture the actions apply to, set by whoever shows the sheet. */
+    var coloringEntity: ColoringEntity? = null
     /**
      * Reads materialDialog, so buildDialog must run first or the lateinit read throws. With no
      * custom view, no button gets a listener.

@@ -27,8 +27,16 @@ public final class FragmentProcessBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvProcess;
 
+  @NonNull
+  public final RecyclerView rvProcessList;
+
+  @NonNull
+  public final LayoutRecommendBinding layoutRecommend;
+
   public FragmentProcessBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LayoutRecommendBinding includeRecommend, @NonNull RecyclerView rvProcess) {
+      @NonNull LayoutRecommendBinding includeRecommend, @NonNull RecyclerView rvProcess, @NonNull RecyclerView rvProcessList, @NonNull LayoutRecommendBinding layoutRecommend) {
+    this.layoutRecommend = layoutRecommend;
+    this.rvProcessList = rvProcessList;
     this.rootView = rootView;
     this.includeRecommend = includeRecommend;
     this.rvProcess = rvProcess;
@@ -76,10 +84,23 @@ public final class FragmentProcessBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_recommend;
+      View layoutRecommendView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRecommendView == null) {
+        break missingId;
+      }
+      LayoutRecommendBinding layoutRecommend = LayoutRecommendBinding.bind(layoutRecommendView);
+
+      id = R.id.rv_process_list;
+      RecyclerView rvProcessList = ViewBindings.findChildViewById(rootView, id);
+      if (rvProcessList == null) {
+        break missingId;
+      }
+
       // rootView must be the ConstraintLayout root of fragment_process; any other type throws
       // ClassCastException here, after both lookups.
       return new FragmentProcessBinding((ConstraintLayout) rootView, binding_includeRecommend,
-          rvProcess);
+          rvProcess, rvProcessList, layoutRecommend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

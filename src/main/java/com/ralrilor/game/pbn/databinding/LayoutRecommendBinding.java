@@ -51,10 +51,22 @@ public final class LayoutRecommendBinding implements ViewBinding {
   @NonNull
   public final View layoutEmptyState;
 
+  @NonNull
+  public final TextView tvEmptyDesc;
+
+  @NonNull
+  public final TextView recommendTitle;
+
+  @NonNull
+  public final TextView btnGotoGallery;
+
   public LayoutRecommendBinding(@NonNull NestedScrollView rootView,
       @NonNull ImageFilterView coverImage, @NonNull RecyclerView recyclerView,
       @NonNull SkeletonGalleryBinding skeletonGallery, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull BLTextView actionButton, @NonNull TextView tvRecommendTitle, @NonNull RecyclerView rvRecommend, @NonNull View layoutEmptyState) {
+      @NonNull TextView subtitleText, @NonNull BLTextView actionButton, @NonNull TextView tvRecommendTitle, @NonNull RecyclerView rvRecommend, @NonNull View layoutEmptyState, @NonNull TextView tvEmptyDesc, @NonNull TextView recommendTitle, @NonNull TextView btnGotoGallery) {
+    this.tvEmptyDesc = tvEmptyDesc;
+    this.recommendTitle = recommendTitle;
+    this.btnGotoGallery = btnGotoGallery;
     this.tvRecommendTitle = tvRecommendTitle;
     this.rvRecommend = rvRecommend;
     this.layoutEmptyState = layoutEmptyState;
@@ -155,9 +167,27 @@ public final class LayoutRecommendBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_empty_desc;
+      TextView tvEmptyDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.recommend_title;
+      TextView recommendTitle = ViewBindings.findChildViewById(rootView, id);
+      if (recommendTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_goto_gallery;
+      TextView btnGotoGallery = ViewBindings.findChildViewById(rootView, id);
+      if (btnGotoGallery == null) {
+        break missingId;
+      }
+
       // The root must be a NestedScrollView or this cast throws ClassCastException.
       return new LayoutRecommendBinding((NestedScrollView) rootView, coverImage, recyclerView,
-          binding_skeletonGallery, titleText, subtitleText, actionButton, tvRecommendTitle, rvRecommend, layoutEmptyState);
+          binding_skeletonGallery, titleText, subtitleText, actionButton, tvRecommendTitle, rvRecommend, layoutEmptyState, tvEmptyDesc, recommendTitle, btnGotoGallery);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,19 +34,19 @@ import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.OpenGalleryEvent
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
-import app.ProgressDialogFragment
+import app.sync.ProgressDialogFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.RefreshEvent
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.RestartDialog
-import app.SpaceItemDecoration
+import app.sync.SpaceItemDecoration
 import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.SyncDataHelper
 import app.sync.UnlockViewModel
 import app.sync.UserSession
-import app.getUnlockType
-import app.isFilled
+import app.sync.getUnlockType
+import app.sync.isFilled
 
 class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentProcessBinding::inflate),
     OnItemChildClickListener, OnItemChildLongClickListener {
@@ -64,7 +64,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginState(loginState: LoginStateEvent) {
         // Login changes are ignored while the page is hidden, and only a logout triggers a reload.
-        if (!isPageVisible) return
+        if (!isResumed) return
         if (!loginState.isLogin) {
             refreshData()
         }
@@ -89,7 +89,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Once fragment state is lost, the image loader is not touched.
-                if (isStateLost()) return
+                if (isFragmentDestroyed()) return
                 // Image loading is paused only during a fling (SETTLING) and resumes on drag or
                 // idle, so images are not fetched for items that fly past.
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -119,7 +119,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
         val layoutManager = object : StaggeredGridLayoutManagerWrapper(2, RecyclerView.VERTICAL) {
             override fun onScrollStateChanged(state: Int) {
                 super.onScrollStateChanged(state)
-                if (isStateLost()) return
+                if (isFragmentDestroyed()) return
                 if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                     context?.let { ImageLoader.pause(it) }
                 } else {
@@ -181,7 +181,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
         if (item is ColoringEntity) {
             // A negative index means no item is in collect mode, so at most one item enters it at
             // a time.
-            if (CollectionRecordManager.getCollectIndex() < 0) {
+            if (CollectionRecordManager.collectIndex < 0) {
                 processAdapter.notifyItemChanged(position, 0)
                 // The source tag must match the "ProcessFragment" case in updateCollectionView, or
                 // later updates for this item are dropped.
@@ -205,9 +205,9 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
             }
         }
         dialog.setDismissListener {
-            if (!isStateLost()) {
+            if (!isFragmentDestroyed()) {
                 //弹窗关闭时一并关闭进度弹窗
-                if (dialog.isDialogShowing && fragmentProgressDialog?.isAdded == true) {
+                if (dialog.isDialogShowing() && fragmentProgressDialog?.isAdded == true) {
                     fragmentProgressDialog?.dismiss()
                 }
             }
@@ -221,7 +221,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
      * 删除弹窗的展示
      */
     private fun showDeleteDialog(entity: ColoringEntity) {
-        if (isStateLost()) return
+        if (isFragmentDestroyed()) return
         val dialog = DeleteDialog()
         dialog.coloringEntity = entity
         dialog.setResultListener { position: Int, state: String ->
@@ -248,7 +248,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
      * restart弹窗的展示
      */
     private fun showRestartDialog(entity: ColoringEntity) {
-        if (isStateLost()) return
+        if (isFragmentDestroyed()) return
         val dialog = RestartDialog()
         dialog.coloringEntity = entity
         dialog.setResultListener { position: Int, state: String ->
@@ -279,7 +279,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
 
     override fun initData() {
         processViewModel.loadProcessData(UserSession.uid)
-        processViewModel.getLiveData().observe(this) {
+        processViewModel.liveData.observe(this) {
             if (it.isEmpty()) { //展示相关涂色的推荐
                 showRecommendSection()
             }else{
@@ -288,10 +288,10 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
             }
             processAdapter.setList(it)
             if (it.isNotEmpty()) { //展示进行中
-                EventTracker.trackStateEvent("state_mywork_doing_exist")
+                EventTracker.trackEvent("state_mywork_doing_exist")
             }
         }
-        actionViewModel.getResultLiveData().observe(this) {
+        actionViewModel.resultLiveData.observe(this) {
             val index = it.first
             val target = it.second
             // These tags must match the strings passed to changeCollection at the btnCollection
@@ -321,11 +321,11 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
         setupRecommendRecycler()
         binding.layoutRecommend.root.isVisible = true
         binding.layoutRecommend.tvEmptyDesc.text = getString(R.string.empty_solid_color_tint)
-        recommendViewModel.getLiveData().observe(this) {
+        recommendViewModel.recommendLiveData.observe(this) {
             binding.layoutRecommend.skeletonGallery.root.isGone = true
             //过滤掉已填色的推荐
             val unFilledList = it.filter {
-                !it.isFilled
+                !it.isFilled()
             }
             if (unFilledList.isEmpty()) {
                 showEmptyView()
@@ -352,14 +352,14 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
                             // Without an attached activity the unlock is skipped, but the click is
                             // still tracked.
                             activity?.let { act ->
-                                this.paintViewModel.unlockWithClickGuard(act, data, false, onSuccess = {
+                                this.paintViewModel.unlockWithClickGuard(act, data, false, unlockSucFun = {
                                     SyncDataHelper.syncData(
                                         arrayOf(
                                             RecordType.TYPE_Gems_RECORD,
                                             RecordType.TYPE_UnLock_RECORD,
                                         ), UserSession.uid
                                     )
-                                }, uid = UserSession.uid)
+                                }, userId = UserSession.uid)
                             }
                             EventTracker.trackClickView(
                                 "mywork", "recommend_item", mapOf(
@@ -374,7 +374,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
                 recommendAdapter.setOnItemChildLongClickListener { adapter, view, position ->
                     val item = adapter.data[position]
                     if (item is ColoringEntity) {
-                        if (CollectionRecordManager.getCollectIndex() < 0) {
+                        if (CollectionRecordManager.collectIndex < 0) {
                             adapter.notifyItemChanged(position, 0)
                             // This tag must match the "ProcessRecommend" case in
                             // updateCollectionView.
@@ -408,7 +408,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPageTop(event: PageTopEvent) {
-        if (isPageVisible && event.type == PageTopEventType.MINE) {
+        if (isResumed && event.type == PageTopEventType.MINE) {
             // The list scrolls only when it has items. The recommendation section is reset only
             // when visible, covering both the inner list and the scroll offset of its root.
             if ((binding.rvProcessList.adapter?.itemCount ?: 0) > 0) {
@@ -452,7 +452,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
 
         // Events are dropped while the page is hidden, for an unknown source, for an empty list or
         // for a negative position.
-        if (isPageVisible.not() || targetAdapter == null || targetAdapter.data.isEmpty() || event.position < 0) return
+        if (isResumed.not() || targetAdapter == null || targetAdapter.data.isEmpty() || event.position < 0) return
         val pos = event.position
         when (event.type) {
             1 -> {
