@@ -23,14 +23,14 @@ class JourneyUnlockStageDialog : BaseDialogFragment() {
     private lateinit var binding: DialogJourneyUnlockStageBinding
     private var dialog: BindingDialog? = null
 
-    override fun createDialog(): Dialog {
-        dialog = BindingDialog(requireContext()) {
+    override fun buildDialog(): Dialog {
+        dialog = BindingDialog(requireContext()) { config, it ->
             it.setCanceledOnTouchOutside(false)
             val binding = DialogJourneyUnlockStageBinding.inflate(it.layoutInflater)
-            // Stored for createContentView, which must run after createDialog or the lateinit read
+            // Stored for createContentView, which must run after buildDialog or the lateinit read
             // throws.
             this@JourneyUnlockStageDialog.binding = binding
-            setBinding(binding)
+            config.binding = binding
         }
         return dialog!!
     }
@@ -54,7 +54,7 @@ class JourneyUnlockStageDialog : BaseDialogFragment() {
         if (!TextUtils.isEmpty(imageUrl)) {
             binding.ivStamp.loadImgIntoTarget({
                 load(imageUrl)
-                setOption(true)
+                skipMemoryCache(true)
             }) { binding.ivStamp.setImageDrawable(it) }
         }
 
@@ -81,19 +81,19 @@ class JourneyUnlockStageDialog : BaseDialogFragment() {
         dismiss()
 
         // Result codes are 0 close, 1 get star, 2 collect stamp; only close dismisses the dialog.
-        getResultListener()?.onResult(0, "")
+        resultListener?.onResult(0, "")
     }
 
     private fun onCollectStampClick(view: View) {
         ReportHelper.reportLevel2()
 
-        getResultListener()?.onResult(2, "")
+        resultListener?.onResult(2, "")
     }
 
     private fun onGetStarClick(view: View) {
         ReportHelper.reportLevel2()
 
-        getResultListener()?.onResult(1, "")
+        resultListener?.onResult(1, "")
     }
 
     private fun animateStampHint() {

@@ -66,6 +66,18 @@ public final class DialogJourneyUnlockStageBinding implements ViewBinding {
   @NonNull
   public final View topDivider;
 
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivStamp;
+
+  @NonNull
+  public final TextView tvCollectStamp;
+
+  @NonNull
+  public final TextView tvGetStar;
+
   /**
    * Every argument is non-null here, because bind calls this constructor only after all of its
    * lookups have succeeded.
@@ -79,8 +91,13 @@ public final class DialogJourneyUnlockStageBinding implements ViewBinding {
       @NonNull View footerView, @NonNull AppCompatTextView subtitleText,
       @NonNull TextView messageText, @NonNull AppCompatTextView titleText,
       @NonNull TextView stageLabel, @NonNull TextView stageText,
-      @NonNull TextView descriptionText) {
+      @NonNull TextView descriptionText, @NonNull ImageView ivStamp,
+      @NonNull TextView tvCollectStamp, @NonNull TextView tvGetStar) {
     this.rootView = rootView;
+    this.ivClose = closeButton;
+    this.ivStamp = ivStamp;
+    this.tvCollectStamp = tvCollectStamp;
+    this.tvGetStar = tvGetStar;
     this.bottomDivider = bottomDivider;
     this.topDivider = topDivider;
     this.closeButton = closeButton;
@@ -253,11 +270,30 @@ public final class DialogJourneyUnlockStageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.ralrilor.game.pbn.R.id.iv_stamp;
+      ImageView ivStamp = ViewBindings.findChildViewById(rootView, id);
+      if (ivStamp == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.tv_collect_stamp;
+      TextView tvCollectStamp = ViewBindings.findChildViewById(rootView, id);
+      if (tvCollectStamp == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.tv_get_star;
+      TextView tvGetStar = ViewBindings.findChildViewById(rootView, id);
+      if (tvGetStar == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above has found its view.
       return new DialogJourneyUnlockStageBinding((ConstraintLayout) rootView, bottomDivider,
           topDivider, bottomGuideline, endGuideline, topGuideline, closeButton, avatarImage,
           badgeImage, stageFrame, stageImage, progressBar, titleRibbon, footerView, subtitleText,
-          messageText, titleText, stageLabel, stageText, descriptionText);
+          messageText, titleText, stageLabel, stageText, descriptionText, ivStamp, tvCollectStamp,
+          tvGetStar);
     }
     // If id is not a known resource, getResourceName throws Resources.NotFoundException instead of
     // this message being built.
