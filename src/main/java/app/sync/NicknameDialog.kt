@@ -52,13 +52,13 @@ class NicknameDialog : BaseDialogFragment() {
     )
 
     override fun buildDialog(): Dialog {
-        dialog = BindingDialog(requireContext()) {
+        dialog = BindingDialog(requireContext()) { config, it ->
             it.setCanceledOnTouchOutside(false)
             val binding = DialogJourneyNicknameBinding.inflate(it.layoutInflater)
             // The lambda's local binding shadows the field, so the qualified receiver is needed;
             // createContentView later reads this field.
             this@NicknameDialog.binding = binding
-            setBinding(binding)
+            config.binding = binding
         }
         return dialog
     }
@@ -141,7 +141,7 @@ class NicknameDialog : BaseDialogFragment() {
         if(binding.tvConfirmText.isEnabled) {
             // The saved nickname has its outer spaces trimmed.
             val nickname = binding.etNickname.text.toString().trim()
-            UserSession.editUserInfo(NicknameUpdater(nickname))
+            UserSession.editUserInfo { NicknameUpdater(nickname)(it) }
             // Without an access token the nickname is also kept locally in KeyValueStore.
             if(!UserSession.hasAccessToken()) {
                 KeyValueStore.putString("journey_notlogin_nickname", nickname)

@@ -41,6 +41,18 @@ public final class DialogJourneyNicknameBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView nicknameSubmit;
 
+  @NonNull
+  public final EditText etNickname;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivDice;
+
+  @NonNull
+  public final TextView tvConfirmText;
+
   /**
    * The three guidelines, the title ribbon and the tip are checked by bind but not kept as fields.
    * They stay reachable only through rootView.
@@ -50,8 +62,13 @@ public final class DialogJourneyNicknameBinding implements ViewBinding {
       @NonNull Guideline guideline, @NonNull Guideline guideline2, @NonNull Guideline guideline3,
       @NonNull ImageView nicknameClose, @NonNull ImageView nicknameAvatar,
       @NonNull RibbonTitleView nicknameTitleRibbon, @NonNull AppCompatTextView nicknameSubmit,
-      @NonNull TextView nicknameTip) {
+      @NonNull TextView nicknameTip, @NonNull EditText etNickname, @NonNull ImageView ivDice,
+      @NonNull TextView tvConfirmText) {
     this.rootView = rootView;
+    this.etNickname = etNickname;
+    this.ivClose = nicknameClose;
+    this.ivDice = ivDice;
+    this.tvConfirmText = tvConfirmText;
     this.nicknameOverlay = nicknameOverlay;
     this.nicknameEditText = nicknameEditText;
     this.nicknameClose = nicknameClose;
@@ -148,11 +165,29 @@ public final class DialogJourneyNicknameBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.ralrilor.game.pbn.R.id.et_nickname;
+      EditText etNickname = ViewBindings.findChildViewById(rootView, id);
+      if (etNickname == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.iv_dice;
+      ImageView ivDice = ViewBindings.findChildViewById(rootView, id);
+      if (ivDice == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.tv_confirm_text;
+      TextView tvConfirmText = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirmText == null) {
+        break missingId;
+      }
+
       // The root is cast without a check and must be a ConstraintLayout, or ClassCastException is
       // thrown.
       return new DialogJourneyNicknameBinding((ConstraintLayout) rootView, nicknameOverlay,
           nicknameEditText, guideline, guideline2, guideline3, nicknameClose, nicknameAvatar,
-          nicknameTitleRibbon, nicknameSubmit, nicknameTip);
+          nicknameTitleRibbon, nicknameSubmit, nicknameTip, etNickname, ivDice, tvConfirmText);
     }
     // Builds the message from the resource name, so a missing view shows up by name rather than by
     // number.
