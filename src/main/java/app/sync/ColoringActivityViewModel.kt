@@ -94,7 +94,7 @@ class ColoringActivityViewModel : ViewModel() {
                 TypeFactory.newParameterizedType(Map::class.java, String::class.java, ActivityDetailRequestData::class.java)
             ).toJson(requestData).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-            val result = ApiRequester.request(ActivityApiService::class.java) { getActivityDetail(requestBody) }
+            val result = ApiRequest.request(ActivityApiService::class.java) { getActivityDetail(requestBody) }
             val detail = result.unwrap()
             if (detail != null) {
                 onActivityDetailLoaded(detail, isForced)
@@ -115,7 +115,7 @@ class ColoringActivityViewModel : ViewModel() {
         activityDetail = detail
         // The activity is saved to the local record only for a logged-in user.
         if (UserSession.hasAccessToken()) {
-            ActivityRecordStore.saveActivityInfo(UserSession.uid, detail.activityId, detail.name, detail.expireTime)
+            ColoringActivityDao.saveActivityInfo(UserSession.uid, detail.activityId, detail.name, detail.expireTime)
         }
         // If the load is forced or the activity has already expired, the countdown shows its
         // zeroed end state without ticking. Otherwise a per-second tick chain starts.
@@ -133,7 +133,7 @@ class ColoringActivityViewModel : ViewModel() {
      */
     fun finishChallenge(response: ActivityDetailResponse) {
         viewModelScope.launch(Dispatchers.IO) {
-            ActivityRecordStore.saveActivityInfo(
+            ColoringActivityDao.saveActivityInfo(
                 UserSession.uid, response.activityId, response.name, response.expireTime, isFinished = true
             )
         }
@@ -152,14 +152,14 @@ class ColoringActivityViewModel : ViewModel() {
                 val need = activityDetail.level
                 // A credit exactly equal to the cost is enough.
                 if (UserSession.credit >= need) {
-                    GemsManager.consumeGems(UserSession.uid, need, activityDetail.activityId)
+                    GemRewardManager.deductGems(UserSession.uid, need, activityDetail.activityId)
                     booleanLiveData.postValue(true)
                 } else {
-                    NotEnoughGemsActivity.start(
-                        activity, false,
+                    with(NotEnoughGemsActivity) { activity.start(
+                        false,
                         need,
                         UserSession.credit
-                    )
+                    ) }
                 }
             }
 
@@ -170,18 +170,18 @@ class ColoringActivityViewModel : ViewModel() {
     /**
      * 记录点击事件
      */
-    private fun logClickEvent(it: ActivityDetailResponse, isFirst: Boolean) {
+    fun logClickEvent(it: ActivityDetailResponse, isFirst: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val currentUid = UserSession.uid
                 // The record is added before the count is read for the restart event.
-                ActivityRecordStore.addActivityEventRecord(currentUid, it.activityId)
+                ColoringActivityDao.recordEvent(currentUid, it.activityId)
                 if (isFirst) {
-                    EventUtil.logEvent("cup", "start")
+                    EventTracker.logEvent("cup", "start")
                 } else {
-                    EventUtil.logEvent(
+                    EventTracker.logEvent(
                         "cup", "restart", mapOf(
-                            "challenge_times" to ActivityRecordStore.getEventCountByUid(
+                            "challenge_times" to ColoringActivityDao.getEventCount(
                                 currentUid,
                                 it.activityId
                             )
@@ -225,7 +225,7 @@ class ColoringActivityViewModel : ViewModel() {
         } else {
             // Readiness is read once, and that same value is both logged and used to pick show or
             // fail.
-            val rewardReady = RewardAdChecker.getInstance().isRewardReady()
+            val rewardReady = SubscriptionManager.getInstance().isRewardReady()
             viewModelScope.launch(Dispatchers.IO) {
                 AdTracker.logRewardClick(rewardReady, "scene_coloring_activity")
                 if (rewardReady) {
@@ -294,23 +294,23 @@ class ColoringActivityViewModel : ViewModel() {
      * 广告回调实现类
      */
     private inner class RewardAdCallback : AdCallback() {
-        override fun onRewardCompleted(isEarnedReward: Boolean) {
-            super.onRewardCompleted(isEarnedReward)
+        override fun onAdRewarded(isEarnedReward: Boolean) {
+            super.onAdRewarded(isEarnedReward)
             // The reward is granted and the completion is logged only when it was earned.
             if (!isEarnedReward) return
             booleanLiveData.postValue(true)
             AdTracker.logRewardComplete("scene_coloring_activity")
-            EventUtil.trackAdResult("challengeagain", "incentive")
+            EventTracker.trackAdFinished("incentive", "challengeagain")
         }
 
-        override fun onRewardShown() {
-            super.onRewardShown()
+        override fun onAdShown() {
+            super.onAdShown()
             AdTracker.logRewardShow("scene_coloring_activity")
-            EventUtil.trackAdShow("challengeagain", "incentive")
+            EventTracker.trackAdView("incentive", "challengeagain")
         }
 
-        override fun onRewardResult(isSuccess: Boolean) {
-            super.onRewardResult(isSuccess)
+        override fun onAdReady(isSuccess: Boolean) {
+            super.onAdReady(isSuccess)
             // The toast is shown only for a failed result.
             if (isSuccess) return
             ToastUtils.showShort(getString(R.string.coloring_activity_watch_ad_fail))

@@ -20,6 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLLinearLayout;
+import com.ralrilor.game.pbn.R;
 import com.ralrilor.game.pbn.widget.AutoGifView;
 
 /**
@@ -163,6 +164,132 @@ public final class ActivityColoringActivityBinding implements ViewBinding {
   @NonNull
   public final View childView2;
 
+  @NonNull
+  public final TextView tvRankingEmpty;
+
+  @NonNull
+  public final ImageView ivTopBg;
+
+  @NonNull
+  public final TextView tvTop1;
+
+  @NonNull
+  public final TextView tvTop1Time;
+
+  @NonNull
+  public final LinearLayout llBonusTitle;
+
+  @NonNull
+  public final LinearLayout llFirstReward;
+
+  @NonNull
+  public final TextView tvBonusAdd;
+
+  @NonNull
+  public final LinearLayout llRankFirstReward;
+
+  @NonNull
+  public final LinearLayout llRankSecondReward;
+
+  @NonNull
+  public final LinearLayout llRankThirdReward;
+
+  @NonNull
+  public final LinearLayout llRankOtherReward;
+
+  @NonNull
+  public final TextView textLabel1;
+
+  @NonNull
+  public final TextView textLabel2;
+
+  @NonNull
+  public final TextView textLabel5;
+
+  @NonNull
+  public final TextView textLabel6;
+
+  @NonNull
+  public final TextView textLabel7;
+
+  @NonNull
+  public final TextView textLabel8;
+
+  @NonNull
+  public final TextView textLabel9;
+
+  @NonNull
+  public final TextView textLabel10;
+
+  @NonNull
+  public final TextView textLabel11;
+
+  @NonNull
+  public final TextView textLabel12;
+
+  @NonNull
+  public final TextView textLabel13;
+
+  @NonNull
+  public final TextView textLabel16;
+
+  @NonNull
+  public final TextView textLabel17;
+
+  @NonNull
+  public final TextView textLabel18;
+
+  @NonNull
+  public final TextView textLabel19;
+
+  @NonNull
+  public final ConstraintLayout clMyRanking;
+
+  @NonNull
+  public final ImageView thirdImage;
+
+  @NonNull
+  public final TextView tvMyTime;
+
+  @NonNull
+  public final TextView tvMyRewardNum;
+
+  @NonNull
+  public final Flow flowMyReward;
+
+  @NonNull
+  public final ImageView ivAgainIcon;
+
+  @NonNull
+  public final TextView tvAgainDesc;
+
+  @NonNull
+  public final ConstraintLayout bottomConstraintLayout;
+
+  @NonNull
+  public final View dividerView1;
+
+  @NonNull
+  public final View dividerView2;
+
+  @NonNull
+  public final ImageFilterView firstFilterImage;
+
+  @NonNull
+  public final ImageView ivColoring;
+
+  @NonNull
+  public final LayoutNetworkErrorBinding loadingError;
+
+  @NonNull
+  public final LinearLayout llFirstChallenge;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final BLConstraintLayout llChallengeAgain;
+
   /**
    * Arguments are matched by position, and many share a type. A call must follow the exact order
    * bind uses: swapping two TextViews still compiles but wires the wrong views.
@@ -187,7 +314,49 @@ public final class ActivityColoringActivityBinding implements ViewBinding {
       @NonNull TextView textView13, @NonNull TextView textView14, @NonNull TextView textView15,
       @NonNull TextView textView16, @NonNull TextView textView17, @NonNull TextView textView18,
       @NonNull TextView textView19, @NonNull TextView textView20, @NonNull TextView textView21,
-      @NonNull TextView textView22, @NonNull TextView textView23, @NonNull View childView2) {
+      @NonNull TextView textView22, @NonNull TextView textView23, @NonNull View childView2,
+      @NonNull TextView tvRankingEmpty,
+      @NonNull ImageView ivTopBg,
+      @NonNull TextView tvTop1,
+      @NonNull TextView tvTop1Time,
+      @NonNull LinearLayout llBonusTitle,
+      @NonNull LinearLayout llFirstReward,
+      @NonNull TextView tvBonusAdd,
+      @NonNull LinearLayout llRankFirstReward,
+      @NonNull LinearLayout llRankSecondReward,
+      @NonNull LinearLayout llRankThirdReward,
+      @NonNull LinearLayout llRankOtherReward,
+      @NonNull TextView textLabel1,
+      @NonNull TextView textLabel2,
+      @NonNull TextView textLabel5,
+      @NonNull TextView textLabel6,
+      @NonNull TextView textLabel7,
+      @NonNull TextView textLabel8,
+      @NonNull TextView textLabel9,
+      @NonNull TextView textLabel10,
+      @NonNull TextView textLabel11,
+      @NonNull TextView textLabel12,
+      @NonNull TextView textLabel13,
+      @NonNull TextView textLabel16,
+      @NonNull TextView textLabel17,
+      @NonNull TextView textLabel18,
+      @NonNull TextView textLabel19,
+      @NonNull ConstraintLayout clMyRanking,
+      @NonNull ImageView thirdImage,
+      @NonNull TextView tvMyTime,
+      @NonNull TextView tvMyRewardNum,
+      @NonNull Flow flowMyReward,
+      @NonNull ImageView ivAgainIcon,
+      @NonNull TextView tvAgainDesc,
+      @NonNull ConstraintLayout bottomConstraintLayout,
+      @NonNull View dividerView1,
+      @NonNull View dividerView2,
+      @NonNull ImageFilterView firstFilterImage,
+      @NonNull ImageView ivColoring,
+      @NonNull LayoutNetworkErrorBinding loadingError,
+      @NonNull LinearLayout llFirstChallenge,
+      @NonNull ImageView secondImage,
+      @NonNull BLConstraintLayout llChallengeAgain) {
     this.rootView = rootView;
     this.constraintLayout1 = constraintLayout1;
     this.constraintLayout2 = constraintLayout2;
@@ -233,6 +402,48 @@ public final class ActivityColoringActivityBinding implements ViewBinding {
     this.textView22 = textView22;
     this.textView23 = textView23;
     this.childView2 = childView2;
+    this.tvRankingEmpty = tvRankingEmpty;
+    this.ivTopBg = ivTopBg;
+    this.tvTop1 = tvTop1;
+    this.tvTop1Time = tvTop1Time;
+    this.llBonusTitle = llBonusTitle;
+    this.llFirstReward = llFirstReward;
+    this.tvBonusAdd = tvBonusAdd;
+    this.llRankFirstReward = llRankFirstReward;
+    this.llRankSecondReward = llRankSecondReward;
+    this.llRankThirdReward = llRankThirdReward;
+    this.llRankOtherReward = llRankOtherReward;
+    this.textLabel1 = textLabel1;
+    this.textLabel2 = textLabel2;
+    this.textLabel5 = textLabel5;
+    this.textLabel6 = textLabel6;
+    this.textLabel7 = textLabel7;
+    this.textLabel8 = textLabel8;
+    this.textLabel9 = textLabel9;
+    this.textLabel10 = textLabel10;
+    this.textLabel11 = textLabel11;
+    this.textLabel12 = textLabel12;
+    this.textLabel13 = textLabel13;
+    this.textLabel16 = textLabel16;
+    this.textLabel17 = textLabel17;
+    this.textLabel18 = textLabel18;
+    this.textLabel19 = textLabel19;
+    this.clMyRanking = clMyRanking;
+    this.thirdImage = thirdImage;
+    this.tvMyTime = tvMyTime;
+    this.tvMyRewardNum = tvMyRewardNum;
+    this.flowMyReward = flowMyReward;
+    this.ivAgainIcon = ivAgainIcon;
+    this.tvAgainDesc = tvAgainDesc;
+    this.bottomConstraintLayout = bottomConstraintLayout;
+    this.dividerView1 = dividerView1;
+    this.dividerView2 = dividerView2;
+    this.firstFilterImage = firstFilterImage;
+    this.ivColoring = ivColoring;
+    this.loadingError = loadingError;
+    this.llFirstChallenge = llFirstChallenge;
+    this.secondImage = secondImage;
+    this.llChallengeAgain = llChallengeAgain;
   }
 
   @Override
@@ -580,6 +791,234 @@ public final class ActivityColoringActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_ranking_empty;
+      TextView tvRankingEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvRankingEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_top_bg;
+      ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivTopBg == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_top1;
+      TextView tvTop1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTop1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_top1_time;
+      TextView tvTop1Time = ViewBindings.findChildViewById(rootView, id);
+      if (tvTop1Time == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_bonus_title;
+      LinearLayout llBonusTitle = ViewBindings.findChildViewById(rootView, id);
+      if (llBonusTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_first_reward;
+      LinearLayout llFirstReward = ViewBindings.findChildViewById(rootView, id);
+      if (llFirstReward == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bonus_add;
+      TextView tvBonusAdd = ViewBindings.findChildViewById(rootView, id);
+      if (tvBonusAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_rank_first_reward;
+      LinearLayout llRankFirstReward = ViewBindings.findChildViewById(rootView, id);
+      if (llRankFirstReward == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_rank_second_reward;
+      LinearLayout llRankSecondReward = ViewBindings.findChildViewById(rootView, id);
+      if (llRankSecondReward == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_rank_third_reward;
+      LinearLayout llRankThirdReward = ViewBindings.findChildViewById(rootView, id);
+      if (llRankThirdReward == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_rank_other_reward;
+      LinearLayout llRankOtherReward = ViewBindings.findChildViewById(rootView, id);
+      if (llRankOtherReward == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label1;
+      TextView textLabel1 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel1 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label2;
+      TextView textLabel2 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel2 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label5;
+      TextView textLabel5 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel5 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label6;
+      TextView textLabel6 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel6 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label7;
+      TextView textLabel7 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel7 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label8;
+      TextView textLabel8 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel8 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label9;
+      TextView textLabel9 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel9 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label10;
+      TextView textLabel10 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel10 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label11;
+      TextView textLabel11 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel11 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label12;
+      TextView textLabel12 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel12 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label13;
+      TextView textLabel13 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel13 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label16;
+      TextView textLabel16 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel16 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label17;
+      TextView textLabel17 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel17 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label18;
+      TextView textLabel18 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel18 == null) {
+        break missingId;
+      }
+
+      id = R.id.text_label19;
+      TextView textLabel19 = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel19 == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_my_ranking;
+      ConstraintLayout clMyRanking = ViewBindings.findChildViewById(rootView, id);
+      if (clMyRanking == null) {
+        break missingId;
+      }
+
+      id = R.id.third_image;
+      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
+      if (thirdImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_my_time;
+      TextView tvMyTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvMyTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_my_reward_num;
+      TextView tvMyRewardNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvMyRewardNum == null) {
+        break missingId;
+      }
+
+      id = R.id.flow_my_reward;
+      Flow flowMyReward = ViewBindings.findChildViewById(rootView, id);
+      if (flowMyReward == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_again_icon;
+      ImageView ivAgainIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivAgainIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_again_desc;
+      TextView tvAgainDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgainDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_constraint_layout;
+      ConstraintLayout bottomConstraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomConstraintLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_view1;
+      View dividerView1 = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_view2;
+      View dividerView2 = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.first_filter_image;
+      ImageFilterView firstFilterImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstFilterImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_coloring;
+      ImageView ivColoring = ViewBindings.findChildViewById(rootView, id);
+      if (ivColoring == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a FrameLayout; any other root type throws
       // ClassCastException here.
       return new ActivityColoringActivityBinding((FrameLayout) rootView, constraintLayout1,
@@ -590,7 +1029,8 @@ public final class ActivityColoringActivityBinding implements ViewBinding {
           childView1, textView1, textView2, textView3, textView4, textView5, textView6, textView7,
           textView8, textView9, textView10, textView11, textView12, textView13, textView14,
           textView15, textView16, textView17, textView18, textView19, textView20, textView21,
-          textView22, textView23, childView2);
+          textView22, textView23, childView2,
+          tvRankingEmpty, ivTopBg, tvTop1, tvTop1Time, llBonusTitle, llFirstReward, tvBonusAdd, llRankFirstReward, llRankSecondReward, llRankThirdReward, llRankOtherReward, textLabel1, textLabel2, textLabel5, textLabel6, textLabel7, textLabel8, textLabel9, textLabel10, textLabel11, textLabel12, textLabel13, textLabel16, textLabel17, textLabel18, textLabel19, clMyRanking, thirdImage, tvMyTime, tvMyRewardNum, flowMyReward, ivAgainIcon, tvAgainDesc, bottomConstraintLayout, dividerView1, dividerView2, firstFilterImage, ivColoring, binding_networkErrorLayout, linearLayout4, imageView2, blConstraintLayout);
     }
     // Reached only after a break. getResourceName turns the failing id into its package:type/entry
     // name for the message.

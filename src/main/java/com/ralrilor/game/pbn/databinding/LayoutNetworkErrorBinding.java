@@ -37,15 +37,19 @@ public final class LayoutNetworkErrorBinding implements ViewBinding {
     @NonNull
     public final TextView tvRetry;
 
+    @NonNull
+    public final TextView btnRetry;
+
     public LayoutNetworkErrorBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageFilterView avatarImage, @NonNull TextView errorText,
-            @NonNull TextView titleText, @NonNull TextView tvStart, @NonNull TextView retryButton, @NonNull TextView networkErrorRetryButton, @NonNull TextView tvRetry) {
+            @NonNull TextView titleText, @NonNull TextView tvStart, @NonNull TextView retryButton, @NonNull TextView networkErrorRetryButton, @NonNull TextView tvRetry, @NonNull TextView btnRetry) {
         this.tvStart = tvStart;
         this.rootView = rootView;
         this.titleText = titleText;
         this.retryButton = retryButton;
         this.networkErrorRetryButton = networkErrorRetryButton;
         this.tvRetry = tvRetry;
+        this.btnRetry = btnRetry;
     }
 
     @Override
@@ -120,10 +124,16 @@ public final class LayoutNetworkErrorBinding implements ViewBinding {
               break missingId;
             }
 
+            id = R.id.background_text_view;
+            TextView btnRetry = ViewBindings.findChildViewById(rootView, id);
+            if (btnRetry == null) {
+              break missingId;
+            }
+
             // The root cast happens only here, after all three lookups pass. A
             // non-ConstraintLayout root throws ClassCastException.
             return new LayoutNetworkErrorBinding((ConstraintLayout) rootView, avatarImage,
-                    errorText, titleText, tvStart, retryButton, networkErrorRetryButton, tvRetry);
+                    errorText, titleText, tvStart, retryButton, networkErrorRetryButton, tvRetry, btnRetry);
         }
         // Names the first missing id, in the order network_error_image, error_text,
         // error_title_text.
