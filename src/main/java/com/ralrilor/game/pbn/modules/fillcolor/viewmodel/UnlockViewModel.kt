@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
-import com.ralrilor.game.pbn.modules.daily.dialog.DailyBonusDialog
+import app.sync.DailySignInDialog
 import com.ralrilor.game.pbn.modules.daily.ui.DailyActivity
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.UnlockByCoinDialog
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.UnlockByCoinFailDialog
@@ -277,7 +277,7 @@ class UnlockViewModel : LoginDialogViewModel() {
             when (type) {
                 1 -> {
                     //领取金币 （每日签到）
-                    DailyBonusDialog().show(activity.supportFragmentManager, "")
+                    DailySignInDialog().show(activity.supportFragmentManager, "")
                 }
 
                 2 -> {
