@@ -15,10 +15,11 @@ import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.blankj.utilcode.util.ScreenUtils
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
+import app.sync.ColoringItemBinder as ItemIconBinder
 
 class ColoringGalleryAdapter :
-    BaseBindingAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate)
-    , Placeholder2 {
+    BaseBindingAdapter<ColoringEntity, ItemHomeGalleryBinding>(ItemHomeGalleryBinding::inflate) {
 
     private val topInset by lazy { context.resources.getDimension(R.dimen.dp_12) }
     private val bottomInset by lazy { context.resources.getDimension(R.dimen.dp_30) }
@@ -31,8 +32,8 @@ class ColoringGalleryAdapter :
      */
     private val itemHeight by lazy { ((ScreenUtils.getScreenWidth().minus(bottomInset * 2).minus(topInset)) * 1 / 2.0).toInt() }
 
-    private fun bindSizes(holder: BaseViewHolder2, item: ColoringEntity) {
-        val isNotCollected = item.isNotComplete
+    private fun bindSizes(holder: BindingQuickHolder, item: ColoringEntity) {
+        val isNotCollected = !item.isCompleted()
         holder.binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // Unfinished items get itemHeight plus topInset; others are 1.5 times as tall. With
             // itemHeight 432 and topInset 36 that gives 468 versus 684.
@@ -68,7 +69,7 @@ class ColoringGalleryAdapter :
 
     private fun animateCollection(
         item: ColoringEntity,
-        holder: BaseViewHolder2,
+        holder: BindingQuickHolder,
         isAnimate: Boolean = false
     ) {
         // The fade below ends at alpha 0, so each bind restores full alpha first, or a recycled
@@ -89,7 +90,7 @@ class ColoringGalleryAdapter :
         val isCollected =
             CollectionRecordManager.collectedStates[item.coloringId] ?: false
 
-        (if (isCollected) R.string.collected_completed else R.string.collected_not_complete).str()
+        ResourceStringProvider.getString(if (isCollected) R.string.collected_completed else R.string.collected_not_complete)
             .also { holder.binding.titleText.text = it }
 
         // Collected items grow imageTwo from 0 to 1; otherwise it ends at scale 0 and stays
@@ -161,7 +162,7 @@ class ColoringGalleryAdapter :
 
     }
 
-    private fun BaseViewHolder2.setContentAlpha(alpha: Float) {
+    private fun BindingQuickHolder.setContentAlpha(alpha: Float) {
         binding.backgroundView.alpha = alpha
         binding.ellipseView.alpha = alpha
         binding.imageOne.alpha = alpha
@@ -170,13 +171,13 @@ class ColoringGalleryAdapter :
     }
 
     override fun convert(
-        holder: BaseViewHolder2, item: ColoringEntity
+        holder: BindingQuickHolder, item: ColoringEntity
     ) {
         bindItem(item, holder)
     }
 
     override fun convert(
-        holder: BaseViewHolder2, item: ColoringEntity, payloads: List<Any>
+        holder: BindingQuickHolder, item: ColoringEntity, payloads: List<Any>
     ) {
         // Only the first payload is acted on; the rest are ignored.
         if (payloads.isNotEmpty()) {
@@ -202,7 +203,7 @@ class ColoringGalleryAdapter :
         }
     }
 
-    private fun bindItem(item: ColoringEntity, holder: BaseViewHolder2) {
+    private fun bindItem(item: ColoringEntity, holder: BindingQuickHolder) {
         bindSizes(holder, item)
         val processMap = item.getEntityProgress()
         // The tag lets the image callbacks skip results that arrive after this holder was rebound
@@ -214,13 +215,13 @@ class ColoringGalleryAdapter :
         holder.binding.tvProgress.isVisible = true
         holder.binding.tvProgress.text = "$processMap%"
 
-        holder.binding.ivCanvas.loadImage({
-            url = item.getThumbnailPath()
-            centerCrop = true
-            override_ = item.getThumbnailInfo()
-            transforms().add(CenterCrop())
-            error = R.mipmap.ic_default_loading
-            placeholderResId = R.mipmap.ic_default
+        holder.binding.ivCanvas.loadImgIntoTarget({
+            url = item.getThumbnailUri(false)
+            setCenterCrop()
+            signature(item.getThumbnailInfo())
+            transformations.add(CenterCrop())
+            error(R.mipmap.ic_default_loading)
+            placeholder(R.mipmap.ic_default)
         }, {
             if (holder.binding.root.tag == item.coloringId) {
                 holder.binding.ivCanvas.setImageResource(R.mipmap.ic_default)
@@ -235,7 +236,7 @@ class ColoringGalleryAdapter :
             }
         })
 
-        ItemIconBinder.bindMusicIcon(holder.binding.ivMusic, processMap, item.labelMap.musicType)
+        ItemIconBinder.bindMusicIcon(holder.binding.ivMusic, processMap, item.labelMap.musicLabel)
 
         holder.binding.let {
             ItemIconBinder.bindEventIcon(item, it.flEvents, it.ivEvents)
