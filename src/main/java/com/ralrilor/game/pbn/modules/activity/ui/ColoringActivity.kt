@@ -28,8 +28,7 @@ import app.sync.ChallengeUploadEvent
 import app.sync.ColoringActivityDao
 import app.sync.ColoringActivityViewModel
 import common.CoinRewardDialog
-import common.CoinRewardInfo
-import app.sync.ColorResources
+import com.blankj.utilcode.util.ColorUtils as ColorResources
 import app.sync.ColorUtils
 import app.sync.Clock
 import app.sync.DateUtils
@@ -39,15 +38,13 @@ import app.sync.LoadingDialog
 import app.sync.LoginFragment
 import app.sync.LoginStateEvent
 import app.sync.Logger
-import common.RankAdapter
-import common.RankViewModel
 import app.sync.RewardDialogFragment
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import common.getCoverPath
+import app.sync.getPreviewPath
 import app.sync.getString
-import common.getThumbnailInfo
-import common.isCompleted
+import app.sync.getThumbnailInfo
+import app.sync.isCompleted
 import app.sync.loadImgIntoTarget
 import kotlin.math.abs
 
@@ -104,7 +101,7 @@ class ColoringActivity :
                     coin
                 )
             )
-            this.title = R.string.reward_coin.getString()
+            setTitle(app.sync.getString(R.string.reward_coin))
             // On dismiss the cached rank is marked accepted and redrawn without a reload. This
             // lets the reclaim check in showMyRankInfo see isAccepted equal to 1.
             setDismissListener { di ->
@@ -230,21 +227,21 @@ class ColoringActivity :
         loadDetail()
         observeViewModels()
         bindScrollListener()
-        EventTracker.trackScreenName("cup")
+        EventTracker.trackScreen("cup")
     }
 
     private fun showChallengeCount(participants: Int) {
         binding.llFirstChallenge.visibility = View.VISIBLE
         binding.clMyRanking.visibility = View.GONE
-        binding.textLabel9.text = 2131952114.getString(participants)
+        binding.textLabel9.text = getString(2131952114, participants)
     }
 
     private fun showLoadingDialog() {
         // The dialog is created once, reused on each load, and can be dismissed by touch.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog().apply {
-                setMessage(R.string.str_loading.getString())
-                setCanceledOnTouch(true)
+                message = app.sync.getString(R.string.str_loading)
+                cancelableOnTouch = true
             }
         }
         if (isActivityAlive()) {
@@ -375,7 +372,7 @@ class ColoringActivity :
                 binding.tvMyRewardNum.visibility = View.VISIBLE
                 binding.tvMyRewardNum.text = if (reclaim) "${myRank.rewardStoneCount}" else "$gemCoin"
                 binding.textLabel13.text =
-                    if (reclaim) (2131952659.getString()) else 2131953082.getString(3)
+                    if (reclaim) (getString(2131952659)) else getString(2131953082, 3)
                 binding.textLabel13.setTextColor(Color.parseColor("#999DBE"))
                 binding.textLabel13.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
@@ -390,14 +387,14 @@ class ColoringActivity :
                     binding.ivAgainIcon.visibility = View.VISIBLE
                     binding.tvAgainDesc.visibility = View.VISIBLE
                     binding.ivAgainIcon.setImageResource(2131689953)
-                    binding.tvAgainDesc.text = 2131952587.getString()
+                    binding.tvAgainDesc.text = getString(2131952587)
                 }
 
                 2 -> {
                     binding.ivAgainIcon.visibility = View.VISIBLE
                     binding.tvAgainDesc.visibility = View.VISIBLE
                     binding.ivAgainIcon.setImageResource(2131690025)
-                    binding.tvAgainDesc.text = 2131952580.getString(level)
+                    binding.tvAgainDesc.text = getString(2131952580, level)
                 }
 
                 else -> {
@@ -453,7 +450,7 @@ class ColoringActivity :
         val myRank = response.myRank
         // A valid own rank always wins. Without one, an ended event hides both panels and a
         // running event shows the player count.
-        if (myRank != null && myRank.isValid) {
+        if (myRank != null && myRank.isValid()) {
             // 已参与比赛且有数据
             showMyRankInfo(response, myRank, response.status, response.level)
             return
@@ -507,13 +504,13 @@ class ColoringActivity :
             binding.textLabel7.text = it.minutes
             binding.textLabel8.text = it.seconds
             if (it.isEnd) {
-                binding.textLabel2.text = 2131951676.getString()
+                binding.textLabel2.text = getString(2131951676)
                 // After the end, a reload happens only when needRefresh is set, not on every tick.
                 if (it.needRefresh) {
                     loadDetail()
                 }
             } else {
-                binding.textLabel2.text = 2131953057.getString()
+                binding.textLabel2.text = getString(2131953057)
             }
         }
         // Any emission starts a normal, non-fast challenge.
@@ -608,10 +605,10 @@ class ColoringActivity :
             binding.ivColoring.layoutParams = layoutParams
             binding.ivColoring.loadImgIntoTarget(
                 {
-                    this.setUrl(coloringEntity.getCoverPath())
-                    this.setThumbnail(coloringEntity.getThumbnailInfo())
+                    this.setUrl(coloringEntity.getPreviewPath())
+                    this.thumbnail(coloringEntity.getThumbnailInfo())
                     this.setPlaceholder(2131689704)
-                    this.setError(2131689703)
+                    this.error(2131689703)
                 },
                 {
                     binding.ivColoring.setImageResource(2131689703)
