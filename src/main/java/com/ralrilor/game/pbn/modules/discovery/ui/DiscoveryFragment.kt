@@ -16,7 +16,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.base.LoadingState
 import com.ralrilor.game.pbn.common.base.BaseFragment
 import com.ralrilor.game.pbn.databinding.FragmentDiscoveryBinding
-import com.ralrilor.game.pbn.modules.daily.dialog.DailyBonusDialog
+import app.sync.DailySignInDialog
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.daily.ui.DailyActivity
 import app.sync.DailyViewModel
@@ -261,7 +261,7 @@ class DiscoveryFragment :
                         } catch (e: Exception) {
                             return@setOnLazyClick
                         }
-                        DailyBonusDialog().apply {
+                        DailySignInDialog().apply {
                             setGemsEnd(this@DiscoveryFragment.resources.getDimension(2131165935))
                             setOnDialogCallbackListener(
                                 DailyBonusDismissListener(
