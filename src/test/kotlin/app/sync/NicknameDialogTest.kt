@@ -1,0 +1,38 @@
+package app.sync
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.widget.EditText
+import com.ralrilor.game.pbn.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The journey nickname: a name of four or more characters is saved for the user on confirm. */
+@RunWith(RobolectricTestRunner::class)
+class NicknameDialogTest {
+    @Test
+    fun confirmSavesOnlyANameOfFourCharactersOrMore() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val results = mutableListOf<Int>()
+        val dialog = NicknameDialog().apply { setResultListener { result, _ -> results.add(result) } }
+        dialog.show(activity.supportFragmentManager, "nickname")
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = dialog.dialog!!.findViewById<EditText>(R.id.et_nickname)
+        val confirm = dialog.dialog!!.findViewById<View>(R.id.tv_confirm_text)
+        val before = UserSession.mUserInfo.gameNickName
+
+        name.setText("Bob")
+        confirm.performClick()
+        assertEquals(before, UserSession.mUserInfo.gameNickName)
+
+        name.setText("  Bobby ")
+        confirm.performClick()
+        assertEquals("Bobby", UserSession.mUserInfo.gameNickName)
+        assertEquals(listOf(1), results)
+    }
+}
