@@ -22,7 +22,7 @@ import com.ralrilor.game.pbn.modules.puzzle.ui.PuzzleDetailActivity
 import app.sync.BaseBindingFragment
 import app.sync.CollectionAdapter
 import app.sync.DailyMultiTypeAdapter
-import app.sync.DrawingEvent
+import app.sync.EventDrawingEvent
 import app.sync.EventTracker
 import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import app.sync.ConfigHolder as JourneyDataManager
@@ -63,7 +63,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
         super.setupClickListeners()
         ViewArrayUtils.setOnClickListeners(
             arrayOf(
-                binding.layoutJourney.tvSetOff,
+                binding.layoutEventsColorJourneyModule.tvSetOff,
                 binding.networkError.retryButton,
                 binding.textView,
                 binding.imageView,
@@ -74,7 +74,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
                 // of eventsLiveData holds a data set.
                 R.id.text_view, R.id.image_view -> {
                     EventTracker.trackClickView("events", "stamp_more")
-                    viewModel.eventsLiveData.value?.third?.let { dataSet ->
+                    viewModel.eventListData.value?.third?.let { dataSet ->
                         context?.let {
                             StampActivity.launch(
                                 it,
@@ -135,12 +135,12 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
 
     private fun observeViewModel() {
         // The title depends on both the records and totalCount, so either change rebuilds it.
-        viewModel.myEventRecords.observe(this) { updateSeeAllTitle() }
+        viewModel.myEventData.observe(this) { updateSeeAllTitle() }
         viewModel.totalCount.observe(this) {
             totalCount = it
             updateSeeAllTitle()
         }
-        viewModel.eventsLiveData.observe(this) {
+        viewModel.eventListData.observe(this) {
             stampAdapter.setList(it.third?.list)
         }
         viewModel.limitListData.observe(this) {
@@ -174,12 +174,12 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
                 // after a failure and hidden once data or an empty result arrives.
                 LoadState.StartLoading -> {
                     binding.contentLayout.visibility = View.VISIBLE
-                    binding.loadingEvents.root.visibility = View.VISIBLE
+                    binding.reLoadingEvents.root.visibility = View.VISIBLE
                     binding.networkError.root.visibility = View.GONE
                 }
                 LoadState.LoadingFail -> {
                     binding.contentLayout.visibility = View.VISIBLE
-                    binding.loadingEvents.root.visibility = View.GONE
+                    binding.reLoadingEvents.root.visibility = View.GONE
                     binding.networkError.root.visibility = View.VISIBLE
                 }
                 LoadState.LoadingSuc -> {
@@ -227,41 +227,41 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
         // The flag defaults to true, so the first-time card shows until the flag is stored as
         // false.
         if (KeyValueStore.getBoolean("journey_user_first", true)) {
-            binding.layoutJourney.ivAir.visibility = View.VISIBLE
-            binding.layoutJourney.tvComeStart.visibility = View.VISIBLE
-            binding.layoutJourney.gpLevel.visibility = View.GONE
-            binding.layoutJourney.gpJourneyIcon.visibility = View.GONE
-            binding.layoutJourney.tvTitle.text = ResourceStringProvider.getString(R.string.color_journey)
-            binding.layoutJourney.tvSetOff.text = ResourceStringProvider.getString(R.string.setoff)
+            binding.layoutEventsColorJourneyModule.ivAir.visibility = View.VISIBLE
+            binding.layoutEventsColorJourneyModule.tvComeStart.visibility = View.VISIBLE
+            binding.layoutEventsColorJourneyModule.gpLevel.visibility = View.GONE
+            binding.layoutEventsColorJourneyModule.gpJourneyIcon.visibility = View.GONE
+            binding.layoutEventsColorJourneyModule.tvTitle.text = ResourceStringProvider.getString(R.string.color_journey)
+            binding.layoutEventsColorJourneyModule.tvSetOff.text = ResourceStringProvider.getString(R.string.setoff)
         } else {
-            binding.layoutJourney.ivAir.visibility = View.GONE
-            binding.layoutJourney.tvComeStart.visibility = View.GONE
-            binding.layoutJourney.gpLevel.visibility = View.VISIBLE
-            binding.layoutJourney.gpJourneyIcon.visibility = View.VISIBLE
-            binding.layoutJourney.tvTitle.text = ResourceStringProvider.getString(R.string.journey)
-            binding.layoutJourney.tvSetOff.text = ResourceStringProvider.getString(R.string.now)
-            binding.layoutJourney.tvLevel.text =
+            binding.layoutEventsColorJourneyModule.ivAir.visibility = View.GONE
+            binding.layoutEventsColorJourneyModule.tvComeStart.visibility = View.GONE
+            binding.layoutEventsColorJourneyModule.gpLevel.visibility = View.VISIBLE
+            binding.layoutEventsColorJourneyModule.gpJourneyIcon.visibility = View.VISIBLE
+            binding.layoutEventsColorJourneyModule.tvTitle.text = ResourceStringProvider.getString(R.string.journey)
+            binding.layoutEventsColorJourneyModule.tvSetOff.text = ResourceStringProvider.getString(R.string.now)
+            binding.layoutEventsColorJourneyModule.tvLevel.text =
                 "Lv." + (JourneyDataManager.currentJourney.level + 1)
             if (JourneyIconSource.iconUrl.isNotEmpty()) {
-                binding.layoutJourney.ivJourneyIcon.loadImg {
+                binding.layoutEventsColorJourneyModule.ivJourneyIcon.loadImg {
                     url(JourneyIconSource.iconUrl)
                     circleCrop(true)
                     placeholder(JourneyIconSource.placeholderRes)
                 }
             } else {
-                binding.layoutJourney.ivJourneyIcon
+                binding.layoutEventsColorJourneyModule.ivJourneyIcon
                     .setImageResource(JourneyIconSource.placeholderRes)
             }
         }
         // Applied in both branches, since the same button is shown in each state.
-        binding.layoutJourney.tvSetOff.addClickScale()
+        binding.layoutEventsColorJourneyModule.tvSetOff.addClickScale()
     }
 
     private fun updateSeeAllTitle() {
         val title = resources.getString(R.string.see_all)
         // Combines two sources, e.g. 3 records and a total of 10 give "See all (3/10)". Before
         // records arrive the count reads 0.
-        binding.textView.text = "$title (${viewModel.myEventRecords.value?.size ?: 0}/$totalCount)"
+        binding.textView.text = "$title (${viewModel.myEventData.value?.size ?: 0}/$totalCount)"
     }
 
     private fun onDailyChallengeClick(entity: DailyChallengeEntity) {
@@ -370,12 +370,12 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updateEventList(eventDrawing: DrawingEvent) {
+    fun updateEventList(eventDrawing: EventDrawingEvent) {
         if (isViewAlive()) {
             // Prefer the rows already in the adapter. Before the adapter is filled, fall back to
             // the view model's list, or an empty list if that is also missing.
             val list = if (stampAdapter.data.isEmpty()) {
-                viewModel.eventsLiveData.value?.third?.list ?: emptyList()
+                viewModel.eventListData.value?.third?.list ?: emptyList()
             } else {
                 stampAdapter.data
             }
