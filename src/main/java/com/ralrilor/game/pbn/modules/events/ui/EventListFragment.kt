@@ -109,7 +109,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
         // scroll.
         binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, y: Int, _: Int, _: Int ->
             scrollY = y
-            (parentFragment as? EventsFragment)?.updateHeaderAlpha(y)
+            (parentFragment as? EventsFragment)?.updateHeaderAlpha(y.toFloat())
         }
     }
 
@@ -359,7 +359,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
         viewModel.refreshDailyData()
         // Rebinds every limit row on each resume, even when no new list has arrived.
         limitAdapter.notifyDataSetChanged()
-        (parentFragment as? EventsFragment)?.updateHeaderAlpha(scrollY)
+        (parentFragment as? EventsFragment)?.updateHeaderAlpha(scrollY.toFloat())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
