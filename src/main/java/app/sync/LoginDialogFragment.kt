@@ -184,7 +184,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                 accessToken = result?.accessToken ?: ""
             }
             // Uses the action read from the dialog's arguments.
-            UserViewModel.requestLogin(1, fragment.loginAction)
+            UserViewModel.login(1, fragment.loginAction)
         }
 
         /**
@@ -211,7 +211,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                 openID = result?.openid ?: ""
                 accessToken = result?.accessToken ?: ""
             }
-            UserViewModel.requestLogin(1, fragment.loginAction)
+            UserViewModel.login(1, fragment.loginAction)
         }
 
         override fun onLoginFailure(error: Int) {

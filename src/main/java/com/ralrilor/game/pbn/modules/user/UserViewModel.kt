@@ -243,9 +243,6 @@ object UserViewModel {
         }
     }
 
-    /** The name the login dialogs' result handlers call login by. */
-    fun requestLogin(loginWay: Int, pageSource: Int = 0) = login(loginWay, pageSource)
-
     fun logout(loginResult: LoginFlow?) {
         AppScope.launch(
             CoroutineExceptionHandler { _, throwable ->

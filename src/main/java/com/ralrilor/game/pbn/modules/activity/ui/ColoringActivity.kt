@@ -298,7 +298,7 @@ class ColoringActivity :
         LoginFragment().apply {
             setResultListener(object : BaseDialogFragment.ResultListener {
                 override fun onResult(status: Int, msg: String) {
-                    UserViewModel.requestLogin(status)
+                    UserViewModel.login(status)
                 }
             })
             if (isActivityAlive()) {
