@@ -17,18 +17,21 @@ import com.ralrilor.game.pbn.databinding.DailyMonthItemBinding
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import app.sync.DimenResolver as DisplayUtils
+import com.chad.library.adapter.base.BaseBinderAdapter as AdapterRegistryBase
+import com.chad.library.adapter.base.module.LoadMoreModule as AdapterModule
+import com.ralrilor.game.pbn.common.base.BaseBindingItemBinder as BaseRecyclerAdapter
 
 class DailyAdapter : AdapterRegistryBase(), AdapterModule {
 
     init {
-        registerItemProvider(DailyData::class.java, DailyItem(), null)
-        registerItemProvider(CounterState::class.java, MonthItem(), null)
+        addItemBinder(DailyData::class.java, DailyItem(), null)
+        addItemBinder(CounterState::class.java, MonthItem(), null)
     }
 
     fun setCompact(isCompact: Boolean) {
         // The cast relies on init registering a DailyItem for DailyData.
-        val index = getItemType(DailyData::class.java)
-        (getItemProvider(index) as DailyItem).compact = isCompact
+        val index = findViewType(DailyData::class.java)
+        (getItemBinder(index) as DailyItem).compact = isCompact
     }
 
     fun updateItem(@IntRange(from = 0) position: Int, data: DailyData, payload: Int) {
@@ -67,11 +70,11 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
 
         var collectionAnimator: AnimatorSet? = null
 
-        override fun convert(holder: BindingHolder, data: DailyData) {
+        override fun convert(holder: BaseItemBinderViewHolder, data: DailyData) {
             convertInternal(holder, data)
         }
 
-        override fun convert(holder: BindingHolder, data: DailyData, payloads: List<Any>) {
+        override fun convert(holder: BaseItemBinderViewHolder, data: DailyData, payloads: List<Any>) {
             if (payloads.isNotEmpty()) {
                 // Only the first payload is checked for the collection codes: 0 shows the group
                 // with static icons, 1 hides it, 4 plays the animation. Any other first payload
@@ -109,8 +112,8 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
             }
         }
 
-        private fun gotSize(holder: BindingHolder, item: DailyData) {
-            val isFinished = ergodicIsFinish(item.drawingVo)
+        private fun gotSize(holder: BaseItemBinderViewHolder, item: DailyData) {
+            val isFinished = item.drawingVo.isFilled()
             val lp = holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams
             // Finished items are square. Unfinished ones are 3:2 in compact mode and 224:104
             // otherwise, e.g. 328 px wide gives 706 px. The column gap is added in every case.
@@ -153,7 +156,7 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
             }
         }
 
-        private fun convertInternal(holder: BindingHolder, item: DailyData) {
+        private fun convertInternal(holder: BaseItemBinderViewHolder, item: DailyData) {
             val layoutParams = holder.itemView.layoutParams
             if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
                 // Daily items take a single column. Month rows set full span instead.
@@ -162,41 +165,41 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
 
             gotSize(holder, item)
 
-            holder.binding.tvDay.text = item.date.getDayOfMonth().toString()
+            holder.binding.tvDay.text = item.date.dayOfMonth().toString()
 
-            val progress = getEntityProgress(item.drawingVo)
+            val progress = item.drawingVo.getEntityProgress()
             // The image callbacks below compare against this tag, so it must be set before the
             // load starts.
             holder.binding.root.tag = item.drawingVo.coloringId
 
             holder.binding.ivCanvas.loadImgIntoTarget(
-                clearImage = {
+                onLoadFailed = {
                     if (holder.binding.root.tag == item.drawingVo.coloringId) {
                         holder.binding.ivCanvas.setImageResource(R.mipmap.placeholder)
                     }
                 },
-                loadPlaceholder = {
+                onLoadCleared = {
                     if (holder.binding.root.tag == item.drawingVo.coloringId) {
                         holder.binding.ivCanvas.setImageResource(R.mipmap.place_holder_2)
                     }
                 },
-                loadResource = {
+                onResourceReady = {
                     if (holder.binding.root.tag == item.drawingVo.coloringId) {
                         holder.binding.ivCanvas.setImageDrawable(it)
                     }
                 },
-                builder = {
+                config = {
                     load(
                         if (progress == 100) {
-                            getCoverUri(item.drawingVo)
+                            item.drawingVo.getCoverUri()
                         } else {
-                            getThumbnailUri(item.drawingVo)
+                            item.drawingVo.getThumbnailUri()
                         }
                     )
                     transformations.add(CenterCrop())
                     placeholder(R.mipmap.place_holder_2)
                     error(R.mipmap.placeholder)
-                    signature(getThumbnailInfo(item.drawingVo))
+                    signature(item.drawingVo.getThumbnailInfo())
                 },
             )
             // Show unlock mode icon
@@ -225,7 +228,7 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
 
         fun runAnimateUnlock(
             entityId: String,
-            holder: BindingHolder,
+            holder: BaseItemBinderViewHolder,
             withAnimator: Boolean = false
         ) {
             // A previous animation may have faded these views to 0, so opacity is reset before
@@ -309,7 +312,7 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
             }
         }
 
-        private fun applyAlpha(holder: BindingHolder, alpha: Float) {
+        private fun applyAlpha(holder: BaseItemBinderViewHolder, alpha: Float) {
             holder.binding.overlayView.alpha = alpha
             holder.binding.avatarEllipse.alpha = alpha
             holder.binding.firstIcon.alpha = alpha
@@ -321,7 +324,7 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
     class MonthItem : BaseRecyclerAdapter<CounterState, DailyMonthItemBinding>(
         DailyMonthItemBinding::inflate
     ) {
-        override fun convert(holder: BindingHolder, data: CounterState) {
+        override fun convert(holder: BaseItemBinderViewHolder, data: CounterState) {
             val layoutParams = holder.itemView.layoutParams
             if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
                 // Month headers stretch across every column of the staggered grid.
@@ -329,7 +332,7 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
             }
             holder.binding.levelText.text = data.level.toString()
             holder.binding.scoreText.text = data.score.toString()
-            holder.binding.monthText.text = data.timeMillis.formatTime("MMMM")
+            holder.binding.monthText.text = DateUtils.formatTime(data.timeMillis, "MMMM")
         }
     }
 }

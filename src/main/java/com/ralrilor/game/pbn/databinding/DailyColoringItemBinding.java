@@ -79,6 +79,48 @@ public final class DailyColoringItemBinding implements ViewBinding {
   @NonNull
   public final BLTextView tvNum;
 
+  @NonNull
+  public final Group collectionGroup;
+
+  @NonNull
+  public final ImageView ivUnlockMode;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final ImageFilterView ivCanvas;
+
+  @NonNull
+  public final View overlayView;
+
+  @NonNull
+  public final ImageView thirdIcon;
+
+  @NonNull
+  public final TextView tvDay;
+
+  @NonNull
+  public final ImageView ivMusic;
+
+  @NonNull
+  public final FrameLayout flEvents;
+
+  @NonNull
+  public final ImageView ivEvents;
+
+  @NonNull
+  public final View avatarEllipse;
+
+  @NonNull
+  public final ImageView firstIcon;
+
+  @NonNull
+  public final ImageView secondIcon;
+
+  @NonNull
+  public final TextView label;
+
   public DailyColoringItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull Group authorLayout, @NonNull SuperEllipseView authorView,
       @NonNull BLView authorViewContainer, @NonNull FrameLayout contentContainer,
@@ -86,7 +128,21 @@ public final class DailyColoringItemBinding implements ViewBinding {
       @NonNull ImageView ivTab, @NonNull ImageFilterView likeAvatar1IconView,
       @NonNull ImageFilterView likeAvatar2IconView, @NonNull ImageFilterView likeAvatar3IconView,
       @NonNull TextView likeCountView, @NonNull LeanTextView loveOrUseView,
-      @NonNull BLTextView tvNum) {
+      @NonNull BLTextView tvNum,
+      @NonNull Group collectionGroup,
+      @NonNull ImageView ivUnlockMode,
+      @NonNull TextView tvPrice,
+      @NonNull ImageFilterView ivCanvas,
+      @NonNull View overlayView,
+      @NonNull ImageView thirdIcon,
+      @NonNull TextView tvDay,
+      @NonNull ImageView ivMusic,
+      @NonNull FrameLayout flEvents,
+      @NonNull ImageView ivEvents,
+      @NonNull View avatarEllipse,
+      @NonNull ImageView firstIcon,
+      @NonNull ImageView secondIcon,
+      @NonNull TextView label) {
     this.rootView = rootView;
     this.authorLayout = authorLayout;
     this.authorView = authorView;
@@ -102,6 +158,20 @@ public final class DailyColoringItemBinding implements ViewBinding {
     this.likeCountView = likeCountView;
     this.loveOrUseView = loveOrUseView;
     this.tvNum = tvNum;
+    this.collectionGroup = collectionGroup;
+    this.ivUnlockMode = ivUnlockMode;
+    this.tvPrice = tvPrice;
+    this.ivCanvas = ivCanvas;
+    this.overlayView = overlayView;
+    this.thirdIcon = thirdIcon;
+    this.tvDay = tvDay;
+    this.ivMusic = ivMusic;
+    this.flEvents = flEvents;
+    this.ivEvents = ivEvents;
+    this.avatarEllipse = avatarEllipse;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+    this.label = label;
   }
 
   @Override
@@ -222,11 +292,95 @@ public final class DailyColoringItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.collection_group;
+      Group collectionGroup = ViewBindings.findChildViewById(rootView, id);
+      if (collectionGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_unlock_mode;
+      ImageView ivUnlockMode = ViewBindings.findChildViewById(rootView, id);
+      if (ivUnlockMode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_canvas;
+      ImageFilterView ivCanvas = ViewBindings.findChildViewById(rootView, id);
+      if (ivCanvas == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay_view;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
+      id = R.id.third_icon;
+      ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
+      if (thirdIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_day;
+      TextView tvDay = ViewBindings.findChildViewById(rootView, id);
+      if (tvDay == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_music;
+      ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMusic == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_events;
+      FrameLayout flEvents = ViewBindings.findChildViewById(rootView, id);
+      if (flEvents == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_events;
+      ImageView ivEvents = ViewBindings.findChildViewById(rootView, id);
+      if (ivEvents == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_ellipse;
+      View avatarEllipse = ViewBindings.findChildViewById(rootView, id);
+      if (avatarEllipse == null) {
+        break missingId;
+      }
+
+      id = R.id.first_icon;
+      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
+      if (firstIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.second_icon;
+      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout or the cast throws ClassCastException.
       return new DailyColoringItemBinding((ConstraintLayout) rootView, authorLayout, authorView,
           authorViewContainer, contentContainer, imageView, ivLike, ivPicture, ivTab,
           likeAvatar1IconView, likeAvatar2IconView, likeAvatar3IconView, likeCountView, loveOrUseView,
-          tvNum);
+          tvNum, collectionGroup, ivUnlockMode, tvPrice, ivCanvas, overlayView, thirdIcon, tvDay, ivMusic, flEvents, ivEvents, avatarEllipse, firstIcon, secondIcon, label);
     }
     // Reports the resource name of the first missing id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,13 +28,13 @@ import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import app.sync.BaseBindingActivity
 import app.sync.CollectionEvent
 import app.sync.CollectionViewModel
-import app.sync.ColorResources
+import com.blankj.utilcode.util.ColorUtils as ColorResources
 import app.sync.ColorUtils
 import app.sync.ColoringEntityWrapper
 import app.sync.ColoringSelection
 import app.sync.CounterState
 import app.sync.DailyAdapter
-import common.DailyLoadMoreView
+import app.sync.ItemViewBinder as DailyLoadMoreView
 import app.sync.DailyViewModel
 import app.sync.DateUtils
 import app.sync.EventBus2
@@ -45,7 +45,8 @@ import app.sync.RecordType
 import app.sync.RefreshDailyEvent
 import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
-import common.RewardManager
+import app.sync.getPreviewPath
+import app.sync.getThumbnailInfo
 import app.sync.SpaceItemDecoration
 import app.sync.StateEvent
 import app.sync.SyncDataHelper
@@ -178,7 +179,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         }
 
         dailyViewModel.loadDailyColoring()
-        collectionViewModel.collectionResult.observe(this) { pair ->
+        collectionViewModel.resultLiveData.observe(this) { pair ->
             val itemPosition = pair.first
             // The position comes from an earlier collect call and the list may have been reset
             // since. Out-of-range positions are dropped.
@@ -190,7 +191,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
     }
 
     private fun setupGridLayout() {
-        dailyAdapter.setStaggered(false)
+        dailyAdapter.setCompact(false)
         val gridLayoutManager = object : GridLayoutManager(this@DailyActivity, 3, RecyclerView.VERTICAL, false) {
             override fun onScrollStateChanged(state: Int) {
                 super.onScrollStateChanged(state)
@@ -233,7 +234,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
     }
 
     private fun setupStaggeredLayout() {
-        dailyAdapter.setStaggered(true)
+        dailyAdapter.setCompact(true)
         val staggeredLayoutManager =
             object : StaggeredGridLayoutManagerWrapper(2, StaggeredGridLayoutManager.VERTICAL) {
                 override fun onScrollStateChanged(state: Int) {
@@ -284,12 +285,12 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
      */
     private fun rewardDaily(entity: ColoringEntity) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val config = RemoteConfigManager.getDailyRewardInfo()
-            RewardManager.receiveDailyReward(
-                entity,
+            val config = RemoteConfigManager.dailyReward
+            PropsRepository.recordDailyReward(
                 UserSession.uid,
-                config.coins,
-                config.gems
+                config.magics,
+                config.bulbs,
+                entity.coloringId, false
             )
         }
     }
@@ -313,7 +314,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
 
         val colorFrom = ColorResources.getColor(com.talvirio.sdk.R.color.white)
         val colorTo = ColorResources.getColor(R.color.colorPrimaryDark)
-        val color = ColorUtils.blend(alpha, colorFrom, colorTo)
+        val color = ColorUtils.interpolateColor(alpha, colorFrom, colorTo)
         binding.tvTitle.setTextColor(color)
         binding.tvSubtitle.alpha = alpha
         binding.tvSubtitle2.alpha = alpha
@@ -336,25 +337,25 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             R.id.item_daily -> {
                 // The item at the position may be a month header, so only DailyData items react.
                 if (item is DailyData) {
-                    collectionViewModel.collect(
+                    collectionViewModel.changeCollection(
                         UserSession.uid,
                         position,
-                        item.coloringEntity,
-                        from = "daily"
+                        item.drawingVo,
+                        pageName = "daily"
                     )
                 }
             }
             R.id.iv_large_root -> {
                 if (item is DailyData) {
                     val daily = item
-                    paintViewModel.unlockPaint(
+                    paintViewModel.unlockWithClickGuard(
                         this,
-                        daily.coloringEntity,
+                        daily.drawingVo,
                         false,
                         {
                             // Runs after the unlock request and syncs the gem and unlock records
                             // of the current user.
-                            SyncDataHelper.syncAssets(
+                            SyncDataHelper.syncData(
                                 arrayOf(RecordType.TYPE_Gems_RECORD, RecordType.TYPE_UnLock_RECORD),
                                 UserSession.uid
                             )
@@ -365,14 +366,14 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                     EventTracker.logEvent(
                         "daily",
                         "paint_item",
-                        mapOf("paint_id" to daily.coloringEntity.id)
+                        mapOf("paint_id" to daily.drawingVo.coloringId)
                     )
                 }
             }
             R.id.btn_work_list_like -> {
                 // Rebinds the cell with payload 1 and clears the shared selection.
                 dailyAdapter.notifyItemChanged(position, 1)
-                CollectionRecordManager.resetSelection()
+                CollectionRecordManager.reset()
             }
         }
     }
@@ -385,17 +386,17 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         val collection = CollectionRecordManager
         // A long press selects an item only while nothing is selected (selectedPosition < 0).
         // Returning true consumes the long press.
-        if (collection.selectedPosition < 0) {
+        if (collection.collectIndex < 0) {
             dailyAdapter.notifyItemChanged(position, 0)
             // The tag "DailyActivity" is the one updateCollectionView checks, so events tagged by
             // other screens are ignored there.
-            collection.select(position, view, "DailyActivity")
+            collection.setCollectPosition(position, view, "DailyActivity")
         }
         return true
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun onViewReady() {
+        super.onViewReady()
         ViewArrayUtils.setOnClick(
             arrayOf<View>(
                 binding.ivBack,
@@ -416,9 +417,9 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                         // and no props exist yet. In that state the button claims the reward
                         // instead of opening the painting.
                         if (binding.btnReceive.tag == "received") {
-                            rewardDaily(daily.coloringEntity)
+                            rewardDaily(daily.drawingVo)
                         } else {
-                            FillColorActivity.start(this, daily.coloringEntity, "daily", isReplay = false)
+                            FillColorActivity.run { startChecked(daily.drawingVo, "daily") }
                             EventTracker.logEvent("daily", "today")
                         }
 
@@ -431,7 +432,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                 R.id.iv_today_process, R.id.iv_today -> {
                     val daily = dailyViewModel.dailyDataLiveData.value
                     daily?.let {
-                        FillColorActivity.start(this, daily.coloringEntity, "daily", isReplay = false)
+                        FillColorActivity.run { startChecked(daily.drawingVo, "daily") }
                         EventTracker.logEvent("daily", "today")
                     }
                 }
@@ -444,10 +445,10 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         super.onResume()
         // Forces a reload when the last refresh was not today, so coming back on a later day shows
         // the new today card.
-        if (!DateUtils.isToday(TodayRecommendDao.instance.lastRefreshTime)) {
+        if (!DateUtils.isToday(TodayRecommendDao.getOrCreateTodayRecommend().date)) {
             dailyViewModel.loadDailyColoring(true)
         }
-        PriorityDialogManager.showDialog(supportFragmentManager, PriorityDialogManager.DialogGroup.GROUP_LOGIN)
+        PriorityDialogManager.showDialogs(supportFragmentManager, PriorityDialogManager.DialogGroup.GROUP_LOGIN)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -456,9 +457,9 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         // selectedRect must be in screen coordinates. The touch is still dispatched normally.
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
             val collection = CollectionRecordManager
-            val collectionPosition = collection.selectedPosition
+            val collectionPosition = collection.collectIndex
             if (collectionPosition >= 0) {
-                val collectionRect = collection.selectedRect
+                val collectionRect = collection.collectRect
                 val rawY = ev.rawY.toInt()
                 val rawX = ev.rawX.toInt()
                 //点击位置不在选中条目范围内时发送事件
@@ -466,7 +467,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                 ) {
                     EventBus2.post(CollectionEvent().apply {
                         position = collectionPosition
-                        tag = collection.selectedTag
+                        tag = collection.pageName
                     })
                 }
             }
@@ -488,7 +489,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
     fun updateCollectionView(collectionRecord: CollectionEvent) {
         // Only events tagged by this screen, with action 1 and a position inside the current data,
         // clear the selection.
-        if (isActive && dailyAdapter.data.isNotEmpty()) {
+        if (isActivityAlive() && dailyAdapter.data.isNotEmpty()) {
             if (collectionRecord.tag == "DailyActivity") {
                 if (collectionRecord.position >= 0 && collectionRecord.action == 1 && collectionRecord.position < dailyAdapter.data.size
                 ) {
@@ -496,7 +497,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                         collectionRecord.position,
                         1
                     )
-                    CollectionRecordManager.resetSelection()
+                    CollectionRecordManager.reset()
                 }
             }
         }
@@ -537,11 +538,11 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
 
     private fun updateItemAt(event: ColoringSelection) {
         val currentIndex =
-            dailyAdapter.data.indexOfFirst { it is DailyData && it.coloringEntity.id == event.entity.id }
+            dailyAdapter.data.indexOfFirst { it is DailyData && it.drawingVo.coloringId == event.coloringEntity.coloringId }
         // NO_POSITION is -1, the same value indexOfFirst returns when no item matches.
         if (currentIndex == RecyclerView.NO_POSITION) return
         val item = dailyAdapter.data[currentIndex] as DailyData
-        item.coloringEntity = event.entity
+        item.drawingVo = event.coloringEntity
 
         var indexTarget = RecyclerView.NO_POSITION
         var target: CounterState? = null
@@ -551,9 +552,9 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         // the new completion state. Today's picture adds one whatever its month. For example, 4
         // completed items in the month plus a completed today card gives 5.
         val sameDayMonthList = dailyAdapter.data.filterIsInstance<DailyData>()
-            .filter { data -> DateUtils.isSameMonth(data.time, item.time) && data.coloringEntity.isCompleted() }
+            .filter { data -> DateUtils.isSameMonth(data.date, item.date) && data.drawingVo.isCompleted() }
         selectionPosition += sameDayMonthList.size
-        if (dailyViewModel.dailyDataLiveData.value?.let { it.coloringEntity.isCompleted() } == true) {
+        if (dailyViewModel.dailyDataLiveData.value?.let { it.drawingVo.isCompleted() } == true) {
             ++selectionPosition
         }
 
@@ -566,13 +567,13 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             }
         }
         if (target != null) {
-            target!!.finishCount = selectionPosition
+            target!!.score = selectionPosition
             dailyAdapter.setData(indexTarget, target as CounterState)
         }
 
         // withDelay applies the rebind after 100 ms instead of at once.
-        if (event.withDelay) {
-            dailyAdapter.setDataDelayed(currentIndex, item, 100)
+        if (event.isLocked) {
+            binding.rvDaily.postDelayed({ dailyAdapter.setData(currentIndex, item) }, 100)
         } else {
             dailyAdapter.setData(currentIndex, item)
         }
@@ -585,10 +586,10 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
     private fun updateCurrentEvent(event: ColoringSelection) {
         val todayModel = dailyViewModel.dailyDataLiveData.value
         todayModel?.let { daily ->
-            if (event.entity.id != daily.coloringEntity.id) {
+            if (event.coloringEntity.coloringId != daily.drawingVo.coloringId) {
                 return
             }
-            daily.coloringEntity.colorRecord = event.entity.colorRecord
+            daily.drawingVo.colorRecord = event.coloringEntity.colorRecord
             // Reassigning the value notifies the todayData observers again with the updated
             // record.
             dailyViewModel.dailyDataLiveData.value = daily
@@ -596,30 +597,30 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             //更新头部
             val todayList =
                 dailyAdapter.data.filterIsInstance<DailyData>()
-                    .filter { item -> DateUtils.isSameMonth(daily.time, item.time) && item.coloringEntity.isCompleted() }
+                    .filter { item -> DateUtils.isSameMonth(daily.date, item.date) && item.drawingVo.isCompleted() }
                     .toMutableList()
-            if (daily.coloringEntity.isCompleted()) {
+            if (daily.drawingVo.isCompleted()) {
                 todayList.add(daily)
             }
 
             var indexTarget = RecyclerView.NO_POSITION
             var target: CounterState? = null
             dailyAdapter.data.forEachIndexed { index, anyData ->
-                if (anyData is CounterState && DateUtils.isSameMonth(anyData.time, daily.time)) {
+                if (anyData is CounterState && DateUtils.isSameMonth(anyData.timeMillis, daily.date)) {
                     indexTarget = index
                     target = anyData
                 }
             }
             if (target != null) {
-                target!!.finishCount = todayList.size
+                target!!.score = todayList.size
                 dailyAdapter.setData(indexTarget, target as CounterState)
             }
         }
     }
 
     private fun bindTodayCard(daily: DailyData) {
-        binding.tvDate.text = daily.dateText
-        rewardProps = PropsRepository.findProps(daily.coloringEntity.id, UserSession.uid)
+        binding.tvDate.text = daily.formatDate()
+        rewardProps = PropsRepository.findDailyRewardProp(daily.drawingVo.coloringId, UserSession.uid)
 
         // All reward slots are hidden first. bindRewardInfo reveals only those with a positive
         // amount, so values from an earlier bind do not linger.
@@ -635,7 +636,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         } else {
             binding.ivUnReceive.visibility = View.VISIBLE
             binding.btnReceive.isSelected = true
-            val recommendPaint = daily.coloringEntity
+            val recommendPaint = daily.drawingVo
             if (recommendPaint.isCompleted()) {
                 binding.btnReceive.text = ResourceStringProvider.getString(R.string.complete_ridicule)
                 binding.btnReceive.tag = "received"
@@ -648,7 +649,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         // Wide images get the smaller height (ar_39) and the others ar_101, on both today image
         // views.
         val iconWidthDimension =
-            if (daily.coloringEntity.isWideImage()) collapsedIconSize else expandedIconSize
+            if (daily.drawingVo.isWideImage()) collapsedIconSize else expandedIconSize
         binding.ivTodayProcess.layoutParams =
             binding.ivTodayProcess.layoutParams.apply { height = iconWidthDimension }
         binding.ivToday.layoutParams =
@@ -656,19 +657,19 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
 
         // The progress image is shown once any region is filled, otherwise the preview. A record
         // whose filledList is null also takes the progress branch, since null is not equal to 0.
-        if (daily.coloringEntity.colorRecord != null
-            && daily.coloringEntity.colorRecord?.filledList?.size != 0
+        if (daily.drawingVo.colorRecord != null
+            && daily.drawingVo.colorRecord?.recordList?.size != 0
         ) {
             binding.ivTodayProcess.visibility = View.VISIBLE
             binding.ivToday.visibility = View.INVISIBLE
             binding.ivTodayProcess.loadImg {
-                load(daily.coloringEntity.imagePath())
-                signature(daily.coloringEntity.imageKey())
+                load(daily.drawingVo.imagePath())
+                signature(daily.drawingVo.imageKey())
             }
         } else {
             binding.ivTodayProcess.visibility = View.INVISIBLE
             binding.ivToday.visibility = View.VISIBLE
-            binding.ivToday.showImage(daily.coloringEntity.previewPath, daily.coloringEntity.previewKey)
+            binding.ivToday.loadImg { load(daily.drawingVo.getPreviewPath()); signature(daily.drawingVo.getThumbnailInfo()) }
         }
     }
 
@@ -684,22 +685,22 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         binding.btnReceive.isSelected = false
         rewardProps?.let {
             var index = 0
-            if (it.gems > 0) {
+            if (it.magicProp > 0) {
                 ++index
                 binding.ivReward.visibility = View.VISIBLE
                 binding.tvCount.visibility = View.VISIBLE
                 binding.ivReward.setImageResource(R.drawable.ar_gem_double)
-                binding.tvCount.text = "+${it.gems}"
+                binding.tvCount.text = "+${it.magicProp}"
             }
-            if (it.coins > 0) {
+            if (it.bulbProp > 0) {
                 if (index + 1 >= 2) {
                     binding.ivReward2.visibility = View.VISIBLE
                     binding.tvCount2.visibility = View.VISIBLE
                     binding.ivReward2.setImageResource(R.drawable.ar_coin_double)
-                    binding.tvCount2.text = "+${it.coins}"
+                    binding.tvCount2.text = "+${it.bulbProp}"
                 } else {
                     binding.ivReward.setImageResource(R.drawable.ar_coin_double)
-                    binding.tvCount.text = "+${it.coins}"
+                    binding.tvCount.text = "+${it.bulbProp}"
                 }
             }
         }
@@ -742,9 +743,9 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             }
             if (header != null) {
                 val counter = header as CounterState
-                binding.tvTitle.text = DateUtils.format(counter.time, "MMMM")
-                binding.tvFinishCount.text = counter.finishCount.toString()
-                binding.tvTotalCount.text = counter.totalCount.toString()
+                binding.tvTitle.text = DateUtils.format(counter.timeMillis, "MMMM")
+                binding.tvFinishCount.text = counter.score.toString()
+                binding.tvTotalCount.text = counter.level.toString()
             }
             binding.groupCount.visibility = View.VISIBLE
         }
@@ -759,12 +760,12 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             val drawingId = KeyValueStore.getString("today_drawing_id")
             val token = UserSession.uid
             val record = ColorRecordDBHelper.findRecord(drawingId, token)
-            if (PropsRepository.findProps(drawingId, UserSession.uid) != null) {
+            if (PropsRepository.findDailyRewardProp(drawingId, UserSession.uid) != null) {
                 EventTracker.logPageEvent(
                     "daily",
                     params = mapOf("today_state" to "received")
                 )
-            } else if (record != null && !record.isDeleted && record.filledList.isNotEmpty() && record.filledList.size >= record.totalCount) {
+            } else if (record != null && !record.isDelete && record.recordList.isNotEmpty() && record.recordList.size >= record.areaCount) {
                 EventTracker.logPageEvent(
                     "daily",
                     params = mapOf("today_state" to "notreceived")

@@ -1,0 +1,62 @@
+package com.ralrilor.game.pbn.modules.daily.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.sync.DailyAdapter
+import app.sync.DailyViewModel
+import app.sync.DateUtils
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.daily.http.DailyData
+import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** The daily pictures screen as HomeFragment opens it, against the game-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DailyActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    @Test
+    fun showsTodaysPictureAndTheDaysItListsAndOpensTodaysPictureToColour() {
+        val activity = Robolectric.buildActivity(DailyActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_daily)
+        val adapter = list.adapter as DailyAdapter
+        val deadline = System.currentTimeMillis() + 5_000
+        while (adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val today = ViewModelProvider(activity)[DailyViewModel::class.java].dailyDataLiveData.value!!
+        assertEquals("pic-rose", today.drawingVo.coloringId)
+        assertEquals(today.formatDate(), activity.findViewById<TextView>(R.id.tv_date).text.toString())
+        assertEquals(listOf("pic-owl", "pic-house", "pic-daisy", "pic-cat", "pic-boat", "pic-tulip", "pic-fish"),
+            adapter.data.filterIsInstance<DailyData>().map { it.drawingVo.coloringId })
+        // the first day's cell shows its day of the month
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val first = adapter.data.indexOfFirst { it is DailyData }
+        assertEquals(DateUtils.getDayOfMonth((adapter.data[first] as DailyData).date).toString(),
+            list.findViewHolderForAdapterPosition(first)!!.itemView.findViewById<TextView>(R.id.tv_day).text.toString())
+
+        activity.findViewById<View>(R.id.iv_today).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(FillColorActivity::class.java.name, opened.component!!.className)
+        assertEquals("pic-rose", FillColorActivity.currentColoring!!.coloringId)
+    }
+}
