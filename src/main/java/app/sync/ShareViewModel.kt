@@ -16,6 +16,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.sync.PathHelper as AppPathUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import com.blankj.utilcode.util.IntentUtils
 import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.widget.GradientTextView
@@ -47,7 +51,7 @@ class ShareViewModel : ViewModel() {
 
     fun shareImage(filePath: String) {
         try {
-            val shareIntent = IntentUtils.b(filePath)
+            val shareIntent = IntentUtils.getShareImageIntent(filePath)
             // NEW_TASK allows the intent to be started from a Context that is not an Activity.
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             Utils.getApp().startActivity(shareIntent)
@@ -58,7 +62,7 @@ class ShareViewModel : ViewModel() {
     }
 
     fun shareVideo(activity: Activity, videoFilePath: String) {
-        if (!FileUtils.O(videoFilePath)) return
+        if (!FileUtils.isFileExists(videoFilePath)) return
         // The authority must equal the FileProvider authority declared in the manifest,
         // packageName + ".provider"; if it differs, getUriForFile throws IllegalArgumentException.
         val fileUri = FileProvider.getUriForFile(
@@ -74,7 +78,7 @@ class ShareViewModel : ViewModel() {
         val chooser = Intent.createChooser(
             shareIntent, activity.getString(R.string.Share)
         )
-        if (IntentUtils.f(chooser)) {
+        if (IntentUtils.isIntentAvailable(chooser)) {
             activity.startActivity(chooser)
         }
     }
@@ -82,7 +86,7 @@ class ShareViewModel : ViewModel() {
     fun shareContent(contentString: String, filePath: String) {
         try {
             val shareIntent =
-                IntentUtils.e(contentString, filePath)
+                IntentUtils.getShareTextImageIntent(contentString, filePath)
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
             Utils.getApp().startActivity(shareIntent)
@@ -106,16 +110,16 @@ class ShareViewModel : ViewModel() {
     ) {
         // This runs on the IO dispatcher, so results go out with postValue rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            val filePath = AppPathUtils.g() + File.separator + "colorMemory"
+            val filePath = AppPathUtils.rootPath() + File.separator + "colorMemory"
             // The name depends only on uid and a localized string, so each user has a single image
             // file per locale.
             val fileName = UserSession.uid + "_" + ResourceStringProvider.getString(
                 R.string.Great_Achievements
             ) + ".jpg"
             val shareFile = File(filePath, fileName)
-            // When FileUtils.N accepts the existing file, its path is posted as is and the layout
+            // When FileUtils.isFileExists accepts the existing file, its path is posted as is and the layout
             // is not rendered again.
-            if (FileUtils.N(shareFile)) {
+            if (FileUtils.isFileExists(shareFile)) {
                 liveData.postValue(shareFile.path)
                 return@launch
             }
@@ -165,11 +169,11 @@ class ShareViewModel : ViewModel() {
                 R.string.My_number, paintingNumber.toString()
             )
 
-            val bitmap = BitmapUtils.y(view)
+            val bitmap = BitmapUtils.view2Bitmap(view)
             // The path is posted only when a bitmap was produced and the save reported success;
             // otherwise observers receive an empty string.
             val a = bitmap?.run {
-                val success = BitmapUtils.p(this, shareFile, Bitmap.CompressFormat.JPEG, true)
+                val success = BitmapUtils.save(this, shareFile, Bitmap.CompressFormat.JPEG, true)
                 shareFile.path.takeIf { success }
             } ?: ""
             liveData.postValue(a)

@@ -83,6 +83,57 @@ public final class FragmentShareBinding implements ViewBinding {
   @NonNull
   public final View viewShare;
 
+  @NonNull
+  public final View bottomView;
+
+  @NonNull
+  public final ConstraintLayout clContent;
+
+  @NonNull
+  public final View containerLayout;
+
+  @NonNull
+  public final TextView descTextView;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final FrameLayout flRoot;
+
+  @NonNull
+  public final FillColorFrameView frameView;
+
+  @NonNull
+  public final Guideline glContentTop;
+
+  @NonNull
+  public final ImageView ivClear;
+
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final ImageView ivOneColored;
+
+  @NonNull
+  public final ImageView ivWatermarkClose;
+
+  @NonNull
+  public final LinearLayout llSignContainer;
+
+  @NonNull
+  public final NestedScrollView nestedScrollView;
+
+  @NonNull
+  public final TextView shareTextView;
+
+  @NonNull
+  public final TextView tvShare;
+
+  @NonNull
+  public final ImageView twitterImage;
+
   public FragmentShareBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clHeader, @NonNull ConstraintLayout container,
       @NonNull EditText editText, @NonNull FrameLayout frameLayout,
@@ -91,7 +142,8 @@ public final class FragmentShareBinding implements ViewBinding {
       @NonNull ImageView submitTextView, @NonNull ImageFilterView submitView,
       @NonNull ImageView submit_view, @NonNull LinearLayout llMySelf,
       @NonNull LinearLayout shareLayout, @NonNull NestedScrollView sv, @NonNull TextView textView2,
-      @NonNull TextView textView7, @NonNull TextView timeTextView, @NonNull View viewShare) {
+      @NonNull TextView textView7, @NonNull TextView timeTextView, @NonNull View viewShare,
+      @NonNull View bottomView, @NonNull ConstraintLayout clContent, @NonNull View containerLayout, @NonNull TextView descTextView, @NonNull View dividerView, @NonNull FrameLayout flRoot, @NonNull FillColorFrameView frameView, @NonNull Guideline glContentTop, @NonNull ImageView ivClear, @NonNull ImageView ivLogo, @NonNull ImageView ivOneColored, @NonNull ImageView ivWatermarkClose, @NonNull LinearLayout llSignContainer, @NonNull NestedScrollView nestedScrollView, @NonNull TextView shareTextView, @NonNull TextView tvShare, @NonNull ImageView twitterImage) {
     this.rootView = rootView;
     this.clHeader = clHeader;
     this.container = container;
@@ -111,6 +163,23 @@ public final class FragmentShareBinding implements ViewBinding {
     this.textView7 = textView7;
     this.timeTextView = timeTextView;
     this.viewShare = viewShare;
+    this.bottomView = bottomView;
+    this.clContent = clContent;
+    this.containerLayout = containerLayout;
+    this.descTextView = descTextView;
+    this.dividerView = dividerView;
+    this.flRoot = flRoot;
+    this.frameView = frameView;
+    this.glContentTop = glContentTop;
+    this.ivClear = ivClear;
+    this.ivLogo = ivLogo;
+    this.ivOneColored = ivOneColored;
+    this.ivWatermarkClose = ivWatermarkClose;
+    this.llSignContainer = llSignContainer;
+    this.nestedScrollView = nestedScrollView;
+    this.shareTextView = shareTextView;
+    this.tvShare = tvShare;
+    this.twitterImage = twitterImage;
   }
 
   @Override
@@ -256,12 +325,114 @@ public final class FragmentShareBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bottom_view;
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomView == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_content;
+      ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+      if (clContent == null) {
+        break missingId;
+      }
+
+      id = R.id.editText;
+      View containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.desc_text_view;
+      TextView descTextView = ViewBindings.findChildViewById(rootView, id);
+      if (descTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_view;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_root;
+      FrameLayout flRoot = ViewBindings.findChildViewById(rootView, id);
+      if (flRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_view;
+      FillColorFrameView frameView = ViewBindings.findChildViewById(rootView, id);
+      if (frameView == null) {
+        break missingId;
+      }
+
+      id = R.id.gl_content_top;
+      Guideline glContentTop = ViewBindings.findChildViewById(rootView, id);
+      if (glContentTop == null) {
+        break missingId;
+      }
+
+      id = R.id.close_view;
+      ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
+      if (ivClear == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_logo;
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_one_colored;
+      ImageView ivOneColored = ViewBindings.findChildViewById(rootView, id);
+      if (ivOneColored == null) {
+        break missingId;
+      }
+
+      id = R.id.qrImage;
+      ImageView ivWatermarkClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivWatermarkClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_sign_container;
+      LinearLayout llSignContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llSignContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.nested_scroll_view;
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (nestedScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.share_text_view;
+      TextView shareTextView = ViewBindings.findChildViewById(rootView, id);
+      if (shareTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text_view;
+      TextView tvShare = ViewBindings.findChildViewById(rootView, id);
+      if (tvShare == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView twitterImage = ViewBindings.findChildViewById(rootView, id);
+      if (twitterImage == null) {
+        break missingId;
+      }
+
       // The remaining views arrive in lookup order. The root is passed twice, once as the root and
       // once as container, so both refer to the same object.
       return new FragmentShareBinding((ConstraintLayout) rootView, clHeader, container, editText,
           frameLayout, fvMark, guidelineView, lineView, shareFaceBookView, shareTwitterView,
           submitTextView, submitView, submit_view, llMySelf, shareLayout, sv, textView2, textView7,
-          timeTextView, viewShare);
+          timeTextView, viewShare, bottomView, clContent, containerLayout, descTextView, dividerView, flRoot, frameView, glContentTop, ivClear, ivLogo, ivOneColored, ivWatermarkClose, llSignContainer, nestedScrollView, shareTextView, tvShare, twitterImage);
     }
     // Only reached through break; the message names the first id in lookup order whose view was
     // not found.
