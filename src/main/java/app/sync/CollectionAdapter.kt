@@ -6,8 +6,8 @@ import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.databinding.ItemCollectionBinding
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
 
-class CollectionAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemCollectionBinding>(ItemCollectionBinding::inflate), Placeholder {
-    override fun convert(holder: ViewHolder, item: EventEntity<String>) {
+class CollectionAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemCollectionBinding>(ItemCollectionBinding::inflate) {
+    override fun convert(holder: BindingQuickHolder, item: EventEntity<String>) {
         holder.binding.ivThumbnail.loadImg {
             url(item.description)
         }
@@ -20,18 +20,18 @@ class CollectionAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemColle
         }
         // Progress of 100 or more, including count above index, counts as done and hides the bar.
         if (progress >= 100) {
-            holder.binding.progressView.gone()
+            holder.binding.viewProgress.gone()
         } else {
-            holder.binding.progressView.setPercentage(progress)
+            holder.binding.viewProgress.setPercentage(progress.toFloat())
         }
         val txtCount = "(${item.count}/${item.index})"
         holder.binding.countText.text = txtCount
 
         holder.binding.ivAvatar.loadImg {
             url(
-                if (progress < 100) item.groupInfo.incompleteUrl()
+                if (progress < 100) item.groupInfo.cornerUrl
                 else
-                    item.groupInfo.completeUrl()
+                    item.groupInfo.stampUrl
             )
             placeholder(R.mipmap.place_holder)
             error(R.mipmap.place_holder)
@@ -66,7 +66,7 @@ class CollectionAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemColle
                     0f,
                     0f
                 )
-                .setGradientColor(Color.parseColor(ColorUtils.overlayColor(item.iconUrl!!, "#99000000")), temp)
+                .setGradientColor(androidx.core.graphics.ColorUtils.compositeColors(Color.parseColor("#99000000"), temp), temp)
             holder.binding.overlayView.background = builder.build()
             holder.binding.titleText.setTextColor(Color.parseColor(item.iconUrl))
         }

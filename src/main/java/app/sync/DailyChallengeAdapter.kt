@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseBindingItemBinder
 import com.ralrilor.game.pbn.databinding.ItemDailyChallengeBinding
 import com.ralrilor.game.pbn.modules.events.http.DailyChallengeEntity
 
@@ -11,10 +12,10 @@ import com.ralrilor.game.pbn.modules.events.http.DailyChallengeEntity
  * Each row binds one DailyChallengeEntity into an ItemDailyChallengeBinding that the base adapter
  * inflates.
  */
-class DailyChallengeAdapter : BaseRecyclerAdapter<DailyChallengeEntity,ItemDailyChallengeBinding> (ItemDailyChallengeBinding::inflate){
+class DailyChallengeAdapter : BaseBindingItemBinder<DailyChallengeEntity,ItemDailyChallengeBinding> (ItemDailyChallengeBinding::inflate){
 
 
-    override fun onBind(holder: Holder, data: DailyChallengeEntity) {
+    override fun convert(holder: BaseItemBinderViewHolder, data: DailyChallengeEntity) {
 
         //--------------------数据绑定----------------------//
         holder.binding.apply {
@@ -47,7 +48,7 @@ class DailyChallengeAdapter : BaseRecyclerAdapter<DailyChallengeEntity,ItemDaily
 
     fun bindColoringImage(binding: ItemDailyChallengeBinding, entity: DailyChallengeEntity) {
         binding.ivColoring.loadImgIntoTarget({
-            url(entity.drawingInfo.thumbnailUrl)
+            url(entity.drawingInfo.thumbnailFile)
         }) { drawable ->
             // Adjust layout based on drawable aspect ratio
             when {
@@ -91,7 +92,7 @@ class DailyChallengeAdapter : BaseRecyclerAdapter<DailyChallengeEntity,ItemDaily
 
     fun bindCompletionState(binding: ItemDailyChallengeBinding, entity: DailyChallengeEntity) {
         // Both branches set every view, so a reused holder always shows this entity's state.
-        if (entity.isCompleted) {
+        if (entity.completed) {
             binding.ivComplete.visibility = View.VISIBLE
             binding.tvTarget.visibility = View.GONE
             binding.tvTargetDesc.visibility = View.GONE
@@ -110,22 +111,22 @@ class DailyChallengeAdapter : BaseRecyclerAdapter<DailyChallengeEntity,ItemDaily
      */
     fun bindRewardCounts(binding: ItemDailyChallengeBinding, entity: DailyChallengeEntity) {
         // First reward
-        if (entity.rewardInfo.rewardCount1 > 0) {
-            binding.rewardText1.text = "x${entity.rewardInfo.rewardCount1}"
+        if (entity.rewardInfo.stoneCount > 0) {
+            binding.rewardText1.text = "x${entity.rewardInfo.stoneCount}"
         } else {
             binding.rewardIcon1.visibility = View.GONE
         }
 
         // Second reward
-        if (entity.rewardInfo.rewardCount2 > 0) {
-            binding.rewardText2.text = "x${entity.rewardInfo.rewardCount2}"
+        if (entity.rewardInfo.tipPropCount > 0) {
+            binding.rewardText2.text = "x${entity.rewardInfo.tipPropCount}"
         } else {
             binding.rewardIcon2.visibility = View.GONE
         }
 
         // Third reward
-        if (entity.rewardInfo.rewardCount3 > 0) {
-            binding.rewardText3.text = "x${entity.rewardInfo.rewardCount3}"
+        if (entity.rewardInfo.magicPropCount > 0) {
+            binding.rewardText3.text = "x${entity.rewardInfo.magicPropCount}"
         } else {
             binding.rewardIcon3.visibility = View.GONE
         }

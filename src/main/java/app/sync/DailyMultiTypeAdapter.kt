@@ -1,13 +1,14 @@
 package app.sync
 
+import com.chad.library.adapter.base.BaseBinderAdapter
 import com.ralrilor.game.pbn.modules.events.http.DailyChallengeEntity
 import com.ralrilor.game.pbn.modules.events.http.DailyRemoveCategoryEntity
 
-class DailyMultiTypeAdapter: AdapterRegistryBase() {
+class DailyMultiTypeAdapter: BaseBinderAdapter() {
     init {
         // Items are routed by their entity class, so any new item type needs its own registration
         // here.
-        registerAdapter(DailyChallengeEntity::class.java, DailyChallengeAdapter(), null)
-        registerAdapter(DailyRemoveCategoryEntity::class.java, DailyRemoveAdapter(), null)
+        addItemBinder(DailyChallengeEntity::class.java, DailyChallengeAdapter(), null)
+        addItemBinder(DailyRemoveCategoryEntity::class.java, DailyRemoveAdapter(), null)
     }
 }

@@ -1,16 +1,17 @@
 package app.sync
 
 import android.view.View
+import com.ralrilor.game.pbn.common.base.BaseBindingItemBinder
 import com.ralrilor.game.pbn.databinding.ItemDailyRemoveBinding
 import com.ralrilor.game.pbn.modules.events.http.DailyRemoveCategoryEntity
 import app.sync.ResourceStringProvider as ResUtils
 
-class DailyRemoveAdapter : BaseBindingAdapter<DailyRemoveCategoryEntity, ItemDailyRemoveBinding>(
+class DailyRemoveAdapter : BaseBindingItemBinder<DailyRemoveCategoryEntity, ItemDailyRemoveBinding>(
     ItemDailyRemoveBinding::inflate
 ) {
 
-    override fun bind(
-        holder: ViewHolder,
+    override fun convert(
+        holder: BaseItemBinderViewHolder,
         data: DailyRemoveCategoryEntity
     ) {
         val bind = holder.binding
@@ -18,7 +19,7 @@ class DailyRemoveAdapter : BaseBindingAdapter<DailyRemoveCategoryEntity, ItemDai
         bind.blConstraintSecond.text=data.uid
         // The status text is one of two string resources, chosen by whether the entry is
         // completed.
-        bind.tvStatus.text = if (data.isCompleted)
+        bind.tvStatus.text = if (data.completed)
                 ResUtils.getString(2131952694) else  ResUtils.getString(2131952875)
         bindCounts(bind, data)
     }
@@ -29,22 +30,22 @@ class DailyRemoveAdapter : BaseBindingAdapter<DailyRemoveCategoryEntity, ItemDai
      */
     fun bindCounts(bind: ItemDailyRemoveBinding, data: DailyRemoveCategoryEntity) {
 
-        if (data. rewardInfo . firstCount() > 0) {
+        if (data. rewardInfo . stoneCount > 0) {
             // A count of 3 is shown as "x3".
-            bind.tvFirstCount.text = "x${data. rewardInfo . firstCount()}"
+            bind.tvFirstCount.text = "x${data. rewardInfo . stoneCount}"
         } else {
             bind.layoutFirstReward.visibility = View.GONE
         }
 
-        if (data. rewardInfo . secondCount() > 0) {
-            bind.blViewFourth.text = "x${data. rewardInfo . secondCount()}"
+        if (data. rewardInfo . tipPropCount > 0) {
+            bind.blViewFourth.text = "x${data. rewardInfo . tipPropCount}"
         } else {
             bind.layoutSecondReward.visibility = View.GONE
 
         }
 
-        if (data. rewardInfo . thirdCount() > 0) {
-            bind.tvThirdCount.text = "x${data. rewardInfo . thirdCount()}"
+        if (data. rewardInfo . magicPropCount > 0) {
+            bind.tvThirdCount.text = "x${data. rewardInfo . magicPropCount}"
         } else {
             bind.layoutThirdReward.visibility = View.GONE
         }

@@ -3,14 +3,15 @@ package app.sync
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseBindingItemBinder
 import com.ralrilor.game.pbn.databinding.ItemLimitChallengeBinding
 import com.ralrilor.game.pbn.modules.events.http.LimitChallengeEntity
 import app.sync.DimenResolver as Dimens
 
 class LimitChallengeAdapter :
-    AbsRecyclerAdapter<LimitChallengeEntity, ItemLimitChallengeBinding>(ItemLimitChallengeBinding::inflate) {
+    BaseBindingItemBinder<LimitChallengeEntity, ItemLimitChallengeBinding>(ItemLimitChallengeBinding::inflate) {
 
-    override fun convert(holder: ViewHolder, data: LimitChallengeEntity) {
+    override fun convert(holder: BaseItemBinderViewHolder, data: LimitChallengeEntity) {
         holder.binding.run {
             // Both branches set the label, button and icon, so a reused row never keeps the other
             // state's text or heart.
@@ -21,14 +22,14 @@ class LimitChallengeAdapter :
             } else {
                 leanLabel.text = getString(R.string.event_procress)
                 progressButton.text =
-                    getString(R.string.pbn_limit_challenge_end, formatDate(data.endTime, "M.d"))
+                    getString(R.string.pbn_limit_challenge_end, DateUtils.format(data.endTime, "M.d"))
                 iconSecond.setBackgroundResource(R.mipmap.pbn_limit_heart_red)
             }
 
             footnoteText.text = data.name
             valueText.text = getString(R.string.pbn_limit_challenge_top_reward, data.rankFirstReward)
             captionText.text = "x" + data.firstTimeReward
-            ivColoring.loadImgIntoTarget(url = { url(data.drawingDoneFile) }, listener = {
+            ivColoring.loadImgIntoTarget(config = { url(data.drawingDoneFile) }, onResourceReady = {
 
                 if (it.intrinsicWidth != it.intrinsicHeight) {
                     ivColoring.updateLayoutParams<ViewGroup.LayoutParams> {

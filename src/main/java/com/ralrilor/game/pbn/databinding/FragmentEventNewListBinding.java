@@ -26,6 +26,9 @@ public final class FragmentEventNewListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
   public final Group group;
 
   @NonNull
@@ -73,7 +76,8 @@ public final class FragmentEventNewListBinding implements ViewBinding {
       @NonNull LoadingEventsBinding reLoadingEvents, @NonNull RecyclerView recyclerView,
       @NonNull RecyclerView recyclerView2, @NonNull RecyclerView recyclerView3,
       @NonNull NestedScrollView scrollView, @NonNull TextView textView,
-      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4) {
+      @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4,
+      @NonNull ConstraintLayout contentLayout) {
     this.rootView = rootView;
     this.group = group;
     this.group2 = group2;
@@ -87,6 +91,7 @@ public final class FragmentEventNewListBinding implements ViewBinding {
     this.recyclerView3 = recyclerView3;
     this.scrollView = scrollView;
     this.textView = textView4;
+    this.contentLayout = contentLayout;
   }
 
   @Override
@@ -213,12 +218,18 @@ public final class FragmentEventNewListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout root is a ConstraintLayout. A root of another type fails with
       // ClassCastException rather than the missing-view error.
       return new FragmentEventNewListBinding((ConstraintLayout) rootView, group, group2, imageView,
           binding_layoutEventsColorJourneyModule, layoutMain, binding_networkError,
           binding_reLoadingEvents, recyclerView, recyclerView2, recyclerView3, scrollView, text1,
-          text2, text3, textView);
+          text2, text3, textView, contentLayout);
     }
     // Reached only through a break, with id still holding the lookup that failed. For example,
     // breaking at the imageView lookup reports that id's resource name.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
@@ -51,6 +52,30 @@ public final class ItemCollectionBinding implements ViewBinding {
   @NonNull
   public final CircleProgress viewProgress;
 
+  @NonNull
+  public final ImageView ivThumbnail;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final ImageView secondImageView;
+
+  @NonNull
+  public final View overlayView;
+
   /**
    * Parameter order differs from field order. Several arguments share a type (ImageFilterView,
    * TextView), so swapping two of them still compiles but binds the wrong views. Keep bind's call
@@ -61,8 +86,17 @@ public final class ItemCollectionBinding implements ViewBinding {
       @NonNull ImageFilterView ivLevelIcon1, @NonNull ImageFilterView ivLevelIcon2,
       @NonNull ImageFilterView ivLevelIcon3, @NonNull ImageFilterView ivLevelIcon4,
       @NonNull BLTextView tvName, @NonNull TextView tvTime, @NonNull TextView tvUV,
-      @NonNull BLView bgView) {
+      @NonNull BLView bgView,
+      @NonNull ImageView ivThumbnail, @NonNull TextView dateText, @NonNull TextView countText, @NonNull ImageView ivAvatar, @NonNull TextView titleText, @NonNull ImageView imageView, @NonNull ImageView secondImageView, @NonNull View overlayView) {
     this.rootView = rootView;
+    this.ivThumbnail = ivThumbnail;
+    this.dateText = dateText;
+    this.countText = countText;
+    this.ivAvatar = ivAvatar;
+    this.titleText = titleText;
+    this.imageView = imageView;
+    this.secondImageView = secondImageView;
+    this.overlayView = overlayView;
     this.viewProgress = viewProgress;
     this.ivContent = ivContent;
     this.ivLevelIcon1 = ivLevelIcon1;
@@ -164,9 +198,57 @@ public final class ItemCollectionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.ralrilor.game.pbn.R.id.iv_thumbnail;
+      ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (ivThumbnail == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.date_text;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.image_view;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.second_image_view;
+      ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
+      if (secondImageView == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.overlay_view;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
       // The layout root must be a BLConstraintLayout or this cast throws ClassCastException.
       return new ItemCollectionBinding((BLConstraintLayout) rootView, viewProgress, ivContent,
-          ivLevelIcon1, ivLevelIcon2, ivLevelIcon3, ivLevelIcon4, tvName, tvTime, tvUV, bgView);
+          ivLevelIcon1, ivLevelIcon2, ivLevelIcon3, ivLevelIcon4, tvName, tvTime, tvUV, bgView, ivThumbnail, dateText, countText, ivAvatar, titleText, imageView, secondImageView, overlayView);
     }
     // id holds the failed lookup. getResourceName gives its package:type/name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,6 +47,9 @@ public final class ItemLimitChallengeBinding implements ViewBinding {
   @NonNull
   public final TextView footnoteText;
 
+  @NonNull
+  public final ImageView ivColoring;
+
   /**
    * backdropImage, frameImage, overlayImage, highlightImage, statusImage, hintText and unitText
    * are taken but not stored. Those views stay reachable only by looking them up on the root.
@@ -57,8 +61,10 @@ public final class ItemLimitChallengeBinding implements ViewBinding {
       @NonNull BLImageView statusImage, @NonNull BLTextView progressButton,
       @NonNull TextView captionText, @NonNull TextView hintText,
       @NonNull LeanTextView leanLabel, @NonNull TextView valueText, @NonNull TextView unitText,
-      @NonNull TextView footnoteText) {
+      @NonNull TextView footnoteText,
+      @NonNull ImageView ivColoring) {
     this.rootView = rootView;
+    this.ivColoring = ivColoring;
     this.iconFirst = iconFirst;
     this.iconSecond = iconSecond;
     this.progressButton = progressButton;
@@ -184,9 +190,15 @@ public final class ItemLimitChallengeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.ralrilor.game.pbn.R.id.iv_coloring;
+      ImageView ivColoring = ViewBindings.findChildViewById(rootView, id);
+      if (ivColoring == null) {
+        break missingId;
+      }
+
       return new ItemLimitChallengeBinding((ConstraintLayout) rootView, backdropImage, iconFirst,
           frameImage, overlayImage, highlightImage, iconSecond, statusImage, progressButton,
-          captionText, hintText, leanLabel, valueText, unitText, footnoteText);
+          captionText, hintText, leanLabel, valueText, unitText, footnoteText, ivColoring);
     }
     // getResourceName gives the full package:type/entry name of the missing id for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ralrilor.game.pbn.R;
 import com.ralrilor.game.pbn.modules.events.widget.DashLineView;
 
 /**
@@ -53,6 +54,30 @@ public final class LayoutEventsColorJourneyModuleBinding implements ViewBinding 
   @NonNull
   public final TextView tvEventTitleUnstart;
 
+  @NonNull
+  public final TextView tvSetOff;
+
+  @NonNull
+  public final ImageView ivAir;
+
+  @NonNull
+  public final TextView tvComeStart;
+
+  @NonNull
+  public final Group gpLevel;
+
+  @NonNull
+  public final Group gpJourneyIcon;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvLevel;
+
+  @NonNull
+  public final ImageView ivJourneyIcon;
+
   /**
    * Only arguments with a matching field are kept. contentLayout, dashLine, ivEventExtra,
    * tvEventTitleCompleted and tvEventTitleEnd are required by bind but not stored.
@@ -64,7 +89,8 @@ public final class LayoutEventsColorJourneyModuleBinding implements ViewBinding 
       @NonNull ImageView ivEvent, @NonNull ImageView ivEventExtra,
       @NonNull TextView tvCompletedTitle, @NonNull TextView tvEventTitle,
       @NonNull TextView tvEventTitleCompleted, @NonNull TextView tvEventTitleEnd,
-      @NonNull TextView tvEventTitleTitleTop, @NonNull TextView tvEventTitleUnstart) {
+      @NonNull TextView tvEventTitleTitleTop, @NonNull TextView tvEventTitleUnstart,
+      @NonNull TextView tvSetOff, @NonNull ImageView ivAir, @NonNull TextView tvComeStart, @NonNull Group gpLevel, @NonNull Group gpJourneyIcon, @NonNull TextView tvTitle, @NonNull TextView tvLevel, @NonNull ImageView ivJourneyIcon) {
     this.rootView = rootView;
     this.bottomDivider = bottomDivider;
     this.dividerView = dividerView;
@@ -76,6 +102,14 @@ public final class LayoutEventsColorJourneyModuleBinding implements ViewBinding 
     this.tvEventTitle = tvEventTitle;
     this.tvEventTitleTitleTop = tvEventTitleTitleTop;
     this.tvEventTitleUnstart = tvEventTitleUnstart;
+    this.tvSetOff = tvSetOff;
+    this.ivAir = ivAir;
+    this.tvComeStart = tvComeStart;
+    this.gpLevel = gpLevel;
+    this.gpJourneyIcon = gpJourneyIcon;
+    this.tvTitle = tvTitle;
+    this.tvLevel = tvLevel;
+    this.ivJourneyIcon = ivJourneyIcon;
   }
 
   @Override
@@ -201,12 +235,60 @@ public final class LayoutEventsColorJourneyModuleBinding implements ViewBinding 
         break missingId;
       }
 
+      id = R.id.tv_set_off;
+      TextView tvSetOff = ViewBindings.findChildViewById(rootView, id);
+      if (tvSetOff == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_air;
+      ImageView ivAir = ViewBindings.findChildViewById(rootView, id);
+      if (ivAir == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_come_start;
+      TextView tvComeStart = ViewBindings.findChildViewById(rootView, id);
+      if (tvComeStart == null) {
+        break missingId;
+      }
+
+      id = R.id.gp_level;
+      Group gpLevel = ViewBindings.findChildViewById(rootView, id);
+      if (gpLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.gp_journey_icon;
+      Group gpJourneyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (gpJourneyIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_level;
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_journey_icon;
+      ImageView ivJourneyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivJourneyIcon == null) {
+        break missingId;
+      }
+
       // The root is cast without a check. A different root type throws even when all children are
       // present.
       return new LayoutEventsColorJourneyModuleBinding((ConstraintLayout) rootView, bottomDivider,
           dividerView, contentLayout, dashLine, groupEnd, groupStart, ivCenterIcon, ivEvent,
           ivEventExtra, tvCompletedTitle, tvEventTitle, tvEventTitleCompleted, tvEventTitleEnd,
-          tvEventTitleTitleTop, tvEventTitleUnstart);
+          tvEventTitleTitleTop, tvEventTitleUnstart, tvSetOff, ivAir, tvComeStart, gpLevel, gpJourneyIcon, tvTitle, tvLevel, ivJourneyIcon);
     }
     // The resource name of the failing id becomes part of the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,7 +26,7 @@ import app.sync.EventDrawingEvent
 import app.sync.EventTracker
 import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import app.sync.ConfigHolder as JourneyDataManager
-import common.JourneyIconSource
+import app.sync.JourneyIconSource
 import app.sync.LimitAdapterRegistry
 import app.sync.LoginStateEvent
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -59,6 +59,8 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
 
     override fun shouldRetainState() = true
 
+    override fun usesEventBus() = true
+
     override fun setupClickListeners() {
         super.setupClickListeners()
         ViewArrayUtils.setOnClickListeners(
@@ -76,10 +78,9 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
                     EventTracker.trackClickView("events", "stamp_more")
                     viewModel.eventListData.value?.third?.let { dataSet ->
                         context?.let {
-                            StampActivity.launch(
-                                it,
+                            StampActivity.run { it.launch(
                                 dataSet.dataSetCode
-                            )
+                            ) }
                         }
                     }
                 }
@@ -87,7 +88,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
                 R.id.tv_set_off -> {
                     // set off journey
                     ReportHelper.reportLevel2()
-                    ColorJourneyActivity.launch(requireActivity())
+                    ColorJourneyActivity.run { requireActivity().launch() }
                     EventTracker.trackClickView(
                         "events",
                         "journey"
@@ -146,9 +147,9 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
         viewModel.limitListData.observe(this) {
             // An empty list only hides the section. The adapter keeps its previous rows.
             if (it.isEmpty()) {
-                binding.secondGroup.visibility = View.GONE
+                binding.group2.visibility = View.GONE
             } else {
-                binding.secondGroup.visibility = View.VISIBLE
+                binding.group2.visibility = View.VISIBLE
                 limitAdapter.setNewInstance(it.toMutableList())
             }
         }
@@ -162,13 +163,13 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
                 dailyAdapter.setNewInstance(it.toMutableList())
             }
         }
-        viewModel.positionEvent.observe(this) {
+        viewModel.updateListData.observe(this) {
             stampAdapter.setData(it.first, it.second)
         }
         viewModel.journeyUpdated.observe(this) { updated ->
             if (updated) updateJourneyCard()
         }
-        viewModel.loadingState.observe(this) { state ->
+        viewModel.pageStateData.observe(this) { state ->
             when (state) {
                 // contentLayout holds the loading and error views. It is visible while loading or
                 // after a failure and hidden once data or an empty result arrives.
@@ -245,7 +246,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
             if (JourneyIconSource.iconUrl.isNotEmpty()) {
                 binding.layoutEventsColorJourneyModule.ivJourneyIcon.loadImg {
                     url(JourneyIconSource.iconUrl)
-                    circleCrop(true)
+                    circleCrop()
                     placeholder(JourneyIconSource.placeholderRes)
                 }
             } else {
@@ -280,7 +281,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
         EventTracker.trackClickView("events", "eliminate")
         if (entity.isActive && !entity.isExpired) {
             context?.let {
-                MatchGameActivity.launch(it, entity.bannerUrl, entity.uid)
+                MatchGameActivity.start(it, entity.uid, entity.name)
             }
         } else {
             ToastUtils.showShort(R.string.user_fsp_toast)
@@ -289,7 +290,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
 
     private fun onEventClick(entity: EventEntity<String>) {
         context?.let {
-            EventDetailActivity.launch(it, entity.name)
+            EventDetailActivity.run { it.start(entity.uid) }
         }
     }
 
@@ -297,7 +298,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
     fun loginState(loginState: LoginStateEvent) {
         // EventBus posts can arrive while the view is gone, and the binding must not be touched
         // then.
-        if (isViewAlive()) {
+        if (isFragmentAlive()) {
             if (loginState.isLogin) {
                 viewModel.registerStateListener()
             } else {
@@ -311,7 +312,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
         // Limit rows require isFinished rather than isActive before opening.
         if (entity.isFinished && !entity.isExpired) {
             context?.let {
-                ColoringActivity.launch(it, entity.uid, entity.name)
+                ColoringActivity.run { it.start(entity.uid, entity.name) }
             }
         } else {
             ToastUtils.showShort(R.string.user_fsp_toast)
@@ -331,7 +332,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPageTop(event: PageTopEvent) {
-        if (isViewAlive() && event.pageTopEventType == PageTopEventType.EVENTS) {
+        if (isFragmentAlive() && event.pageTopEventType == PageTopEventType.EVENTS) {
             // Already at the top means nothing to do. Resetting scrollY keeps the next resume from
             // restoring the old header alpha.
             if (binding.scrollView.scrollY != 0) {
@@ -344,12 +345,12 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
     override fun onResume() {
         super.onResume()
         // While this page is hidden, resume triggers no requests and no header update.
-        if (isHiddenState()) return
+        if (isHidden) return
 
         // After a failed or empty load, repeat the full first load (forced data plus page events).
         // Otherwise only call getMyEventData with false.
-        if (viewModel.loadingState.value != LoadState.LoadingFail
-            && viewModel.loadingState.value != LoadState.DataEmpty
+        if (viewModel.pageStateData.value != LoadState.LoadingFail
+            && viewModel.pageStateData.value != LoadState.DataEmpty
         ) {
             viewModel.getMyEventData(false, UserManager.uid)
         } else {
@@ -364,18 +365,18 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshJourneyCard(event: RefreshJourneyEvent) {
-        if (isViewAlive()) {
+        if (isFragmentAlive()) {
             updateJourneyCard()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateEventList(eventDrawing: EventDrawingEvent) {
-        if (isViewAlive()) {
+        if (isFragmentAlive()) {
             // Prefer the rows already in the adapter. Before the adapter is filled, fall back to
             // the view model's list, or an empty list if that is also missing.
             val list = if (stampAdapter.data.isEmpty()) {
-                viewModel.eventListData.value?.third?.list ?: emptyList()
+                viewModel.eventListData.value?.third?.list?.toMutableList() ?: mutableListOf()
             } else {
                 stampAdapter.data
             }

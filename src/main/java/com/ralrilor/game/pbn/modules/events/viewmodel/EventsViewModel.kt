@@ -13,13 +13,16 @@ import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecordEntityInfo as E
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
 import com.ralrilor.game.pbn.modules.events.db.EventRecord_ as EventRecordProperties
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
+import com.ralrilor.game.pbn.modules.events.http.DailyChallengeCategory
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
+import com.ralrilor.game.pbn.modules.events.http.LimitChallengeCategory
 import com.ralrilor.game.pbn.modules.events.http.ResponseEventCategory
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.AppConfig
 import app.sync.BoxStoreHelper
 import app.sync.BoxStoreHolder
+import app.sync.ConfigHolder as JourneyDataManager
 import app.sync.EventDrawingEvent
 import com.ralrilor.game.pbn.modules.events.db.EventDao as EventRecordHelper
 import app.sync.HttpExecutor
@@ -59,6 +62,13 @@ class EventsViewModel : ViewModel() {
     val updateListData by lazy { MutableLiveData<Pair<Int, EventEntity<String>>>() }
     val checkEventDrawingData by lazy { MutableLiveData<Boolean>() }
     val pageData: MutableLiveData<Int> by lazy { MutableLiveData() }
+    /** How many events the events data set holds in all (its page info's totalSize). */
+    val totalCount by lazy { MutableLiveData<Int>() }
+    /** The rows of the limited-time section and of the daily section. */
+    val limitListData by lazy { MutableLiveData<List<Any>>() }
+    val dailyListData by lazy { MutableLiveData<List<Any>>() }
+    /** True once the journey data of a user who just signed in is loaded. */
+    val journeyUpdated by lazy { MutableLiveData<Boolean>() }
 
     private var isLoading = false
     private var isLoadingMyEvent = false
@@ -171,6 +181,7 @@ class EventsViewModel : ViewModel() {
                     // Only the first data set is used. Its page number is posted before its items.
                     eventEntity.category.dataSets[0].let { drawingSet ->
                         pageData.postValue(drawingSet.pageInfo.offset)
+                        totalCount.postValue(drawingSet.pageInfo.totalSize)
                         handleDataSet(false, drawingSet, userId)
                     }
                 } else {
@@ -189,6 +200,10 @@ class EventsViewModel : ViewModel() {
                 } else {
                     communityData.postValue(Triple(false, "", mutableListOf()))
                 }
+                dailyListData.postValue(dailyList(eventEntity))
+                limitListData.postValue(
+                    eventEntity.timeLimitActivity.dataSets.filterIsInstance<LimitChallengeCategory>().flatMap { it.challenges }
+                )
                 postDataSuccess = true
             }
 
@@ -197,6 +212,29 @@ class EventsViewModel : ViewModel() {
                 pageStateData.postValue(LoadingState.LoadingFail)
             }
             isLoading = false
+        }
+    }
+
+    /** The daily section's rows: the challenges of every daily data set, in order. */
+    private fun dailyList(category: ResponseEventCategory): List<Any> =
+        category.dailyActivity.dataSets.filterIsInstance<DailyChallengeCategory>().flatMap { it.list }
+
+    /** Asks the events page again and shows its daily rows as they are now (finished, ended). */
+    fun refreshDailyData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val type = TypeHelper.newParameterizedType(Map::class.java, String::class.java, Int::class.javaObjectType)
+            val body = RequestBodyHelper.create(JsonHelper.moshi.adapter<Map<String, Int>>(type).toJson(mapOf("size" to 30)))
+            val category: ResponseEventCategory? =
+                HttpExecutor.request(HttpService::class.java) { pageEventList(body) }.dataOrNull()
+            category?.let { dailyListData.postValue(dailyList(it)) }
+        }
+    }
+
+    /** After a sign-in: loads the journey data of the user now signed in, then tells the page. */
+    fun registerStateListener() {
+        viewModelScope.launch(Dispatchers.IO) {
+            JourneyDataManager.refresh()
+            journeyUpdated.postValue(true)
         }
     }
 
