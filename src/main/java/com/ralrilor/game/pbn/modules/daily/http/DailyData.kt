@@ -16,6 +16,15 @@ class DailyData() : Parcelable {
 
     var drawingVo: ColoringEntity = ColoringEntity()
 
+    /** DailyActivity's names for the day's picture, its day and the day's text. */
+    var coloringEntity: ColoringEntity
+        get() = drawingVo
+        set(value) { drawingVo = value }
+
+    val time: Long get() = date
+
+    val dateText: String get() = formatDate()
+
     /**
      * The read order must mirror writeToParcel: the long date first, then drawingVo.
      */

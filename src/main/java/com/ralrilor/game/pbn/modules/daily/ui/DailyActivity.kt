@@ -340,7 +340,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                     collectionViewModel.changeCollection(
                         UserSession.uid,
                         position,
-                        item.drawingVo,
+                        item.coloringEntity,
                         pageName = "daily"
                     )
                 }
@@ -350,7 +350,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                     val daily = item
                     paintViewModel.unlockWithClickGuard(
                         this,
-                        daily.drawingVo,
+                        daily.coloringEntity,
                         false,
                         {
                             // Runs after the unlock request and syncs the gem and unlock records
@@ -366,7 +366,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                     EventTracker.logEvent(
                         "daily",
                         "paint_item",
-                        mapOf("paint_id" to daily.drawingVo.coloringId)
+                        mapOf("paint_id" to daily.coloringEntity.id)
                     )
                 }
             }
@@ -417,9 +417,9 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                         // and no props exist yet. In that state the button claims the reward
                         // instead of opening the painting.
                         if (binding.btnReceive.tag == "received") {
-                            rewardDaily(daily.drawingVo)
+                            rewardDaily(daily.coloringEntity)
                         } else {
-                            FillColorActivity.run { startChecked(daily.drawingVo, "daily") }
+                            FillColorActivity.run { startChecked(daily.coloringEntity, "daily") }
                             EventTracker.logEvent("daily", "today")
                         }
 
@@ -432,7 +432,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                 R.id.iv_today_process, R.id.iv_today -> {
                     val daily = dailyViewModel.dailyDataLiveData.value
                     daily?.let {
-                        FillColorActivity.run { startChecked(daily.drawingVo, "daily") }
+                        FillColorActivity.run { startChecked(daily.coloringEntity, "daily") }
                         EventTracker.logEvent("daily", "today")
                     }
                 }
@@ -538,11 +538,11 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
 
     private fun updateItemAt(event: ColoringSelection) {
         val currentIndex =
-            dailyAdapter.data.indexOfFirst { it is DailyData && it.drawingVo.coloringId == event.coloringEntity.coloringId }
+            dailyAdapter.data.indexOfFirst { it is DailyData && it.coloringEntity.coloringId == event.coloringEntity.coloringId }
         // NO_POSITION is -1, the same value indexOfFirst returns when no item matches.
         if (currentIndex == RecyclerView.NO_POSITION) return
         val item = dailyAdapter.data[currentIndex] as DailyData
-        item.drawingVo = event.coloringEntity
+        item.coloringEntity = event.coloringEntity
 
         var indexTarget = RecyclerView.NO_POSITION
         var target: CounterState? = null
@@ -552,9 +552,9 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         // the new completion state. Today's picture adds one whatever its month. For example, 4
         // completed items in the month plus a completed today card gives 5.
         val sameDayMonthList = dailyAdapter.data.filterIsInstance<DailyData>()
-            .filter { data -> DateUtils.isSameMonth(data.date, item.date) && data.drawingVo.isCompleted() }
+            .filter { data -> DateUtils.isSameMonth(data.time, item.time) && data.coloringEntity.isCompleted() }
         selectionPosition += sameDayMonthList.size
-        if (dailyViewModel.dailyDataLiveData.value?.let { it.drawingVo.isCompleted() } == true) {
+        if (dailyViewModel.dailyDataLiveData.value?.let { it.coloringEntity.isCompleted() } == true) {
             ++selectionPosition
         }
 
@@ -567,7 +567,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             }
         }
         if (target != null) {
-            target!!.score = selectionPosition
+            target!!.finishCount = selectionPosition
             dailyAdapter.setData(indexTarget, target as CounterState)
         }
 
@@ -586,10 +586,10 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
     private fun updateCurrentEvent(event: ColoringSelection) {
         val todayModel = dailyViewModel.dailyDataLiveData.value
         todayModel?.let { daily ->
-            if (event.coloringEntity.coloringId != daily.drawingVo.coloringId) {
+            if (event.coloringEntity.coloringId != daily.coloringEntity.coloringId) {
                 return
             }
-            daily.drawingVo.colorRecord = event.coloringEntity.colorRecord
+            daily.coloringEntity.colorRecord = event.coloringEntity.colorRecord
             // Reassigning the value notifies the todayData observers again with the updated
             // record.
             dailyViewModel.dailyDataLiveData.value = daily
@@ -597,30 +597,30 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             //更新头部
             val todayList =
                 dailyAdapter.data.filterIsInstance<DailyData>()
-                    .filter { item -> DateUtils.isSameMonth(daily.date, item.date) && item.drawingVo.isCompleted() }
+                    .filter { item -> DateUtils.isSameMonth(daily.time, item.time) && item.coloringEntity.isCompleted() }
                     .toMutableList()
-            if (daily.drawingVo.isCompleted()) {
+            if (daily.coloringEntity.isCompleted()) {
                 todayList.add(daily)
             }
 
             var indexTarget = RecyclerView.NO_POSITION
             var target: CounterState? = null
             dailyAdapter.data.forEachIndexed { index, anyData ->
-                if (anyData is CounterState && DateUtils.isSameMonth(anyData.timeMillis, daily.date)) {
+                if (anyData is CounterState && DateUtils.isSameMonth(anyData.time, daily.time)) {
                     indexTarget = index
                     target = anyData
                 }
             }
             if (target != null) {
-                target!!.score = todayList.size
+                target!!.finishCount = todayList.size
                 dailyAdapter.setData(indexTarget, target as CounterState)
             }
         }
     }
 
     private fun bindTodayCard(daily: DailyData) {
-        binding.tvDate.text = daily.formatDate()
-        rewardProps = PropsRepository.findDailyRewardProp(daily.drawingVo.coloringId, UserSession.uid)
+        binding.tvDate.text = daily.dateText
+        rewardProps = PropsRepository.findDailyRewardProp(daily.coloringEntity.coloringId, UserSession.uid)
 
         // All reward slots are hidden first. bindRewardInfo reveals only those with a positive
         // amount, so values from an earlier bind do not linger.
@@ -636,7 +636,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         } else {
             binding.ivUnReceive.visibility = View.VISIBLE
             binding.btnReceive.isSelected = true
-            val recommendPaint = daily.drawingVo
+            val recommendPaint = daily.coloringEntity
             if (recommendPaint.isCompleted()) {
                 binding.btnReceive.text = ResourceStringProvider.getString(R.string.complete_ridicule)
                 binding.btnReceive.tag = "received"
@@ -649,7 +649,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         // Wide images get the smaller height (ar_39) and the others ar_101, on both today image
         // views.
         val iconWidthDimension =
-            if (daily.drawingVo.isWideImage()) collapsedIconSize else expandedIconSize
+            if (daily.coloringEntity.isWideImage()) collapsedIconSize else expandedIconSize
         binding.ivTodayProcess.layoutParams =
             binding.ivTodayProcess.layoutParams.apply { height = iconWidthDimension }
         binding.ivToday.layoutParams =
@@ -657,19 +657,19 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
 
         // The progress image is shown once any region is filled, otherwise the preview. A record
         // whose filledList is null also takes the progress branch, since null is not equal to 0.
-        if (daily.drawingVo.colorRecord != null
-            && daily.drawingVo.colorRecord?.recordList?.size != 0
+        if (daily.coloringEntity.colorRecord != null
+            && daily.coloringEntity.colorRecord?.recordList?.size != 0
         ) {
             binding.ivTodayProcess.visibility = View.VISIBLE
             binding.ivToday.visibility = View.INVISIBLE
             binding.ivTodayProcess.loadImg {
-                load(daily.drawingVo.imagePath())
-                signature(daily.drawingVo.imageKey())
+                load(daily.coloringEntity.imagePath())
+                signature(daily.coloringEntity.imageKey())
             }
         } else {
             binding.ivTodayProcess.visibility = View.INVISIBLE
             binding.ivToday.visibility = View.VISIBLE
-            binding.ivToday.loadImg { load(daily.drawingVo.getPreviewPath()); signature(daily.drawingVo.getThumbnailInfo()) }
+            binding.ivToday.loadImg { load(daily.coloringEntity.getPreviewPath()); signature(daily.coloringEntity.getThumbnailInfo()) }
         }
     }
 
@@ -743,9 +743,9 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             }
             if (header != null) {
                 val counter = header as CounterState
-                binding.tvTitle.text = DateUtils.format(counter.timeMillis, "MMMM")
-                binding.tvFinishCount.text = counter.score.toString()
-                binding.tvTotalCount.text = counter.level.toString()
+                binding.tvTitle.text = DateUtils.format(counter.time, "MMMM")
+                binding.tvFinishCount.text = counter.finishCount.toString()
+                binding.tvTotalCount.text = counter.totalCount.toString()
             }
             binding.groupCount.visibility = View.VISIBLE
         }

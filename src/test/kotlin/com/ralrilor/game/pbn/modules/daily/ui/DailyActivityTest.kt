@@ -11,6 +11,7 @@ import app.sync.DateUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,6 +31,13 @@ class DailyActivityTest {
         fun startStandIn() {
             GameServer.startForApp()
         }
+    }
+
+    /** The colouring screen is only asked for here, never created, so the picture it was handed is dropped. */
+    @After
+    fun dropThePictureHandedOn() {
+        FillColorActivity.currentColoring = null
+        FillColorActivity.source = ""
     }
 
     @Test

@@ -11,22 +11,22 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import common.ActivityBean
-import common.AdCallback
-import common.AdManager
+import app.sync.ActivityBean
+import app.sync.AdCallback
+import app.sync.AdManager
 import app.sync.AdTracker
 import app.sync.EventTracker as Analytics
 import app.sync.ResourceStringProvider as AppStrings
 import app.sync.BaseBindingActivity
-import com.ralrilor.game.pbn.common.base.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.ChallengeResultEvent
-import common.ColoringEntityUtils
-import common.CountdownManager
+import app.sync.ColoringEntityOps
+import app.sync.CountDownManager
 import app.sync.DailyChallengeDetailViewModel
 import app.sync.DailyChallengeRepository
 import app.sync.EventBus2
 import app.sync.FinishEvent
-import common.GemGranter
+import app.sync.GemRewardManager as GemGranter
 import app.sync.RechallengeDialogFragment
 import com.blankj.utilcode.util.ScreenUtils
 import app.sync.SubscriptionManager
@@ -35,7 +35,10 @@ import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils
 import app.sync.loadImg
 import app.sync.loadImgIntoTarget
-import common.superEllipse
+import app.sync.getThumbnailUri
+import app.sync.isFilled
+import java.lang.ref.WeakReference
+import app.sync.ChallengeRuleDialog as superEllipse
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.noober.background.drawable.DrawableCreator
@@ -95,6 +98,7 @@ class DailyChallengeDetailActivity :
      * -1 matches none of the handled states, so the first state delivered is always applied.
      */
     private var currentState: Int = -1
+    private var countdown: CountDownManager.CountDownListener? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         // Without an id there is nothing to request, so the screen closes before any view model
@@ -120,26 +124,26 @@ class DailyChallengeDetailActivity :
             binding.llPlay
         ) {
             when (it.id) {
-                R.id.back, R.id.btn_tryAgain, R.id.btn_joinEvent, R.id.fillColor -> {
+                R.id.iv_back -> {
                     finish()
                 }
 
-                R.id.ruleImage -> {
+                R.id.ll_rule -> {
                     ruleDialog?.show(supportFragmentManager, "")
                     Analytics.trackPageView("timelimited_rule")
                 }
 
-                R.id.btn_retry -> {
+                R.id.tv_retry -> {
                     viewModelLazy.requestActivityDetail(activityId)
                 }
 
-                R.id.startGame -> {
+                R.id.ll_play -> {
                     // Once today's challenge is completed, the play button only shows a toast and
                     // starts no ad or gem charge.
-                    if (!DailyChallengeRepository.userInfo.isCompletedToday) {
+                    if (!DailyChallengeRepository.getUserInfo().isPassedToday()) {
                         Analytics.trackClickView(
                             "timelimited", "play",
-                            mapOf("play_times" to DailyChallengeRepository.userInfo.playTimes)
+                            mapOf("play_times" to DailyChallengeRepository.getUserInfo().getTodayChallengeTimes())
                         )
                         challengeAgain()
                     } else {
@@ -157,11 +161,11 @@ class DailyChallengeDetailActivity :
     private fun challengeAgain() {
         val info = challengeInfo ?: return
         // A repeated attempt is paid for with a rewarded ad or with gems
-        if (DailyChallengeRepository.userInfo.playTimes > 0) {
-            if (SubscriptionManager.getInstance().shouldUseRewardAd()) {
+        if (DailyChallengeRepository.getUserInfo().getTodayChallengeTimes() > 0) {
+            if (SubscriptionManager.getInstance().isRewardReady()) {
                 AdManager.getInstance().showRewardAd(object : AdCallback() {
-                    override fun onAdResult(isSuccess: Boolean) {
-                        super.onAdResult(isSuccess)
+                    override fun onAdReady(isSuccess: Boolean) {
+                        super.onAdReady(isSuccess)
                         AdTracker.logRewardClick(isSuccess, "scene_daily_challenge_rechallenge")
                         if (!isSuccess) {
                             ToastUtils.showShort(AppStrings.get(2131952497))
@@ -177,8 +181,8 @@ class DailyChallengeDetailActivity :
                         )
                     }
 
-                    override fun onAdFinished(isFinish: Boolean) {
-                        super.onAdFinished(isFinish)
+                    override fun onAdClosed(isFinish: Boolean) {
+                        super.onAdClosed(isFinish)
                         if (isFinish) {
                             AdTracker.logRewardComplete("scene_daily_challenge_rechallenge")
                             Analytics.trackAdFinished(
@@ -195,7 +199,7 @@ class DailyChallengeDetailActivity :
                 val rechallengeDialogFragment = RechallengeDialogFragment()
                 // The gem cost of a rechallenge. RechallengeGemsListener reads it back from the
                 // dialog for both the balance check and the deduction.
-                rechallengeDialogFragment.setRechallengeCount(50)
+                rechallengeDialogFragment.rechallengeCount = 50
                 rechallengeDialogFragment.setResultListener(
                     RechallengeGemsListener(
                         rechallengeDialogFragment,
@@ -292,10 +296,10 @@ class DailyChallengeDetailActivity :
         bindScoreTexts(info)
         binding.ivCanvas.loadImgIntoTarget(
             {
-                setUrl(ColoringEntityUtils.getThumbnailUri(info.drawingInfo))
+                setUrl(info.drawingInfo.getThumbnailUri())
                 setCrossFade(true)
                 setPlaceholder(2131689704)
-                setError(2131689703)
+                error(2131689703)
             },
             { binding.ivCanvas.setImageResource(2131689703) },
             { binding.ivCanvas.setImageResource(2131689704) },
@@ -316,28 +320,26 @@ class DailyChallengeDetailActivity :
         }
         // Shown until the first countdown tick arrives.
         binding.tvEndTime.text = AppStrings.format(2131951814, "00:00:00")
-        // The countdown is keyed by this activity's toString(), the same key cancelled in
-        // onDestroy. Ticks are dropped once the activity is no longer alive. When the countdown
+        // The countdown listener is the one removed in onDestroy. Ticks are dropped once the activity is no longer alive. When the countdown
         // ends, the detail is requested again.
-        CountdownManager.setTarget(info.resetTime)
-        CountdownManager.start(
-            this.toString(),
-            {
+        CountDownManager.setEndTime(info.resetTime)
+        countdown = object : CountDownManager.CountDownListener {
+            override fun onTick(it: Long) {
                 if (isActivityAlive()) {
                     binding.tvEndTime.text = AppStrings.format(2131951814, formatCountdown(it))
                 }
-            },
-            {
+            }
+            override fun onFinish() {
                 if (isActivityAlive()) {
                     viewModelLazy.requestActivityDetail(activityId)
                 }
             }
-        )
+        }.also { CountDownManager.addListener(WeakReference(it)) }
         updateActionButtons()
     }
 
     private fun updateActionButtons() {
-        val isFinish = DailyChallengeRepository.userInfo.isCompletedToday
+        val isFinish = DailyChallengeRepository.getUserInfo().isPassedToday()
         binding.tvStatus.text = AppStrings.get(if (isFinish) 2131952694 else 2131952875)
         binding.ivStatus.setImageResource(if (isFinish) 2131690007 else 2131690006)
         binding.tvColorStatus.text = AppStrings.get(if (isFinish) 2131951945 else 2131951944)
@@ -346,7 +348,7 @@ class DailyChallengeDetailActivity :
                 AppStrings.get(2131951820)
             }
 
-            DailyChallengeRepository.userInfo.playTimes >= 1 -> {
+            DailyChallengeRepository.getUserInfo().getTodayChallengeTimes() >= 1 -> {
                 AppStrings.get(2131951804)
             }
 
@@ -356,7 +358,7 @@ class DailyChallengeDetailActivity :
         }
         // The gem icon marks a paid attempt. It is shown under the same condition that makes
         // challengeAgain ask for an ad or gems.
-        if (!isFinish && DailyChallengeRepository.userInfo.playTimes != 0) {
+        if (!isFinish && DailyChallengeRepository.getUserInfo().getTodayChallengeTimes() != 0) {
             val gemDrawable =
                 ResourcesCompat.getDrawable(resources, 2131689672, null)
             gemDrawable?.setBounds(
@@ -399,20 +401,20 @@ class DailyChallengeDetailActivity :
         binding.tvMagic.visibility = View.GONE
         binding.ivProps.visibility = View.GONE
         binding.tvProps.visibility = View.GONE
-        if (info.rewardInfo.gems > 0) {
+        if (info.rewardInfo.stoneCount > 0) {
             binding.ivGems.visibility = View.VISIBLE
             binding.tvGems.visibility = View.VISIBLE
-            binding.tvGems.text = "x${info.rewardInfo.gems}"
+            binding.tvGems.text = "x${info.rewardInfo.stoneCount}"
         }
-        if (info.rewardInfo.magic > 0) {
+        if (info.rewardInfo.magicPropCount > 0) {
             binding.ivMagic.visibility = View.VISIBLE
             binding.tvMagic.visibility = View.VISIBLE
-            binding.tvMagic.text = "x${info.rewardInfo.magic}"
+            binding.tvMagic.text = "x${info.rewardInfo.magicPropCount}"
         }
-        if (info.rewardInfo.props > 0) {
+        if (info.rewardInfo.tipPropCount > 0) {
             binding.ivProps.visibility = View.VISIBLE
             binding.tvProps.visibility = View.VISIBLE
-            binding.tvProps.text = "x${info.rewardInfo.props}"
+            binding.tvProps.text = "x${info.rewardInfo.tipPropCount}"
         }
     }
 
@@ -437,7 +439,7 @@ class DailyChallengeDetailActivity :
         binding.civTopImage.loadImg {
             setUrl(info.headBannerUrl)
             setCenterCrop(true)
-            setFitXY(true)
+            setFitXY()
         }
         binding.tvChallengeCount.setTextColor(Color.parseColor(info.gradientColorStart))
         binding.tvFinishedCount.setTextColor(Color.parseColor(info.gradientColorStart))
@@ -462,7 +464,7 @@ class DailyChallengeDetailActivity :
         // truncating integer division. On a 1080 px wide screen, size is 645. A completed drawing
         // is 645 × 645; any other drawing is 149/224 as wide, giving 429 × 645.
         val size = screenWidth * 224 / 375
-        fillColorLayoutParams.width = if (ColoringEntityUtils.isCompleted(info.drawingInfo)) {
+        fillColorLayoutParams.width = if (info.drawingInfo.isFilled()) {
             size
         } else {
             size * 149 / 224
@@ -473,11 +475,11 @@ class DailyChallengeDetailActivity :
 
     private fun bindScoreTexts(info: ResponseDailyChallengeInfo) {
         binding.tvPlayTimes.text = buildCountText(
-            DailyChallengeRepository.userInfo.playTimes,
+            DailyChallengeRepository.getUserInfo().getTodayChallengeTimes(),
             Color.parseColor(info.gradientColorStart)
         )
         binding.tvWinTimes.text = buildCountText(
-            DailyChallengeRepository.userInfo.winTimes,
+            DailyChallengeRepository.getUserInfo().passTimes,
             Color.parseColor(info.gradientColorStart)
         )
     }
@@ -519,16 +521,16 @@ class DailyChallengeDetailActivity :
         val bean = ActivityBean(
             info.uid,
             info.limitTime,
-            info.rewardInfo.gems,
-            info.rewardInfo.magic,
-            info.rewardInfo.props
+            info.rewardInfo.stoneCount,
+            info.rewardInfo.magicPropCount,
+            info.rewardInfo.tipPropCount
         )
         // The colour record is attached to drawingInfo on the IO dispatcher before deleteEntity
         // runs. The fill screen opens from deleteEntity's callback.
         lifecycleScope.launch(Dispatchers.IO) {
             challengeInfo!!.drawingInfo.colorRecord =
                 ColorRecordDBHelper.getRecordForEntity(challengeInfo!!.drawingInfo, UserManager.uid)
-            ColoringEntityUtils.deleteEntity(challengeInfo!!.drawingInfo) {
+            ColoringEntityOps.restartColoring(challengeInfo!!.drawingInfo) {
                 openFillColor(
                     it,
                     bean
@@ -542,19 +544,18 @@ class DailyChallengeDetailActivity :
      * The entity passed in is not used; challengeInfo's drawing is.
      */
     private fun openFillColor(it: ColoringEntity, bean: ActivityBean) {
-        FillColorActivity.start2(
-            this,
+        FillColorActivity.run { start2(
             challengeInfo!!.drawingInfo,
             "activity",
             bean
-        )
+        ) }
     }
 
     private class RechallengeGemsListener(
         private val dialog: RechallengeDialogFragment,
         private val activity: DailyChallengeDetailActivity,
         private val info: ResponseDailyChallengeInfo
-    ) : BaseDialogFragment.DialogCallback {
+    ) : BaseDialogFragment.ResultListener {
         /**
          * Only result 1 acts. With a balance below the dialog's cost, the user is sent to
          * NotEnoughGemsActivity and nothing is deducted. Otherwise gems are deducted before the
@@ -563,13 +564,13 @@ class DailyChallengeDetailActivity :
         override fun onResult(result: Int, state: String) {
             if (result == 1) {
                 val gems = UserManager.credit
-                if (gems < dialog.getRechallengeCount()) {
-                    NotEnoughGemsActivity.start(activity, false, dialog.getRechallengeCount(), gems)
+                if (gems < dialog.rechallengeCount) {
+                    NotEnoughGemsActivity.run { activity.start(false, dialog.rechallengeCount, gems) }
                 } else {
                     GemGranter.deductRecordGems(
                         UserManager.uid,
-                        dialog.getRechallengeCount(),
-                        "${info.uid}:${DailyChallengeRepository.userInfo.recordId}"
+                        dialog.rechallengeCount,
+                        "${info.uid}:${DailyChallengeRepository.getUserInfo().id}"
                     )
                     activity.startChallengeFlow()
                 }
@@ -593,11 +594,11 @@ class DailyChallengeDetailActivity :
             bindScoreTexts(info)
             // playTimes equal to 1 means this result was the first attempt today, so the
             // participant count is bumped locally instead of being refetched.
-            if (DailyChallengeRepository.userInfo.playTimes == 1) {
+            if (DailyChallengeRepository.getUserInfo().getTodayChallengeTimes() == 1) {
                 info.challengeCount++
                 binding.tvChallengeCount.text = formatCount(info.challengeCount)
             }
-            if (DailyChallengeRepository.userInfo.isCompletedToday) {
+            if (DailyChallengeRepository.getUserInfo().isPassedToday()) {
                 info.finishedCount++
                 binding.tvFinishedCount.text = formatCount(info.finishedCount)
             }
@@ -605,10 +606,10 @@ class DailyChallengeDetailActivity :
     }
 
     /**
-     * Cancels the countdown so its callbacks stop running for a destroyed activity.
+     * Removes the countdown listener so its callbacks stop running for a destroyed activity.
      */
     override fun onDestroy() {
         super.onDestroy()
-        CountdownManager.cancel(this.toString())
+        CountDownManager.listeners.removeAll { it.get() == countdown }
     }
 }
