@@ -11,6 +11,7 @@ class ArtistItem {
     var flag: String = ""
     var showAll: Boolean = false
     var items: List<ColoringEntity> = emptyList()
+    val imgList: List<ColoringEntity> get() = items
 
     var groupId: String = ""
     var groupName: String = ""

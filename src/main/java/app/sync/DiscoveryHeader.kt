@@ -8,4 +8,8 @@ class DiscoveryHeader {
     var title: String? = null
     var hasMore: Boolean = false
     var type: DiscoveryItemType = DiscoveryItemType.TYPE_WEEK_HOT
+
+    // The names the discovery page reads when the "more" link is tapped.
+    val dataCode: String get() = id
+    val galleryType: DiscoveryItemType get() = type
 }

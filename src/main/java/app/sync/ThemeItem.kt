@@ -2,6 +2,7 @@ package app.sync
 
 /** One theme (album) of the discovery page; owned holds the ids of its pictures the user finished. */
 class ThemeItem {
+    var id: String = ""
     var name: String = ""
     var image: String = ""
     var desc: String = ""
@@ -22,4 +23,8 @@ class ThemeItem {
     val percent: Int get() = flag
     val allItems: List<String> get() = subtitle
     val doneItems: List<String> get() = owned
+    // The names the discovery page reads: its price, its pictures and those finished.
+    val price: Int get() = tags
+    val imgUrls: List<String> get() = subtitle
+    val coloringCompletedIds: MutableList<String> get() = owned
 }

@@ -97,6 +97,80 @@ public final class FragmentDiscoveryBinding implements ViewBinding {
   @NonNull
   public final View dividerThird;
 
+  /** The same views as appBar, recyclerList, loadingBinding and networkErrorBinding, under the names the discovery page reads. */
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final RecyclerView rvDiscovery;
+
+  @NonNull
+  public final LoadingDiscoveryBinding loadingDiscovery;
+
+  @NonNull
+  public final LayoutNetworkErrorBinding loadingError;
+
+  /** The today card, the title bar and the counters of the discovery page. */
+  @NonNull
+  public final TextView tvStoneCount;
+
+  @NonNull
+  public final ImageView ivDailySignIn;
+
+  @NonNull
+  public final View viewDailyBonusTips;
+
+  @NonNull
+  public final TextView tvMonth;
+
+  @NonNull
+  public final TextView tvDay;
+
+  @NonNull
+  public final ImageView ivReward2;
+
+  @NonNull
+  public final TextView tvCount2;
+
+  @NonNull
+  public final TextView tvPick;
+
+  @NonNull
+  public final ImageView ivReward;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final ImageView ivTodayProcess;
+
+  @NonNull
+  public final DailyRecommendView ivToday;
+
+  @NonNull
+  public final TextView tvSeeAll;
+
+  @NonNull
+  public final ConstraintLayout layoutToday;
+
+  @NonNull
+  public final TextView tvReward;
+
+  @NonNull
+  public final ImageView ivStoneCountBg;
+
+  @NonNull
+  public final View viewActionBar;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View viewBarShadow;
+
+  @NonNull
+  public final View layoutSkeleton;
+
   /**
    * barrier, flow, imageFifth, imageSixth, filterThird, contentLayout, labelFourth and labelFifth
    * are not stored in fields. They still have to exist under the root, or bind throws before this
@@ -115,7 +189,27 @@ public final class FragmentDiscoveryBinding implements ViewBinding {
       @NonNull BLTextView textThird, @NonNull BLTextView textFourth, @NonNull TextView labelFourth,
       @NonNull TextView labelFirst, @NonNull TextView labelSecond,
       @NonNull TextView labelThird, @NonNull View dividerFirst, @NonNull View dividerSecond,
-      @NonNull BLView blankView, @NonNull View dividerThird) {
+      @NonNull BLView blankView, @NonNull View dividerThird,
+      @NonNull TextView tvStoneCount,
+      @NonNull ImageView ivDailySignIn,
+      @NonNull View viewDailyBonusTips,
+      @NonNull TextView tvMonth,
+      @NonNull TextView tvDay,
+      @NonNull ImageView ivReward2,
+      @NonNull TextView tvCount2,
+      @NonNull TextView tvPick,
+      @NonNull ImageView ivReward,
+      @NonNull TextView tvCount,
+      @NonNull ImageView ivTodayProcess,
+      @NonNull DailyRecommendView ivToday,
+      @NonNull TextView tvSeeAll,
+      @NonNull ConstraintLayout layoutToday,
+      @NonNull TextView tvReward,
+      @NonNull ImageView ivStoneCountBg,
+      @NonNull View viewActionBar,
+      @NonNull TextView tvTitle,
+      @NonNull View viewBarShadow,
+      @NonNull View layoutSkeleton) {
     this.rootCoordinator = rootView;
     this.appBar = appBar;
     this.imageFirst = imageFirst;
@@ -139,6 +233,30 @@ public final class FragmentDiscoveryBinding implements ViewBinding {
     this.dividerSecond = dividerSecond;
     this.blankView = blankView;
     this.dividerThird = dividerThird;
+    this.appBarLayout = appBar;
+    this.rvDiscovery = recyclerList;
+    this.loadingDiscovery = loadingBinding;
+    this.loadingError = networkErrorBinding;
+    this.tvStoneCount = tvStoneCount;
+    this.ivDailySignIn = ivDailySignIn;
+    this.viewDailyBonusTips = viewDailyBonusTips;
+    this.tvMonth = tvMonth;
+    this.tvDay = tvDay;
+    this.ivReward2 = ivReward2;
+    this.tvCount2 = tvCount2;
+    this.tvPick = tvPick;
+    this.ivReward = ivReward;
+    this.tvCount = tvCount;
+    this.ivTodayProcess = ivTodayProcess;
+    this.ivToday = ivToday;
+    this.tvSeeAll = tvSeeAll;
+    this.layoutToday = layoutToday;
+    this.tvReward = tvReward;
+    this.ivStoneCountBg = ivStoneCountBg;
+    this.viewActionBar = viewActionBar;
+    this.tvTitle = tvTitle;
+    this.viewBarShadow = viewBarShadow;
+    this.layoutSkeleton = layoutSkeleton;
   }
 
   @Override
@@ -368,6 +486,126 @@ public final class FragmentDiscoveryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_stone_count;
+      TextView tvStoneCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvStoneCount == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_daily_sign_in;
+      ImageView ivDailySignIn = ViewBindings.findChildViewById(rootView, id);
+      if (ivDailySignIn == null) {
+        break missingId;
+      }
+
+      id = R.id.view_daily_bonus_tips;
+      View viewDailyBonusTips = ViewBindings.findChildViewById(rootView, id);
+      if (viewDailyBonusTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_month;
+      TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_day;
+      TextView tvDay = ViewBindings.findChildViewById(rootView, id);
+      if (tvDay == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_reward2;
+      ImageView ivReward2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivReward2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_count2;
+      TextView tvCount2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPick;
+      TextView tvPick = ViewBindings.findChildViewById(rootView, id);
+      if (tvPick == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_reward;
+      ImageView ivReward = ViewBindings.findChildViewById(rootView, id);
+      if (ivReward == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_count;
+      TextView tvCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvCount == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_today_process;
+      ImageView ivTodayProcess = ViewBindings.findChildViewById(rootView, id);
+      if (ivTodayProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_today;
+      DailyRecommendView ivToday = ViewBindings.findChildViewById(rootView, id);
+      if (ivToday == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSeeAll;
+      TextView tvSeeAll = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeeAll == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_today;
+      ConstraintLayout layoutToday = ViewBindings.findChildViewById(rootView, id);
+      if (layoutToday == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_reward;
+      TextView tvReward = ViewBindings.findChildViewById(rootView, id);
+      if (tvReward == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_stone_count_bg;
+      ImageView ivStoneCountBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivStoneCountBg == null) {
+        break missingId;
+      }
+
+      id = R.id.view_action_bar;
+      View viewActionBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewActionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.view_bar_shadow;
+      View viewBarShadow = ViewBindings.findChildViewById(rootView, id);
+      if (viewBarShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_skeleton;
+      View layoutSkeleton = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSkeleton == null) {
+        break missingId;
+      }
+
       // Reached only after all lookups succeeded. The argument order must match the constructor's
       // parameter list exactly.
       return new FragmentDiscoveryBinding((CoordinatorLayout) rootView, appBar, barrier, flow,
@@ -375,7 +613,7 @@ public final class FragmentDiscoveryBinding implements ViewBinding {
           dailyRecommend, filterSecond, imageFourth, contentLayout, binding_loadingLayout,
           binding_linearlayoutError, recyclerList, textFirst, textSecond, labelFifth, textThird,
           textFourth, labelFourth, labelFirst, labelSecond, labelThird, dividerFirst,
-          dividerSecond, blankView, dividerThird);
+          dividerSecond, blankView, dividerThird, tvStoneCount, ivDailySignIn, viewDailyBonusTips, tvMonth, tvDay, ivReward2, tvCount2, tvPick, ivReward, tvCount, ivTodayProcess, ivToday, tvSeeAll, layoutToday, tvReward, ivStoneCountBg, viewActionBar, tvTitle, viewBarShadow, layoutSkeleton);
     }
     // Builds the message from the resource name of the missing id. getResourceName throws
     // Resources.NotFoundException if the id is unknown to these resources.

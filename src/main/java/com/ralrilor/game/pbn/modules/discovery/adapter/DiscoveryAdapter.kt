@@ -4,17 +4,17 @@ import android.view.View
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import core.ArtistBinder
-import core.ArtistSection
+import app.sync.ArtistSection
 import core.DiscoveryDailyBinder
 import core.DiscoveryGalleryBinder
-import core.DiscoveryMixConfig
+import app.sync.SectionFlags as DiscoveryMixConfig
 import core.FeatureThemeBinder
-import core.FeatureThemeEntity
+import app.sync.ThemeSection as FeatureThemeEntity
 import core.FreeAlbumBinder
-import core.FreeAlbumItem
-import core.GalleryItem
+import app.sync.FreeAlbumSection as FreeAlbumItem
+import app.sync.ColoringSection as GalleryItem
 import core.SectionHeaderBinder
-import core.SectionHeaderItem
+import app.sync.DiscoveryHeader as SectionHeaderItem
 
 /**
  * Routes each item to the binder registered for its class in the constructor; items of other
@@ -32,7 +32,7 @@ class DiscoveryAdapter : BaseBinderAdapter {
     private var freeAlbumBinder: FreeAlbumBinder? = null
 
     @JvmOverloads
-    constructor(penetrateClick: ((View, Any?, Int?, String) -> Unit)? = null) {
+    constructor(penetrateClick: ((View, Any, Int, String) -> Unit)? = null) {
         discoveryDailyBinder = DiscoveryDailyBinder(penetrateClick)
         featureThemeBinder = FeatureThemeBinder(penetrateClick)
         discoveryGalleryBinder = DiscoveryGalleryBinder(penetrateClick)
@@ -53,21 +53,21 @@ class DiscoveryAdapter : BaseBinderAdapter {
     }
 
     /**
-     * Flag b goes to feature themes, d to artists and e to free albums. Each value is set on both
+     * The theme flag goes to feature themes, artist to artists and freeAlbum to free albums. Each value is set on both
      * the binder and its adapter so the two always agree.
      */
     fun resetMix(config: DiscoveryMixConfig) {
         featureThemeBinder?.apply {
-            this.isMix = config.b
-            adapter.isMix = config.b
+            this.isMix = config.theme
+            adapter.isMix = config.theme
         }
         artistBinder?.apply {
-            this.isMix = config.d
-            adapter.isMix = config.d
+            this.isMix = config.artist
+            adapter.isMix = config.artist
         }
         freeAlbumBinder?.apply {
-            this.isMix = config.e
-            adapter.isMix = config.e
+            this.isMix = config.freeAlbum
+            adapter.isMix = config.freeAlbum
         }
     }
 }

@@ -83,6 +83,9 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
             intent.putExtra("groupId", groupId)
             startActivity(intent)
         }
+
+        @JvmName("startFrom")
+        fun start(context: Context, groupId: String) = context.start(groupId)
     }
 
     private val paintViewModel: UnlockViewModel by viewModels()

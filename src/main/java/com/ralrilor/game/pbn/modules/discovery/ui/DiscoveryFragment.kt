@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.appbar.AppBarLayout
 import com.ralrilor.game.pbn.R
-import com.ralrilor.game.pbn.base.LoadingState
+import com.ralrilor.game.pbn.base.LoadState as LoadingState
 import com.ralrilor.game.pbn.common.base.BaseFragment
 import com.ralrilor.game.pbn.databinding.FragmentDiscoveryBinding
 import app.sync.DailySignInDialog
@@ -24,7 +24,7 @@ import com.ralrilor.game.pbn.modules.discovery.adapter.DiscoveryAdapter
 import com.ralrilor.game.pbn.modules.discovery.adapter.DiscoveryItemType
 import com.ralrilor.game.pbn.modules.discovery.viewmodel.DiscoveryViewModel
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
-import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.UnlockViewModel
+import app.sync.UnlockViewModel
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.setting.FeedbackActivity
 import com.ralrilor.game.pbn.modules.user.LoginDialogViewModel
@@ -32,7 +32,7 @@ import com.ralrilor.game.pbn.modules.user.PropsEntity
 import com.ralrilor.game.pbn.modules.user.UserInfo
 import com.ralrilor.game.pbn.modules.user.ui.AboutGemsDialog
 
-import shared.ColoringEntityOps
+import app.sync.ColoringEntityOps
 import app.sync.DimenResolver as DimensionUtil
 import app.sync.EventTracker
 import app.sync.LoginStateEvent
@@ -40,30 +40,33 @@ import app.sync.StageState as SyncState
 import app.sync.StateEvent as SyncStateEvent
 import app.sync.RecordType as SyncType
 import app.sync.ViewArrayUtils as ViewClickBinder
-import shared.RewardTipPopup
-import shared.DiscoveryMix
-import shared.ArtistItem
-import shared.ArtistGroup
-import shared.FeatureThemeItem
-import shared.FeatureThemeGroup
-import shared.FeatureThemeSection
-import shared.ColoringGroup
-import shared.ColoringItem
-import shared.GalleryEntry
+import app.sync.RewardTipPopup
+import app.sync.SectionFlags as DiscoveryMix
+import app.sync.ArtistItem
+import app.sync.ArtistSection as ArtistGroup
+import app.sync.ThemeItem as FeatureThemeItem
+import app.sync.ThemeSection as FeatureThemeGroup
+import app.sync.FreeAlbumSection as FeatureThemeSection
+import app.sync.ColoringSection as ColoringGroup
+import app.sync.ColoringRow as ColoringItem
+import app.sync.DiscoveryHeader as GalleryEntry
 import app.sync.GalleryType
 import app.sync.ColoringUpdateEvent
 import app.sync.DailyColoringEvent
 import app.sync.UserSession as UserRepo
-import shared.PropsRepo
-import shared.RewardRepo
-import shared.SyncManager
+import com.ralrilor.game.pbn.db.PropsRepository as PropsRepo
+import app.sync.RewardRepo
+import app.sync.SyncDataHelper as SyncManager
 import app.sync.Logger
-import shared.ColorBlender
+import app.sync.ColorUtils as ColorBlender
 import app.sync.DateUtils as DateUtil
 import app.sync.loadImg
-import shared.requireColor
+import app.sync.requireColor
 import app.sync.requireDimen
 import app.sync.requireString
+import app.sync.imageKey
+import app.sync.imagePath
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 
 import kotlin.math.abs
 
@@ -153,7 +156,7 @@ class DiscoveryFragment :
         // A non-null result means the reward for today's picture is already recorded for this
         // user. The button then switches to the reward display, and tapping the reward icon shows
         // no tip.
-        hasDailyAward = PropsRepo.find(data.entity.id, UserRepo.currentUserId())
+        hasDailyAward = PropsRepo.findDailyRewardProp(data.entity.coloringId, UserRepo.currentUserId())
         if (hasDailyAward != null) {
             showRewardView()
         } else {
@@ -183,13 +186,13 @@ class DiscoveryFragment :
         if (data.entity.record == null || data.entity.record?.pages?.size == 0) {
             binding.ivTodayProcess.isInvisible = true
             binding.ivToday.isVisible = true
-            binding.ivToday.setLoadUrl(data.entity.imageUrl, data.entity.thumbnailUrl)
+            binding.ivToday.setLoadUrl(data.entity.finishFile, data.entity.thumbnailFile)
         } else {
             binding.ivTodayProcess.isVisible = true
             binding.ivToday.isInvisible = true
             binding.ivTodayProcess.loadImg {
-                thumbnail = ColoringEntityOps.thumbnailUrl(data.entity)
-                placeholderRes(ColoringEntityOps.thumbnailWidth(data.entity))
+                load(data.entity.imagePath())
+                signature(data.entity.imageKey())
             }
         }
     }
@@ -262,8 +265,7 @@ class DiscoveryFragment :
                             return@setOnLazyClick
                         }
                         DailySignInDialog().apply {
-                            setGemsEnd(this@DiscoveryFragment.resources.getDimension(2131165935))
-                            setOnDialogCallbackListener(
+                            setSignInCallback(
                                 DailyBonusDismissListener(
                                     this@DiscoveryFragment,
                                     fragmentManager
@@ -276,7 +278,7 @@ class DiscoveryFragment :
                             emptyMap()
                         )
                     }
-                    R.id.btn_start -> {
+                    R.id.tv_start -> {
                         viewModel.getDiscoveryData(UserRepo.currentUserId())
                     }
                 }
@@ -299,7 +301,7 @@ class DiscoveryFragment :
             1.0f
         }
         val color =
-            ColorBlender.blend(
+            ColorBlender.interpolateColor(
                 transparency,
                 com.talvirio.sdk.R.color.white.requireColor(),
                 2131099706.requireColor()
@@ -412,7 +414,7 @@ class DiscoveryFragment :
     private fun toColoringActivity(entity: ColoringEntity, unlockFree: Boolean) {
         if (unlockFree) {
             val ac = activity ?: return
-            unlockViewModel.toFillColorActivity(
+            unlockViewModel.unlockWithClickGuard(
                 ac,
                 entity,
                 false,
@@ -422,7 +424,7 @@ class DiscoveryFragment :
             return
         }
         val mContext = context ?: return
-        FillColorActivity.start(mContext, entity, false)
+        FillColorActivity.run { mContext.startChecked(entity, "", false) }
     }
 
     private fun toGalleryActivity(ya: GalleryEntry) {
@@ -512,17 +514,17 @@ class DiscoveryFragment :
             }
             is GalleryEntry -> {
                 when (data.galleryType) {
-                    GalleryType.TYPE_BY_THEME -> {
+                    GalleryType.TYPE_FEATURE -> {
                         toThemeListActivity(data)
                     }
-                    GalleryType.TYPE_BY_HOT -> {
+                    GalleryType.TYPE_WEEK_HOT -> {
                         EventTracker.track(
                             "page_explore", "pos_weeklyranking_more",
                             emptyMap()
                         )
                         toGalleryActivity(data)
                     }
-                    GalleryType.TYPE_BY_ARTIST -> {
+                    GalleryType.TYPE_ARTIST -> {
                         context?.let { ctx ->
                             val intent = Intent(ctx, ArtistListActivity::class.java).apply {
                                 this.putExtra("dataCode", data.dataCode)
@@ -530,7 +532,7 @@ class DiscoveryFragment :
                             ctx.startActivity(intent)
                         }
                     }
-                    GalleryType.TYPE_BY_POPULAR_YEAR -> {
+                    GalleryType.TYPE_YEAR_POPULAR -> {
                         EventTracker.track(
                             "page_explore", "pos_yearlyranking_more",
                             emptyMap()
@@ -539,7 +541,7 @@ class DiscoveryFragment :
                     }
                     // Free themes open the theme list without tracking. Types not listed are
                     // ignored.
-                    GalleryType.TYPE_BY_FREE_THEME -> toThemeListActivity(data)
+                    GalleryType.TYPE_FREE_ALBUM -> toThemeListActivity(data)
                     else -> {
                     }
                 }
@@ -555,7 +557,7 @@ class DiscoveryFragment :
     private fun updateDailyColoring(event: ColoringUpdateEvent) {
         val data = viewModel.todayData.value ?: return
         // Events for any other picture leave the daily card untouched.
-        if (event.entity.id != data.entity.id) return
+        if (event.entity.coloringId != data.entity.coloringId) return
         data.entity.record = event.entity.record
         viewModel.todayData.value = data
 
@@ -599,7 +601,7 @@ class DiscoveryFragment :
 
     private fun handleColoringEntity(vh: ColoringGroup, event: ColoringUpdateEvent) {
         vh.list.forEach {
-            if (event.entity.id == it.entity.id) {
+            if (event.entity.coloringId == it.entity.coloringId) {
                 it.entity.record = event.entity.record
             }
         }
@@ -610,11 +612,11 @@ class DiscoveryFragment :
             // imgUrls is tested for membership by entity id. An unlocked picture is added to
             // coloringCompletedIds at most once, and unlockState 0 removes it. Any other state
             // leaves the set as it is.
-            if (event.entity.id in it.imgUrls) {
-                if (ColoringEntityOps.isUnlocked(event.entity) && event.entity.id !in it.coloringCompletedIds) {
-                    it.coloringCompletedIds.add(event.entity.id)
-                } else if (ColoringEntityOps.unlockState(event.entity) == 0 && event.entity.id in it.coloringCompletedIds) {
-                    it.coloringCompletedIds.remove(event.entity.id)
+            if (event.entity.coloringId in it.imgUrls) {
+                if (ColoringEntityOps.isUnlocked(event.entity) && event.entity.coloringId !in it.coloringCompletedIds) {
+                    it.coloringCompletedIds.add(event.entity.coloringId)
+                } else if (!ColoringEntityOps.isUnlocked(event.entity) && event.entity.coloringId in it.coloringCompletedIds) {
+                    it.coloringCompletedIds.remove(event.entity.coloringId)
                 }
             }
         }
@@ -624,7 +626,7 @@ class DiscoveryFragment :
         vh.list.forEach { itemBean ->
             itemBean.imgList.forEach {
                 // Only the record is copied; the rest of the artist image entry is kept.
-                if (event.entity.id == it.id) {
+                if (event.entity.coloringId == it.coloringId) {
                     it.record = event.entity.record
                 }
             }
@@ -637,7 +639,7 @@ class DiscoveryFragment :
      */
     object ResetGemRecordsAction : (() -> Unit) {
         override fun invoke() {
-            SyncManager.sync(
+            SyncManager.syncData(
                 arrayOf(SyncType.TYPE_Gems_RECORD, SyncType.TYPE_UnLock_RECORD),
                 UserRepo.currentUserId()
             )
@@ -662,17 +664,17 @@ class DiscoveryFragment :
      */
     private fun checkLoadingState(state: LoadingState) {
         when (state) {
-            LoadingState.START -> {
+            LoadingState.StartLoading -> {
                 binding.layoutSkeleton.isVisible = true
                 binding.loadingDiscovery.root.isVisible = true
                 binding.loadingError.root.isVisible = false
             }
-            LoadingState.ERROR -> {
+            LoadingState.LoadingFail -> {
                 binding.layoutSkeleton.isVisible = true
                 binding.loadingDiscovery.root.isVisible = false
                 binding.loadingError.root.isVisible = true
             }
-            LoadingState.END -> {
+            LoadingState.LoadingSuc -> {
                 binding.layoutSkeleton.isVisible = false
             }
             else -> {
@@ -689,3 +691,16 @@ class DiscoveryFragment :
         }
     }
 }
+
+
+// The names this fragment reads for today's picture, its record and the daily reward's kinds.
+private val DailyData.entity: ColoringEntity get() = drawingVo
+private var ColoringEntity.record: ColorRecord?
+    get() = colorRecord
+    set(value) {
+        colorRecord = value
+    }
+private val ColorRecord.pages: List<Int> get() = recordList
+private val PropsEntity.gemCount: Int get() = magicProp
+private val PropsEntity.coinCount: Int get() = bulbProp
+private val PropsEntity.stoneCount: Int get() = stone

@@ -151,6 +151,9 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
             intent.putExtra("pageSource", pageSource)
             startActivity(intent)
         }
+
+        @JvmName("startFrom")
+        fun start(context: Context, groupId: String, pageSource: String) = context.start(groupId, pageSource)
     }
 
     override fun usesEventBus(): Boolean {

@@ -49,9 +49,9 @@ import java.lang.reflect.ParameterizedType
 
 class DiscoveryViewModel : ViewModel() {
 
-    val discoveryAdapterData by lazy { MutableLiveData<Pair<SectionFlags, List<Any>>?>() }
-    val loadingStateData by lazy { MutableLiveData<LoadingState?>() }
-    val todayData by lazy { MutableLiveData<DailyData?>() }
+    val discoveryAdapterData by lazy { MutableLiveData<Pair<SectionFlags, List<Any>>>() }
+    val loadingStateData by lazy { MutableLiveData<LoadingState>() }
+    val todayData by lazy { MutableLiveData<DailyData>() }
 
 
     fun getDiscoveryData(userId: String) {
@@ -297,6 +297,7 @@ class DiscoveryViewModel : ViewModel() {
                 items =
                     theme.map { item ->
                         ThemeItem().apply {
+                            this.id = item.themeId
                             tags = item.price
                             image = item.bannerUrl ?: ""
                             name = item.name ?: ""
@@ -345,6 +346,7 @@ class DiscoveryViewModel : ViewModel() {
                 }
                 items = data.list.map { item ->
                     ThemeItem().apply {
+                        id = item.themeId
                         tags = item.price
                         image = item.bannerUrl ?: ""
                         name = item.name ?: ""
