@@ -13,6 +13,12 @@ class ArtistItem {
     var items: List<ColoringEntity> = emptyList()
     val imgList: List<ColoringEntity> get() = items
 
+    // The names the artist cards read: the artist's name, picture count, portrait and pictures.
+    val title: String get() = name
+    val workCount: Int get() = items.size
+    val avatar: String get() = image
+    val works: List<ColoringEntity> get() = items
+
     var groupId: String = ""
     var groupName: String = ""
     var artistId: String = ""

@@ -55,6 +55,22 @@ public final class ItemArtistBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  /** The artist card of the discovery page: portrait, background and three pictures. */
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final ImageView ivArtistBg;
+
+  @NonNull
+  public final ImageView ivWork1;
+
+  @NonNull
+  public final ImageView ivWork2;
+
+  @NonNull
+  public final ImageView ivWork3;
+
   /**
    * Parameters are positional. Adjacent same-typed ones (two BLViews, four ShapeAutoGifViews, five
    * TextViews) swap silently if reordered here or in bind.
@@ -65,8 +81,14 @@ public final class ItemArtistBinding implements ViewBinding {
       @NonNull ShapeAutoGifView shapeGifImage, @NonNull ShapeAutoGifView shapeGifImage2,
       @NonNull ShapeAutoGifView shapeGifImage3, @NonNull ShapeAutoGifView shapeGifImage4,
       @NonNull TextView nameText, @NonNull TextView countText, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView titleText1) {
+      @NonNull TextView subtitleText, @NonNull TextView titleText1,
+      @NonNull ImageView ivAvatar, @NonNull ImageView ivArtistBg, @NonNull ImageView ivWork1, @NonNull ImageView ivWork2, @NonNull ImageView ivWork3) {
     this.rootView = rootView;
+    this.ivAvatar = ivAvatar;
+    this.ivArtistBg = ivArtistBg;
+    this.ivWork1 = ivWork1;
+    this.ivWork2 = ivWork2;
+    this.ivWork3 = ivWork3;
     this.backgroundView = backgroundView;
     this.avatarView = avatarView;
     // The gif fields take the four ShapeAutoGifViews in the order bind looks them up, first
@@ -198,9 +220,39 @@ public final class ItemArtistBinding implements ViewBinding {
       }
 
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_artist_bg;
+      ImageView ivArtistBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivArtistBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_work1;
+      ImageView ivWork1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivWork1 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_work2;
+      ImageView ivWork2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivWork2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_work3;
+      ImageView ivWork3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivWork3 == null) {
+        break missingId;
+      }
+
       return new ItemArtistBinding((ConstraintLayout) rootView, barrier, blBackground, blViewSecond,
           ellAvatar, iconImage, imgGif, imgGif2, imgGif3, imgGif4, nameText, numText, titleText,
-          titleText2, titleText3);
+          titleText2, titleText3, ivAvatar, ivArtistBg, ivWork1, ivWork2, ivWork3);
     }
     // Resolves the id to its resource name for the exception. Only the first missing view is
     // reported.

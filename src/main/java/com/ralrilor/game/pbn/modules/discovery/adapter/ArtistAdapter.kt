@@ -5,20 +5,18 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemArtistBinding
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import support.ArtistItem
-import support.FourArgFunction
-import support.UnitResult
-import support.isWideWork
+import app.sync.ArtistItem
+import app.sync.isWideImage as isWideWork
 import app.sync.loadImg
-import support.workPlaceholder
-import support.workUrl
+import app.sync.workPlaceholder
+import app.sync.imagePath as workUrl
 
 /**
  * isMix only controls whether work thumbnails are resized; penetrateClick receives taps on the
  * artist background.
  */
 class ArtistAdapter(
-    var isMix: Boolean, var penetrateClick: FourArgFunction<View, Any, Int, String, UnitResult>? = null,
+    var isMix: Boolean, var penetrateClick: ((View, Any, Int, String) -> Unit)? = null,
 ) : BaseBindingQuickAdapter<ArtistItem, ItemArtistBinding>(ItemArtistBinding::inflate) {
 
     override fun convert(holder: BindingQuickHolder, item: ArtistItem) {

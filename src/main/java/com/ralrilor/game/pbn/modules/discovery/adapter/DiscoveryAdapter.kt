@@ -3,17 +3,17 @@ package com.ralrilor.game.pbn.modules.discovery.adapter
 import android.view.View
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
-import core.ArtistBinder
+import app.sync.ArtistBinder
 import app.sync.ArtistSection
-import core.DiscoveryDailyBinder
-import core.DiscoveryGalleryBinder
+import app.sync.DiscoveryDailyBinder
+import app.sync.DiscoveryGalleryBinder
 import app.sync.SectionFlags as DiscoveryMixConfig
-import core.FeatureThemeBinder
+import app.sync.FeatureThemeBinder
 import app.sync.ThemeSection as FeatureThemeEntity
-import core.FreeAlbumBinder
+import app.sync.FreeAlbumBinder
 import app.sync.FreeAlbumSection as FreeAlbumItem
 import app.sync.ColoringSection as GalleryItem
-import core.SectionHeaderBinder
+import app.sync.SectionHeaderBinder
 import app.sync.DiscoveryHeader as SectionHeaderItem
 
 /**
@@ -59,15 +59,15 @@ class DiscoveryAdapter : BaseBinderAdapter {
     fun resetMix(config: DiscoveryMixConfig) {
         featureThemeBinder?.apply {
             this.isMix = config.theme
-            adapter.isMix = config.theme
+            innerAdapter.isMix = config.theme
         }
         artistBinder?.apply {
             this.isMix = config.artist
-            adapter.isMix = config.artist
+            innerAdapter.isMix = config.artist
         }
         freeAlbumBinder?.apply {
             this.isMix = config.freeAlbum
-            adapter.isMix = config.freeAlbum
+            innerAdapter.isMix = config.freeAlbum
         }
     }
 }
