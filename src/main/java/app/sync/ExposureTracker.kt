@@ -34,8 +34,8 @@ class ExposureTracker(val dataSetCode: String, val index: Int) : ExposureListene
                 // only exposures lasting longer than one second count
                 if (pair != null && abs(exposureEnd - pair.first) > 1000) {
                     Log.w("exposure_impl", "有效曝光：" + "$position" + "  dataSetCode:" + dataSetCode + "  paint_id:" + pair.second + "  当前 index $index")
-                    val map = mapOf("paint_id" to pair.second, "paint_cate" to dataSetCode)
-                    AdJustHelper.trackPaintExposure(pair.second, dataSetCode)
+                    val map = mapOf("paint_id" to (pair.second ?: ""), "paint_cate" to dataSetCode)
+                    EventTracker.instance.trackImpression("gallery", "paint_item", map)
                 }
                 // The entry is removed whether or not it counted, so each start yields at most one
                 // report.

@@ -41,5 +41,8 @@ class HomeViewModelTest {
         // pic-rose is the page's daily picture: it is left out of its label
         assertEquals(listOf("pic-tulip", "pic-daisy"), pages[1].list.map { it.coloringId })
         assertEquals(listOf("pic-owl.png", "pic-tulip.png"), viewModel.bannerLiveData.value!!.second.map { it.dataKey.substringAfterLast('/') })
+        // the first tag's banner: the challenge of the response (it has no activity)
+        assertEquals("contest-boat", viewModel.challengeBean.uid)
+        assertEquals("", viewModel.activityBean.uid)
     }
 }

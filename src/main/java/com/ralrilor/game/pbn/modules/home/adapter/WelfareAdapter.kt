@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.adapter
 /**
  * Same as GalleryAdapter, except the unlock view is never shown.
  */
-class WelfareAdapter : GalleryAdapter() {
+open class WelfareAdapter : GalleryAdapter() {
 
     override fun showUnlockView(): Boolean {
         return false

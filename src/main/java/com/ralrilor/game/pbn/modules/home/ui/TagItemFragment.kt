@@ -41,8 +41,8 @@ import app.sync.ColoringSelection
 import app.sync.DailyChallengeRefreshEvent
 import app.sync.EventTracker
 import app.sync.ExposureTracker
-import app.sync.GalleryAdapter
-import app.sync.GalleryLoadMoreView
+import com.ralrilor.game.pbn.modules.home.adapter.TagGalleryAdapter as GalleryAdapter
+import app.sync.ItemViewBinder as GalleryLoadMoreView
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
 import app.sync.Logger
@@ -323,7 +323,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
         }
         // Both layout initialisers return early once a layout manager is set, so the first
         // dataset's isStaggered decides the layout for the life of this view.
-        if (pageData.configs.isStaggered) {
+        if (pageData.configs.isMix()) {
             initStaggeredLayout()
         } else {
             initGridLayout()
@@ -411,7 +411,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
     private fun onItemOpen(item: Any?) {
         if (item is ColoringEntity) {
             // The "stamp" scene is used only when stampId is non-empty; otherwise it is "gallery".
-            val scene = if (!TextUtils.isEmpty(item.eventInfo.stampId)) {
+            val scene = if (!TextUtils.isEmpty(item.eventInfo.uid)) {
                 "stamp"
             } else {
                 "gallery"
@@ -423,11 +423,11 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                     false,
                     {
                         SyncDataHelper.syncData(
-                            type = arrayOf(
+                            types = arrayOf(
                                 RecordType.TYPE_Gems_RECORD,
                                 RecordType.TYPE_UnLock_RECORD
                             ),
-                            uid = UserSession.uid
+                            userId = UserSession.uid
                         )
                         reportUnlockSuccess(item)
                     },
@@ -438,12 +438,12 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                 reportPaintOpen(item)
             }
         } else if (item is ChallengeBean) {
-            context?.let { ColoringActivity.launcher.start(it, item.uid, item.name) }
+            context?.let { with(ColoringActivity) { it.start(item.uid, item.name) } }
         } else if (item is CommonActivityBean) {
             val action = item.transientTag
             if (action == HomeViewModel.dataTimeLimitKey) {
                 context?.let {
-                    DailyChallengeDetailActivity.start(it, item.uid, item.name)
+                    DailyChallengeDetailActivity.launch(it, item.uid, item.name)
                 }
             } else if (action == HomeViewModel.dataMatchKey) {
                 context?.let {
@@ -451,7 +451,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                 }
             } else if (action == HomeViewModel.dataClockInKey) {
                 context?.let {
-                    PuzzleDetailActivity.start(it, item.uid, item.name)
+                    PuzzleDetailActivity.launch(it, item.uid, item.name)
                 }
             }
         }
@@ -468,7 +468,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
             }
             R.id.ivCollect -> {
                 if (data is ColoringEntity) {
-                    recordViewModel.changeCollection(UserSession.uid, position, data, source = "gallery")
+                    recordViewModel.changeCollection(UserSession.uid, position, data, pageName = "gallery")
                 }
             }
             R.id.item_layout, R.id.common_paint_button -> {
@@ -532,8 +532,8 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
             "paint_price" to coloring.getUnlockType(),
             "stamp_paint" to coloring.hasTitle()
         )
-        val isWatchAD = UnLockHelper.isAdUnlock(coloring)
-        val isUseGem = UnLockHelper.isGemUnlock(coloring)
+        val isWatchAD = UnLockHelper.isIncentiveUnlock(coloring)
+        val isUseGem = UnLockHelper.isCoinUnlock(coloring)
         if (isWatchAD) {
             map["unlock_type"] = "ad"
         } else if (isUseGem) {
@@ -558,14 +558,14 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
     fun onPageTop(event: PageTopEvent) {
         // EventBus can deliver after the view is gone, so the binding is touched only when the
         // view is ready and there are items.
-        if (isViewReady() && event.pageTopEventType == PageTopEventType.GALLERY && (binding.rvTagList.adapter?.itemCount ?: 0) > 0) {
+        if (isFragmentAlive() && event.pageTopEventType == PageTopEventType.GALLERY && (binding.rvTagList.adapter?.itemCount ?: 0) > 0) {
             binding.rvTagList.scrollToPosition(0)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCollectionView(event: CollectionChangeEvent) {
-        if (!isViewReady()) {
+        if (!isFragmentAlive()) {
             return
         }
         // This checks the backing field, because reading adapter would create a new, empty adapter
@@ -597,8 +597,8 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
             it is ColoringEntity && it.coloringId == event.coloringEntity.coloringId
         }
         if (position != -1) {
-            if (event.isDelayed) {
-                adapter.setDataDelayed(position, event.coloringEntity, 100)
+            if (event.isPremium) {
+                adapter.updateItem(position, event.coloringEntity, 100)
             } else {
                 adapter.setData(position, event.coloringEntity)
             }

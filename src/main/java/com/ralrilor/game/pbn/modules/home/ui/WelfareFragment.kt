@@ -22,7 +22,7 @@ import app.sync.PlaceholderItem
 import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.UserSession
-import com.ralrilor.game.pbn.modules.home.adapter.WelfareAdapter
+import com.ralrilor.game.pbn.modules.home.adapter.WelfareListAdapter as WelfareAdapter
 import app.sync.WelfareViewModel
 import app.sync.getUnlockType
 import app.sync.hasTitle
@@ -157,7 +157,6 @@ class WelfareFragment : BaseBindingFragment<FragmentWelfareBinding>(FragmentWelf
         if (binding.recyclerView.layoutManager != null) {
             return
         }
-        adapter.setLoadingState(true)
         val layoutManager = object : StaggeredGridLayoutManagerWrapper(2, StaggeredGridLayoutManager.VERTICAL) {
             override fun onScrollStateChanged(state: Int) {
                 super.onScrollStateChanged(state)

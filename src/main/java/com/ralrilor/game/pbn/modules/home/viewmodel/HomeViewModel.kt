@@ -8,6 +8,8 @@ import com.ralrilor.game.pbn.db.KVStringDao
 import com.ralrilor.game.pbn.db.KVStringDao_ as KVStringProperties
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.home.dao.BannerLabelEntity
+import com.ralrilor.game.pbn.modules.home.dao.ChallengeBean
+import com.ralrilor.game.pbn.modules.home.dao.CommonActivityBean
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.dao.HomeExtraObj
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
@@ -54,7 +56,22 @@ class HomeViewModel : ViewModel() {
          */
         const val ERROR = "error"
         const val END = "end"
+        /** The dataType of the home response's activity sets: time-limited, match game, clock-in puzzle. */
+        const val dataTimeLimitKey = "data_time_limit"
+        const val dataMatchKey = "data_match"
+        const val dataClockInKey = "data_clock_in"
     }
+
+    /**
+     * The activity and the challenge that the first tag shows above its pictures, from the last
+     * home response; a uid of "" means there is none. The activity's transientTag holds the
+     * dataType of the set it came from.
+     */
+    var activityBean = CommonActivityBean()
+    var challengeBean = ChallengeBean()
+
+    /** Pictures coloured since their pages were loaded, by coloringId, until updateColorRecord. */
+    private val coloredEntities = LinkedHashMap<String, ColoringEntity>()
 
     private var lastBeginner = false
     val bannerLiveData: MutableLiveData<Pair<Boolean, List<BannerItem>>> by lazy {
@@ -156,6 +173,27 @@ class HomeViewModel : ViewModel() {
         bannerLiveData.postValue(Pair(isReLoad, bannerDataList))
     }
 
+    private fun handleActivityData(home: ResponseHome) {
+        val activitySet = home.commonActivity.dataSets.firstOrNull { it.list.isNotEmpty() }
+        activityBean = activitySet?.list?.first()?.also { it.transientTag = activitySet.dataType } ?: CommonActivityBean()
+        challengeBean = home.challenge.dataSets.firstOrNull { it.list.isNotEmpty() }?.list?.first() ?: ChallengeBean()
+    }
+
+    /** Keeps a coloured picture until updateColorRecord puts it into the loaded pages. */
+    fun putColorEntity(entity: ColoringEntity) {
+        coloredEntities[entity.coloringId] = entity
+    }
+
+    /** Replaces the kept pictures in every loaded page, so a page shown again has their progress. */
+    fun updateColorRecord() {
+        allPageDataFlow.value.values.forEach { dataSet ->
+            dataSet.list.forEachIndexed { index, entity ->
+                coloredEntities[entity.coloringId]?.let { dataSet.list[index] = it }
+            }
+        }
+        coloredEntities.clear()
+    }
+
     private fun parseLabel(home: ResponseHome) {
         if (home.labelTranslate.isNotEmpty()) {
             home.labelTranslate.forEach {
@@ -238,6 +276,12 @@ class HomeViewModel : ViewModel() {
                 val dataSetList = filterInvalidData(response)
 
                 handleTagListData(dataSetList, response.todayDrawing, userId)
+            } catch (e: Exception) {
+                CrashReporter.getInstance().recordException(e)
+            }
+
+            try {
+                handleActivityData(response)
             } catch (e: Exception) {
                 CrashReporter.getInstance().recordException(e)
             }

@@ -1,0 +1,49 @@
+package com.ralrilor.game.pbn.modules.home
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.home.ui.WelfareFragment
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** The welfare page of the gallery: the join cell, then the pictures of its data set; a picture opens to colour. */
+@RunWith(RobolectricTestRunner::class)
+class WelfareFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    @Test
+    fun showsTheJoinCellAndThePicturesAndOpensOneToColour() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = WelfareFragment.newInstance("", 0, "label_animals")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.binding.recyclerView
+        val deadline = System.currentTimeMillis() + 5_000
+        while (list.adapter!!.itemCount < 4 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        assertEquals(listOf("pic-cat", "pic-owl", "pic-fish"), adapter.data.drop(1).map { (it as ColoringEntity).coloringId })
+
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(FillColorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
