@@ -27,9 +27,18 @@ public final class FragmentCollectionBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final LayoutRecommendBinding layoutRecommend;
+
+  @NonNull
+  public final RecyclerView rvCollection;
+
   public FragmentCollectionBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull LayoutRecommendBinding recommendBinding, @NonNull RecyclerView recyclerView) {
+      @NonNull LayoutRecommendBinding recommendBinding, @NonNull RecyclerView recyclerView,
+      @NonNull LayoutRecommendBinding layoutRecommend, @NonNull RecyclerView rvCollection) {
     this.rootLayout = rootLayout;
+    this.layoutRecommend = layoutRecommend;
+    this.rvCollection = rvCollection;
     this.recommendBinding = recommendBinding;
     this.recyclerView = recyclerView;
   }
@@ -77,8 +86,21 @@ public final class FragmentCollectionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_recommend;
+      View layoutRecommendView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRecommendView == null) {
+        break missingId;
+      }
+      LayoutRecommendBinding layoutRecommend = LayoutRecommendBinding.bind(layoutRecommendView);
+
+      id = R.id.rv_collection;
+      RecyclerView rvCollection = ViewBindings.findChildViewById(rootView, id);
+      if (rvCollection == null) {
+        break missingId;
+      }
+
       return new FragmentCollectionBinding((ConstraintLayout) rootView, binding_recommendBinding,
-          recyclerView);
+          recyclerView, layoutRecommend, rvCollection);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

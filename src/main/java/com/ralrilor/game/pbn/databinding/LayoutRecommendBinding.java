@@ -3,6 +3,7 @@ package com.ralrilor.game.pbn.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -60,10 +61,23 @@ public final class LayoutRecommendBinding implements ViewBinding {
   @NonNull
   public final TextView btnGotoGallery;
 
+  @NonNull
+  public final ImageView emptyImage;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final TextView emptyAction;
+
   public LayoutRecommendBinding(@NonNull NestedScrollView rootView,
       @NonNull ImageFilterView coverImage, @NonNull RecyclerView recyclerView,
       @NonNull SkeletonGalleryBinding skeletonGallery, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull BLTextView actionButton, @NonNull TextView tvRecommendTitle, @NonNull RecyclerView rvRecommend, @NonNull View layoutEmptyState, @NonNull TextView tvEmptyDesc, @NonNull TextView recommendTitle, @NonNull TextView btnGotoGallery) {
+      @NonNull TextView subtitleText, @NonNull BLTextView actionButton, @NonNull TextView tvRecommendTitle, @NonNull RecyclerView rvRecommend, @NonNull View layoutEmptyState, @NonNull TextView tvEmptyDesc, @NonNull TextView recommendTitle, @NonNull TextView btnGotoGallery,
+      @NonNull ImageView emptyImage, @NonNull TextView emptyText, @NonNull TextView emptyAction) {
+    this.emptyImage = emptyImage;
+    this.emptyText = emptyText;
+    this.emptyAction = emptyAction;
     this.tvEmptyDesc = tvEmptyDesc;
     this.recommendTitle = recommendTitle;
     this.btnGotoGallery = btnGotoGallery;
@@ -185,9 +199,28 @@ public final class LayoutRecommendBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.empty_image;
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
+      if (emptyImage == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_text;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_action;
+      TextView emptyAction = ViewBindings.findChildViewById(rootView, id);
+      if (emptyAction == null) {
+        break missingId;
+      }
+
       // The root must be a NestedScrollView or this cast throws ClassCastException.
       return new LayoutRecommendBinding((NestedScrollView) rootView, coverImage, recyclerView,
-          binding_skeletonGallery, titleText, subtitleText, actionButton, tvRecommendTitle, rvRecommend, layoutEmptyState, tvEmptyDesc, recommendTitle, btnGotoGallery);
+          binding_skeletonGallery, titleText, subtitleText, actionButton, tvRecommendTitle, rvRecommend, layoutEmptyState, tvEmptyDesc, recommendTitle, btnGotoGallery,
+          emptyImage, emptyText, emptyAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -105,7 +105,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
     }
 
-    interface DialogCallback {
+    fun interface DialogCallback {
         fun onResult(code: Int, value: String)
     }
 

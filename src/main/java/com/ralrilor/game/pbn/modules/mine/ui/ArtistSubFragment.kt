@@ -12,7 +12,7 @@ import com.ralrilor.game.pbn.databinding.FragmentArtistSubBinding
 import com.ralrilor.game.pbn.modules.discovery.db.SubscribeRecordDao
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
 import com.ralrilor.game.pbn.modules.mine.http.SubDetailResponse
-import common.ArtistSubAdapter
+import app.sync.ArtistSubAdapter
 import app.sync.BaseBindingFragment2
 import app.sync.CloseEvent
 import app.sync.DimenResolver
@@ -20,7 +20,7 @@ import app.sync.EventBus2
 import app.sync.ImageLoader
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
-import common.SubsViewModel
+import app.sync.SubsViewModel
 import app.sync.SubscribeEvent as SubscriptionEvent
 import app.sync.UserSession
 import app.sync.setOnClickListeners as clickViews
@@ -45,7 +45,7 @@ class ArtistSubFragment : BaseBindingFragment2<FragmentArtistSubBinding>(Fragmen
         val layoutManager = object : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
             override fun onScrollStateChanged(state: Int) {
                 super.onScrollStateChanged(state)
-                if (isHostGone()) return
+                if (isViewDestroyed()) return
                 // Image loading is paused while the list is settling after a fling
                 if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                     // The context is null once the fragment is detached, and then the image loader
@@ -99,24 +99,24 @@ class ArtistSubFragment : BaseBindingFragment2<FragmentArtistSubBinding>(Fragmen
     private fun renderLoadState(state: LoadState) {
         when (state) {
             LoadState.StartLoading -> {
-                binding.loadingList.root.visibility = View.VISIBLE
-                binding.loadingError.root.visibility = View.INVISIBLE
+                binding.subsLoading.root.visibility = View.VISIBLE
+                binding.networkError.root.visibility = View.INVISIBLE
             }
             LoadState.LoadingSuc -> {
-                binding.loadingList.root.visibility = View.INVISIBLE
-                binding.loadingError.root.visibility = View.INVISIBLE
+                binding.subsLoading.root.visibility = View.INVISIBLE
+                binding.networkError.root.visibility = View.INVISIBLE
             }
             else -> {
-                binding.loadingList.root.visibility = View.INVISIBLE
-                binding.loadingError.root.visibility = View.VISIBLE
+                binding.subsLoading.root.visibility = View.INVISIBLE
+                binding.networkError.root.visibility = View.VISIBLE
             }
         }
     }
 
     override fun initListeners() {
         super.initListeners()
-        clickViews(binding.loadingError.retryView) {
-            if (it.id == R.id.retry_view) {
+        clickViews(binding.networkError.retryButton) {
+            if (it.id == R.id.retry_button) {
                 // Clearing first matters because the flow collector appends with addData. Without
                 // it, a reload would add a second copy of every item.
                 val data = adapter.data
@@ -137,11 +137,11 @@ class ArtistSubFragment : BaseBindingFragment2<FragmentArtistSubBinding>(Fragmen
         // The cast assumes every adapter item is a SubDetailResponse.
         val data = adapter.data[position] as SubDetailResponse
         context?.let {
-            ArtistActivity.start(it, data.uid)
+            ArtistActivity.run { it.start(data.uid) }
         }
     }
 
-    override fun needEventBus(): Boolean = true
+    override fun usesEventBus(): Boolean = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun subsStateEvent(event: SubscriptionEvent) {
@@ -149,7 +149,7 @@ class ArtistSubFragment : BaseBindingFragment2<FragmentArtistSubBinding>(Fragmen
             val r = SubscribeRecordDao.findRecord(UserSession.uid, event.artistId)
             // Only a stored record marked unsubscribed (subscribed == 0) removes an entry. A
             // missing record leaves the list unchanged.
-            if (r != null && r.subscribed == 0) {
+            if (r != null && r.isSubscribe == 0) {
                 adapter.data.removeAll {
                     // Entries are matched by comparing their uid with the record's drawingGroupId.
                     it.uid == r.drawingGroupId

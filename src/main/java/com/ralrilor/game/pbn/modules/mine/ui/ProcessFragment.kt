@@ -223,7 +223,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
     private fun showDeleteDialog(entity: ColoringEntity) {
         if (isFragmentDestroyed()) return
         val dialog = DeleteDialog()
-        dialog.coloringEntity = entity
+        dialog.dialogColoringEntity = entity
         dialog.setResultListener { position: Int, state: String ->
             when (position) {
                 // Result 1 goes back to the action dialog and keeps the progress dialog open. Any
@@ -250,7 +250,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
     private fun showRestartDialog(entity: ColoringEntity) {
         if (isFragmentDestroyed()) return
         val dialog = RestartDialog()
-        dialog.coloringEntity = entity
+        dialog.dialogColoringEntity = entity
         dialog.setResultListener { position: Int, state: String ->
             when (position) {
                 1 -> showActionDialog(entity)

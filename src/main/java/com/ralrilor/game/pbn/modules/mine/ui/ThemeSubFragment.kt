@@ -22,8 +22,8 @@ import app.sync.ImageLoader
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.sync.PageEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
-import common.SubAdapter
-import common.SubDetailViewModel
+import app.sync.SubAdapter
+import app.sync.SubDetailViewModel
 import app.sync.SubscribeEvent
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
@@ -55,11 +55,11 @@ class ThemeSubFragment :
      */
     private var scrollOffset = 0
 
-    override fun initListener() {
-        super.initListener()
-        ViewArrayUtils.setClickListener(binding.loadingError.closeBt) { view ->
+    override fun initListeners() {
+        super.initListeners()
+        ViewArrayUtils.setClickListener(binding.networkErrorBinding.retryButton) { view ->
             when (view.id) {
-                R.id.close_bt -> {
+                R.id.retry_button -> {
                     // Results are appended through addData, so old items must go before refreshing
                     // or they would appear twice.
                     if (!adapter.data.isNullOrEmpty()) {
@@ -131,18 +131,18 @@ class ThemeSubFragment :
         // Any state other than StartLoading and LoadingSuc shows the error view.
         when (loadState) {
             LoadState.StartLoading -> {
-                binding.loadingList.root.visibility = View.VISIBLE
-                binding.loadingError.root.visibility = View.INVISIBLE
+                binding.loadingBinding.root.visibility = View.VISIBLE
+                binding.networkErrorBinding.root.visibility = View.INVISIBLE
             }
 
             LoadState.LoadingSuc -> {
-                binding.loadingList.root.visibility = View.INVISIBLE
-                binding.loadingError.root.visibility = View.INVISIBLE
+                binding.loadingBinding.root.visibility = View.INVISIBLE
+                binding.networkErrorBinding.root.visibility = View.INVISIBLE
             }
 
             else -> {
-                binding.loadingList.root.visibility = View.INVISIBLE
-                binding.loadingError.root.visibility = View.VISIBLE
+                binding.loadingBinding.root.visibility = View.INVISIBLE
+                binding.networkErrorBinding.root.visibility = View.VISIBLE
             }
         }
     }
@@ -151,7 +151,7 @@ class ThemeSubFragment :
         // The cast holds only while this adapter holds SubDetailResponse items.
         val item = adapter.data[position] as SubDetailResponse
         context?.let {
-            FeatureThemeActivity.start(it, item.uid, "subscribe")
+            FeatureThemeActivity.run { it.start(item.uid, "subscribe") }
         }
     }
 
@@ -162,7 +162,7 @@ class ThemeSubFragment :
             // the list untouched.
             val record = SubscribeRecordDao.findRecord(UserSession.uid, event.id)
             if (record != null) {
-                if (record.subscribed == 0) {
+                if (record.isSubscribe == 0) {
                     // Removes every group whose uid matches the unsubscribed drawing group.
                     adapter.data.removeAll {
                         it.uid == record.drawingGroupId
