@@ -7,6 +7,8 @@ import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.modules.events.db.EventDao
 import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
+import com.ralrilor.game.pbn.modules.events.http.DailyChallengeEntity
+import com.ralrilor.game.pbn.modules.events.http.LimitChallengeEntity
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -41,12 +43,16 @@ class EventsViewModelTest {
         Utils.getApp()
         val viewModel = EventsViewModel()
         viewModel.getPageEvent(UserSession.uid)
-        waitFor { viewModel.eventListData.value != null && viewModel.communityData.value != null }
+        waitFor { viewModel.eventListData.value != null && viewModel.communityData.value != null && viewModel.limitListData.value != null }
         val events = viewModel.eventListData.value!!.third!!.list
         assertEquals(listOf("event-spring" to "Spring"), events.map { it.uid to it.name })
         val community = viewModel.communityData.value!!
         assertEquals(false, community.first)
         assertEquals(listOf("Painters' club"), community.third.map { it.name })
+        // The daily and limited-time sections and the "see all" total come from the same page.
+        assertEquals(1, viewModel.totalCount.value)
+        assertEquals(listOf("challenge-daily"), viewModel.dailyListData.value!!.map { (it as DailyChallengeEntity).uid })
+        assertEquals(listOf("contest-boat"), viewModel.limitListData.value!!.map { (it as LimitChallengeEntity).uid })
     }
 
     @Test
