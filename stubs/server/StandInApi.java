@@ -119,6 +119,7 @@ final class StandInApi {
             case "/page/event": return ok(expanded("events", base).getAsJsonObject().get("page"));
             case "/page/dailyDrawing": return ok(daily(req, base));
             case "/activity/detail": return ok(expanded("activities", base).getAsJsonObject().get("contest"));
+            case "/activity/rewardInfo": return ok(expanded("activities", base).getAsJsonObject().get("contestReward"));
             case "/activity/dailyChallenge/detail": return ok(expanded("activities", base).getAsJsonObject().get("dailyChallenge"));
             case "/activity/matchGame/detail": return ok(expanded("activities", base).getAsJsonObject().get("matchGame"));
             case "/activity/dailyChallenge/success":

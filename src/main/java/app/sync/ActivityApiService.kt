@@ -1,6 +1,7 @@
 package app.sync
 
 import com.ralrilor.game.pbn.modules.activity.http.ActivityDetailResponse
+import com.ralrilor.game.pbn.modules.activity.http.ActivityRewardInfoResponse
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -10,4 +11,8 @@ interface ActivityApiService {
 
     @POST("/activity/detail")
     suspend fun getActivityDetail(@Body body: RequestBody): ApiResult<ActivityDetailResponse>
+
+    /** The player's ranking reward in one contest (rewardCount 0 when there is none). */
+    @POST("/activity/rewardInfo")
+    suspend fun getActivityRewardInfo(@Body body: RequestBody): ApiResult<ActivityRewardInfoResponse>
 }

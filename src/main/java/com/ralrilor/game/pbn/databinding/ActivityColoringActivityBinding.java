@@ -282,13 +282,13 @@ public final class ActivityColoringActivityBinding implements ViewBinding {
   public final LayoutNetworkErrorBinding loadingError;
 
   @NonNull
-  public final LinearLayout llFirstChallenge;
+  public final BLConstraintLayout llFirstChallenge;
 
   @NonNull
   public final ImageView secondImage;
 
   @NonNull
-  public final BLConstraintLayout llChallengeAgain;
+  public final LinearLayout llChallengeAgain;
 
   /**
    * Arguments are matched by position, and many share a type. A call must follow the exact order
@@ -354,9 +354,9 @@ public final class ActivityColoringActivityBinding implements ViewBinding {
       @NonNull ImageFilterView firstFilterImage,
       @NonNull ImageView ivColoring,
       @NonNull LayoutNetworkErrorBinding loadingError,
-      @NonNull LinearLayout llFirstChallenge,
+      @NonNull BLConstraintLayout llFirstChallenge,
       @NonNull ImageView secondImage,
-      @NonNull BLConstraintLayout llChallengeAgain) {
+      @NonNull LinearLayout llChallengeAgain) {
     this.rootView = rootView;
     this.constraintLayout1 = constraintLayout1;
     this.constraintLayout2 = constraintLayout2;
@@ -1030,7 +1030,7 @@ public final class ActivityColoringActivityBinding implements ViewBinding {
           textView8, textView9, textView10, textView11, textView12, textView13, textView14,
           textView15, textView16, textView17, textView18, textView19, textView20, textView21,
           textView22, textView23, childView2,
-          tvRankingEmpty, ivTopBg, tvTop1, tvTop1Time, llBonusTitle, llFirstReward, tvBonusAdd, llRankFirstReward, llRankSecondReward, llRankThirdReward, llRankOtherReward, textLabel1, textLabel2, textLabel5, textLabel6, textLabel7, textLabel8, textLabel9, textLabel10, textLabel11, textLabel12, textLabel13, textLabel16, textLabel17, textLabel18, textLabel19, clMyRanking, thirdImage, tvMyTime, tvMyRewardNum, flowMyReward, ivAgainIcon, tvAgainDesc, bottomConstraintLayout, dividerView1, dividerView2, firstFilterImage, ivColoring, binding_networkErrorLayout, linearLayout4, imageView2, blConstraintLayout);
+          tvRankingEmpty, ivTopBg, tvTop1, tvTop1Time, llBonusTitle, llFirstReward, tvBonusAdd, llRankFirstReward, llRankSecondReward, llRankThirdReward, llRankOtherReward, textLabel1, textLabel2, textLabel5, textLabel6, textLabel7, textLabel8, textLabel9, textLabel10, textLabel11, textLabel12, textLabel13, textLabel16, textLabel17, textLabel18, textLabel19, clMyRanking, thirdImage, tvMyTime, tvMyRewardNum, flowMyReward, ivAgainIcon, tvAgainDesc, bottomConstraintLayout, dividerView1, dividerView2, firstFilterImage, ivColoring, binding_networkErrorLayout, blConstraintLayout, imageView2, linearLayout4);
     }
     // Reached only after a break. getResourceName turns the failing id into its package:type/entry
     // name for the message.

@@ -130,14 +130,17 @@ class ActivityDetailResponse(): Parcelable {
         override fun newArray(size: Int): Array<ActivityDetailResponse?> = arrayOfNulls(size)
     }
     var bannerUrl: String = ""
-    var challengeAgainConditionType: Int = 0
-    var challengeAgainStoneCount: Int = 0
-    var drawingInfo: ColoringEntity = ColoringEntity()
-    var endTime: Long = 0L
-    var firstTimeReward: Int = 0
-    var rankFirstReward: Int = 0
-    var rankOtherReward: Int = 0
-    var rankSecondReward: Int = 0
-    var rankThirdReward: Int = 0
-    var uid: String = ""
+    // The server's names for the fields above, which its adapter fills (the screens read the fields
+    // above): the try-again condition is status, its gem count level, the first-time reward
+    // totalPlayers, and the four rank rewards the values of ColoringActivityDao.getDetailValue.
+    var challengeAgainConditionType: Int by this::status
+    var challengeAgainStoneCount: Int by this::level
+    var drawingInfo: ColoringEntity by this::coloringEntity
+    var endTime: Long by this::expireTime
+    var firstTimeReward: Int by this::totalPlayers
+    var rankFirstReward: Int by this::myProgress
+    var rankOtherReward: Int by this::myRankValue
+    var rankSecondReward: Int by this::rewardCoins
+    var rankThirdReward: Int by this::bonusCoins
+    var uid: String by this::activityId
 }

@@ -45,7 +45,7 @@ class ChallengeFillColorActivity :
                 return
             }
             startActivity(Intent(this, ChallengeFillColorActivity::class.java).apply {
-                // These extra keys must match the ones read in initData.
+                // These extra keys must match the ones read in initView.
                 putExtra("challengeBean", challengeResponse)
                 putExtra("isFirstJoin", isFirstJoin)
             })
@@ -58,7 +58,7 @@ class ChallengeFillColorActivity :
     private val activityViewModel by viewModels<ColoringActivityViewModel>()
 
     /**
-     * The view models are released on every finish, including the calls from initData and the
+     * The view models are released on every finish, including the calls from initView and the
      * booleanLiveData observer.
      */
     override fun finish() {
@@ -80,7 +80,7 @@ class ChallengeFillColorActivity :
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         EventTracker.instance.logEvent("cuppaint")
         challengeResponse =
             intent.getParcelableExtra<ActivityDetailResponse>("challengeBean")
@@ -98,13 +98,13 @@ class ChallengeFillColorActivity :
         lifecycleScope.launch(Dispatchers.IO) {
             if (challengeResponse?.coloringEntity == null) {
                 fillColorViewModel
-                    .startDownloadById(
+                    .prepareResByIdAsync(
                         challengeResponse?.coloringEntity?.coloringId!!,
                         UserSession.uid
                         )
             } else {
                 fillColorViewModel
-                    .startDownload(
+                    .prepareResAsync(
                         challengeResponse?.coloringEntity!!
                     )
             }

@@ -23,11 +23,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.sync.BaseBindingActivity
 import app.sync.BaseDialogFragment
-import common.ChallengeRulesDialog
+import com.ralrilor.game.pbn.modules.activity.ui.ChallengeRulesDialog
 import app.sync.ChallengeUploadEvent
 import app.sync.ColoringActivityDao
 import app.sync.ColoringActivityViewModel
-import common.CoinRewardDialog
+import com.ralrilor.game.pbn.modules.activity.ui.CoinRewardDialog
 import com.blankj.utilcode.util.ColorUtils as ColorResources
 import app.sync.ColorUtils
 import app.sync.Clock
@@ -144,7 +144,7 @@ class ColoringActivity :
 
     private fun startChallenge(isFast: Boolean = false) {
         detailViewModel.activityDetail?.apply {
-            ChallengeFillColorActivity.start(this@ColoringActivity, this, isFast)
+            with(ChallengeFillColorActivity) { this@ColoringActivity.start(this@apply, isFast) }
         }
     }
 
@@ -194,7 +194,7 @@ class ColoringActivity :
                         }
                     }
                 })
-                if (isActivityAlive()) {
+                if (this@ColoringActivity.isActivityAlive()) {
                     show(supportFragmentManager, "")
                 }
             }
@@ -301,7 +301,7 @@ class ColoringActivity :
                     UserViewModel.login(status)
                 }
             })
-            if (isActivityAlive()) {
+            if (this@ColoringActivity.isActivityAlive()) {
                 show(supportFragmentManager, "colorLoginDialog")
             }
         }
