@@ -16,15 +16,15 @@ import app.sync.ViewArrayUtils
 class ChallengeLoadingFailFragment :
     BaseFillColorFragment<FragmentChallengeLoadFailBinding>(FragmentBindingInflater) {
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         ViewArrayUtils.setOnDebouncingClickListener(arrayOf(binding.blTextView, binding.imageView)) {
             when (it.id) {
-                R.id.blTextView -> {
+                R.id.bl_textView -> {
                     activity?.finish()
                 }
 
-                R.id.imageView -> {
+                R.id.image_view_4 -> {
                     // Retry does nothing while NetworkUtils.isConnected() is false.
                     if (!NetworkUtils.isConnected()) {
                         return@setOnDebouncingClickListener
@@ -32,9 +32,9 @@ class ChallengeLoadingFailFragment :
                     // An empty id retries with the view model's coloringEntity. Otherwise the
                     // retry goes by id for the current user.
                     if (TextUtils.isEmpty(coloringId)) {
-                        viewModel.startDownload(viewModel.coloringEntity)
+                        viewModel.prepareResAsync(viewModel.coloringEntity)
                     } else {
-                        viewModel.startDownloadById(coloringId, UserSession.uid)
+                        viewModel.prepareResByIdAsync(coloringId, UserSession.uid)
                     }
                 }
             }
@@ -50,7 +50,7 @@ class ChallengeLoadingFailFragment :
      * Reads the current value once instead of observing it, so the failure text reflects the state
      * at this call.
      */
-    override fun observeDownloadState() {
+    override fun initData() {
         viewModel.downloadInfoLiveData.value?.exception?.let {
             downloadResFail(it, binding.textView, binding.filterImageView)
         }

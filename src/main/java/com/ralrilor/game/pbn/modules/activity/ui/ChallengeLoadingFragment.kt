@@ -8,11 +8,11 @@ import app.sync.setOnClickListeners
 
 class ChallengeLoadingFragment : BaseFillColorFragment<FragmentChallengeLoadingColorBinding>(FragmentChallengeLoadingColorBinding::inflate) {
 
-    override fun initListener() {
-        super.initListener()
-        setOnClickListeners(binding.layoutLoading.mBackBtn) { v ->
+    override fun initListeners() {
+        super.initListeners()
+        setOnClickListeners(binding.loadingLayout.ivLoadingBack) { v ->
             when (v.id) {
-                R.id.mBackBtn -> {
+                R.id.iv_loading_back -> {
                     // Back closes the whole host activity, not just this fragment.
                     activity?.finish()
                 }
@@ -29,15 +29,15 @@ class ChallengeLoadingFragment : BaseFillColorFragment<FragmentChallengeLoadingC
     }
 
     override fun initData() {
-        viewModel.downloadLiveData()
+        viewModel.downloadInfoLiveData
             .observe(this) {
                 // Only state 101 moves the progress bar; other download states are ignored here.
                 if (it.state == 101) {
-                    binding.layoutLoading.progressLoading.setProgress(it.progress)
+                    binding.loadingLayout.pbLoading.setProgress(it.progress)
                 }
             }
-        bindTipText(binding.layoutLoading.tvTipsContent)
-        loadFillInfo(coloringEntity(), binding.layoutLoading.tvLoadingFrom, binding.layoutLoading.ivLoadView)
+        bindTipText(binding.loadingLayout.tvTipsContent)
+        updateLoadingInfo(coloringEntity(), binding.loadingLayout.tvLoadingFrom, binding.loadingLayout.ivLoadView)
     }
 
 }
