@@ -109,6 +109,9 @@ abstract class BaseBindingFragment<T : ViewBinding>(
 
     fun isViewDestroyed(): Boolean = _binding == null
 
+    /** The binding is there (between onCreateView and onDestroyView). */
+    fun isBindingReady(): Boolean = _binding != null
+
     fun isFragmentDestroyed(): Boolean = !isFragmentAlive()
 }
 

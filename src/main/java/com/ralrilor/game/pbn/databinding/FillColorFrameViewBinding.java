@@ -58,6 +58,44 @@ public final class FillColorFrameViewBinding implements ViewBinding {
     @NonNull
     public final BLView secondBackgroundView;
 
+    // The names FillColorFrameView reads, for the same seventeen views: it constrains views to
+    // the ids looked up for guideline (2131362418), thirdImage (2131362627), fourthImage,
+    // fifthImage and seventhImage, and the ids run in the alphabetical order of these names.
+    @NonNull
+    public final View background;
+    @NonNull
+    public final CardView cvSquareInside;
+    @NonNull
+    public final CardView cvSquareOutside;
+    @NonNull
+    public final FrameLayout flFillcolorContainer;
+    @NonNull
+    public final FrameLayout flVideogifContainer;
+    @NonNull
+    public final View frame;
+    @NonNull
+    public final Guideline glTop;
+    @NonNull
+    public final ImageView ivBottomShadow;
+    @NonNull
+    public final ImageView ivCenterShadow;
+    @NonNull
+    public final ImageView ivColored;
+    @NonNull
+    public final ImageView ivForegroundShadow;
+    @NonNull
+    public final ImageView ivLeftClamp;
+    @NonNull
+    public final ImageView ivMark;
+    @NonNull
+    public final ImageView ivRightClamp;
+    @NonNull
+    public final ImageView ivRightShadow;
+    @NonNull
+    public final BLView leftLine;
+    @NonNull
+    public final BLView rightLine;
+
     public FillColorFrameViewBinding(@NonNull View rootView, @NonNull View firstView, @NonNull CardView firstCard, @NonNull CardView secondCard, @NonNull FrameLayout firstFrame, @NonNull FrameLayout secondFrame, @NonNull View secondView, @NonNull Guideline guideline, @NonNull ImageView firstImage, @NonNull ImageView secondImage, @NonNull ImageView thirdImage, @NonNull ImageView fourthImage, @NonNull ImageView fifthImage, @NonNull ImageView sixthImage, @NonNull ImageView seventhImage, @NonNull ImageView eighthImage, @NonNull BLView firstBackgroundView, @NonNull BLView secondBackgroundView) {
         this.rootView = rootView;
         this.firstView = firstView;
@@ -77,6 +115,23 @@ public final class FillColorFrameViewBinding implements ViewBinding {
         this.eighthImage = eighthImage;
         this.firstBackgroundView = firstBackgroundView;
         this.secondBackgroundView = secondBackgroundView;
+        this.background = firstView;
+        this.cvSquareInside = firstCard;
+        this.cvSquareOutside = secondCard;
+        this.flFillcolorContainer = firstFrame;
+        this.flVideogifContainer = secondFrame;
+        this.frame = secondView;
+        this.glTop = guideline;
+        this.ivBottomShadow = firstImage;
+        this.ivCenterShadow = secondImage;
+        this.ivColored = thirdImage;
+        this.ivForegroundShadow = fourthImage;
+        this.ivLeftClamp = fifthImage;
+        this.ivMark = sixthImage;
+        this.ivRightClamp = seventhImage;
+        this.ivRightShadow = eighthImage;
+        this.leftLine = firstBackgroundView;
+        this.rightLine = secondBackgroundView;
     }
 
     @NonNull

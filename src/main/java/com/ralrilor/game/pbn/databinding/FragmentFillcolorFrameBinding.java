@@ -23,10 +23,15 @@ public final class FragmentFillcolorFrameBinding implements ViewBinding {
   @NonNull
   public final FillColorFrameView fillColorFrameView;
 
+  @NonNull
+  public final FillColorFrameView fillcolorFrame;
+
   public FragmentFillcolorFrameBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FillColorFrameView fillColorFrameView) {
+      @NonNull FillColorFrameView fillColorFrameView,
+      @NonNull FillColorFrameView fillcolorFrame) {
     this.rootView = rootView;
     this.fillColorFrameView = fillColorFrameView;
+    this.fillcolorFrame = fillcolorFrame;
   }
 
   @Override
@@ -64,8 +69,15 @@ public final class FragmentFillcolorFrameBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fillcolor_frame;
+      FillColorFrameView fillcolorFrame = ViewBindings.findChildViewById(rootView, id);
+      if (fillcolorFrame == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout. This cast runs only after the lookup has succeeded.
-      return new FragmentFillcolorFrameBinding((ConstraintLayout) rootView, fillColorFrameView);
+      return new FragmentFillcolorFrameBinding((ConstraintLayout) rootView, fillColorFrameView,
+          fillcolorFrame);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

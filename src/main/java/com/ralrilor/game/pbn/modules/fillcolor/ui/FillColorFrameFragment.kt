@@ -22,7 +22,7 @@ class FillColorFrameFragment : BaseBindingFragment2<FragmentFillcolorFrameBindin
     private val viewModel by activityViewModels<FillColorViewModel>()
 
     companion object {
-        // mode must be a FrameMode constant name because initFrame parses it with valueOf.
+        // mode must be a FillColorMode constant name because initFrame parses it with valueOf.
         fun newInstance(isSquare: Boolean, mode: String): Fragment {
             val frameFragment = FillColorFrameFragment()
             val b = Bundle()
@@ -160,7 +160,7 @@ class FillColorFrameFragment : BaseBindingFragment2<FragmentFillcolorFrameBindin
                     .recordException(RuntimeException("finishColoredBitmap is null"))
             }
 
-            viewModel.getColoredBitmapLiveData()
+            viewModel.colorBitmapLiveData
                 .observe(this@FillColorFrameFragment) { coloredBitmap ->
 
                     coloredBitmap?.let {
@@ -193,10 +193,10 @@ class FillColorFrameFragment : BaseBindingFragment2<FragmentFillcolorFrameBindin
     override fun initFrame() {
         val isSquare = arguments?.getBoolean("is_square") ?: false
         val mode = arguments?.getString("frame_mode")
-            ?: FillColorFrameView.FrameMode.ONE.name
-        // A name that is not a FrameMode constant throws IllegalArgumentException, which nothing
+            ?: FillColorFrameView.FillColorMode.ONE.name
+        // A name that is not a FillColorMode constant throws IllegalArgumentException, which nothing
         // here catches.
-        val modeEnum = FillColorFrameView.FrameMode.valueOf(mode)
+        val modeEnum = FillColorFrameView.FillColorMode.valueOf(mode)
         binding.fillcolorFrame.setMode(modeEnum, isSquare)
         showFinishedBitmap()
     }

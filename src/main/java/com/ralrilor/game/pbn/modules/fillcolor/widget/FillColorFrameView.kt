@@ -18,7 +18,7 @@ import com.ralrilor.game.pbn.databinding.FillColorFrameViewBinding
 import com.ralrilor.game.pbn.modules.user.VipManager
 import com.ralrilor.game.pbn.modules.videogift.VideoGiftView
 import app.sync.DimenResolver
-import app.sync.ImageLoader3
+import com.bumptech.glide.Glide as ImageLoader3
 import app.sync.DimenResolver as ScreenUtils
 
 /**
@@ -450,7 +450,7 @@ class FillColorFrameView : ConstraintLayout {
             .apply {
                 addUpdateListener {
                     when (_mode) {
-                        FillColorMode.ONE -> { if (!VipManager.isVip()) {binding.ivMark.visibility = View.VISIBLE} }
+                        FillColorMode.ONE -> { if (!VipManager.isVip) {binding.ivMark.visibility = View.VISIBLE} }
                         else -> setAllTranslationY(it.animatedValue as Float * transY)
                     }
                 }
