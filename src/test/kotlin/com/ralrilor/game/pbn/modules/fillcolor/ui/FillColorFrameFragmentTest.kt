@@ -26,11 +26,13 @@ class FillColorFrameFragmentTest {
         coloringEntity = ColoringEntity().apply { coloringId = "pic-frame" }
     }
 
-    private fun frame(mode: FillColorFrameView.FillColorMode): FillColorFrameView {
+    private fun fragment(mode: FillColorFrameView.FillColorMode): FillColorFrameFragment {
         val fragment = FillColorFrameFragment.newInstance(false, mode.name) as FillColorFrameFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, mode.name).commitNow()
-        return fragment.binding.fillcolorFrame
+        return fragment
     }
+
+    private fun frame(mode: FillColorFrameView.FillColorMode) = fragment(mode).binding.fillcolorFrame
 
     private fun FillColorFrameView.picture() = (findViewById<ImageView>(R.id.iv_fill_color).drawable as? BitmapDrawable)?.bitmap
     private fun FillColorFrameView.shown(id: Int) = findViewById<View>(id).visibility
@@ -51,5 +53,18 @@ class FillColorFrameFragmentTest {
         assertEquals(View.GONE, clamped.shown(R.id.second_view_2))
         assertEquals(View.VISIBLE, clamped.shown(R.id.fifth_image))
         assertEquals(View.VISIBLE, clamped.shown(R.id.seventh_image_2))
+    }
+
+    @Test
+    fun aCapturedFrameWiderThan1080IsScaledDownToIt() {
+        model.fillColorInfo.coloredBitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)
+        val fragment = fragment(FillColorFrameView.FillColorMode.FIVE)
+        fragment.requireView().apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1440, 2000)
+        }
+        val (picture, scale) = fragment.captureFrame()
+        assertEquals(listOf(1080, 1500), (picture as Bitmap).let { listOf(it.width, it.height) })
+        assertEquals(0.75f, scale)
     }
 }
