@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -62,14 +63,69 @@ public final class ItemDiscoveryGalleryBinding implements ViewBinding {
   @NonNull
   public final LeanTextView secondaryText;
 
+  /** The same view as rootView, under the name the discovery gallery reads. */
+  @NonNull
+  public final ExposureConstraintLayout exlRoot;
+
+  /** The picture cell of the discovery gallery: its picture, progress, labels and badges. */
+  @NonNull
+  public final ImageView ivTagBg;
+
+  @NonNull
+  public final View layoutTag;
+
+  @NonNull
+  public final TextView tvSpecialTag;
+
+  @NonNull
+  public final View layoutProcess;
+
+  @NonNull
+  public final TextView tvProgress;
+
+  @NonNull
+  public final ImageView ivTag;
+
+  @NonNull
+  public final ImageView ivCanvas;
+
+  @NonNull
+  public final ImageView ivUnlockMode;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final ImageView ivMusic;
+
+  @NonNull
+  public final FrameLayout flEvents;
+
+  @NonNull
+  public final ImageView ivEvents;
+
   public ItemDiscoveryGalleryBinding(@NonNull ExposureConstraintLayout rootView,
       @NonNull ExposureConstraintLayout exposureContainer, @NonNull FrameLayout frameContainer,
       @NonNull ShapeAutoGifView autoGifView, @NonNull ImageFilterView topFilterImage,
       @NonNull ImageFilterView bottomFilterImage, @NonNull ImageView firstImage,
       @NonNull ImageView secondImage, @NonNull ImageView thirdImage,
       @NonNull ImageFilterView cornerFilterImage, @NonNull BLTextView titleText,
-      @NonNull LeanTextView primaryText, @NonNull LeanTextView secondaryText) {
+      @NonNull LeanTextView primaryText, @NonNull LeanTextView secondaryText,
+      @NonNull ImageView ivTagBg, @NonNull View layoutTag, @NonNull TextView tvSpecialTag, @NonNull View layoutProcess, @NonNull TextView tvProgress, @NonNull ImageView ivTag, @NonNull ImageView ivCanvas, @NonNull ImageView ivUnlockMode, @NonNull TextView tvPrice, @NonNull ImageView ivMusic, @NonNull FrameLayout flEvents, @NonNull ImageView ivEvents) {
     this.rootView = rootView;
+    this.exlRoot = rootView;
+    this.ivTagBg = ivTagBg;
+    this.layoutTag = layoutTag;
+    this.tvSpecialTag = tvSpecialTag;
+    this.layoutProcess = layoutProcess;
+    this.tvProgress = tvProgress;
+    this.ivTag = ivTag;
+    this.ivCanvas = ivCanvas;
+    this.ivUnlockMode = ivUnlockMode;
+    this.tvPrice = tvPrice;
+    this.ivMusic = ivMusic;
+    this.flEvents = flEvents;
+    this.ivEvents = ivEvents;
     this.exposureContainer = exposureContainer;
     this.frameContainer = frameContainer;
     this.autoGifView = autoGifView;
@@ -186,9 +242,81 @@ public final class ItemDiscoveryGalleryBinding implements ViewBinding {
       }
 
       // The root is cast a second time here with the same type requirement as the cast above.
+      id = R.id.iv_tag_bg;
+      ImageView ivTagBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivTagBg == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_tag;
+      View layoutTag = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTag == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_special_tag;
+      TextView tvSpecialTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpecialTag == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_process;
+      View layoutProcess = ViewBindings.findChildViewById(rootView, id);
+      if (layoutProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_progress;
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
+      if (tvProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_tag;
+      ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
+      if (ivTag == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_canvas;
+      ImageView ivCanvas = ViewBindings.findChildViewById(rootView, id);
+      if (ivCanvas == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_unlock_mode;
+      ImageView ivUnlockMode = ViewBindings.findChildViewById(rootView, id);
+      if (ivUnlockMode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_music;
+      ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMusic == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_events;
+      FrameLayout flEvents = ViewBindings.findChildViewById(rootView, id);
+      if (flEvents == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_events;
+      ImageView ivEvents = ViewBindings.findChildViewById(rootView, id);
+      if (ivEvents == null) {
+        break missingId;
+      }
+
       return new ItemDiscoveryGalleryBinding((ExposureConstraintLayout) rootView, exposureContainer,
           frameContainer, autoGifView, topFilterImage, bottomFilterImage, firstImage, secondImage,
-          thirdImage, cornerFilterImage, titleText, primaryText, secondaryText);
+          thirdImage, cornerFilterImage, titleText, primaryText, secondaryText, ivTagBg, layoutTag, tvSpecialTag, layoutProcess, tvProgress, ivTag, ivCanvas, ivUnlockMode, tvPrice, ivMusic, flEvents, ivEvents);
     }
     // getResourceName turns the numeric id into its readable resource name, so the message shows
     // which layout entry is absent.

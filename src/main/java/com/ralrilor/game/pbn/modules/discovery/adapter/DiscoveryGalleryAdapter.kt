@@ -11,18 +11,18 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate
 import com.ralrilor.game.pbn.modules.home.dao.LabelTranslate_ as LabelTranslateProperties
 import io.objectbox.query.QueryBuilder.StringOrder
-import shared.ColoringBadges
-import shared.GalleryItem
+import app.sync.ColoringItemBinder as ColoringBadges
+import app.sync.ColoringRow as GalleryItem
 import app.sync.BoxStoreHolder
-import shared.ResourceProvider
+import app.sync.ResourceStringProvider as ResourceProvider
 import app.sync.ViewArrayUtils as ViewClickBinder
-import shared.coloringProgress
-import shared.isSquare
+import app.sync.getEntityProgress as coloringProgress
+import app.sync.isSquare
 import app.sync.loadImg
 import app.sync.loadImgIntoTarget
-import shared.progressThumbnail
-import shared.specialThumbnail
-import shared.thumbnailFallback
+import app.sync.imagePath as progressThumbnail
+import app.sync.getCoverUri as specialThumbnail
+import app.sync.workPlaceholder as thumbnailFallback
 
 /**
  * Gallery Adapter
@@ -81,9 +81,9 @@ class DiscoveryGalleryAdapter(var penetrateClick: ((View, Any, Int, String) -> U
             // The empty string is passed as the last argument on every click from this cell.
             penetrateClick?.invoke(it, item, holder.adapterPosition, "")
         }
-        ColoringBadges.showUnlockMode(item.entity, holder.binding.ivUnlockMode, holder.binding.flPrice, holder.binding.tvPrice)
-        ColoringBadges.showMusic(holder.binding.ivMusic, process, item.entity.labelInfo.music)
-        ColoringBadges.showEvents(item.entity, holder.binding.flEvents, holder.binding.ivEvents)
+        ColoringBadges.bindUnlockMode(item.entity, holder.binding.ivUnlockMode, holder.binding.tvPrice)
+        ColoringBadges.bindMusicIcon(holder.binding.ivMusic, process, item.entity.labelMap.musicLabel)
+        ColoringBadges.bindEventIcon(item.entity, holder.binding.flEvents, holder.binding.ivEvents)
 
     }
 
@@ -93,12 +93,12 @@ class DiscoveryGalleryAdapter(var penetrateClick: ((View, Any, Int, String) -> U
         // At 100 the percentage text is hidden and the done icon replaces the progress tag.
         if (process == 100) {
             holder.binding.tvProgress.visibility = View.INVISIBLE
-            holder.binding.ivTag.loadImg { model = R.mipmap.base_icon_gallery_progress_done;dontAnimate = true; }
+            holder.binding.ivTag.loadImg { model = R.mipmap.base_icon_gallery_progress_done }
         } else {
             holder.binding.tvProgress.visibility = View.VISIBLE
             holder.binding.tvProgress.text = "$process%"
             holder.binding.ivTag.loadImg {
-                model = R.mipmap.base_icon_gallery_progress_tag;dontAnimate = true;
+                model = R.mipmap.base_icon_gallery_progress_tag
             }
         }
         // The tag must be set before the load starts, because the callbacks below compare against
@@ -110,8 +110,8 @@ class DiscoveryGalleryAdapter(var penetrateClick: ((View, Any, Int, String) -> U
             fallback(entity.thumbnailFallback())
             // Bypasses the memory cache, so a bitmap cached from an earlier load of this model is
             // not reused.
-            skipMemoryCache = true
-            errorRes = R.mipmap.bg_br10_0dp_70dp_placeholder
+            skipMemoryCache(true)
+            error = R.mipmap.bg_br10_0dp_70dp_placeholder
             placeholderRes = R.mipmap.color_3739BE_51C7F4
         }, {
             // The holder may have been recycled for another entity by the time the load finishes,
@@ -143,7 +143,7 @@ class DiscoveryGalleryAdapter(var penetrateClick: ((View, Any, Int, String) -> U
         holder.binding.root.setTag(entity.id)
         holder.binding.ivCanvas.loadImgIntoTarget({
             model = entity.specialThumbnail()
-            errorRes = R.mipmap.bg_br10_0dp_70dp_placeholder
+            error = R.mipmap.bg_br10_0dp_70dp_placeholder
             placeholderRes = R.mipmap.color_3739BE_51C7F4
             transformations.add(CenterCrop())
         }, {
@@ -163,7 +163,7 @@ class DiscoveryGalleryAdapter(var penetrateClick: ((View, Any, Int, String) -> U
     }
 
     private fun updateLabels(holder: BindingQuickHolder, entity: ColoringEntity) {
-        val codes = entity.labelInfo.codes
+        val codes = entity.labelMap.specialLabel
         if (codes.isNullOrEmpty()) {
             holder.binding.layoutTag.visibility = View.INVISIBLE
             return
@@ -177,15 +177,15 @@ class DiscoveryGalleryAdapter(var penetrateClick: ((View, Any, Int, String) -> U
         // null.
         val labelTranslate: LabelTranslate? = (BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java))
             ?.query()
-            ?.equal(LabelTranslateProperties.languageProperty, str, StringOrder.CASE_INSENSITIVE)
+            ?.equal(LabelTranslateProperties.lan, str, StringOrder.CASE_INSENSITIVE)
             ?.and()
-            ?.equal(LabelTranslateProperties.codeProperty, code, StringOrder.CASE_INSENSITIVE)
+            ?.equal(LabelTranslateProperties.labelCode, code, StringOrder.CASE_INSENSITIVE)
             ?.build()
             ?.findFirst()
 
         // A missing or empty translation hides the tag. INVISIBLE keeps its space reserved in the
         // layout.
-        val name: String = labelTranslate?.text ?: ""
+        val name: String = labelTranslate?.labelValue ?: ""
         if (name.isNotEmpty()) {
             holder.binding.layoutTag.visibility = View.VISIBLE
             holder.binding.tvSpecialTag.text = name
