@@ -610,7 +610,7 @@ class DiscoveryFragment :
     private fun handleFeatureThemeItemBean(vh: List<FeatureThemeItem>, event: ColoringUpdateEvent) {
         vh.forEach {
             // imgUrls is tested for membership by entity id. An unlocked picture is added to
-            // coloringCompletedIds at most once, and unlockState 0 removes it. Any other state
+            // coloringCompletedIds at most once, and a locked one is removed. Any other state
             // leaves the set as it is.
             if (event.entity.coloringId in it.imgUrls) {
                 if (ColoringEntityOps.isUnlocked(event.entity) && event.entity.coloringId !in it.coloringCompletedIds) {
