@@ -85,7 +85,7 @@ public final class FragmentPuzzleErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivRetry;
+      id = R.id.retry_button;
       ImageFilterView ivRetry = ViewBindings.findChildViewById(rootView, id);
       if (ivRetry == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class FragmentPuzzleErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tvNext;
+      id = R.id.back_btn;
       BLTextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;

@@ -12,7 +12,7 @@ class PuzzleErrorFragment : BaseFillColorFragment<FragmentPuzzleErrorBinding>(Fr
 
     override fun initView() {
         super.initView()
-        setViewsClickListener(binding.actionButton, binding.errorIcon) { v ->
+        setViewsClickListener(binding.tvNext, binding.ivRetry) { v ->
             when (v.id) {
                 R.id.back_btn -> {
                     activity?.finish()
@@ -25,9 +25,9 @@ class PuzzleErrorFragment : BaseFillColorFragment<FragmentPuzzleErrorBinding>(Fr
                         // currentColoringId() throws if the entity or its id is null, so this
                         // branch is reached only for an empty id.
                         if(TextUtils.isEmpty(coloringId)){
-                            viewModel.loadColoring(viewModel.coloringEntity)
+                            viewModel.prepareResAsync(viewModel.coloringEntity)
                         }else{
-                            viewModel.loadColoringById(coloringId, UserManager.isVip())
+                            viewModel.prepareResByIdAsync(coloringId, UserManager.uid)
                         }
                     }
                 }
@@ -45,12 +45,12 @@ class PuzzleErrorFragment : BaseFillColorFragment<FragmentPuzzleErrorBinding>(Fr
         return puzzleFillColorActivity.coloringEntity?.coloringId!!
     }
 
-    override fun observeData() {
+    override fun initData() {
         // Reads the current value once rather than observing, so the failure is shown only if the
         // exception is already set at this point.
         viewModel.downloadInfoLiveData.value?.let { info ->
             info.exception?.let {
-                downloadResFail(it, binding.errorMessage, binding.retryButton)
+                downloadResFail(it, binding.tvError, binding.ivError)
             }
         }
     }
