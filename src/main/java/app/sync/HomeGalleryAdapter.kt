@@ -16,6 +16,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import app.sync.ImageLoader as ImageLoader2
 import com.blankj.utilcode.util.ScreenUtils
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
 
 class HomeGalleryAdapter :
     BaseBindingAdapter<ColoringEntity, ItemHomeGalleryBinding>(
@@ -25,9 +26,9 @@ class HomeGalleryAdapter :
     private var animatorSet: AnimatorSet? = null
 
     override fun convert(
-        holder: BaseViewHolder2,
+        holder: BindingQuickHolder,
         item: ColoringEntity,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // Only the first payload is read. A code other than 0, 1, 4 or 100 falls through to a full
         // rebind, the same as an empty payload list.
@@ -55,7 +56,7 @@ class HomeGalleryAdapter :
         bindItem(holder, item)
     }
 
-    override fun convert(holder: BaseViewHolder2, item: ColoringEntity) {
+    override fun convert(holder: BindingQuickHolder, item: ColoringEntity) {
         bindItem(holder, item)
     }
 
@@ -74,7 +75,7 @@ class HomeGalleryAdapter :
     }
 
     private fun bindItem(
-        holder: BaseViewHolder2,
+        holder: BindingQuickHolder,
         entity: ColoringEntity
     ) {
         applyCardLayout(holder, entity)
@@ -83,7 +84,7 @@ class HomeGalleryAdapter :
 
         // A full rebind always hides the collect overlay. Only payload 0 shows it again.
         holder.binding.collectionGroup.visibility = View.INVISIBLE
-        var progress = entity.getProgress()
+        var progress = entity.getEntityProgress()
         // A progress of 0 shows the thumbnail and special label. Any other value shows the cover
         // with a progress badge.
         if (progress == 0) {
@@ -92,7 +93,7 @@ class HomeGalleryAdapter :
             bindProgress(holder, entity, progress)
         }
         bindUnlockMode(entity, holder)
-        ColoringItemBinder.bindMusicIcon(holder.binding.ivMusic, progress, entity.labelMap.musicLabels)
+        ColoringItemBinder.bindMusicIcon(holder.binding.ivMusic, progress, entity.labelMap.musicLabel)
 //      绘画侧标
         ColoringItemBinder.bindEventIcon(entity, holder.binding.flEvents, holder.binding.ivEvents)
 
@@ -100,7 +101,7 @@ class HomeGalleryAdapter :
     }
 
     private fun bindLoadedCanvas(
-        holder: BaseViewHolder2,
+        holder: BindingQuickHolder,
         entity: ColoringEntity
     ) {
         bindSpecialLabel(holder, entity)
@@ -108,8 +109,8 @@ class HomeGalleryAdapter :
         // The tag records which item this recycled view now shows. Each load callback below checks
         // it, so a late result for an earlier item never replaces the current image.
         holder.binding.root.tag = entity.coloringId
-        ImageLoader2.loadInto(holder.binding.ivCanvas, {
-            load(entity.getThumbnailSource())
+        holder.binding.ivCanvas.loadImgIntoTarget({
+            load(entity.getThumbnailUri())
             thumbnail(entity.getThumbnailInfo())
             placeholder(R.drawable.image_loading_placeholder)
             error(R.drawable.image_loading_error)
@@ -129,8 +130,8 @@ class HomeGalleryAdapter :
         })
     }
 
-    private fun bindSpecialLabel(holder: BaseViewHolder2, entity: ColoringEntity) {
-        val specialLabel = entity.labelMap.specialLabels
+    private fun bindSpecialLabel(holder: BindingQuickHolder, entity: ColoringEntity) {
+        val specialLabel = entity.labelMap.specialLabel
         if (specialLabel.isNullOrEmpty()) holder.binding.layoutTwo.visibility = View.INVISIBLE
         else {
             // Several labels form one key joined by ", ", and each combination needs its own
@@ -149,7 +150,7 @@ class HomeGalleryAdapter :
     }
 
     private fun bindProgress(
-        holder: BaseViewHolder2,
+        holder: BindingQuickHolder,
         entity: ColoringEntity,
         progress: Int
     ) {
@@ -167,8 +168,8 @@ class HomeGalleryAdapter :
         }
 
         holder.binding.root.tag = entity.coloringId
-        ImageLoader2.loadInto(holder.binding.ivCanvas, {
-            load(entity.getCoverSource())
+        holder.binding.ivCanvas.loadImgIntoTarget({
+            load(entity.getCoverUri())
             transformations.add(CenterCrop())
             thumbnail(entity.getThumbnailInfo())
             skipMemoryCache(true)
@@ -204,7 +205,7 @@ class HomeGalleryAdapter :
         ((ScreenUtils.getScreenWidth() - footerHeight * 2 - headerHeight) * 1f / 2).toInt()
     }
 
-    private fun applyCardLayout(holder: BaseViewHolder2, entity: ColoringEntity) {
+    private fun applyCardLayout(holder: BindingQuickHolder, entity: ColoringEntity) {
         val isThumbnail = entity.isCompleted()
         holder.binding.root.layoutParams = (holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // A completed item is square, 512 + 24 = 536. Any other item is 3:2 tall, 768 + 24 =
@@ -237,7 +238,7 @@ class HomeGalleryAdapter :
 
     private fun animateCollectionSelect(
         entity: ColoringEntity,
-        holder: BaseViewHolder2,
+        holder: BindingQuickHolder,
         isAnim: Boolean = false
     ) {
         // Alpha is reset first because a previous fade leaves these views at 0 on a reused holder.
@@ -253,7 +254,7 @@ class HomeGalleryAdapter :
             null
         }
         // An id missing from the map counts as not collected.
-        val completed = CollectionRecordManager.getCollectedStates()[entity.coloringId] == true
+        val completed = CollectionRecordManager.collectedStates[entity.coloringId] == true
         // The first value is the start scale of the animation and the second is the static scale.
         // A collected item pops from 0, and an uncollected one stays hidden at 0.
         val scales = if (completed) {
@@ -314,7 +315,7 @@ class HomeGalleryAdapter :
         }
     }
 
-    private fun setContentAlpha(holder: BaseViewHolder2, alpha: Float) {
+    private fun setContentAlpha(holder: BindingQuickHolder, alpha: Float) {
         holder.binding.backgroundView.alpha = alpha
         holder.binding.ellipseView.alpha = alpha
         holder.binding.imageOne.alpha = alpha
@@ -322,7 +323,7 @@ class HomeGalleryAdapter :
         holder.binding.titleText.alpha = alpha
     }
 
-    private fun bindUnlockMode(entity: ColoringEntity, holder: BaseViewHolder2) {
+    private fun bindUnlockMode(entity: ColoringEntity, holder: BindingQuickHolder) {
         ColoringItemBinder.bindUnlockMode(entity, holder.binding.ivUnlockMode, holder.binding.tvPrice)
     }
 

@@ -5,10 +5,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.EventTracker as Analytics
-import app.sync.BaseBindingAdapter
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
 import app.sync.BaseBindingFragment2
-import app.sync.CollectionCallback
-import app.sync.CollectionChildLongClickCallback
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as CollectionCallback
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener as CollectionChildLongClickCallback
 import app.sync.CollectionEvent as CollectionUpdateEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringSelection
@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.RefreshCollectionEvent
 import app.sync.RefreshEvent
-import app.sync.SpacingItemDecoration
+import app.sync.SpaceItemDecoration as SpacingItemDecoration
 import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.SyncDataHelper
@@ -54,7 +54,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
     /**
      * The page is kept alive, so pending events and adapters outlive leaving it.
      */
-    override fun keepAlive(): Boolean {
+    override fun shouldRetainState(): Boolean {
         return true
     }
 
@@ -63,7 +63,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
         view.addItemDecoration(SpacingItemDecoration(0, 0, padding))
     }
 
-    override fun observeData() {
+    override fun initData() {
         // The uid is read once, so the initial load and any recommend load started by this
         // observer use the uid from page setup.
         val uid = UserSession.uid
@@ -99,11 +99,11 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
 
     private fun openColoring(it: ColoringEntity) {
         activity?.let { context ->
-            purchaseViewModel.startColoring(
+            purchaseViewModel.unlockWithClickGuard(
                 context,
                 it,
                 false,
-                { SyncDataHelper.syncRecords(arrayOf(RecordType.TYPE_Gems_RECORD, RecordType.TYPE_UnLock_RECORD), UserSession.uid) },
+                { SyncDataHelper.syncData(arrayOf(RecordType.TYPE_Gems_RECORD, RecordType.TYPE_UnLock_RECORD), UserSession.uid) },
                 UserSession.uid
             )
         }
@@ -118,7 +118,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
             emptyAction.visibility = View.VISIBLE
             emptyAction.setOnClickListener { onEmptyActionClick(it) }
         }
-        recommendViewModel.liveData.observe(this) { list ->
+        recommendViewModel.recommendLiveData.observe(this) { list ->
             binding.layoutRecommend.skeletonGallery.root.visibility = View.GONE
 
             val recommendList = mutableListOf<ColoringEntity>()
@@ -137,7 +137,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
             binding.layoutRecommend.rvRecommend.adapter = recommendAdapter
             recommendAdapter.setList(recommendList)
         }
-        recommendViewModel.loadRecommend(uid)
+        recommendViewModel.getRecommendData(uid)
     }
 
     private fun onEmptyActionClick(view: View) {
@@ -191,7 +191,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
                 override fun onScrollStateChanged(state: Int) {
                     super.onScrollStateChanged(state)
                     // A hidden page neither pauses nor resumes image loading.
-                    if (isPageHidden) {
+                    if (!isResumed) {
                         return
                     }
                     // Image loading is paused while the list is flinging
@@ -265,7 +265,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
                 super.onScrollStateChanged(recyclerView, state)
                 // While the page is hidden, scroll changes are ignored so image loading is left as
                 // it is.
-                if (isPageHidden) {
+                if (!isResumed) {
                     return
                 }
                 if (state == RecyclerView.SCROLL_STATE_SETTLING) {
@@ -293,7 +293,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginState(refreshEvent: RefreshEvent) {
-        if (isPageVisible) {
+        if (isResumed) {
             reloadCollection()
         }
     }
@@ -301,14 +301,14 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginState(loginState: LoginStateEvent) {
         // A logout does not trigger a reload. Only a login state change that is not a logout does.
-        if (isPageVisible && !loginState.isLogout) {
+        if (isResumed && !loginState.isLogout) {
             reloadCollection()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPageTop(event: PageTopEvent) {
-        if (isPageVisible && event.pageTopEventType == PageTopEventType.MINE) {
+        if (isResumed && event.pageTopEventType == PageTopEventType.MINE) {
             binding.rvCollection.run {
                 // Scrolling is skipped on an empty list.
                 if ((adapter?.itemCount?:0) > 0) {
@@ -360,13 +360,13 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCollectionView(event: CollectionUpdateEvent) {
-        if (!isPageVisible) {
+        if (!isResumed) {
             return
         }
         // Type 1 ends collect mode on a single item. The tag says which list started it
         // ("CollectionFragment" or "CollectionRecommend", as set in the long-click handlers).
         if (event.eventType == 1) {
-            val target: BaseBindingAdapter? = when (event.tag) {
+            val target: BaseBindingAdapter<ColoringEntity, *>? = when (event.tag) {
                 "CollectionFragment" -> collectionAdapter
                 "CollectionRecommend" -> recommendAdapter
                 else -> null
@@ -385,7 +385,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
             CollectionRecordManager.reset()
             // Every entry with a matching id is removed from the backing list. The adapter below
             // removes only the first match.
-            collectionViewModel.collectionLiveData.value?.run {
+            (collectionViewModel.collectionLiveData.value as? MutableList)?.run {
                 val innerIt = this.iterator()
                 while (innerIt.hasNext()) {
                     if (innerIt.next().coloringId == event.coloringId) {
@@ -407,7 +407,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
 
         // While not ready, the event is kept and replayed from onResume. Only the latest one is
         // kept, because each deferred event overwrites the previous one.
-        if (!isReadyToRefresh()) {
+        if (isFragmentDestroyed()) {
             pendingCollectionEvent = event
             return
         }
@@ -458,7 +458,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateGifEvent(it: GifUpdateEvent) {
-        if (!isPageVisible) {
+        if (!isResumed) {
             return
         }
         // An empty collection means the recommend list is the visible one, so only that list is
