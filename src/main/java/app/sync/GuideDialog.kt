@@ -50,7 +50,7 @@ class GuideDialog : BaseDialogFragment() {
 
     override fun buildDialog(): Dialog {
         // materialDialog is lateinit and read in createContentView, so this must run first.
-        var customDialog = MaterialDialog(requireContext(), AppDialogBehavior()).show {
+        var customDialog = MaterialDialog(requireContext(), DialogSizeBase()).show {
             customView(R.layout.tk, noVerticalPadding = true)
             view.setBackgroundResource(R.color.dw)
             window?.setBackgroundDrawableResource(R.color.dw)
@@ -87,9 +87,9 @@ class GuideDialog : BaseDialogFragment() {
     override fun onContentReady() {
         super.onContentReady()
         var views = arrayOf<View>(ivBottomBg, ivClose)
-        processRecyclerView2(views) {
+        views.setClickListeners {
             // Drops clicks that arrive once the activity is no longer alive.
-            if (!isActivityAlive()) return@processRecyclerView2
+            if (!isActivityAlive()) return@setClickListeners
             when (it.getId()) {
                 R.id.iv_bottom_bg -> {
                     // Already on the last page, so this tap closes instead of advancing.

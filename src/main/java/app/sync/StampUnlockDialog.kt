@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.ironsource.sdk.mediation.R
 import com.blankj.utilcode.util.ScreenUtils
 
@@ -36,7 +37,7 @@ class StampUnlockDialog : BaseDialogFragment() {
         ivClose = customView.findViewById(R.id.iv_close)
         ivStamp = customView.findViewById(R.id.iv_logo)
         ivStamp.loadImg {
-            data(stampPayload)
+            url(stampPayload)
         }
         // The frame is stretched to the full screen size, whatever the layout file declares.
         customView.findViewById<FrameLayout>(R.id.fl).apply {
@@ -79,7 +80,7 @@ class StampUnlockDialog : BaseDialogFragment() {
             window?.setBackgroundDrawableResource(R.color.popupBgColor)
         }
 
-        dialog.dialogLifecycle(this)
+        dialog.lifecycleOwner(this)
         dialog.show()
         this.materialDialog = dialog
         return dialog

@@ -54,6 +54,30 @@ public final class ActivityEventDetailBinding implements ViewBinding {
   @NonNull
   public final View transitationView;
 
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final ImageView actionImage;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ImageView ivStampThumb;
+
+  @NonNull
+  public final ImageView ivStampThumbBg;
+
+  @NonNull
+  public final View layoutCollect;
+
   /**
    * Parameter order must match the argument list in bind(). networkErrorLayout arrives already
    * bound, not as a raw view.
@@ -63,8 +87,17 @@ public final class ActivityEventDetailBinding implements ViewBinding {
       @NonNull BLConstraintLayout mainLayout, @NonNull LayoutNetworkErrorBinding networkErrorLayout,
       @NonNull RecyclerView rewardRecyclerView, @NonNull BLTextView rulesText,
       @NonNull TextView statusText, @NonNull BLImageView topRightActionImage,
-      @NonNull View transitationView) {
+      @NonNull View transitationView,
+      @NonNull ImageView imageView, @NonNull ImageView actionImage, @NonNull TextView titleText, @NonNull View divider, @NonNull RecyclerView recyclerView, @NonNull ImageView ivStampThumb, @NonNull ImageView ivStampThumbBg, @NonNull View layoutCollect) {
     this.rootView = rootView;
+    this.imageView = imageView;
+    this.actionImage = actionImage;
+    this.titleText = titleText;
+    this.divider = divider;
+    this.recyclerView = recyclerView;
+    this.ivStampThumb = ivStampThumb;
+    this.ivStampThumbBg = ivStampThumbBg;
+    this.layoutCollect = layoutCollect;
     this.closeImage = closeImage;
     this.coverImage = coverImage;
     this.headerCoverImage = headerCoverImage;
@@ -172,9 +205,57 @@ public final class ActivityEventDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.ralrilor.game.pbn.R.id.image_view;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.action_image;
+      ImageView actionImage = ViewBindings.findChildViewById(rootView, id);
+      if (actionImage == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.iv_stamp_thumb;
+      ImageView ivStampThumb = ViewBindings.findChildViewById(rootView, id);
+      if (ivStampThumb == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.iv_stamp_thumb_bg;
+      ImageView ivStampThumbBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivStampThumbBg == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.layout_collect;
+      View layoutCollect = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCollect == null) {
+        break missingId;
+      }
+
       return new ActivityEventDetailBinding((FrameLayout) rootView, closeImage, coverImage,
           headerCoverImage, mainLayout, binding_networkErrorLayout, rewardRecyclerView, rulesText,
-          statusText, topRightActionImage, transitationView);
+          statusText, topRightActionImage, transitationView, imageView, actionImage, titleText, divider, recyclerView, ivStampThumb, ivStampThumbBg, layoutCollect);
     }
     // id still holds the ID whose lookup failed, because every break leaves it unchanged.
     String missingId = rootView.getResources().getResourceName(id);

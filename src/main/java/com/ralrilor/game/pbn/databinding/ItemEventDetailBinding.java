@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
@@ -34,10 +35,23 @@ public final class ItemEventDetailBinding implements ViewBinding {
   @NonNull
   public final ImageFilterView thirdImage;
 
+  @NonNull
+  public final ImageView ivGrain;
+
+  @NonNull
+  public final View viewBg;
+
+  @NonNull
+  public final ImageView ivCornerThumb;
+
   public ItemEventDetailBinding(@NonNull BLFrameLayout rootView, @NonNull BloomView bloomView,
       @NonNull ImageFilterView firstImage, @NonNull ImageFilterView secondImage,
-      @NonNull ImageFilterView thirdImage) {
+      @NonNull ImageFilterView thirdImage,
+      @NonNull ImageView ivGrain, @NonNull View viewBg, @NonNull ImageView ivCornerThumb) {
     this.rootView = rootView;
+    this.ivGrain = ivGrain;
+    this.viewBg = viewBg;
+    this.ivCornerThumb = ivCornerThumb;
     this.bloomView = bloomView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
@@ -98,9 +112,27 @@ public final class ItemEventDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.ralrilor.game.pbn.R.id.iv_grain;
+      ImageView ivGrain = ViewBindings.findChildViewById(rootView, id);
+      if (ivGrain == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.view_bg;
+      View viewBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewBg == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.iv_corner_thumb;
+      ImageView ivCornerThumb = ViewBindings.findChildViewById(rootView, id);
+      if (ivCornerThumb == null) {
+        break missingId;
+      }
+
       // The layout's root must be a BLFrameLayout. Any other root type throws ClassCastException.
       return new ItemEventDetailBinding((BLFrameLayout) rootView, bloomView, firstImage,
-          secondImage, thirdImage);
+          secondImage, thirdImage, ivGrain, viewBg, ivCornerThumb);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

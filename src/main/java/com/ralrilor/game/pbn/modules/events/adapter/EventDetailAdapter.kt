@@ -9,7 +9,8 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemEventDetailBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import app.sync.DimenResolver as ScreenUtil
-import helpers.isSquare
+import app.sync.getAspectRatio
+import app.sync.isCompleted
 import app.sync.loadImg
 
 class EventDetailAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemEventDetailBinding>(ItemEventDetailBinding::inflate) {
@@ -65,7 +66,7 @@ class EventDetailAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemEventDeta
     }
 
     private fun initHeight(holder: BindingQuickHolder, item: ColoringEntity) {
-        val isPortrait = item.isSquare()
+        val isPortrait = item.getAspectRatio() == 1f
         (holder.binding.root.layoutParams as ViewGroup.MarginLayoutParams).also {
             // With realWidth 317, square rows are 317 high. Mixed rows are 475, from 317 × 3 / 2.
             // Other rows are 682, from 317 × 224 / 104.
@@ -83,7 +84,7 @@ class EventDetailAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemEventDeta
     override fun convert(holder: BindingQuickHolder, item: ColoringEntity) {
         initHeight(holder, item)
         // Rows with neither URL get only their height.
-        if (TextUtils.isEmpty(item.getContentUrl()) && TextUtils.isEmpty(item.getBloomUrl())) return
+        if (TextUtils.isEmpty(item.thumbnailFile) && TextUtils.isEmpty(item.finishFile)) return
 
         var color = Color.parseColor("#cab7c0")
         // A non-empty themeColor must be a string Color.parseColor accepts, or binding throws
@@ -96,26 +97,26 @@ class EventDetailAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemEventDeta
         initGrainType(holder, grainType)
 
         holder.binding.ivCornerThumb.loadImg {
-            url = item.getThumbUrl()
+            url = item.thumbnailFile
             placeholderRes = 2131689620
-            errorRes = 2131689620
+            error(2131689620)
         }
         // Position excluding headers, so it lines up with selectIndex. A selectIndex of -1 matches
         // no row.
         val idx = holder.adapterPosition - headerLayoutCount
-        holder.binding.ivBannerThumb.setShowRealBeforeAnim(selectIndex != idx)
+        holder.binding.bloomView.showRealBeforeAnim = selectIndex != idx
         holder.binding.ivCornerThumb.colorFilter = filter
         if (item.isCompleted()) {
-            holder.binding.ivBannerThumb.setBloomUrl(item.getBloomUrl())
+            holder.binding.bloomView.setBloomUrl(item.finishFile)
         } else {
             // Overrides the flag set above, so incomplete items never show the real image before
             // animating.
-            holder.binding.ivBannerThumb.setShowRealBeforeAnim(false)
-            holder.binding.ivBannerThumb.setImageDrawable(null)
+            holder.binding.bloomView.showRealBeforeAnim = false
+            holder.binding.bloomView.setImageDrawable(null)
         }
         if (selectIndex == idx) {
-            holder.binding.ivBannerThumb.startBloomAnim()
-            holder.binding.ivBannerThumb.setBloomEndAction {
+            holder.binding.bloomView.startBloomAnimation()
+            holder.binding.bloomView.bloomEndAction = {
                 animEndAction?.invoke()
             }
         }

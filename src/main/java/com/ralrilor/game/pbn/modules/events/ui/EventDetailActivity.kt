@@ -42,11 +42,11 @@ import app.sync.ImageLoader as ImageLoader2
 import app.sync.PlaceholderAdapter
 import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment
-import app.SpaceItemDecoration
+import app.sync.SpaceItemDecoration
 import app.sync.StampUnlockDialog
 import app.sync.UserSession
 import app.sync.setClickListeners
-import app.toTransparentHex
+import app.sync.ColorUtils
 
 class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(ActivityEventDetailBinding::inflate) {
     private var scrollY = 0
@@ -108,16 +108,16 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
     }
 
     override fun onViewReady() {
-        setClickListeners(binding.imageView, binding.actionImage, binding.errorLayout.retryButton) { view ->
+        setClickListeners(binding.imageView, binding.actionImage, binding.networkErrorLayout.retryButton) { view ->
             when (view) {
                 binding.imageView -> {
                     finish()
                 }
                 binding.actionImage -> {
-                    MainActivity.start(this)
+                    startActivity(Intent(this, MainActivity::class.java))
                     EventTracker.instance.trackClickView("stamp", "gocollection")
                 }
-                binding.errorLayout.retryButton -> {
+                binding.networkErrorLayout.retryButton -> {
                     viewModel.getEventDetailData(eventId, UserSession.uid)
                 }
             }
@@ -127,7 +127,7 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
     public override fun onResume() {
         super.onResume()
         // Queued login-group dialogs are offered again on every resume.
-        PriorityDialogManager.instance.showDialogs(supportFragmentManager, PriorityDialogManager.DialogGroup.GROUP_LOGIN)
+        PriorityDialogManager.showDialogs(supportFragmentManager, PriorityDialogManager.DialogGroup.GROUP_LOGIN)
     }
 
     // region 头部初始化
@@ -187,7 +187,7 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
                         .setGradientAngle(270)
                         .setGradientColor(
                             Color.parseColor(
-                                event.iconUrl!!.toTransparentHex("#99000000")
+                                ColorUtils.toTransparentHex(event.iconUrl!!, "#99000000")
                             ),
                             color
                         ).build()
@@ -201,7 +201,7 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
     // region RecyclerView 初始化
     private fun setupRecyclerView() {
         // 占位状态
-        val placeholderAdapter = PlaceholderAdapter()
+        val placeholderAdapter = PlaceholderAdapter(this)
         binding.recyclerView.setLayoutManager(GridLayoutManager(this, 3))
         val spacing = resources.getDimension(R.dimen.dp_17).toInt()
         binding.recyclerView.addItemDecoration(
@@ -210,17 +210,13 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
         // This local shadows the headerView field, so the placeholder header is never bound.
         // bindEvent only fills the header that setupRecycler inflates.
         val headerView = LayoutInflater.from(this).inflate(R.layout.view_header_event_detail, null)
-        placeholderAdapter.addHeaderView(headerView)
         binding.recyclerView.setAdapter(placeholderAdapter)
-        // Six empty entries act as placeholder cells, two rows in the 3-column grid, until real
-        // data arrives.
-        placeholderAdapter.setList(listOf("", "", "", "", "", ""))
     }
 
     private fun observeViewModel() {
         // Each emission builds a new adapter, layout manager and header, so a retry or reload
         // rebuilds the whole list.
-        viewModel.coloringDetail.observe(this) { (cache, bonusClaimed, event) ->
+        viewModel.eventDetailData.observe(this) { (cache, bonusClaimed, event) ->
 
             val eventAdapter = EventDetailAdapter()
             setupRecycler(eventAdapter, event.isMix)
@@ -249,14 +245,14 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
                 // indexOfFirst gives -1 when no item matches, for example when finishDrawingUid is
                 // empty. The scroll below is then skipped.
                 val index = event.items.indexOfFirst { it.coloringId == finishDrawingUid }
-                eventAdapter.setSelectedPosition(index)
+                eventAdapter.selectIndex = index
             }
 
             stampCount = event.status
             // The award click is wired only for a complete event, so incomplete events have no
             // award action.
             if (complete) {
-                eventAdapter.setOnAwardClick { showAwardDialog(event.status, bonusClaimed) }
+                eventAdapter.animEndAction = { showAwardDialog(event.status, bonusClaimed) }
             }
             if (!eventAdapter.hasFooterLayout()) {
                 // footer 作为列表底部留白
@@ -275,36 +271,36 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
             }
 
             applyEventColors(event, eventAdapter)
-            eventAdapter.setGrainType(event.groupInfo.grainType)
+            eventAdapter.grainType = event.groupInfo.grainType
             eventAdapter.setList(event.items)
             eventAdapter.let {
-                if (it.selectedPosition != -1) {
+                if (it.selectIndex != -1) {
                     // The +1 skips the header, which takes adapter position 0 ahead of the items.
-                    binding.recyclerView.smoothScrollToPosition(it.selectedPosition + 1)
+                    binding.recyclerView.smoothScrollToPosition(it.selectIndex + 1)
                 }
             }
 
             // The stamp guide is only checked for incomplete events.
             if (!complete) {
-                viewModel.checkStampGuide()
+                viewModel.canShowStampGuideDialog()
             }
             // The process value is the truncated percent, for example "83%".
-            EventTracker.instance.trackStampEvent("stamp", data = mapOf(
+            EventTracker.instance.trackPageView("stamp", eventProperty = mapOf(
                 "stamp_id" to eventId,
                 "stamp_process" to "$completeRate%")
             )
         }
 
-        viewModel.loadingState.observe(this, Observer {
+        viewModel.pageStateData.observe(this, Observer {
             if (it == LoadState.LoadingFail) {
-                binding.errorLayout.root.visibility = View.VISIBLE
+                binding.networkErrorLayout.root.visibility = View.VISIBLE
             } else {
                 // INVISIBLE rather than GONE keeps the error layout's space in the layout.
-                binding.errorLayout.root.visibility = View.INVISIBLE
+                binding.networkErrorLayout.root.visibility = View.INVISIBLE
             }
         })
 
-        viewModel.stampGuideVisible.observe(this) {
+        viewModel.canShowStampGuideDialog.observe(this) {
             if (it) {
                 showStampGuide()
             }
@@ -345,7 +341,7 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
             }
         }
         if (mix) {
-            eventAdapter.isStaggered = true
+            eventAdapter.isMix = true
             layoutManager = object : StaggeredGridLayoutManagerWrapper(2, RecyclerView.VERTICAL) {
                 override fun onScrollStateChanged(state: Int) {
                     super.onScrollStateChanged(state)
@@ -360,7 +356,7 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
             binding.recyclerView.itemAnimator = null
             binding.recyclerView.setHasFixedSize(true)
         } else {
-            eventAdapter.isStaggered = false
+            eventAdapter.isMix = false
             (binding.recyclerView.itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
         }
         binding.recyclerView.setLayoutManager(layoutManager)
@@ -380,12 +376,10 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
                 // Only finished items open the drawing screen. Any other item shows the unlock
                 // dialog instead.
                 if (item.isFinishEvent) {
-                    FillColorActivity.startChecked(
-                        this@EventDetailActivity,
+                    FillColorActivity.run { this@EventDetailActivity.startChecked(
                         item,
-                        "stamp",
-                        autoStart = false
-                    )
+                        "stamp"
+                    ) }
                     EventTracker.instance.trackClickView("stamp", "painting_item")
                 } else {
                     showGroupLoginDialog()
@@ -408,14 +402,10 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
                 .setGradientColor(
                     color,
                     Color.parseColor(
-                        event.iconUrl!!.toTransparentHex("#99000000")
+                        ColorUtils.toTransparentHex(event.iconUrl!!, "#99000000")
                     )
                 ).build()
             binding.layoutCollect.background = gradientDrawable
-        }
-
-        if (!event.shortName.isNullOrEmpty()) {
-            detailAdapter.setShortName(event.shortName)
         }
     }
     // endregion
@@ -424,7 +414,7 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
     private fun showAwardDialog(count: Int, bonusClaimed: Boolean) {
         // Gems are credited only when bonusClaimed is true. The dialog is shown either way.
         if (bonusClaimed) {
-            GemRewardManager.instance.addAlbumGems(count, eventId, UserSession.uid)
+            GemRewardManager.addAlbumGems(count, eventId, UserSession.uid)
         }
         RewardDialogFragment().apply {
             buildRewards(count, 0, 0)
@@ -452,12 +442,12 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
     private fun showGroupLoginDialog() {
         StampUnlockDialog().apply {
             // The value is null-safe, so this works before any detail has loaded.
-            setStampPayload(viewModel.coloringDetail.value?.third?.groupInfo?.stampUrl)
+            stampPayload = viewModel.eventDetailData.value?.third?.groupInfo?.stampUrl
             setResultListener(object : BaseDialogFragment.ResultListener {
                 override fun onResult(c: Int, state: String) {
                     // Only result code 0 leads to the main screen.
                     if (c == 0) {
-                        MainActivity.start(this@EventDetailActivity)
+                        startActivity(Intent(this@EventDetailActivity, MainActivity::class.java))
                     }
                 }
             })
