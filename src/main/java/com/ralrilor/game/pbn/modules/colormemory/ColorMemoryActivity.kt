@@ -203,8 +203,9 @@ class ColorMemoryActivity :
             }
             withContext(Dispatchers.Main) {
                 val dialog = WelfareDialog()
-                dialog.setIconUrl(icon_url)
-                dialog.setIconUncolored(icon_uncolored)
+                // This version of WelfareDialog shows the icon from its url and has no
+                // uncoloured-icon mode, so icon_uncolored is not passed on.
+                dialog.thumbUrl = icon_url
                 dialog.setOnDismissListener { setResult(resultCode);finish() }
                 dialogViewModel.saveWelfareColoring(label_flag, UserSession.getUid())
                 dialog.show(supportFragmentManager, "")

@@ -1,6 +1,7 @@
 package com.ralrilor.game.pbn.modules.colormemory
 
 import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
 
 /**
  * 数据 bean
@@ -12,6 +13,7 @@ import androidx.annotation.Keep
  *6）未完成
  */
 @Keep
+@JsonClass(generateAdapter = true)
 class ColorMemoryBean {
     //  누적완성
     var finishedCount = 0
