@@ -38,6 +38,8 @@ abstract class BaseBindingFragment<T : ViewBinding>(
 
     open fun setupScrollListener() = Unit
 
+    open fun observeData() = Unit
+
     open fun initData() = Unit
 
     open fun onViewReady() = Unit
@@ -72,6 +74,7 @@ abstract class BaseBindingFragment<T : ViewBinding>(
         initListeners()
         setupClickListeners()
         setupScrollListener()
+        observeData()
         if (usesEventBus() || useEventBus()) {
             EventBus2.register(this)
         }

@@ -43,7 +43,7 @@ import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
 import com.ralrilor.game.pbn.modules.discovery.ui.FeatureThemeActivity
 import com.ralrilor.game.pbn.modules.events.ui.EventDetailActivity
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
-import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.UnlockViewModel
+import app.sync.UnlockViewModel
 import com.ralrilor.game.pbn.modules.home.adapter.HomeBannerAdapter
 import com.ralrilor.game.pbn.modules.home.dao.BannerAlbumEntity
 import com.ralrilor.game.pbn.modules.home.dao.BannerAppLinkEntity
@@ -670,7 +670,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         when (bannerEntity) {
             is BannerColoringEntity -> {
                 activity?.let {
-                    unlockViewModel.toFillColorActivity(
+                    unlockViewModel.unlockWithClickGuard(
                         it,
                         bannerEntity.bannerConfigs,
                         false,
