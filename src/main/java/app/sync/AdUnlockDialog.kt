@@ -9,6 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.ralrilor.game.pbn.databinding.DialogAdUnlockPuzzleBinding
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.DefaultDialogStyle
 import app.sync.DimenResolver as ScreenUtils
 
 class AdUnlockDialog : BaseDialogFragment() {
@@ -42,10 +43,10 @@ class AdUnlockDialog : BaseDialogFragment() {
         val dialog = MaterialDialog(requireContext(), DefaultDialogStyle())
         dialog.apply {
             customView(view = binding.root, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
-            rootView.setBackgroundColor(Color.TRANSPARENT)
+            view.setBackgroundColor(Color.TRANSPARENT)
             // Setting the minimum height to the screen height lets the transparent root cover the
             // whole screen.
-            rootView.minimumHeight = ScreenUtils.screenHeight()
+            view.minimumHeight = ScreenUtils.screenHeight()
             // The dialog is not cancelable, so only the click handlers close it.
             cancelable(false)
             lifecycleOwner(this@AdUnlockDialog)

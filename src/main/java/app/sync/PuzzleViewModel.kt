@@ -7,12 +7,14 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.UnlockByCoinDialog
 import com.ralrilor.game.pbn.modules.puzzle.http.PuzzleDetailResponse
 import com.ralrilor.game.pbn.modules.user.VipManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync.TypeFactory as JsonTypes
 import app.sync.ResourceStringProvider as ResourceUtils
+import app.sync.AdTracker as AdEventLogger
 
 class PuzzleViewModel : ViewModel() {
 
@@ -63,7 +65,7 @@ class PuzzleViewModel : ViewModel() {
             // Serialises to {"data":{"uid":puzzleId}}.
             val params = mapOf("data" to mapOf("uid" to puzzleId))
             val typeMap = JsonTypes.obtainTypes(Map::class.java, String::class.java, Map::class.java)
-            val json = Holder.getMoshi().obtainAdapter<Map<String, Any>>(typeMap).toJson(params)
+            val json = MoshiHolder.moshi.adapter<Map<String, Any>>(typeMap).toJson(params)
             val body = RequestBodyFactory.create(json)
             when (val result = ApiRequest.request(PuzzleService::class.java) { it.getPuzzleDetail(body) }) {
                 is ApiSuccess -> {
@@ -89,7 +91,7 @@ class PuzzleViewModel : ViewModel() {
                     loadingState.value.postValue(3)
                 }
 
-                is ErrorResult -> {
+                is ErrorResult, is NetworkError -> {
                     // ErrorResult carries no code in this branch, so a fixed -200 is posted.
                     errorCode.value.postValue(-200)
                     loadingState.value.postValue(3)
@@ -124,7 +126,7 @@ class PuzzleViewModel : ViewModel() {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val adIsAvailable = SubscriptionManager.instance.isAdRewardDialogEnabled()
+            val adIsAvailable = SubscriptionManager.instance.isRewardReady()
             // The click is logged with ad availability whether or not the ad is shown.
             AdEventLogger.logRewardClick(adIsAvailable,"scene_puzzle_activity")
             if (adIsAvailable) {
@@ -140,10 +142,10 @@ class PuzzleViewModel : ViewModel() {
             // Credit is checked before the dialog. A short balance opens NotEnoughGemsActivity
             // with the price and the current credit.
             if (UserSession.credit >= price) {
-                val confirmDialog = GemUnlockDialog()
-                confirmDialog.setPrice(price)
-                confirmDialog.setBalance(UserSession.credit)
-                confirmDialog.resultListener = object : BaseDialogFragment.ResultListener {
+                val confirmDialog = UnlockByCoinDialog()
+                confirmDialog.price = price
+                confirmDialog.currentStoneSum = UserSession.credit
+                confirmDialog.setResultListener(object : com.ralrilor.game.pbn.common.base.BaseDialogFragment.DialogCallback {
                     override fun onResult(result: Int, state: String) {
                         if (result == 1) {
                             viewModelScope.launch(Dispatchers.IO) {
@@ -162,10 +164,10 @@ class PuzzleViewModel : ViewModel() {
                             }
                         }
                     }
-                }
+                })
                 confirmDialog.show(activity.supportFragmentManager, "")
             } else {
-                NotEnoughGemsActivity.launcher.start(activity, false, price, UserSession.credit)
+                NotEnoughGemsActivity.run { activity.start(false, price, UserSession.credit) }
             }
         }
 
@@ -195,7 +197,7 @@ class PuzzleViewModel : ViewModel() {
 
         // The checks run in this order: already unlocked, then canUnlock false, then VIP with
         // incentive. All three post the index at once, so no dialog or ad is shown.
-        if (targetItem.unlockStatus == 1) {
+        if (targetItem.isUnlock == 1) {
             unlockResult.value.postValue(selectedIndex)
             return
         }
@@ -206,7 +208,7 @@ class PuzzleViewModel : ViewModel() {
 
         if (!isUnlock) {
             unlockResult.value.postValue(selectedIndex)
-        } else if (VipManager.isVip() && isIncentive) {
+        } else if (VipManager.isVip && isIncentive) {
             unlockResult.value.postValue(selectedIndex)
         } else if (isIncentive && !isCoinUnlock) {
             showConfirmDialog(activity)
@@ -219,8 +221,8 @@ class PuzzleViewModel : ViewModel() {
      * Inner class, so it reads this ViewModel's selectedIndex and LiveData.
      */
     inner class PuzzleCallback : AdCallback() {
-        override fun onAdLoaded(loaded: Boolean) {
-            super.onAdLoaded(loaded)
+        override fun onAdReady(loaded: Boolean) {
+            super.onAdReady(loaded)
             if (!loaded) {
                 ToastUtils.showShort(ResourceUtils.getString(R.string.has_hit_the_max_daily_reward_please_wait_later))
             }
@@ -231,8 +233,8 @@ class PuzzleViewModel : ViewModel() {
             AdEventLogger.logRewardShow("scene_puzzle_activity")
         }
 
-        override fun onRewardResult(rewarded: Boolean) {
-            super.onRewardResult(rewarded)
+        override fun onAdClosed(rewarded: Boolean) {
+            super.onAdClosed(rewarded)
             if (rewarded) {
                 // The index is posted before the detail lookup, so observers hear of the reward
                 // even when no detail has loaded.

@@ -30,6 +30,14 @@ public final class DialogAdUnlockPuzzleBinding implements ViewBinding {
   @NonNull
   public final ImageView ivClose;
 
+  /** The close icon (iv_close), as the dialog names it. */
+  @NonNull
+  public final ImageView iconImage;
+
+  /** The watch-an-ad button (watch_ad). */
+  @NonNull
+  public final View overlayView;
+
   public DialogAdUnlockPuzzleBinding(@NonNull ConstraintLayout rootView,
       @NonNull BLConstraintLayout clAdBt, @NonNull View guideline4, @NonNull ImageView icon,
       @NonNull ImageView ivClose, @NonNull TextView numDesc, @NonNull AppCompatTextView titleDesc,
@@ -37,6 +45,8 @@ public final class DialogAdUnlockPuzzleBinding implements ViewBinding {
     this.rootView = rootView;
     this.guideline4 = guideline4;
     this.ivClose = ivClose;
+    this.iconImage = ivClose;
+    this.overlayView = clAdBt;
   }
 
   @Override
@@ -71,7 +81,7 @@ public final class DialogAdUnlockPuzzleBinding implements ViewBinding {
     // The first missing view in this order ends the block. Only that one is named, even when
     // several are missing.
     missingId: {
-      id = 2131362135;
+      id = R.id.watch_ad;
       // If a view has this id but is of another class, this assignment throws ClassCastException
       // instead of the missing-view exception.
       BLConstraintLayout clAdBt = ViewBindings.findChildViewById(rootView, id);
