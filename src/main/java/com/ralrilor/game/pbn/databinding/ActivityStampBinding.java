@@ -66,6 +66,15 @@ public final class ActivityStampBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final TextView tvToolbarTitle;
+
+  @NonNull
+  public final View viewActionBar;
+
+  @NonNull
+  public final View viewBarShadow;
+
   public ActivityStampBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull ImageView headerImage, @NonNull BLImageView leftStamp,
       @NonNull BLImageView rightStamp, @NonNull ImageView stampIconOne,
@@ -74,8 +83,12 @@ public final class ActivityStampBinding implements ViewBinding {
       @NonNull LayoutNetworkErrorBinding networkError,
       @NonNull LayoutListLoadingBinding listLoading, @NonNull Toolbar toolbar,
       @NonNull TextView titleText, @NonNull View topDivider, @NonNull View bottomDivider,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull ViewPager2 viewPager,
+      @NonNull TextView tvToolbarTitle, @NonNull View viewActionBar, @NonNull View viewBarShadow) {
     this.rootView = rootView;
+    this.tvToolbarTitle = tvToolbarTitle;
+    this.viewActionBar = viewActionBar;
+    this.viewBarShadow = viewBarShadow;
     this.appBar = appBar;
     this.headerImage = headerImage;
     this.leftStamp = leftStamp;
@@ -221,12 +234,30 @@ public final class ActivityStampBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.ralrilor.game.pbn.R.id.tv_toolbar_title;
+      TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvToolbarTitle == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.view_action_bar;
+      View viewActionBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewActionBar == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.view_bar_shadow;
+      View viewBarShadow = ViewBindings.findChildViewById(rootView, id);
+      if (viewBarShadow == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout root is a CoordinatorLayout. Any other root type fails here
       // with a ClassCastException.
       return new ActivityStampBinding((CoordinatorLayout) rootView, appBar, headerImage, leftStamp,
           rightStamp, stampIconOne, stampIconTwo, stampImageTwo, collapsingToolbar,
           binding_networkError, binding_listLoading, toolbar, titleText, topDivider, bottomDivider,
-          viewPager);
+          viewPager, tvToolbarTitle, viewActionBar, viewBarShadow);
     }
     // Reports the resource name instead of the raw number, so the failing view can be identified
     // in logs.

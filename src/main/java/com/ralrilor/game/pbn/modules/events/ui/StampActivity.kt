@@ -30,7 +30,7 @@ class StampActivity : BaseBindingActivity<ActivityStampBinding>(
     override fun initView(savedInstanceState: Bundle?) {
         // A missing extra becomes an empty string.
         val dataCode = intent.getStringExtra("dataCode") ?: ""
-        viewModel.setUserId(dataCode)
+        viewModel.codeListKey = dataCode
         binding.collapsingToolbar.title = title
         binding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: Int) {

@@ -12,7 +12,7 @@ import app.sync.EventGridAdapter
 import app.sync.EventTracker
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
-import app.sync.SpanTextUtils
+import app.sync.SpanUtils as SpanTextUtils
 import app.sync.StampViewModel
 import app.sync.UserSession
 import com.blankj.utilcode.util.ToastUtils
@@ -40,7 +40,7 @@ class StampGridFragment :
                 // EventEntity.
                 val stampId = (item as EventEntity<*>).name
                 this@StampGridFragment.context?.let {
-                    EventDetailActivity.start(it, stampId)
+                    EventDetailActivity.run { it.start((item as EventEntity<*>).uid) }
                 }
                 EventTracker.instance.trackClickView(
                     "stampitem",

@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentStampListBinding
 import app.sync.BaseBindingFragment2
 import app.sync.ItemViewBinder as CustomLoadMoreView
-import app.sync.EventListAdapter
+import com.ralrilor.game.pbn.modules.events.adapter.EventListAdapter
 import app.sync.EventTracker
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
@@ -38,7 +38,7 @@ class StampListFragment :
     // endregion
 
     private var totalPages = 0
-    override fun observeData() {
+    override fun initData() {
         setupRecyclerView()
 
         // A load-more page (isMore true) is appended after the rows already shown. Any other
@@ -110,7 +110,7 @@ class StampListFragment :
                     }.also { headerView = it })
             }
 
-            binding.recyclerView.layoutManager =
+            binding.stampListView.layoutManager =
                 object : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
                     override fun onScrollStateChanged(state: Int) {
                         super.onScrollStateChanged(state)
@@ -146,7 +146,7 @@ class StampListFragment :
                         return super.scrollVerticallyBy(dy, recycler, state)
                     }
                 }
-            binding.recyclerView.adapter = adapter
+            binding.stampListView.adapter = adapter
         }
     }
 
@@ -173,7 +173,7 @@ class StampListFragment :
     private fun onStampItemClick(position: Int) {
         val stampId = adapter.data[position].name
         context?.let {
-            EventDetailActivity.start(it, stampId)
+            EventDetailActivity.run { it.start(adapter.data[position].uid) }
         }
         EventTracker.instance.trackClickView(
             "stampitem", "stamp_item",
@@ -186,6 +186,6 @@ class StampListFragment :
      */
     private fun loadMoreEvents() {
         // With loadMore set, the result comes back with isMore true and is appended.
-        stampViewModel.fetchDataCodeList(loadMore = true, userId = UserSession.uid)
+        stampViewModel.fetchDataCodeList(appendToList = true, userId = UserSession.uid)
     }
 }
