@@ -40,7 +40,7 @@ class StampGridFragment :
                 // EventEntity.
                 val stampId = (item as EventEntity<*>).name
                 this@StampGridFragment.context?.let {
-                    EventDetailActivity.run { it.start((item as EventEntity<*>).uid) }
+                    EventDetailActivity.run { it.start(stampId) }
                 }
                 EventTracker.instance.trackClickView(
                     "stampitem",

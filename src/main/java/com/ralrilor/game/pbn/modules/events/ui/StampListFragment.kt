@@ -38,7 +38,7 @@ class StampListFragment :
     // endregion
 
     private var totalPages = 0
-    override fun initData() {
+    override fun observeData() {
         setupRecyclerView()
 
         // A load-more page (isMore true) is appended after the rows already shown. Any other
@@ -173,7 +173,7 @@ class StampListFragment :
     private fun onStampItemClick(position: Int) {
         val stampId = adapter.data[position].name
         context?.let {
-            EventDetailActivity.run { it.start(adapter.data[position].uid) }
+            EventDetailActivity.run { it.start(stampId) }
         }
         EventTracker.instance.trackClickView(
             "stampitem", "stamp_item",
