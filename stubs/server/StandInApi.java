@@ -120,6 +120,13 @@ final class StandInApi {
             case "/page/dailyDrawing": return ok(daily(req, base));
             case "/activity/detail": return ok(expanded("activities", base).getAsJsonObject().get("contest"));
             case "/activity/rewardInfo": return ok(expanded("activities", base).getAsJsonObject().get("contestReward"));
+            case "/activity/challenge/upload": {
+                // The time is taken as it comes; the contest's ranking stays as the data file has it.
+                JsonObject o = new JsonObject();
+                JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
+                o.addProperty("usedTime", d.has("usedTime") ? d.get("usedTime").getAsLong() : 0L);
+                return ok(o);
+            }
             case "/activity/dailyChallenge/detail": return ok(expanded("activities", base).getAsJsonObject().get("dailyChallenge"));
             case "/activity/matchGame/detail": return ok(expanded("activities", base).getAsJsonObject().get("matchGame"));
             case "/activity/dailyChallenge/success":

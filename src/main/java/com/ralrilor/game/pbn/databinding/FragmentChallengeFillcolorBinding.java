@@ -68,6 +68,21 @@ public final class FragmentChallengeFillcolorBinding implements ViewBinding {
   @NonNull
   public final View bottomDivider;
 
+  @NonNull
+  public final ImageView ivResetView;
+
+  @NonNull
+  public final ImageView ivMusic;
+
+  @NonNull
+  public final RecyclerView rvSelection;
+
+  @NonNull
+  public final TextView tvProcess;
+
+  @NonNull
+  public final FrameLayout layoutAnim;
+
   /**
    * Arguments are positional. bind passes them in exactly this order, so reordering parameters
    * means reordering that call too.
@@ -81,7 +96,7 @@ public final class FragmentChallengeFillcolorBinding implements ViewBinding {
       @NonNull LayoutFillcolorPropAnimBinding propAnimView,
       @NonNull RecyclerView recyclerView, @NonNull BLTextView blTextView,
       @NonNull TextView primaryText, @NonNull TextView secondaryText, @NonNull View topDivider,
-      @NonNull View bottomDivider) {
+      @NonNull View bottomDivider, @NonNull ImageView ivResetView, @NonNull ImageView ivMusic, @NonNull RecyclerView rvSelection, @NonNull TextView tvProcess, @NonNull FrameLayout layoutAnim) {
     this.rootLayout = rootLayout;
     this.bannerView = bannerView;
     this.progressView = progressView;
@@ -96,6 +111,11 @@ public final class FragmentChallengeFillcolorBinding implements ViewBinding {
     this.primaryText = primaryText;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
+    this.ivResetView = ivResetView;
+    this.ivMusic = ivMusic;
+    this.rvSelection = rvSelection;
+    this.tvProcess = tvProcess;
+    this.layoutAnim = layoutAnim;
   }
 
   @Override
@@ -235,12 +255,42 @@ public final class FragmentChallengeFillcolorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_reset_view;
+      ImageView ivResetView = ViewBindings.findChildViewById(rootView, id);
+      if (ivResetView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_music;
+      ImageView ivMusic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMusic == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_selection;
+      RecyclerView rvSelection = ViewBindings.findChildViewById(rootView, id);
+      if (rvSelection == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_process;
+      TextView tvProcess = ViewBindings.findChildViewById(rootView, id);
+      if (tvProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_anim;
+      FrameLayout layoutAnim = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAnim == null) {
+        break missingId;
+      }
+
       // The root is cast to FrameLayout only after every lookup succeeds, so a missing child is
       // reported before a wrong root type would be.
       return new FragmentChallengeFillcolorBinding((FrameLayout) rootView, bannerView,
           progressView, fillColorNumberView, contentLayout, imageView, filterImageView,
           blImageView, iconImage, bgIv, overlayLayout, binding_propAnimView, recyclerView,
-          btShare, primaryText, secondaryText, topDivider, viewDivider);
+          btShare, primaryText, secondaryText, topDivider, viewDivider, ivResetView, ivMusic, rvSelection, tvProcess, layoutAnim);
     }
     // getResourceName gives the id as package:type/entry, so the message names the layout id
     // rather than a raw number.

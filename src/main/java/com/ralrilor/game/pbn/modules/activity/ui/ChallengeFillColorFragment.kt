@@ -16,30 +16,29 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.sync.AudioPlayerViewModel
-import common.BackgroundDrawer
+import app.sync.BackgroundDrawer
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import common.ChallengeResultDialog
+import com.ralrilor.game.pbn.modules.activity.ui.ChallengeResultDialog
 import app.sync.ColoringActivityViewModel
 import app.sync.DateUtils
-import common.ExitConfirmDialog
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.ColoringExitDialog as ExitConfirmDialog
 import app.sync.FeedbackSettings
 import app.sync.FlyingIconsAnimator
 import app.sync.GemRewardManager
 import app.sync.IconResources
-import common.ItemClickListener
-import common.PlanSelectionAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorSelectionAdapter as PlanSelectionAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import common.QuitConfirmDialog
+import com.ralrilor.game.pbn.modules.activity.ui.QuitConfirmDialog
 import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment as RewardDialog
-import common.ShaderBackgroundDrawer
-import common.SpacingItemDecoration
-import common.TouchStateController
+import app.sync.BitmapBackgroundDrawer as ShaderBackgroundDrawer
+import com.ralrilor.game.pbn.modules.fillcolor.widget.SelectionItemDecoration as SpacingItemDecoration
+import app.sync.ZoomController as TouchStateController
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import common.isCompleted
-import common.locationOnScreen
-import common.toImageSource
+import app.sync.isCompleted
+import app.sync.FileSources
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentChallengeFillcolorBinding
 import com.ralrilor.game.pbn.db.KeyValueStore
@@ -61,7 +60,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
     private val fillViewModel by activityViewModels<AudioPlayerViewModel>()
     private val infoViewModel by activityViewModels<ColoringActivityViewModel>()
     private val numberView by lazy { binding.fillColorNumberView }
-    private val activityDetail by lazy { (activity as ChallengeFillColorActivity).getChallengeResponse()!! }
+    private val activityDetail by lazy { (activity as ChallengeFillColorActivity).challengeResponse!! }
 
     private val animLayer by lazy {
         FlyingIconsAnimator()
@@ -99,19 +98,19 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
     }
     private val lastExitTime = AtomicLong(.0.toLong())
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         ViewArrayUtils.setClickListener(binding.ivResetView, binding.imageView, binding.ivMusic) { view ->
             when (view.id) {
                 com.ralrilor.game.pbn.R.id.iv_reset_view -> hideResetView()
-                com.ralrilor.game.pbn.R.id.iv_back -> showExitDialog()
+                com.ralrilor.game.pbn.R.id.image_view_4 -> showExitDialog()
                 com.ralrilor.game.pbn.R.id.iv_music -> fillViewModel.toggleMusic("cuppaint")
             }
         }
     }
 
     private fun loadSceneImage() {
-        val activityType = viewModel.getColoring().getExtra().getMusicNames()
+        val activityType = viewModel.coloringEntity.labelMap.musicLabel
         // No music names means nothing is played; otherwise only the first name is used.
         if (activityType.isEmpty()) return
         val image = activityType[0]
@@ -149,7 +148,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
         binding.rvSelection.layoutManager = CenterLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         binding.rvSelection.addItemDecoration(SpacingItemDecoration())
         binding.rvSelection.adapter = selectionAdapter
-        selectionAdapter.setList(viewModel.getPlanItems())
+        selectionAdapter.setList(viewModel.getUnfinishedPlanItems())
         selectionAdapter.setOnItemClickListener(object : ItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
@@ -167,7 +166,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
         val sparseArray = info.areaNumberSparseArray
         setAreaNumberMap(sparseArray)
         numberView.setFillColorInfo(info)
-        numberView.setImage(info.originFilePath.toImageSource())
+        numberView.setImage(FileSources.fromPath(info.originFilePath))
         numberView.setMaxScale(2.5f)
 
         val backgroundDrawable = createShaderBackground()
@@ -186,7 +185,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
             override fun onAreaColored(viewAreaNumber: Int) {
                 // Called on every colored area; only the first call starts the timer.
                 startTimer()
-                selectionAdapter.markColored(viewAreaNumber)
+                selectionAdapter.updateSelectProgress(viewAreaNumber)
                 updateProgress()
             }
 
@@ -199,11 +198,11 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
             }
 
             override fun onGroupChanged(group: Int) {
-                selectionAdapter.selectGroup(binding.rvSelection, group, true)
+                selectionAdapter.updateSelection(binding.rvSelection, group, true)
             }
         })
 
-        numberView.setOnTouchStateChangedListener(object : TouchStateController.Listener {
+        numberView.setOnTouchStateChangedListener(object : TouchStateController.OnTouchStateChangedListener {
             override fun onTouchStart() {
 
             }
@@ -215,7 +214,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
         })
 
         setupSelectionList()
-        selectionAdapter.selectGroup(binding.rvSelection, info.curSelectGroupIndex, true)
+        selectionAdapter.updateSelection(binding.rvSelection, info.curSelectGroupIndex, true)
     }
 
     private fun startRotation() {
@@ -258,7 +257,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
         // The animator clock and the handler clock can drift apart, so the larger of the two is
         // reported as the used time.
         complete.setUsedTime(max(baseTime, elapsedTime))
-        complete.setColoring(viewModel.getColoring())
+        complete.setColoring(viewModel.coloringEntity)
         complete.setResultListener(object : BaseDialogFragment.DialogCallback {
             override fun onResult(code: Int, state: String) {
                 // Only code 1 moves on to the quit dialog; other codes just close the result
@@ -295,19 +294,19 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
         // Posted so the zeroed bottom margin and hidden list take effect in layout before the view
         // seeks or zooms.
         numberView.post {
-            if (!isReleased) {
+            if (!isViewDestroyed()) {
                 if (isWideCover) {
                     numberView.seekAnimation(500)
                 } else {
-                    numberView.zoomToFit(500)
+                    numberView.zoomOut(500)
                 }
                 // Waits the same 500 ms as the seek or zoom before opening a dialog. isReleased is
                 // checked again because the view may have been released in the meantime.
                 numberView.postDelayed({
-                    if (!isReleased) {
+                    if (!isViewDestroyed()) {
                         // First joiners get the reward dialog, whose dismissal opens the result
                         // dialog. Everyone else goes straight to the result dialog.
-                        if ((activity as ChallengeFillColorActivity).isFirstJoin()) {
+                        if ((activity as ChallengeFillColorActivity).firstJoin) {
                             showRewardDialog()
                         } else {
                             showResultDialog()
@@ -320,8 +319,8 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
 
     private fun showRewardDialog() {
         stopTimer()
-        val coins = (activity as ChallengeFillColorActivity).getChallengeResponse()?.getTotalPlayers() ?: 0
-        val activityId = (activity as ChallengeFillColorActivity).getChallengeResponse()?.getActivityId() ?: ""
+        val coins = (activity as ChallengeFillColorActivity).challengeResponse?.totalPlayers ?: 0
+        val activityId = (activity as ChallengeFillColorActivity).challengeResponse?.activityId ?: ""
         GemRewardManager.addFirstRewardGems(UserSession.getUid(), coins, activityId)
         val dialog = RewardDialog()
         val itemList = dialog.getRewards()
@@ -338,8 +337,8 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
     private fun showQuitDialog() {
         val dialog = QuitConfirmDialog()
         // A status of 2 marks the challenge as ended in the dialog.
-        dialog.setEnded(activityDetail.getStatus() == 2)
-        dialog.setLevel(activityDetail.getLevel())
+        dialog.setEnded(activityDetail.status == 2)
+        dialog.setLevel(activityDetail.level)
         dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
             override fun onResult(code: Int, state: String) {
                 if (!isAlive) return
@@ -348,7 +347,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
                     // returns to the result dialog, and other codes do nothing.
                     2, 1 -> {
                         dialog.activity?.let {
-                            infoViewModel.openChallenge(it, activityDetail)
+                            infoViewModel.onStartChallenge(it, activityDetail)
                         }
                     }
                     0 -> showResultDialog()
@@ -376,12 +375,12 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
 
     private fun showFlyAnimation(x: Float, y: Float) {
         val icons = animLayer.obtainIcons(requireContext(), x, y)
-        val endLocation = binding.tvProcess.locationOnScreen()
+        val endLocation = IntArray(2).also { binding.tvProcess.getLocationOnScreen(it) }.let { Pair(it[0], it[1]) }
         val endCenterX = endLocation.first.toFloat() + binding.tvProcess.width / 2f
         val endCenterY = endLocation.second.toFloat() + binding.tvProcess.height / 2f
-        animLayer.setTouchX(endCenterX)
-        animLayer.setTouchY(endCenterY)
-        animLayer.animateTo(binding.layoutAnim, 0f, icons, binding.tvProcess.width)
+        animLayer.touchX = endCenterX
+        animLayer.touchY = endCenterY
+        animLayer.animateTo(binding.layoutAnim, 0f, icons, binding.tvProcess.width.toFloat())
     }
 
     // Counts hundredths of a second; each repeat adds one full second to the base time
@@ -437,19 +436,19 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
     }
 
     private fun updateProgress() {
-        if (isReleased) return
-        val percentage = viewModel.getProgress()
+        if (isViewDestroyed()) return
+        val percentage = viewModel.getColoredProgress().toDouble()
         // Progress is rounded up, so 0.3 shows as 1% and 99.2 shows as 100% even though completion
         // below still waits for a true 100.
         val psl = ceil(percentage).toInt()
         // The bar never drops below 1, while the text can still read 0%.
-        binding.progressView.setPercentage(max(psl, 1))
+        binding.progressView.setPercentage(max(psl, 1).toFloat())
         binding.tvProcess.text = "$psl%"
         if (percentage < 100) return
         // Without a saved colored bitmap, the bitmap is saved and the completed state is not shown
         // from here. Only an existing bitmap leads straight to showCompletedState.
-        if (viewModel.getColorData().coloredBitmap == null) {
-            viewModel.saveColoredBitmap(numberView.stateListener)
+        if (viewModel.fillColorInfo.coloredBitmap == null) {
+            viewModel.saveFinishedPicture(numberView.stateListener)
         } else {
             showCompletedState()
         }
@@ -469,7 +468,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
         } catch (_: Exception) {
 
         }
-        animLayer.release()
+        animLayer.reset()
         super.onDestroy()
     }
 
@@ -480,7 +479,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
 
     override fun onResume() {
         super.onResume()
-        val state = fillViewModel.stateLiveData.value
+        val state = fillViewModel.state.value
         // Restarts the spin that onPause stopped, but only in state 1, where the music icon is
         // shown as selected.
         if (state == 1) {
@@ -488,17 +487,17 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
         }
     }
 
-    override fun observeData() {
+    override fun initData() {
         // Registered with this fragment as owner, so the back handling is removed when the
         // fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
-        viewModel.getColoringLiveData().observe(this) {
+        viewModel.coloringLiveData.observe(this) {
             isWideCover = it.isCompleted()
         }
-        viewModel.getFillColorInfoLiveData().observe(this) { info ->
+        viewModel.fillColorInfoLiveData.observe(this) { info ->
             showFillColorInfo(info)
         }
-        fillViewModel.stateLiveData.observe(this) {
+        fillViewModel.state.observe(this) {
             // State 1 shows the icon selected and spinning, 2 shows it unselected and still, and 0
             // hides it. Other values change nothing.
             when (it) {
@@ -518,9 +517,9 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
             }
         }
         loadSceneImage()
-        setBannerView(binding.bannerView)
-        setBannerContainer(binding.contentLayout)
-        setFillColorView(binding.fillColorNumberView)
+        bannerAdView = binding.bannerView
+        bannerContainer = binding.contentLayout
+        fillColorView = binding.fillColorNumberView
         showBannerAd("scene_coloring_activity")
     }
 
