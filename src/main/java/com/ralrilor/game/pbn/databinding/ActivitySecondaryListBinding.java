@@ -53,19 +53,42 @@ public final class ActivitySecondaryListBinding implements ViewBinding {
   @NonNull
   public final View bottomDivider;
 
+  /** The same includes as listLoading and networkError, under the names the list screens read. */
+  @NonNull
+  public final LayoutListLoadingBinding loadingList;
+
+  @NonNull
+  public final LayoutNetworkErrorBinding loadingError;
+
+  /** The collapsed toolbar's title and the bar with its shadow behind it. */
+  @NonNull
+  public final TextView tvToolbarTitle;
+
+  @NonNull
+  public final View viewActionBar;
+
+  @NonNull
+  public final View viewBarShadow;
+
   public ActivitySecondaryListBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull ImageView headerImage,
       @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull LayoutNetworkErrorBinding networkError,
       @NonNull LayoutListLoadingBinding listLoading, @NonNull RecyclerView recyclerView,
       @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull View topDivider,
-      @NonNull View bottomDivider) {
+      @NonNull View bottomDivider,
+      @NonNull TextView tvToolbarTitle, @NonNull View viewActionBar, @NonNull View viewBarShadow) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.headerImage = headerImage;
     this.collapsingToolbar = collapsingToolbar;
     this.networkError = networkError;
     this.listLoading = listLoading;
+    this.loadingList = listLoading;
+    this.loadingError = networkError;
+    this.tvToolbarTitle = tvToolbarTitle;
+    this.viewActionBar = viewActionBar;
+    this.viewBarShadow = viewBarShadow;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.topDivider = topDivider;
@@ -174,9 +197,27 @@ public final class ActivitySecondaryListBinding implements ViewBinding {
 
       // The cast assumes the layout root is a CoordinatorLayout. Any other root type fails here
       // with a ClassCastException instead of the missing-view error.
+      id = R.id.tv_toolbar_title;
+      TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvToolbarTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.view_action_bar;
+      View viewActionBar = ViewBindings.findChildViewById(rootView, id);
+      if (viewActionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.view_bar_shadow;
+      View viewBarShadow = ViewBindings.findChildViewById(rootView, id);
+      if (viewBarShadow == null) {
+        break missingId;
+      }
+
       return new ActivitySecondaryListBinding((CoordinatorLayout) rootView, appBar, headerImage,
           collapsingToolbar, binding_networkError, binding_listLoading, recyclerView, toolbar,
-          titleText, topDivider, bottomDivider);
+          titleText, topDivider, bottomDivider, tvToolbarTitle, viewActionBar, viewBarShadow);
     }
     // Reports the resource name instead of the raw number, so the failure can be read in logs.
     String missingId = rootView.getResources().getResourceName(id);
