@@ -487,7 +487,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
         }
     }
 
-    override fun initData() {
+    override fun observeData() {
         // Registered with this fragment as owner, so the back handling is removed when the
         // fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)

@@ -50,7 +50,7 @@ class ChallengeLoadingFailFragment :
      * Reads the current value once instead of observing it, so the failure text reflects the state
      * at this call.
      */
-    override fun initData() {
+    override fun observeData() {
         viewModel.downloadInfoLiveData.value?.exception?.let {
             downloadResFail(it, binding.textView, binding.filterImageView)
         }
