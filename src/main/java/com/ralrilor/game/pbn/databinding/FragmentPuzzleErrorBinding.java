@@ -35,6 +35,22 @@ public final class FragmentPuzzleErrorBinding implements ViewBinding {
   @NonNull
   public final BLTextView tvNext;
 
+  /** The close view (back_btn), as the error page names it. */
+  @NonNull
+  public final View actionButton;
+
+  /** The retry view (retry_button). */
+  @NonNull
+  public final View errorIcon;
+
+  /** The failure text. */
+  @NonNull
+  public final TextView errorMessage;
+
+  /** The failure picture. */
+  @NonNull
+  public final ImageView retryButton;
+
   /**
    * clError is the same object as rootView and is not kept separately.
    */
@@ -47,6 +63,10 @@ public final class FragmentPuzzleErrorBinding implements ViewBinding {
     this.ivRetry = ivRetry;
     this.tvError = tvError;
     this.tvNext = tvNext;
+    this.actionButton = tvNext;
+    this.errorIcon = ivRetry;
+    this.errorMessage = tvError;
+    this.retryButton = ivError;
   }
 
   @Override

@@ -12,7 +12,7 @@ class PuzzleErrorFragment : BaseFillColorFragment<FragmentPuzzleErrorBinding>(Fr
 
     override fun initView() {
         super.initView()
-        setViewsClickListener(binding.tvNext, binding.ivRetry) { v ->
+        setViewsClickListener(binding.actionButton, binding.errorIcon) { v ->
             when (v.id) {
                 R.id.back_btn -> {
                     activity?.finish()
@@ -50,7 +50,7 @@ class PuzzleErrorFragment : BaseFillColorFragment<FragmentPuzzleErrorBinding>(Fr
         // exception is already set at this point.
         viewModel.downloadInfoLiveData.value?.let { info ->
             info.exception?.let {
-                downloadResFail(it, binding.tvError, binding.ivError)
+                downloadResFail(it, binding.errorMessage, binding.retryButton)
             }
         }
     }
