@@ -1,0 +1,54 @@
+package com.ralrilor.game.pbn.modules.mine.ui
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.sync.BoxStoreHolder
+import app.sync.UserSession
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The mine tab's pages list the user's pictures: collected, in progress, finished. */
+@RunWith(RobolectricTestRunner::class)
+class MinePagesTest {
+
+    private fun <F : Fragment> listed(page: F, list: F.() -> RecyclerView): List<String> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val adapter = page.list().adapter as BaseQuickAdapter<*, *>
+        val deadline = System.currentTimeMillis() + 5_000
+        while (adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return adapter.data.map { (it as ColoringEntity).coloringId }
+    }
+
+    @Test
+    fun collectionPageListsTheCollectedPictures() {
+        CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-collected" })
+        assertEquals(listOf("pic-collected"), listed(CollectionFragment()) { binding.rvCollection })
+    }
+
+    @Test
+    fun progressAndFinishedPagesSplitTheColouredPictures() {
+        BoxStoreHolder.box<ColoringEntity>()!!.put(listOf("pic-half", "pic-done").map { ColoringEntity().apply { coloringId = it } })
+        BoxStoreHolder.box<ColorRecord>()!!.put(listOf("pic-half" to 2, "pic-done" to 4).map { (id, filled) ->
+            ColorRecord().apply { userId = UserSession.uid; coloringId = id; areaCount = 4; recordList = (1..filled).toList(); updateTime = 1 }
+        })
+        val inProgress = listed(ProcessFragment()) { binding.rvProcessList }
+        val finished = listed(FinishedFragment()) { binding.rvFinishList }
+        assertTrue(inProgress.contains("pic-half") && !inProgress.contains("pic-done"))
+        assertTrue(finished.contains("pic-done") && !finished.contains("pic-half"))
+    }
+}
