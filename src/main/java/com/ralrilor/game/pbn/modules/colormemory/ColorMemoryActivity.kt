@@ -203,8 +203,8 @@ class ColorMemoryActivity :
             }
             withContext(Dispatchers.Main) {
                 val dialog = WelfareDialog()
-                dialog.setIconUrl(icon_url)
-                dialog.setIconUncolored(icon_uncolored)
+                dialog.thumbUrl = icon_url
+                dialog.iconUncolored = icon_uncolored
                 dialog.setOnDismissListener { setResult(resultCode);finish() }
                 dialogViewModel.saveWelfareColoring(label_flag, UserSession.getUid())
                 dialog.show(supportFragmentManager, "")

@@ -20,10 +20,10 @@ import app.sync.AchievementViewModel
 import app.sync.AdCallback
 import app.sync.AdManager
 import app.sync.AdTracker
-import app.sync.AppPathUtils
+import app.sync.PathHelper as AppPathUtils
 import app.sync.BaseBindingFragment2
 import app.sync.BaseDialogFragment
-import app.sync.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils as BitmapUtils
 import app.sync.EventTracker
 import app.sync.FileUtils
 import app.sync.FillColorFrameHelper
@@ -77,11 +77,11 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
 
         // Use the bitmap if it exists or can be rebuilt now. Otherwise wait for the live data to
         // deliver it.
-        val resultBitmap = paintViewModel.coloredBitmapOrRebuild()
+        val resultBitmap = paintViewModel.getColoredBitmapOrRebuild()
         if (resultBitmap != null) {
             onBitmapReady(resultBitmap)
         } else {
-            paintViewModel.coloredBitmapLiveData.observe(this) {
+            paintViewModel.colorBitmapLiveData.observe(this) {
                 onBitmapReady(it)
             }
         }
@@ -118,9 +118,9 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
 
     private fun reportShareResult(status: String) {
         EventTracker.instance.trackClickView(
-            label = colorViewModel.shareText, eventLabel = "share_pic", mapOf(
+            pageName = colorViewModel.shareText, clickName = "share_pic", mapOf(
                 "effect_cate" to FillColorFrameHelper.getSourceLabel(
-                    colorViewModel.isHasWatermark, colorViewModel.pictureCount
+                    colorViewModel.hasWatermark, colorViewModel.pictureCount
                 ), "paint_id" to paintViewModel.coloringEntity.id, "result" to status
             )
         )
@@ -169,7 +169,7 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
     }
 
     private fun setupColoredLayout() {
-        val isCompleted = paintViewModel.coloringEntity.isCompleted
+        val isCompleted = paintViewModel.coloringEntity.isCompleted()
 
         binding.apply {
             dividerView.setBackgroundColor(resources.getColor(2131099720))
@@ -229,7 +229,7 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
     }
 
     private fun setupPlainLayout() {
-        val isCompleted = paintViewModel.coloringEntity.isCompleted
+        val isCompleted = paintViewModel.coloringEntity.isCompleted()
 
         binding.apply {
             dividerView.setBackgroundColor(resources.getColor(2131099829))
@@ -308,12 +308,12 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
     private fun showWatermarkDialog() {
         // VIP users, or those flagged by isShowVideo, get the watermark hidden directly without
         // the dialog.
-        if (VipManager.isVip || colorViewModel.isShowVideo) {
+        if (VipManager.isVip || colorViewModel.showVideo) {
             hideWatermarkViews()
         } else {
             activity?.supportFragmentManager?.also {
                 val dialog = FillColorSubsDialog()
-                dialog.setSource("sharepicture")
+                dialog.source = "sharepicture"
                 dialog.setResultListener(object : BaseDialogFragment.ResultListener {
                     override fun onResult(resultCode: Int, state: String) {
                         // Result 1 starts the rewarded video. Result 2 is only tracked here.
@@ -321,30 +321,30 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
                             1 -> {
                                 showRewardedVideo()
                                 EventTracker.instance.trackClickView(
-                                    label = "share_hideicon", eventLabel = "playvideo"
+                                    pageName = "share_hideicon", clickName = "playvideo"
                                 )
                             }
                             2 -> {
                                 EventTracker.instance.trackClickView(
-                                    label = "share_hideicon", eventLabel = "prime"
+                                    pageName = "share_hideicon", clickName = "prime"
                                 )
                             }
                         }
                     }
                 })
                 dialog.show(it, "sRemoveWatermark")
-                EventTracker.instance.trackClickView(label = "share", eventLabel = "hideicon")
+                EventTracker.instance.trackClickView(pageName = "share", clickName = "hideicon")
             }
         }
     }
 
     private fun onBitmapReady(it: Bitmap) {
-        val isCompleted = paintViewModel.coloringEntity.isCompleted
+        val isCompleted = paintViewModel.coloringEntity.isCompleted()
         if (colorViewModel.pictureCount == 0) {
             // Posted so the view has been laid out and its width and height are real. The guard
             // covers the case where the view was torn down before the runnable ran.
             binding.ivOneColored.post {
-                if (isDestroyedOrDetached()) {
+                if (isFragmentDestroyed()) {
                     return@post
                 }
                 // Fit the preview into its current bounds while keeping the bitmap's aspect ratio
@@ -399,7 +399,7 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
         } else {
             binding.frameView.setColoredView(it)
             binding.frameView.post {
-                if (isDestroyedOrDetached()) {
+                if (isFragmentDestroyed()) {
                     return@post
                 }
                 // info[0] is the preview top, info[1] its width and info[2] its height, as used
@@ -511,7 +511,7 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
             override fun onSuccess(result: String) {
                 // The task can finish after the view is gone, so binding is touched only while it
                 // is attached.
-                if (!isDestroyedOrDetached()) {
+                if (!isFragmentDestroyed()) {
                     colorViewModel.shareImage(result)
                     binding.tvShare.isEnabled = true
                     reportShareResult("success")
@@ -523,7 +523,7 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
                 e?.also {
                     FirebaseCrashlytics.getInstance().recordException(it)
                 }
-                if (!isDestroyedOrDetached()) {
+                if (!isFragmentDestroyed()) {
                     binding.tvShare.isEnabled = true
                     reportShareResult("fail")
                 }
@@ -533,8 +533,8 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
 
     private fun showRewardedVideo() {
         val adCallback = object : AdCallback() {
-            override fun onAdRequested(isRewarded: Boolean) {
-                super.onAdRequested(isRewarded)
+            override fun onAdReady(isRewarded: Boolean) {
+                super.onAdReady(isRewarded)
                 // An unrewarded request shows a toast, but the click is still logged.
                 if (!isRewarded) {
                     ToastUtils.showShort(ResourceStringProvider.getString(2131952497))
@@ -546,29 +546,29 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
                 super.onAdShown()
                 AdTracker.logRewardShow("remove_watermark")
                 EventTracker.instance.trackAdView(
-                    label = "hideicon", eventLabel = "incentive"
+                    adSourceName = "hideicon", posName = "incentive"
                 )
             }
 
 
-            override fun onAdFinished(isRewarded: Boolean) {
+            override fun onAdClosed(isRewarded: Boolean) {
                 // The reward is applied only while the fragment is active. An ad that ends after
                 // leaving has no effect on the views.
-                if (isFragmentActive()) {
+                if (isFragmentAlive()) {
                     if (isRewarded) {
                         colorViewModel.showVideo = true
                         hideWatermarkViews()
                         AdTracker.logRewardComplete("remove_watermark")
 
                         EventTracker.instance.trackAdFinished(
-                            label = "hideicon", eventLabel = "incentive"
+                            adSourceName = "hideicon", posName = "incentive"
                         )
                     }
                 }
             }
         }
 
-        AdManager.getInstance().showRewardedVideo(adCallback)
+        AdManager.getInstance().showRewardAd(adCallback)
     }
 
     private fun updateWatermarkCloseMargin(hasWatermark: Boolean) {

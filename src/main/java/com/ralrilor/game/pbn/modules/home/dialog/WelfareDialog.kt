@@ -1,6 +1,8 @@
 package com.ralrilor.game.pbn.modules.home.dialog
 
 import android.app.Dialog
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,6 +40,9 @@ class WelfareDialog : BaseDialogFragment() {
     private lateinit var materialDialog: MaterialDialog
 
     var thumbUrl = ""
+
+    /** The picture is shown uncoloured (in grey), as a picture still to be coloured. */
+    var iconUncolored = false
 
     /**
      * Chooses which pair of heights initHeight applies to the two background images.
@@ -118,6 +123,9 @@ class WelfareDialog : BaseDialogFragment() {
                     // the dialog is still alive.
                     if (isAlive()) {
                         ivWelfare.setImageDrawable(resource)
+                        if (iconUncolored) {
+                            ivWelfare.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
+                        }
                     }
                 }
 
