@@ -203,9 +203,8 @@ class ColorMemoryActivity :
             }
             withContext(Dispatchers.Main) {
                 val dialog = WelfareDialog()
-                // This version of WelfareDialog shows the icon from its url and has no
-                // uncoloured-icon mode, so icon_uncolored is not passed on.
                 dialog.thumbUrl = icon_url
+                dialog.iconUncolored = icon_uncolored
                 dialog.setOnDismissListener { setResult(resultCode);finish() }
                 dialogViewModel.saveWelfareColoring(label_flag, UserSession.getUid())
                 dialog.show(supportFragmentManager, "")
