@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemPuzzleColorBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.puzzle.http.DailyDrawingInfo
@@ -16,10 +17,10 @@ import app.sync.ImageLoader as ImageLoader2
  * compared against currentDay to decide the lock state.
  */
 class PuzzleColorAdapter :
-    BaseBindingAdapter<DailyDrawingInfo, ItemPuzzleColorBinding>(ItemPuzzleColorBinding::inflate) {
+    BaseBindingQuickAdapter<DailyDrawingInfo, ItemPuzzleColorBinding>(ItemPuzzleColorBinding::inflate) {
     var currentDay = 0
 
-    override fun convert(holder: ViewHolder, item: DailyDrawingInfo) {
+    override fun convert(holder: BindingQuickHolder, item: DailyDrawingInfo) {
         applyCanvasRatio(holder, item.drawingInfo)
         holder.binding.colorName.text = ResourceStringProvider.getString(
             R.string.puzzle_day_label_fmt,
@@ -43,7 +44,7 @@ class PuzzleColorAdapter :
     /**
      * Completed drawings are shown square. Unfinished ones use a 146:219 portrait ratio.
      */
-    fun applyCanvasRatio(holder: ViewHolder, entity: ColoringEntity) {
+    fun applyCanvasRatio(holder: BindingQuickHolder, entity: ColoringEntity) {
         if (ColoringStatusPolicy.isCompleted(entity)) {
             holder.binding.ivCanvas.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 dimensionRatio = "1:1"
@@ -55,7 +56,7 @@ class PuzzleColorAdapter :
         }
     }
 
-    fun setRewardState(holder: ViewHolder, isReceived: Boolean) {
+    fun setRewardState(holder: BindingQuickHolder, isReceived: Boolean) {
         if (isReceived) {
             holder.binding.llReward.isVisible = false
             holder.binding.tvGot.isVisible = true
@@ -69,7 +70,7 @@ class PuzzleColorAdapter :
      * Shows only one reward, by priority: stones, then magic props, then tips. With no count above
      * zero, the reward views are hidden.
      */
-    fun bindReward(holder: ViewHolder, info: PuzzleRewardInfo) {
+    fun bindReward(holder: BindingQuickHolder, info: PuzzleRewardInfo) {
         when {
             info.stoneCount > 0 -> {
                 holder.binding.ivReward.setImageResource(R.mipmap.icon_reward_gem)
@@ -95,7 +96,7 @@ class PuzzleColorAdapter :
         }
     }
 
-    fun loadCanvasImage(holder: ViewHolder, info: DailyDrawingInfo) {
+    fun loadCanvasImage(holder: BindingQuickHolder, info: DailyDrawingInfo) {
         // The tag marks which drawing this recycled row shows. Each load callback checks it, so a
         // late result for an earlier item is dropped.
         holder.binding.root.tag = info.drawingInfo.coloringId
@@ -130,7 +131,7 @@ class PuzzleColorAdapter :
      * currentDay of 0 locks every row, and one above 4 or negative unlocks every row. With
      * currentDay 3, days 1-2 give 1, day 3 gives 2, day 4 gives -1, and day 5 onward gives 0.
      */
-    fun updateLockState(holder: ViewHolder, info: DailyDrawingInfo) {
+    fun updateLockState(holder: BindingQuickHolder, info: DailyDrawingInfo) {
         val stateCode = when {
             currentDay == 0 -> 0
 

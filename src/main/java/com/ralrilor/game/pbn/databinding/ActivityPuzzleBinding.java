@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ralrilor.game.pbn.R;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLTextView;
 import com.noober.background.view.BLView;
@@ -119,6 +120,66 @@ public final class ActivityPuzzleBinding implements ViewBinding {
   @NonNull
   public final View view100;
 
+  @NonNull
+  public final View constraintContainer;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View overlayView;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final ImageView bottomImage;
+
+  @NonNull
+  public final ImageView ivAbout;
+
+  @NonNull
+  public final TextView tvFillcolor;
+
+  @NonNull
+  public final LinearLayout llPuzzleReward;
+
+  @NonNull
+  public final TextView tvGotReward;
+
+  @NonNull
+  public final Group gpProgress;
+
+  @NonNull
+  public final ImageView ivGems;
+
+  @NonNull
+  public final TextView tvGems;
+
+  @NonNull
+  public final ImageView ivMagic;
+
+  @NonNull
+  public final TextView tvMagic;
+
+  @NonNull
+  public final ImageView ivProps;
+
+  @NonNull
+  public final TextView tvProps;
+
+  @NonNull
+  public final TextView tvReward;
+
+  @NonNull
+  public final TextView tvNotGet;
+
+  @NonNull
+  public final ImageView ivCanvas;
+
+  @NonNull
+  public final TextView timeText;
+
   /**
    * Takes more views than it stores: bottomPanel, bottomPanelInner, ivPause, ivReset, ivTimerAnim,
    * ivIcon, progressNo, progressYes, tvHint, tvRankText and tvStickerMarker must exist for bind to
@@ -142,7 +203,7 @@ public final class ActivityPuzzleBinding implements ViewBinding {
       @NonNull TextView tvPercentage, @NonNull TextView tvProgress, @NonNull TextView tvRank,
       @NonNull TextView tvRankText, @NonNull TextView tvResultHint,
       @NonNull TextView tvResultTime, @NonNull TextView tvScore, @NonNull TextView tvStickerMarker,
-      @NonNull View view100) {
+      @NonNull View view100, @NonNull View constraintContainer, @NonNull TextView tvTitle, @NonNull View overlayView, @NonNull View dividerView, @NonNull ImageView bottomImage, @NonNull ImageView ivAbout, @NonNull TextView tvFillcolor, @NonNull LinearLayout llPuzzleReward, @NonNull TextView tvGotReward, @NonNull Group gpProgress, @NonNull ImageView ivGems, @NonNull TextView tvGems, @NonNull ImageView ivMagic, @NonNull TextView tvMagic, @NonNull ImageView ivProps, @NonNull TextView tvProps, @NonNull TextView tvReward, @NonNull TextView tvNotGet, @NonNull ImageView ivCanvas, @NonNull TextView timeText) {
     this.rootView = rootView;
     this.bottomResultLayout = bottomResultLayout;
     this.componentContainer = componentContainer;
@@ -173,6 +234,26 @@ public final class ActivityPuzzleBinding implements ViewBinding {
     this.tvResultTime = tvResultTime;
     this.tvScore = tvScore;
     this.view100 = view100;
+    this.constraintContainer = constraintContainer;
+    this.tvTitle = tvTitle;
+    this.overlayView = overlayView;
+    this.dividerView = dividerView;
+    this.bottomImage = bottomImage;
+    this.ivAbout = ivAbout;
+    this.tvFillcolor = tvFillcolor;
+    this.llPuzzleReward = llPuzzleReward;
+    this.tvGotReward = tvGotReward;
+    this.gpProgress = gpProgress;
+    this.ivGems = ivGems;
+    this.tvGems = tvGems;
+    this.ivMagic = ivMagic;
+    this.tvMagic = tvMagic;
+    this.ivProps = ivProps;
+    this.tvProps = tvProps;
+    this.tvReward = tvReward;
+    this.tvNotGet = tvNotGet;
+    this.ivCanvas = ivCanvas;
+    this.timeText = timeText;
   }
 
   /**
@@ -465,13 +546,133 @@ public final class ActivityPuzzleBinding implements ViewBinding {
 
       // Reached only after every lookup succeeded. The included layout is passed as its binding
       // rather than as the raw view.
+      id = R.id.constraint_container;
+      View constraintContainer = ViewBindings.findChildViewById(rootView, id);
+      if (constraintContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay_view;
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_view;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomImage;
+      ImageView bottomImage = ViewBindings.findChildViewById(rootView, id);
+      if (bottomImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAbout;
+      ImageView ivAbout = ViewBindings.findChildViewById(rootView, id);
+      if (ivAbout == null) {
+        break missingId;
+      }
+
+      id = R.id.tvFillcolor;
+      TextView tvFillcolor = ViewBindings.findChildViewById(rootView, id);
+      if (tvFillcolor == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_puzzle_reward;
+      LinearLayout llPuzzleReward = ViewBindings.findChildViewById(rootView, id);
+      if (llPuzzleReward == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_got_reward;
+      TextView tvGotReward = ViewBindings.findChildViewById(rootView, id);
+      if (tvGotReward == null) {
+        break missingId;
+      }
+
+      id = R.id.gp_progress;
+      Group gpProgress = ViewBindings.findChildViewById(rootView, id);
+      if (gpProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_gems;
+      ImageView ivGems = ViewBindings.findChildViewById(rootView, id);
+      if (ivGems == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_gems;
+      TextView tvGems = ViewBindings.findChildViewById(rootView, id);
+      if (tvGems == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_magic;
+      ImageView ivMagic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMagic == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_magic;
+      TextView tvMagic = ViewBindings.findChildViewById(rootView, id);
+      if (tvMagic == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_props;
+      ImageView ivProps = ViewBindings.findChildViewById(rootView, id);
+      if (ivProps == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_props;
+      TextView tvProps = ViewBindings.findChildViewById(rootView, id);
+      if (tvProps == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_reward;
+      TextView tvReward = ViewBindings.findChildViewById(rootView, id);
+      if (tvReward == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_not_get;
+      TextView tvNotGet = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotGet == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_canvas;
+      ImageView ivCanvas = ViewBindings.findChildViewById(rootView, id);
+      if (ivCanvas == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
       return new ActivityPuzzleBinding((ConstraintLayout) rootView, bottomPanel, bottomPanelInner,
           bottomResultLayout, componentContainer, groupResult, ivCommon, ivComplete, ivGif, ivHint,
           ivPause, ivReset, ivSettings, ivStartAnim, ivTimerAnim, ivIcon, binding_layoutError,
           listSticker, nestedScrollLayout, progressBar, progressNo, progressView, progressYes,
           puzzleView, recyclerView, resultMaskView, stickerTitle, tvBonus, tvColorTips, tvComplete,
           tvCurrentLevel, tvHint, tvPercentage, tvProgress, tvRank, tvRankText, tvResultHint,
-          tvResultTime, tvScore, tvStickerMarker, view100);
+          tvResultTime, tvScore, tvStickerMarker, view100, constraintContainer, tvTitle, overlayView, dividerView, bottomImage, ivAbout, tvFillcolor, llPuzzleReward, tvGotReward, gpProgress, ivGems, tvGems, ivMagic, tvMagic, ivProps, tvProps, tvReward, tvNotGet, ivCanvas, timeText);
     }
     // Reached only through a break. Turns the numeric id into its resource name so the message
     // shows which view the layout lacks, and throwing here means callers never get a partly filled

@@ -25,11 +25,15 @@ public final class LayoutPageErrorBinding implements ViewBinding {
   @NonNull
   public final TextView errorText;
 
+  @NonNull
+  public final TextView reLoadBtn;
+
   public LayoutPageErrorBinding(@NonNull LinearLayout rootView, @NonNull ImageView errorIcon,
       @NonNull LinearLayout layoutRoot, @NonNull TextView reLoadBtn,
       @NonNull TextView errorText) {
     this.rootView = rootView;
     this.errorText = errorText;
+    this.reLoadBtn = reLoadBtn;
   }
 
   @Override

@@ -23,9 +23,8 @@ import com.ralrilor.game.pbn.modules.puzzle.http.DailyDrawingInfo
 import com.ralrilor.game.pbn.modules.puzzle.http.PuzzleDetailResponse
 import com.ralrilor.game.pbn.widget.StaggeredGridLayoutManagerWrapper
 import app.sync.BaseBindingActivity
-import app.sync.ColorResources
 import app.sync.ColorUtils
-import common.ColoringEntityUtils
+import app.sync.getUnlockType
 import app.sync.DateUtils as DateFormatUtils
 import app.sync.EventTracker
 import app.sync.ImageLoader
@@ -35,12 +34,13 @@ import app.sync.PuzzleColorAdapter
 import app.sync.PuzzleViewModel
 import app.sync.RecordType
 import app.sync.ResourceStringProvider
-import common.RuleDialogFragment
+import app.sync.ChallengeRuleDialog
 import app.sync.SyncDataHelper
 import app.sync.Clock as TimeProvider
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import common.ViewPositionUtils
+import app.sync.ViewLocation
+import app.sync.loadImg
 import app.sync.loadImgIntoTarget
 
 class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(ActivityPuzzleBinding::inflate) {
@@ -122,7 +122,7 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
                     // user.
                     val users = arrayOf(RecordType.TYPE_PUZZLE_RECORD)
                     SyncDataHelper.syncData(users, UserSession.uid)
-                } else if (result.resultCode == PuzzleRewardAnimActivity.RESULT_CODE) {
+                } else if (result.resultCode == PuzzleRewardAnimActivity.getRewardResultCode()) {
                     binding.puzzleView.buildPieceShader()
                 }
             } catch (e: Exception) {
@@ -166,7 +166,7 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
 
     /** Listen to scroll changes and gradually update header UI elements. */
     private fun setupScrollListener() {
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, scrollX, scrollY, oldScrollX, oldScrollY ->
+        binding.nestedScrollLayout.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, scrollX, scrollY, oldScrollX, oldScrollY ->
             Logger.d("scrollX is $scrollX scrollY is $scrollY oldScrollX is $oldScrollX oldScrollY is $oldScrollY")
             // Before layout the container height is 0, which would make the alpha division
             // meaningless.
@@ -179,8 +179,8 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
                 } else 1f
                 val evaluate = ColorUtils.interpolateColor(
                     alpha,
-                    ColorResources.getColor(com.talvirio.sdk.R.color.white),
-                    ColorResources.getColor(R.color.color_4b4b4b)
+                    getColor(com.talvirio.sdk.R.color.white),
+                    getColor(R.color.color_4b4b4b)
                 )
                 binding.tvTitle.setTextColor(evaluate)
                 binding.overlayView.alpha = alpha
@@ -204,14 +204,14 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
         val params = mapOf(
             "paint_state" to if (drawingInfo.isComplete) "finished" else "undo",
             "paint_id" to drawingInfo.drawingInfo.id,
-            "paint_price" to ColoringEntityUtils.getUnlockType(drawingInfo.drawingInfo)
+            "paint_price" to drawingInfo.drawingInfo.getUnlockType()
         )
         EventTracker.instance.trackClickView("clock", "paint_item", params)
     }
 
     private fun observeViewModel() {
-        viewModel.loadingState.observe(this) { updateLoadState(it) }
-        viewModel.puzzleDetailLiveData.observe(this) {
+        viewModel.getLoadingState().observe(this) { updateLoadState(it) }
+        viewModel.getPuzzleDetailLiveData().observe(this) {
             detailBean = it
             binding.ivAbout.visibility = if (it.description.isNotEmpty()) View.VISIBLE else View.GONE
 
@@ -225,16 +225,16 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
                 val completedCount = it.dailyDrawingList.count { drawing -> drawing.isComplete }
                 EventTracker.instance.trackPageView(
                     "clock",
-                    params = mapOf("fragment_amount" to completedCount)
+                    eventProperty = mapOf("fragment_amount" to completedCount)
                 )
             }
         }
-        viewModel.unlockResult.observe(this) { position ->
+        viewModel.getUnlockResult().observe(this) { position ->
             if (position != -1) {
                 openFillColor(position)
             }
         }
-        viewModel.errorCode.observe(this) {
+        viewModel.getErrorCode().observe(this) {
             // Only these two error codes close the screen. Any other code leaves it open.
             if (it == 20201 || it == 20204) {
                 finish()
@@ -355,16 +355,16 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
             binding.puzzleView.visibility = View.INVISIBLE
             binding.ivCanvas.visibility = View.VISIBLE
             binding.ivCanvas.loadImgIntoTarget(
-                init = {
+                config = {
                     load(detail.finishRewardBannerUrl)
                     transformations.add(CenterCrop())
                     crossFade(true)
                 },
-                onSuccess = {
+                onResourceReady = {
                     binding.ivCanvas.setImageDrawable(it)
                 },
-                onError = {
-                    ImageLoader.with(this@PuzzleDetailActivity).load(detail.afterRewardBannerUrl).into(binding.ivCanvas)
+                onLoadFailed = {
+                    binding.ivCanvas.loadImg { load(detail.afterRewardBannerUrl) }
                 },
             )
         } else {
@@ -402,7 +402,7 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
 
         updateProgress(completed, detail.dailyDrawingList.size)
         val rewardInfo = detail.finalDrawing.rewardInfo
-        bindRewardCounts(rewardInfo.gemCount, rewardInfo.magicCount, rewardInfo.propCount)
+        bindRewardCounts(rewardInfo.stoneCount, rewardInfo.magicPropCount, rewardInfo.tipPropCount)
         setProgressVisible(completed < detail.dailyDrawingList.size)
         setRewardState(detail.finalDrawing.isComplete)
         // The day is set before setList so rows bind against the current day.
@@ -417,14 +417,14 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
     private fun updateProgress(completedCount: Int, totalCount: Int) {
         // max has to be set before buildProgressText runs, because it reads progressBar.max.
         binding.progressBar.max = totalCount
-        binding.timerText.text =
+        binding.tvProgress.text =
             if (completedCount < totalCount) {
                 ResourceStringProvider.getString(R.string.last_clock_to_finished, completedCount)
             } else {
                 ResourceStringProvider.getString(R.string.finish_all_clock)
             }
         binding.progressBar.progress = completedCount
-        binding.percentText.text = buildProgressText(completedCount.toString())
+        binding.tvPercentage.text = buildProgressText(completedCount.toString())
     }
 
     /** Lazily create and show loading dialog during puzzle detail request. */
@@ -432,8 +432,8 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
         // The dialog is created once and reused on later loads.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog().apply {
-                setMessage(ResourceStringProvider.getString(R.string.str_loading))
-                setCanceledOnTouch(true)
+                message = ResourceStringProvider.getString(R.string.str_loading)
+                cancelableOnTouch = true
             }
         }
         if (isActivityAlive()) {
@@ -450,19 +450,19 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
         // other value changes nothing.
         when (state) {
             1 -> {
-                binding.flLoadError.visibility = View.GONE
+                binding.layoutError.root.visibility = View.GONE
                 binding.tvTitle.visibility = View.VISIBLE
                 showLoading()
             }
 
             2 -> {
-                binding.flLoadError.visibility = View.GONE
+                binding.layoutError.root.visibility = View.GONE
                 binding.tvTitle.visibility = View.VISIBLE
                 dismissLoading()
             }
 
             3 -> {
-                binding.flLoadError.visibility = View.VISIBLE
+                binding.layoutError.root.visibility = View.VISIBLE
                 binding.tvTitle.visibility = View.GONE
                 dismissLoading()
             }
@@ -483,13 +483,13 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
         if (position >= detailBean.dailyDrawingList.size) return
 
         // Scroll back to the top first so the puzzle view's centre is read at its header position.
-        binding.scrollView.scrollTo(0, 0)
+        binding.nestedScrollLayout.scrollTo(0, 0)
 
         val bannerUrl = detailBean.afterRewardBannerUrl
         val halfW = binding.puzzleView.width / 2
         val halfH = binding.puzzleView.height / 2
 
-        val (centerX, centerY) = ViewPositionUtils.centerOf(binding.puzzleView)
+        val (centerX, centerY) = ViewLocation.locationOf(binding.puzzleView).let { (x, y) -> x + halfW to y + halfH }
         // The start point is offset from the view's centre by half its size. For a 400x300 view
         // centred at (500,600), position 1 gives (700,600), 2 gives (500,750) and 3 gives
         // (700,750). Position 0 and any other value start at the centre.
@@ -503,14 +503,13 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
         // This goes through the same launcher, so its RESULT_CODE comes back to the callback and
         // rebuilds the piece shader.
         puzzleFillColorLauncher.launch(
-            PuzzleRewardAnimActivity.createIntent(
-                this,
+            PuzzleRewardAnimActivity.run { this@PuzzleDetailActivity.createIntent(
                 bannerUrl,
                 position,
                 startX,
                 startY,
                 halfW
-            )
+            ) }
         )
         // An exit animation of 0 leaves this screen still while the reward screen animates in.
         overridePendingTransition(R.anim.activity_in, 0)
@@ -543,17 +542,16 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
             detailBean.finalDrawing
         }
         // A daily row whose unlockStatus is 0 is redrawn before the fill screen opens.
-        if (position < detailBean.dailyDrawingList.size && bean.unlockStatus == 0) {
+        if (position < detailBean.dailyDrawingList.size && bean.isUnlock == 0) {
             adapter.notifyItemChanged(position)
         }
         puzzleFillColorLauncher.launch(
-            PuzzleFillColorActivity.createIntent(
-                this,
+            PuzzleFillColorActivity.run { this@PuzzleDetailActivity.createIntent(
                 bean,
                 puzzleId,
                 position,
                 binding.puzzleView.pieceIndex
-            )
+            ) }
         )
     }
 
@@ -563,19 +561,19 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
             binding.bottomImage,
             binding.ivAbout,
             binding.tvFillcolor,
-            binding.errorPage.tvRetry
+            binding.layoutError.reLoadBtn
         ) { view ->
             when (view.id) {
                 R.id.bottomImage -> finish()
 
                 R.id.ivAbout -> {
-                    val bean = viewModel.puzzleDetailLiveData.value
+                    val bean = viewModel.getPuzzleDetailLiveData().value
                     val reason = bean?.description
                     if (reason.isNullOrEmpty()) return@setOnClickListener
-                    val ruleDialogFragment = RuleDialogFragment()
+                    val ruleDialogFragment = ChallengeRuleDialog()
                     // The description holds literal backslash-n sequences, which are turned into
                     // real line breaks here.
-                    ruleDialogFragment.setContent(reason.replace("\\n", "\n"))
+                    ruleDialogFragment.content = (reason.replace("\\n", "\n"))
                     ruleDialogFragment.show(supportFragmentManager, "")
                     EventTracker.instance.trackPageView("clockrule")
                 }
@@ -592,7 +590,7 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
                     trackPaintItem(detailBean.finalDrawing)
                 }
 
-                R.id.tvRetry -> {
+                R.id.reLoadBtn -> {
                     val puzzleId = puzzleId
                     if (puzzleId.isNotEmpty()) {
                         viewModel.getPuzzleDetail(puzzleId)
