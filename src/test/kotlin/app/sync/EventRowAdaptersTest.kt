@@ -1,0 +1,67 @@
+package app.sync
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.ralrilor.game.pbn.databinding.ItemDailyChallengeBinding
+import com.ralrilor.game.pbn.databinding.ItemLimitChallengeBinding
+import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** The events page's daily and limited-time rows, bound from the stand-in's events page. */
+@RunWith(RobolectricTestRunner::class)
+class EventRowAdaptersTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    private fun firstRow(adapter: BaseBinderAdapter, rows: List<Any>, list: RecyclerView): View {
+        list.adapter = adapter
+        adapter.setNewInstance(rows.toMutableList())
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        return holder.itemView
+    }
+
+    @Test
+    fun dailyAndLimitedRowsShowTheChallengesAndTheirRewards() {
+        Utils.getApp()
+        val viewModel = EventsViewModel()
+        viewModel.getPageEvent(UserSession.uid)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (viewModel.limitListData.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(ContextThemeWrapper(host, com.ralrilor.game.pbn.R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(host)
+
+        val daily = ItemDailyChallengeBinding.bind(firstRow(DailyMultiTypeAdapter(), viewModel.dailyListData.value!!, list))
+        assertEquals("Daily challenge", daily.imageFilter.text.toString())
+        // 20 gems and one hint; the magic slot (0) is hidden
+        assertEquals(listOf("x20", "x1"), listOf(daily.rewardText1.text.toString(), daily.rewardText2.text.toString()))
+        assertEquals(View.GONE, daily.rewardIcon3.visibility)
+
+        val limited = ItemLimitChallengeBinding.bind(firstRow(LimitAdapterRegistry(), viewModel.limitListData.value!!, list))
+        assertEquals("Boat contest", limited.footnoteText.text.toString())
+        assertEquals("x10", limited.captionText.text.toString())
+    }
+}
