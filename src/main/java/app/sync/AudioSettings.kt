@@ -28,7 +28,7 @@ object AudioSettings {
         vibrateOn = KeyValueStore.instance.getBoolean("match_game_vibrate_switch_on", true)
     }
 
-    private val vibrator: VibratorHelper = VibratorHelper(Utils.getApp())
+    private val vibrator: VibrateHelper = VibrateHelper(Utils.getApp())
 
     fun playClickEffect() {
         if (soundOn) {

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ralrilor.game.pbn.R;
 
 import com.noober.background.view.BLLinearLayout;
 
@@ -93,6 +94,30 @@ public final class ActivityMatchgameBinding implements ViewBinding {
   @NonNull
   public final TextView textViewTwo;
 
+  @NonNull
+  public final ImageView ivFacebook;
+
+  @NonNull
+  public final TextView tvFacebook;
+
+  @NonNull
+  public final ImageView ivRewardGems;
+
+  @NonNull
+  public final TextView tvRewardGemsCount;
+
+  @NonNull
+  public final ImageView ivRewardMagic;
+
+  @NonNull
+  public final TextView tvRewardMagicCount;
+
+  @NonNull
+  public final ImageView ivRewardBulb;
+
+  @NonNull
+  public final TextView tvRewardBulbCount;
+
   /**
    * The parameter order differs from the field order: loadFailLayout comes before loadingLayout
    * here, though the fields list loading first. llTopLayout and textViewExtra are required by bind
@@ -111,7 +136,7 @@ public final class ActivityMatchgameBinding implements ViewBinding {
       @NonNull TextView textViewThree, @NonNull TextView textViewFour, @NonNull TextView textViewFive,
       @NonNull TextView textViewSix, @NonNull TextView textViewSeven, @NonNull TextView textViewEight,
       @NonNull TextView textViewNine, @NonNull TextView textViewTen,
-      @NonNull TextView textViewEleven) {
+      @NonNull TextView textViewEleven, @NonNull ImageView ivFacebook, @NonNull TextView tvFacebook, @NonNull ImageView ivRewardGems, @NonNull TextView tvRewardGemsCount, @NonNull ImageView ivRewardMagic, @NonNull TextView tvRewardMagicCount, @NonNull ImageView ivRewardBulb, @NonNull TextView tvRewardBulbCount) {
     this.rootView = rootView;
     this.imageViewEight = imageViewEight;
     this.imageViewFive = imageViewFive;
@@ -136,6 +161,14 @@ public final class ActivityMatchgameBinding implements ViewBinding {
     this.textViewTen = textViewTen;
     this.textViewThree = textViewThree;
     this.textViewTwo = textViewTwo;
+    this.ivFacebook = ivFacebook;
+    this.tvFacebook = tvFacebook;
+    this.ivRewardGems = ivRewardGems;
+    this.tvRewardGemsCount = tvRewardGemsCount;
+    this.ivRewardMagic = ivRewardMagic;
+    this.tvRewardMagicCount = tvRewardMagicCount;
+    this.ivRewardBulb = ivRewardBulb;
+    this.tvRewardBulbCount = tvRewardBulbCount;
   }
 
   @Override
@@ -332,13 +365,61 @@ public final class ActivityMatchgameBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_facebook;
+      ImageView ivFacebook = ViewBindings.findChildViewById(rootView, id);
+      if (ivFacebook == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_facebook;
+      TextView tvFacebook = ViewBindings.findChildViewById(rootView, id);
+      if (tvFacebook == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_reward_gems;
+      ImageView ivRewardGems = ViewBindings.findChildViewById(rootView, id);
+      if (ivRewardGems == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_reward_gems_count;
+      TextView tvRewardGemsCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvRewardGemsCount == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_reward_magic;
+      ImageView ivRewardMagic = ViewBindings.findChildViewById(rootView, id);
+      if (ivRewardMagic == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_reward_magic_count;
+      TextView tvRewardMagicCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvRewardMagicCount == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_reward_bulb;
+      ImageView ivRewardBulb = ViewBindings.findChildViewById(rootView, id);
+      if (ivRewardBulb == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_reward_bulb_count;
+      TextView tvRewardBulbCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvRewardBulbCount == null) {
+        break missingId;
+      }
+
       // rootView must be a ConstraintLayout. The cast fails only after every child lookup and both
       // nested binds have succeeded.
       return new ActivityMatchgameBinding((ConstraintLayout) rootView, imageViewOne, imageViewTwo,
           imageViewThree, imageViewFour, imageViewFive, imageViewSix, imageViewSeven, imageViewEight,
           binding_loadFailLayout, binding_loadingLayout, linearLayout, llTopLayout, recyclerView,
           textViewOne, textViewExtra, textViewTwo, textViewThree, textViewFour, textViewFive,
-          textViewSix, textViewSeven, textViewEight, textViewNine, textViewTen, textViewEleven);
+          textViewSix, textViewSeven, textViewEight, textViewNine, textViewTen, textViewEleven, ivFacebook, tvFacebook, ivRewardGems, tvRewardGemsCount, ivRewardMagic, tvRewardMagicCount, ivRewardBulb, tvRewardBulbCount);
     }
     // Reached only after a null lookup. The failing id is turned into its resource name for the
     // exception message.

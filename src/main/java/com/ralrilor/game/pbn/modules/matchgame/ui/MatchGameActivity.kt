@@ -82,7 +82,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
             finish()
             return
         }
-        audioViewModel.setPendingResume(true)
+        audioViewModel.pendingResume = true
         binding.textViewTen.text = activityName
         initRecyclerView()
         gameViewModel.requestMatchInfo(activityId)
@@ -96,7 +96,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
             arrayOf(
                 binding.imageViewOne, binding.textViewNine,
                 binding.imageViewThree, binding.textViewFour,
-                binding.layoutLoadFail.btnRetry, binding.ivFacebook,
+                binding.loadFailLayout.retryButton, binding.ivFacebook,
                 binding.tvFacebook, binding.imageViewEight,
                 binding.textViewThree, binding.imageViewFour,
                 binding.textViewFive
@@ -108,15 +108,15 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
                 R.id.textViewNine -> {
                     // Once the match is passed today, the button shows a toast instead of starting
                     // a game.
-                    if (MatchGameUserManager.getUserInfo().isPassedToday) {
+                    if (MatchGameUserManager.getUserInfo().isPassedToday()) {
                         ToastUtils.showShort(ResourceStringProvider.getString(R.string.force_finished_match_game_tips))
                     } else {
                         checkStartGame()
                     }
                 }
                 R.id.imageViewFour, R.id.textViewFive -> showRankDialog()
-                R.id.btnRetry -> gameViewModel.requestMatchInfo(activityId)
-                R.id.ivFacebook, R.id.tvFacebook -> {
+                R.id.retry_button -> gameViewModel.requestMatchInfo(activityId)
+                R.id.iv_facebook, R.id.tv_facebook -> {
                     matchInfo?.let {
                         FacebookUtils.openGroup(this, it.gameIndustryUrl)
                         EventTracker.instance.trackClickView("eliminate", "facebook")
@@ -157,14 +157,14 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
             updateLoadState(position)
         }
         gameViewModel.loadingProgress.observe(this) { progress ->
-            binding.layoutLoading.progressView.setPercentage(progress)
-            binding.layoutLoading.textViewProgress.text = "$progress%"
+            binding.loadingLayout.progressView.setPercentage(progress)
+            binding.loadingLayout.statusTextView.text = "$progress%"
             // At 100 both the loading and failure overlays are hidden and the background music
             // starts. Lower values only move the bar and label, e.g. 42 shows "42%".
             if (progress == 100) {
                 showInterstitialAd()
-                binding.layoutLoading.clLoading.visibility = View.GONE
-                binding.layoutLoadFail.clLoadFail.visibility = View.GONE
+                binding.loadingLayout.container.visibility = View.GONE
+                binding.loadFailLayout.container.visibility = View.GONE
             }
         }
         gameViewModel.matchInfoLiveData.observe(this) { info ->
@@ -232,7 +232,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
     private fun checkStartGame() {
         // With no match info loaded yet, only the click is tracked and no start is attempted.
         val info = matchInfo ?: run {
-            EventTracker.instance.trackClickView("eliminate", "play", mapOf("play_times" to MatchGameUserManager.getUserInfo().todayChallengeTimes))
+            EventTracker.instance.trackClickView("eliminate", "play", mapOf("play_times" to MatchGameUserManager.getUserInfo().getTodayChallengeTimes()))
             return
         }
         val firstMd5 = info.mapFirstMd5Code
@@ -255,7 +255,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
                 }
             }
         }
-        EventTracker.instance.trackClickView("eliminate", "play", mapOf("play_times" to MatchGameUserManager.getUserInfo().todayChallengeTimes))
+        EventTracker.instance.trackClickView("eliminate", "play", mapOf("play_times" to MatchGameUserManager.getUserInfo().getTodayChallengeTimes()))
     }
 
     // ─── UI 绑定 ──────────────────────────────────────────────
@@ -356,8 +356,8 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
 
     private fun showSettingDialog() {
         MatchSettingDialog().apply {
-            setShowQuit(false)
-            setResultListener(object : BaseDialogFragment.DialogCallback {
+            showQuit = false
+            setResultListener(object : BaseDialogFragment.ResultListener {
                 override fun onResult(result: Int, state: String) {
                     if (result == 1) {
                         audioViewModel.toggleMusic("eliminate_setting")
@@ -373,7 +373,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
     private fun showInterstitialAd() {
         // Starts the "match_game_home" track and passes in the current music setting. It is called
         // once loading reaches 100.
-        val musicOn = AudioSettings.isMusicOn()
+        val musicOn = AudioSettings.musicOn
         audioViewModel.playByName(this, "match_game_home", true, musicOn, 0.5f)
     }
 
@@ -408,12 +408,12 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
         val userInfo = MatchGameUserManager.getUserInfo()
         // A match passed today shows the check label; otherwise the label depends on whether any
         // challenge was played today.
-        if (userInfo.isPassedToday) {
+        if (userInfo.isPassedToday()) {
             binding.textViewNine.text = ResourceStringProvider.getString(R.string.check_btn_str)
             binding.textViewNine.setBackgroundResource(R.drawable.bg_match_game_reward)
         } else {
             binding.textViewNine.setBackgroundResource(R.drawable.bg_match_game_btn)
-            if (userInfo.todayChallengeTimes > 0) {
+            if (userInfo.getTodayChallengeTimes() > 0) {
                 binding.textViewNine.text = ResourceStringProvider.getString(R.string.continue_play_str)
             } else {
                 binding.textViewNine.text = ResourceStringProvider.getString(R.string.start_play_str)
@@ -429,7 +429,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
         val end = layoutManager.findLastVisibleItemPosition()
         // Only rows currently laid out on screen are paused; off-screen rows are not touched.
         for (i in start..end) {
-            layoutManager.findViewByPosition(i)?.findViewById<PenguinGroupView>(R.id.view5).pauseAnimation()
+            layoutManager.findViewByPosition(i)?.findViewById<PenguinGroupView>(R.id.view5)?.pauseAnimation()
         }
     }
 
@@ -438,7 +438,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
         val start = layoutManager.findFirstVisibleItemPosition()
         val end = layoutManager.findLastVisibleItemPosition()
         for (i in start..end) {
-            layoutManager.findViewByPosition(i)?.findViewById<PenguinGroupView>(R.id.view5).resumeAnimation()
+            layoutManager.findViewByPosition(i)?.findViewById<PenguinGroupView>(R.id.view5)?.resumeAnimation()
         }
     }
 
@@ -452,7 +452,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun musicSwitchEvent(event: MusicSwitchEvent) {
-        audioViewModel.setBlocked(!event.isMuted)
+        audioViewModel.blocked = !event.isMuted
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -481,7 +481,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
     // ─── 工具方法 ──────────────────────────────────────────
 
     private fun resumeMusic() {
-        if (AudioSettings.isMusicOn()) {
+        if (AudioSettings.musicOn) {
             audioViewModel.resume()
         }
     }
@@ -493,12 +493,12 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
         currentLoadState = state
         when (state) {
             1 -> {
-                binding.layoutLoading.clLoading.visibility = View.VISIBLE
-                binding.layoutLoadFail.clLoadFail.visibility = View.GONE
+                binding.loadingLayout.container.visibility = View.VISIBLE
+                binding.loadFailLayout.container.visibility = View.GONE
             }
             3 -> {
-                binding.layoutLoading.clLoading.visibility = View.GONE
-                binding.layoutLoadFail.clLoadFail.visibility = View.VISIBLE
+                binding.loadingLayout.container.visibility = View.GONE
+                binding.loadFailLayout.container.visibility = View.VISIBLE
             }
         }
     }
