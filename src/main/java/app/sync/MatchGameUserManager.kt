@@ -4,9 +4,14 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import com.ralrilor.game.pbn.modules.matchgame.db.MatchGameUserInfo
 
 /** Helpers of the match game's user data. */
 object MatchGameUserManager {
+
+    /** The player's stored match-game record, or a fresh one while none is stored. */
+    fun getUserInfo(): MatchGameUserInfo =
+        BoxStoreHolder.box<MatchGameUserInfo>()?.query()?.build()?.findFirst() ?: MatchGameUserInfo()
 
     /** A duration as minutes, seconds and hundredths, as the game shows its times: "01:23.45". */
     fun formatCountdown(durationMillis: Long): String = DateUtils.formatTime(durationMillis)
