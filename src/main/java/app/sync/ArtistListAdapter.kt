@@ -39,24 +39,24 @@ class ArtistListAdapter : BaseBindingQuickAdapter<ArtistItem, ItemArtistListBind
     override fun convert(holder: BindingQuickHolder, item: ArtistItem) {
         // Color.parseColor throws on an empty string, so a fallback colour is written back into
         // the item first.
-        if (item.color.isEmpty()) item.color = "#8084a7"
+        if (item.themeColor.isEmpty()) item.themeColor = "#8084a7"
         val bg = DrawableCreator.Builder()
                 .setCornersRadius(cornerRadius)
-                .setSolidColor(Color.parseColor(item.color))
+                .setSolidColor(Color.parseColor(item.themeColor))
                 .build()
         holder.binding.backgroundView.background = bg
-        holder.binding.countText.text = item.workCount
+        holder.binding.countText.text = item.drawingNum.toString()
         holder.binding.nameText.text = item.name
-        holder.binding.subtitleText.text = item.likes.toString()
+        holder.binding.subtitleText.text = item.instruction
         val artistAvatar = holder.binding.ivAvatar
         artistAvatar.loadImg {
-            url(item.avatarUrl)
-            circle(true)
+            url(item.image)
+            circleCrop()
             crossFade(true)
         }
 
         // Shown as the label followed by the creation date in year.month.day form.
-        var create = item.createTime.format("yyyy.MM.dd")
+        var create = item.lastAddDrawingTime.formatMonth("yyyy.MM.dd")
         create = "$creatorLabel: $create"
         holder.binding.titleText.text = create
 
@@ -92,19 +92,19 @@ class ArtistListAdapter : BaseBindingQuickAdapter<ArtistItem, ItemArtistListBind
         holder.binding.ivWork2.visibility = View.VISIBLE
         holder.binding.ivWork1.visibility = View.VISIBLE
         holder.binding.ivWork4.loadImg {
-            url(item.works[3].getThumbnailUrl())
+            url(item.works[3].getThumbnailUri())
             thumbnail(item.works[3].getThumbnailInfo())
         }
         holder.binding.ivWork3.loadImg {
-            url(item.works[2].getThumbnailUrl())
+            url(item.works[2].getThumbnailUri())
             thumbnail(item.works[2].getThumbnailInfo())
         }
         holder.binding.ivWork2.loadImg {
-            url(item.works[1].getThumbnailUrl())
+            url(item.works[1].getThumbnailUri())
             thumbnail(item.works[1].getThumbnailInfo())
         }
         holder.binding.ivWork1.loadImg {
-            url(item.works[0].getThumbnailUrl())
+            url(item.works[0].getThumbnailUri())
             thumbnail(item.works[0].getThumbnailInfo())
         }
     }
@@ -129,23 +129,23 @@ class ArtistListAdapter : BaseBindingQuickAdapter<ArtistItem, ItemArtistListBind
                 holder.binding.ivWork1.visibility = View.VISIBLE
                 applyMarginStart(holder, (itemWidth - offset).toInt())
                 holder.binding.ivWork5.loadImg {
-                    url(item.works[4].getThumbnailUrl())
+                    url(item.works[4].getThumbnailUri())
                     thumbnail(item.works[4].getThumbnailInfo())
                 }
                 holder.binding.ivWork4.loadImg {
-                    url(item.works[3].getThumbnailUrl())
+                    url(item.works[3].getThumbnailUri())
                     thumbnail(item.works[3].getThumbnailInfo())
                 }
                 holder.binding.ivWork3.loadImg {
-                    url(item.works[2].getThumbnailUrl())
+                    url(item.works[2].getThumbnailUri())
                     thumbnail(item.works[2].getThumbnailInfo())
                 }
                 holder.binding.ivWork2.loadImg {
-                    url(item.works[1].getThumbnailUrl())
+                    url(item.works[1].getThumbnailUri())
                     thumbnail(item.works[1].getThumbnailInfo())
                 }
                 holder.binding.ivWork1.loadImg {
-                    url(item.works[0].getThumbnailUrl())
+                    url(item.works[0].getThumbnailUri())
                     thumbnail(item.works[0].getThumbnailInfo())
                 }
             } else {
@@ -161,15 +161,15 @@ class ArtistListAdapter : BaseBindingQuickAdapter<ArtistItem, ItemArtistListBind
             holder.binding.ivWork2.visibility = View.VISIBLE
             holder.binding.ivWork1.visibility = View.VISIBLE
             holder.binding.ivWork3.loadImg {
-                url(item.works[2].getThumbnailUrl())
+                url(item.works[2].getThumbnailUri())
                 thumbnail(item.works[2].getThumbnailInfo())
             }
             holder.binding.ivWork2.loadImg {
-                url(item.works[1].getThumbnailUrl())
+                url(item.works[1].getThumbnailUri())
                 thumbnail(item.works[1].getThumbnailInfo())
             }
             holder.binding.ivWork1.loadImg {
-                url(item.works[0].getThumbnailUrl())
+                url(item.works[0].getThumbnailUri())
                 thumbnail(item.works[0].getThumbnailInfo())
             }
         } else if (item.works.size > 1) {
@@ -179,11 +179,11 @@ class ArtistListAdapter : BaseBindingQuickAdapter<ArtistItem, ItemArtistListBind
             holder.binding.ivWork2.visibility = View.VISIBLE
             holder.binding.ivWork1.visibility = View.VISIBLE
             holder.binding.ivWork2.loadImg {
-                url(item.works[1].getThumbnailUrl())
+                url(item.works[1].getThumbnailUri())
                 thumbnail(item.works[1].getThumbnailInfo())
             }
             holder.binding.ivWork1.loadImg {
-                url(item.works[0].getThumbnailUrl())
+                url(item.works[0].getThumbnailUri())
                 thumbnail(item.works[0].getThumbnailInfo())
             }
         } else if (item.works.size > 0) {
@@ -193,7 +193,7 @@ class ArtistListAdapter : BaseBindingQuickAdapter<ArtistItem, ItemArtistListBind
             holder.binding.ivWork2.visibility = View.GONE
             holder.binding.ivWork1.visibility = View.VISIBLE
             holder.binding.ivWork1.loadImg {
-                url(item.works[0].getThumbnailUrl())
+                url(item.works[0].getThumbnailUri())
                 thumbnail(item.works[0].getThumbnailInfo())
             }
         }

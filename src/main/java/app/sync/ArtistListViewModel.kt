@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class ArtistListViewModel : ViewModel() {
 
     private var loading = false
-    private val dataCodeLive: MutableLiveData<String> by lazy {
+    val dataCodeLive: MutableLiveData<String> by lazy {
         MutableLiveData<String>()
     }
     val artistsLive: MutableLiveData<List<ArtistItem>> by lazy {
@@ -84,6 +84,7 @@ class ArtistListViewModel : ViewModel() {
                     discoveryArtistItem.drawingList.filter { !it.isCompleted() }.toMutableList()
                 }
                 artistItem.drawingList = coloringList
+                artistItem.items = coloringList
                 //处理已着色到的record
                 artistItem.drawingList.forEach {
                     // Drawings the user has not started get a null colorRecord.

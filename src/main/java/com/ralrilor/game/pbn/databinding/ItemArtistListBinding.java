@@ -59,6 +59,25 @@ public final class ItemArtistListBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  /** The names ArtistListAdapter reads: the avatar and the five gif views. */
+  @NonNull
+  public final SuperEllipseView ivAvatar;
+
+  @NonNull
+  public final ShapeAutoGifView ivWork1;
+
+  @NonNull
+  public final ShapeAutoGifView ivWork2;
+
+  @NonNull
+  public final ShapeAutoGifView ivWork3;
+
+  @NonNull
+  public final ShapeAutoGifView ivWork4;
+
+  @NonNull
+  public final ShapeAutoGifView ivWork5;
+
   /**
    * Sixteen positional parameters with long runs of the same type. Keep this order in step with
    * the call in bind, or views land in the wrong fields without a compile error.
@@ -84,6 +103,12 @@ public final class ItemArtistListBinding implements ViewBinding {
     this.countText = countText;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.ivAvatar = avatarView;
+    this.ivWork1 = shapeGifImage;
+    this.ivWork2 = shapeGifImage2;
+    this.ivWork3 = shapeGifImage3;
+    this.ivWork4 = shapeGifImage4;
+    this.ivWork5 = shapeGifImage5;
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.ralrilor.game.pbn.databinding.ActivitySecondaryListBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import app.sync.AppBarStateChangeListener
-import app.sync.ArtistItemBean
+import app.sync.ArtistItem
 import app.sync.ArtistListAdapter
 import app.sync.ArtistListViewModel
 import app.sync.BaseBindingActivity
@@ -53,7 +53,7 @@ class ArtistListActivity :
 
         // The first page is requested before the observers are attached. LiveData hands the latest
         // value to a new observer, so an early result is not lost.
-        viewModel.loadArtistsByDataCode(dataCode)
+        viewModel.getDataCodeList(dataCode)
 
         // addData appends, so each emission must hold only the newly loaded page, not the whole
         // list.
@@ -81,10 +81,10 @@ class ArtistListActivity :
 
         adapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.loadArtistsByDataCode(dataCode)
+            viewModel.getDataCodeList(dataCode)
         }
 
-        adapter.onItemClickListener = this
+        adapter.setOnItemClickListener(this)
 
         setupLayoutManager()
 
@@ -162,7 +162,7 @@ class ArtistListActivity :
                         viewModel.dataCodeLive.value != HomeViewModel.END &&
                         lastPos >= adapter.data.size) {
                         adapter.loadMoreModule.loadMoreToLoading()
-                        viewModel.loadArtistsByDataCode(dataCode)
+                        viewModel.getDataCodeList(dataCode)
                     }
                 }
 
@@ -188,9 +188,9 @@ class ArtistListActivity :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // The cast assumes every item in this adapter is an ArtistItemBean.
-        val item = adapter.data[position] as ArtistItemBean
-        ArtistActivity.start(this, item.authorCode)
+        // The cast assumes every item in this adapter is an ArtistItem.
+        val item = adapter.data[position] as ArtistItem
+        ArtistActivity.start(this, item.artistId)
     }
 
     override fun onResume() {
