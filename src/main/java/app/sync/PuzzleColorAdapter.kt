@@ -3,6 +3,7 @@ package app.sync
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
@@ -31,7 +32,7 @@ class PuzzleColorAdapter :
         ColoringItemBinder.bindMusicIcon(
             holder.binding.ivMusic,
             if (item.isComplete) 100 else 0,
-            item.drawingInfo.labelMap.musicList
+            item.drawingInfo.labelMap.musicLabel
         )
         ColoringItemBinder.bindUnlockMode(
             item.drawingInfo,
@@ -45,7 +46,7 @@ class PuzzleColorAdapter :
      * Completed drawings are shown square. Unfinished ones use a 146:219 portrait ratio.
      */
     fun applyCanvasRatio(holder: BindingQuickHolder, entity: ColoringEntity) {
-        if (ColoringStatusPolicy.isCompleted(entity)) {
+        if (entity.isCompleted()) {
             holder.binding.ivCanvas.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 dimensionRatio = "1:1"
             }
@@ -101,26 +102,26 @@ class PuzzleColorAdapter :
         // late result for an earlier item is dropped.
         holder.binding.root.tag = info.drawingInfo.coloringId
         val imageView = holder.binding.ivCanvas
-        ImageLoader2.load(imageView, config = {
+        ImageLoader2.loadWithCallback(imageView, imgConfig = {
             this.url(
                 if (info.isComplete) {
-                    ColoringStatusPolicy.getFinishedCoverUrl(info.drawingInfo)
+                    info.drawingInfo.getCoverUri()
                 } else {
-                    ColoringStatusPolicy.getUnfinishedCoverUrl(info.drawingInfo)
+                    info.drawingInfo.getThumbnailUri()
                 }
             )
             this.transformations.add(CenterCrop())
-            this.signature(ColoringStatusPolicy.getThumbnailInfo(info.drawingInfo))
-            this.enableDiskCache(true)
+            this.signature(info.drawingInfo.getThumbnailInfo())
+            this.setDiskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             this.placeholder(R.mipmap.ic_image_placeholder)
-            this.errorDrawable(R.mipmap.ic_image_load_failed)
-        }, onError = {
+            this.error(R.mipmap.ic_image_load_failed)
+        }, onLoadFailed = {
             if (holder.binding.root.tag == info.drawingInfo.coloringId)
                 imageView.setImageResource(R.mipmap.ic_image_load_failed)
-        }, onStart = {
+        }, onLoadCleared = {
             if (holder.binding.root.tag == info.drawingInfo.coloringId)
                 imageView.setImageResource(R.mipmap.ic_image_placeholder)
-        }, onLoadReady = {
+        }, onResourceReady = {
             if (holder.binding.root.tag == info.drawingInfo.coloringId)
                 imageView.setImageDrawable(it)
         })

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -56,9 +57,37 @@ public final class ItemPuzzleColorBinding implements ViewBinding {
     public final TextView nameText;
     @NonNull
     public final TextView progressText;
+    @NonNull
+    public final TextView colorName;
+    @NonNull
+    public final ImageView ivMusic;
+    @NonNull
+    public final ImageView ivUnlockMode;
+    @NonNull
+    public final TextView tvPrice;
+    @NonNull
+    public final ImageFilterView ivCanvas;
+    @NonNull
+    public final LinearLayout llReward;
+    @NonNull
+    public final TextView tvGot;
+    @NonNull
+    public final ImageView ivReward;
+    @NonNull
+    public final TextView tvRewardNum;
+    @NonNull
+    public final TextView tvNotGet;
+    @NonNull
+    public final TextView tvReward;
+    @NonNull
+    public final ConstraintLayout clLock;
+    @NonNull
+    public final View shade;
+    @NonNull
+    public final TextView tvTomorrowUnlock;
 
     // colorFrame and themeBg are required by bind() but not kept as fields.
-    public ItemPuzzleColorBinding(@NonNull FrameLayout rootView, @NonNull BLConstraintLayout stateMask, @NonNull AutoGifView vipThumb, @NonNull ImageView colorFrame, @NonNull ImageView themeBg, @NonNull ImageFilterView thumb, @NonNull ImageView vipCornerImage, @NonNull ImageFilterView vipShop, @NonNull LinearLayout colorInfo, @NonNull BLView viewValue, @NonNull LeanTextView tagText, @NonNull TextView thumbState, @NonNull TextView timeText, @NonNull BLTextView badgeText, @NonNull TextView countText, @NonNull TextView nameText, @NonNull TextView progressText) {
+    public ItemPuzzleColorBinding(@NonNull FrameLayout rootView, @NonNull BLConstraintLayout stateMask, @NonNull AutoGifView vipThumb, @NonNull ImageView colorFrame, @NonNull ImageView themeBg, @NonNull ImageFilterView thumb, @NonNull ImageView vipCornerImage, @NonNull ImageFilterView vipShop, @NonNull LinearLayout colorInfo, @NonNull BLView viewValue, @NonNull LeanTextView tagText, @NonNull TextView thumbState, @NonNull TextView timeText, @NonNull BLTextView badgeText, @NonNull TextView countText, @NonNull TextView nameText, @NonNull TextView progressText, @NonNull TextView colorName, @NonNull ImageView ivMusic, @NonNull ImageView ivUnlockMode, @NonNull TextView tvPrice, @NonNull ImageFilterView ivCanvas, @NonNull LinearLayout llReward, @NonNull TextView tvGot, @NonNull ImageView ivReward, @NonNull TextView tvRewardNum, @NonNull TextView tvNotGet, @NonNull TextView tvReward, @NonNull ConstraintLayout clLock, @NonNull View shade, @NonNull TextView tvTomorrowUnlock) {
         this.rootView = rootView;
         this.stateMask = stateMask;
         this.vipThumb = vipThumb;
@@ -74,6 +103,20 @@ public final class ItemPuzzleColorBinding implements ViewBinding {
         this.countText = countText;
         this.nameText = nameText;
         this.progressText = progressText;
+        this.colorName = colorName;
+        this.ivMusic = ivMusic;
+        this.ivUnlockMode = ivUnlockMode;
+        this.tvPrice = tvPrice;
+        this.ivCanvas = ivCanvas;
+        this.llReward = llReward;
+        this.tvGot = tvGot;
+        this.ivReward = ivReward;
+        this.tvRewardNum = tvRewardNum;
+        this.tvNotGet = tvNotGet;
+        this.tvReward = tvReward;
+        this.clLock = clLock;
+        this.shade = shade;
+        this.tvTomorrowUnlock = tvTomorrowUnlock;
     }
 
     @NonNull
@@ -139,7 +182,37 @@ public final class ItemPuzzleColorBinding implements ViewBinding {
                                                                         // with the constructor's parameter list. The root
                                                                         // cast happens only after all fifteen lookups
                                                                         // succeed.
-                                                                        return new ItemPuzzleColorBinding((FrameLayout) view, stateMask, vipThumb, colorFrame, themeBg, thumb, vipCornerImage, vipShop, colorInfo, viewValue, tagText, thumbState, timeText, badgeText, countText, nameText, progressText);
+                                                                        id = R.id.color_name;
+                                                                        TextView colorName = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.iv_music;
+                                                                        ImageView ivMusic = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.iv_unlock_mode;
+                                                                        ImageView ivUnlockMode = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.tv_price;
+                                                                        TextView tvPrice = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.iv_canvas;
+                                                                        ImageFilterView ivCanvas = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.ll_reward;
+                                                                        LinearLayout llReward = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.tv_got;
+                                                                        TextView tvGot = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.iv_reward;
+                                                                        ImageView ivReward = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.tv_reward_num;
+                                                                        TextView tvRewardNum = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.tv_not_get;
+                                                                        TextView tvNotGet = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.tv_reward;
+                                                                        TextView tvReward = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.cl_lock;
+                                                                        ConstraintLayout clLock = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.shade;
+                                                                        View shade = ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.tv_tomorrow_unlock;
+                                                                        TextView tvTomorrowUnlock = ViewBindings.findChildViewById(view, id);
+                                                                        if (colorName != null && ivMusic != null && ivUnlockMode != null && tvPrice != null && ivCanvas != null && llReward != null && tvGot != null && ivReward != null && tvRewardNum != null && tvNotGet != null && tvReward != null && clLock != null && shade != null && tvTomorrowUnlock != null) {
+                                                                            return new ItemPuzzleColorBinding((FrameLayout) view, stateMask, vipThumb, colorFrame, themeBg, thumb, vipCornerImage, vipShop, colorInfo, viewValue, tagText, thumbState, timeText, badgeText, countText, nameText, progressText, colorName, ivMusic, ivUnlockMode, tvPrice, ivCanvas, llReward, tvGot, ivReward, tvRewardNum, tvNotGet, tvReward, clLock, shade, tvTomorrowUnlock);
+                                                                        }
                                                                     }
                                                                 }
                                                             }
