@@ -15,7 +15,7 @@ class FreeThemeAdapter : BaseBindingQuickAdapter<SyncState, ItemFreeThemeListBin
     private val bottomMarginUpdated by lazy { context.resources.getDimension(R.dimen.dp50).toInt() }
     private val bottomMarginDefault by lazy { context.resources.getDimension(R.dimen.dp34).toInt() }
 
-    override fun convert(holder: ViewHolder, item: SyncState) {
+    override fun convert(holder: BindingQuickHolder, item: SyncState) {
         val drawableCreator: DrawableCreator.Builder = DrawableCreator.Builder().setGradientAngle(270)
         if (item.name.isNotEmpty()) {
             // Color.parseColor throws on text it cannot parse. Only non-empty names get here, and
@@ -24,7 +24,7 @@ class FreeThemeAdapter : BaseBindingQuickAdapter<SyncState, ItemFreeThemeListBin
             holder.binding.cardView.setCardBackgroundColor(color)
             // The gradient fades from a transparent start into the card colour. The fallback shows
             // this: it uses the same grey with alpha 00.
-            drawableCreator.setGradientColor(Color.parseColor(toTransparentHex(item.name, "#008084a7")), color);
+            drawableCreator.setGradientColor(Color.parseColor(ColorUtils.toTransparentHex(item.name, "#008084a7")), color);
         } else {
             val color: Int = Color.parseColor("#8084a7")
             holder.binding.cardView.setCardBackgroundColor(color)
@@ -44,7 +44,7 @@ class FreeThemeAdapter : BaseBindingQuickAdapter<SyncState, ItemFreeThemeListBin
         // need the larger margin to make room for the date line.
         if (item.finished) {
             val updateString =
-                updatePrefix + ": " + formatMillis(
+                updatePrefix + ": " + DateUtils.format(
                     item.timestamp,
                     "yyyy.MM.dd"
                 )

@@ -15,7 +15,7 @@ import app.sync.ImageLoader as ImageLoader2
  * 主题列表
  */
 class ThemeListAdapter : BaseBindingQuickAdapter<SyncState, ItemThemeListBinding>(
-    itemViewBinding = ItemThemeListBinding::inflate
+    inflateFun = ItemThemeListBinding::inflate
 ), LoadMoreModule {
 
     /**
@@ -33,7 +33,7 @@ class ThemeListAdapter : BaseBindingQuickAdapter<SyncState, ItemThemeListBinding
         context.resources.getDimension(R.dimen.dp20).toInt()
     }
 
-    override fun convert(holder: Holder, item: SyncState) {
+    override fun convert(holder: BindingQuickHolder, item: SyncState) {
         val binding = holder.binding
         val gradientDrawableBuilder = DrawableCreator.Builder().setGradientAngle(270)
         // item.name holds a colour string. Color.parseColor throws on a malformed value. An empty
@@ -53,7 +53,7 @@ class ThemeListAdapter : BaseBindingQuickAdapter<SyncState, ItemThemeListBinding
         }
         binding.blView.background = gradientDrawableBuilder.build()
         ImageLoader2.loadImg(binding.ivTheme) {
-            it.load(item.cursor)
+            load(item.cursor)
         }
         // Example: version 20 and limit 30 give 20*30/100 = 6, shown in the badge.
         val leftImageNumber = item.version * item.limit / 100

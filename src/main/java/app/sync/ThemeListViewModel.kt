@@ -7,6 +7,7 @@ import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.db.ColoringRepository
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryThemeItem
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,9 +27,9 @@ class ThemeListViewModel : ViewModel() {
     }
     var isLoading = false
     fun getDataCodeList(dataCode: String, userId: String) {
-        // Returns before any request when the token equals HomeViewModel.defaultPageToken(). A
+        // Returns before any request when the token equals HomeViewModel.END. A
         // null token passes and requests the first page.
-        if (pageToken.value == HomeViewModel.defaultPageToken()) return
+        if (pageToken.value == HomeViewModel.END) return
         // Skips the call while an earlier request from this view model is still running.
         if (isLoading) {
             return
@@ -49,7 +50,7 @@ class ThemeListViewModel : ViewModel() {
                 )
                 MoshiHolder.moshi().adapter<Map<String, Any?>>(typeOfT).toJson(it)
             }
-            val body = RequestBodyFactory.toRequestBody(requestBodyStr)
+            val body = RequestBodyFactory.create(requestBodyStr)
             //更新加载状态
             isLoading = true
             val result = RequestManager.request<HomeService, DataSet<DiscoveryThemeItem>> {
@@ -80,7 +81,7 @@ class ThemeListViewModel : ViewModel() {
                 dateItem.cursor = it.bannerUrl!!
                 dateItem.ids = it.drawingList
                 dateItem.limit = it.discount
-                dateItem.finished = it.subscribe == 1
+                dateItem.finished = it.isSubscribe == 1
                 dateItem.timestamp = it.lastAddDrawingTime
                 run {
                     it.drawingList.forEach {
@@ -96,7 +97,7 @@ class ThemeListViewModel : ViewModel() {
             // Posts only this page's items. Earlier pages are not merged in here.
             themeList.postValue(dateSet)
             // The next call sends this token, moving on to the following page.
-            pageToken.postValue(result.pageInfo.nextToken)
+            pageToken.postValue(result.pageInfo.pageToken)
             loadState.postValue(LoadState.LoadingSuc)
             isLoading = false
         }

@@ -46,6 +46,16 @@ public final class ItemFreeThemeListBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  // Names the theme adapter reads, for the views above.
+  @NonNull
+  public final ShapeAutoGifView ivTheme;
+
+  @NonNull
+  public final TextView tvThemeName;
+
+  @NonNull
+  public final TextView tvUpdateTime;
+
   public ItemFreeThemeListBinding(@NonNull CardView rootView, @NonNull BLView backgroundView,
       @NonNull CardView cardView, @NonNull CircleProgress progress,
       @NonNull ImageFilterView image, @NonNull ShapeAutoGifView gifView,
@@ -58,6 +68,9 @@ public final class ItemFreeThemeListBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.valueText = valueText;
+    this.ivTheme = gifView;
+    this.tvThemeName = titleText;
+    this.tvUpdateTime = subtitleText;
   }
 
   @Override

@@ -57,6 +57,25 @@ public final class ItemThemeListBinding implements ViewBinding {
   @NonNull
   public final TextView tvTotal;
 
+  // Names the theme adapter reads, for the views above.
+  @NonNull
+  public final ShapeAutoGifView ivTheme;
+
+  @NonNull
+  public final BLTextView blTextView;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView tvThemeName;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView tvUpdateTime;
+
   public ItemThemeListBinding(@NonNull CardView rootView, @NonNull BLView blView,
       @NonNull CardView cardView, @NonNull ImageView imageView,
       @NonNull CircleProgress progressCircle, @NonNull ImageFilterView rightCorner,
@@ -74,6 +93,12 @@ public final class ItemThemeListBinding implements ViewBinding {
     this.title = title;
     this.tvDesc = tvDesc;
     this.tvTotal = tvTotal;
+    this.ivTheme = rightGif;
+    this.blTextView = textViewNew;
+    this.countText = textView;
+    this.tvThemeName = title;
+    this.titleText = tvDesc;
+    this.tvUpdateTime = tvTotal;
   }
 
   @Override

@@ -17,20 +17,20 @@ import com.ralrilor.game.pbn.widget.PriorityDialogManager
 import app.sync.AppBarStateChangeListener
 import app.sync.BaseBindingActivity
 import app.sync.ColoringSelection
-import common.FeatureThemeItemBean
+import app.sync.SyncState as FeatureThemeItemBean
 import app.sync.FreeThemeAdapter
 import app.sync.GalleryType
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
-import common.LoadMoreView
+import app.sync.ItemViewBinder as LoadMoreView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ThemeListAdapter
 import app.sync.ThemeListViewModel
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
-import common.getEntityProgress
-import common.isFilled
+import app.sync.getEntityProgress
+import app.sync.isFilled
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -85,7 +85,7 @@ class ThemeListActivity :
 
         binding.collapsingToolbar.title = titleContent
 
-        viewModel.loadDataCodeList(dataCode, UserSession.uid)
+        viewModel.getDataCodeList(dataCode, UserSession.uid)
 
         // Each emission is appended, so the view model has to emit only the new page, not the
         // whole list.
@@ -103,7 +103,7 @@ class ThemeListActivity :
 
         adapter.loadMoreModule.loadMoreView = LoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.loadDataCodeList(dataCode, UserSession.uid)
+            viewModel.getDataCodeList(dataCode, UserSession.uid)
         }
 
         adapter.setOnItemClickListener(this)
@@ -139,15 +139,15 @@ class ThemeListActivity :
         // names holds the filled coloring ids of a theme. A filled entity is added once, and one
         // with zero progress is removed. Partial progress leaves names unchanged.
         for (themeId in adapter.data) {
-            if (themeId.ids.contains(event.coloringEntity.id)) {
+            if (themeId.ids.contains(event.coloringEntity.coloringId)) {
                 if (event.coloringEntity.isFilled() &&
-                    !themeId.names.contains(event.coloringEntity.id)
+                    !themeId.names.contains(event.coloringEntity.coloringId)
                 ) {
-                    themeId.names.add(event.coloringEntity.id)
+                    themeId.names.add(event.coloringEntity.coloringId)
                 } else if (event.coloringEntity.getEntityProgress() == 0 &&
-                    themeId.names.contains(event.coloringEntity.id)
+                    themeId.names.contains(event.coloringEntity.coloringId)
                 ) {
-                    themeId.names.remove(event.coloringEntity.id)
+                    themeId.names.remove(event.coloringEntity.coloringId)
                 }
                 // This runs once per theme that contains the entity, not once per event.
                 adapter.notifyDataSetChanged()
@@ -210,7 +210,7 @@ class ThemeListActivity :
             if (v.id == R.id.headerImage) {
                 finish()
             } else if (v.id == R.id.retryButton) {
-                viewModel.loadDataCodeList(dataCode, UserSession.uid)
+                viewModel.getDataCodeList(dataCode, UserSession.uid)
             }
         }
     }
@@ -253,7 +253,7 @@ class ThemeListActivity :
                     lastVisiblePosition >= adapter.data.size
                 ) {
                     adapter.loadMoreModule.loadMoreToLoading()
-                    viewModel.loadDataCodeList(dataCode, UserSession.uid)
+                    viewModel.getDataCodeList(dataCode, UserSession.uid)
                 }
             }
 
