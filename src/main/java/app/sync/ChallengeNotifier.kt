@@ -1,6 +1,7 @@
 package app.sync
 
 import android.content.Context
+import com.ralrilor.game.pbn.modules.splash.ui.SplashActivity
 
 object ChallengeNotifier {
 
@@ -26,7 +27,7 @@ object ChallengeNotifier {
     fun buildIntent(
         context: Context, activityId: String, activityName: String,
     ): android.content.Intent {
-        val intent = android.content.Intent().setClassName(context, "com.ralrilor.game.pbn.modules.splash.ui.SplashActivity")
+        val intent = android.content.Intent(context, SplashActivity::class.java)
         intent.putExtra("page", "LocalColoringActivity")
         intent.putExtra("source", "source_notify_card")
         intent.putExtra("notifyScene", "challengeend")

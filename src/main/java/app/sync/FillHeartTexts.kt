@@ -2,6 +2,7 @@ package app.sync
 
 import android.content.Context
 import android.content.Intent
+import com.ralrilor.game.pbn.modules.splash.ui.SplashActivity
 import com.ralrilor.game.pbn.R
 
 /** Texts and target of the hearts-refilled card: it opens the events tab, where the journey is. */
@@ -11,7 +12,7 @@ object FillHeartTexts {
     fun description(): String = ResourceStringProvider.getString(R.string.notify_fill_heart_desc)
 
     fun buildIntent(context: Context): Intent {
-        val intent = Intent().setClassName(context, "com.ralrilor.game.pbn.modules.splash.ui.SplashActivity")
+        val intent = Intent(context, SplashActivity::class.java)
         intent.putExtra("page", "LocalMainTab")
         intent.putExtra("params", "events")
         intent.putExtra("notifyScene", "fillheart")

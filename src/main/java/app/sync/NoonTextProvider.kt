@@ -2,6 +2,7 @@ package app.sync
 
 import android.content.Context
 import android.content.Intent
+import com.ralrilor.game.pbn.modules.splash.ui.SplashActivity
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import com.blankj.utilcode.util.ThreadUtils
@@ -40,7 +41,7 @@ object NoonTextProvider {
     fun getCheckInIntent(context: Context): Intent = mainTabIntent(context, "check_in", "checkin")
 
     private fun mainTabIntent(context: Context, tab: String, scene: String): Intent {
-        val intent = Intent().setClassName(context, "com.ralrilor.game.pbn.modules.splash.ui.SplashActivity")
+        val intent = Intent(context, SplashActivity::class.java)
         intent.putExtra("page", "LocalMainTab")
         intent.putExtra("params", tab)
         intent.putExtra("source", "source_notify_card")

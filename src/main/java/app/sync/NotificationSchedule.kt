@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import com.ralrilor.game.pbn.notification.NotifyReceiver
 
 /**
  * A notification slot that wakes the app at its next time: an alarm broadcasts to NotifyReceiver
@@ -18,7 +19,7 @@ abstract class NotificationSchedule {
 
     /** Sets (or replaces, per requestCode) the slot's alarm; exact asks for an exact wake-up. */
     fun scheduleAlarm(context: Context, requestCode: Int, exact: Boolean) {
-        val intent = Intent().setClassName(context, "com.ralrilor.game.pbn.notification.NotifyReceiver")
+        val intent = Intent(context, NotifyReceiver::class.java)
         intent.putExtra("notify_type", channelId)
         val pendingIntent = PendingIntent.getBroadcast(
             context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

@@ -3,13 +3,14 @@ package app.sync
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import com.ralrilor.game.pbn.modules.splash.ui.SplashActivity
 import kotlin.random.Random as RandomProvider
 import app.sync.ResourceStringProvider as ResUtils
 
 object NotifyHelper {
 
     fun createNotifyIntent(context: Context): Intent {
-        val intent = Intent().setClassName(context, "com.ralrilor.game.pbn.modules.splash.ui.SplashActivity")
+        val intent = Intent(context, SplashActivity::class.java)
         intent.putExtra("page", "LabelCode")
         val notificationCardConfig = RemoteConfigManager.instance.notificationCardConfig
         val params = notificationCardConfig.night_code

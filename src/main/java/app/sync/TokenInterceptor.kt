@@ -6,6 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.casLogin.bean.pojo.NoxToken
 import com.ralrilor.game.pbn.base.MyApplication
 import com.ralrilor.game.pbn.db.UserInfoStore
+import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import okhttp3.FormBody
@@ -48,7 +49,7 @@ class TokenInterceptor : BaseAuthHandler() {
         if (!isCase) {
             val appContext = MyApplication.getAppContext()
             if (appContext != null) {
-                val intent = Intent().setClassName(appContext, "com.ralrilor.game.pbn.modules.main.ui.MainActivity")
+                val intent = Intent(appContext, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("showLoginDialog", true)
                 appContext.startActivity(intent)

@@ -12,7 +12,6 @@ import com.ralrilor.game.pbn.base.MyApplication
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,10 +52,7 @@ class StartTest {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         assertNotNull("no launcher activity in the manifest", launch)
-        val launcher = runCatching { Class.forName(launch!!.component!!.className) }.getOrNull()
-        assumeTrue("${launch!!.component!!.className} is not in the build yet", launcher != null)
-
-        var activity = open(launch)
+        var activity = open(launch!!)
         // Follow each activity the current one starts (the launcher hands over and finishes).
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: break
