@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 class NotificationRouterTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+    private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
 
     @Test
     fun aCardIntentOpensItsPictureAboveTheMainScreen() {
