@@ -15,6 +15,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -44,11 +46,14 @@ final class StandInApi {
     private static final Pattern DATASET = Pattern.compile("/dataset/([^/]+)");
     private static final Pattern SAVE = Pattern.compile("/userdata/save([A-Za-z]+)RecordData");
     private static final Pattern FETCH = Pattern.compile("/userdata/([A-Za-z]+)RecordDataList(WithOutShare)?");
+    /** The key ResponseMatchGameInfo decrypts the match maps with. */
+    private static final String MATCH_MAP_KEY = "YOUR_16_BYTE_KEY";
     private static final Pattern FILE = Pattern.compile("/files/(thumb|done|package)/([^/.]+)\\.(png|zip)");
 
     final StandInData data;
     private long lastSyncTimestamp;
     private int nextDataId = 1;
+    private int matchFails;
 
     StandInApi(StandInData data) {
         this.data = data;
@@ -128,7 +133,14 @@ final class StandInApi {
                 return ok(o);
             }
             case "/activity/dailyChallenge/detail": return ok(expanded("activities", base).getAsJsonObject().get("dailyChallenge"));
-            case "/activity/matchGame/detail": return ok(expanded("activities", base).getAsJsonObject().get("matchGame"));
+            case "/activity/matchGame/detail": return ok(matchGame(base));
+            case "/activity/matchGame/fail": {
+                // Each lost play counts as one more challenge of the round.
+                matchFails++;
+                JsonObject o = new JsonObject();
+                o.addProperty("challengeCount", matchGame(base).get("challengeCount").getAsInt());
+                return ok(o);
+            }
             case "/activity/dailyChallenge/success":
             case "/activity/dailyChallenge/fail":
             case "/help/used":
@@ -304,6 +316,31 @@ final class StandInApi {
 
     private JsonObject expanded(String file, String base) {
         return data.expand(data.file(file), base).getAsJsonObject();
+    }
+
+    /**
+     * The match game's round. Its two maps stand as JSON in the data file; the app gets each as
+     * AES/ECB (Base64) text under the key ResponseMatchGameInfo decrypts with, together with the
+     * MD5 of the JSON, which names the map's file on the device.
+     */
+    private JsonObject matchGame(String base) {
+        JsonObject game = expanded("activities", base).getAsJsonObject("matchGame");
+        game.addProperty("challengeCount", game.get("challengeCount").getAsInt() + matchFails);
+        String[][] maps = {{"mapFirst", "mapFirstMd5Code"}, {"mapSecond", "md5Code"}};
+        try {
+            for (String[] map : maps) {
+                byte[] json = game.get(map[0]).toString().getBytes(StandardCharsets.UTF_8);
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(MATCH_MAP_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+                game.addProperty(map[0], Base64.getEncoder().encodeToString(cipher.doFinal(json)));
+                StringBuilder md5 = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("MD5").digest(json)) md5.append(String.format("%02x", b));
+                game.addProperty(map[1], md5.toString());
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return game;
     }
 
     // ---- teams and users

@@ -86,10 +86,10 @@ class MatchCardPopup(private val context: Context) : PopupWindow(context) {
             }
             // A radius at least half the side fully rounds the square background.
             avatarBgView.background = DrawableCreator.Builder().setCornersRadius(avatarWidth.toFloat())
-                .setSolidColor(ColorPalette.colors()[colorIndex])
+                .setSolidColor(PenguinStyles.colors()[colorIndex])
                 .build()
             llContent.background = DrawableCreator.Builder().setCornersRadius(corner)
-                .setSolidColor(ColorPalette.colors()[colorIndex])
+                .setSolidColor(PenguinStyles.colors()[colorIndex])
                 .build()
             tvNickName.text = userInfo.nickName
             tvRegion.text = region

@@ -26,10 +26,10 @@ class MatchSettingDialog : BaseDialogFragment() {
         // binding is assigned inside buildDialog, which must have run before this.
         binding.tvQuit.visibility = if (showQuit) View.VISIBLE else View.GONE
         val userInfo = MatchGameUserManager.getUserInfo()
-        binding.tvUserId.text = ResourceStringProvider.getString(R.string.match_game_game_user_id, userInfo.getUserId())
-        val isMusicOn = AudioSettings.isMusicOn()
-        val isSoundOn = AudioSettings.isSoundOn()
-        val isVibrateOn = AudioSettings.isVibrateOn()
+        binding.tvUserId.text = ResourceStringProvider.getString(R.string.match_game_game_user_id, userInfo.userId)
+        val isMusicOn = AudioSettings.musicOn
+        val isSoundOn = AudioSettings.soundOn
+        val isVibrateOn = AudioSettings.vibrateOn
         // Each switch's tag must hold a Boolean before the listeners are attached, because the
         // click handlers cast the tag without a null check.
         updateSwitch(binding.ivSwitchMusic, isMusicOn)
@@ -48,15 +48,15 @@ class MatchSettingDialog : BaseDialogFragment() {
         AudioSettings.playClickEffect()
         val oldStatus = binding.ivSwitchMusic.tag as Boolean
         updateSwitch(binding.ivSwitchMusic, !oldStatus)
-        AudioSettings.setMusicOn(!oldStatus)
+        AudioSettings.musicOn = !oldStatus
         KeyValueStore.putBoolean("match_game_music_switch_on", !oldStatus)
-        callback?.onResult(1, if (!oldStatus) "on" else "off")
+        resultListener?.onResult(1, if (!oldStatus) "on" else "off")
     }
 
     private fun onSoundClick(view: View) {
         val oldStatus = binding.ivSwitchSound.tag as Boolean
         updateSwitch(binding.ivSwitchSound, !oldStatus)
-        AudioSettings.setSoundOn(!oldStatus)
+        AudioSettings.soundOn = !oldStatus
         KeyValueStore.putBoolean("match_game_sound_switch_on", !oldStatus)
         AudioSettings.playClickEffect()
         EventTracker.trackClickView(
@@ -64,13 +64,13 @@ class MatchSettingDialog : BaseDialogFragment() {
             "sound",
             mapOf("music_state" to if (!oldStatus) "on" else "off")
         )
-        callback?.onResult(2, "")
+        resultListener?.onResult(2, "")
     }
 
     private fun onVibrateClick(view: View) {
         val oldStatus = binding.ivSwitchVibrate.tag as Boolean
         updateSwitch(binding.ivSwitchVibrate, !oldStatus)
-        AudioSettings.setVibrateOn(!oldStatus)
+        AudioSettings.vibrateOn = !oldStatus
         KeyValueStore.putBoolean("match_game_vibrate_switch_on", !oldStatus)
         AudioSettings.playClickEffect()
         EventTracker.trackClickView(
@@ -78,7 +78,7 @@ class MatchSettingDialog : BaseDialogFragment() {
             "vibrate",
             mapOf("vibrate_state" to if (!oldStatus) "on" else "off")
         )
-        callback?.onResult(3, "")
+        resultListener?.onResult(3, "")
     }
 
     private fun onCloseClick(view: View) {
@@ -91,13 +91,13 @@ class MatchSettingDialog : BaseDialogFragment() {
         // call.
         dismiss()
         EventTracker.trackClickView(getPageName(), "quit")
-        callback?.onResult(4, "")
+        resultListener?.onResult(4, "")
     }
 
     private fun dismissDialog() {
         AudioSettings.playClickEffect()
         dismiss()
-        callback?.onResult(0, "")
+        resultListener?.onResult(0, "")
     }
 
     /**
@@ -110,8 +110,8 @@ class MatchSettingDialog : BaseDialogFragment() {
     }
 
     override fun buildDialog(): Dialog {
-        return BindingDialog(requireContext()) {
-            fullScreen = true
+        return BindingDialog(requireContext()) { config, it ->
+            config.fullScreen = true
             // Outside touches never close the dialog, so it closes only through the close or quit
             // buttons or the dialog's own cancel path.
             it.setCanceledOnTouchOutside(false)
@@ -119,7 +119,7 @@ class MatchSettingDialog : BaseDialogFragment() {
             // The same binding goes to the fragment, for content setup and click handlers, and to
             // the dialog.
             this@MatchSettingDialog.binding = binding
-            this.binding = binding
+            config.binding = binding
         }.also { this.dialog = it }
     }
 

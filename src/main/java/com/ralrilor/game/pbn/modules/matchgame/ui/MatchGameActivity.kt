@@ -157,7 +157,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
             updateLoadState(position)
         }
         gameViewModel.loadingProgress.observe(this) { progress ->
-            binding.loadingLayout.progressView.setPercentage(progress)
+            binding.loadingLayout.progressView.setPercentage(progress.toFloat())
             binding.loadingLayout.statusTextView.text = "$progress%"
             // At 100 both the loading and failure overlays are hidden and the background music
             // starts. Lower values only move the bar and label, e.g. 42 shows "42%".

@@ -1,0 +1,18 @@
+package app.sync
+
+import com.ralrilor.game.pbn.modules.matchgame.http.ResponseMatchGameInfo
+import com.ralrilor.game.pbn.modules.matchgame.http.ResponseUploadFail
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/** The match game: its round (maps, rewards, ranking) and the failed plays. */
+interface MatchGameService {
+
+    @POST("/activity/matchGame/detail")
+    suspend fun getMatchGameInfo(@Body body: RequestBody): ApiResult<ResponseMatchGameInfo>
+
+    /** A lost play; the answer holds the round's challenge count after it. */
+    @POST("/activity/matchGame/fail")
+    suspend fun uploadFail(@Body body: RequestBody): ApiResult<ResponseUploadFail>
+}

@@ -1,0 +1,42 @@
+package app.sync
+
+import android.media.AudioAttributes
+import android.media.SoundPool
+import com.blankj.utilcode.util.Utils
+import com.ralrilor.game.pbn.R
+
+/**
+ * The match game's short sound effects, played by number through one SoundPool: 6 click,
+ * 7 select, 8 error, 9 start, 10 win. All are loaded when the player is first used.
+ */
+class SoundPlayer private constructor() {
+
+    private val pool: SoundPool = SoundPool.Builder()
+        .setMaxStreams(4)
+        .setAudioAttributes(
+            AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_GAME)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .build()
+        )
+        .build()
+
+    /** Effect number to the pool's sound id. */
+    private val sounds: Map<Int, Int> = mapOf(
+        6 to R.raw.match_click,
+        7 to R.raw.match_select,
+        8 to R.raw.match_error,
+        9 to R.raw.match_start,
+        10 to R.raw.match_win
+    ).mapValues { (_, resId) -> pool.load(Utils.getApp(), resId, 1) }
+
+    /** Plays effect [index] once; an unknown number plays nothing. */
+    fun play(index: Int) {
+        val soundId = sounds[index] ?: return
+        pool.play(soundId, 1f, 1f, 1, 0, 1f)
+    }
+
+    companion object {
+        val instance: SoundPlayer by lazy { SoundPlayer() }
+    }
+}
