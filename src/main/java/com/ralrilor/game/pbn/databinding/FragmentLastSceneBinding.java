@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ralrilor.game.pbn.R;
 
 /**
  * Holds typed references into a layout rooted at a ConstraintLayout, exposing one image and one
@@ -26,12 +27,20 @@ public final class FragmentLastSceneBinding implements ViewBinding {
   @NonNull
   public final TextView tv1;
 
+  @NonNull
+  public final ImageView ivBg;
+
+  @NonNull
+  public final TextView tvConfirm;
+
   public FragmentLastSceneBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iv1,
       @NonNull ImageView iv4, @NonNull ImageView iv5, @NonNull TextView tv1, @NonNull TextView tv2,
-      @NonNull TextView tv3) {
+      @NonNull TextView tv3, @NonNull ImageView ivBg, @NonNull TextView tvConfirm) {
     this.rootView = rootView;
     this.iv1 = iv1;
     this.tv1 = tv1;
+    this.ivBg = ivBg;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -102,10 +111,22 @@ public final class FragmentLastSceneBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_bg;
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivBg == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
       // A root that is not a ConstraintLayout throws ClassCastException even after every lookup
       // passed.
       return new FragmentLastSceneBinding((ConstraintLayout) rootView, iv1, iv4, iv5, tv1, tv2,
-          tv3);
+          tv3, ivBg, tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,12 +15,12 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyPlayStageBinding
 
 import app.sync.ResourceStringProvider as AppStrings
-import shared.ClickFeedback
-import shared.JourneyDialog
-import shared.addScaleTouchEffect
-import shared.addScaleTouchEffectWithViews
+import app.sync.SoundPlayer as ClickFeedback
+import app.sync.JourneyDialog
+import app.sync.addClickScale as addScaleTouchEffect
+import app.sync.addClickScaleWithViews as addScaleTouchEffectWithViews
 import app.sync.formatDataStringMs
-import shared.getScreenLocation
+import app.sync.absoluteLocation as getScreenLocation
 
 class PlayStageDialog : BaseDialogFragment() {
     private lateinit var binding: DialogJourneyPlayStageBinding
@@ -86,10 +86,10 @@ class PlayStageDialog : BaseDialogFragment() {
     }
 
     private fun startPlayButtonIntro() {
-        if (!isAlive) {
+        if (!isAlive()) {
             return
         }
-        binding.btnPlay.addScaleTouchEffectWithViews(targetViews = listOf(binding.tvPlayText, binding.ivExpendHeart))
+        binding.btnPlay.addScaleTouchEffectWithViews(views = listOf(binding.tvPlayText, binding.ivExpendHeart))
     }
 
     // Fades the heart label in while moving it up past its own position on screen.
@@ -122,14 +122,14 @@ class PlayStageDialog : BaseDialogFragment() {
         if (actionPoint <= 0) {
             return
         }
-        ClickFeedback.trigger(2)
+        ClickFeedback.play(2)
         // The point is spent when the animation starts. Result 1 is sent only after it ends and
         // only if the dialog is still alive.
         binding.tvExpendHeart.startAnimation(getAnim(start = {
             binding.tvExpendHeart.visibility = View.VISIBLE
             binding.tvActionPoint.text = "${--actionPoint}/$maxActionPoint"
         }, end = {
-            if (isAlive) {
+            if (isAlive()) {
                 binding.tvExpendHeart.visibility = View.INVISIBLE
                 mOnCallBack?.onResult(1, "")
             }
@@ -137,7 +137,7 @@ class PlayStageDialog : BaseDialogFragment() {
     }
 
     private fun onCloseClick(view: View) {
-        ClickFeedback.trigger(2)
+        ClickFeedback.play(2)
         dismiss()
         // Result 0 means closed, 1 means play.
         mOnCallBack?.onResult(0, "")

@@ -11,7 +11,7 @@ import app.sync.Clock
 import app.sync.ConfigHolder
 import app.sync.EventTracker
 import app.sync.JourneyHeartDialog
-import app.sync.JourneyStageDialog
+import com.ralrilor.game.pbn.modules.journey.dialog.PlayStageDialog as JourneyStageDialog
 import app.sync.JourneyUnlockStageDialog
 import app.sync.Logger
 import app.sync.NicknameDialog
@@ -37,7 +37,7 @@ abstract class JourneyBaseFragment<T : ViewBinding>(inflateFun: (LayoutInflater,
         val configCache = ConfigHolder.journeyUserInfo()
         // One stage beyond the recorded progress is still open to enter. For example, stage = 12
         // gives latestStage = 13.
-        val latestStage = configCache.stage + 1
+        val latestStage = configCache.getStage() + 1
         // Zero-based flat index that assumes 10 stages per scene. Scene 1, stage 3 gives 13 and
         // can be entered when stage = 12; stage 4 gives 14 and returns without tracking.
         val levelNumber = sceneIndex * 10 + stageIndex
@@ -49,11 +49,11 @@ abstract class JourneyBaseFragment<T : ViewBinding>(inflateFun: (LayoutInflater,
         // The checks run in order: nickname, then lives, then stage. A logged-in user is
         // identified by uid; otherwise the stored nickname is used. The nickname dialog re-enters
         // this method once it completes.
-        if (TextUtils.isEmpty(if (UserSession.hasAccessToken()) UserSession.getUserInfo().uid else KeyValueStore.getString("journey_notlogin_nickname", ""))) {
+        if (TextUtils.isEmpty(if (UserSession.hasAccessToken()) UserSession.getUserInfo().userId else KeyValueStore.getString("journey_notlogin_nickname", ""))) {
             // 没有昵称
             showNicknameDialog(fromList, sceneIndex, stageIndex, stageInfo)
             showPage = "show_nickname"
-        } else if (configCache.actionPoint <= 0) {
+        } else if (configCache.getActionPoint() <= 0) {
             // 心不足
             showLivesDialog()
             showPage = "get_lives"
@@ -76,12 +76,12 @@ abstract class JourneyBaseFragment<T : ViewBinding>(inflateFun: (LayoutInflater,
         }
         // Reached on every branch except the early return, so the tracked show_page reflects the
         // dialog actually opened.
-        EventTracker.trackClickView("journey", "stage", mapOf("own_stars" to configCache.stars, "show_page" to showPage, "level_id" to StageRecordProvider.levelId(sceneIndex, stageInfo.index)))
+        EventTracker.trackClickView("journey", "stage", mapOf("own_stars" to configCache.getStars(), "show_page" to showPage, "level_id" to StageRecordProvider.getStageNumber(sceneIndex, stageInfo.index)))
     }
 
     fun showLivesDialog() {
         val dialog = JourneyHeartDialog()
-        dialog.setStars(ConfigHolder.journeyUserInfo().actionPoint)
+        dialog.setStars(ConfigHolder.journeyUserInfo().getActionPoint())
         dialog.show(parentFragmentManager, "")
     }
 
@@ -95,7 +95,7 @@ abstract class JourneyBaseFragment<T : ViewBinding>(inflateFun: (LayoutInflater,
         if (requirementInfo != null) {
             val stars = requirementInfo.stars
             val eventInfo = requirementInfo.eventInfo
-            if (stars > ConfigHolder.journeyUserInfo().stars) {
+            if (stars > ConfigHolder.journeyUserInfo().getStars()) {
                 showRequirementDialog(sceneIndex, stageIndex, requirementInfo)
             } else if (eventInfo != null) {
                 // An event requirement is met only while that event is active for the current
@@ -115,12 +115,12 @@ abstract class JourneyBaseFragment<T : ViewBinding>(inflateFun: (LayoutInflater,
 
     fun showRequirementDialog(sceneIndex: Int, stageIndex: Int, requirementInfo: ResponseStageRequirementInfo) {
         val dialog = JourneyUnlockStageDialog()
-        dialog.setTotal(requirementInfo.stars)
-        dialog.setCurrent(ConfigHolder.journeyUserInfo().stars)
+        dialog.total = requirementInfo.stars
+        dialog.current = ConfigHolder.journeyUserInfo().getStars()
         requirementInfo.eventInfo?.let {
-            dialog.setStamped(EventDao.isEventActive(UserSession.uid, it.uid))
-            dialog.setImageUrl(it.cornerUrl)
-            dialog.setMessage(it.name)
+            dialog.stamped = EventDao.isEventActive(UserSession.uid, it.uid)
+            dialog.imageUrl = it.cornerUrl
+            dialog.message = it.name
         }
         val eventInfo = requirementInfo.eventInfo
         dialog.setResultListener(object : BaseDialogFragment.ResultListener {
@@ -133,17 +133,17 @@ abstract class JourneyBaseFragment<T : ViewBinding>(inflateFun: (LayoutInflater,
                             startActivity(Intent(this, MainActivity::class.java))
                         }
                         dialog.dismiss()
-                        StageRecordProvider.levelId(sceneIndex, stageIndex)
+                        StageRecordProvider.getStageNumber(sceneIndex, stageIndex)
                     }
                     2 -> {
                         dialog.dismiss()
                         val eventId = eventInfo?.uid
                         if (eventId.isNullOrEmpty()) {
-                            activity?.apply { MainActivity.start(this) }
+                            activity?.apply { startActivity(Intent(this, MainActivity::class.java)) }
                         } else {
-                            activity?.apply { EventDetailActivity.start(this, eventId) }
+                            activity?.apply { with(EventDetailActivity) { start(eventId) } }
                         }
-                        StageRecordProvider.levelId(sceneIndex, stageIndex)
+                        StageRecordProvider.getStageNumber(sceneIndex, stageIndex)
                     }
                 }
             }
@@ -184,20 +184,20 @@ abstract class JourneyBaseFragment<T : ViewBinding>(inflateFun: (LayoutInflater,
      */
     fun showStageRecordDialog(fromList: Boolean, sceneIndex: Int, stageIndex: Int, stageInfo: SceneStageInfo) {
         val dialog = JourneyStageDialog()
-        dialog.setHasRecord(true)
-        dialog.setActionPoint(ConfigHolder.journeyUserInfo().actionPoint)
-        dialog.setStars(stageInfo.stageRecord?.stars ?: 0)
+        dialog.reStart = true
+        dialog.actionPoint = ConfigHolder.journeyUserInfo().getActionPoint()
+        dialog.stars = stageInfo.stageRecord?.getStars() ?: 0
         // One-based level for display. Scene 1, stage 3 shows level 14.
-        dialog.setLevel(sceneIndex * 10 + stageIndex + 1)
-        dialog.setCompleteTime(stageInfo.stageRecord?.completeTime ?: 0L)
-        dialog.setActionPoint(ConfigHolder.journeyUserInfo().actionPoint)
-        dialog.setResultListener(object : BaseDialogFragment.ResultListener {
+        dialog.stage = sceneIndex * 10 + stageIndex + 1
+        dialog.time = stageInfo.stageRecord?.getCompleteTime() ?: 0L
+        dialog.actionPoint = ConfigHolder.journeyUserInfo().getActionPoint()
+        dialog.setResultListener(object : com.ralrilor.game.pbn.common.base.BaseDialogFragment.DialogCallback {
             override fun onResult(resultCode: Int, state: String) {
                 when (resultCode) {
                     1 -> {
                         dialog.dismiss()
                         context?.apply {
-                            JourneyFillColorActivity.Launcher.startDetail(this, fromList, stageInfo.responseStageInfo.stageInfo.uid, sceneIndex, stageInfo,false)
+                            with(JourneyFillColorActivity.Launcher) { startDetail(fromList, stageInfo.responseStageInfo.drawingInfo.uid, sceneIndex, stageInfo, false) }
                         }
                     }
                 }
@@ -208,21 +208,20 @@ abstract class JourneyBaseFragment<T : ViewBinding>(inflateFun: (LayoutInflater,
 
     fun showStageDialog(fromList: Boolean, sceneIndex: Int, stageIndex: Int, stageInfo: SceneStageInfo) {
         val dialog = JourneyStageDialog()
-        dialog.setHasRecord(false)
-        dialog.setStars(0)
-        dialog.setActionPoint(ConfigHolder.journeyUserInfo().actionPoint)
-        dialog.setLevel(sceneIndex * 10 + stageIndex + 1)
-        // An unplayed stage shows the stage's configured timing duration instead of a completion
-        // time.
-        dialog.setCompleteTime(stageInfo.responseStageInfo.timing.duration)
-        dialog.setActionPoint(ConfigHolder.journeyUserInfo().actionPoint)
-        dialog.setResultListener(object : BaseDialogFragment.ResultListener {
+        dialog.reStart = false
+        dialog.stars = 0
+        dialog.actionPoint = ConfigHolder.journeyUserInfo().getActionPoint()
+        dialog.stage = sceneIndex * 10 + stageIndex + 1
+        // An unplayed stage shows the stage's three-star time limit instead of a completion time.
+        dialog.time = stageInfo.responseStageInfo.rewardStandard.threeStarLimit
+        dialog.actionPoint = ConfigHolder.journeyUserInfo().getActionPoint()
+        dialog.setResultListener(object : com.ralrilor.game.pbn.common.base.BaseDialogFragment.DialogCallback {
             override fun onResult(resultCode: Int, state: String) {
                 when (resultCode) {
                     1 -> {
                         dialog.dismiss()
                         context?.apply {
-                            JourneyFillColorActivity.Launcher.startDetail(this, fromList, stageInfo.responseStageInfo.stageInfo.uid, sceneIndex, stageInfo, false)
+                            with(JourneyFillColorActivity.Launcher) { startDetail(fromList, stageInfo.responseStageInfo.drawingInfo.uid, sceneIndex, stageInfo, false) }
                         }
                     }
                 }

@@ -23,8 +23,8 @@ class LastSceneFragment :
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListeners() {
+        super.initListeners()
         // The posted block runs later on the view's queue, when the binding may already be gone,
         // so it is checked again first.
         binding.tvConfirm.post {
@@ -34,7 +34,7 @@ class LastSceneFragment :
         }
         ViewArrayUtils.setClickListener(arrayOf<View>(binding.tvConfirm)) {
             when (it.id) {
-                R.id.title_text -> {
+                R.id.tv_confirm -> {
                     ReportHelper.reportLevel2()
                     EventBus2.post(StageStartEvent())
                     KeyValueStore.putLong("start_stage_time_pre_${UserSession.uid}", 0L)
