@@ -36,6 +36,11 @@ object GemRewardManager {
         UserSession.editUserInfo { it.coin += amount }
     }
 
+    fun addMatchGameGems(userId: String, amount: Int, eventId: String, startTime: Long) {
+        GemLedger.recordMatchGameReward(amount, userId, eventId, startTime)
+        UserSession.editUserInfo { it.coin += amount }
+    }
+
     fun addCachedGems(amount: Int) {
         val userId = UserSession.uid
         GemLedger.recordPurchaseStone(amount, userId)

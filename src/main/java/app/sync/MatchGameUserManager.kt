@@ -4,7 +4,11 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.matchgame.db.MatchGameUserInfo
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 
 /** Helpers of the match game's user data. */
 object MatchGameUserManager {
@@ -22,6 +26,14 @@ object MatchGameUserManager {
      */
     fun highlightSpanWithSize(
         text: String, start: String, end: String, color: Int, textSize: Int
+    ): SpannableStringBuilder = highlight(text, start, end, color, textSize)
+
+    /** As highlightSpanWithSize, keeping the text's own size. */
+    fun highlightSpan(text: String, start: String, end: String, color: Int): SpannableStringBuilder =
+        highlight(text, start, end, color, null)
+
+    private fun highlight(
+        text: String, start: String, end: String, color: Int, textSize: Int?
     ): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
         var from = 0
@@ -36,8 +48,65 @@ object MatchGameUserManager {
             val spanStart = builder.length
             builder.append(text, open + start.length, close)
             builder.setSpan(ForegroundColorSpan(color), spanStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            builder.setSpan(AbsoluteSizeSpan(textSize, true), spanStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (textSize != null) builder.setSpan(AbsoluteSizeSpan(textSize, true), spanStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             from = close + end.length
         }
+    }
+
+    /**
+     * The rank title of the play started at [startGameTime] (1 to 12, see MatchGameUserInfo.level)
+     * and the number of that play on its GMT+8 day.
+     */
+    fun getRankInfo(startGameTime: Long): Pair<Int, Int> {
+        val info = getUserInfo()
+        val played = if (isSameDay(info.lastChallengeTime, startGameTime)) info.curDayChallengeTimes else 0
+        return Pair(info.level, played + 1)
+    }
+
+    /** A play lost: it counts as a challenge of its day and ends the run of passes. */
+    fun markFailed(startGameTime: Long) {
+        val info = getUserInfo()
+        countChallenge(info, startGameTime)
+        info.passTimes = 0
+        save(info)
+    }
+
+    /** A play won in [playTime] ms: it counts as a challenge and adds to the run of passes. */
+    fun markSuccess(playTime: Long, startGameTime: Long) {
+        val info = getUserInfo()
+        countChallenge(info, startGameTime)
+        info.lastPassTime = Clock.now()
+        info.lastPassUsedTime = playTime
+        info.passTimes += 1
+        save(info)
+    }
+
+    /** The reward of the day of [startGameTime] is taken (MatchGameUserInfo.isLastRewardOnDay). */
+    fun markRewarded(startGameTime: Long) {
+        val info = getUserInfo()
+        info.lastRewardTime = startGameTime
+        save(info)
+    }
+
+    /** Remembers that the star tip was shown for the play started at [startGameTime]. */
+    fun markTipShown(startGameTime: Long) {
+        KeyValueStore.instance.putLong("match_game_star_tip_time", startGameTime)
+    }
+
+    private fun countChallenge(info: MatchGameUserInfo, startGameTime: Long) {
+        info.curDayChallengeTimes =
+            if (isSameDay(info.lastChallengeTime, startGameTime)) info.curDayChallengeTimes + 1 else 1
+        info.lastChallengeTime = startGameTime
+    }
+
+    private fun save(info: MatchGameUserInfo) {
+        BoxStoreHolder.box<MatchGameUserInfo>()?.put(info)
+    }
+
+    /** Days are GMT+8 days, as MatchGameUserInfo counts them. */
+    private fun isSameDay(first: Long, second: Long): Boolean {
+        val sdf = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
+        sdf.timeZone = TimeZone.getTimeZone("GMT+8")
+        return sdf.format(first) == sdf.format(second)
     }
 }

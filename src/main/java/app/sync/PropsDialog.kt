@@ -27,6 +27,10 @@ class PropsDialog:BaseDialogFragment() {
         val PROP_GO_BACK = 101
         val PROP_REMOVE = 102
         val PROP_REVIVAL = 103
+        val TYPE_REFRESH = PROP_SHUFFLE
+        val TYPE_REVOKE = PROP_GO_BACK
+        val TYPE_MOVE = PROP_REMOVE
+        val TYPE_REVIVE = PROP_REVIVAL
     }
 
     /**
@@ -58,7 +62,7 @@ class PropsDialog:BaseDialogFragment() {
         // This 50 must match requiredGems in the click handler.
         binding.countText.text = ResourceStringProvider.getString(R.string.X_gems, 50)
 
-        updateAdState(SubscriptionManager.d.a().r())
+        updateAdState(SubscriptionManager.instance.isRewardReady())
 
         // Credit is read once here; the click handler compares against this value, not a fresh
         // read.
@@ -73,11 +77,11 @@ class PropsDialog:BaseDialogFragment() {
                 resultListener?.onResult(2,"")
 
                 activity?.let { act ->
-                    NotEnoughGemsActivity.start(act,false, requiredGems, gems)
+                    with(NotEnoughGemsActivity) { act.start(false, requiredGems, gems) }
                 }
             }else{
                 // The deduction is tagged "source:…" and happens before dismiss and result 1.
-                GemRewardManager.deductEventGems(UserSession.uid, requiredGems, "${source}:${MatchGameUserManager.userInfo.q()}")
+                GemRewardManager.deductEventGems(UserSession.uid, requiredGems, "${source}:${MatchGameUserManager.getUserInfo().getTodayChallengeTimes()}")
                 dismiss()
                 resultListener?.onResult(1,"")
             }
@@ -261,23 +265,23 @@ class PropsDialog:BaseDialogFragment() {
     }
 
     private fun showRewardAd(){
-        AdManager.f().k(callback)
+        AdManager.getInstance().showRewardAd(callback)
     }
 
     /**
      * An inner class, so it can read propType and reach resultListener and dismiss.
      */
     inner class RewardCallback:AdCallback() {
-        override fun onLoadResult(success: Boolean) {
-            super.onLoadResult(success)
+        override fun onAdReady(success: Boolean) {
+            super.onAdReady(success)
             reportRewardResult(success)
             if (!success){
                 ToastUtils.showShort(ResourceStringProvider.getString(R.string.No_ads_to_show))
             }
         }
 
-        override fun onAdStarted() {
-            super.onAdStarted()
+        override fun onAdShown() {
+            super.onAdShown()
             reportRewardEarned()
 
             // Result 100 only signals that the ad started; the dialog stays open until the ad
@@ -321,7 +325,7 @@ class PropsDialog:BaseDialogFragment() {
         super.onDismiss(dialog)
 
         // Runs on every dismissal, whichever path closed the dialog.
-        AdManager.f().h()
+        AdManager.getInstance().release()
     }
 
     private var dialog:BindingDialog?=null

@@ -67,6 +67,54 @@ public final class ActivityMatchPlayBinding implements ViewBinding {
   @NonNull
   public final TextView textViewTwo;
 
+  /*
+   * The names the play screen uses for the same views. The ids sort as these names do (aapt numbers
+   * ids alphabetically): clRoot is contentLayout, ivMove/ivMoveDisable are imageViewThree/Four,
+   * ivRefresh/ivRefreshDisable Six/Seven, ivRevoke/ivRevokeDisable Nine/Ten, ivSetting Twelve,
+   * ivStar Thirteen, and tvCount, tvLevel, tvMoveNum, tvRefreshNum, tvRevokeNum textViewOne to Five.
+   */
+  @NonNull
+  public final ConstraintLayout clRoot;
+
+  @NonNull
+  public final ImageView ivMove;
+
+  @NonNull
+  public final ImageView ivMoveDisable;
+
+  @NonNull
+  public final ImageView ivRefresh;
+
+  @NonNull
+  public final ImageView ivRefreshDisable;
+
+  @NonNull
+  public final ImageView ivRevoke;
+
+  @NonNull
+  public final ImageView ivRevokeDisable;
+
+  @NonNull
+  public final ImageView ivSetting;
+
+  @NonNull
+  public final ImageView ivStar;
+
+  @NonNull
+  public final TextView tvCount;
+
+  @NonNull
+  public final TextView tvLevel;
+
+  @NonNull
+  public final TextView tvMoveNum;
+
+  @NonNull
+  public final TextView tvRefreshNum;
+
+  @NonNull
+  public final TextView tvRevokeNum;
+
   /**
    * Only some of the views passed in are kept. imageViewOne, Two, Five, Eight and Eleven must be
    * present for bind to succeed, but no field holds them. Because most parameters are ImageView or
@@ -99,6 +147,20 @@ public final class ActivityMatchPlayBinding implements ViewBinding {
     this.textViewOne = textViewOne;
     this.textViewThree = textViewThree;
     this.textViewTwo = textViewTwo;
+    this.clRoot = contentLayout;
+    this.ivMove = imageViewThree;
+    this.ivMoveDisable = imageViewFour;
+    this.ivRefresh = imageViewSix;
+    this.ivRefreshDisable = imageViewSeven;
+    this.ivRevoke = imageViewNine;
+    this.ivRevokeDisable = imageViewTen;
+    this.ivSetting = imageViewTwelve;
+    this.ivStar = imageViewThirteen;
+    this.tvCount = textViewOne;
+    this.tvLevel = textViewTwo;
+    this.tvMoveNum = textViewThree;
+    this.tvRefreshNum = textViewFour;
+    this.tvRevokeNum = textViewFive;
   }
 
   @Override

@@ -50,6 +50,26 @@ public final class DialogMatchgamePropsBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  /*
+   * The names PropsDialog uses. The ids sort as these names do (aapt numbers ids alphabetically):
+   * llPayGems/llPlayVideo are the first and second prop rows, tvNoThanks and tvPrepareAd the texts
+   * between descText and titleText; confirmText is stored as it is looked up.
+   */
+  @NonNull
+  public final TextView confirmText;
+
+  @NonNull
+  public final LinearLayout llPayGems;
+
+  @NonNull
+  public final LinearLayout llPlayVideo;
+
+  @NonNull
+  public final TextView tvNoThanks;
+
+  @NonNull
+  public final TextView tvPrepareAd;
+
   public DialogMatchgamePropsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout content, @NonNull ImageView closeIcon, @NonNull ImageView propIcon,
       @NonNull ConstraintLayout bodyLayout, @NonNull LinearLayout firstPropLayout,
@@ -66,6 +86,11 @@ public final class DialogMatchgamePropsBinding implements ViewBinding {
     this.propIcon = propIcon;
     this.secondPropLayout = secondPropLayout;
     this.titleText = titleText;
+    this.confirmText = confirmText;
+    this.llPayGems = firstPropLayout;
+    this.llPlayVideo = secondPropLayout;
+    this.tvNoThanks = nameText;
+    this.tvPrepareAd = priceText;
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.ralrilor.game.pbn.modules.matchgame.db
 import android.text.TextUtils
 import app.sync.MatchGameUserManager
 import app.sync.ResourceStringProvider
+import com.ralrilor.game.pbn.db.KeyValueStore
 import app.sync.Clock as TimeProvider
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -30,6 +31,10 @@ class MatchGameUserInfo(
     var lastRewardTime: Long = 0//上次奖励时间
     var lastShowLevelUpAnimTime: Long = 0//上次展示等级提升动画的时间
     var passTimes = 0//连续通关的次数
+
+    /** The rank title: 1 for a new player, one up for each pass in a row, at most 12. */
+    val level: Int
+        get() = (passTimes + 1).coerceAtMost(12)
 
     /**
      * Days are compared as GMT+8 calendar days, not in the device zone, so 16:00 UTC already
@@ -99,6 +104,10 @@ class MatchGameUserInfo(
         }
         return timeStr
     }
+    /** Whether the star tip was shown for the play started at [startGameTime] (MatchGameUserManager.markTipShown). */
+    fun isTipShown(startGameTime: Long): Boolean =
+        KeyValueStore.instance.getLong("match_game_star_tip_time", 0L) == startGameTime
+
     //该天是否已领取过奖励
     fun isLastRewardOnDay(currentTimeMs:Long):Boolean{
         if (lastRewardTime == 0L) return false

@@ -32,6 +32,18 @@ class ResponseMatchGameInfo() : Parcelable {
     var rankList: List<MatchGameRankInfo> = ArrayList()
     var uid: String = ""
 
+    /** The round's id, as the play screen and its dialogs name it. */
+    val gameId: String
+        get() = uid
+
+    /** The second map's MD5, the map the play screen needs besides the first. */
+    val mapId: String
+        get() = md5Code
+
+    /** The player's rank number in the region. */
+    val stage: Int
+        get() = regionRankNumber
+
     /**
      * An empty mapFirst is returned unchanged without calling AesCipher.decrypt. Otherwise it is
      * decrypted again on every read, since nothing caches the result.

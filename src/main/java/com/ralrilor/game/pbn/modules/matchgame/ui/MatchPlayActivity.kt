@@ -19,7 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.utils.ActivityHook
 import com.ralrilor.game.pbn.databinding.ActivityMatchPlayBinding
-import com.ralrilor.game.pbn.db.MatchRewardDb
+import com.ralrilor.game.pbn.db.PropsRepository as MatchRewardDb
 import com.ralrilor.game.pbn.modules.matchgame.bean.CellInfo
 import com.ralrilor.game.pbn.modules.matchgame.http.ResponseMatchGameInfo
 import com.ralrilor.game.pbn.modules.matchgame.widget.MatchMapView
@@ -28,28 +28,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sync.BaseBindingActivity
-import com.ralrilor.game.pbn.common.base.BaseDialogFragment
+import app.sync.BaseDialogFragment
 import app.sync.AudioPlayerViewModel
 import app.sync.MatchGameViewModel
 import app.sync.AudioSettings
 import app.sync.UserSession
 import app.sync.MatchGameUserManager
-import shared.ChallengeAnalytics
+import app.sync.GemRewardManager as ChallengeAnalytics
 import app.sync.EventTracker
 import app.sync.GiveUpDialog
 import app.sync.UploadResultDialog
 import app.sync.MatchFailDialog
 import app.sync.MatchSettingDialog
 import app.sync.PropsDialog
-import shared.StarTipDialog
+import app.sync.StarTipDialog
 import app.sync.SlidePenguinView
 import app.sync.RewardInfoHolder
-import shared.ScreenSizeUtil
+import com.blankj.utilcode.util.ScreenUtils as ScreenSizeUtil
 import app.sync.ResourceStringProvider
 import app.sync.Clock as TimeProvider
 import app.sync.EventBus2
 import app.sync.ViewArrayUtils as ViewClickUtils
-import shared.ItemCounter
+import app.sync.ItemCounter
 import app.sync.FlagHolder
 import app.sync.MatchSettingEvent
 import app.sync.ResetMapEvent
@@ -101,7 +101,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
         )
         // The first load passes false as the restart flag; restartGame passes true.
         startTransition {
-            eliminateViewModel.setActive(true)
+            eliminateViewModel.pendingResume = true
             listenData()
             initMapView()
             gameViewModel.loadMap(gameInfo,false)
@@ -226,12 +226,12 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
         }
 
         binding.mapView.setActionCallback(object : MatchMapView.ActionCallback {
-            override fun onCellClick(cellInfo: CellInfo, sceneId: Long) {
-                AudioSettings.playSelect()
+            override fun onCellAdded(cellInfo: CellInfo, sceneId: Long) {
+                AudioSettings.playSelectEffect()
             }
             // Status 2 ends the game. A revive is offered first if one is still available,
             // otherwise the fail dialog is shown.
-            override fun onFailState(status: Int, sceneId: Long) {
+            override fun onLevelFailed(status: Int, sceneId: Long) {
                 //游戏gameover
                 if (status==2){
                     if (canRevive()){
@@ -243,11 +243,11 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
                 }
             }
 
-            override fun onCellsEliminate(cellInfo: List<CellInfo>, sceneId: Long) {
-                AudioSettings.playEliminate()
+            override fun onCellsMatched(cellInfo: List<CellInfo>, sceneId: Long) {
+                AudioSettings.playWinEffect()
             }
 
-            override fun onReset(status: Int) {
+            override fun onRoundStarted(status: Int) {
                 //重置
                 playStartTime= TimeProvider.now()
                 playTime=0
@@ -255,7 +255,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
 
             // Level 1 shows the three-star icon and any other level shows the four-star one. The
             // star tip appears only once for each startGameTime, when level 2 is reached.
-            override fun onStarChanged(level: Int) {
+            override fun onLevelLoaded(level: Int) {
                 binding.ivStar.setImageResource(if (level==1) R.mipmap.eliminate_ic_three_star else R.mipmap.eliminate_ic_four_star)
                 if (level==2){
                     val managerInstance = MatchGameUserManager
@@ -267,7 +267,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
                 EventTracker.logEvent("eliminate_game", params = mapOf(Pair("level",level)))
             }
 
-            override fun onSuccessState(status: Int, sceneId: Long) {
+            override fun onLevelCleared(status: Int, sceneId: Long) {
                 if (status==2){
                     showSuccessDialog()
                 }
@@ -281,9 +281,9 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
         gameViewModel.mapData.observe(this) {
             binding.mapView.post {
                 if (it.first){
-                    binding.mapView.restartMap(it.second)
+                    binding.mapView.setMapData(it.second)
                 }else{
-                    binding.mapView.loadMap(it.second)
+                    binding.mapView.setMapDataAndReset(it.second)
                 }
                 applyGameBackground()
             }
@@ -297,12 +297,12 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
         //设置
         val fragmentManager = supportFragmentManager
         MatchSettingDialog().apply {
-            setShowQuit(true)
-            setResultListener(object :BaseDialogFragment.DialogCallback{
+            showQuit = true
+            setResultListener(object :BaseDialogFragment.ResultListener{
                 override fun onResult(result: Int, state: String) {
                     when(result){
                         1 ->{
-                            eliminateViewModel.updateSetting("eliminate_setting")
+                            eliminateViewModel.toggleMusic("eliminate_setting")
                             val open = TextUtils.equals("on",state)
                             EventBus2.post(MatchSettingEvent(open))
                         }
@@ -321,9 +321,9 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
      */
     private fun showItemDialog(itemType:Int) {
         val dialog = PropsDialog()
-        dialog.setPropType(itemType)
-        dialog.setSource(gameInfo.gameId)
-        dialog.setResultListener(object : BaseDialogFragment.DialogCallback{
+        dialog.propType = itemType
+        dialog.source = gameInfo.gameId
+        dialog.setResultListener(object : BaseDialogFragment.ResultListener{
             override fun onResult(result: Int, state: String) {
                 when(result){
                     0->{
@@ -410,8 +410,8 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
      * only marked used, with its count set to 0, when the map view returns 1. Any other result
      * leaves the item available. With a count of 0, the purchase dialog opens instead.
      */
-    override fun initListener() {
-        super.initListener()
+    override fun onViewReady() {
+        super.onViewReady()
         ViewClickUtils.setOnClick(
             arrayOf(
                 binding.ivSetting,
@@ -420,13 +420,13 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
                 binding.ivMove,
             )
         ) {
-            AudioSettings.playClick()
+            AudioSettings.playClickEffect()
             when (it.id) {
-                R.id.ivMove -> {
+                binding.ivMove.id -> {
                     if (!itemCount.isMoveUsed) {
                         EventTracker.logAction("eliminate_game","remove", mapOf(Pair("is_obtain",itemCount.moveCount>0)))
                         if (itemCount.moveCount>0){
-                            if (binding.mapView.useRemove() ==1) {
+                            if (binding.mapView.moveCell() ==1) {
                                 itemCount.isMoveUsed = true
                                 itemCount.moveCount = 0
                                 refreshMoveView()
@@ -438,11 +438,11 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
                         ToastUtils.showShort(ResourceStringProvider.getString(R.string.match_move_disabled))
                     }
                 }
-                R.id.ivRefresh -> {
+                binding.ivRefresh.id -> {
                     if (!itemCount.isRefreshUsed) {
                         EventTracker.logAction("eliminate_game","reorganize", mapOf(Pair("is_obtain",itemCount.refreshCount>0)))
                         if (itemCount.refreshCount>0){
-                            if (binding.mapView.useReorganize() == 1) {
+                            if (binding.mapView.shuffleCells() == 1) {
                                 itemCount.isRefreshUsed = true
                                 itemCount.refreshCount = 0
                                 refreshRefreshView()
@@ -454,11 +454,11 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
                         ToastUtils.showShort(ResourceStringProvider.getString(R.string.match_refresh_disabled))
                     }
                 }
-                R.id.ivRevoke -> {
+                binding.ivRevoke.id -> {
                     if (!itemCount.isRevokeUsed) {
                         EventTracker.logAction("eliminate_game","withdraw", mapOf(Pair("is_obtain",itemCount.revokeCount>0)))
                         if (itemCount.revokeCount>0){
-                            if (binding.mapView.useWithdraw() == 1) {
+                            if (binding.mapView.revokeCell() == 1) {
                                 itemCount.isRevokeUsed = true
                                 itemCount.revokeCount = 0
                                 refreshRevokeView()
@@ -471,7 +471,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
                         ToastUtils.showShort(ResourceStringProvider.getString(R.string.match_revoke_disabled))
                     }
                 }
-                R.id.ivSetting -> {
+                binding.ivSetting.id -> {
                     showSettingDialog()
                 }
             }
@@ -493,8 +493,10 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
         super.onCreate(savedInstanceState)
     }
 
-    override  val isTransparent: Boolean
+    val isTransparent: Boolean
         get() = true
+
+    override fun usesEventBus() = true
 
     private fun isResetNotRequested(): Boolean {
         return !hasResetGame
@@ -547,7 +549,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
             PropsDialog.TYPE_REVIVE -> {
                 itemCount.isRevived = true
                 itemCount.reviveCount = 0
-                binding.mapView.useRemove()
+                binding.mapView.moveCell()
             }
             //移除
             PropsDialog.TYPE_MOVE -> {
@@ -581,15 +583,15 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
     }
 
     private fun resumeBgm(){
-        if (AudioSettings.isSoundOn()){
+        if (AudioSettings.musicOn){
             eliminateViewModel.resume()
         }
 
     }
 
     private fun applyGameBackground() {
-        val isOpen = AudioSettings.isSoundOn()
-        eliminateViewModel.play(this,"match_game_bg",true,isOpen,0.5f)
+        val isOpen = AudioSettings.musicOn
+        eliminateViewModel.playByName(this,"match_game_bg",true,isOpen,0.5f)
     }
 
     //游戏局内弹窗
@@ -603,11 +605,11 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
         val game = MatchGameUserManager.getUserInfo()
         val fragmentManager = supportFragmentManager
         val dialog = MatchFailDialog().apply {
-            setLevel(game.level)
-            setCount(gameInfo.stage)
-            setGameId(gameInfo.gameId)
-            setSource(gameInfo.mapId)
-            setResultListener(object : BaseDialogFragment.DialogCallback {
+            level = game.level
+            count = gameInfo.stage
+            gameId = gameInfo.gameId
+            source = gameInfo.mapId
+            setResultListener(object : BaseDialogFragment.ResultListener {
                 override fun onResult(result: Int, state: String) {
                     // Result 0 leaves the game and 1 tries a restart, which may itself close the
                     // screen.
@@ -645,7 +647,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
                     setRank(gameInfo.stage)
                     setUserId(gameInfo.gameId)
                     setAccessToken(gameInfo.mapId)
-                    setResultListener(object : BaseDialogFragment.DialogCallback {
+                    setResultListener(object : BaseDialogFragment.ResultListener {
                         // Both results close the screen.
                         override fun onResult(result: Int, state: String) {
                             when(result){
@@ -684,20 +686,20 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
      */
     private fun recordGameResult(){
         val matchGameUserManager = MatchGameUserManager
-        val inGame = matchGameUserManager.getUserInfo().isRewarded(startGameTime)
+        val inGame = matchGameUserManager.getUserInfo().isLastRewardOnDay(startGameTime)
         if (!inGame){
             matchGameUserManager.markRewarded(startGameTime)
             val currentGameRewardInfo = gameInfo.rewardInfo
-            if (currentGameRewardInfo.coinNum>0){
-                ChallengeAnalytics.recordReward(UserSession.getUserId(),currentGameRewardInfo.coinNum,gameInfo.gameId+":"+matchGameUserManager.getUserInfo().roundIndex,startGameTime)
+            if (currentGameRewardInfo.stoneCount>0){
+                ChallengeAnalytics.addMatchGameGems(UserSession.getUserId(),currentGameRewardInfo.stoneCount,gameInfo.gameId+":"+matchGameUserManager.getUserInfo().getTodayChallengeTimes(),startGameTime)
             }
             // Negative gem or prop counts are stored as 0; the coin reward is only recorded when
             // it is above 0.
-            val todayGems = if (currentGameRewardInfo.gemNum > 0) currentGameRewardInfo.gemNum else 0
-            val sku = if (currentGameRewardInfo.propNum > 0) currentGameRewardInfo.propNum else 0
+            val todayGems = if (currentGameRewardInfo.tipPropCount > 0) currentGameRewardInfo.tipPropCount else 0
+            val sku = if (currentGameRewardInfo.magicPropCount > 0) currentGameRewardInfo.magicPropCount else 0
             // The reward key is gameId and roundIndex joined by a colon, the same key used for the
             // coin record above.
-            MatchRewardDb.insertReward(UserSession.getUserId(),gameInfo.gameId+":"+matchGameUserManager.getUserInfo().roundIndex, sku, todayGems, startGameTime)
+            MatchRewardDb.recordMatchReward(UserSession.getUserId(),gameInfo.gameId+":"+matchGameUserManager.getUserInfo().getTodayChallengeTimes(), sku, todayGems, startGameTime)
             val rewardInfo = gameInfo.rewardInfo
             EventBus2.post(RewardInfoHolder(rewardInfo))
         }
@@ -709,7 +711,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
         val fragmentManager = supportFragmentManager
         val dialog = GiveUpDialog().apply {
             setWin(canRevive())
-            setResultListener(object : BaseDialogFragment.DialogCallback {
+            setResultListener(object : BaseDialogFragment.ResultListener {
                 override fun onResult(result: Int, state: String) {
                     if (result == 0) {
                         finish()
@@ -731,6 +733,6 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
             return
         }
         exitReported.set(true)
-        eliminateViewModel.release()
+        eliminateViewModel.scheduleRelease()
     }
 }
