@@ -3,6 +3,7 @@ package app.sync
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 import com.ralrilor.game.pbn.modules.journey.db.JourneyUserInfo
 import com.ralrilor.game.pbn.modules.journey.db.StageRecord
+import com.ralrilor.game.pbn.modules.journey.http.ResponseRewardStandardInfo
 
 /**
  * The record of a finished journey stage: the stars its colouring time earned, stored for the user.
@@ -30,6 +31,13 @@ object StageRecordProvider {
     /** The number shown on a stage, counted from 1 over the whole journey. */
     fun getStageNumber(sceneIndex: Int, stageIndex: Int): Int = sceneIndex * 10 + stageIndex + 1
 
+    /** Stars for a stage finished in elapsedMillis: within threeStarLimit 3, within twoStarLimit 2, else 1. */
+    fun calculateStarCount(standard: ResponseRewardStandardInfo, elapsedMillis: Long): Int = when {
+        elapsedMillis <= standard.threeStarLimit -> 3
+        elapsedMillis <= standard.twoStarLimit -> 2
+        else -> 1
+    }
+
     /**
      * Stars by the time taken against the stage's reward limits: within threeStarLimit 3, within
      * twoStarLimit 2, else 1. A stored record keeps its better stars. The journey user's stage moves
@@ -44,12 +52,7 @@ object StageRecordProvider {
         elapsedMillis: Long,
         userId: String
     ): Pair<StageRecord?, StageRecord> {
-        val standard = stageInfo.responseStageInfo.rewardStandard
-        val stars = when {
-            elapsedMillis <= standard.threeStarLimit -> 3
-            elapsedMillis <= standard.twoStarLimit -> 2
-            else -> 1
-        }
+        val stars = calculateStarCount(stageInfo.responseStageInfo.rewardStandard, elapsedMillis)
         val stored = StageRecordRepository.findRecord(userId, sceneIndex, stageInfo.index)
         val record = stored ?: StageRecord()
         val gained = stars - (stored?.getStars() ?: 0)

@@ -1,12 +1,15 @@
 package app.sync
 
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ResourceUtils as DrawableLoader
 import com.blankj.utilcode.util.Utils
+import app.sync.PathHelper as AppPathUtils
 import com.ralrilor.game.pbn.db.KeyValueStore
 import java.io.File
 
 object VideoGiftAssets {
     fun getVideoGiftDir(): String {
-        return AppPathUtils.getPath() + File.separator + "videogift"
+        return AppPathUtils.getBaseDir() + File.separator + "videogift"
     }
 
     /**
@@ -16,8 +19,8 @@ object VideoGiftAssets {
         val storage = KeyValueStore
         val fileVersion = storage.getInt("asset_effect_file_version", 0)
         val videoGiftDir = getVideoGiftDir()
-        FileUtils.createDir(videoGiftDir)
-        val fileList: List<File> = FileUtils.listFiles(videoGiftDir)
+        FileUtils.createOrExistsDir(videoGiftDir)
+        val fileList: List<File> = FileUtils.listFilesInDir(videoGiftDir)
         // With no asset listing nothing can be copied, so the lookup reports failure.
         val assetsFiles: Array<String> = Utils.getApp().getAssets().list("videogift")
             ?: return false
@@ -33,7 +36,7 @@ object VideoGiftAssets {
         // triggers a retry.
         storage.putInt("asset_effect_file_version", 1)
         Logger.tag("video_gift").e("当前可能存在没有 copy 的文件，进行 copy")
-        val copyResult: Boolean = DrawableLoader.copyAssets("videogift", videoGiftDir)
+        val copyResult: Boolean = DrawableLoader.copyFileFromAssets("videogift", videoGiftDir)
         Logger.tag("video_gift").e("copy 完成 $videoGiftDir")
         return copyResult
     }
@@ -48,7 +51,7 @@ object VideoGiftAssets {
         }
         val videoGiftDir = getVideoGiftDir()
         val file = File(videoGiftDir, fileName)
-        if (!FileUtils.exists(file)) {
+        if (!FileUtils.isFileExists(file)) {
             return Pair("","")
         }
         return Pair(videoGiftDir, fileName)

@@ -21,6 +21,13 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogJourneyWelldoneBinding
 
 import java.util.concurrent.TimeUnit
+import com.blankj.utilcode.util.ResourceUtils as DrawableLoader
+import nl.dionsegijn.konfetti.core.Party as PartyConfig
+import nl.dionsegijn.konfetti.core.Position
+import nl.dionsegijn.konfetti.core.Rotation
+import nl.dionsegijn.konfetti.core.emitter.Emitter
+import nl.dionsegijn.konfetti.core.models.Shape
+import nl.dionsegijn.konfetti.core.models.Size
 
 /**
  * Full-screen result dialog that shows up to three stars, a pulsing title and konfetti. Tapping
@@ -51,7 +58,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
             try {
                 konfetti?.let {
                     binding.konfettiView.stop(it)
-                    binding.konfettiView.release()
+                    binding.konfettiView.reset()
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -104,7 +111,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
                 override fun onAnimationEnd(p0: Animation?) {
                     // The listener can fire after the host is gone, so the next star is not
                     // started then.
-                    if (!isActivityAlive) {
+                    if (!isActivityAlive()) {
                         return
                     }
                     if (stars > 1) {
@@ -124,7 +131,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
                 }
 
                 override fun onAnimationEnd(p0: Animation?) {
-                    if (!isActivityAlive) {
+                    if (!isActivityAlive()) {
                         return
                     }
                     if (stars > 2) {
@@ -155,7 +162,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
             })
 
             binding.ivStar1.postDelayed({
-                if (isActivityAlive) {
+                if (isActivityAlive()) {
                     binding.ivStar1.startAnimation(m1)
                 }
             }, 1100)
@@ -184,7 +191,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
     private fun showKonfetti(delay: Long) {
         binding.konfettiView.isVisible = true
         binding.konfettiView.post {
-            if (!isActivityAlive) {
+            if (!isActivityAlive()) {
                 return@post
             }
             // Particles come from the area from the top-left corner to full width at 45% of the
@@ -253,7 +260,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
         } else {
             binding.ivPic.loadImgIntoTarget({
                 url(imageUrl)
-                circle(true)
+                setCircle(true)
             }) {
                 binding.ivPic.setImageDrawable(it)
             }
@@ -268,7 +275,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
         startPulse()
         // Konfetti is started after a posted hop, with a 2000 ms emission.
         binding.ivStar2.post {
-            if (isActivityAlive) {
+            if (isActivityAlive()) {
                 showKonfetti(2000L)
             }
         }

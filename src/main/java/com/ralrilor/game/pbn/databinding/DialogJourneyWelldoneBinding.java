@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ralrilor.game.pbn.R;
+
 import com.ralrilor.game.pbn.modules.journey.widget.RibbonTitleView;
 import com.ralrilor.game.pbn.widget.ShimmerTextView;
 import com.ralrilor.game.pbn.widget.anim.SafeKonfettiView;
@@ -62,6 +64,21 @@ public final class DialogJourneyWelldoneBinding implements ViewBinding {
   @NonNull
   public final View topDivider;
 
+  @NonNull
+  public final SafeKonfettiView konfettiView;
+
+  @NonNull
+  public final ImageView ivStar1;
+
+  @NonNull
+  public final ImageView ivStar2;
+
+  @NonNull
+  public final ImageView ivStar3;
+
+  @NonNull
+  public final ImageView ivPic;
+
   /**
    * Each argument comes from a successful lookup in bind, so none of them is null.
    */
@@ -73,7 +90,12 @@ public final class DialogJourneyWelldoneBinding implements ViewBinding {
       @NonNull ImageView sparkleImage, @NonNull SafeKonfettiView confettiView,
       @NonNull View dividerView, @NonNull RibbonTitleView titleRibbon,
       @NonNull TextView footerText, @NonNull TextView messageText, @NonNull TextView titleText,
-      @NonNull ShimmerTextView shimmerTitle) {
+      @NonNull ShimmerTextView shimmerTitle,
+      @NonNull SafeKonfettiView konfettiView,
+      @NonNull ImageView ivStar1,
+      @NonNull ImageView ivStar2,
+      @NonNull ImageView ivStar3,
+      @NonNull ImageView ivPic) {
     this.rootView = rootView;
     this.bottomDivider = bottomDivider;
     this.topDivider = topDivider;
@@ -87,6 +109,11 @@ public final class DialogJourneyWelldoneBinding implements ViewBinding {
     this.messageText = messageText;
     this.titleText = titleText;
     this.shimmerTitle = shimmerTitle;
+    this.konfettiView = konfettiView;
+    this.ivStar1 = ivStar1;
+    this.ivStar2 = ivStar2;
+    this.ivStar3 = ivStar3;
+    this.ivPic = ivPic;
   }
 
   @Override
@@ -233,10 +260,40 @@ public final class DialogJourneyWelldoneBinding implements ViewBinding {
       }
 
       // Reached only when all eighteen lookups have found their views.
+      id = R.id.konfetti_view;
+      SafeKonfettiView konfettiView = ViewBindings.findChildViewById(rootView, id);
+      if (konfettiView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star1;
+      ImageView ivStar1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar1 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star2;
+      ImageView ivStar2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star3;
+      ImageView ivStar3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar3 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_pic;
+      ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
+      if (ivPic == null) {
+        break missingId;
+      }
+
       return new DialogJourneyWelldoneBinding((FrameLayout) rootView, bottomDivider, topDivider,
           endGuideline, startGuideline, topGuideline, photoView, frameImage, glowImage,
           ribbonImage, sparkleImage, confettiView, dividerView, titleRibbon, footerText,
-          messageText, titleText, shimmerTitle);
+          messageText, titleText, shimmerTitle, konfettiView, ivStar1, ivStar2, ivStar3, ivPic);
     }
     // If id is not a known resource, getResourceName throws Resources.NotFoundException instead.
     String missingId = rootView.getResources().getResourceName(id);

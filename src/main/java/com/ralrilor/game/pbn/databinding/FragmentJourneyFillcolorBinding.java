@@ -103,6 +103,66 @@ public final class FragmentJourneyFillcolorBinding implements ViewBinding {
   @NonNull
   public final View viewU;
 
+  @NonNull
+  public final FillColorNumberView numberView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final LayoutJourneyFillcolorLoadBinding layoutLoading;
+
+  @NonNull
+  public final LayoutJourneyFillcolorLoadErrorBinding layoutLoadError;
+
+  @NonNull
+  public final FrameLayout overlayContainer;
+
+  @NonNull
+  public final TextView tvPropTip;
+
+  @NonNull
+  public final TextView tvMagic;
+
+  @NonNull
+  public final MagicCircleProgressImageView ivMagic;
+
+  @NonNull
+  public final ImageView ivProp;
+
+  @NonNull
+  public final ImageView ivStar2;
+
+  @NonNull
+  public final ImageView ivStar3;
+
+  @NonNull
+  public final ImageView ivResetView;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final CircleProgress circleProgress;
+
+  @NonNull
+  public final RecyclerView rvSelection;
+
+  @NonNull
+  public final ConstraintLayout clPanel;
+
+  @NonNull
+  public final TextView percentText;
+
+  @NonNull
+  public final LayoutFillcolorPropAnimBinding layoutPropAnim;
+
+  @NonNull
+  public final FrameLayout layoutAnim;
+
   /**
    * guideline1, guideline2 and ivPen are required by bind but not stored. Removing them from the
    * layout still makes binding fail.
@@ -120,7 +180,27 @@ public final class FragmentJourneyFillcolorBinding implements ViewBinding {
       @NonNull LayoutFillcolorPropAnimBinding layoutFillcolorPropAnim, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView rvColor, @NonNull TextView tvGuess, @NonNull BLTextView tvRefresh,
       @NonNull TextView tvText, @NonNull BLTextView tvUng, @NonNull TextView tvWord,
-      @NonNull View view5, @NonNull View viewU) {
+      @NonNull View view5, @NonNull View viewU,
+      @NonNull FillColorNumberView numberView,
+      @NonNull TextView titleText,
+      @NonNull TextView hintText,
+      @NonNull LayoutJourneyFillcolorLoadBinding layoutLoading,
+      @NonNull LayoutJourneyFillcolorLoadErrorBinding layoutLoadError,
+      @NonNull FrameLayout overlayContainer,
+      @NonNull TextView tvPropTip,
+      @NonNull TextView tvMagic,
+      @NonNull MagicCircleProgressImageView ivMagic,
+      @NonNull ImageView ivProp,
+      @NonNull ImageView ivStar2,
+      @NonNull ImageView ivStar3,
+      @NonNull ImageView ivResetView,
+      @NonNull ImageView iconImage,
+      @NonNull CircleProgress circleProgress,
+      @NonNull RecyclerView rvSelection,
+      @NonNull ConstraintLayout clPanel,
+      @NonNull TextView percentText,
+      @NonNull LayoutFillcolorPropAnimBinding layoutPropAnim,
+      @NonNull FrameLayout layoutAnim) {
     this.rootView = rootView;
     this.banner = banner;
     this.cp = cp;
@@ -146,6 +226,26 @@ public final class FragmentJourneyFillcolorBinding implements ViewBinding {
     this.tvWord = tvWord;
     this.view5 = view5;
     this.viewU = viewU;
+    this.numberView = numberView;
+    this.titleText = titleText;
+    this.hintText = hintText;
+    this.layoutLoading = layoutLoading;
+    this.layoutLoadError = layoutLoadError;
+    this.overlayContainer = overlayContainer;
+    this.tvPropTip = tvPropTip;
+    this.tvMagic = tvMagic;
+    this.ivMagic = ivMagic;
+    this.ivProp = ivProp;
+    this.ivStar2 = ivStar2;
+    this.ivStar3 = ivStar3;
+    this.ivResetView = ivResetView;
+    this.iconImage = iconImage;
+    this.circleProgress = circleProgress;
+    this.rvSelection = rvSelection;
+    this.clPanel = clPanel;
+    this.percentText = percentText;
+    this.layoutPropAnim = layoutPropAnim;
+    this.layoutAnim = layoutAnim;
   }
 
   @Override
@@ -360,11 +460,134 @@ public final class FragmentJourneyFillcolorBinding implements ViewBinding {
 
       // rootView must be a FrameLayout. Any other root type fails here with ClassCastException,
       // and only after every child and sublayout was bound.
+      id = R.id.number_view;
+      FillColorNumberView numberView = ViewBindings.findChildViewById(rootView, id);
+      if (numberView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_text;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_loading;
+      View layoutLoading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoading == null) {
+        break missingId;
+      }
+      LayoutJourneyFillcolorLoadBinding binding_layoutLoading = LayoutJourneyFillcolorLoadBinding.bind(layoutLoading);
+
+      id = R.id.layout_load_error;
+      View layoutLoadError = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoadError == null) {
+        break missingId;
+      }
+      LayoutJourneyFillcolorLoadErrorBinding binding_layoutLoadError = LayoutJourneyFillcolorLoadErrorBinding.bind(layoutLoadError);
+
+      id = R.id.overlay_container;
+      FrameLayout overlayContainer = ViewBindings.findChildViewById(rootView, id);
+      if (overlayContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_prop_tip;
+      TextView tvPropTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvPropTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_magic;
+      TextView tvMagic = ViewBindings.findChildViewById(rootView, id);
+      if (tvMagic == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmButton;
+      MagicCircleProgressImageView ivMagic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMagic == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelButton;
+      ImageView ivProp = ViewBindings.findChildViewById(rootView, id);
+      if (ivProp == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star2;
+      ImageView ivStar2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar2 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_star3;
+      ImageView ivStar3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivStar3 == null) {
+        break missingId;
+      }
+
+      id = R.id.recoveryImage;
+      ImageView ivResetView = ViewBindings.findChildViewById(rootView, id);
+      if (ivResetView == null) {
+        break missingId;
+      }
+
+      id = R.id.configImage;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.circle_progress;
+      CircleProgress circleProgress = ViewBindings.findChildViewById(rootView, id);
+      if (circleProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_selection;
+      RecyclerView rvSelection = ViewBindings.findChildViewById(rootView, id);
+      if (rvSelection == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_panel;
+      ConstraintLayout clPanel = ViewBindings.findChildViewById(rootView, id);
+      if (clPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.percent_text;
+      TextView percentText = ViewBindings.findChildViewById(rootView, id);
+      if (percentText == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_prop_anim;
+      View layoutPropAnim = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPropAnim == null) {
+        break missingId;
+      }
+      LayoutFillcolorPropAnimBinding binding_layoutPropAnim = LayoutFillcolorPropAnimBinding.bind(layoutPropAnim);
+
+      id = R.id.layout_anim;
+      FrameLayout layoutAnim = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAnim == null) {
+        break missingId;
+      }
+
       return new FragmentJourneyFillcolorBinding((FrameLayout) rootView, banner, cp, ctlContent,
           fillColorNumberView, flRcWrap, guideline1, guideline2, ivBigMallet, ivBomb, ivColor,
           ivPaint, ivPen, ivRefresh, ivThink, loadingLayout, binding_loadingLayoutError,
           binding_loadingLayoutLoading, binding_layoutFillcolorPropAnim, progressBar, rvColor, tvGuess,
-          tvRefresh, tvText, tvUng, tvWord, view5, viewU);
+          tvRefresh, tvText, tvUng, tvWord, view5, viewU, numberView, titleText, hintText, binding_layoutLoading, binding_layoutLoadError, overlayContainer, tvPropTip, tvMagic, ivMagic, ivProp, ivStar2, ivStar3, ivResetView, iconImage, circleProgress, rvSelection, clPanel, percentText, binding_layoutPropAnim, layoutAnim);
     }
     // getResourceName throws Resources.NotFoundException for an id not found in the resources, and
     // that exception then replaces the message below.

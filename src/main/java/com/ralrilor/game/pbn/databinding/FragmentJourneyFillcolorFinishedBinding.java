@@ -11,6 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ralrilor.game.pbn.R;
+
 import com.ralrilor.game.pbn.modules.videogift.VideoGiftView;
 
 /**
@@ -27,11 +29,16 @@ public final class FragmentJourneyFillcolorFinishedBinding implements ViewBindin
   @NonNull
   public final VideoGiftView videoGiftView;
 
+  @NonNull
+  public final ImageView imageView;
+
   public FragmentJourneyFillcolorFinishedBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull ImageView ivFillColor, @NonNull VideoGiftView videoGiftView) {
+      @NonNull ImageView ivFillColor, @NonNull VideoGiftView videoGiftView,
+      @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.ivFillColor = ivFillColor;
     this.videoGiftView = videoGiftView;
+    this.imageView = imageView;
   }
 
   @Override
@@ -79,8 +86,14 @@ public final class FragmentJourneyFillcolorFinishedBinding implements ViewBindin
       }
 
       // A root of any other type throws ClassCastException here.
+      id = R.id.image_view;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
       return new FragmentJourneyFillcolorFinishedBinding((CoordinatorLayout) rootView, ivFillColor,
-          videoGiftView);
+          videoGiftView, imageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

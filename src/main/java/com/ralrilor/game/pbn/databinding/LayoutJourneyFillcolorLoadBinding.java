@@ -47,12 +47,44 @@ public final class LayoutJourneyFillcolorLoadBinding implements ViewBinding {
     @NonNull
     public final TextView descText;
 
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final ImageView ivSceneIcon;
+
+    @NonNull
+    public final TextView tvSceneTitle;
+
+    @NonNull
+    public final TextView tvSceneDesc;
+
+    @NonNull
+    public final TextView tvLoadingTip;
+
+    @NonNull
+    public final ConstraintLayout clLoading;
+
+    @NonNull
+    public final ProgressBar pbLoading;
+
+    @NonNull
+    public final TextView tvLoadingPercent;
+
     public LayoutJourneyFillcolorLoadBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout container, @NonNull ImageView coverImage,
             @NonNull ImageView halfCoverImage, @NonNull ImageView frameImage,
             @NonNull ProgressBar progressView, @NonNull TextView progressText,
             @NonNull TextView titleText, @NonNull TextView subtitleText,
-            @NonNull TextView descText) {
+            @NonNull TextView descText,
+        @NonNull ImageView ivBack,
+        @NonNull ImageView ivSceneIcon,
+        @NonNull TextView tvSceneTitle,
+        @NonNull TextView tvSceneDesc,
+        @NonNull TextView tvLoadingTip,
+        @NonNull ConstraintLayout clLoading,
+        @NonNull ProgressBar pbLoading,
+        @NonNull TextView tvLoadingPercent) {
         this.rootView = rootView;
         this.container = container;
         this.coverImage = coverImage;
@@ -62,6 +94,14 @@ public final class LayoutJourneyFillcolorLoadBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.descText = descText;
+        this.ivBack = ivBack;
+        this.ivSceneIcon = ivSceneIcon;
+        this.tvSceneTitle = tvSceneTitle;
+        this.tvSceneDesc = tvSceneDesc;
+        this.tvLoadingTip = tvLoadingTip;
+        this.clLoading = clLoading;
+        this.pbLoading = pbLoading;
+        this.tvLoadingPercent = tvLoadingPercent;
     }
 
     @Override
@@ -150,9 +190,53 @@ public final class LayoutJourneyFillcolorLoadBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.back_text;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+              break missingId;
+            }
+
+            id = R.id.iv_scene_icon;
+            ImageView ivSceneIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivSceneIcon == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_scene_title;
+            TextView tvSceneTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvSceneTitle == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_scene_desc;
+            TextView tvSceneDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvSceneDesc == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_loading_tip;
+            TextView tvLoadingTip = ViewBindings.findChildViewById(rootView, id);
+            if (tvLoadingTip == null) {
+              break missingId;
+            }
+
+            ConstraintLayout clLoading = (ConstraintLayout) rootView;
+
+            id = R.id.pb_loading;
+            ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+            if (pbLoading == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_loading_percent;
+            TextView tvLoadingPercent = ViewBindings.findChildViewById(rootView, id);
+            if (tvLoadingPercent == null) {
+              break missingId;
+            }
+
             return new LayoutJourneyFillcolorLoadBinding((ConstraintLayout) rootView, container,
                     coverImage, halfCoverImage, frameImage, progressView, progressText, titleText,
-                    subtitleText, descText);
+                    subtitleText, descText, ivBack, ivSceneIcon, tvSceneTitle, tvSceneDesc, tvLoadingTip, clLoading, pbLoading, tvLoadingPercent);
         }
         // Only the first missing id in lookup order is reported. For example, if both frame_image
         // and desc_text are absent, the message ends in id/frame_image.

@@ -30,13 +30,28 @@ public final class LayoutJourneyFillcolorLoadErrorBinding implements ViewBinding
     @NonNull
     public final ImageView retryIcon;
 
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final PageStateView loadStateView;
+
+    @NonNull
+    public final FrameLayout flLoadError;
+
     public LayoutJourneyFillcolorLoadErrorBinding(@NonNull FrameLayout rootView,
             @NonNull PageStateView errorView, @NonNull FrameLayout retryButton,
-            @NonNull ImageView retryIcon) {
+            @NonNull ImageView retryIcon,
+        @NonNull ImageView ivBack,
+        @NonNull PageStateView loadStateView,
+        @NonNull FrameLayout flLoadError) {
         this.rootView = rootView;
         this.errorView = errorView;
         this.retryButton = retryButton;
         this.retryIcon = retryIcon;
+        this.ivBack = ivBack;
+        this.loadStateView = loadStateView;
+        this.flLoadError = flLoadError;
     }
 
     @Override
@@ -85,8 +100,22 @@ public final class LayoutJourneyFillcolorLoadErrorBinding implements ViewBinding
                 break missingId;
             }
 
+            id = R.id.back_image;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+              break missingId;
+            }
+
+            id = R.id.load_state_view;
+            PageStateView loadStateView = ViewBindings.findChildViewById(rootView, id);
+            if (loadStateView == null) {
+              break missingId;
+            }
+
+            FrameLayout flLoadError = (FrameLayout) rootView;
+
             return new LayoutJourneyFillcolorLoadErrorBinding((FrameLayout) rootView, errorView,
-                    retryButton, retryIcon);
+                    retryButton, retryIcon, ivBack, loadStateView, flLoadError);
         }
         // Reports the first id that failed, in the order error_view, retry_icon.
         String missingId = rootView.getResources().getResourceName(id);

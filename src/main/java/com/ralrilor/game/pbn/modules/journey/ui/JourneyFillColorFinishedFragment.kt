@@ -63,7 +63,7 @@ class JourneyFillColorFinishedFragment :
         }
     }
 
-    override fun setupContent() {
+    override fun onViewReady() {
         //拦截返回键，交给 exitOnDoubleBack 处理
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         // Both the stage and a positive duration must have been handed over. Otherwise there is
@@ -80,7 +80,7 @@ class JourneyFillColorFinishedFragment :
             // The result dialog appears after one second. It is skipped if the view was torn down
             // during the delay.
             binding.imageView.postDelayed({
-                if (isViewValid()) {
+                if (!isViewDestroyed()) {
                     showResultDialog()
                 }
             }, 1000L)
@@ -100,23 +100,23 @@ class JourneyFillColorFinishedFragment :
     private fun showResultDialog() {
         val stageRecordProvider = StageRecordProvider
         val starCount = stageRecordProvider.calculateStarCount(
-            sceneStageInfo.responseStageInfo.starConfig,
+            sceneStageInfo.responseStageInfo.rewardStandard,
             duration
         )
 
         val fm = parentFragmentManager
         val dialog = WelldoneDialogFragment()
-        dialog.setStarCount(starCount)
-        dialog.setName(sceneStageInfo.responseStageInfo.name)
-        dialog.setElapsedMs(duration)
-        dialog.setPicture(binding.imageView.drawable)
-        dialog.setImageUrl(sceneStageInfo.responseStageInfo.image.url)
+        dialog.starCount = starCount
+        dialog.name = sceneStageInfo.responseStageInfo.drawingInfo.name
+        dialog.cost = duration
+        dialog.picture = binding.imageView.drawable
+        dialog.imageUrl = sceneStageInfo.responseStageInfo.drawingInfo.doneFile
         // Dismissing the dialog goes through the same guarded exit as the back key.
         dialog.setDismissListener { exitOnDoubleBack() }
         dialog.show(fm, "")
 
         val filePath =
-            stageRecordProvider.getLevelId(
+            stageRecordProvider.getStageNumber(
                 sceneStageInfo.sceneIndex,
                 sceneStageInfo.index
             )
@@ -133,10 +133,10 @@ class JourneyFillColorFinishedFragment :
     private fun showFinishedBitmap() {
         try {
             //显示全图
-            if (viewModel.getColoringEntity().isCompleted()) {
+            if (viewModel.coloringEntity.isCompleted()) {
                 binding.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
             }
-            val alphaBmp = viewModel.getArtistDetailLiveBitmap()
+            val alphaBmp = viewModel.fillColorInfo.coloredBitmap
             if (alphaBmp != null) {
                 if (!alphaBmp.isRecycled) {
                     Logger.tag("fill_finished").d("finishColoredBitmap 封面图展示正常========")
@@ -155,7 +155,7 @@ class JourneyFillColorFinishedFragment :
             }
             // Fallback: the picture is shown once the coloured bitmap is posted. Recycled bitmaps
             // are only reported, never drawn.
-            viewModel.coloredBitmapLiveData.observe(this) {
+            viewModel.colorBitmapLiveData.observe(this) {
                 if (!it.isRecycled) {
                     Logger.tag("fill_finished")
                         .d("coloredBitmapLiveData 封面图展示正常========")
@@ -185,10 +185,10 @@ class JourneyFillColorFinishedFragment :
             // The view is made visible before the checks below. An early return leaves it visible
             // but not playing.
             binding.videoGiftView.visibility = View.VISIBLE
-            if (!binding.videoGiftView.isInitialized()) {
+            if (!binding.videoGiftView.isPrepared()) {
                 // Only the first category id picks the gift. Both the video and the audio path
                 // must be non-empty.
-                val categoryEntities = viewModel.getColoringEntity().category.categoryIds
+                val categoryEntities = viewModel.coloringEntity.labelMap.effectLabel
                 if (categoryEntities.isEmpty()) {
                     return
                 }
@@ -199,7 +199,7 @@ class JourneyFillColorFinishedFragment :
                 if (TextUtils.isEmpty(path) || TextUtils.isEmpty(audioPath)) {
                     return
                 }
-                binding.videoGiftView.setup(
+                binding.videoGiftView.prepare(
                     it,
                     path,
                     audioPath,

@@ -30,34 +30,32 @@ import com.ralrilor.game.pbn.modules.fillcolor.widget.CenterLayoutManager
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 import com.ralrilor.game.pbn.modules.user.VipManager
-import app.sync.ArrayUtils
+import com.blankj.utilcode.util.ArrayUtils
 import app.sync.AudioPlayerViewModel
-import app.sync.BaseDialogFragment
-import common.BitmapBackgroundDrawer
-import common.BitmapLoader
-import common.ColorListDecoration
-import common.ColoringSessionManager
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
+import app.sync.BitmapBackgroundDrawer
+import app.sync.FileSources
+import com.ralrilor.game.pbn.modules.fillcolor.widget.SelectionItemDecoration as ColorListDecoration
+import app.sync.ColoringLoadedEvent
 import app.sync.ConfigHolder
 import app.sync.DateUtils
 import app.sync.DimenResolver
-import common.DrawingView
+import app.sync.ZoomController as DrawingView
 import app.sync.EventTracker
 import app.sync.FeedbackSettings
 import app.sync.FlyingIconsAnimator
-import common.GetPropsDialog
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.GetPropsDialog
 import app.sync.IconResources
-import common.JourneyDataSync
-import common.JourneyFillColorFragmentDirections
 import app.sync.JourneyTimerViewModel
-import common.MagicLimitDialog
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.MagicLimitDialog
 import app.sync.NavHelper
-import common.PageStateListener
-import common.PauseDialog
-import common.PlanItemAdapter
+import app.sync.PageStateListener
+import com.ralrilor.game.pbn.modules.journey.dialog.PauseDialog
+import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorSelectionAdapter as PlanItemAdapter
 import app.sync.PrivilegeManager
-import common.PropAnimator
+import app.sync.PropFlyAnimator as PropAnimator
 import app.sync.PropsViewModel
-import common.QuitDialog
+import com.ralrilor.game.pbn.modules.journey.dialog.ReminderDialog as QuitDialog
 import app.sync.RecordType
 import app.sync.RemoteConfigManager
 import app.sync.ReportHelper
@@ -68,10 +66,11 @@ import app.sync.UserSession
 import app.sync.VipEvent
 import app.sync.addClickScale
 import app.sync.addClickScaleWithViews
-import common.getViewLocation
+import app.sync.ViewLocation
+import app.sync.EventBus2
 import app.sync.loadImg
 import app.sync.setOnClickListeners
-import common.toColoringItem
+import app.sync.isCompleted
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -135,15 +134,15 @@ class JourneyFillColorFragment :
         // already held by the view model is loaded instead of one fetched by id.
         if (!TextUtils.isEmpty(coloringId)) {
             viewModel.prepareResByIdAsync(coloringId!!, UserSession.uid)
-            propsViewModel.setUserId(coloringId as String)
+            propsViewModel.userId = coloringId as String
         } else {
             val coloringEntity = viewModel.coloringEntity
             viewModel.prepareResAsync(coloringEntity)
-            propsViewModel.setUserId(coloringEntity.id)
+            propsViewModel.userId = coloringEntity.coloringId
         }
         viewModel.apply {
             coloringEntityLiveData.observe(this@JourneyFillColorFragment) {
-                setWideCover(it.toColoringItem())
+                isWideCover = it.isCompleted()
                 startTimerOf()
             }
             observeDownloadInfo()
@@ -152,13 +151,13 @@ class JourneyFillColorFragment :
             }
         }
         propsViewModel.initState()
-        journeyTimerViewModel.setRewardStandard(sceneStageInfo.responseStageInfo.rewardStandardInfo)
+        journeyTimerViewModel.setRewardStandard(sceneStageInfo.responseStageInfo.rewardStandard)
         // Shows zero elapsed time until the timer publishes its first value.
         binding.titleText.text = DateUtils.formatTime(0)
         observeStageData()
         observeViewModels()
         binding.hintText.text = ResourceStringProvider.format(
-            R.string.journey_pic_hint, StageRecordProvider.getLevelId(
+            R.string.journey_pic_hint, StageRecordProvider.getStageNumber(
                 sceneIndex, sceneStageInfo.index
             )
         )
@@ -167,9 +166,8 @@ class JourneyFillColorFragment :
         binding.layoutLoadError.ivBack.setImageResource(R.drawable.journey_animation_loading)
 
         EventTracker.trackPageView("journeypainting")
-        setBannerAdView(binding.bannerView)
-        setBannerContainer(binding.overlayContainer)
-        setFillColorView(binding.numberView)
+        bindBannerLayout(binding.overlayContainer)
+        bindFillView(binding.numberView)
     }
 
     fun loadSceneSetup() {
@@ -223,7 +221,7 @@ class JourneyFillColorFragment :
             numberView.setCanTapColored(false)
         }
         propsViewModel.progressLive.observe(this) {
-            binding.ivMagic.updateProgress(it)
+            binding.ivMagic.setProgress(it)
             if (it == 100) {
                 numberView.setCanLongPress(true)
                 numberView.setCanTapColored(true)
@@ -233,14 +231,14 @@ class JourneyFillColorFragment :
         }
         propsViewModel.dialogLive.observe(this) {
             if (it) {
-                if (isActivityAlive) showRestartDialogOf()
+                if (isFragmentAlive()) showRestartDialogOf()
             } else {
                 dismissPopup()
             }
         }
         propsViewModel.tipVisibleLive.observe(this) {
             // Updates can arrive after detach; touching views then would fail.
-            if (!isAdded || !isActivityAlive) return@observe
+            if (!isAdded || !isFragmentAlive()) return@observe
             if (it) {
                 playPropAnimation(binding.ivProp, binding.tvPropTip, 1.3f)
             } else {
@@ -258,7 +256,7 @@ class JourneyFillColorFragment :
     }
 
     fun observeStageData() {
-        val rewardStandard = sceneStageInfo.responseStageInfo.rewardStandardInfo
+        val rewardStandard = sceneStageInfo.responseStageInfo.rewardStandard
         journeyTimerViewModel.elapsedLive.observe(this) { elapsed ->
             binding.titleText.text = DateUtils.formatTime(elapsed)
             // Each star uses the first drawable while elapsed time is within its limit and the
@@ -279,8 +277,8 @@ class JourneyFillColorFragment :
         }
     }
 
-    override fun onLazyClick() {
-        super.onLazyClick()
+    override fun initListeners() {
+        super.initListeners()
         val views = arrayOf<View>(
             binding.ivProp.apply { addClickScaleWithViews(linkedViews = listOf(binding.tvPropTip)) },
             binding.ivMagic.apply { addClickScaleWithViews(linkedViews = listOf(binding.tvMagic)) },
@@ -302,7 +300,7 @@ class JourneyFillColorFragment :
                 R.id.configImage -> {
                     ReportHelper.reportLevel2()
                     showPauseDialogOf()
-                    val levelId = StageRecordProvider.getLevelId(sceneIndex, sceneStageInfo.index)
+                    val levelId = StageRecordProvider.getStageNumber(sceneIndex, sceneStageInfo.index)
                     EventTracker.trackClickView(
                         "journeypainting",
                         "pause",
@@ -315,8 +313,8 @@ class JourneyFillColorFragment :
                 R.id.recoveryImage -> resetNumberViewOf()
             }
         }
-        binding.layoutLoadError.loadStateView.setOnStateChangeListener(object : PageStateListener {
-            override fun onState(state: Int) {
+        binding.layoutLoadError.loadStateView.setPageStateListener(object : PageStateListener {
+            override fun onStateClick(state: Int) {
                 if (TextUtils.isEmpty(coloringId)) {
                     viewModel.prepareResAsync(viewModel.coloringEntity)
                 } else {
@@ -327,7 +325,7 @@ class JourneyFillColorFragment :
     }
 
     override fun onDestroy() {
-        releaseResources()
+        destroyBannerAd()
         try {
             // Release may already have run from exitActivityFrom; any exception is swallowed so
             // the rest of teardown and super.onDestroy still run.
@@ -392,11 +390,11 @@ class JourneyFillColorFragment :
 
     private fun initColorLayout(fillColorInfo: FillColorInfo) {
         Log.e("hj", "initColorLayout: =======================================")
-        val vibratorOpen = FeedbackSettings.isVibratorOpen
+        val vibratorOpen = FeedbackSettings.isVibratorOpen()
         areaNumberSparseArray = fillColorInfo.areaNumberSparseArray
         // 设置数据到填色控件中
         numberView.setFillColorInfo(fillColorInfo)
-        numberView.setImage(BitmapLoader.decode(fillColorInfo.originFilePath))
+        numberView.setImage(FileSources.fromPath(fillColorInfo.originFilePath))
         numberView.setMaxScale(2.5f)
         // 填充背景
         val backgroundDrawable = BitmapBackgroundDrawer(
@@ -415,7 +413,7 @@ class JourneyFillColorFragment :
         refreshProgressOf()
         numberView.setStateChangedListener(object : FillColorNumberView.StateChangedListener {
             override fun onAreaTapped(x: Float, y: Float) {
-                if (FeedbackSettings.isColorAnimOpen) {
+                if (FeedbackSettings.isColorAnimOpen()) {
                     playFlyingIcons(x, y)
                 }
             }
@@ -427,24 +425,24 @@ class JourneyFillColorFragment :
                     hasColoredOnce = true
                     journeyTimerViewModel.startTimer()
                 }
-                selectionAdapter.onAreaColored(areaIndex)
-                propsViewModel.resetTipTimer()
+                selectionAdapter.updateSelectProgress(areaIndex)
+                propsViewModel.scheduleTipTimer()
                 refreshProgressOf()
             }
 
             override fun onFinished() {
-                if (isFragmentAlive) {
+                if (isFragmentAlive()) {
                     showFinishedStateOf()
                 }
             }
 
             override fun onGroupChanged(groupIndex: Int) {
                 val rv = binding.rvSelection
-                selectionAdapter.scrollToGroup(rv, groupIndex, propsViewModel.hasPendingColors())
+                selectionAdapter.updateSelection(rv, groupIndex, propsViewModel.hasPendingColors())
             }
 
         })
-        numberView.setOnTouchStateChangedListener(object : DrawingView.TouchStateChangedListener {
+        numberView.setOnTouchStateChangedListener(object : DrawingView.OnTouchStateChangedListener {
             override fun onTouchStart() {
                 // The reset button shows only while the canvas scale is at least 0.5.
                 binding.ivResetView.visibility =
@@ -456,7 +454,7 @@ class JourneyFillColorFragment :
         })
         applyFillColorInfoOf(fillColorInfo)
         val rv = binding.rvSelection
-        selectionAdapter.scrollToGroup(rv, fillColorInfo.curSelectGroupIndex, propsViewModel.hasPendingColors())
+        selectionAdapter.updateSelection(rv, fillColorInfo.curSelectGroupIndex, propsViewModel.hasPendingColors())
     }
 
     private fun shaderIndex(): Int {
@@ -472,7 +470,7 @@ class JourneyFillColorFragment :
     fun adjustStarMargins() {
         // Posted so the bar has been measured; width is 0 before layout.
         binding.progressBar.post {
-            if (isFragmentAlive) {
+            if (isFragmentAlive()) {
                 val margin = DimenResolver.getDimension(R.dimen.dp_30)
                 val width: Int = binding.progressBar.width
                 // Stars sit at fixed fractions of the bar plus a margin: with width 300 and margin
@@ -500,7 +498,7 @@ class JourneyFillColorFragment :
     }
 
     private fun resetStateOf() {
-        ColoringSessionManager.reset()
+        EventBus2.post(ColoringLoadedEvent())
     }
 
     /**
@@ -517,9 +515,9 @@ class JourneyFillColorFragment :
     private fun showQuitDialog() {
         val fragmentManager = parentFragmentManager
         val dialog = QuitDialog()
-        dialog.setQuitMode(true)
-        dialog.setTips(ConfigHolder.getJourneyConfig().tips)
-        dialog.setResultListener(object : BaseDialogFragment.ResultListener {
+        dialog.isQuit = true
+        dialog.actionPoint = ConfigHolder.lifeInfo().lifeCount()
+        dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
             override fun onResult(code: Int, state: String) {
                 dialog.dismiss()
                 if (code == 0) {
@@ -568,12 +566,12 @@ class JourneyFillColorFragment :
     private fun showPauseDialogOf() {
         val fragmentManager = parentFragmentManager
         val dialog = PauseDialog()
-        dialog.setBgmOpen(FeedbackSettings.isBgmOpen)
-        dialog.setVibratorOpen(FeedbackSettings.isVibratorOpen)
-        dialog.setResultListener(object : BaseDialogFragment.ResultListener {
+        dialog.isMusicOpen = FeedbackSettings.isBgmOpen()
+        dialog.isShakeOpen = FeedbackSettings.isVibratorOpen()
+        dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
             override fun onResult(code: Int, state: String) {
                 dialog.dismiss()
-                audioPlayerViewModel.setPause(false)
+                audioPlayerViewModel.isPaused = false
                 if (code == 1) {
                     showRestartDialog()
                 }
@@ -581,7 +579,7 @@ class JourneyFillColorFragment :
         })
         // Music is paused while the dialog is open and unpaused on any result; result code 1 then
         // opens the restart dialog.
-        audioPlayerViewModel.setPause(true)
+        audioPlayerViewModel.isPaused = true
         dialog.show(fragmentManager, "")
         EventTracker.trackPageView("journeypainting_pause")
     }
@@ -612,9 +610,9 @@ class JourneyFillColorFragment :
     private fun showRestartDialog() {
         val fragmentManager = parentFragmentManager
         val dialog = QuitDialog()
-        dialog.setQuitMode(false)
-        dialog.setTips(ConfigHolder.getJourneyConfig().tips)
-        dialog.setResultListener(object : BaseDialogFragment.ResultListener {
+        dialog.isQuit = false
+        dialog.actionPoint = ConfigHolder.lifeInfo().lifeCount()
+        dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
             override fun onResult(code: Int, state: String) {
                 dialog.dismiss()
             }
@@ -633,7 +631,7 @@ class JourneyFillColorFragment :
         if (abs(System.currentTimeMillis() - lastExitTime.get()) > 2000) {
             lastExitTime.set(System.currentTimeMillis())
             numberView.release()
-            propsViewModel.releaseProps()
+            propsViewModel.release()
             activity?.finish()
         }
     }
@@ -642,10 +640,10 @@ class JourneyFillColorFragment :
      * 刷新进度
      */
     private fun refreshProgressOf() {
-        if (isStoppedOf) {
+        if (isViewDestroyed()) {
             return
         }
-        val progress = viewModel.coloredRatio
+        val progress = viewModel.getColoredRatio()
         // 上升取整
         var ceilProgress = kotlin.math.ceil(progress).toInt()
         // Capped at 99 so the text never reads 100% before the finished state; 99.2 rounds to 100
@@ -653,7 +651,7 @@ class JourneyFillColorFragment :
         ceilProgress = kotlin.math.min(ceilProgress, 99)
         // The circle is further held within 1..95: a ratio of 97.4 shows 98% text but a 95 circle.
         binding.circleProgress.setPercentage(
-            kotlin.math.min(kotlin.math.max(1, ceilProgress), 95)
+            kotlin.math.min(kotlin.math.max(1, ceilProgress), 95).toFloat()
         )
         binding.percentText.text = "$ceilProgress%"
 
@@ -683,18 +681,18 @@ class JourneyFillColorFragment :
         val listener = object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // The count is added only if the page is still running when the animation ends.
-                if (!isStoppedOf) {
+                if (!isViewDestroyed()) {
                     if (fromMagic) {
-                        UserSession.updateUserInfo { it.magicCount += count }
+                        UserSession.update { it.magic += count }
                         propsViewModel.refreshMagicCount()
                     } else {
-                        UserSession.updateUserInfo { it.bulbCount += count }
+                        UserSession.update { it.point += count }
                         propsViewModel.refreshBulbCount()
                     }
                 }
             }
         }
-        PropAnimator(container, icon, tip, sourceView, listener) { isFragmentAlive }
+        PropAnimator(container, icon, tip, sourceView, listener) { isFragmentAlive() }
             .play(count, true, fromMagic)
     }
 
@@ -702,7 +700,7 @@ class JourneyFillColorFragment :
      * 隐藏道具提示
      */
     private fun hidePropTipOf() {
-        hidePropTipAnim(binding.ivProp, binding.tvPropTip)
+        cancelPropAnimation(binding.ivProp, binding.tvPropTip)
     }
 
     /**
@@ -712,10 +710,10 @@ class JourneyFillColorFragment :
         // Cooldown starts once uses reach the remote limit for non-VIP users without a magic pack:
         // with a limit of 3, the third use triggers it. Otherwise any running cooldown is stopped,
         // which is how a VIP change lifts it.
-        if (magicUsedCount >= RemoteConfigManager.getMagicLimit() && !VipManager.isVip() && !PrivilegeManager.hasMagicPack()) {
+        if (magicUsedCount >= RemoteConfigManager.magicLimit() && !VipManager.isVip && !PrivilegeManager.hasMagicPack) {
             startMagicCooldown()
         } else if (binding.ivMagic.isRunning()) {
-            binding.ivMagic.stopCooldown()
+            binding.ivMagic.stop()
         }
     }
 
@@ -732,18 +730,17 @@ class JourneyFillColorFragment :
         }
         val activity = activity ?: return
         val fm = activity.supportFragmentManager ?: return
-        GetPropsDialog().apply {
-            setWatchAd(watchAd)
-            setResultListener(object : BaseDialogFragment.ResultListener {
+        GetPropsDialog(watchAd).apply {
+            setResultListener(object : BaseDialogFragment.DialogCallback {
                 override fun onResult(code: Int, state: String) {
                     // Code 0 grants the prop; code 2 opens the gem mall with placement 2 for the
                     // ad variant and 3 for the bulb variant.
                     if (code == 0) {
-                        propsViewModel.grantProp(watchAd)
+                        propsViewModel.showRewardAd(watchAd)
                     } else if (code == 2) {
                         val placement = if (watchAd) 2 else 3
                         this@JourneyFillColorFragment.context?.let { ctx ->
-                            GemMallActivity.start(ctx, placement)
+                            GemMallActivity.run { ctx.start(placement, false) }
                         }
                     }
                 }
@@ -761,14 +758,14 @@ class JourneyFillColorFragment :
      * 播放关卡场景音乐
      */
     private fun loadSceneOf() {
-        val musicIds = viewModel.coloringEntity.labelMap.musicIds
+        val musicIds = viewModel.coloringEntity.labelMap.musicLabel
         // Only the first music id is played; no ids means no scene music.
-        if (!ArrayUtils.isNotEmpty(musicIds)) {
+        if (ArrayUtils.isEmpty(musicIds)) {
             return
         }
         val musicId = musicIds[0]
         //背景音乐是否播放
-        val isPlayBg = FeedbackSettings.isBgmOpen
+        val isPlayBg = FeedbackSettings.isBgmOpen()
         activity?.let { activity ->
             audioPlayerViewModel.playByName(activity, musicId, true, isPlayBg)
             EventTracker.trackEvent("painting", "music")
@@ -779,14 +776,14 @@ class JourneyFillColorFragment :
      * 播放填色后飞向进度圈的图标动画
      */
     private fun playFlyingIcons(x: Float, y: Float) {
-        val icons = flyingIconsAnimator.createIcons(requireContext(), x, y)
-        val location = getViewLocation(binding.circleProgress)
+        val icons = flyingIconsAnimator.obtainIcons(requireContext(), x, y)
+        val location = ViewLocation.locationOf(binding.circleProgress)
         // Icons fly toward the center of the progress circle in window coordinates.
         val targetX = location.first.toFloat() + binding.circleProgress.width / 2.0f
         val targetY = location.second.toFloat() + binding.circleProgress.height / 2.0f
-        flyingIconsAnimator.setTargetX(targetX)
-        flyingIconsAnimator.setTargetY(targetY)
-        flyingIconsAnimator.start(binding.layoutAnim, 0f, icons, binding.circleProgress.width)
+        flyingIconsAnimator.touchX = targetX
+        flyingIconsAnimator.touchY = targetY
+        flyingIconsAnimator.animateTo(binding.layoutAnim, 0f, icons, binding.circleProgress.width.toFloat())
     }
 
     /**
@@ -799,10 +796,10 @@ class JourneyFillColorFragment :
         }
         ReportHelper.reportLevel2()
         propsViewModel.stopTips()
-        val realPropTimes = PrivilegeManager.hasBulbPack()
+        val realPropTimes = PrivilegeManager.hasBulbPack
         val userUse = propsViewModel
             .tryUseBulb(UserSession.uid, true, realPropTimes)
-        selectionAdapter.selectedItem()
+        selectionAdapter.curPlanItem
         // 记录工具提示（灯泡）使用
         if (userUse) {
             // Only uses paid from the user's own props are counted; otherwise the event is tracked
@@ -820,12 +817,12 @@ class JourneyFillColorFragment :
      * 跳转到完成页
      */
     private fun navigateToFinished() {
-        JourneyFillColorFinishedFragment.setSceneStageInfo(sceneStageInfo)
-        JourneyFillColorFinishedFragment.setConsumeTime(journeyTimerViewModel.consumeTime)
+        JourneyFillColorFinishedFragment.setStageInfo(sceneStageInfo)
+        JourneyFillColorFinishedFragment.setDuration(journeyTimerViewModel.elapsedMillis)
         val directions =
             JourneyFillColorFragmentDirections.actionJourneyFillColorFragmentToJourneyFillColorFinishedFragment()
         directions.arguments
-        NavHelper.navigate(this, directions, false)
+        NavHelper.navigateTo(this, directions, false)
     }
 
     /**
@@ -850,10 +847,10 @@ class JourneyFillColorFragment :
         }
         // Failures while auto-coloring are recorded rather than crashing the page.
         try {
-            val realPropTimes = PrivilegeManager.hasMagicPack()
+            val realPropTimes = PrivilegeManager.hasMagicPack
             val userUse = propsViewModel.tryAutoColor(
                 selectionAdapter.data, viewModel.fillColorInfo.areaNumberSparseArray,
-                selectionAdapter.selectedItem(), viewModel.fillColorInfo.totalAreaCount, UserSession.uid, realPropTimes, true
+                selectionAdapter.curPlanItem, viewModel.fillColorInfo.totalAreaCount, UserSession.uid, realPropTimes, true
             )
             // 记录魔法棒使用
             if (userUse) {
@@ -876,14 +873,14 @@ class JourneyFillColorFragment :
      * 开始魔法棒冷却
      */
     fun startMagicCooldown() {
-        binding.ivMagic.startCooldown()
+        binding.ivMagic.start()
     }
 
     /**
      * 定位到当前选中颜色组的下一个未填色区域
      */
     private fun refreshTypeOf(fromProp: Boolean) {
-        val item = selectionAdapter.selectedItem()
+        val item = selectionAdapter.curPlanItem
         if (item != null) {
             locateNextArea(item, fromProp)
             binding.ivResetView.visibility = View.VISIBLE
@@ -904,14 +901,14 @@ class JourneyFillColorFragment :
             // areaNumberSparseArray is set in initColorLayout, so this must not run before the
             // color layout is built.
             val drawNumberItem = areaNumberSparseArray.get(areaIndex)
-            numberView.moveToLocation(drawNumberItem.numberLocation)
+            numberView.jumpToArea(drawNumberItem.numberLocation)
             // A bulb is charged only when the located area changes, so locating the same area
             // again is free; nothing is charged when the count is 0.
             if (lastAreaIndex != areaIndex) {
                 lastAreaIndex = areaIndex
                 if (fromProp) {
                     if (UserSession.bulbCount > 0) {
-                        PropsRepository.consumeBulb(propsViewModel.currentPropKey(), UserSession.uid)
+                        PropsRepository.consumeBulbProp(propsViewModel.userId, UserSession.uid)
                         propsViewModel.refreshBulbCount()
                     }
                 }
@@ -934,22 +931,22 @@ class JourneyFillColorFragment :
             }
         }
         // A limit of exactly 1 uses the singular text.
-        if (RemoteConfigManager.getMagicLimit() == 1L) {
+        if (RemoteConfigManager.magicLimit() == 1L) {
             ToastUtils.showShort(R.string.magic_limit_tip_once)
         } else {
-            ToastUtils.showShort(R.string.magic_limit_tip, RemoteConfigManager.getMagicLimit())
+            ToastUtils.showShort(R.string.magic_limit_tip, RemoteConfigManager.magicLimit())
         }
     }
 
     private suspend fun awaitStageSaved() {
-        JourneyDataSync.awaitSaved()
+        // createStageRecord stored the record before this runs; nothing is left to wait for.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateVipEvent(vipEvent: VipEvent) {
         // VIP changes re-check the cooldown only once resources are ready and the fragment is
         // alive.
-        if (viewModel.isResReady() && isFragmentAlive) {
+        if (viewModel.hasColoringEntity() && isFragmentAlive()) {
             startTimerOf()
         }
     }
@@ -962,7 +959,7 @@ class JourneyFillColorFragment :
         val decoration = ColorListDecoration()
         binding.rvSelection.addItemDecoration(decoration)
         binding.rvSelection.adapter = selectionAdapter
-        selectionAdapter.setList(viewModel.unfinishedPlanItems)
+        selectionAdapter.setList(viewModel.getUnfinishedPlanItems())
         selectionAdapter.setOnItemClickListener { adapter, _, position ->
             if (propsViewModel.hasPendingColors()) {
                 return@setOnItemClickListener
