@@ -275,6 +275,18 @@ class AchievementViewModel : ViewModel() {
         }
     }
 
+    val achievementData: MutableLiveData<List<AchievementBean>> by lazy { MutableLiveData() }
+
+    /** The levels named by the parallel lists (code at i, level at i), in that order; unknown pairs are skipped. */
+    fun loadAchievements(codeList: List<String>, levelList: List<Int>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val beans = AchievementManager.loadBeans().orEmpty()
+            achievementData.postValue(codeList.zip(levelList).mapNotNull { (code, level) ->
+                beans.firstOrNull { it.code == code && it.level == level }
+            })
+        }
+    }
+
     val recordLiveData: MutableLiveData<List<AchievementRecord>> by lazy { MutableLiveData() }
     val pairLiveData: MutableLiveData<List<Pair<AchievementBean, AchievementBean?>>> by lazy { MutableLiveData() }
 

@@ -12,16 +12,16 @@ import com.ralrilor.game.pbn.common.base.BaseActivity
 import com.ralrilor.game.pbn.common.utils.ActivityHook
 import com.ralrilor.game.pbn.databinding.ActivityAchievementHintBinding
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
-import shared.AchievementHintAdapter
-import shared.AchievementHintViewModel
-import shared.AchievementObserver
-import shared.AchievementPageChangeCallback
-import shared.AchievementStyle
+import com.ralrilor.game.pbn.modules.achievement.adapter.AchieveHintAdapter as AchievementHintAdapter
+import app.sync.AchievementViewModel as AchievementHintViewModel
+import app.sync.AchievementObserver
+import app.sync.AchievementPageChangeCallback
+import app.sync.RemoteConfigManager
 import app.sync.EventTracker
-import shared.RecordSyncManager
+import app.sync.SyncDataHelper
 import app.sync.RecordType
-import shared.RewardTextHelper
-import shared.ScalePageTransformer
+import app.sync.RewardTextHelper
+import com.ralrilor.game.pbn.modules.achievement.adapter.OverlayZoomOutPageTransformer as ScalePageTransformer
 import app.sync.UserSession as UserInfoManager
 import app.sync.ViewArrayUtils as ViewUtils
 
@@ -37,7 +37,7 @@ class AchievementHintActivity : BaseActivity<ActivityAchievementHintBinding>() {
             if (ids == null || ids.isEmpty()) {
                 return false
             }
-            if (AchievementStyle.styleCode == 0L) {
+            if (RemoteConfigManager.instance.achieveHintStyle == 0L) {
                 return true
             }
             val codeList = arrayListOf<String>()
@@ -52,7 +52,7 @@ class AchievementHintActivity : BaseActivity<ActivityAchievementHintBinding>() {
                 val intent = Intent(context, AchievementHintActivity::class.java)
                 intent.putStringArrayListExtra("codeList", codeList)
                 intent.putIntegerArrayListExtra("levelList", levelList)
-                intent.putExtra("styleCode", AchievementStyle.styleCode)
+                intent.putExtra("styleCode", RemoteConfigManager.instance.achieveHintStyle)
                 context.startActivity(intent)
                 // overridePendingTransition needs an Activity; other contexts get the default
                 // animation.
@@ -92,8 +92,8 @@ class AchievementHintActivity : BaseActivity<ActivityAchievementHintBinding>() {
         super.onDestroy()
         // The animator is cancelled and released so it does not keep running against views of a
         // destroyed activity.
-        adapter.animator?.cancel()
-        adapter.animator = null
+        adapter.anim?.cancel()
+        adapter.anim = null
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -121,10 +121,10 @@ class AchievementHintActivity : BaseActivity<ActivityAchievementHintBinding>() {
         viewModel.value.loadAchievements(codeList, levelList)
         viewModel.value.achievementData.observe(this, AchievementObserver(this))
 
-        RecordSyncManager.syncRecords(
+        SyncDataHelper.syncData(
             arrayOf(RecordType.TYPE_ACHIEVEMENT_RECORD, RecordType.TYPE_Gems_RECORD), UserInfoManager.getUserId()
         )
-        EventTracker.trackPage("page_achievement_remind", emptyMap())
+        EventTracker.trackPageView("page_achievement_remind", "", emptyMap())
     }
 
     override fun initListeners() {
@@ -138,7 +138,7 @@ class AchievementHintActivity : BaseActivity<ActivityAchievementHintBinding>() {
                     // Asks MyAchievementActivity to show its login dialog on arrival.
                     intent.putExtra("showLoginDialog", true)
                     startActivity(intent)
-                    EventTracker.trackClick("page_achievement_remind", "pos_getachievement", emptyMap())
+                    EventTracker.trackClickView("page_achievement_remind", "pos_getachievement", emptyMap())
                     finish()
                 }
             }
