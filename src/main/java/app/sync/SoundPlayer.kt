@@ -7,9 +7,14 @@ import com.ralrilor.game.pbn.R
 
 /**
  * The match game's short sound effects, played by number through one SoundPool: 6 click,
- * 7 select, 8 error, 9 start, 10 win. All are loaded when the player is first used.
+ * 7 select, 8 error, 9 start, 10 win (other numbers, such as the journey dialogs' 2, have no sound).
+ * All are loaded when the player is first used.
  */
-class SoundPlayer private constructor() {
+object SoundPlayer {
+
+    /** The same player; the match game's AudioSettings reaches it as SoundPlayer.instance. */
+    val instance: SoundPlayer
+        get() = this
 
     private val pool: SoundPool = SoundPool.Builder()
         .setMaxStreams(4)
@@ -34,9 +39,5 @@ class SoundPlayer private constructor() {
     fun play(index: Int) {
         val soundId = sounds[index] ?: return
         pool.play(soundId, 1f, 1f, 1, 0, 1f)
-    }
-
-    companion object {
-        val instance: SoundPlayer by lazy { SoundPlayer() }
     }
 }
