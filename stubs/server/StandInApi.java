@@ -54,6 +54,7 @@ final class StandInApi {
     private long lastSyncTimestamp;
     private int nextDataId = 1;
     private int matchFails;
+    private int matchPasses;
 
     StandInApi(StandInData data) {
         this.data = data;
@@ -134,6 +135,15 @@ final class StandInApi {
             }
             case "/activity/dailyChallenge/detail": return ok(expanded("activities", base).getAsJsonObject().get("dailyChallenge"));
             case "/activity/matchGame/detail": return ok(matchGame(base));
+            case "/activity/matchGame/success": {
+                // A won play: the player's region keeps its rank and counts one more finisher.
+                matchPasses++;
+                JsonObject game = matchGame(base);
+                JsonObject o = new JsonObject();
+                o.addProperty("first", game.get("regionRankNumber").getAsInt());
+                o.addProperty("second", game.get("finishedCount").getAsInt());
+                return ok(o);
+            }
             case "/activity/matchGame/fail": {
                 // Each lost play counts as one more challenge of the round.
                 matchFails++;
@@ -326,6 +336,7 @@ final class StandInApi {
     private JsonObject matchGame(String base) {
         JsonObject game = expanded("activities", base).getAsJsonObject("matchGame");
         game.addProperty("challengeCount", game.get("challengeCount").getAsInt() + matchFails);
+        game.addProperty("finishedCount", game.get("finishedCount").getAsInt() + matchPasses);
         String[][] maps = {{"mapFirst", "mapFirstMd5Code"}, {"mapSecond", "md5Code"}};
         try {
             for (String[] map : maps) {

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.ralrilor.game.pbn.modules.matchgame.bean.MapInfo
 import com.ralrilor.game.pbn.modules.matchgame.db.MatchGameUserInfo
 import com.ralrilor.game.pbn.modules.matchgame.http.ResponseMatchGameInfo
+import com.ralrilor.game.pbn.modules.matchgame.http.ResponseUploadScore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -18,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The match game's round: loads it from the server, keeps its two maps as files for the play
- * screen (MatchMapCache reads them by MD5), counts down to its reset time and reports lost plays.
+ * screen (MatchMapCache reads them by MD5), counts down to its reset time and reports the plays.
  */
 class MatchGameViewModel : ViewModel() {
 
@@ -38,6 +39,9 @@ class MatchGameViewModel : ViewModel() {
 
     /** The maps of a play, with true when they restart the play. */
     val mapData: MutableLiveData<Pair<Boolean, List<MapInfo>>> by lazy { MutableLiveData() }
+
+    /** The answer to uploadScore: the player's rank first; null when the upload failed. */
+    val uploadScoreResult: MutableLiveData<ResponseUploadScore?> by lazy { MutableLiveData() }
 
     private val countdownState = CountdownState(false, false, "00", "00", "00", "00")
     private val isRequesting = AtomicBoolean(false)
@@ -123,6 +127,21 @@ class MatchGameViewModel : ViewModel() {
         }
     }
 
+    /** Uploads a won play's time; on success the lobby loads the round again through a ScoreEvent. */
+    fun uploadScore(gameId: String, mapMd5: String, elapsedMillis: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val params = mapOf("data" to mapOf(
+                "uid" to gameId, "source" to mapMd5, "usedTime" to elapsedMillis,
+                "uuid" to MatchGameUserManager.getUserInfo().userId
+            ))
+            val score = ApiRequest.request(MatchGameService::class.java) { uploadScore(jsonBody(params)) }.unwrap()
+            uploadScoreResult.postValue(score)
+            if (score != null) {
+                EventBus2.post(ScoreEvent(true, 0))
+            }
+        }
+    }
+
     /** Each map goes to <mapDir>/<its MD5>.txt as the JSON it decrypts to. */
     private fun writeMaps(info: ResponseMatchGameInfo, force: Boolean): Boolean {
         val first = writeMap(info.mapFirstMd5Code, info.mapFirst, force) { info.decryptedMapFirst }
@@ -138,7 +157,7 @@ class MatchGameViewModel : ViewModel() {
         return json.isNotEmpty() && FileIOUtils.writeFileFromString(path, json)
     }
 
-    private fun jsonBody(params: Map<String, Map<String, String>>) = RequestBodyFactory.fromJson(
+    private fun jsonBody(params: Map<String, Map<String, Any>>) = RequestBodyFactory.fromJson(
         MoshiHolder.moshi.adapter<Map<String, Map<*, *>>>(
             TypeFactory.newParameterizedType(Map::class.java, String::class.java, Map::class.java)
         ).toJson(params)
