@@ -1,29 +1,43 @@
 package app.sync
 
+import android.media.AudioAttributes
 import android.media.SoundPool
 import com.blankj.utilcode.util.Utils
+import com.ralrilor.game.pbn.R
 
 /**
- * Short sound effects by number: effect n is res/raw/effect_<n>, loaded on its first play. A number
- * the app has no sound for plays nothing.
+ * The match game's short sound effects, played by number through one SoundPool: 6 click,
+ * 7 select, 8 error, 9 start, 10 win (other numbers, such as the journey dialogs' 2, have no sound).
+ * All are loaded when the player is first used.
  */
 object SoundPlayer {
 
+    /** The same player; the match game's AudioSettings reaches it as SoundPlayer.instance. */
     val instance: SoundPlayer
         get() = this
 
-    private val soundPool: SoundPool by lazy { SoundPool.Builder().setMaxStreams(4).build() }
+    private val pool: SoundPool = SoundPool.Builder()
+        .setMaxStreams(4)
+        .setAudioAttributes(
+            AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_GAME)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .build()
+        )
+        .build()
 
-    /** Effect number to the pool's sound id; 0 when the app has no such sound. */
-    private val sounds = HashMap<Int, Int>()
+    /** Effect number to the pool's sound id. */
+    private val sounds: Map<Int, Int> = mapOf(
+        6 to R.raw.match_click,
+        7 to R.raw.match_select,
+        8 to R.raw.match_error,
+        9 to R.raw.match_start,
+        10 to R.raw.match_win
+    ).mapValues { (_, resId) -> pool.load(Utils.getApp(), resId, 1) }
 
-    fun play(effect: Int) {
-        val soundId = sounds.getOrPut(effect) {
-            val resId = SoundResources.getSoundResId("effect_$effect")
-            if (resId == -1) 0 else soundPool.load(Utils.getApp(), resId, 1)
-        }
-        if (soundId != 0) {
-            soundPool.play(soundId, 1f, 1f, 1, 0, 1f)
-        }
+    /** Plays effect [index] once; an unknown number plays nothing. */
+    fun play(index: Int) {
+        val soundId = sounds[index] ?: return
+        pool.play(soundId, 1f, 1f, 1, 0, 1f)
     }
 }
