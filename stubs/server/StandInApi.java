@@ -141,6 +141,14 @@ final class StandInApi {
                 o.addProperty("challengeCount", matchGame(base).get("challengeCount").getAsInt());
                 return ok(o);
             }
+            case "/activity/matchGame/success": {
+                // A won play: the player's region rank (first) and the round's finished plays (second).
+                JsonObject game = matchGame(base);
+                JsonObject o = new JsonObject();
+                o.addProperty("first", game.get("regionRankNumber").getAsInt());
+                o.addProperty("second", game.get("finishedCount").getAsInt() + 1);
+                return ok(o);
+            }
             case "/activity/dailyChallenge/success":
             case "/activity/dailyChallenge/fail":
             case "/help/used":

@@ -2,6 +2,7 @@ package app.sync
 
 import com.ralrilor.game.pbn.modules.matchgame.http.ResponseMatchGameInfo
 import com.ralrilor.game.pbn.modules.matchgame.http.ResponseUploadFail
+import com.ralrilor.game.pbn.modules.matchgame.http.ResponseUploadScore
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -15,4 +16,8 @@ interface MatchGameService {
     /** A lost play; the answer holds the round's challenge count after it. */
     @POST("/activity/matchGame/fail")
     suspend fun uploadFail(@Body body: RequestBody): ApiResult<ResponseUploadFail>
+
+    /** A won play; the answer holds the player's rank after it (first). */
+    @POST("/activity/matchGame/success")
+    suspend fun uploadScore(@Body body: RequestBody): ApiResult<ResponseUploadScore>
 }

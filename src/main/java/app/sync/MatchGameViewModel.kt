@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.ralrilor.game.pbn.modules.matchgame.bean.MapInfo
 import com.ralrilor.game.pbn.modules.matchgame.db.MatchGameUserInfo
 import com.ralrilor.game.pbn.modules.matchgame.http.ResponseMatchGameInfo
+import com.ralrilor.game.pbn.modules.matchgame.http.ResponseUploadScore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -38,6 +39,8 @@ class MatchGameViewModel : ViewModel() {
 
     /** The maps of a play, with true when they restart the play. */
     val mapData: MutableLiveData<Pair<Boolean, List<MapInfo>>> by lazy { MutableLiveData() }
+
+    val uploadScoreResult: MutableLiveData<ResponseUploadScore?> by lazy { MutableLiveData() }
 
     private val countdownState = CountdownState(false, false, "00", "00", "00", "00")
     private val isRequesting = AtomicBoolean(false)
@@ -120,6 +123,13 @@ class MatchGameViewModel : ViewModel() {
             val params = mapOf("data" to mapOf("uid" to gameId, "source" to source, "uuid" to MatchGameUserManager.getUserInfo().userId))
             val result = ApiRequest.request(MatchGameService::class.java) { uploadFail(jsonBody(params)) }
             result.unwrap()?.let { EventBus2.post(ScoreEvent(false, it.challengeCount)) }
+        }
+    }
+
+    fun uploadScore(gameId: String, mapMd5: String, elapsedMillis: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val params = mapOf("data" to mapOf("uid" to gameId, "md5Code" to mapMd5, "passTime" to elapsedMillis.toString(), "uuid" to MatchGameUserManager.getUserInfo().userId))
+            uploadScoreResult.postValue(ApiRequest.request(MatchGameService::class.java) { uploadScore(jsonBody(params)) }.unwrap())
         }
     }
 
