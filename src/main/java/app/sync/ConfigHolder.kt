@@ -51,6 +51,14 @@ object ConfigHolder {
         BoxStoreHolder.boxStore?.boxFor(JourneyUserInfo::class.java)?.put(info)
     }
 
+    /** Changes the current user's journey data, stores it and tells the screens that show it. */
+    fun updateJourneyInfo(change: JourneyUserInfo.() -> Unit) {
+        val info = journeyUserInfo()
+        info.change()
+        BoxStoreHolder.boxStore?.boxFor(JourneyUserInfo::class.java)?.put(info)
+        JourneyManager.journeyUserInfoLiveData.postValue(info)
+    }
+
     /** The stored row of the current user, or a fresh one for that user when none is stored. */
     private fun load(): JourneyUserInfo {
         val userId = UserSession.uid

@@ -4,13 +4,14 @@ import android.view.ViewGroup
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemFreeHeartBinding
 import com.ralrilor.game.pbn.modules.journey.http.ResponseTeamHeartInfo
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
 
 class FreeHeartAdapter :
     BaseBindingAdapter<ResponseTeamHeartInfo, ItemFreeHeartBinding>(ItemFreeHeartBinding::inflate) {
 
     private var addEnabled = true
 
-    override fun convert(holder: ViewHolder, item: ResponseTeamHeartInfo) {
+    override fun convert(holder: BindingQuickHolder, item: ResponseTeamHeartInfo) {
         applyTopMargin(holder)
 
         holder.binding.apply {
@@ -21,7 +22,7 @@ class FreeHeartAdapter :
         }
     }
 
-    fun applyTopMargin(holder: ViewHolder) {
+    fun applyTopMargin(holder: BindingQuickHolder) {
         (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Recycled holders keep their old margin, so rows other than the first must be reset
             // to 0 explicitly.

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogJourneyFreeHeartBinding
 import com.ralrilor.game.pbn.modules.journey.http.ResponseTeamHeartInfo
+import app.sync.LoadingDialog as HeartStateDialog
 
 class FreeHeartDialog : BaseDialogFragment() {
 
@@ -30,15 +31,15 @@ class FreeHeartDialog : BaseDialogFragment() {
     private var livesDialog: HeartStateDialog? = null
     private var livesState = 0
 
-    private val maxHearts = JourneyStatsReporter.maxHearts()
+    private val maxHearts = JourneyStatsReporter.GemPassState.maxLives()
 
-    override fun buildDialog(): Dialog = BindingDialog(requireContext()) { dialog ->
-        setFullScreen(true)
+    override fun buildDialog(): Dialog = BindingDialog(requireContext()) { config, dialog ->
+        config.fullScreen = true
         // Touching outside does not close the dialog, so the close button is the only dismiss path
         // here.
         dialog.setCanceledOnTouchOutside(false)
         binding = DialogJourneyFreeHeartBinding.inflate(dialog.layoutInflater)
-        setBinding(binding)
+        config.binding = binding
     }.also { bindingDialog = it }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
@@ -46,14 +47,14 @@ class FreeHeartDialog : BaseDialogFragment() {
             setupRecyclerView()
             observeViewModel()
             ivClose.addClickScale()
-            stateView.setStateListener {
-                refreshData()
-            }
+            stateView.setPageStateListener(object : PageStateListener {
+                override fun onStateClick(state: Int) = refreshData()
+            })
             refreshData()
 
             Analytics.trackEvent(
                 "freelives",
-                eventProperty = mapOf("own_lives" to ConfigHolder.userInfo().actionPoint)
+                eventProperty = mapOf("own_lives" to ConfigHolder.journeyUserInfo().getActionPoint())
             )
         }
     }
@@ -86,7 +87,7 @@ class FreeHeartDialog : BaseDialogFragment() {
         val alphaAnimation = AlphaAnimation(0f, 1f).apply {
             duration = 300
         }
-        val y = binding.tvExpendHeart.location().second.toFloat()
+        val y = binding.tvExpendHeart.absoluteLocation().second.toFloat()
         // This moves the view up by its own screen y plus its height, so it ends just above the
         // top edge. For example, y 800 and height 40 give -840.
         val translateAnimation = TranslateAnimation(0f, 0f, 0f, -(y + binding.tvExpendHeart.height)).apply { duration = 600 }
@@ -117,9 +118,9 @@ class FreeHeartDialog : BaseDialogFragment() {
             adapter = this@FreeHeartDialog.adapter
         }
         adapter.run {
-            addChildClickViewIds(R.id.use_btn)
+            addChildClickViewIds(R.id.tv_add)
             setOnItemChildClickListener { adapter, view, position ->
-                if (view.id == R.id.use_btn && view.isEnabled) {
+                if (view.id == R.id.tv_add && view.isEnabled) {
                     ReportHelper.reportLevel2()
                     // Items that are not ResponseTeamHeartInfo are ignored.
                     val item = adapter.getItem(position) as? ResponseTeamHeartInfo
@@ -132,11 +133,11 @@ class FreeHeartDialog : BaseDialogFragment() {
     }
 
     private fun observeViewModel() {
-        ConfigHolder.liveUserInfo().observe(this) {
+        JourneyManager.journeyUserInfoLiveData.observe(this) {
             // The first emission only records the count, because lastCount starts at -1. After
             // that the heart flies only when actionPoint rises by exactly one, e.g. 4 to 5. A jump
             // from 4 to 6, or any drop, updates the title without animating.
-            if (lastCount >= 0 && lastCount + 1 == it.actionPoint) {
+            if (lastCount >= 0 && lastCount + 1 == it.getActionPoint()) {
                 binding.tvExpendHeart.startAnimation(buildFlyAnimation({
                     binding.tvExpendHeart.visibility = View.VISIBLE
                 }) {
@@ -146,10 +147,10 @@ class FreeHeartDialog : BaseDialogFragment() {
                     binding.tvExpendHeart.visibility = View.INVISIBLE
                 })
             }
-            lastCount = it.actionPoint
-            binding.titleText.text = "${it.actionPoint}/$maxHearts"
+            lastCount = it.getActionPoint()
+            binding.titleText.text = "${it.getActionPoint()}/$maxHearts"
             // Add buttons are disabled only when the count equals maxHearts exactly.
-            if (it.actionPoint == maxHearts) {
+            if (it.getActionPoint() == maxHearts) {
                 adapter.setAddEnabled(false)
             }
         }
@@ -163,8 +164,8 @@ class FreeHeartDialog : BaseDialogFragment() {
             adapter.setList(it?.toMutableList() ?: arrayListOf())
             // heartNewsCount is only ever raised here. For example, a stored 2 with 5 items
             // becomes 5, and a later list of 3 leaves it at 5.
-            if (ConfigHolder.userInfo().heartNewsCount < size && size > 0) {
-                ConfigHolder.updateJourneyInfo { heartNewsCount = size }
+            if (ConfigHolder.journeyUserInfo().getHeartNewsCount() < size && size > 0) {
+                ConfigHolder.updateJourneyInfo { setHeartNewsCount(size) }
             }
         }
 
@@ -176,22 +177,22 @@ class FreeHeartDialog : BaseDialogFragment() {
             heartState = it
             if (heartState == 1) {
                 if (heartDialog == null) {
-                    heartDialog = HeartStateDialog.newInstance()
+                    heartDialog = HeartStateDialog()
                 }
                 heartDialog?.show(parentFragmentManager, "")
                 binding.rvContent.visibility = View.GONE
                 binding.stateView.visibility = View.VISIBLE
             } else if (heartState == 2) {
                 heartDialog?.dismiss()
-                binding.stateView.hideState()
+                binding.stateView.visibility = View.GONE
             } else if (heartState == 3) {
                 heartDialog?.dismiss()
                 binding.rvContent.visibility = View.GONE
-                binding.stateView.showEmptyState()
+                binding.stateView.showEmptyData()
             } else if (heartState == 4) {
                 heartDialog?.dismiss()
                 binding.rvContent.visibility = View.GONE
-                binding.stateView.showErrorState()
+                binding.stateView.showFailData()
             }
         }
         viewModel.useStatus.observe(this) {
@@ -199,7 +200,7 @@ class FreeHeartDialog : BaseDialogFragment() {
             if (it == livesState) return@observe
             livesState = it
             if (livesState == 1) {
-                if (livesDialog == null) livesDialog = HeartStateDialog.newInstance()
+                if (livesDialog == null) livesDialog = HeartStateDialog()
                 livesDialog?.show(parentFragmentManager, "")
             } else if (livesState == 2) {
                 livesDialog?.dismiss()

@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogJourneyHeartBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
+import app.sync.ReportHelper as ClickFeedback
 
 /**
  * Dialog for running out of lives: shows the free-lives entry, the gem refill and a countdown, and
@@ -36,8 +37,8 @@ class JourneyHeartDialog: BaseDialogFragment() {
         savedInstanceState: Bundle?
     ) {
         // 确定生命数量
-        val config = ConfigHolder.heartConfig
-        val lives = config.freeLives
+        val config = ConfigHolder.journeyUserInfo()
+        val lives = config.getHeartNewsCount()
         binding.gpFreeLives.isVisible = lives > 0
         binding.valueText.text = lives.toString()
         // At or above maxLives there is nothing to refill, so the gem group is hidden and the
@@ -54,7 +55,7 @@ class JourneyHeartDialog: BaseDialogFragment() {
             override fun onCount(count: Int) {
                 // Countdown callbacks can arrive after the host is gone, so binding is touched
                 // only while it is alive.
-                if (!isActivityAlive) return
+                if (!isActivityAlive()) return
                 // Counts above maxLives are ignored and play no animation.
                 if (count > maxLives) return
                 binding.tvExpendHeart.startAnimation(createExpendAnimation(start = {
@@ -68,14 +69,14 @@ class JourneyHeartDialog: BaseDialogFragment() {
                         binding.clRefill.isEnabled = false
                     }
                 }, end = {
-                    if (isActivityAlive) {
+                    if (isActivityAlive()) {
                         binding.tvExpendHeart.isInvisible = true
                     }
                 }))
             }
 
             override fun onTick(millis: Long) {
-                if (isActivityAlive) {
+                if (isActivityAlive()) {
                     binding.rewardText.text = formatTime(millis)
                 }
             }
@@ -83,18 +84,18 @@ class JourneyHeartDialog: BaseDialogFragment() {
         // Click scaling is deferred to the view's message queue, and the alive check is repeated
         // because the dialog may be gone by then.
         binding.clRefill.post {
-            if (isActivityAlive) {
+            if (isActivityAlive()) {
                 binding.clRefill.addClickScale()
             }
         }
         binding.tvFreeLives.post {
-            if (isActivityAlive) {
-                binding.tvFreeLives.addClickScaleWithViews(views = binding.valueText.toViewList())
+            if (isActivityAlive()) {
+                binding.tvFreeLives.addClickScaleWithViews(views = listOf(binding.valueText))
             }
         }
         binding.ivClose.addClickScale()
 
-        EventTracker.trackSceneEvent("morelives")
+        EventTracker.trackPageView("morelives")
     }
 
     override fun onContentReady() {
@@ -123,21 +124,18 @@ class JourneyHeartDialog: BaseDialogFragment() {
                     // the gems are deducted and lives refilled here.
                     if (credit < 900) {
                         activity?.let { host ->
-                            NotEnoughGemsActivity.launcher.launch(
-                                host,
-                                fullHeart = true,
-                                needCredit = 900,
-                                credits = credit
-                            )
+                            with(NotEnoughGemsActivity.Launcher) {
+                                host.start(isJourney = true, price = 900, currentStone = credit)
+                            }
                         }
                     } else {
-                        GemRewardManager.instance.deductFixedGems()
+                        GemRewardManager.deductFixedGems()
                         JourneyStatsReporter.GemPassState.refillLives()
                     }
                     // Result 2 is reported on both branches. Close reports 0 and free lives
                     // reports 1.
                     resultListener?.onResult(2, "")
-                    EventTracker.trackEventWithSource("morelives", "refill")
+                    EventTracker.trackClickView("morelives", "refill")
                 }
 
                 R.id.tv_free_lives -> {
@@ -147,7 +145,7 @@ class JourneyHeartDialog: BaseDialogFragment() {
                     val freeDialog = FreeHeartDialog()
                     freeDialog.show(parentFragmentManager, "")
                     resultListener?.onResult(1, "")
-                    EventTracker.trackEventWithSource("morelives", "freelives")
+                    EventTracker.trackClickView("morelives", "freelives")
                 }
             }
         }
@@ -181,10 +179,10 @@ class JourneyHeartDialog: BaseDialogFragment() {
         val alphaAnim = AlphaAnimation(0f, 1f)
         alphaAnim.duration = 300L
 
-        val measure = binding.tvExpendHeart.measure()
+        val measure = binding.tvExpendHeart.absoluteLocation()
         // Moves the badge up by its measured value plus its current height, starting from its
         // laid-out position.
-        val translateY = -(measure.first + binding.tvExpendHeart.height)
+        val translateY = -(measure.second + binding.tvExpendHeart.height)
         val translateAnimation = TranslateAnimation(0f, 0f, 0f, translateY.toFloat())
         translateAnimation.duration = 600L
 
@@ -229,7 +227,7 @@ class JourneyHeartDialog: BaseDialogFragment() {
     override fun buildDialog(): Dialog {
         dialog = BindingDialog(
             requireContext(),
-            bindingInflater = { config, dialog ->
+            setConfig = { config, dialog ->
                 config.fullScreen = true
                 dialog.setCanceledOnTouchOutside(false)
                 DialogJourneyHeartBinding.inflate(dialog.layoutInflater)

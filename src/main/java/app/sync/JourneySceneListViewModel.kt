@@ -46,7 +46,7 @@ class JourneySceneListViewModel : ViewModel() {
             if (po is ApiSuccess && po.data.isNotEmpty()) {
                 // Set only for a non-empty successful page; an empty or failed response leaves it
                 // unchanged.
-                reachedEnd.set(po.pager.cursor == "end")
+                reachedEnd.set(po.pageInfo.pageToken == "end")
                 val data = po.data
                 // Used only to decide whether a download is needed; the download and the build
                 // both use the full page.

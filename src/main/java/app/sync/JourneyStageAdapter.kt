@@ -6,6 +6,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemJourneyStageBinding
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 import app.sync.DimenResolver as ScreenUtils
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
 
 class JourneyStageAdapter :
     BaseBindingAdapter<SceneStageInfo, ItemJourneyStageBinding>(ItemJourneyStageBinding::inflate) {
@@ -25,7 +26,7 @@ class JourneyStageAdapter :
                     .getDimension(R.dimen.dp_5) * 8) / 2
     }
 
-    override fun convert(holder: ViewHolder, item: SceneStageInfo) {
+    override fun convert(holder: BindingQuickHolder, item: SceneStageInfo) {
         holder.binding.root.addClickScale()
         updateImageSize(holder, item)
         // The lock state depends on selectedIndex, so changing it shows only after a rebind.
@@ -41,19 +42,18 @@ class JourneyStageAdapter :
                         item.responseStageInfo.drawingInfo.name
                     }
                 )
-                flag(true)
                 placeholder(R.drawable.placeholder)
                 error(R.drawable.init_image)
-            }, failure = {
+            }, onLoadFailed = {
                 if (holder.binding.root.tag == item.responseStageInfo.uid) {
                     holder.binding.ivImage.setImageResource(R.drawable.init_image)
                 }
 
-            }, start = {
+            }, onLoadCleared = {
                 if (holder.binding.root.tag == item.responseStageInfo.uid) {
                     holder.binding.ivImage.setImageResource(R.drawable.placeholder)
                 }
-            }, success = {
+            }, onResourceReady = {
                 if (holder.binding.root.tag == item.responseStageInfo.uid) {
                     holder.binding.ivImage.setImageDrawable(it)
                 }
@@ -65,7 +65,7 @@ class JourneyStageAdapter :
         }
     }
 
-    fun updateImageSize(holder: ViewHolder, item: SceneStageInfo) {
+    fun updateImageSize(holder: BindingQuickHolder, item: SceneStageInfo) {
         val drawingInfo = item.responseStageInfo.drawingInfo
         val width: Float = itemWidth
         // When drawingInfo.index equals its count, the tile is square. Other tiles use a 224:144

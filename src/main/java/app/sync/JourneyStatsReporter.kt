@@ -12,5 +12,13 @@ object JourneyStatsReporter {
         fun setPassActive(active: Boolean) {
             KeyValueStore.putBoolean(KEY_PASS_ACTIVE, active)
         }
+
+        /** The most lives the journey user can hold. */
+        fun maxLives(): Int = ConfigHolder.journeyUserInfo().getActionMax()
+
+        /** Fills the journey user's lives up to the maximum. */
+        fun refillLives() {
+            ConfigHolder.updateJourneyInfo { setActionPoint(getActionMax()) }
+        }
     }
 }

@@ -15,18 +15,22 @@ import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 import com.ralrilor.game.pbn.modules.journey.http.ResponseSceneInfo
 import java.io.File
 import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.PathUtils
 
 object SceneLoadHelper {
     private const val TAG = "SceneLoadHelper"
     fun getSceneDir(): String {
-        return AppPathUtils.getAppFilesPath() + java.io.File.separator + "scenedir";
+        return PathUtils.getInternalAppFilesPath() + java.io.File.separator + "scenedir";
     }
 
     fun loadSceneInfo(uid: String, index: Int, info: ResponseSceneInfo): SceneInfo? {
         try {
             val resDir = getSceneDir() + File.separator + info.uid
             val configFilePath = resDir + File.separator + "config.json"
-            val configJsonStr = FileTextUtils.readFileByPath(configFilePath)
+            val configJsonStr = FileIOUtils.readFile2String(configFilePath)
             if (!TextUtils.isEmpty(configJsonStr)) {
                 val sceneInfo = Gson().fromJson(configJsonStr, SceneInfo::class.java)
                 // fillStageInfo looks up levelInfoList by stage index, so the sizes must match. On
@@ -82,8 +86,8 @@ object SceneLoadHelper {
                     assestSize = -1
                 }
                 CrashReportUtils.setCustomKeys(reportInstance) {
-                    putBoolean("resdirExist", FileUtils.isPathExists(resDir));
-                    putBoolean("configPathExist", FileUtils.isPathExists(configFilePath));
+                    putBoolean("resdirExist", FileUtils.isFileExists(resDir));
+                    putBoolean("configPathExist", FileUtils.isFileExists(configFilePath));
                     putInt("assestSize", assestSize);
                 }
                 val crash = RuntimeException("configJsonStr is empty,resdir is $resDir configFilePath is $configFilePath");
@@ -108,7 +112,7 @@ object SceneLoadHelper {
         for (stageIndex in 0..<size) {
             val stage = stageList[stageIndex]
             stage.rect = RectF()
-            stage.stageRecord = StageRecordProvider.getStageRecord(uid, index, stageIndex)
+            stage.stageRecord = StageRecordRepository.findRecord(uid ?: UserSession.uid, index, stageIndex)
             stage.responseStageInfo = info.levelInfoList[stageIndex]
         }
     }
@@ -116,7 +120,7 @@ object SceneLoadHelper {
     private fun fillSegmentInfo(resDir: String, segmentList: MutableList<SceneSegmentInfo>) {
         for (segmentInfo in segmentList) {
             val imgFilePath = resDir + File.separator + segmentInfo.imgName
-            val imgSize = BitmapUtils.getImageSizeByPath(imgFilePath)
+            val imgSize = ImageUtils.getSize(imgFilePath)
             segmentInfo.width = imgSize[0]
             segmentInfo.height = imgSize[1]
             segmentInfo.imgPath = imgFilePath
@@ -129,7 +133,7 @@ object SceneLoadHelper {
      */
     fun isSceneFileReady(fileName: String): Boolean {
         val sceneDir = getSceneDir()
-        if (!FileUtils.isPathExists(sceneDir)) {
+        if (!FileUtils.isFileExists(sceneDir)) {
             return false
         } else {
             val sceneFilePath = sceneDir + File.separatorChar + fileName
@@ -138,7 +142,7 @@ object SceneLoadHelper {
     }
 
     fun isSceneDirValid(sceneRootDirPath: String): Boolean {
-        if (FileUtils.isPathExists(sceneRootDirPath)) {
+        if (FileUtils.isFileExists(sceneRootDirPath)) {
             val files = FileUtils.listFilesInDir(sceneRootDirPath)
             // A valid scene directory holds exactly two entries, and each must exist and be
             // non-empty.
@@ -148,7 +152,7 @@ object SceneLoadHelper {
             var isValid = true
             for (file: File in files) {
                 //有一个为false,直接返回false
-                isValid = isValid && FileUtils.isFileExists(file) && FileUtils.getFileLength(file) > 0
+                isValid = isValid && FileUtils.isFileExists(file) && FileUtils.getLength(file) > 0
                 if (!isValid) {
                     return false
                 }
@@ -167,7 +171,7 @@ object SceneLoadHelper {
             for (file in sceneDirFiles) {
                 try {
                     if (file.name.contains("config.json")) {
-                        val configJsonStr = FileTextUtils.readFile(file)
+                        val configJsonStr = FileIOUtils.readFile2String(file)
                         val gson = Gson()
                         val sceneInfo = gson.fromJson(configJsonStr, SceneInfo::class.java)
                         // Only stage positions are rescaled, and only when the scene is wider than
@@ -184,10 +188,10 @@ object SceneLoadHelper {
                                     position.y = (position.y * widthScale).toInt()
                                 }
                             }
-                            FileTextUtils.writeFile(file, gson.toJson(sceneInfo))
+                            FileIOUtils.writeFileFromString(file, gson.toJson(sceneInfo))
                         }
                     } else {
-                        val imgAttrs = BitmapUtils.getImageSize(file)
+                        val imgAttrs = ImageUtils.getSize(file)
                         var inSampleSize = 1
                         if (imgAttrs[1] > screenHeight || imgAttrs[0] > screenWidth) {
                             // Doubles the sample size while the image, sampled one step further,
@@ -207,14 +211,14 @@ object SceneLoadHelper {
                             opt.inPreferredConfig = Bitmap.Config.RGB_565
                             opt.inMutable = true
                             opt.inSampleSize = inSampleSize
-                            val targetImg = BitmapUtils.scaleBitmap(
+                            val targetImg = ImageUtils.scale(
                                 pool.decodeBitmap(file.absolutePath, opt, false),
                                 screenWidth,
                                 imgAttrs[1] * screenWidth / imgAttrs[0],
                                 false
                             )
                             // Overwrites the source file in place.
-                            BitmapUtils.saveBitmap(
+                            ImageUtils.save(
                                 targetImg,
                                 file.absolutePath,
                                 Bitmap.CompressFormat.JPEG,
@@ -225,7 +229,7 @@ object SceneLoadHelper {
                 } catch (e: Exception) {
                     // A failure on one file is reported, and the loop moves on to the rest.
                     Log.e(TAG, "adaptScreen exception " + Log.getStackTraceString(e))
-                    val appFilePath = AppPathUtils.getAppFilesPath()
+                    val appFilePath = PathUtils.getInternalAppFilesPath()
                     val reportInstance = FirebaseCrashlytics.getInstance()
                     var assestSize = 0
                     try {
@@ -259,8 +263,8 @@ object SceneLoadHelper {
         var files = mutableListOf<File>()
         val sceneDir = FileUtils.listFilesInDir(dirPath);
         sceneDir.forEach {
-            if (FileUtils.isDirectory(it)) {
-                files.addAll(FileUtils.listFilesInFolder(it))
+            if (FileUtils.isDir(it)) {
+                files.addAll(FileUtils.listFilesInDir(it))
             } else {
                 files.add(it)
             }

@@ -42,11 +42,11 @@ class TeamHeartViewModel : ViewModel() {
             "openId" to openId,
             "clientId" to clientId
         )
-        val json = map.toJson()
-        val body = json.toRequestBody()
+        val json = MoshiHolder.getMoshi().adapter(Any::class.java).toJson(map)
+        val body = RequestBodyFactory.create(json)
         viewModelScope.launch(Dispatchers.IO) {
             when (val result =
-                request<RemoteApi, List<ResponseTeamHeartInfo>> { listHelpResponses(body) }) {
+                ApiRequest.request<RemoteApi, List<ResponseTeamHeartInfo>> { listHelpResponses(body) }) {
                 is ApiSuccess -> {
                     // 状态
                     usableStatus.postValue(2)
@@ -87,10 +87,10 @@ class TeamHeartViewModel : ViewModel() {
             "clientId" to clientId,
             "data" to RequestUseTeamHeartInfo().apply { this.uid = uid }
         )
-        val json = map.toJson()
-        val body = json.toRequestBody()
+        val json = MoshiHolder.getMoshi().adapter(Any::class.java).toJson(map)
+        val body = RequestBodyFactory.create(json)
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = request<RemoteApi, Any> { markHelpUsed(body) }) {
+            when (val result = ApiRequest.request<RemoteApi, Any> { markHelpUsed(body) }) {
                 is ApiSuccess -> {
                     // 状态
                     useStatus.postValue(2)
@@ -99,15 +99,15 @@ class TeamHeartViewModel : ViewModel() {
                     teamHeartList.postValue(teamHeartList.value?.filter { it.uid != uid })
                     // Journey state is read and updated on the main thread.
                     withContext(Dispatchers.Main) {
-                        log("useTeamHelpHeart---" + Thread.currentThread().name)
-                        val user = getJourneyUserInfo()
-                        // Reported only while action points are below their maximum.
-                        if (user.actionPoint < user.actionMax) {
-                            GemPassState.report()
+                        Logger.log("useTeamHelpHeart---" + Thread.currentThread().name)
+                        val user = ConfigHolder.journeyUserInfo()
+                        // The used heart adds a life only while the lives are below their maximum.
+                        if (user.getActionPoint() < user.getActionMax()) {
+                            ConfigHolder.updateJourneyInfo { setActionPoint(getActionPoint() + 1) }
                         }
-                        updateJourneyInfo {
+                        ConfigHolder.updateJourneyInfo {
                             // Clamped so the count never goes below zero; 0 stays 0.
-                            heartNewsCount = Math.max(heartNewsCount - 1, 0)
+                            setHeartNewsCount(Math.max(getHeartNewsCount() - 1, 0))
                         }
                     }
                 }

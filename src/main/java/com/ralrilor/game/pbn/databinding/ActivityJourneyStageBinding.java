@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ralrilor.game.pbn.R;
 import com.ralrilor.game.pbn.common.svg.SvgView;
 
 /**
@@ -50,6 +51,9 @@ public final class ActivityJourneyStageBinding implements ViewBinding {
     @NonNull
     public final View fourthView;
 
+    @NonNull
+    public final ImageView ivSceneIcon;
+
     /**
      * Arguments follow the lookup order in bind, not the field order. Several share a type, so
      * swapping two of them still compiles but binds the wrong view.
@@ -58,7 +62,7 @@ public final class ActivityJourneyStageBinding implements ViewBinding {
                                         @NonNull View firstView, @NonNull View secondView, @NonNull View thirdView,
                                         @NonNull ImageView imageFirst, @NonNull ImageView imageThird, @NonNull ImageView imageSecond,
                                         @NonNull RecyclerView recyclerView, @NonNull SvgView shopTitle, @NonNull TextView titleText,
-                                        @NonNull TextView subtitleText, @NonNull View fourthView) {
+                                        @NonNull TextView subtitleText, @NonNull View fourthView, @NonNull ImageView ivSceneIcon) {
         this.rootView = rootView;
         this.firstView = firstView;
         this.secondView = secondView;
@@ -69,6 +73,7 @@ public final class ActivityJourneyStageBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.fourthView = fourthView;
+        this.ivSceneIcon = ivSceneIcon;
     }
 
     @Override
@@ -172,10 +177,16 @@ public final class ActivityJourneyStageBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.iv_scene_icon;
+            ImageView ivSceneIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivSceneIcon == null) {
+                break missingId;
+            }
+
             // The root must be a ConstraintLayout, or this cast throws ClassCastException after
             // all lookups succeed.
             return new ActivityJourneyStageBinding((ConstraintLayout) rootView, firstView, secondView, thirdView,
-                    imageFirst, imageThird, imageSecond, recyclerView, shopTitle, titleText, subtitleText, fourthView);
+                    imageFirst, imageThird, imageSecond, recyclerView, shopTitle, titleText, subtitleText, fourthView, ivSceneIcon);
         }
         // The resource name, not the raw number, goes into the message; an ID with no resource
         // entry makes this call throw Resources.NotFoundException.

@@ -61,6 +61,18 @@ public final class DialogJourneyFreeHeartBinding implements ViewBinding {
   @NonNull
   public final View viewFooter;
 
+  @NonNull
+  public final TextView tvExpendHeart;
+
+  @NonNull
+  public final RecyclerView rvContent;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView priceText;
+
   /**
    * Argument order matches bind. Three Guidelines and several TextViews and Views share types, so
    * a swap compiles but binds the wrong view. Guidelines, ivBg, ribbonTitle and tvContent are
@@ -72,7 +84,7 @@ public final class DialogJourneyFreeHeartBinding implements ViewBinding {
       @NonNull ImageView ivClose, @NonNull View listBg, @NonNull RibbonTitleView ribbonTitle,
       @NonNull RecyclerView recyclerView, @NonNull PageStateView stateView,
       @NonNull TextView tvAd, @NonNull TextView tvContent, @NonNull TextView tvFreeText,
-      @NonNull TextView tvTitle, @NonNull View viewFooter) {
+      @NonNull TextView tvTitle, @NonNull View viewFooter, @NonNull TextView tvExpendHeart, @NonNull RecyclerView rvContent, @NonNull TextView titleText, @NonNull TextView priceText) {
     this.rootView = rootView;
     this.bgView = bgView;
     this.coverView = coverView;
@@ -85,6 +97,10 @@ public final class DialogJourneyFreeHeartBinding implements ViewBinding {
     this.tvFreeText = tvFreeText;
     this.tvTitle = tvTitle;
     this.viewFooter = viewFooter;
+    this.tvExpendHeart = tvExpendHeart;
+    this.rvContent = rvContent;
+    this.titleText = titleText;
+    this.priceText = priceText;
   }
 
   @Override
@@ -222,11 +238,35 @@ public final class DialogJourneyFreeHeartBinding implements ViewBinding {
       if (viewFooter == null) {
         break missingId;
       }
+      id = com.ralrilor.game.pbn.R.id.tv_expend_heart;
+      TextView tvExpendHeart = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpendHeart == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.rv_content;
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
+      if (rvContent == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
 
       // The cast to ConstraintLayout happens only after all lookups pass.
       return new DialogJourneyFreeHeartBinding((ConstraintLayout) rootView, bgView, coverView,
           flContainer, guildline, guildline1, guildline2, ivBg, ivClose, listBg, ribbonTitle,
-          recyclerView, stateView, tvAd, tvContent, tvFreeText, tvTitle, viewFooter);
+          recyclerView, stateView, tvAd, tvContent, tvFreeText, tvTitle, viewFooter, tvExpendHeart, rvContent, titleText, priceText);
     }
     // id still holds the missing view's id. The resource name makes the message readable.
     String missingId = rootView.getResources().getResourceName(id);

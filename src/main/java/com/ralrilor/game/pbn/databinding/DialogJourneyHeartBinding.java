@@ -70,6 +70,36 @@ public final class DialogJourneyHeartBinding implements ViewBinding {
   @NonNull
   public final TextView heartDialogDetailValue;
 
+  @NonNull
+  public final Group gpFreeLives;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final Group gpGems;
+
+  @NonNull
+  public final ConstraintLayout clRefill;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView rewardText;
+
+  @NonNull
+  public final TextView tvExpendHeart;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final TextView tvFreeLives;
+
+  @NonNull
+  public final ImageView ivClose;
+
   /**
    * bind must find every view passed here, though only those assigned below are kept as fields.
    * The others, such as the guidelines, face, fly icon and fly title, remain reachable only
@@ -86,7 +116,7 @@ public final class DialogJourneyHeartBinding implements ViewBinding {
       @NonNull TextView heartDialogDetailDescription, @NonNull TextView heartDialogDetailHelper,
       @NonNull AppCompatTextView heartDialogDetailStatus, @NonNull TextView heartDialogDetailValue,
       @NonNull TextView heartDialogPreCountdownDescription, @NonNull AppCompatTextView heartDialogPreCountdownHint,
-      @NonNull TextView heartDialogPreCountdownTitle) {
+      @NonNull TextView heartDialogPreCountdownTitle, @NonNull Group gpFreeLives, @NonNull TextView valueText, @NonNull Group gpGems, @NonNull ConstraintLayout clRefill, @NonNull TextView subtitleText, @NonNull TextView rewardText, @NonNull TextView tvExpendHeart, @NonNull TextView descriptionText, @NonNull TextView tvFreeLives, @NonNull ImageView ivClose) {
     this.rootView = rootView;
     this.heartDialogAction = heartDialogAction;
     this.heartDialogContainer = heartDialogContainer;
@@ -101,6 +131,16 @@ public final class DialogJourneyHeartBinding implements ViewBinding {
     this.heartDialogDetailHelper = heartDialogDetailHelper;
     this.heartDialogDetailStatus = heartDialogDetailStatus;
     this.heartDialogDetailValue = heartDialogDetailValue;
+    this.gpFreeLives = gpFreeLives;
+    this.valueText = valueText;
+    this.gpGems = gpGems;
+    this.clRefill = clRefill;
+    this.subtitleText = subtitleText;
+    this.rewardText = rewardText;
+    this.tvExpendHeart = tvExpendHeart;
+    this.descriptionText = descriptionText;
+    this.tvFreeLives = tvFreeLives;
+    this.ivClose = ivClose;
   }
 
   @Override
@@ -268,6 +308,63 @@ public final class DialogJourneyHeartBinding implements ViewBinding {
       if (heartDialogPreCountdownTitle == null) {
         break missingId;
       }
+      id = com.ralrilor.game.pbn.R.id.gp_free_lives;
+      Group gpFreeLives = ViewBindings.findChildViewById(rootView, id);
+      if (gpFreeLives == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.value_text;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.gp_gems;
+      Group gpGems = ViewBindings.findChildViewById(rootView, id);
+      if (gpGems == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.cl_refill;
+      ConstraintLayout clRefill = ViewBindings.findChildViewById(rootView, id);
+      if (clRefill == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.reward_text;
+      TextView rewardText = ViewBindings.findChildViewById(rootView, id);
+      if (rewardText == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.tv_expend_heart;
+      TextView tvExpendHeart = ViewBindings.findChildViewById(rootView, id);
+      if (tvExpendHeart == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.description_text;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.tv_free_lives;
+      TextView tvFreeLives = ViewBindings.findChildViewById(rootView, id);
+      if (tvFreeLives == null) {
+        break missingId;
+      }
+
+      // The close button is the one looked up as heartDialogClose.
+      ImageView ivClose = heartDialogClose;
+
 
       // The root is cast without a check. A root of another type throws ClassCastException here,
       // after all lookups have succeeded.
@@ -278,7 +375,7 @@ public final class DialogJourneyHeartBinding implements ViewBinding {
           heartDialogFlyTitle, heartDialogDescription, heartDialogDetailAction,
           heartDialogDetailDescription, heartDialogDetailHelper, heartDialogDetailStatus,
           heartDialogDetailValue, heartDialogPreCountdownDescription, heartDialogPreCountdownHint,
-          heartDialogPreCountdownTitle);
+          heartDialogPreCountdownTitle, gpFreeLives, valueText, gpGems, clRefill, subtitleText, rewardText, tvExpendHeart, descriptionText, tvFreeLives, ivClose);
     }
     // This is reached only through a break. getResourceName turns the id into its
     // package:type/name form so the message names the layout view.

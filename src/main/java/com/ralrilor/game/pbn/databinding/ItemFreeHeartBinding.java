@@ -25,15 +25,19 @@ public final class ItemFreeHeartBinding implements ViewBinding {
   @NonNull
   public final TextView labelText;
 
+  @NonNull
+  public final TextView tvAdd;
+
   /**
    * bind passes views in this order. Three parameters are TextViews, so swapping arguments here or
    * in bind would mix up countText and labelText silently.
    */
   public ItemFreeHeartBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
-      @NonNull TextView countText, @NonNull TextView extraText, @NonNull TextView labelText) {
+      @NonNull TextView countText, @NonNull TextView extraText, @NonNull TextView labelText, @NonNull TextView tvAdd) {
     this.rootView = rootView;
     this.countText = countText;
     this.labelText = labelText;
+    this.tvAdd = tvAdd;
   }
 
   @Override
@@ -88,10 +92,16 @@ public final class ItemFreeHeartBinding implements ViewBinding {
       if (labelText == null) {
         break missingId;
       }
+      id = com.ralrilor.game.pbn.R.id.tv_add;
+      TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdd == null) {
+        break missingId;
+      }
+
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new ItemFreeHeartBinding((ConstraintLayout) rootView, iconView, countText, extraText,
-          labelText);
+          labelText, tvAdd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,11 +28,15 @@ public final class ItemJourneyStageBinding implements ViewBinding {
   @NonNull
   public final ImageView stageBadge;
 
+  @NonNull
+  public final ImageView ivImage;
+
   public ItemJourneyStageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageFilterView stageIcon, @NonNull ImageView stageBadge) {
+      @NonNull ImageFilterView stageIcon, @NonNull ImageView stageBadge, @NonNull ImageView ivImage) {
     this.rootView = rootView;
     this.stageIcon = stageIcon;
     this.stageBadge = stageBadge;
+    this.ivImage = ivImage;
   }
 
   @Override
@@ -78,7 +82,13 @@ public final class ItemJourneyStageBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if rootView is not a ConstraintLayout.
-      return new ItemJourneyStageBinding((ConstraintLayout) rootView, stageIcon, stageBadge);
+      id = R.id.iv_image;
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      return new ItemJourneyStageBinding((ConstraintLayout) rootView, stageIcon, stageBadge, ivImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

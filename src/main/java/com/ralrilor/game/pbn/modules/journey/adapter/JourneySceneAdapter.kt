@@ -6,26 +6,27 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemJourneySceneBinding
 import com.ralrilor.game.pbn.modules.journey.bean.SceneInfo
-import util.JourneyCovers
-import util.JourneyProgressManager
+import app.sync.ConfigHolder
+import app.sync.loadImg
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.sync.getString
 import app.sync.loadImgIntoTarget
 
-class JourneySceneAdapter : BaseBindingQuickAdapter<SceneInfo, ItemJourneySceneBinding>() {
+class JourneySceneAdapter : BaseBindingQuickAdapter<SceneInfo, ItemJourneySceneBinding>(ItemJourneySceneBinding::inflate), LoadMoreModule {
   override fun convert(holder: BindingQuickHolder, item: SceneInfo) {
     initMargin(holder)
-    if (item.isActived) {
+    if (item.isActived()) {
       var stageFinishNum = 0
       for (i in item.stageList.indices) {
         val sceneStageInfo = item.stageList[i]
         // A stage's global number is scene index × 10 + stage index. With scene index 2 and stage
         // index 3 that is 23, so it shows as current when 22 stages are finished.
         if (sceneStageInfo.stageRecord != null) {
-          setStageImage(holder, i, sceneStageInfo.responseStageInfo.imageInfo.finishedImage)
+          setStageImage(holder, i, sceneStageInfo.responseStageInfo.drawingInfo.doneFile)
           stageFinishNum++
-        } else if (item.index * 10 + sceneStageInfo.index == JourneyProgressManager.getInstance().getFinishedStageCount() + 1) {
+        } else if (item.index * 10 + sceneStageInfo.index == ConfigHolder.journeyUserInfo().getStage() + 1) {
           // the next stage to play shows its unlocked image
-          setStageImage(holder, i, sceneStageInfo.responseStageInfo.imageInfo.currentImage)
+          setStageImage(holder, i, sceneStageInfo.responseStageInfo.drawingInfo.thumbnailFile)
         } else {
           // Null clears the slot so a recycled view doesn't keep an earlier scene's image.
           setStageImage(holder, i, null)
@@ -53,8 +54,8 @@ class JourneySceneAdapter : BaseBindingQuickAdapter<SceneInfo, ItemJourneySceneB
     }
     holder.binding.tvTag.text =
       getString(R.string.guide_enter_two_and_d, item.index + 1)
-    holder.binding.ivJourney.setLock(!item.isActived)
-    holder.binding.ivJourney.setImageResource(JourneyCovers.getCoverRes(item.index))
+    holder.binding.ivJourney.lock = !item.isActived()
+    holder.binding.ivJourney.loadImg { url(item.thumbnailFile) }
     holder.binding.tvTitle.text = item.name
     holder.binding.tvSecondTitle.text = item.description
   }
@@ -78,81 +79,71 @@ class JourneySceneAdapter : BaseBindingQuickAdapter<SceneInfo, ItemJourneySceneB
     when (index) {
       // onStart empties the view first so the old drawable isn't visible while the new one loads.
       0 -> holder.binding.image1.loadImgIntoTarget({
-        data = url
-        allowHardware = true
-      }, onStart = {
+        url(url)
+      }, onLoadCleared = {
         holder.binding.image1.setImageDrawable(null)
       }) {
         holder.binding.image1.setImageDrawable(it)
       }
       1 -> holder.binding.image2.loadImgIntoTarget({
-        data = url
-        allowHardware = true
-      }, onStart = {
+        url(url)
+      }, onLoadCleared = {
         holder.binding.image2.setImageDrawable(null)
       }) {
         holder.binding.image2.setImageDrawable(it)
       }
       2 -> holder.binding.image3.loadImgIntoTarget({
-        data = url
-        allowHardware = true
-      }, onStart = {
+        url(url)
+      }, onLoadCleared = {
         holder.binding.image3.setImageDrawable(null)
       }) {
         holder.binding.image3.setImageDrawable(it)
       }
       3 -> holder.binding.image4.loadImgIntoTarget({
-        data = url
-        allowHardware = true
-      }, onStart = {
+        url(url)
+      }, onLoadCleared = {
         holder.binding.image4.setImageDrawable(null)
       }) {
         holder.binding.image4.setImageDrawable(it)
       }
       4 -> holder.binding.image5.loadImgIntoTarget({
-        data = url
-        allowHardware = true
-      }, onStart = {
+        url(url)
+      }, onLoadCleared = {
         holder.binding.image5.setImageDrawable(null)
       }) {
         holder.binding.image5.setImageDrawable(it)
       }
       5 -> holder.binding.image6.loadImgIntoTarget({
-        data = url
-        allowHardware = true
-      }, onStart = {
+        url(url)
+      }, onLoadCleared = {
         holder.binding.image6.setImageDrawable(null)
       }) {
         holder.binding.image6.setImageDrawable(it)
       }
       6 -> holder.binding.image7.loadImgIntoTarget({
-        data = url
-        allowHardware = true
-      }, onStart = {
+        url(url)
+      }, onLoadCleared = {
         holder.binding.image7.setImageDrawable(null)
       }) {
         holder.binding.image7.setImageDrawable(it)
       }
       7 -> holder.binding.image8.loadImgIntoTarget({
-        data = url
-        allowHardware = true
-      }, onStart = {
+        url(url)
+      }, onLoadCleared = {
         holder.binding.image8.setImageDrawable(null)
       }) {
         holder.binding.image8.setImageDrawable(it)
       }
       8 -> holder.binding.image9.loadImgIntoTarget({
-        data = url
-        allowHardware = true
-      }, onStart = {
+        url(url)
+      }, onLoadCleared = {
         holder.binding.image9.setImageDrawable(null)
       }) {
         holder.binding.image9.setImageDrawable(it)
       }
       9 -> holder.binding.image10.loadImgIntoTarget({
-        data = url
-        allowHardware = true
-      }, onStart = {
+        url(url)
+      }, onLoadCleared = {
         holder.binding.image10.setImageDrawable(null)
       }) {
         holder.binding.image10.setImageDrawable(it)

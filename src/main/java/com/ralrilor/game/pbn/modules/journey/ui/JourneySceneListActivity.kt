@@ -14,9 +14,9 @@ import com.ralrilor.game.pbn.modules.journey.bean.SceneInfo
 import app.sync.BaseBindingActivity
 import app.sync.EventTracker
 import app.sync.JourneySceneListViewModel
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ralrilor.game.pbn.modules.journey.adapter.JourneySceneAdapter
 import app.sync.ReportHelper
-import app.sync.SceneLoadMoreView
+import app.sync.ItemViewBinder as SceneLoadMoreView
 import app.sync.StageProgress
 import app.sync.UpdateStageRecordEvent as StageUpdateEvent
 import app.sync.UserSession
@@ -38,7 +38,7 @@ class JourneySceneListActivity :
 
     private lateinit var sceneInfoList: ArrayList<SceneInfo>
     private val viewModel by viewModels<JourneySceneListViewModel>()
-    private val adapter = BaseQuickAdapter()
+    private val adapter = JourneySceneAdapter()
 
     override fun usesEventBus() = true
 
@@ -57,7 +57,7 @@ class JourneySceneListActivity :
         EventTracker.trackPageView("journeypaitingbook")
     }
 
-    override fun onLazyClick() {
+    override fun onViewReady() {
         ViewArrayUtils.setOnClickListeners(binding.image.apply { addClickScale() }) {
             when (it.id) {
                 R.id.image -> {
@@ -68,8 +68,6 @@ class JourneySceneListActivity :
         }
     }
 
-    // The adapter's data setter is internal to the adapter library
-    @Suppress("INVISIBLE_SETTER")
     private fun setupRecyclerView() {
         // The visible range runs from the scene after the current index down to list position 0.
         // If no scene has that index, the whole list is shown.
@@ -89,7 +87,7 @@ class JourneySceneListActivity :
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.itemAnimator?.changeDuration = 0L
-        adapter.data = showSceneList
+        adapter.setList(showSceneList)
         binding.recyclerView.adapter = adapter
 
         adapter.loadMoreModule.loadMoreView = SceneLoadMoreView()
@@ -108,7 +106,7 @@ class JourneySceneListActivity :
         }
         adapter.setOnItemClickListener { adapter, view, position ->
             val sceneInfo = adapter.data[position] as? SceneInfo
-            if (sceneInfo?.isActived != true) {
+            if (sceneInfo?.isActived() != true) {
                 ToastUtils.showShort(R.string.journey_not_accessible)
                 return@setOnItemClickListener
             }
@@ -119,7 +117,7 @@ class JourneySceneListActivity :
                 "topic",
                 mapOf(
                     "topic_name" to sceneInfo.name,
-                    "is_complete" to sceneInfo.isComplete
+                    "is_complete" to sceneInfo.isComplete()
                 )
             )
         }
@@ -184,19 +182,19 @@ class JourneySceneListActivity :
         if (adapter.data.isNotEmpty()) {
             val stageRecord = event.stageRecord
             val sceneIndex =
-                adapter.data.indexOfFirst { it.index == stageRecord.sceneIndex }
+                adapter.data.indexOfFirst { it.index == stageRecord.getSceneIndex() }
             if (sceneIndex < 0) {
                 return
             }
             // The stage number is used directly as a position in stageList, so it must be within
             // that list's bounds.
-            adapter.data[sceneIndex].stageList[stageRecord.stage].stageRecord = stageRecord
+            adapter.data[sceneIndex].stageList[stageRecord.getStage()].stageRecord = stageRecord
             adapter.notifyItemChanged(sceneIndex)
             if (event.isNewStageRecord) {
                 // On a new record for stage 9, the row above is refreshed and the scene above the
                 // top row is added. It comes from the intent list when that list has it; otherwise
                 // it is requested from the view model.
-                if (stageRecord.stage == 9) {
+                if (stageRecord.getStage() == 9) {
                     if (!viewModel.reachedEnd.get()) {
                         if (sceneIndex - 1 >= 0)
                             adapter.notifyItemChanged(sceneIndex - 1)

@@ -30,9 +30,9 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
 
     private lateinit var sceneInfo: SceneInfo
 
-    override fun isLazyLoadEnabled(): Boolean = true
+    override fun usesEventBus(): Boolean = true
 
-    override fun bindClickListeners() {
+    override fun setupClickListeners() {
         ViewArrayUtils.setClickListeners(arrayOf(
             binding.imageFirst.apply {
                 addClickScale()
@@ -51,14 +51,14 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
      * Completed stages open the painting directly and skip enterStage's nickname and lives checks.
      * Unplayed stages must pass canEnter first.
      */
-    private fun onItemClick(sceneInfo: SceneInfo, adapter: BaseQuickAdapter, view: View, position: Int) {
+    private fun onItemClick(sceneInfo: SceneInfo, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.data[position]
         // Items that are not stages are ignored.
         if(item is SceneStageInfo) {
             if (item.stageRecord != null) {
                 ReportHelper.reportLevel2()
                 activity?.apply {
-                    JourneyFillColorActivity.Launcher.startDetail(this, true, item.responseStageInfo.stageInfo.uid, sceneInfo.index, item, true)
+                    with(JourneyFillColorActivity.Launcher) { startDetail(true, item.responseStageInfo.drawingInfo.uid, sceneInfo.index, item, true) }
                 }
                 EventTracker.trackClickView("journeypaitingbook_details", "journeypainting_item")
             } else{
@@ -75,7 +75,7 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
         binding.recyclerView.layoutManager = object : StaggeredGridLayoutManagerWrapper(2, RecyclerView.VERTICAL) {
             override fun onScrollStateChanged(state: Int) {
                 super.onScrollStateChanged(state)
-                if (isStateInvalid()) {
+                if (isFragmentDestroyed()) {
                     return
                 }
                 // 惯性滚动时暂停图片加载
@@ -96,8 +96,8 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
 
         // The selection and data are set before the adapter is attached, so the first layout
         // already uses them.
-        adapter.setSelectedIndex(info.index)
-        adapter.data = info.stageList
+        adapter.selectedIndex = info.index
+        adapter.setList(info.stageList)
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(info, adapter, view, position)
@@ -106,14 +106,14 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateStageRecord(event: StageUpdateEvent) {
-        if (!isActivityAlive()) {
+        if (!isFragmentAlive()) {
             return
         }
         if (this::sceneInfo.isInitialized) {
             val stageRecord = event.stageRecord
-            if (stageRecord.sceneIndex == sceneInfo.index) {
+            if (stageRecord.getSceneIndex() == sceneInfo.index) {
                 // A stage number outside this scene's list is ignored.
-                val stageInfo = sceneInfo.stageList.getOrNull(stageRecord.stage)
+                val stageInfo = sceneInfo.stageList.getOrNull(stageRecord.getStage())
                 stageInfo?.let {
                     it.stageRecord = stageRecord
                     // The model is always updated, but the list is redrawn only for a new record.
@@ -129,10 +129,10 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
      * Runs only inside JourneyStageListActivity. Without scene data the activity closes, since
      * nothing can be shown.
      */
-    override fun loadSceneData(){
+    override fun initData(){
         activity?.apply {
             if (this is JourneyStageListActivity) {
-                val sceneInfo = this.sceneInfo
+                val sceneInfo = this.getSceneInfoOrNull()
                 if (sceneInfo == null) {
                     finish()
                     return
@@ -142,8 +142,8 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
                 this@JourneyStageListFragment.sceneInfo = sceneInfo
                 ImageLoader2.load(this@JourneyStageListFragment.binding.ivSceneIcon) {
                     url = sceneInfo.thumbnailFile
-                    centerCrop = true
-                    dontAnimate = true
+                    setCenterCrop(true)
+                    crossFade(false)
                 }
                 this@JourneyStageListFragment.binding.subtitleText.text = sceneInfo.name
                 this@JourneyStageListFragment.binding.titleText.text = sceneInfo.description
