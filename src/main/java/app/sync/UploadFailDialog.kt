@@ -10,14 +10,14 @@ import com.ralrilor.game.pbn.databinding.DialogMatchgameUploadFailBinding
 
 class UploadFailDialog: BaseDialogFragment() {
     override fun buildDialog(): Dialog {
-        return BindingDialog(requireContext()) {
-            isFullScreen = true
+        return BindingDialog(requireContext()) { config, it ->
+            config.fullScreen = true
             it.setCanceledOnTouchOutside(false)
             // createContentView reads binding. It relies on buildDialog having run first,
             // otherwise the lateinit access throws.
-            setBinding(DialogMatchgameUploadFailBinding.inflate(it.layoutInflater).also { bind ->
+            config.binding = DialogMatchgameUploadFailBinding.inflate(it.layoutInflater).also { bind ->
                 this@UploadFailDialog.binding = bind
-            })
+            }
         }.also { dialogBuilder = it }
     }
 

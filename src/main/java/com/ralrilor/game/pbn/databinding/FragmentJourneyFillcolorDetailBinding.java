@@ -45,12 +45,32 @@ public final class FragmentJourneyFillcolorDetailBinding implements ViewBinding 
   @NonNull
   public final TextView tvStyleTitle;
 
+  @NonNull
+  public final FillColorPreView fillColorView;
+
+  @NonNull
+  public final ImageView ivColored;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final LayoutJourneyFillcolorLoadBinding layoutLoading;
+
   public FragmentJourneyFillcolorDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardView cardView, @NonNull FillColorPreView fillColorPreView,
       @NonNull ImageView ivClose, @NonNull ImageView ivFillColor, @NonNull ImageView ivFrame,
       @NonNull LayoutJourneyFillcolorLoadErrorBinding layoutLoadError,
       @NonNull LayoutJourneyFillcolorLoadBinding loadLayout, @NonNull TextView tvFillColor,
-      @NonNull TextView tvStyleTitle, @NonNull TextView tvStyleTitle2) {
+      @NonNull TextView tvStyleTitle, @NonNull TextView tvStyleTitle2,
+      @NonNull FillColorPreView fillColorView,
+      @NonNull ImageView ivColored,
+      @NonNull TextView subtitleText,
+      @NonNull TextView titleText,
+      @NonNull LayoutJourneyFillcolorLoadBinding layoutLoading) {
     this.rootView = rootView;
     this.fillColorPreView = fillColorPreView;
     this.ivClose = ivClose;
@@ -59,6 +79,11 @@ public final class FragmentJourneyFillcolorDetailBinding implements ViewBinding 
     this.loadLayout = loadLayout;
     this.tvFillColor = tvFillColor;
     this.tvStyleTitle = tvStyleTitle;
+    this.fillColorView = fillColorView;
+    this.ivColored = ivColored;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+    this.layoutLoading = layoutLoading;
   }
 
   @Override
@@ -163,9 +188,40 @@ public final class FragmentJourneyFillcolorDetailBinding implements ViewBinding 
 
       // This throws ClassCastException if rootView is not a ConstraintLayout, even when every
       // child was found.
+      id = R.id.fill_color_view;
+      FillColorPreView fillColorView = ViewBindings.findChildViewById(rootView, id);
+      if (fillColorView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_colored;
+      ImageView ivColored = ViewBindings.findChildViewById(rootView, id);
+      if (ivColored == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_loading;
+      View layoutLoading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoading == null) {
+        break missingId;
+      }
+      LayoutJourneyFillcolorLoadBinding binding_layoutLoading = LayoutJourneyFillcolorLoadBinding.bind(layoutLoading);
+
       return new FragmentJourneyFillcolorDetailBinding((ConstraintLayout) rootView, cardView,
           fillColorPreView, ivClose, ivFillColor, ivFrame, binding_layoutLoadError,
-          binding_loadLayout, tvFillColor, tvStyleTitle, tvStyleTitle2);
+          binding_loadLayout, tvFillColor, tvStyleTitle, tvStyleTitle2, fillColorView, ivColored, subtitleText, titleText, binding_layoutLoading);
     }
     // The numeric id is turned into its resource name so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);

@@ -71,6 +71,21 @@ public final class LayoutJourneyFillcolorLoadBinding implements ViewBinding {
     @NonNull
     public final TextView tvLoadingPercent;
 
+    @NonNull
+    public final ImageView loadingImage;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final TextView sceneTitleText;
+
+    @NonNull
+    public final TextView sceneDescText;
+
+    @NonNull
+    public final TextView loadingText;
+
     public LayoutJourneyFillcolorLoadBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout container, @NonNull ImageView coverImage,
             @NonNull ImageView halfCoverImage, @NonNull ImageView frameImage,
@@ -84,7 +99,12 @@ public final class LayoutJourneyFillcolorLoadBinding implements ViewBinding {
         @NonNull TextView tvLoadingTip,
         @NonNull ConstraintLayout clLoading,
         @NonNull ProgressBar pbLoading,
-        @NonNull TextView tvLoadingPercent) {
+        @NonNull TextView tvLoadingPercent,
+        @NonNull ImageView loadingImage,
+        @NonNull ProgressBar progressBar,
+        @NonNull TextView sceneTitleText,
+        @NonNull TextView sceneDescText,
+        @NonNull TextView loadingText) {
         this.rootView = rootView;
         this.container = container;
         this.coverImage = coverImage;
@@ -102,6 +122,11 @@ public final class LayoutJourneyFillcolorLoadBinding implements ViewBinding {
         this.clLoading = clLoading;
         this.pbLoading = pbLoading;
         this.tvLoadingPercent = tvLoadingPercent;
+        this.loadingImage = loadingImage;
+        this.progressBar = progressBar;
+        this.sceneTitleText = sceneTitleText;
+        this.sceneDescText = sceneDescText;
+        this.loadingText = loadingText;
     }
 
     @Override
@@ -234,9 +259,39 @@ public final class LayoutJourneyFillcolorLoadBinding implements ViewBinding {
               break missingId;
             }
 
+            id = R.id.loading_image;
+            ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
+            if (loadingImage == null) {
+              break missingId;
+            }
+
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+              break missingId;
+            }
+
+            id = R.id.scene_title_text;
+            TextView sceneTitleText = ViewBindings.findChildViewById(rootView, id);
+            if (sceneTitleText == null) {
+              break missingId;
+            }
+
+            id = R.id.scene_desc_text;
+            TextView sceneDescText = ViewBindings.findChildViewById(rootView, id);
+            if (sceneDescText == null) {
+              break missingId;
+            }
+
+            id = R.id.loading_text;
+            TextView loadingText = ViewBindings.findChildViewById(rootView, id);
+            if (loadingText == null) {
+              break missingId;
+            }
+
             return new LayoutJourneyFillcolorLoadBinding((ConstraintLayout) rootView, container,
                     coverImage, halfCoverImage, frameImage, progressView, progressText, titleText,
-                    subtitleText, descText, ivBack, ivSceneIcon, tvSceneTitle, tvSceneDesc, tvLoadingTip, clLoading, pbLoading, tvLoadingPercent);
+                    subtitleText, descText, ivBack, ivSceneIcon, tvSceneTitle, tvSceneDesc, tvLoadingTip, clLoading, pbLoading, tvLoadingPercent, loadingImage, progressBar, sceneTitleText, sceneDescText, loadingText);
         }
         // Only the first missing id in lookup order is reported. For example, if both frame_image
         // and desc_text are absent, the message ends in id/frame_image.

@@ -39,12 +39,20 @@ public final class LayoutJourneyFillcolorLoadErrorBinding implements ViewBinding
     @NonNull
     public final FrameLayout flLoadError;
 
+    @NonNull
+    public final ImageView errorImage;
+
+    @NonNull
+    public final PageStateView pageStateView;
+
     public LayoutJourneyFillcolorLoadErrorBinding(@NonNull FrameLayout rootView,
             @NonNull PageStateView errorView, @NonNull FrameLayout retryButton,
             @NonNull ImageView retryIcon,
         @NonNull ImageView ivBack,
         @NonNull PageStateView loadStateView,
-        @NonNull FrameLayout flLoadError) {
+        @NonNull FrameLayout flLoadError,
+        @NonNull ImageView errorImage,
+        @NonNull PageStateView pageStateView) {
         this.rootView = rootView;
         this.errorView = errorView;
         this.retryButton = retryButton;
@@ -52,6 +60,8 @@ public final class LayoutJourneyFillcolorLoadErrorBinding implements ViewBinding
         this.ivBack = ivBack;
         this.loadStateView = loadStateView;
         this.flLoadError = flLoadError;
+        this.errorImage = errorImage;
+        this.pageStateView = pageStateView;
     }
 
     @Override
@@ -114,8 +124,20 @@ public final class LayoutJourneyFillcolorLoadErrorBinding implements ViewBinding
 
             FrameLayout flLoadError = (FrameLayout) rootView;
 
+            id = R.id.error_retry;
+            ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
+            if (errorImage == null) {
+              break missingId;
+            }
+
+            id = R.id.page_state_view;
+            PageStateView pageStateView = ViewBindings.findChildViewById(rootView, id);
+            if (pageStateView == null) {
+              break missingId;
+            }
+
             return new LayoutJourneyFillcolorLoadErrorBinding((FrameLayout) rootView, errorView,
-                    retryButton, retryIcon, ivBack, loadStateView, flLoadError);
+                    retryButton, retryIcon, ivBack, loadStateView, flLoadError, errorImage, pageStateView);
         }
         // Reports the first id that failed, in the order error_view, retry_icon.
         String missingId = rootView.getResources().getResourceName(id);

@@ -18,20 +18,21 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
-import common.BitmapDecoder
-import app.sync.CollectionChecks
+import app.sync.FileSources as BitmapDecoder
+import com.blankj.utilcode.util.CollectionUtils as CollectionChecks
 import app.sync.ImageLoader as ImageLoader2
 import app.sync.Logger
 import app.sync.ReplayController
 import app.sync.ReportHelper
 import app.sync.ResourceStringProvider
-import common.RetryListener
+import app.sync.PageStateListener as RetryListener
 import com.blankj.utilcode.util.ScreenUtils
-import common.SimpleFillColorPlayer
+import app.sync.FillColorVideoReplayer as SimpleFillColorPlayer
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import app.sync.addClickScale
-import common.isCompleted
+import app.sync.isCompleted
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFillcolorDetailBinding>(
     FragmentJourneyFillcolorDetailBinding::inflate
@@ -59,14 +60,14 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
 
     private val lastBackPressTime = AtomicLong(0L)
 
-    override fun setupViews() {
+    override fun initView() {
 
         // Registering with this fragment as owner ties the callback to its lifecycle. Back presses
         // then go through finishOnDoubleBack.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         coloringId = arguments?.getString("coloringId", "") ?: ""
-        val isJustLoadColoringEntity = viewModel.isEntityInitialized
+        val isJustLoadColoringEntity = viewModel.hasColoringEntity()
         val currentSceneStageInfo = arguments?.getParcelable<SceneStageInfo>("sceneStageInfo")
 
         // Since && binds tighter than ||, a missing sceneStageInfo always closes the page. A
@@ -84,11 +85,11 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
         observeDownloadState()
         if (isJustLoadColoringEntity) {
             viewModel.coloringEntity.also { coloringEntity ->
-                viewModel.initColoringEntity(coloringEntity, isFillColor = false, isMonthlyPlanParse = true)
+                viewModel.prepareResAsync(coloringEntity, startParserConfig = true)
                 bindColoringEntity(coloringEntity)
             }
         } else {
-            viewModel.loadColoringEntity(coloringId, UserSession.uid, isMonthlyPlanParse = true)
+            viewModel.prepareResByIdAsync(coloringId, UserSession.uid, startParserConfig = true)
             viewModel.coloringEntityLiveData.observe(this) { coloringEntity ->
                 bindColoringEntity(coloringEntity)
             }
@@ -140,7 +141,7 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
             url(sceneStageInfo.sceneIcon)
             // The icon is read from disk cache but kept out of the memory cache.
             skipMemoryCache(true)
-            diskCache(true)
+            setDiskCacheStrategy(DiskCacheStrategy.ALL)
         }
         binding.layoutLoading.sceneTitleText.text = sceneStageInfo.sceneTitle
         binding.layoutLoading.sceneDescText.text = sceneStageInfo.sceneDesc
@@ -172,16 +173,13 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
             setAreaNumberSparseArray(info.areaNumberSparseArray)
             with(colorPreView) {
                 setFillColorInfo(info)
-                setMinimumScaleType(2)
-                setImage(BitmapDecoder.decodeFile(info.originFilePath))
+                setImage(BitmapDecoder.fromPath(info.originFilePath))
                 maxScale = 0.8f
                 setPanLimit(3)
                 setDebug(false)
                 // Pan and all zoom gestures are off, so the preview only plays back and does not
                 // respond to touch.
-                isPanEnabled = false
-                isZoomEnabled = false
-                isQuickScaleEnabled = false
+                isEnabled = false
                 // The player wraps the configured view. It must exist before showColorView, which
                 // passes it to the replay.
                 simpleFillColorPlayer = SimpleFillColorPlayer(this)
@@ -236,7 +234,7 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
         // This must be set before adjustPreviewSize, which reads isWideCover to choose the preview
         // width.
         isWideCover = coloringEntity.isCompleted()
-        binding.subtitleText.text = sceneStageInfo.responseStageInfo.subtitle
+        binding.subtitleText.text = sceneStageInfo.responseStageInfo.photoTitle
         binding.titleText.text = sceneStageInfo.responseStageInfo.title
         adjustPreviewSize(coloringEntity)
         binding.layoutLoading.clLoading.visibility = View.VISIBLE
@@ -252,7 +250,7 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
     private fun showFinishedBitmap() {
         try {
             Logger.tag("fill_finished").info(Log.getStackTraceString(Throwable()))
-            val finishColoredBitmap = viewModel.finishColoredBitmap
+            val finishColoredBitmap = viewModel.getColoredBitmapOrRebuild()
             if (finishColoredBitmap == null) {
                 Logger.tag("fill_finished").error("finishColoredBitmap is null")
                 FirebaseCrashlytics.getInstance().recordException(RuntimeException("finishColoredBitmap is null"))
@@ -268,7 +266,7 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
                     FirebaseCrashlytics.getInstance().recordException(RuntimeException("finishColoredBitmap is isRecycled"))
                 }
             }
-            viewModel.coloredBitmapLiveData.observe(this) {
+            viewModel.colorBitmapLiveData.observe(this) {
                 // A recycled bitmap cannot be drawn, so it is reported rather than set.
                 if (!it.isRecycled) {
                     Logger.tag("fill_finished").debug("coloredBitmapLiveData 封面图展示正常========")
@@ -307,10 +305,10 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
     }
 
     @RequiresPermission("android.permission.ACCESS_NETWORK_STATE")
-    override fun onLazyClick() {
+    override fun initListeners() {
         ViewArrayUtils.setOnClickListeners(
             arrayOf<View>(
-                binding.closeButton.apply { addClickScale() },
+                binding.ivClose.apply { addClickScale() },
                 binding.layoutLoadError.errorImage.apply { addClickScale() },
                 binding.layoutLoading.loadingImage.apply { addClickScale() }
             )
@@ -338,14 +336,14 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
                 }
             }
         }
-        binding.layoutLoadError.pageStateView.setOnRetryListener(object : RetryListener {
-            override fun onRetry(errorType: Int) {
+        binding.layoutLoadError.pageStateView.setPageStateListener(object : RetryListener {
+            override fun onStateClick(errorType: Int) {
                 // A retry reuses the loaded entity if there is one. Otherwise it fetches it again
                 // by coloringId.
-                if (viewModel.isEntityInitialized) {
-                    viewModel.initColoringEntity(viewModel.coloringEntity, isFillColor = false, isMonthlyPlanParse = true)
+                if (viewModel.hasColoringEntity()) {
+                    viewModel.prepareResAsync(viewModel.coloringEntity, startParserConfig = true)
                 } else {
-                    viewModel.loadColoringEntity(coloringId, UserSession.uid, true)
+                    viewModel.prepareResByIdAsync(coloringId, UserSession.uid, true)
                 }
             }
         })
@@ -356,7 +354,7 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
     override fun onReset() {
         // This applies only while the cover is not shown: the preview is hidden and the finished
         // image is shown in its place.
-        if (!isCoverShown) {
+        if (!isWideCover) {
             binding.fillColorView.visibility = View.INVISIBLE
             binding.ivColored.visibility = View.VISIBLE
         }
