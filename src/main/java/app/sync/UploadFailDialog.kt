@@ -15,9 +15,9 @@ class UploadFailDialog: BaseDialogFragment() {
             it.setCanceledOnTouchOutside(false)
             // createContentView reads binding. It relies on buildDialog having run first,
             // otherwise the lateinit access throws.
-            config.binding = (DialogMatchgameUploadFailBinding.inflate(it.layoutInflater).also { bind ->
+            config.binding = DialogMatchgameUploadFailBinding.inflate(it.layoutInflater).also { bind ->
                 this@UploadFailDialog.binding = bind
-            })
+            }
         }.also { dialogBuilder = it }
     }
 
