@@ -1,5 +1,6 @@
 package app.sync
 
+import com.chad.library.adapter.base.BaseQuickAdapter as RKAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.setting.widget.SelectColorView

@@ -43,10 +43,9 @@ class LimitMagicDialogFragment : BaseDialogFragment() {
                     // A detached fragment has no context, so the mall is skipped, yet the dialog
                     // is still dismissed below.
                     context?.let {
-                        GemMallActivity.start(
-                            it,
+                        GemMallActivity.run { it.start(
                             1
-                        )
+                        ) }
                     }
                     dismiss()
                 }

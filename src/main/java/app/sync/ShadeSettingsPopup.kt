@@ -50,7 +50,7 @@ class ShadeSettingsPopup(
         (rvShade.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         rvShade.layoutManager = GridLayoutManager(context, 4)
 
-        val shadeList = CollectionUtils.toList(IconResources.iconResIds)
+        val shadeList = IconResources.iconResIds.toList()
         val adapter = ColorSelectorAdapter(R.layout.item_color, ArrayList())
         rvShade.adapter = adapter
         adapter.setList(shadeList)
@@ -75,14 +75,14 @@ class ShadeSettingsPopup(
             // toggle() runs first so isChecked reads the new state.
             btnShadow.toggle()
             val on = btnShadow.isChecked
-            FeedbackSettings.setBgmOpen(on)
+            FeedbackSettings.isBgmOpen(on)
             callback.onShadowToggled()
         }
 
         btnVibrate.setOnClickListener {
             btnVibrate.toggle()
             val on = btnVibrate.isChecked
-            FeedbackSettings.setVibratorOpen(on)
+            FeedbackSettings.isVibratorOpen(on)
             callback.onVibrateToggled(on)
             // Only switching on gives a 200 ms preview buzz. Any exception is swallowed so the
             // setting is still saved.
@@ -94,7 +94,7 @@ class ShadeSettingsPopup(
                 } catch (e: Exception) {}
             }
             EventTracker.trackClickView(pageName, "vibrate",
-                MapFactory.singletonMap(PairFactory.create("vibrate_state", if (on) "on" else "off")))
+                mapOf("vibrate_state" to if (on) "on" else "off"))
         }
 
         contentView = root
@@ -115,9 +115,9 @@ class ShadeSettingsPopup(
         val btnShadow = contentView.findViewById<SuperOvalSwitchButton>(R.id.btn_shadow)
         // Switch states are reloaded from the stored settings on each show, so they always match
         // what is saved.
-        btnShadow.isChecked = FeedbackSettings.isBgmOpen()
+        btnShadow.setChecked(FeedbackSettings.isBgmOpen())
         val btnVibrate = contentView.findViewById<SuperOvalSwitchButton>(R.id.btn_vibrate)
-        btnVibrate.isChecked = FeedbackSettings.isVibratorOpen()
+        btnVibrate.setChecked(FeedbackSettings.isVibratorOpen())
 
         // Shown unfocusable, then made focusable; update() applies the new focus setting to the
         // window that is already showing.

@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.ralrilor.game.pbn.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -75,6 +77,42 @@ public final class FragmentPuzzleFillColorBinding implements ViewBinding {
   @NonNull
   public final View viewReplace;
 
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final TextView coinTextView;
+
+  @NonNull
+  public final MagicCircleProgressImageView ivMagic;
+
+  @NonNull
+  public final MusicPlayerView ivMusicView;
+
+  @NonNull
+  public final ImageView ivProp;
+
+  @NonNull
+  public final ImageView ivResetView;
+
+  @NonNull
+  public final ImageView ivSetting;
+
+  @NonNull
+  public final FrameLayout layoutAnim;
+
+  @NonNull
+  public final LayoutFillcolorPropAnimBinding layoutPropAnim;
+
+  @NonNull
+  public final RecyclerView rvSelection;
+
+  @NonNull
+  public final TextView tvProcess;
+
+  @NonNull
+  public final TextView tvPropTip;
+
   /**
    * Normally reached only through bind, which passes views in the order it looked them up and has
    * already checked each one for null.
@@ -89,7 +127,19 @@ public final class FragmentPuzzleFillColorBinding implements ViewBinding {
       @NonNull RecyclerView shapeRecyclerView, @NonNull BLTextView submitTextView,
       @NonNull BLTextView timeTextView, @NonNull BLTextView labelTextView,
       @NonNull BLTextView titleTextView, @NonNull ImageView unLockView,
-      @NonNull View viewPal, @NonNull View viewReplace) {
+      @NonNull View viewPal, @NonNull View viewReplace,
+      @NonNull ImageView backgroundImage,
+      @NonNull TextView coinTextView,
+      @NonNull MagicCircleProgressImageView ivMagic,
+      @NonNull MusicPlayerView ivMusicView,
+      @NonNull ImageView ivProp,
+      @NonNull ImageView ivResetView,
+      @NonNull ImageView ivSetting,
+      @NonNull FrameLayout layoutAnim,
+      @NonNull LayoutFillcolorPropAnimBinding layoutPropAnim,
+      @NonNull RecyclerView rvSelection,
+      @NonNull TextView tvProcess,
+      @NonNull TextView tvPropTip) {
     this.rootView = rootView;
     this.circleProgress = circleProgress;
     this.fillColorNumberView = fillColorNumberView;
@@ -107,6 +157,18 @@ public final class FragmentPuzzleFillColorBinding implements ViewBinding {
     this.titleTextView = titleTextView;
     this.viewPal = viewPal;
     this.viewReplace = viewReplace;
+    this.backgroundImage = backgroundImage;
+    this.coinTextView = coinTextView;
+    this.ivMagic = ivMagic;
+    this.ivMusicView = ivMusicView;
+    this.ivProp = ivProp;
+    this.ivResetView = ivResetView;
+    this.ivSetting = ivSetting;
+    this.layoutAnim = layoutAnim;
+    this.layoutPropAnim = layoutPropAnim;
+    this.rvSelection = rvSelection;
+    this.tvProcess = tvProcess;
+    this.tvPropTip = tvPropTip;
   }
 
   @Override
@@ -267,11 +329,84 @@ public final class FragmentPuzzleFillColorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.backgroundImage;
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.coin_text_view;
+      TextView coinTextView = ViewBindings.findChildViewById(rootView, id);
+      if (coinTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMagic;
+      MagicCircleProgressImageView ivMagic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMagic == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMusicView;
+      MusicPlayerView ivMusicView = ViewBindings.findChildViewById(rootView, id);
+      if (ivMusicView == null) {
+        break missingId;
+      }
+
+      id = R.id.ivProp;
+      ImageView ivProp = ViewBindings.findChildViewById(rootView, id);
+      if (ivProp == null) {
+        break missingId;
+      }
+
+      id = R.id.ivResetView;
+      ImageView ivResetView = ViewBindings.findChildViewById(rootView, id);
+      if (ivResetView == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSetting;
+      ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
+      if (ivSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_anim;
+      FrameLayout layoutAnim = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAnim == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_prop_anim;
+      View layoutPropAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPropAnimView == null) {
+        break missingId;
+      }
+      LayoutFillcolorPropAnimBinding layoutPropAnim = LayoutFillcolorPropAnimBinding.bind(layoutPropAnimView);
+
+      id = R.id.rv_selection;
+      RecyclerView rvSelection = ViewBindings.findChildViewById(rootView, id);
+      if (rvSelection == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_process;
+      TextView tvProcess = ViewBindings.findChildViewById(rootView, id);
+      if (tvProcess == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_prop_tip;
+      TextView tvPropTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvPropTip == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above succeeded.
       return new FragmentPuzzleFillColorBinding((FrameLayout) rootView, blView, circleProgress,
           fillColorNumberView, imageView, magicImage, musicPlayerView, previousImage, redoImage,
           selectImage, propLayout, binding_propView, recyclerView, shapeRecyclerView, submitTextView,
-          timeTextView, labelTextView, titleTextView, unLockView, viewPal, viewReplace);
+          timeTextView, labelTextView, titleTextView, unLockView, viewPal, viewReplace, backgroundImage, coinTextView, ivMagic, ivMusicView, ivProp, ivResetView, ivSetting, layoutAnim, layoutPropAnim, rvSelection, tvProcess, tvPropTip);
     }
     // Reached only through break, so id still holds the lookup that failed. The message names that
     // first missing view, not the last id in the list.

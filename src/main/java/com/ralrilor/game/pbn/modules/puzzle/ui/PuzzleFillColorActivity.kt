@@ -64,8 +64,8 @@ class PuzzleFillColorActivity : BaseBindingActivity<ActivityPuzzleFillColorBindi
         val navGraph = navController.navInflater.inflate(R.navigation.puzzle_fill_color)
         var targetFragmentId: Int
         when (state) {
-            100 -> targetFragmentId = R.id.puzzlePlayFragment
-            102 -> targetFragmentId = R.id.puzzleLoadingFragment
+            100 -> targetFragmentId = R.id.puzzleLoadingFragment
+            102 -> targetFragmentId = R.id.puzzlePlayFragment
             103 -> targetFragmentId = R.id.puzzleErrorFragment
             else -> return
         }

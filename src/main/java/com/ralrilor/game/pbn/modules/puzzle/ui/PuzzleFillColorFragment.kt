@@ -35,20 +35,20 @@ import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import com.ralrilor.game.pbn.modules.user.UserInfo
 import com.ralrilor.game.pbn.modules.user.VipManager
 import app.sync.AudioPlayerViewModel
-import common.BackgroundDrawer
-import app.sync.BaseDialogFragment
-import common.BitmapBackgroundDrawer
-import common.BitmapLoader
+import app.sync.BackgroundDrawer
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
+import app.sync.BitmapBackgroundDrawer
+import app.sync.FileSources
 import app.sync.EventTracker
 import app.sync.FeedbackSettings
 import app.sync.FlyingIconsAnimator
 import app.sync.GemRewardManager
-import common.GetPropsDialog
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.GetPropsDialog
 import app.sync.IconResources
-import common.ItemSpacingDecoration
+import com.ralrilor.game.pbn.modules.fillcolor.widget.SelectionItemDecoration as ItemSpacingDecoration
 import app.sync.LimitMagicDialogFragment
-import common.PercentDialogFragment
-import common.PropAnimHelper
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.ColoringExitDialog as PercentDialogFragment
+import app.sync.PropFlyAnimator as PropAnimHelper
 import app.sync.PropsViewModel
 import app.sync.PrivilegeManager
 import app.sync.PuzzleViewModel
@@ -56,13 +56,13 @@ import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment
 import com.blankj.utilcode.util.ScreenUtils
-import common.SelectionAdapter
+import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorSelectionAdapter as SelectionAdapter
 import app.sync.ShadeSettingsPopup
-import common.TouchStateNotifier
+import app.sync.ZoomController as TouchStateNotifier
 import app.sync.UserSession
 import app.sync.VipEvent
-import common.isCompleted
-import common.locationOf
+import app.sync.isCompleted
+import app.sync.ViewLocation.locationOf
 import app.sync.setClickListeners
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -127,7 +127,7 @@ class PuzzleFillColorFragment :
         viewModel.coloringEntityLiveData.observe(this) { entity ->
             val isComplete = entity.isCompleted()
 
-            setWideCover(isComplete)
+            isWideCover = isComplete
         }
 
         viewModel.fillColorInfoLiveData.observe(this) {
@@ -141,8 +141,8 @@ class PuzzleFillColorFragment :
         showFirstHint()
     }
 
-    override val allowsPageTransition: Boolean
-        get() = true
+    override fun useEventBus(): Boolean =
+        true
 
     override fun initListeners() {
         super.initListeners()
@@ -188,11 +188,11 @@ class PuzzleFillColorFragment :
     override fun onDestroy() {
         // Failures here are swallowed so the remaining cleanup and super.onDestroy still run.
         try {
-            binding.ivMusicView.stopMusic()
+            binding.ivMusicView.release()
         } catch (e: Exception) {
         }
         try {
-            numberView.value.destroy()
+            numberView.value.release()
         } catch (e: Exception) {
         }
         // Reading value creates the animator if it was never used, so reset always has an
@@ -210,7 +210,7 @@ class PuzzleFillColorFragment :
         if ((System.currentTimeMillis() - lastBackTime.get()).absoluteValue > 2000) {
             lastBackTime.set(System.currentTimeMillis())
 
-            numberView.value.destroy()
+            numberView.value.release()
             coloringViewModel.release()
             activity?.finish()
         }
@@ -221,7 +221,7 @@ class PuzzleFillColorFragment :
      */
     private fun showCompleteReward() {
         val info = (activity as PuzzleFillColorActivity).dailyDrawingInfo
-        val paintKey = (activity as PuzzleFillColorActivity).puzzleKey
+        val paintKey = (activity as PuzzleFillColorActivity).puzzleId
         val rewardInfo = info?.rewardInfo
         if (info == null || rewardInfo == null) {
             // No reward earned — proceed without showing dialog
@@ -229,9 +229,9 @@ class PuzzleFillColorFragment :
             return
         }
 
-        val gemReward = rewardInfo.gemReward
-        val magicReward = rewardInfo.magicReward
-        val pointsReward = rewardInfo.bulbReward
+        val gemReward = rewardInfo.stoneCount
+        val magicReward = rewardInfo.magicPropCount
+        val pointsReward = rewardInfo.tipPropCount
         // With every amount at zero there is nothing to show, so the screen finishes straight
         // away.
         if (gemReward == 0 && magicReward == 0 && pointsReward == 0) {
@@ -312,8 +312,8 @@ class PuzzleFillColorFragment :
         }
 
         val dialog = PercentDialogFragment();
-        dialog.setPercentText("$progress%");
-        dialog.setResultListener(object : BaseDialogFragment.ResultListener {
+        dialog.processStr = "$progress%";
+        dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
             override fun onResult(resultCode: Int, state: String) {
                 if (resultCode == 0) {
                     exitWithDebounce()
@@ -341,7 +341,7 @@ class PuzzleFillColorFragment :
                 if (isWideCover == true) {
                     numberView.value.seekAnimation(500)
                 } else {
-                    numberView.value.seekAnimationAlt(500)
+                    numberView.value.zoomOut(500)
                 }
                 numberView.value.postDelayed({
                     if (!isFragmentDestroyed()) {
@@ -410,16 +410,16 @@ class PuzzleFillColorFragment :
                 override fun onAnimationEnd(animation: Animator) {
                     if (!isFragmentDestroyed()) {
                         if (isMagic) {
-                            UserSession.editUserInfo(CoinIncrementUpdater(count))
+                            UserSession.update(CoinIncrementUpdater(count))
                             coloringViewModel.refreshMagicCount()
                         } else {
-                            UserSession.editUserInfo(BulbIncrementUpdater(count))
+                            UserSession.update(BulbIncrementUpdater(count))
                             coloringViewModel.refreshBulbCount()
                         }
                     }
                 }
             },
-            { isFragmentAlive }
+            { isFragmentAlive() }
         )
         playHelper.play(count, false, isMagic)
     }
@@ -447,7 +447,7 @@ class PuzzleFillColorFragment :
                 anchorView,
                 -(resources.getDimension(2131165545) - (ScreenUtils.getScreenWidth() - location[0])).toInt(),
                 resources.getDimension(2131165508).toInt(),
-                object : ShadeSettingsPopup.Callback2 {
+                object : ShadeSettingsPopup.Callback {
                     override fun onShadowToggled() {
                         fillColorViewModel.toggleMusic("clockpaint")
                     }
@@ -483,7 +483,7 @@ class PuzzleFillColorFragment :
     private fun setActivityUiVisible(visible: Boolean) {
         if (activity != null && activity is PuzzleFillColorActivity) {
             try {
-                (activity as PuzzleFillColorActivity).setUiVisible(visible)
+                (activity as PuzzleFillColorActivity).ignoreFocusLoss = visible
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
@@ -519,7 +519,7 @@ class PuzzleFillColorFragment :
 
             this.adapter = selectionAdapter
         }
-        selectionAdapter.setList(viewModel.unfinishedPlanItems);
+        selectionAdapter.setList(viewModel.getUnfinishedPlanItems());
         // Plan clicks are ignored while auto-colouring still has colours queued.
         selectionAdapter.setOnItemClickListener { adapter, view, position ->
             if (coloringViewModel.hasPendingColors()) {
@@ -527,7 +527,7 @@ class PuzzleFillColorFragment :
                 return@setOnItemClickListener
             }
             val item = adapter.data[position] as PlanItem
-            numberView.value.selectColorGroup(item, fromAlt = false)
+            numberView.value.selectColorGroup(item, false)
         }
     }
 
@@ -536,14 +536,14 @@ class PuzzleFillColorFragment :
      */
     private fun applyFillColorInfo(fillColorInfo: FillColorInfo) {
         // apply settings
-        val vibrator = FeedbackSettings.isVibratorOpen
+        val vibrator = FeedbackSettings.isVibratorOpen()
         val bg = createBackgroundDrawable()
 
         // This lateinit field is first assigned here, so fillNextArea must not run before fill
         // info arrives.
         areaNumberSparseArray = fillColorInfo.areaNumberSparseArray
         numberView.value.setFillColorInfo(fillColorInfo)
-        numberView.value.setImage(BitmapLoader.load(fillColorInfo.originFilePath))
+        numberView.value.setImage(FileSources.fromPath(fillColorInfo.originFilePath))
         numberView.value.setMaxScale(2.5f)
         numberView.value.setBackgroundDrawnner(bg)
         numberView.value.setPanLimit(3)
@@ -556,66 +556,66 @@ class PuzzleFillColorFragment :
         numberView.value.setStateChangedListener(object : FillColorNumberView.StateChangedListener {
             override fun onAreaTapped(x: Float, y: Float) {
                 // Perform an animation if needed
-                if (FeedbackSettings.isColorAnimOpen) {
+                if (FeedbackSettings.isColorAnimOpen()) {
                     playMagicAnim(x, y)
                 }
             }
 
             override fun onAreaColored(areaIndex: Int) {
                 // refresh selected plan
-                selectionAdapter.markColored(areaIndex)
+                selectionAdapter.updateSelectProgress(areaIndex)
 
                 // update the progress
                 refreshProgress()
             }
 
             override fun onFinished() {
-                if (isFragmentAlive) {
+                if (isFragmentAlive()) {
                     val activity = activity as PuzzleFillColorActivity
-                    planViewModel.savePuzzleRecord(viewModel.paintId, activity.puzzleKey, activity.coloringIndex)
+                    planViewModel.savePuzzleRecord(viewModel.paintId, activity.puzzleId, activity.coloringIndex)
                     rebuildPlans()
                 }
             }
 
             override fun onGroupChanged(center: Int) {
-                selectionAdapter.scrollToGroup(binding.rvSelection, center, true)
+                selectionAdapter.updateSelection(binding.rvSelection, center, true)
             }
         })
-        numberView.value.setOnTouchStateChangedListener(object : TouchStateNotifier.TouchStateListener {
-            override fun onTouchChanged() {
+        numberView.value.setOnTouchStateChangedListener(object : TouchStateNotifier.OnTouchStateChangedListener {
+            override fun onTouchEnd() {
                 // The reset button shows only while the scale is at least 0.5.
                 binding.ivResetView.visibility =
                     if (numberView.value.scale >= 0.5f) VISIBLE else GONE
             }
 
-            override fun onTouchEnded() {}
+            override fun onTouchStart() {}
         })
 
         // set up plan
         setupSelectionList()
         // This must come after setupSelectionList so the adapter already holds the plans when it
         // scrolls to the saved group.
-        selectionAdapter.scrollToGroup(binding.rvSelection, fillColorInfo.curSelectGroupIndex, true)
+        selectionAdapter.updateSelection(binding.rvSelection, fillColorInfo.curSelectGroupIndex, true)
     }
 
     /**
      * Flies icons from the tapped point to the progress text.
      */
     private fun playMagicAnim(x: Float, y: Float) {
-        val icons = animHelper.value.createIcons(requireContext(), x, y)
+        val icons = animHelper.value.obtainIcons(requireContext(), x, y)
         val location = locationOf(binding.tvProcess)
         val targetX = location.first.toFloat() + binding.tvProcess.width / 2.0f
         val targetY = location.second.toFloat() + binding.tvProcess.height / 2.0f
-        animHelper.value.setTargetX(targetX)
-        animHelper.value.setTargetY(targetY)
-        animHelper.value.start(binding.layoutAnim, 0.0f, icons, binding.tvProcess.width)
+        animHelper.value.touchX = targetX
+        animHelper.value.touchY = targetY
+        animHelper.value.animateTo(binding.layoutAnim, 0.0f, icons, binding.tvProcess.width.toFloat())
     }
 
     /**
      * Jumps to the next uncolored area of the selected plan and shows the reset button.
      */
     private fun jumpToSelectedArea(allowSideEffect: Boolean) {
-        val item = selectionAdapter.selectedItem
+        val item = selectionAdapter.curPlanItem
         if (item != null) {
             fillNextArea(item, allowSideEffect)
             binding.ivResetView.visibility = VISIBLE
@@ -661,13 +661,13 @@ class PuzzleFillColorFragment :
             return
         }
 
-        val oldProgress = viewModel.coloredRatio
+        val oldProgress = viewModel.getColoredRatio()
         // ceil rounds any partial percent up, e.g. 0.2 shows 1 and 99.1 shows 100, while the
         // finish check below uses the raw ratio. The text can read 100 before the puzzle counts as
         // finished, and the text can read 0 while the circle is held at 1.
         val progress = ceil(oldProgress).toInt()
         // the circle shows at least 1 percent
-        binding.circleProgress.setPercentage(progress.coerceAtLeast(1))
+        binding.circleProgress.setPercentage(progress.coerceAtLeast(1).toFloat())
         binding.tvProcess.text = progress.toString()
 
         // The raw ratio decides completion. Without a coloured bitmap, the picture is saved first.
@@ -679,7 +679,7 @@ class PuzzleFillColorFragment :
             } else {
                 // mark puzzle is finished
                 val activity = activity as PuzzleFillColorActivity
-                planViewModel.savePuzzleRecord(viewModel.paintId, activity.puzzleKey, activity.coloringIndex)
+                planViewModel.savePuzzleRecord(viewModel.paintId, activity.puzzleId, activity.coloringIndex)
                 rebuildPlans()
             }
         }
@@ -705,7 +705,7 @@ class PuzzleFillColorFragment :
         }
         // A running magic circle means tryAutoColor found the limit reached, so a tap shows the
         // limit notice instead of colouring.
-        if (binding.ivMagic.isRunning) {
+        if (binding.ivMagic.isRunning()) {
             // exceed limit
             showMagicLimitDialog()
             return
@@ -721,12 +721,12 @@ class PuzzleFillColorFragment :
         }
 
         try {
-            val hasPacked = PrivilegeManager.hasMagicPack()
+            val hasPacked = PrivilegeManager.hasMagicPack
 
             val usedAd = coloringViewModel.tryAutoColor(
                 selectionAdapter.data,
                 viewModel.fillColorInfo.areaNumberSparseArray,
-                selectionAdapter.selectedItem,
+                selectionAdapter.curPlanItem,
                 viewModel.fillColorInfo.totalAreaCount,
                 UserSession.uid,
                 hasPacked
@@ -734,7 +734,7 @@ class PuzzleFillColorFragment :
 
             if (usedAd) {
                 hideResetAfter()
-                viewModel.recordFilledRegion(-1, isAuto = true)
+                viewModel.recordFilledRegion(-1, isMagicUsed = true)
             }
 
             EventTracker.trackClickView("clockpaint", "tool_magic", mapOf("tool_state" to
@@ -752,8 +752,8 @@ class PuzzleFillColorFragment :
         val usedTimes = colorRecord.useMagicTimes
         // The circle starts only when the use count has reached the remote limit and the user has
         // neither VIP nor the magic pack. For example, a limit of 3 with 3 uses starts it.
-        if (usedTimes >= RemoteConfigManager.magicLimitTimes && !VipManager.isVip() &&
-            !PrivilegeManager.hasMagicPack()
+        if (usedTimes >= RemoteConfigManager.magicLimitTimes && !VipManager.isVip &&
+            !PrivilegeManager.hasMagicPack
         ) {
             startMagicCircle()
         } else {
@@ -765,17 +765,17 @@ class PuzzleFillColorFragment :
      * Starts playback for the first label of the coloring.
      */
     private fun showFirstHint() {
-        val labels = viewModel.coloringEntity.labelMap.labels
+        val labels = viewModel.coloringEntity.labelMap.musicLabel
         if (labels.isEmpty()) {
             return
         }
 
         // Only the first label plays, and it loops.
         val firstLabel = labels[0]
-        val isMusicOpen = FeedbackSettings.isBgmOpen
+        val isMusicOpen = FeedbackSettings.isBgmOpen()
 
         activity?.let {
-            fillColorViewModel.playByName(it, firstLabel, loop = true, isWordsOpen = isMusicOpen)
+            fillColorViewModel.playByName(it, firstLabel, clip = true, resume = isMusicOpen)
         }
     }
 
@@ -789,13 +789,13 @@ class PuzzleFillColorFragment :
         }
         coloringViewModel.stopTips()
         // use the bulb prop
-        val hasPack = PrivilegeManager.hasBulbPack()
+        val hasPack = PrivilegeManager.hasBulbPack
         val noAd = coloringViewModel.tryUseBulb(UserSession.uid, false, hasPack)
         if (noAd) {
-            viewModel.recordFilledRegion(-1, formClick = true)
+            viewModel.recordFilledRegion(-1, isPropUsed = true)
         }
 
-        selectionAdapter.selectedItem
+        selectionAdapter.curPlanItem
 
         // tracks
         EventTracker.trackClickView("clockpaint", "tool_reminder",
@@ -820,7 +820,7 @@ class PuzzleFillColorFragment :
         coloringViewModel.dialogLive.observe(this) {
             // Updates that arrive while the fragment is not added or not visible are dropped, not
             // deferred.
-            if (isAdded && isViewVisible) {
+            if (isAdded && isVisible) {
                 if (it) {
                     playPropAnimation(
                         binding.ivProp, binding.tvPropTip, 1.3f
@@ -871,18 +871,18 @@ class PuzzleFillColorFragment :
     }
 
     private fun observeMusicState() {
-        fillColorViewModel.stateLiveData.observe(this) { state ->
+        fillColorViewModel.state.observe(this) { state ->
             when (state) {
                 1 -> {
                     binding.ivMusicView.visibility = VISIBLE
                     binding.ivSetting.visibility = GONE
-                    binding.ivMusicView.playMusic()
+                    binding.ivMusicView.startAnimation()
                 }
 
                 2 -> {
                     binding.ivMusicView.visibility = VISIBLE
                     binding.ivSetting.visibility = GONE
-                    binding.ivMusicView.stopMusic()
+                    binding.ivMusicView.release()
                 }
 
                 0 -> {
@@ -894,7 +894,7 @@ class PuzzleFillColorFragment :
     }
 
     private fun showPropHint() {
-        resetPropAnimation(
+        cancelPropAnimation(
             binding.ivProp,
             binding.tvPropTip,
         )
@@ -904,7 +904,7 @@ class PuzzleFillColorFragment :
     fun updateVipEvent(vipEvent: VipEvent) {
         // A VIP change can lift or apply the magic limit. It is re-checked only once a coloring
         // entity is loaded.
-        if (viewModel.hasColoringEntity() && isFragmentAlive) {
+        if (viewModel.hasColoringEntity() && isFragmentAlive()) {
             tryAutoColor()
         }
     }
@@ -928,21 +928,21 @@ class PuzzleFillColorFragment :
         }
         activity?.let {
             val fm = it.supportFragmentManager
-            val getPropsDialog = GetPropsDialog()
+            val getPropsDialog = GetPropsDialog(isMagic)
             val args = Bundle()
             args.putBoolean("isMagic", isMagic)
             getPropsDialog.setArguments(args)
-            getPropsDialog.setResultListener(object : BaseDialogFragment.ResultListener {
+            getPropsDialog.setResultListener(object : BaseDialogFragment.DialogCallback {
                 override fun onResult(which: Int, state: String) {
                     when (which) {
                         0 -> {
-                            coloringViewModel.useProp(isMagic)
+                            coloringViewModel.showRewardAd(isMagic)
                         }
 
                         2 -> {
                             val index = if (isMagic) 2 else 3
                             context?.let {
-                                GemMallActivity.start(it, index, false)
+                                GemMallActivity.run { it.start(index, false) }
                             }
                         }
 
