@@ -51,7 +51,7 @@ object FillColorFrameHelper {
     ): IntArray? {
         val adapter = vpFrame.adapter as FillColorFrameAdapter
         adapter.data.getOrNull(index).let {
-            if (it is FillColorFrameFragment && it.isReady()) {
+            if (it is FillColorFrameFragment && it.isBindingReady()) {
                 return it.getColorMap(isAutofill, isPremium)
             }
         }
@@ -69,7 +69,7 @@ object FillColorFrameHelper {
         val model = vpFrame.adapter as FillColorFrameAdapter
         var size: IntArray?
         model.data.getOrNull(index).let {
-            if (it is FillColorFrameFragment && it.isReady()) {
+            if (it is FillColorFrameFragment && it.isBindingReady()) {
                 size = it.getColorMap()
             } else {
                 size = null
@@ -112,7 +112,7 @@ object FillColorFrameHelper {
     fun resumeFragments(vpFrame: ViewPager2) {
         vpFrame.adapter.also {
             for (obj in (it as FillColorFrameAdapter).data) {
-                if (obj is FillColorFrameFragment && obj.isReady()) {
+                if (obj is FillColorFrameFragment && obj.isBindingReady()) {
                     obj.resetView()
                 }
             }
@@ -126,7 +126,7 @@ object FillColorFrameHelper {
         vpFrame.adapter.also {
             var i = 0
             for (obj in (it as FillColorFrameAdapter).data) {
-                if (obj is FillColorFrameFragment && obj.isReady()) {
+                if (obj is FillColorFrameFragment && obj.isBindingReady()) {
                     if (isSelected) {
                         obj.setSelected(i == index)
                     } else {
@@ -148,7 +148,7 @@ object FillColorFrameHelper {
             if (index == i) {
                 val preView = previewRef?.get()
                 if (preView != null) {
-                    if (obj is FillColorFrameFragment && obj.isReady()) {
+                    if (obj is FillColorFrameFragment && obj.isBindingReady()) {
                         preView.parent.let {
                             if (it is ViewGroup) {
                                 it.removeAllViews()
@@ -157,7 +157,7 @@ object FillColorFrameHelper {
                         obj.attachColorPreView(preView)
                         preView.requestLayout()
                         preView.setOrientation(0)
-                    } else if (obj is FillColorVideoFragment && obj.isReady()) {
+                    } else if (obj is FillColorVideoFragment && obj.isBindingReady()) {
                         preView.parent.let {
                             if (it is ViewGroup) {
                                 it.removeAllViews()
@@ -180,7 +180,7 @@ object FillColorFrameHelper {
     fun detachPreview(vpFrame: ViewPager2, index: Int) {
         var i = 0
         for (obj in (vpFrame.adapter as FillColorFrameAdapter).data) {
-            if (obj is FillColorFrameFragment && obj.isReady()) {
+            if (obj is FillColorFrameFragment && obj.isBindingReady()) {
                 if (index == i) {
                     previewRef?.get()?.run {
                         this.parent.let {
@@ -203,7 +203,7 @@ object FillColorFrameHelper {
     fun refreshVisibleFragments(vpFrame: ViewPager2) {
         val model = vpFrame.adapter as FillColorFrameAdapter
         for (obj in model.data) {
-            if (obj is FillColorFrameFragment && obj.isReady()) {
+            if (obj is FillColorFrameFragment && obj.isBindingReady()) {
                 obj.resetFrame()
             }
         }
@@ -216,7 +216,7 @@ object FillColorFrameHelper {
     fun placeVideoGift(vpFrame: ViewPager2, index: Int) {
         var i = 0
         for (obj in (vpFrame.adapter as FillColorFrameAdapter).data) {
-            if (obj is FillColorFrameFragment && obj.isReady() && index == i) {
+            if (obj is FillColorFrameFragment && obj.isBindingReady() && index == i) {
                 videoGiftRef?.get()?.run {
                     parent.let {
                         if (it is ViewGroup) {
@@ -234,7 +234,7 @@ object FillColorFrameHelper {
     fun getFragmentItems(vpFrame: ViewPager2, index: Int): List<Any>? {
         val model = vpFrame.adapter as FillColorFrameAdapter
         model.data.getOrNull(index).let {
-            if (it is FillColorFrameFragment && it.isReady()) {
+            if (it is FillColorFrameFragment && it.isBindingReady()) {
                 return it.captureFrame()
             }
         }
@@ -248,7 +248,7 @@ object FillColorFrameHelper {
     fun selectFragment(vpFrame: ViewPager2, index: Int, isPlaying: Boolean, forceResume: Boolean = true) {
         var i2 = 0
         for (obj in (vpFrame.adapter as FillColorFrameAdapter).data) {
-            if (obj is FillColorFrameFragment && obj.isReady()) {
+            if (obj is FillColorFrameFragment && obj.isBindingReady()) {
                 if (isPlaying) {
                     if (i2 == index) {
                         obj.setPanEnabled(true)
@@ -263,7 +263,7 @@ object FillColorFrameHelper {
                     obj.setPanEnabled(false)
                     obj.setInteractive(true)
                 }
-            } else if (obj is FillColorVideoFragment && obj.isReady()) {
+            } else if (obj is FillColorVideoFragment && obj.isBindingReady()) {
                 if (isPlaying) {
                     if (i2 == index) {
                         obj.updatePlayback(true)

@@ -137,6 +137,11 @@ class FillColorFrameFragment : BaseBindingFragment2<FragmentFillcolorFrameBindin
         binding.fillcolorFrame.fadeOut()
     }
 
+    /** Marks this page's frame as the one chosen in the frame pager (or not). */
+    fun setSelected(selected: Boolean) {
+        binding.fillcolorFrame.isSelected = selected
+    }
+
     fun showFinishedBitmap() {
         try {
             // Logs the current call stack to trace which caller asked for the finished bitmap.

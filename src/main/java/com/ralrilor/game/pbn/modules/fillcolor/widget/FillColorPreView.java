@@ -48,6 +48,14 @@ public class FillColorPreView extends FillColorView {
         initBorderPaint();
     }
 
+    /**
+     * Sets the picture's rotation in degrees. The preview draws its picture upright (0) only, so a
+     * call brings it back to its fitted, unrotated state in its current container.
+     */
+    public void setOrientation(int orientation) {
+        resetScale(0);
+    }
+
     @Override
     public void release() {
         // Also stops the replay controller attached by startReplay, if there is one.
