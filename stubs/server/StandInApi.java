@@ -143,16 +143,17 @@ final class StandInApi {
             case "/puzzle/detail": return ok(expanded("puzzle", base));
             case "/team/list": return ok(teams().get("list"));
             case "/team/detail": {
-                JsonObject team = team(str(req, "teamUid", "uid"));
+                JsonObject team = team(teamUid(req));
                 return team == null ? error(404, "no such team") : ok(team);
             }
-            case "/team/join": return teamMembership(str(req, "teamUid", "uid"), true);
-            case "/team/leave": return teamMembership(str(req, "teamUid", "uid"), false);
+            case "/team/join": return teamMembership(teamUid(req), true);
+            case "/team/leave": return teamMembership(teamUid(req), false);
             case "/team/operate": {
-                JsonObject team = team(str(req, "teamUid", "uid"));
+                JsonObject team = team(teamUid(req));
                 if (team == null) team = teams().getAsJsonArray("details").get(0).getAsJsonObject();
-                if (req.has("title")) team.add("title", req.get("title"));
-                if (req.has("description")) team.add("description", req.get("description"));
+                JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
+                if (d.has("title")) team.add("title", d.get("title"));
+                if (d.has("description")) team.add("description", d.get("description"));
                 return ok(team);
             }
             case "/second/home": return ok(teams().get("home"));
@@ -317,6 +318,17 @@ final class StandInApi {
             if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The team's uid: at the top, under "data" (join, edit) or under "createUser" (detail, leave). */
+    private static String teamUid(JsonObject req) {
+        for (String holder : new String[] {"data", "createUser"}) {
+            if (req.has(holder) && req.get(holder).isJsonObject()) {
+                String uid = str(req.getAsJsonObject(holder), "teamUid", "uid");
+                if (!uid.isEmpty()) return uid;
+            }
+        }
+        return str(req, "teamUid", "uid");
     }
 
     private Reply teamMembership(String uid, boolean join) {

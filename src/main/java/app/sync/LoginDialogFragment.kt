@@ -54,7 +54,7 @@ class LoginDialogFragment : BaseDialogFragment() {
                     noVerticalPadding = true,
                     horizontalPadding = false
                 )
-                cornerRadius(DialogDimens.cornerRadius())
+                cornerRadius(res = R.dimen.x32_dp)
                 // Ties the dialog to this fragment's lifecycle.
                 lifecycleOwner(this@LoginDialogFragment)
             }
@@ -86,7 +86,7 @@ class LoginDialogFragment : BaseDialogFragment() {
     override fun onContentReady() {
         super.onContentReady()
 
-        setOnClickListener(*arrayOf(ivGoogleLogin, ivFacebookLogin, ivProtocolSelect)) {
+        setOnClickListeners(*arrayOf(ivGoogleLogin, ivFacebookLogin, ivProtocolSelect)) {
             ReportHelper.reportLevel2()
             when (it.id) {
                 R.id.iv_google -> {
@@ -153,7 +153,7 @@ class LoginDialogFragment : BaseDialogFragment() {
         )
 
         tvLoginProtocol.text = SpanUtils.applyClickSpans(
-            agreementText, boldSpanList, R.color.color_login_text.getColor(), clickSpanList
+            agreementText, boldSpanList, com.blankj.utilcode.util.ColorUtils.getColor(R.color.color_login_text), clickSpanList
         )
         // Without this the ClickableSpan clicks are not delivered.
         tvLoginProtocol.movementMethod = LinkMovementMethod.getInstance()

@@ -37,15 +37,15 @@ class TeamEditDialog(private var team: TeamBean) : BaseDialogFragment(), View.On
       teamSwitch.setState(team.type == 1)
       subtitleText.text = requiredLeave.toString()
       secondIcon.setImageResource(
-        TeamIconResolver.getIconRes(
+        TeamIcons.getIconRes(
           team.icon,
-          TeamIconResolver.iconList()
+          TeamIcons.getIcons()
         )
       )
-      ivClose.addClickShrinkAnim()
-      tvConfirm.addClickShrinkAnim()
-      ivUp.addClickShrinkAnim()
-      ivDown.addClickShrinkAnim()
+      ivClose.addClickScale()
+      tvConfirm.addClickScale()
+      ivUp.addClickScale()
+      ivDown.addClickScale()
       ivClose.setOnClickListener(this@TeamEditDialog)
       tvConfirm.setOnClickListener(this@TeamEditDialog)
       tvConfirm.setOnClickListener(this@TeamEditDialog)
@@ -54,7 +54,7 @@ class TeamEditDialog(private var team: TeamBean) : BaseDialogFragment(), View.On
       teamSwitch.setOnClickListener(this@TeamEditDialog)
     }
     // On success the dialog closes and posts the edited team. A toast shows in either case.
-    viewModel.editResult.observe(this) {
+    viewModel.getEditResultLive().observe(this) {
       if (it) {
         dismiss()
         EventBus2.post(TeamHolder(team))
@@ -64,7 +64,7 @@ class TeamEditDialog(private var team: TeamBean) : BaseDialogFragment(), View.On
         else R.string.edit_team_fail
       )
     }
-    viewModel.uidInvalid.observe(this) {
+    viewModel.getUidInvalidLive().observe(this) {
       ToastUtils.showShort(R.string.team_uid_invalid)
       binding.nameInput.requestFocus()
     }
@@ -84,26 +84,26 @@ class TeamEditDialog(private var team: TeamBean) : BaseDialogFragment(), View.On
     team.description = teamName
     team.levelCondition = requiredLeave
     // 1 is tracked as "open" and 2 as "close".
-    team.type = if (binding.teamSwitch.state) 1 else 2
+    team.type = if (binding.teamSwitch.getState()) 1 else 2
     val beanX = TeamEditBean()
     beanX.uid = team.uid
     beanX.icon = team.icon
     beanX.title = team.title
     beanX.description = teamName
-    beanX.type = if (binding.teamSwitch.state) 1 else 2
+    beanX.type = if (binding.teamSwitch.getState()) 1 else 2
     beanX.levelCondition = requiredLeave
     // This sends the cap (journey count plus 2), not the player's raw count.
     beanX.userFinishedLevelCount = maxRequired
-    viewModel.editTeam(beanX)
+    viewModel.teamEdit(beanX)
     EventTracker.trackClickView(
       "editteam",
       "confirm",
-      MapFactory.of(
-        PairFactory.pairOf(
+      mapOf(
+        Pair(
           "team_type",
-          if (binding.teamSwitch.state) "open" else "close"
+          if (binding.teamSwitch.getState()) "open" else "close"
         ),
-        PairFactory.pairOf("required_leave", requiredLeave)
+        Pair("required_leave", requiredLeave)
       )
     )
   }
@@ -134,34 +134,34 @@ class TeamEditDialog(private var team: TeamBean) : BaseDialogFragment(), View.On
         dismiss()
       }
 
-      R.id.confirm_button -> {
+      R.id.tv_confirm -> {
         ReportHelper.reportLevel2()
         submitEdit()
       }
 
-      R.id.first_icon -> {
+      R.id.iv_down -> {
         adjustRequiredLeave(false)
       }
 
-      R.id.third_icon -> {
+      R.id.iv_up -> {
         adjustRequiredLeave(true)
       }
 
       R.id.team_switch -> {
         ReportHelper.reportLevel2()
         // The switch state is flipped here by hand on each click.
-        binding.teamSwitch.setState(!binding.teamSwitch.state)
+        binding.teamSwitch.setState(!binding.teamSwitch.getState())
       }
     }
   }
 
   override fun buildDialog(): Dialog {
-    dialog = BindingDialog(requireContext()) { dialog ->
+    dialog = BindingDialog(requireContext()) { config, dialog ->
       dialog.setCanceledOnTouchOutside(false)
       // binding is lateinit and is set only here, so buildDialog must run before
       // createContentView.
       binding = LayoutEditTeamBinding.inflate(dialog.layoutInflater)
-      setBinding(binding)
+      config.binding = binding
     }
     return dialog
   }

@@ -3,13 +3,14 @@ package app.sync
 import android.graphics.Color
 import androidx.core.view.isVisible
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemTeamPeopleBinding
 import com.ralrilor.game.pbn.modules.team.bean.TeamMemberBean
 
-class TeamMemberAdapter : BaseBindingAdapter<TeamMemberBean, ItemTeamPeopleBinding>({ from, parent, attach ->
+class TeamMemberAdapter : BaseBindingQuickAdapter<TeamMemberBean, ItemTeamPeopleBinding>({ from, parent, attach ->
     ItemTeamPeopleBinding.inflate(from, parent, attach)
 }) {
-    override fun convert(holder: BaseBindingAdapter<TeamMemberBean, ItemTeamPeopleBinding>.Holder, item: TeamMemberBean) {
+    override fun convert(holder: BindingQuickHolder, item: TeamMemberBean) {
         holder.binding.apply {
             countText.text = item.rank.toString()
             // One-based display position, so the first row shows 1; countText shows rank instead.
@@ -21,13 +22,13 @@ class TeamMemberAdapter : BaseBindingAdapter<TeamMemberBean, ItemTeamPeopleBindi
             ivMe.isVisible = item.isOwner
             if (item.isOwner) {
                 // The owner's name comes from the current session, not from the item.
-                nameText.text = UserSession.userInfo.nickname
+                nameText.text = UserSession.userInfo.nickName
             } else {
                 nameText.text = item.nickname
             }
 
             // Highlighted row with gradient name, otherwise the plain row
-            if (item.contribution == 1 || item.isOwner && ConfigHolder.config.isEnabled) {
+            if (item.contribution == 1 || item.isOwner && ConfigHolder.journeyUserInfo().isPrerogative()) {
                 root.setBackgroundResource(R.drawable.element)
                 nameText.setGradientColors(
                     Color.parseColor("#FDD449"),

@@ -69,6 +69,30 @@ public final class ActivityMyTeamBinding implements ViewBinding {
   @NonNull
   public final View endDivider;
 
+  @NonNull
+  public final TextView btnRequest;
+
+  @NonNull
+  public final TextView tvInfo;
+
+  @NonNull
+  public final TextView teamNameText;
+
+  @NonNull
+  public final ImageView teamIconImage;
+
+  @NonNull
+  public final ConstraintLayout clEmpty;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView nameText;
+
   /**
    * Takes every view bind() found, including those not kept as fields, so the argument order must
    * match the call in bind() exactly.
@@ -82,7 +106,15 @@ public final class ActivityMyTeamBinding implements ViewBinding {
       @NonNull RecyclerView recyclerView, @NonNull PageStateView stateView,
       @NonNull SvgView svgView, @NonNull TextView tvEmpty, @NonNull TextView tvCount,
       @NonNull TextView tvEndTime, @NonNull TextView tvInviteCount, @NonNull TextView tvLabel,
-      @NonNull TextView tvTitle, @NonNull View bottomDivider, @NonNull View endDivider) {
+      @NonNull TextView tvTitle, @NonNull View bottomDivider, @NonNull View endDivider, @NonNull TextView btnRequest, @NonNull TextView tvInfo, @NonNull TextView teamNameText, @NonNull ImageView teamIconImage, @NonNull ConstraintLayout clEmpty, @NonNull ProgressBar progressBar, @NonNull TextView timeText, @NonNull TextView nameText) {
+    this.btnRequest = btnRequest;
+    this.tvInfo = tvInfo;
+    this.teamNameText = teamNameText;
+    this.teamIconImage = teamIconImage;
+    this.clEmpty = clEmpty;
+    this.progressBar = progressBar;
+    this.timeText = timeText;
+    this.nameText = nameText;
     this.rootView = rootView;
     this.bottomBar = bottomBar;
     this.actionText = actionText;
@@ -277,10 +309,58 @@ public final class ActivityMyTeamBinding implements ViewBinding {
 
       // Every lookup succeeded here. A root that is not a ConstraintLayout still fails with
       // ClassCastException rather than the missing-view message.
+      id = R.id.btn_request;
+      TextView btnRequest = ViewBindings.findChildViewById(rootView, id);
+      if (btnRequest == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_info;
+      TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.team_name_text;
+      TextView teamNameText = ViewBindings.findChildViewById(rootView, id);
+      if (teamNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.team_icon_image;
+      ImageView teamIconImage = ViewBindings.findChildViewById(rootView, id);
+      if (teamIconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_empty;
+      ConstraintLayout clEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (clEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
       return new ActivityMyTeamBinding((ConstraintLayout) rootView, bottomBar, actionText,
           headerLayout, contentLayout, ivBack, firstImage, secondImage, thirdImage, fourthImage,
           ivIcon, guideline, progress, recyclerView, stateView, svgView, tvEmpty, tvCount,
-          tvEndTime, tvInviteCount, tvLabel, tvTitle, bottomDivider, endDivider);
+          tvEndTime, tvInviteCount, tvLabel, tvTitle, bottomDivider, endDivider, btnRequest, tvInfo, teamNameText, teamIconImage, clEmpty, progressBar, timeText, nameText);
     }
     // Only reached after a break; id holds the failed lookup's id, and its resource name goes into
     // the message.

@@ -91,6 +91,33 @@ public final class ActivityTeamDetailBinding implements ViewBinding {
   @NonNull
   public final View footerDivider;
 
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvJoin;
+
+  @NonNull
+  public final ImageView ivReport;
+
+  @NonNull
+  public final TextView tvLeave;
+
+  @NonNull
+  public final TextView tvSure;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvLevel;
+
+  @NonNull
+  public final ConstraintLayout clLeave;
+
   /**
    * Arguments are matched by position only. bind passes headerBg as imageZero and avatarImage as
    * imageOne, and it passes imageFive ahead of imageFour. Most of these share a type, so
@@ -108,7 +135,16 @@ public final class ActivityTeamDetailBinding implements ViewBinding {
       @NonNull TextView countText, @NonNull TextView detailText, @NonNull TextView extraText,
       @NonNull TextView levelText, @NonNull TextView statusText, @NonNull TextView infoText,
       @NonNull TextView noteText, @NonNull TextView hintText, @NonNull TextView valueText,
-      @NonNull TextView tipText, @NonNull TextView labelText, @NonNull View footerDivider) {
+      @NonNull TextView tipText, @NonNull TextView labelText, @NonNull View footerDivider, @NonNull ImageView ivClose, @NonNull ImageView ivBack, @NonNull TextView tvJoin, @NonNull ImageView ivReport, @NonNull TextView tvLeave, @NonNull TextView tvSure, @NonNull TextView tvCancel, @NonNull TextView tvLevel, @NonNull ConstraintLayout clLeave) {
+    this.ivClose = ivClose;
+    this.ivBack = ivBack;
+    this.tvJoin = tvJoin;
+    this.ivReport = ivReport;
+    this.tvLeave = tvLeave;
+    this.tvSure = tvSure;
+    this.tvCancel = tvCancel;
+    this.tvLevel = tvLevel;
+    this.clLeave = clLeave;
     this.rootView = rootView;
     this.divider = divider;
     this.contentLayout = contentLayout;
@@ -382,12 +418,66 @@ public final class ActivityTeamDetailBinding implements ViewBinding {
       }
 
       // The root must be a FrameLayout, or this cast throws after all the lookups have passed.
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_join;
+      TextView tvJoin = ViewBindings.findChildViewById(rootView, id);
+      if (tvJoin == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_report;
+      ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
+      if (ivReport == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_leave;
+      TextView tvLeave = ViewBindings.findChildViewById(rootView, id);
+      if (tvLeave == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sure;
+      TextView tvSure = ViewBindings.findChildViewById(rootView, id);
+      if (tvSure == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_level;
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_leave;
+      ConstraintLayout clLeave = ViewBindings.findChildViewById(rootView, id);
+      if (clLeave == null) {
+        break missingId;
+      }
+
       return new ActivityTeamDetailBinding((FrameLayout) rootView, divider, contentView,
           contentLayout, highlightLayout, headerBg, avatarImage, imageTwo, imageThree, imageFive,
           imageFour, labelImage, levelImage, line, recyclerView, pageStateView, svgView, captionText,
           nameText, scoreText, subtitleText, rankText, timeText, dateText, countText, detailText,
           extraText, levelText, statusText, infoText, noteText, hintText, valueText, tipText,
-          labelText, footerDivider);
+          labelText, footerDivider, ivClose, ivBack, tvJoin, ivReport, tvLeave, tvSure, tvCancel, tvLevel, clLeave);
     }
     // getResourceName throws Resources.NotFoundException for an id without a resource entry, and
     // that exception replaces the NullPointerException below.

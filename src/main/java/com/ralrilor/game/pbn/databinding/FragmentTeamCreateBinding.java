@@ -60,6 +60,15 @@ public final class FragmentTeamCreateBinding implements ViewBinding {
   @NonNull
   public final View footerView;
 
+  @NonNull
+  public final ConstraintLayout clBtn;
+
+  @NonNull
+  public final ImageView ivDown;
+
+  @NonNull
+  public final ImageView ivUp;
+
   /**
    * Takes the views in the same order bind looks them up. Keep both lists aligned when the layout
    * changes.
@@ -70,7 +79,8 @@ public final class FragmentTeamCreateBinding implements ViewBinding {
       @NonNull BLEditText inputDescription, @NonNull ImageView avatarImage,
       @NonNull ImageView coverImage, @NonNull ImageView arrowImage, @NonNull ImageView closeImage,
       @NonNull Guideline line, @NonNull TeamSwitchButton switchButton, @NonNull TextView labelText,
-      @NonNull TextView titleText, @NonNull View footerView) {
+      @NonNull TextView titleText, @NonNull View footerView, @NonNull ConstraintLayout clBtn,
+      @NonNull ImageView ivDown, @NonNull ImageView ivUp) {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.contentLayout = contentLayout;
@@ -83,6 +93,9 @@ public final class FragmentTeamCreateBinding implements ViewBinding {
     this.switchButton = switchButton;
     this.titleText = titleText;
     this.footerView = footerView;
+    this.clBtn = clBtn;
+    this.ivDown = ivDown;
+    this.ivUp = ivUp;
   }
 
   @Override
@@ -191,9 +204,24 @@ public final class FragmentTeamCreateBinding implements ViewBinding {
         id = 2131364442;
         break missingId;
       }
+      ConstraintLayout clBtn = ViewBindings.findChildViewById(rootView, R.id.cl_btn);
+      if (clBtn == null) {
+        id = R.id.cl_btn;
+        break missingId;
+      }
+      ImageView ivDown = ViewBindings.findChildViewById(rootView, R.id.iv_down);
+      if (ivDown == null) {
+        id = R.id.iv_down;
+        break missingId;
+      }
+      ImageView ivUp = ViewBindings.findChildViewById(rootView, R.id.iv_up);
+      if (ivUp == null) {
+        id = R.id.iv_up;
+        break missingId;
+      }
       return new FragmentTeamCreateBinding((ConstraintLayout) rootView, dividerView, dialogLayout,
           contentLayout, headerLayout, inputName, inputDescription, avatarImage, coverImage,
-          arrowImage, closeImage, line, switchButton, labelText, titleText, footerView);
+          arrowImage, closeImage, line, switchButton, labelText, titleText, footerView, clBtn, ivDown, ivUp);
     }
     // getResourceName turns the numeric id into a readable resource name for the message. An id
     // unknown to these resources makes this call throw instead.

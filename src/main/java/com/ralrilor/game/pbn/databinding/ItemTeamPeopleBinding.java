@@ -41,10 +41,34 @@ public final class ItemTeamPeopleBinding implements ViewBinding {
   @NonNull
   public final TextView tvOne;
 
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final ImageView crown;
+
+  @NonNull
+  public final TextView tagText;
+
+  @NonNull
+  public final ImageView ivLeader;
+
+  @NonNull
+  public final ImageView ivMe;
+
+  @NonNull
+  public final com.ralrilor.game.pbn.widget.GradientTextView nameText;
+
   public ItemTeamPeopleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAvatar,
       @NonNull ImageView ivFrame, @NonNull ImageView ivIcon, @NonNull ImageView ivIsOne,
       @NonNull ConstraintLayout contentView, @NonNull TextView tvCount,
-      @NonNull GradientTextView tvName, @NonNull TextView tvOne) {
+      @NonNull GradientTextView tvName, @NonNull TextView tvOne, @NonNull TextView countText, @NonNull ImageView crown, @NonNull TextView tagText, @NonNull ImageView ivLeader, @NonNull ImageView ivMe, @NonNull com.ralrilor.game.pbn.widget.GradientTextView nameText) {
+    this.countText = countText;
+    this.crown = crown;
+    this.tagText = tagText;
+    this.ivLeader = ivLeader;
+    this.ivMe = ivMe;
+    this.nameText = nameText;
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.ivIcon = ivIcon;
@@ -131,8 +155,74 @@ public final class ItemTeamPeopleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.count_text;
+
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+
+      if (countText == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.crown;
+
+      ImageView crown = ViewBindings.findChildViewById(rootView, id);
+
+      if (crown == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.tag_text;
+
+      TextView tagText = ViewBindings.findChildViewById(rootView, id);
+
+      if (tagText == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.iv_leader;
+
+      ImageView ivLeader = ViewBindings.findChildViewById(rootView, id);
+
+      if (ivLeader == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.iv_me;
+
+      ImageView ivMe = ViewBindings.findChildViewById(rootView, id);
+
+      if (ivMe == null) {
+
+        break missingId;
+
+      }
+
+
+      id = R.id.name_text;
+
+      com.ralrilor.game.pbn.widget.GradientTextView nameText = ViewBindings.findChildViewById(rootView, id);
+
+      if (nameText == null) {
+
+        break missingId;
+
+      }
+
+
       return new ItemTeamPeopleBinding((ConstraintLayout) rootView, ivAvatar, ivFrame, ivIcon,
-          ivIsOne, contentView, tvCount, tvName, tvOne);
+          ivIsOne, contentView, tvCount, tvName, tvOne, countText, crown, tagText, ivLeader, ivMe, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

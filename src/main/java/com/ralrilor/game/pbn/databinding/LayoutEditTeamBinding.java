@@ -57,6 +57,30 @@ public final class LayoutEditTeamBinding implements ViewBinding {
   @NonNull
   public final TextView tvSlogan;
 
+  @NonNull
+  public final android.widget.EditText codeInput;
+
+  @NonNull
+  public final android.widget.EditText nameInput;
+
+  @NonNull
+  public final com.ralrilor.game.pbn.modules.mine.widget.TeamSwitchButton teamSwitch;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final ImageView secondIcon;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final ImageView ivUp;
+
+  @NonNull
+  public final ImageView ivDown;
+
   /**
    * Only arguments with a matching field are kept. clContent, the three gdl guidelines, line and
    * rtTitle are checked by bind but not stored.
@@ -67,7 +91,15 @@ public final class LayoutEditTeamBinding implements ViewBinding {
       @NonNull Guideline gdlRight, @NonNull ImageView ivClose, @NonNull ImageView ivIcon1,
       @NonNull ImageView ivIcon2, @NonNull ImageView ivIcon3, @NonNull Guideline line,
       @NonNull RibbonTitleView rtTitle, @NonNull TeamSwitchButton iwTeamSwitch,
-      @NonNull TextView tvName, @NonNull TextView tvSlogan) {
+      @NonNull TextView tvName, @NonNull TextView tvSlogan, @NonNull android.widget.EditText codeInput, @NonNull android.widget.EditText nameInput, @NonNull com.ralrilor.game.pbn.modules.mine.widget.TeamSwitchButton teamSwitch, @NonNull TextView subtitleText, @NonNull ImageView secondIcon, @NonNull TextView tvConfirm, @NonNull ImageView ivUp, @NonNull ImageView ivDown) {
+    this.codeInput = codeInput;
+    this.nameInput = nameInput;
+    this.teamSwitch = teamSwitch;
+    this.subtitleText = subtitleText;
+    this.secondIcon = secondIcon;
+    this.tvConfirm = tvConfirm;
+    this.ivUp = ivUp;
+    this.ivDown = ivDown;
     this.rootView = rootView;
     this.bgView = bgView;
     this.etName = etName;
@@ -214,9 +246,57 @@ public final class LayoutEditTeamBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. Any other type throws ClassCastException here, after
       // every lookup has passed.
+      id = R.id.code_input;
+      android.widget.EditText codeInput = ViewBindings.findChildViewById(rootView, id);
+      if (codeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.name_input;
+      android.widget.EditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.team_switch;
+      com.ralrilor.game.pbn.modules.mine.widget.TeamSwitchButton teamSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (teamSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.second_icon;
+      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_up;
+      ImageView ivUp = ViewBindings.findChildViewById(rootView, id);
+      if (ivUp == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_down;
+      ImageView ivDown = ViewBindings.findChildViewById(rootView, id);
+      if (ivDown == null) {
+        break missingId;
+      }
+
       return new LayoutEditTeamBinding((ConstraintLayout) rootView, bgView, clContent, etName,
           etSlogan, gdlLeft, gdlMid, gdlRight, ivClose, ivIcon1, ivIcon2, ivIcon3, line, rtTitle,
-          iwTeamSwitch, tvName, tvSlogan);
+          iwTeamSwitch, tvName, tvSlogan, codeInput, nameInput, teamSwitch, subtitleText, secondIcon, tvConfirm, ivUp, ivDown);
     }
     // id holds the last id tried, which is the one that came back null.
     String missingId = rootView.getResources().getResourceName(id);

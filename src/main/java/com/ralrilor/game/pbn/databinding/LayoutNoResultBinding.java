@@ -32,12 +32,17 @@ public final class LayoutNoResultBinding implements ViewBinding {
   @NonNull
   public final TextView messageText;
 
+  @NonNull
+  public final TextView tvShow;
+
   public LayoutNoResultBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull Guideline line, @NonNull TextView titleText, @NonNull TextView messageText) {
+      @NonNull Guideline line, @NonNull TextView titleText, @NonNull TextView messageText,
+      @NonNull TextView tvShow) {
     this.rootView = rootView;
     this.icon = icon;
     this.titleText = titleText;
     this.messageText = messageText;
+    this.tvShow = tvShow;
   }
 
   @Override
@@ -93,10 +98,16 @@ public final class LayoutNoResultBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_show_all_teams;
+      TextView tvShow = ViewBindings.findChildViewById(rootView, id);
+      if (tvShow == null) {
+        break missingId;
+      }
+
       // The cast requires the layout root to be a ConstraintLayout; any other root type throws
       // ClassCastException.
       return new LayoutNoResultBinding((ConstraintLayout) rootView, icon, line, titleText,
-          messageText);
+          messageText, tvShow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,8 +21,12 @@ public final class LayoutReportBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final TextView tvReport;
+
   public LayoutReportBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvReport) {
     this.rootView = rootView;
+    this.tvReport = tvReport;
   }
 
   @Override

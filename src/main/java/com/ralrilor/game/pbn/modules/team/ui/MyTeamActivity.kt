@@ -15,16 +15,16 @@ import app.sync.BaseBindingActivity
 import app.sync.CountDownManager
 import app.sync.EventTracker
 import app.sync.GemLedger
-import common.HeartListAdapter
+import app.sync.HeartListAdapter
 import app.sync.HeartViewModel
-import common.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import app.sync.ConfigHolder as JourneyDataManager
-import common.LoadingDialog
+import app.sync.LoadingDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper
-import common.RequestStateListener
+import app.sync.PageStateListener as RequestStateListener
 import app.sync.RequiredFieldError
-import common.TeamIconHelper
+import app.sync.TeamIcons as TeamIconHelper
 import app.sync.TeamViewModel
 import app.sync.UserSession as UserManager
 import app.sync.addClickScale
@@ -62,14 +62,14 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
         }
     }
 
-    override fun onPageState(state: Int) {
+    override fun onStateClick(state: Int) {
         if (state == 2) {
             binding.stateView.isVisible = false
             teamViewModel.heartList()
         }
     }
 
-    override fun resetRequestButton() {
+    override fun onFinish() {
         binding.btnRequest.isEnabled = true
         binding.btnRequest.text = getString(R.string.request)
     }
@@ -104,7 +104,7 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
     }
 
     override fun initView(savedInstance: Bundle?) {
-        loadingDialog = LoadingDialog.newInstance()
+        loadingDialog = LoadingDialog()
         // A missing extra becomes an empty uid rather than null.
         teamUid = intent.getStringExtra("teamUid") ?: ""
         binding.ivBack.addClickScale()
@@ -115,13 +115,13 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
         adapter = HeartListAdapter(UserManager.userInfo.openID, this)
         binding.recyclerView.adapter = adapter
 
-        binding.stateView.setOnStateListener(this)
+        binding.stateView.setPageStateListener(this)
         EventTracker.trackPageView("myteam")
 
         observeViewModels()
 
         teamViewModel.heartList()
-        requestViewModel.loadTeamDetail(teamUid)
+        requestViewModel.getTeamDetail(teamUid)
     }
 
     override fun onViewReady() {
@@ -137,13 +137,13 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
                         mapOf("own_lives" to JourneyDataManager.lifeInfo().lifeCount())
                     )
                 }
-                R.id.iv_back -> {
+                binding.ivBack.id -> {
                     ReportHelper.reportLevel2()
                     finish()
                 }
                 R.id.tv_info -> {
                     ReportHelper.reportLevel2()
-                    TeamDetailActivity.start(this, teamUid, false)
+                    TeamDetailActivity.run { this@MyTeamActivity.start(teamUid, false) }
                     EventTracker.trackClickView("myteam", "teaminfo")
                 }
             }
@@ -151,11 +151,11 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
     }
 
     fun observeViewModels() {
-        requestViewModel.teamDetail.observe(this) { bean ->
+        requestViewModel.getTeamLive().observe(this) { bean ->
             if (bean != null) {
-                binding.teamNameText.text = bean.name
+                binding.teamNameText.text = bean.title
                 binding.teamIconImage.setImageResource(
-                    TeamIconHelper.getIconRes(bean.icon, TeamIconHelper.iconResList())
+                    TeamIconHelper.getIconRes(bean.icon, TeamIconHelper.getIcons())
                 )
             }
         }
@@ -190,7 +190,7 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
                 }
 
                 // A request is still cooling down: lock the button and show the remaining time
-                if (withinTime > 0) {
+                if (surplusTime > 0) {
                     // This is assigned before the listener is registered, so onTick never reads
                     // the lateinit value unset.
                     requestString = getString(R.string.request)
@@ -203,7 +203,7 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
                     // withinTime is added to the wall clock in milliseconds. For example,
                     // withinTime 30000 ends the countdown 30 seconds from now.
                     CountDownManager.getInstance()
-                        .setEndTime(System.currentTimeMillis().plus(withinTime.toLong()))
+                        .setEndTime(System.currentTimeMillis().plus(surplusTime.toLong()))
                     CountDownManager.getInstance().addListener(tickWeakReference)
                 }
             }
@@ -245,7 +245,7 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
                 }
                 LoadState.LoadingFail -> {
                     loadingDialog?.dismiss()
-                    binding.stateView.showError()
+                    binding.stateView.showFailData()
                 }
                 LoadState.LoadingSuc -> {
                     loadingDialog?.dismiss()

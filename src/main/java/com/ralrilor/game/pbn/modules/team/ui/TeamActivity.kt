@@ -25,8 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class TeamActivity : BaseBindingActivity<ActivityTeamBinding>(ActivityTeamBinding::inflate) {
 
-    override val usesEventBus: Boolean
-        get() = true
+    override fun usesEventBus(): Boolean = true
 
     val tabs = mutableListOf<TeamTabTitle>()
 
@@ -45,14 +44,14 @@ class TeamActivity : BaseBindingActivity<ActivityTeamBinding>(ActivityTeamBindin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        addClickScale(binding.ivBack)
+        addClickScale(binding.firstImage)
         // The gem background scales together with the gem count and plus icon
-        binding.tvGems.post {
+        binding.titleText.post {
             // The posted runnable can run after the activity has gone.
             if (!isActivityAlive()){
                 return@post
             }
-            binding.ivGemsBg.addClickScaleWithViews(views = listOf(binding.tvGems, binding.ivGemsPlus))
+            binding.filterImage.addClickScaleWithViews(views = listOf(binding.titleText, binding.secondImage))
         }
         setupPager()
         observeGemCount()
@@ -98,20 +97,20 @@ class TeamActivity : BaseBindingActivity<ActivityTeamBinding>(ActivityTeamBindin
             pagerTitleView.text = it
             when (index) {
                 0 -> {
-                    pagerTitleView.drawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_one)
-                    pagerTitleView.checkDrawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_one_check)
+                    pagerTitleView.setDrawable(AppCompatResources.getDrawable(this, R.mipmap.team_tab_one))
+                    pagerTitleView.setCheckDrawable(AppCompatResources.getDrawable(this, R.mipmap.team_tab_one_check))
                 }
                 1 -> {
-                    pagerTitleView.drawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_two)
-                    pagerTitleView.checkDrawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_two_check)
+                    pagerTitleView.setDrawable(AppCompatResources.getDrawable(this, R.mipmap.team_tab_two))
+                    pagerTitleView.setCheckDrawable(AppCompatResources.getDrawable(this, R.mipmap.team_tab_two_check))
                 }
                 2 -> {
-                    pagerTitleView.drawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_three)
-                    pagerTitleView.checkDrawable = AppCompatResources.getDrawable(this, R.mipmap.team_tab_three_check)
+                    pagerTitleView.setDrawable(AppCompatResources.getDrawable(this, R.mipmap.team_tab_three))
+                    pagerTitleView.setCheckDrawable(AppCompatResources.getDrawable(this, R.mipmap.team_tab_three_check))
                 }
             }
             // Only the first tab starts checked, matching the pager's initial page 0.
-            pagerTitleView.isCheck = index == 0
+            pagerTitleView.setCheck(index == 0)
             pagerTitleView.setOnClickListener {
                 if (binding.pager.currentItem != index) {
                     binding.pager.setCurrentItem(index)
@@ -128,7 +127,7 @@ class TeamActivity : BaseBindingActivity<ActivityTeamBinding>(ActivityTeamBindin
 
     private fun selectTab(index: Int) {
         tabs.forEach {
-            it.isCheck = index == tabs.indexOf(it)
+            it.setCheck(index == tabs.indexOf(it))
         }
         // The gem bar is shown only on the third tab (the create page).
         setGemBarVisible(index == 2)
@@ -138,30 +137,30 @@ class TeamActivity : BaseBindingActivity<ActivityTeamBinding>(ActivityTeamBindin
         // Each emission refreshes the text from UserSession.credit rather than from the emitted
         // value; the observer is bound to this activity's lifecycle.
         UserSession.userInfoLiveData.observe(this) {
-            binding.tvGems.text = "${UserSession.credit}"
+            binding.titleText.text = "${UserSession.credit}"
         }
     }
 
     private fun setGemBarVisible(visible: Boolean) {
-        binding.clGem.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onViewReady() {
         super.onViewReady()
         arrayOf(
-            binding.ivBack,
-            binding.tvGems,
-            binding.ivGemsBg,
-            binding.ivGemsPlus,
+            binding.firstImage,
+            binding.titleText,
+            binding.filterImage,
+            binding.secondImage,
         ).setOnClickListeners { view ->
             when (view.id) {
-                R.id.firstImage -> {
+                binding.firstImage.id -> {
                     ReportHelper.reportLevel2()
                     finish()
                 }
-                R.id.titleText,R.id.filterImage,R.id.secondImage -> {
+                binding.titleText.id, binding.filterImage.id, binding.secondImage.id -> {
                     ReportHelper.reportLevel2()
-                    GemMallActivity.start(this, source = "colorjourney")
+                    GemMallActivity.run { this@TeamActivity.start(pageSource = "colorjourney") }
                 }
             }
         }

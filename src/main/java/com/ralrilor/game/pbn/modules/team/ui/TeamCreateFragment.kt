@@ -14,11 +14,11 @@ import app.sync.ConfigHolder
 import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.GemLedger
-import common.IconPickerDialog
-import common.LoadingDialog
+import app.sync.IconPickerDialog
+import app.sync.LoadingDialog
 import app.sync.ReportHelper
 import app.sync.RequiredFieldError
-import common.TeamIcons
+import app.sync.TeamIcons
 import app.sync.TeamViewModel
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
@@ -55,33 +55,33 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
         val views = arrayOf<View>(binding.clBtn, binding.ivDown, binding.ivUp, binding.arrowImage, binding.coverImage, binding.switchButton)
         ViewArrayUtils.setOnClickListeners(views) {
             when(it.id) {
-                R.id.arrowImage, R.id.coverImage -> {
+                binding.arrowImage.id, binding.coverImage.id -> {
                     ReportHelper.reportLevel2()
                     val dialog = IconPickerDialog(defaultIcon, icons, this)
                     dialog.show(parentFragmentManager, "")
                 }
 
-                R.id.removeButton -> {
+                binding.ivDown.id -> {
                     ReportHelper.reportLevel2()
                     adjustLeave(false)
                 }
 
-                R.id.addButton -> {
+                binding.ivUp.id -> {
                     ReportHelper.reportLevel2()
                     adjustLeave(true)
                 }
 
-                R.id.switchButton -> {
+                binding.switchButton.id -> {
                     ReportHelper.reportLevel2()
-                    binding.switchButton.updateState(!binding.switchButton.state)
+                    binding.switchButton.setState(!binding.switchButton.getState())
                 }
 
-                R.id.createButton -> {
+                binding.clBtn.id -> {
                     ReportHelper.reportLevel2()
                     EventTracker.trackClickView("teamcreate",
                         "create",
                         mapOf(
-                            "team_type" to if (binding.switchButton.state) {
+                            "team_type" to if (binding.switchButton.getState()) {
                                 "open"
                             } else {
                                 "colsed"
@@ -94,7 +94,7 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
                     // with the 900 required and the current balance, and no request is sent.
                     if (ownedGems < 900) {
                         activity?.let { a ->
-                            NotEnoughGemsActivity.start(a, true, 900, ownedGems)
+                            NotEnoughGemsActivity.run { a.start(true, 900, ownedGems) }
                         }
                     } else {
                         createTeam()
@@ -126,7 +126,7 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
             title = desc
             description = name
             // 1 when the switch is on, 2 otherwise
-            type = if (binding.switchButton.state) {
+            type = if (binding.switchButton.getState()) {
                 1
             } else {
                 2
@@ -138,7 +138,7 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
         // Shown before the request. Both the createResult and uidInvalid observers dismiss it.
         progressDialog?.show(parentFragmentManager, "")
 
-        viewModel.createTeam(t)
+        viewModel.teamCreate(t)
     }
 
     override fun invoke(iconName: String, drawableId: Int) {
@@ -178,7 +178,7 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
          * @param first 是否成功
          * @param second team id
          */
-        viewModel.createResult.observe(this@TeamCreateFragment) {
+        viewModel.getCreateResultLive().observe(this@TeamCreateFragment) {
             // success, id
             progressDialog?.dismiss()
             // first is the success flag and second is the new team id. On failure nothing is
@@ -199,13 +199,13 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
 
             // Opens the new team's screen before finishing this one. The id is then posted on the
             // event bus.
-            activity?.let { a -> MyTeamActivity.start(a, it.second) }
+            activity?.let { a -> MyTeamActivity.run { a.start(it.second) } }
             activity?.finish()
 
             EventBus2.post(RequiredFieldError(it.second))
         }
 
-        viewModel.uidInvalid.observe(this@TeamCreateFragment) { morning ->
+        viewModel.getUidInvalidLive().observe(this@TeamCreateFragment) { morning ->
             progressDialog?.dismiss()
             // true points to the description input and false to the name input. Focus moves to
             // that field.
@@ -251,9 +251,9 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
         binding.arrowImage.setImageResource(icons[defaultIcon]!!)
 
         // The limit is the finished count plus 2. For example, 10 finished levels give 12.
-        maxLeave = ConfigHolder.getInstance().getFinishedCount() + 1 + 1
+        maxLeave = ConfigHolder.journey.count + 1 + 1
 
-        progressDialog = LoadingDialog.newInstance()
+        progressDialog = LoadingDialog()
 
         observeViewModels()
     }

@@ -17,18 +17,18 @@ import app.sync.BaseBindingActivity
 import app.sync.ConfigHolder
 import app.sync.EventBus2
 import app.sync.EventTracker
-import sync.ItemClickListener
-import sync.LoadingDialog
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import app.sync.LoadingDialog
 import app.sync.LoginDialogFragment
-import sync.PageStateListener
+import app.sync.PageStateListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper
-import sync.ReportPopup
+import app.sync.ReportPopup
 import app.sync.RequiredFieldError
 import app.sync.SyncEvent
 import app.sync.TeamEditDialog
 import app.sync.TeamHolder
-import sync.TeamIconHelper
+import app.sync.TeamIcons as TeamIconHelper
 import app.sync.TeamMemberAdapter
 import app.sync.TeamViewModel
 import app.sync.UserSession
@@ -152,7 +152,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        loadingDialog = LoadingDialog.newInstance()
+        loadingDialog = LoadingDialog()
         // A missing uid becomes an empty string, which is still passed to loadTeamDetail.
         teamUid = intent.getStringExtra("teamUid") ?: ""
         isFromLeader = intent.getBooleanExtra("isFromLeader", false)
@@ -167,12 +167,12 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
         binding.recyclerView.adapter = memberAdapter
         memberAdapter.setOnItemClickListener(this)
 
-        viewModel.loadTeamDetail(teamUid)
-        binding.stateView.setOnStateActionListener(this)
-        EventTracker.logShow(
+        viewModel.getTeamDetail(teamUid)
+        binding.pageStateView.setPageStateListener(this)
+        EventTracker.trackImpression(
             "teaminfo",
-            null,
-            mapOf("join_team" to (ConfigHolder.journeyData.uid == teamUid))
+            "",
+            mapOf("join_team" to (ConfigHolder.journeyUserInfo().getTeamUid() == teamUid))
         )
         observeViewModel()
     }
@@ -189,13 +189,13 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
 
             LoadState.LoadingSuc -> {
                 loadingDialog?.dismiss()
-                binding.stateView.visibility = View.GONE
+                binding.pageStateView.visibility = View.GONE
                 binding.ivBack.visibility = View.GONE
             }
 
             LoadState.LoadingFail -> {
                 loadingDialog?.dismiss()
-                binding.stateView.showFailState()
+                binding.pageStateView.showFailData()
                 binding.ivBack.visibility = View.VISIBLE
             }
 
@@ -203,12 +203,12 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
         }
     }
 
-    override fun onStateAction(action: Int) {
+    override fun onStateClick(action: Int) {
         // Action 2 hides the failure view and back button, then reloads the same team.
         if (action == 2) {
-            binding.stateView.visibility = View.GONE
+            binding.pageStateView.visibility = View.GONE
             binding.ivBack.visibility = View.GONE
-            viewModel.loadTeamDetail(teamUid)
+            viewModel.getTeamDetail(teamUid)
         }
     }
 
@@ -243,41 +243,41 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
         // Only status, time and the public/private label are refreshed here. Members, score and
         // buttons keep the values from the last team load.
         teamBean = teamHolder.team
-        binding.statusText.text = "${teamBean.status}"
-        binding.timeText.text = teamBean.time
+        binding.statusText.text = "${teamBean.levelCondition}"
+        binding.timeText.text = teamBean.title
         binding.labelText.text =
-            getString(if (teamBean.publicType == 1) 2131952556 else 2131951846)
+            getString(if (teamBean.type == 1) 2131952556 else 2131951846)
     }
 
     private fun observeViewModel() {
-        viewModel.team.observe(this) { team ->
+        viewModel.getTeamLive().observe(this) { team ->
             if (team == null) {
                 return@observe
             }
             teamBean = team
-            isLeader = teamBean.isLeader
+            isLeader = teamBean.isOwner
 
-            memberAdapter.setList(teamBean.members)
+            memberAdapter.setList(teamBean.memberList ?: emptyList())
             binding.imageThree.setImageResource(
                 TeamIconHelper.getIconRes(
                     teamBean.icon,
-                    TeamIconHelper.getIconList()
+                    TeamIconHelper.getIcons()
                 )
             )
-            binding.infoText.text = teamBean.info
-            binding.timeText.text = teamBean.time
+            binding.infoText.text = teamBean.description
+            binding.timeText.text = teamBean.title
             binding.hintText.text = "${teamBean.score}"
-            isPublic = teamBean.publicType == 1
-            binding.statusText.text = "${teamBean.status}"
+            isPublic = teamBean.type == 1
+            binding.statusText.text = "${teamBean.levelCondition}"
             // Level 1 and 2 map to strings; any other level shows empty text in nameText.
-            val level = when (teamBean.level) {
+            val level = when (teamBean.activity) {
                 1 -> getString(R.string.high)
                 2 -> getString(R.string.middle)
                 else -> ""
             }
 
             // Shows the member count over the limit, for example 3 members of 20 gives "3/20".
-            binding.rankText.text = "${teamBean.memberCount}/${teamBean.maxMembers}"
+            binding.rankText.text = "${teamBean.memberCount}/${teamBean.totalCount}"
             binding.nameText.text = level
             binding.labelText.text =
                 getString(if (isPublic) 2131952556 else 2131951846)
@@ -287,7 +287,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
             if (isLeader) {
                 binding.ivReport.visibility = View.GONE
                 binding.tvLeave.visibility = View.VISIBLE
-                if (teamBean.canJoin) {
+                if (teamBean.isIncludeMe) {
                     binding.tvJoin.text = getString(2131952007)
                 } else {
                     binding.tvJoin.visibility = View.GONE
@@ -301,7 +301,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
                 binding.tvJoin.visibility = View.VISIBLE
                 binding.tvLeave.visibility = View.GONE
                 // Joining stays enabled only for a public team while the stored team uid is empty or "-1"
-                if (!isPublic || (ConfigHolder.journeyData.uid.length > 0 && ConfigHolder.journeyData.uid != "-1")) {
+                if (!isPublic || (ConfigHolder.journeyUserInfo().getTeamUid().length > 0 && ConfigHolder.journeyUserInfo().getTeamUid() != "-1")) {
                     binding.tvJoin.setBackgroundResource(2131231155)
                     binding.tvJoin.setClickable(false)
                 }
@@ -310,34 +310,34 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
 
         // On success, the team uid is posted to subscribers. If the screen was not opened from the
         // leader flow, it moves to MyTeamActivity and closes. Otherwise it reloads in place.
-        viewModel.joinResult.observe(this) { result ->
+        viewModel.getJoinResultLive().observe(this) { result ->
             showJoinToast(result)
             if (result.first) {
                 EventBus2.post(RequiredFieldError(teamUid))
                 if (!isFromLeader) {
-                    MyTeamActivity.start(this, teamUid)
+                    MyTeamActivity.run { this@TeamDetailActivity.start(teamUid) }
                     finish()
                 } else {
-                    viewModel.loadTeamDetail(teamUid)
+                    viewModel.getTeamDetail(teamUid)
                 }
             }
         }
 
-        viewModel.leaveResult.observe(this) { success ->
+        viewModel.getLeaveResultLive().observe(this) { success ->
             ToastUtils.showShort(if (success) 2131952271 else 2131952270)
             if (success) {
                 exitTeam()
             }
         }
 
-        viewModel.reportResult.observe(this) { success ->
+        viewModel.getReportResultLive().observe(this) { success ->
             if (reportPopup!!.isShowing) {
                 reportPopup?.dismiss()
             }
             ToastUtils.showShort(if (success) 2131952679 else 2131952678)
         }
 
-        viewModel.loadingState.observe(this) { loadState ->
+        viewModel.getLoadingState().observe(this) { loadState ->
             updateLoadingState(loadState)
         }
     }
@@ -353,7 +353,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
             startActivity(Intent(this, TeamActivity::class.java))
             finish()
         } else {
-            viewModel.loadTeamDetail(teamUid)
+            viewModel.getTeamDetail(teamUid)
         }
     }
 
@@ -383,7 +383,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
             3 -> {
                 // req is the stored level plus 2. For example, level 8 gives 10 and the first
                 // message, while level 9 gives 11 and the second.
-                val req = ConfigHolder.journeyData.level + 1 + 1
+                val req = ConfigHolder.journey.level + 1 + 1
                 if (req < 11) {
                     getString(2131952263)
                 } else {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.sync.BaseBindingFragment2
 import app.sync.EventTracker
-import app.sync.LoadingDialogFragment
+import app.sync.LoadingDialog
 import app.sync.PageStateListener
 import app.sync.TeamListAdapter
 import app.sync.TeamViewModel
@@ -21,43 +21,44 @@ class TeamListFragment : BaseBindingFragment2<FragmentTeamListBinding>(FragmentT
     private val viewModel by viewModels<TeamViewModel>()
 
     private lateinit var adapter: TeamListAdapter
-    private var loadingDialog: LoadingDialogFragment? = null
+    private var loadingDialog: LoadingDialog? = null
 
-    override fun onStateChanged(state: Int) {
+    override fun onStateClick(state: Int) {
         when (state) {
             // State 2 from the state view hides it and requests the list again with an empty
             // keyword, the same call as the first load.
             2 -> {
-                binding.stateView.visibility = View.GONE
-                viewModel.searchTeams("")
+                binding.pageStateView.visibility = View.GONE
+                viewModel.getTeamList("")
             }
         }
     }
 
     override fun initView() {
         // An empty keyword asks for the unfiltered list.
-        viewModel.searchTeams("")
+        viewModel.getTeamList("")
         adapter = TeamListAdapter(this)
         binding.recyclerView.adapter = adapter
-        loadingDialog = LoadingDialogFragment.create()
-        binding.stateView.stateListener = this
-        viewModel.teamList.observe(this) {
+        loadingDialog = LoadingDialog()
+        binding.pageStateView.pageStateClickListener = this
+        viewModel.getTeamListLive().observe(this) {
             adapter.setList(it)
         }
 
-        viewModel.loadingState.observe(this) {
+        viewModel.getLoadingState().observe(this) {
             when (it) {
                 LoadState.StartLoading -> {
                     loadingDialog?.show(parentFragmentManager, "")
                 }
                 LoadState.LoadingSuc -> {
                     loadingDialog?.dismiss()
-                    binding.stateView.visibility = View.GONE
+                    binding.pageStateView.visibility = View.GONE
                 }
                 LoadState.LoadingFail -> {
                     loadingDialog?.dismiss()
-                    binding.stateView.showError()
+                    binding.pageStateView.showFailData()
                 }
+                else -> {}
 
             }
         }
@@ -68,7 +69,7 @@ class TeamListFragment : BaseBindingFragment2<FragmentTeamListBinding>(FragmentT
     override fun invoke(uid: String, position: Int) {
         // Detail opens only while attached to an activity; the click is tracked either way.
         activity?.let {
-            TeamDetailActivity.start(it, uid, false)
+            TeamDetailActivity.run { it.start(uid, false) }
         }
         EventTracker.instance.trackClickView("teamjoin", "team_view",
             mapOf("team_id" to uid))

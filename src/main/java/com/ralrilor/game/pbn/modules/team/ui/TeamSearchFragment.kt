@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.viewModels
 import app.sync.BaseBindingFragment2
 import app.sync.EventTracker
-import app.sync.LoadingDialogFragment
+import app.sync.LoadingDialog
 import app.sync.ReportHelper
 import app.sync.TeamListAdapter
 import app.sync.TeamViewModel
@@ -20,18 +20,18 @@ class TeamSearchFragment : BaseBindingFragment2<FragmentTeamSearchBinding>(Fragm
     private val viewModel by viewModels<TeamViewModel>()
 
     private lateinit var adapter: TeamListAdapter
-    private var loadingDialog: LoadingDialogFragment? = null
+    private var loadingDialog: LoadingDialog? = null
     private var searchKeyword: String = ""
     private var focusRequested = false
 
-    override fun initListener() {
-        super.initListener()
-        ViewArrayUtils.setOnClickListeners(binding.ivSearch, binding.viewNoResult.tvShow) {
+    override fun initListeners() {
+        super.initListeners()
+        ViewArrayUtils.setOnClickListeners(binding.clearImage, binding.noResultBinding.tvShow) {
             when (it.id) {
                 // action view of the no-result layout
                 2131364230 -> {
                     ReportHelper.reportLevel2()
-                    viewModel.searchTeams("")
+                    viewModel.getTeamList("")
                 }
                 // search icon
                 2131362853 -> {
@@ -39,7 +39,7 @@ class TeamSearchFragment : BaseBindingFragment2<FragmentTeamSearchBinding>(Fragm
                     searchKeyword = binding.searchInput.text.toString()
                     // Blank input sends no request, so the rows already shown stay; only the
                     // no-result action loads with an empty keyword.
-                    if (searchKeyword.isNotEmpty()) viewModel.searchTeams(searchKeyword)
+                    if (searchKeyword.isNotEmpty()) viewModel.getTeamList(searchKeyword)
                 }
 
             }
@@ -51,7 +51,7 @@ class TeamSearchFragment : BaseBindingFragment2<FragmentTeamSearchBinding>(Fragm
      */
     override fun invoke(uid: String, position: Int) {
         activity?.let {
-            TeamDetailActivity.start(it, uid, false)
+            TeamDetailActivity.run { it.start(uid, false) }
         }
     }
 
@@ -78,41 +78,42 @@ class TeamSearchFragment : BaseBindingFragment2<FragmentTeamSearchBinding>(Fragm
     }
 
     override fun initView() {
-        addClickScale(binding.ivSearch)
-        addClickScale(binding.viewNoResult.tvShow)
+        addClickScale(binding.clearImage)
+        addClickScale(binding.noResultBinding.tvShow)
         adapter = TeamListAdapter(this)
         binding.recyclerView.adapter = adapter
-        loadingDialog = LoadingDialogFragment.create()
-        viewModel.teamList.observe(this) {
+        loadingDialog = LoadingDialog()
+        viewModel.getTeamListLive().observe(this) {
             // Dismissed here as well as on LoadingSuc, so the dialog closes on any delivered list,
             // empty or not.
             loadingDialog?.dismiss()
             // On an empty result the adapter is not updated and keeps its previous rows; the
             // message embeds the keyword from the last search-icon press.
             if (it.isEmpty()) {
-                binding.viewNoResult.message.text = getString(com.ralrilor.game.pbn.R.string.tslx_jsApp_Team_search_teamsearch_noresult_text, searchKeyword)
-                binding.viewNoResult.icon.setImageResource(2131689858)
-                binding.viewNoResult.tvShow.visibility = View.GONE
-                binding.viewNoResult.root.visibility = View.VISIBLE
+                binding.noResultBinding.messageText.text = getString(com.ralrilor.game.pbn.R.string.tslx_jsApp_Team_search_teamsearch_noresult_text, searchKeyword)
+                binding.noResultBinding.icon.setImageResource(2131689858)
+                binding.noResultBinding.tvShow.visibility = View.GONE
+                binding.noResultBinding.root.visibility = View.VISIBLE
             } else {
-                binding.viewNoResult.root.visibility = View.GONE
+                binding.noResultBinding.root.visibility = View.GONE
                 adapter.setList(it)
             }
         }
 
-        viewModel.loadingState.observe(this) {
+        viewModel.getLoadingState().observe(this) {
             when (it) {
                 LoadState.StartLoading -> {
                     loadingDialog?.show(parentFragmentManager, "")
                 }
                 LoadState.LoadingSuc -> {
                     loadingDialog?.dismiss()
-                    binding.stateView.visibility = View.GONE
+                    binding.pageStateView.visibility = View.GONE
                 }
                 LoadState.LoadingFail -> {
                     loadingDialog?.dismiss()
-                    binding.stateView.showError()
+                    binding.pageStateView.showFailData()
                 }
+                else -> {}
             }
         }
         EventTracker.instance.trackPageEvent("teamsearch")

@@ -1,0 +1,103 @@
+package com.ralrilor.game.pbn.modules.team
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.sync.TeamListAdapter
+import app.sync.UserSession
+import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
+import com.ralrilor.game.pbn.modules.team.ui.MyTeamActivity
+import com.ralrilor.game.pbn.modules.team.ui.TeamActivity
+import com.ralrilor.game.pbn.modules.team.ui.TeamCreateFragment
+import com.ralrilor.game.pbn.modules.team.ui.TeamDetailActivity
+import com.ralrilor.game.pbn.modules.team.ui.TeamListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** The team screens against the game-server stand-in (teams.json: "team-brush" open, "team-ink" closed). */
+@RunWith(RobolectricTestRunner::class)
+class TeamScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    @Before
+    fun signIn() {
+        UserSession.updateUserInfo { openID = "o-team"; accessToken = "t-team"; coin = 0 }
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun detail(teamUid: String) = Robolectric.buildActivity(TeamDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity::class.java)
+            .putExtra("teamUid", teamUid).putExtra("isFromLeader", false)).setup().get()
+
+    private fun started(activity: AppCompatActivity): Intent? {
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun teamScreenListsTheTeamsOfTheServer() {
+        val team = Robolectric.buildActivity(TeamActivity::class.java).setup().get()
+        val list = team.supportFragmentManager.fragments.filterIsInstance<TeamListFragment>().single()
+        settle { list.binding.recyclerView.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Brushes", "Ink"), (list.binding.recyclerView.adapter as TeamListAdapter).data.map { it.title })
+    }
+
+    @Test
+    fun joiningAnOpenTeamOpensMyTeamWhichShowsIt() {
+        val screen = detail("team-brush")
+        settle { screen.binding.infoText.text.isNotEmpty() }
+        assertEquals("We paint every day", screen.binding.infoText.text.toString())
+        screen.binding.tvJoin.performClick()
+        val next = started(screen)!!
+        assertEquals(MyTeamActivity::class.java.name, next.component!!.className)
+        val myTeam = Robolectric.buildActivity(MyTeamActivity::class.java, next).setup().get()
+        settle { myTeam.binding.teamNameText.text.isNotEmpty() }
+        assertEquals("Brushes", myTeam.binding.teamNameText.text.toString())
+    }
+
+    @Test
+    fun aClosedTeamCannotBeJoinedAndLeavingReturnsToTheTeamList() {
+        val screen = detail("team-ink")
+        settle { screen.binding.infoText.text.isNotEmpty() }
+        assertFalse(screen.binding.tvJoin.isClickable)
+        screen.binding.tvLeave.performClick()
+        assertEquals(View.VISIBLE, screen.binding.clLeave.visibility)
+        screen.binding.tvSure.performClick()
+        assertEquals(TeamActivity::class.java.name, started(screen)!!.component!!.className)
+    }
+
+    @Test
+    fun creatingATeamWithoutEnoughGemsOpensTheGemScreen() {
+        val team = Robolectric.buildActivity(TeamActivity::class.java).setup().get()
+        team.binding.pager.currentItem = 2
+        settle { team.supportFragmentManager.fragments.any { it is TeamCreateFragment && it.isResumed } }
+        val create = team.supportFragmentManager.fragments.filterIsInstance<TeamCreateFragment>().single()
+        create.binding.clBtn.performClick()
+        val next = started(team)!!
+        assertEquals(NotEnoughGemsActivity::class.java.name, next.component!!.className)
+        assertEquals(900, next.getIntExtra("price", 0))
+    }
+}
