@@ -5,6 +5,7 @@ import android.os.Looper
 import app.sync.ArtistListAdapter
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistListActivity.Companion.start
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,10 +16,17 @@ import server.GameServer
 /** The artists list, opened as the program opens it, lists the stand-in server's artists; a tap opens that artist's page. */
 @RunWith(RobolectricTestRunner::class)
 class ArtistListActivityTest {
+    companion object {
+        /** Before the application is created, so MyApplication reads the stand-in's address. */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
 
     @Test
     fun listsArtistsAndOpensOne() {
-        GameServer.startForApp()
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         from.start("artists", "Artists")
         val activity = Robolectric.buildActivity(ArtistListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()

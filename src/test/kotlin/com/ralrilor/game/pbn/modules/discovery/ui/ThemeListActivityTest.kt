@@ -1,0 +1,48 @@
+package com.ralrilor.game.pbn.modules.discovery.ui
+
+import android.content.Intent
+import android.os.Looper
+import app.sync.GalleryType
+import app.sync.SyncState
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** The themes list, opened as DiscoveryFragment opens it, lists the stand-in server's themes; a tap opens that theme. */
+@RunWith(RobolectricTestRunner::class)
+class ThemeListActivityTest {
+    companion object {
+        /** Before the application is created, so MyApplication reads the stand-in's address. */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    @Test
+    fun listsThemesAndOpensOne() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ThemeListActivity::class.java)
+            .putExtra("dataCode", "themes").putExtra("galleryType", GalleryType.TYPE_FEATURE.name)
+        val activity = Robolectric.buildActivity(ThemeListActivity::class.java, intent).setup().get()
+        @Suppress("UNCHECKED_CAST")
+        val adapter = activity.binding.recyclerView.adapter as BaseQuickAdapter<SyncState, *>
+        val deadline = System.currentTimeMillis() + 5_000
+        while (adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("Garden", "Zoo"), adapter.data.map { it.accessToken })
+        activity.onItemClick(adapter, activity.binding.recyclerView, 1)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(FeatureThemeActivity::class.java.name, opened.component?.className)
+        assertEquals("theme-zoo", opened.getStringExtra("groupId"))
+    }
+}
