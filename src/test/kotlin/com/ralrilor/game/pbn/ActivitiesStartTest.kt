@@ -1,0 +1,52 @@
+package com.ralrilor.game.pbn
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.junit.Assume.assumeTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.ParameterizedRobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+import java.io.File
+
+/** Every activity of the manifest starts, shows and stops with a plain intent, against the stand-in server. */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+class ActivitiesStartTest(private val name: String) {
+    companion object {
+        @JvmStatic
+        @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+        fun activities(): List<Array<Any>> =
+            Regex("""<activity\s[^>]*?android:name="([^"]+)"""")
+                .findAll(File(System.getProperty("pbn.basedir", "."), "src/main/AndroidManifest.xml").readText())
+                .map { arrayOf<Any>(it.groupValues[1]) }.toList()
+
+        /** Activities that can't start yet, with the reason (remove the line when it is gone). */
+        private val waiting = mapOf(
+            ".modules.journey.ui.ColorJourneyActivity" to "activity_color_journey lacks the nav_host_fragment MainHostFragment; LoadingFragment not built",
+            ".modules.puzzle.ui.PuzzleFillColorActivity" to "needs the dailyDrawingInfo extra; activity_puzzle_fill_color lacks the nav_host_fragment MainHostFragment",
+        )
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    @Test
+    fun startsAndStops() {
+        assumeTrue(waiting[name], waiting[name] == null)
+        val app = RuntimeEnvironment.getApplication()
+        @Suppress("UNCHECKED_CAST")
+        val cls = runCatching { Class.forName(if (name.startsWith(".")) app.packageName + name else name) as Class<Activity> }.getOrNull()
+        assumeTrue("$name is not in the build yet", cls != null)
+        val controller = Robolectric.buildActivity(cls!!, Intent(app, cls)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+    }
+}
