@@ -3,19 +3,23 @@ package app.sync
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.android.billingclient.api.Purchase
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.UnlockByCoinDialog
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.user.VipManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Opening a gem picture: a short balance is sent to buy gems, a paid one loses the price and the picture stays open. */
+/** Opening a locked picture: gems (refused on a short balance, else the price is paid) or, for ads, the offer; a VIP skips ads. */
 @RunWith(RobolectricTestRunner::class)
 class UnlockViewModelTest {
     @Test
@@ -43,5 +47,25 @@ class UnlockViewModelTest {
         }
         assertEquals(70, UserSession.credit)
         assertFalse(UnLockHelper.canUnlock(picture, uid))
+    }
+
+    @Test
+    fun anAdPictureIsOfferedToOthersAndOpensAtOnceForAVip() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val viewModel = UnlockViewModel()
+        val picture = ColoringEntity().apply { coloringId = "pbn-ad"; unlockModeList = arrayOf("incentive") }
+        viewModel.unlockWithClickGuard(activity, picture, false, {}, UserSession.uid)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        activity.supportFragmentManager.fragments.filterIsInstance<UnlockDrawingDialog>().single().dismiss()
+
+        VipManager.applyPurchase(Purchase("""{"productId":"colortime_1_month","purchaseTime":${System.currentTimeMillis()},"purchaseState":0}""", ""))
+        try {
+            viewModel.lastClickTime = 0L
+            viewModel.unlockWithClickGuard(activity, picture, false, {}, UserSession.uid)
+            assertEquals(FillColorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        } finally {
+            VipManager.reset()
+        }
     }
 }

@@ -45,8 +45,12 @@ class ActivitiesStartTest(private val name: String) {
         @Suppress("UNCHECKED_CAST")
         val cls = runCatching { Class.forName(if (name.startsWith(".")) app.packageName + name else name) as Class<Activity> }.getOrNull()
         assumeTrue("$name is not in the build yet", cls != null)
-        val controller = Robolectric.buildActivity(cls!!, Intent(app, cls)).setup()
+        val controller = Robolectric.buildActivity(cls!!, Intent(app, cls)).create()
+        // as on a device, an activity that finishes in onCreate goes straight to onDestroy
+        val shown = !controller.get().isFinishing
+        if (shown) controller.start().postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
-        controller.pause().stop().destroy()
+        if (shown) controller.pause().stop()
+        controller.destroy()
     }
 }
