@@ -45,8 +45,11 @@ class ActivitiesStartTest(private val name: String) {
         @Suppress("UNCHECKED_CAST")
         val cls = runCatching { Class.forName(if (name.startsWith(".")) app.packageName + name else name) as Class<Activity> }.getOrNull()
         assumeTrue("$name is not in the build yet", cls != null)
-        val controller = Robolectric.buildActivity(cls!!, Intent(app, cls)).setup()
+        val controller = Robolectric.buildActivity(cls!!, Intent(app, cls)).create()
+        // One that finishes in onCreate (a plain intent lacks its extras) goes no further, as on a device.
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
-        controller.pause().stop().destroy()
+        if (controller.get().isResumed()) controller.pause().stop()
+        controller.destroy()
     }
 }
