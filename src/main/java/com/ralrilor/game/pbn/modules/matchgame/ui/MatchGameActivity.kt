@@ -104,8 +104,8 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
         ) { v ->
             AudioSettings.playClickEffect()
             when (v.id) {
-                R.id.imageViewOne -> finish()
-                R.id.textViewNine -> {
+                binding.imageViewOne.id -> finish()
+                binding.textViewNine.id -> {
                     // Once the match is passed today, the button shows a toast instead of starting
                     // a game.
                     if (MatchGameUserManager.getUserInfo().isPassedToday()) {
@@ -114,7 +114,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
                         checkStartGame()
                     }
                 }
-                R.id.imageViewFour, R.id.textViewFive -> showRankDialog()
+                binding.imageViewFour.id, binding.textViewFive.id -> showRankDialog()
                 R.id.retry_button -> gameViewModel.requestMatchInfo(activityId)
                 R.id.iv_facebook, R.id.tv_facebook -> {
                     matchInfo?.let {
@@ -122,9 +122,9 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
                         EventTracker.instance.trackClickView("eliminate", "facebook")
                     }
                 }
-                R.id.imageViewThree, R.id.textViewFour -> showRestartDialog()
-                R.id.imageViewEight -> showSettingDialog()
-                R.id.textViewThree -> scrollToMyRank()
+                binding.imageViewThree.id, binding.textViewFour.id -> showRestartDialog()
+                binding.imageViewEight.id -> showSettingDialog()
+                binding.textViewThree.id -> scrollToMyRank()
             }
         }
     }
