@@ -45,6 +45,7 @@ final class StandInApi {
     private static final Pattern SAVE = Pattern.compile("/userdata/save([A-Za-z]+)RecordData");
     private static final Pattern FETCH = Pattern.compile("/userdata/([A-Za-z]+)RecordDataList(WithOutShare)?");
     private static final Pattern FILE = Pattern.compile("/files/(thumb|done|package)/([^/.]+)\\.(png|zip)");
+    private static final Pattern SCENE = Pattern.compile("/files/scene/([^/.]+)\\.zip");
 
     final StandInData data;
     private long lastSyncTimestamp;
@@ -444,6 +445,11 @@ final class StandInApi {
     // ---- files
 
     private Reply file(String path, String base) {
+        Matcher scene = SCENE.matcher(path);
+        if (scene.matches()) {
+            byte[] zip = sceneZip(scene.group(1));
+            return zip == null ? notFound("no such scene") : new Reply(200, "application/zip", zip);
+        }
         Matcher m = FILE.matcher(path);
         if (m.matches() && m.group(1).equals("package")) {
             // The drawing package (zip of a, b, c, d), made by the colouring part's DrawingPackages.
@@ -462,6 +468,53 @@ final class StandInApi {
         } catch (IOException e) {
             return new Reply(500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * A journey scene's package: config.json (one picture segment, and a place on it for each of
+     * the scene's stages, zigzagging down) and the segment's picture, seg0.png, a plain green field.
+     */
+    private byte[] sceneZip(String uid) {
+        JsonObject scene = null;
+        for (JsonElement e : data.file("scenes").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) scene = e.getAsJsonObject();
+        }
+        if (scene == null) return null;
+        int stages = scene.getAsJsonArray("levelInfoList").size();
+        JsonObject config = new JsonObject();
+        JsonArray segments = new JsonArray();
+        JsonObject segment = new JsonObject();
+        segment.addProperty("index", 0);
+        segment.addProperty("imgName", "seg0.png");
+        segments.add(segment);
+        config.add("segmentList", segments);
+        JsonArray places = new JsonArray();
+        for (int i = 0; i < stages; i++) {
+            JsonObject stage = new JsonObject();
+            stage.addProperty("index", i);
+            JsonObject position = new JsonObject();
+            position.addProperty("x", i % 2 == 0 ? 120 : 360);
+            position.addProperty("y", 100 + i * 110);
+            stage.add("position", position);
+            places.add(stage);
+        }
+        config.add("stageList", places);
+        BufferedImage image = new BufferedImage(480, 1200, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 1200; y++) {
+            for (int x = 0; x < 480; x++) image.setRGB(x, y, 0x7CB342);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("config.json"));
+            zip.write(config.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            zip.putNextEntry(new java.util.zip.ZipEntry("seg0.png"));
+            ImageIO.write(image, "png", zip);
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A 128x128 picture of the colour; the undone thumbnail is the colour washed out. */

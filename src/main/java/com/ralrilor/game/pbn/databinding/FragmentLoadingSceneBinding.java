@@ -35,15 +35,27 @@ public final class FragmentLoadingSceneBinding implements ViewBinding {
   @NonNull
   public final TextView tv;
 
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final ConstraintLayout clLoading;
+
+  @NonNull
+  public final PageStateView stateView;
+
   public FragmentLoadingSceneBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout cl, @NonNull ImageView iv, @NonNull ImageView iv2,
       @NonNull ImageView iv3, @NonNull ProgressBar progressBar,
-      @NonNull PageStateView pageStateView, @NonNull TextView tv, @NonNull TextView tv2) {
+      @NonNull PageStateView pageStateView, @NonNull TextView tv, @NonNull TextView tv2, @NonNull TextView messageText, @NonNull ConstraintLayout clLoading, @NonNull PageStateView stateView) {
     this.rootView = rootView;
     this.cl = cl;
     this.progressBar = progressBar;
     this.pageStateView = pageStateView;
     this.tv = tv;
+    this.messageText = messageText;
+    this.clLoading = clLoading;
+    this.stateView = stateView;
   }
 
   @Override
@@ -127,10 +139,28 @@ public final class FragmentLoadingSceneBinding implements ViewBinding {
       if (tv2 == null) {
         break missingId;
       }
+      id = com.ralrilor.game.pbn.R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.cl_loading;
+      ConstraintLayout clLoading = ViewBindings.findChildViewById(rootView, id);
+      if (clLoading == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.state_view;
+      PageStateView stateView = ViewBindings.findChildViewById(rootView, id);
+      if (stateView == null) {
+        break missingId;
+      }
+
 
       // The root cast throws ClassCastException when rootView is not a ConstraintLayout.
       return new FragmentLoadingSceneBinding((ConstraintLayout) rootView, cl, iv, iv2, iv3,
-          progressBar, pageStateView, tv, tv2);
+          progressBar, pageStateView, tv, tv2, messageText, clLoading, stateView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -87,6 +88,57 @@ public final class ItemJourneySceneBinding implements ViewBinding {
   @NonNull
   public final TextView detailText;
 
+  @NonNull
+  public final ImageView image1;
+
+  @NonNull
+  public final ImageView image2;
+
+  @NonNull
+  public final ImageView image3;
+
+  @NonNull
+  public final ImageView image4;
+
+  @NonNull
+  public final ImageView image5;
+
+  @NonNull
+  public final ImageView image6;
+
+  @NonNull
+  public final ImageView image7;
+
+  @NonNull
+  public final ImageView image8;
+
+  @NonNull
+  public final ImageView image9;
+
+  @NonNull
+  public final ImageView image10;
+
+  @NonNull
+  public final Group groupLock;
+
+  @NonNull
+  public final ProgressBar gpgProgress;
+
+  @NonNull
+  public final ImageView ivTag;
+
+  @NonNull
+  public final TextView tvTag;
+
+  @NonNull
+  public final JourneySceneIcon ivJourney;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvSecondTitle;
+
   /**
    * stageBadge and labelText must be passed but are not kept in fields. bind still demands them,
    * so dropping either id from the layout makes bind throw.
@@ -102,7 +154,7 @@ public final class ItemJourneySceneBinding implements ViewBinding {
       @NonNull JourneySceneIcon sceneIcon, @NonNull ImageView stageBadge,
       @NonNull ImageView badgeImage, @NonNull View footerView, @NonNull TextView labelText,
       @NonNull TextView titleText, @NonNull LeanTextView subtitleText,
-      @NonNull TextView detailText) {
+      @NonNull TextView detailText, @NonNull ImageView image1, @NonNull ImageView image2, @NonNull ImageView image3, @NonNull ImageView image4, @NonNull ImageView image5, @NonNull ImageView image6, @NonNull ImageView image7, @NonNull ImageView image8, @NonNull ImageView image9, @NonNull ImageView image10, @NonNull Group groupLock, @NonNull ProgressBar gpgProgress, @NonNull ImageView ivTag, @NonNull TextView tvTag, @NonNull JourneySceneIcon ivJourney, @NonNull TextView tvTitle, @NonNull TextView tvSecondTitle) {
     this.rootView = rootView;
     this.backgroundView = backgroundView;
     this.dividerView = dividerView;
@@ -124,6 +176,23 @@ public final class ItemJourneySceneBinding implements ViewBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.detailText = detailText;
+    this.image1 = image1;
+    this.image2 = image2;
+    this.image3 = image3;
+    this.image4 = image4;
+    this.image5 = image5;
+    this.image6 = image6;
+    this.image7 = image7;
+    this.image8 = image8;
+    this.image9 = image9;
+    this.image10 = image10;
+    this.groupLock = groupLock;
+    this.gpgProgress = gpgProgress;
+    this.ivTag = ivTag;
+    this.tvTag = tvTag;
+    this.ivJourney = ivJourney;
+    this.tvTitle = tvTitle;
+    this.tvSecondTitle = tvSecondTitle;
   }
 
   @Override
@@ -301,12 +370,114 @@ public final class ItemJourneySceneBinding implements ViewBinding {
       if (detailText == null) {
         break missingId;
       }
+      id = com.ralrilor.game.pbn.R.id.image1;
+      ImageView image1 = ViewBindings.findChildViewById(rootView, id);
+      if (image1 == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.image2;
+      ImageView image2 = ViewBindings.findChildViewById(rootView, id);
+      if (image2 == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.image3;
+      ImageView image3 = ViewBindings.findChildViewById(rootView, id);
+      if (image3 == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.image4;
+      ImageView image4 = ViewBindings.findChildViewById(rootView, id);
+      if (image4 == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.image5;
+      ImageView image5 = ViewBindings.findChildViewById(rootView, id);
+      if (image5 == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.image6;
+      ImageView image6 = ViewBindings.findChildViewById(rootView, id);
+      if (image6 == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.image7;
+      ImageView image7 = ViewBindings.findChildViewById(rootView, id);
+      if (image7 == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.image8;
+      ImageView image8 = ViewBindings.findChildViewById(rootView, id);
+      if (image8 == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.image9;
+      ImageView image9 = ViewBindings.findChildViewById(rootView, id);
+      if (image9 == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.image10;
+      ImageView image10 = ViewBindings.findChildViewById(rootView, id);
+      if (image10 == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.group_lock;
+      Group groupLock = ViewBindings.findChildViewById(rootView, id);
+      if (groupLock == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.gpg_progress;
+      ProgressBar gpgProgress = ViewBindings.findChildViewById(rootView, id);
+      if (gpgProgress == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.iv_tag;
+      ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
+      if (ivTag == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.tv_tag;
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.iv_journey;
+      JourneySceneIcon ivJourney = ViewBindings.findChildViewById(rootView, id);
+      if (ivJourney == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = com.ralrilor.game.pbn.R.id.tv_second_title;
+      TextView tvSecondTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSecondTitle == null) {
+        break missingId;
+      }
+
 
       // A root that is not a ConstraintLayout fails this cast even when all ids were found.
       return new ItemJourneySceneBinding((ConstraintLayout) rootView, backgroundView, dividerView,
           progressRing, contentGroup, imageOne, imageTwo, imageThree, imageFour, imageFive,
           imageSix, imageSeven, imageEight, imageNine, imageTen, sceneIcon, stageBadge, badgeImage,
-          footerView, labelText, titleText, subtitleText, detailText);
+          footerView, labelText, titleText, subtitleText, detailText, image1, image2, image3, image4, image5, image6, image7, image8, image9, image10, groupLock, gpgProgress, ivTag, tvTag, ivJourney, tvTitle, tvSecondTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

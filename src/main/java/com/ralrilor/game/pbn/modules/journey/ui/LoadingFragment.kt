@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.sync.JourneyViewModel
-import app.sync.OnRetryListener
+import app.sync.PageStateListener
 import app.sync.UserSession
 import com.ralrilor.game.pbn.databinding.FragmentLoadingSceneBinding
 
@@ -54,12 +54,12 @@ class LoadingFragment :
 
             3 -> {
                 binding.clLoading.visibility = View.GONE
-                binding.stateView.showEmpty()
+                binding.stateView.showEmptyData()
             }
 
             4 -> {
                 binding.clLoading.visibility = View.GONE
-                binding.stateView.showError()
+                binding.stateView.showFailData()
             }
         }
     }
@@ -69,8 +69,8 @@ class LoadingFragment :
         val startIndex = arguments?.getInt("startIndex", -1) ?: -1
         val size = arguments?.getInt("size", -1) ?: -1
         showState(state)
-        binding.stateView.setOnRetryListener(object : OnRetryListener {
-            override fun onRetry(index: Int) {
+        binding.stateView.setPageStateListener(object : PageStateListener {
+            override fun onStateClick(state: Int) {
                 if (startIndex < 0 || size < 0) return
                 viewModel.loadMoreScenes(UserSession.uid, startIndex, size)
             }
