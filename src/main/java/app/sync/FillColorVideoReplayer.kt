@@ -10,6 +10,8 @@ import android.os.Handler
 import android.os.Message
 import android.util.Log
 
+import com.blankj.utilcode.util.CollectionUtils as CollectionChecks
+import com.blankj.utilcode.util.ImageUtils as BitmapUtils
 import com.ralrilor.game.pbn.modules.fillcolor.data.VideoConfig
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorPreView
 
@@ -162,11 +164,11 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
                     bgBitmap.eraseColor(Color.parseColor("#66000000"))
                     val maskBitmap = Bitmap.createBitmap(
                             resultBitmap.width,
-                            DimensionUtils.dpToPx(115),
+                            DensityUtils2.dp2px(115),
                             Bitmap.Config.ARGB_8888
                     )
                     maskBitmap.eraseColor(Color.parseColor("#80000000"))
-                    val bottomBitmap = BitmapUtils.decodeResource(2131689968)
+                    val bottomBitmap = BitmapUtils.getBitmap(2131689968)
                     val bitmapPaint = Paint()
                     bitmapPaint.color = Color.BLACK
                     // Paints start transparent; drawFrame raises their alpha frame by frame.
@@ -174,7 +176,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
                     val textPaint = Paint()
                     textPaint.color = Color.WHITE
                     textPaint.alpha = 0
-                    textPaint.textSize = DensityUtils2.dpToPx(16f)
+                    textPaint.textSize = DensityUtils2.dp2px(16f)
                     textPaint.isFakeBoldText = true
                     val textWidth = textPaint.measureText(v)
                     drawFrame(
@@ -228,7 +230,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
     ) {
         // Emits 39 frames, numbered startFrame + 1 to startFrame + 39.
         for (index in 1 until 40) {
-            val frameBitmap = BitmapUtils.blur(resultBitmap, 0.2f, 0.1f)
+            val frameBitmap = BitmapUtils.fastBlur(resultBitmap, 0.2f, 0.1f)
             val canvas = Canvas(frameBitmap)
             canvas.drawFilter = drawFilter
             canvas.drawBitmap(bgBitmap, 0f, 0f, null)
@@ -240,7 +242,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
             }
             bitmapPaint.alpha = alpha
             textPaint.alpha = alpha
-            var flipBitmap = BitmapUtils.decodeResource(2131690166)
+            var flipBitmap = BitmapUtils.getBitmap(2131690166)
             val width = flipBitmap.width
             val height = flipBitmap.height
             // Grows from 71.5% at index 1 to 98.5% at index 19; from index 20 it is drawn at full
@@ -256,7 +258,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
             canvas.drawBitmap(
                     flipBitmap,
                     (resultBitmap.width / 2 - flipBitmap.width / 2).toFloat(),
-                    (resultBitmap.height - DensityUtils2.dpToPx(115f)) / 2 - flipBitmap.height / 2,
+                    (resultBitmap.height - DensityUtils2.dp2px(115f)) / 2 - flipBitmap.height / 2,
                     bitmapPaint
             )
 
@@ -269,13 +271,13 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
             canvas.drawBitmap(
                     bottomBitmap,
                     (resultBitmap.width / 2 - bottomBitmap.width / 2).toFloat(),
-                    (resultBitmap.height - bottomBitmap.height - DensityUtils2.dpToPx(40f)),
+                    (resultBitmap.height - bottomBitmap.height - DensityUtils2.dp2px(40f)),
                     bitmapPaint
             )
             canvas.drawText(
                     v,
                     (resultBitmap.width / 2 - testWidth / 2),
-                    resultBitmap.height - DensityUtils2.dpToPx(80f),
+                    resultBitmap.height - DensityUtils2.dp2px(80f),
                     textPaint
             )
 
