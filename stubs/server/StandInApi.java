@@ -54,6 +54,7 @@ final class StandInApi {
     private long lastSyncTimestamp;
     private int nextDataId = 1;
     private int matchFails;
+    private int matchPasses;
 
     StandInApi(StandInData data) {
         this.data = data;
@@ -134,6 +135,15 @@ final class StandInApi {
             }
             case "/activity/dailyChallenge/detail": return ok(expanded("activities", base).getAsJsonObject().get("dailyChallenge"));
             case "/activity/matchGame/detail": return ok(matchGame(base));
+            case "/activity/matchGame/success": {
+                // A won play: the player's region keeps its rank and counts one more finisher.
+                matchPasses++;
+                JsonObject game = matchGame(base);
+                JsonObject o = new JsonObject();
+                o.addProperty("first", game.get("regionRankNumber").getAsInt());
+                o.addProperty("second", game.get("finishedCount").getAsInt());
+                return ok(o);
+            }
             case "/activity/matchGame/fail": {
                 // Each lost play counts as one more challenge of the round.
                 matchFails++;
@@ -155,16 +165,17 @@ final class StandInApi {
             case "/puzzle/detail": return ok(expanded("puzzle", base));
             case "/team/list": return ok(teams().get("list"));
             case "/team/detail": {
-                JsonObject team = team(str(req, "teamUid", "uid"));
+                JsonObject team = team(teamUid(req));
                 return team == null ? error(404, "no such team") : ok(team);
             }
-            case "/team/join": return teamMembership(str(req, "teamUid", "uid"), true);
-            case "/team/leave": return teamMembership(str(req, "teamUid", "uid"), false);
+            case "/team/join": return teamMembership(teamUid(req), true);
+            case "/team/leave": return teamMembership(teamUid(req), false);
             case "/team/operate": {
-                JsonObject team = team(str(req, "teamUid", "uid"));
+                JsonObject team = team(teamUid(req));
                 if (team == null) team = teams().getAsJsonArray("details").get(0).getAsJsonObject();
-                if (req.has("title")) team.add("title", req.get("title"));
-                if (req.has("description")) team.add("description", req.get("description"));
+                JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
+                if (d.has("title")) team.add("title", d.get("title"));
+                if (d.has("description")) team.add("description", d.get("description"));
                 return ok(team);
             }
             case "/second/home": return ok(teams().get("home"));
@@ -326,6 +337,7 @@ final class StandInApi {
     private JsonObject matchGame(String base) {
         JsonObject game = expanded("activities", base).getAsJsonObject("matchGame");
         game.addProperty("challengeCount", game.get("challengeCount").getAsInt() + matchFails);
+        game.addProperty("finishedCount", game.get("finishedCount").getAsInt() + matchPasses);
         String[][] maps = {{"mapFirst", "mapFirstMd5Code"}, {"mapSecond", "md5Code"}};
         try {
             for (String[] map : maps) {
@@ -354,6 +366,17 @@ final class StandInApi {
             if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The team's uid: at the top, under "data" (join, edit) or under "createUser" (detail, leave). */
+    private static String teamUid(JsonObject req) {
+        for (String holder : new String[] {"data", "createUser"}) {
+            if (req.has(holder) && req.get(holder).isJsonObject()) {
+                String uid = str(req.getAsJsonObject(holder), "teamUid", "uid");
+                if (!uid.isEmpty()) return uid;
+            }
+        }
+        return str(req, "teamUid", "uid");
     }
 
     private Reply teamMembership(String uid, boolean join) {
