@@ -109,6 +109,66 @@ public final class ActivityNewYearDiscountBinding implements ViewBinding {
   @NonNull
   public final View view2;
 
+  @NonNull
+  public final TextView buttonPrimary;
+
+  @NonNull
+  public final TextView buttonSecondary;
+
+  @NonNull
+  public final TextView buttonTertiary;
+
+  @NonNull
+  public final View dividerBottom;
+
+  @NonNull
+  public final View dividerTop;
+
+  @NonNull
+  public final View flowNewYearPrice;
+
+  @NonNull
+  public final ImageView imageCover;
+
+  @NonNull
+  public final ImageView imageTop;
+
+  @NonNull
+  public final ImageView ivNewYearSub;
+
+  @NonNull
+  public final ImageView ivYearDiscount;
+
+  @NonNull
+  public final TextView labelOne;
+
+  @NonNull
+  public final TextView labelTwo;
+
+  @NonNull
+  public final TextView labelThree;
+
+  @NonNull
+  public final TextView labelFour;
+
+  @NonNull
+  public final TextView labelFive;
+
+  @NonNull
+  public final TextView labelSix;
+
+  @NonNull
+  public final TextView labelSeven;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView tvYearDiscount;
+
   /**
    * Parameters come in the same order bind() looks the views up. Only the views declared as fields
    * above are kept after construction.
@@ -134,7 +194,27 @@ public final class ActivityNewYearDiscountBinding implements ViewBinding {
       @NonNull BLTextView blTextView3, @NonNull TextView textView15,
       @NonNull TextView textView16, @NonNull TextView textView17, @NonNull TextView textView18,
       @NonNull TextView textView19, @NonNull TextView textView20, @NonNull View view1,
-      @NonNull View view2) {
+      @NonNull View view2, @NonNull TextView buttonPrimary, @NonNull TextView buttonSecondary, @NonNull TextView buttonTertiary, @NonNull View dividerBottom, @NonNull View dividerTop, @NonNull View flowNewYearPrice, @NonNull ImageView imageCover, @NonNull ImageView imageTop, @NonNull ImageView ivNewYearSub, @NonNull ImageView ivYearDiscount, @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull TextView labelThree, @NonNull TextView labelFour, @NonNull TextView labelFive, @NonNull TextView labelSix, @NonNull TextView labelSeven, @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView tvYearDiscount) {
+    this.buttonPrimary = buttonPrimary;
+    this.buttonSecondary = buttonSecondary;
+    this.buttonTertiary = buttonTertiary;
+    this.dividerBottom = dividerBottom;
+    this.dividerTop = dividerTop;
+    this.flowNewYearPrice = flowNewYearPrice;
+    this.imageCover = imageCover;
+    this.imageTop = imageTop;
+    this.ivNewYearSub = ivNewYearSub;
+    this.ivYearDiscount = ivYearDiscount;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
+    this.labelFive = labelFive;
+    this.labelSix = labelSix;
+    this.labelSeven = labelSeven;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+    this.tvYearDiscount = tvYearDiscount;
     this.root = root;
     this.flow2 = flow2;
     this.imageView1 = imageView1;
@@ -510,6 +590,126 @@ public final class ActivityNewYearDiscountBinding implements ViewBinding {
 
       // The cast requires the layout's root element to be a FrameLayout. A different root type
       // fails here with ClassCastException rather than the missing-view error.
+      id = R.id.button_primary;
+      TextView buttonPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPrimary == null) {
+        break missingId;
+      }
+
+      id = R.id.button_secondary;
+      TextView buttonSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSecondary == null) {
+        break missingId;
+      }
+
+      id = R.id.button_tertiary;
+      TextView buttonTertiary = ViewBindings.findChildViewById(rootView, id);
+      if (buttonTertiary == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_bottom;
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
+      if (dividerBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_top;
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
+      if (dividerTop == null) {
+        break missingId;
+      }
+
+      id = R.id.flow_new_year_price;
+      View flowNewYearPrice = ViewBindings.findChildViewById(rootView, id);
+      if (flowNewYearPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.image_cover;
+      ImageView imageCover = ViewBindings.findChildViewById(rootView, id);
+      if (imageCover == null) {
+        break missingId;
+      }
+
+      id = R.id.image_top;
+      ImageView imageTop = ViewBindings.findChildViewById(rootView, id);
+      if (imageTop == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_new_year_sub;
+      ImageView ivNewYearSub = ViewBindings.findChildViewById(rootView, id);
+      if (ivNewYearSub == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_year_discount;
+      ImageView ivYearDiscount = ViewBindings.findChildViewById(rootView, id);
+      if (ivYearDiscount == null) {
+        break missingId;
+      }
+
+      id = R.id.label_one;
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = R.id.label_two;
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.label_three;
+      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
+      if (labelThree == null) {
+        break missingId;
+      }
+
+      id = R.id.label_four;
+      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
+      if (labelFour == null) {
+        break missingId;
+      }
+
+      id = R.id.label_five;
+      TextView labelFive = ViewBindings.findChildViewById(rootView, id);
+      if (labelFive == null) {
+        break missingId;
+      }
+
+      id = R.id.label_six;
+      TextView labelSix = ViewBindings.findChildViewById(rootView, id);
+      if (labelSix == null) {
+        break missingId;
+      }
+
+      id = R.id.label_seven;
+      TextView labelSeven = ViewBindings.findChildViewById(rootView, id);
+      if (labelSeven == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_text;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_year_discount;
+      TextView tvYearDiscount = ViewBindings.findChildViewById(rootView, id);
+      if (tvYearDiscount == null) {
+        break missingId;
+      }
+
       return new ActivityNewYearDiscountBinding((FrameLayout) rootView, blView1, blView2, blView3,
           flow1, flow2, flow3, filterView1, imageView1, imageView2, imageView3, imageView4,
           imageView5, filterView2, imageView6, filterView3, filterView4, imageView7, networkError,
@@ -517,7 +717,7 @@ public final class ActivityNewYearDiscountBinding implements ViewBinding {
           textView1, textView2, textView3, textView4, blTextView1, blTextView2, textView5,
           textView6, textView7, textView8, textView9, textView10, textView11, textView12,
           textView13, textView14, blTextView3, textView15, textView16, textView17, textView18,
-          textView19, textView20, view1, view2);
+          textView19, textView20, view1, view2, buttonPrimary, buttonSecondary, buttonTertiary, dividerBottom, dividerTop, flowNewYearPrice, imageCover, imageTop, ivNewYearSub, ivYearDiscount, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix, labelSeven, subtitleText, titleText, tvYearDiscount);
     }
     // This is reached only after a break, so id is always the lookup that returned null.
     // getResourceName turns it into the package:type/name form, which is readable in a crash log.

@@ -1,5 +1,8 @@
 package com.ralrilor.game.pbn.modules.billing.bean
 
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
 class NewYearInfo {
     var uid = ""
     var name = ""

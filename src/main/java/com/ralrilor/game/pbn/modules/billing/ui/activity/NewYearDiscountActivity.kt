@@ -37,14 +37,14 @@ import app.sync.LoadingDialog
 import app.sync.MainViewModel
 import app.sync.NewYearViewModel
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import app.sync.PurchaseCallback
+import app.sync.ResultCallback as PurchaseCallback
 import app.sync.PurchaseOrder
 import app.sync.PrivilegeManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment as RewardDialog
-import app.sync.ScrollChangeListener
-import app.sync.ShopManager
+import app.sync.ScrollListener as ScrollChangeListener
+import app.sync.BillingManager as ShopManager
 import app.sync.SpecialOfferAdapter
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
@@ -203,20 +203,20 @@ class NewYearDiscountActivity :
                     // The normal cover image is restored for each load, because the error state
                     // and scrolling replace it.
                     binding.imageCover.setImageResource(R.drawable.img_card_year_discount)
-                    binding.loadingNewYearTop.root.isVisible = true
-                    binding.loadingSpecial.root.isVisible = true
-                    binding.loadingError.root.isInvisible = true
+                    binding.topLoading.root.isVisible = true
+                    binding.specialLoading.root.isVisible = true
+                    binding.networkError.root.isInvisible = true
                 }
                 LoadState.LoadingSuc -> {
-                    binding.loadingNewYearTop.root.isInvisible = true
-                    binding.loadingSpecial.root.isInvisible = true
-                    binding.loadingError.root.isInvisible = true
+                    binding.topLoading.root.isInvisible = true
+                    binding.specialLoading.root.isInvisible = true
+                    binding.networkError.root.isInvisible = true
                 }
                 else -> {// LoadingError
                     binding.imageCover.setImageResource(R.drawable.img_card_year_discount_error)
-                    binding.loadingNewYearTop.root.isInvisible = true
-                    binding.loadingSpecial.root.isInvisible = true
-                    binding.loadingError.root.isVisible = true
+                    binding.topLoading.root.isInvisible = true
+                    binding.specialLoading.root.isInvisible = true
+                    binding.networkError.root.isVisible = true
                 }
             }
         }
@@ -269,7 +269,7 @@ class NewYearDiscountActivity :
         newYearViewModel.loadNewYearInfo(newYearUid)
 
 
-        binding.scrollContent.setOnScrollChangeListener(object : ScrollChangeListener {
+        binding.scrollView.setScrollListener(object : ScrollChangeListener {
             override fun onScrollChanged(
                 scrollX: Int,
                 scrollY: Int,
@@ -310,12 +310,12 @@ class NewYearDiscountActivity :
         if (!isActivityAlive()) {
             return
         }
-        if (mVerifyDialog != null && mVerifyDialog?.isDialogShowing!!) {
+        if (mVerifyDialog != null && mVerifyDialog?.isDialogShowing()!!) {
             return
         }
         if (mVerifyDialog == null) {
             val loadingDialog = LoadingDialog()
-            loadingDialog.setMessage(ResourceStringProvider.getString(R.string.subs_verify))
+            loadingDialog.message = (ResourceStringProvider.getString(R.string.subs_verify))
             mVerifyDialog = loadingDialog
         }
         if (mVerifyDialog != null && !mVerifyDialog!!.isAdded) {
@@ -339,7 +339,7 @@ class NewYearDiscountActivity :
 
     private fun dismissVerifyDialog() {
         val dialog = mVerifyDialog ?: return
-        if (dialog.isDialogShowing) {
+        if (dialog.isDialogShowing()) {
             dialog.dismiss()
         }
     }
@@ -356,7 +356,7 @@ class NewYearDiscountActivity :
             if (what == "purchase" || what == "onPurchasesUpdated") {
                 ToastUtils.showShort(R.string.customer_purchase_failed)
             } else {
-                if (mPurchaseDialog != null && mPurchaseDialog!!.isDialogShowing) {
+                if (mPurchaseDialog != null && mPurchaseDialog!!.isDialogShowing()) {
                     mPurchaseDialog?.dismiss()
                     ToastUtils.showShort(R.string.customer_product_not_available)
                 }
@@ -416,7 +416,7 @@ class NewYearDiscountActivity :
      *
      * @param billList
      */
-    override fun onPurchasesQueried(billList: List<Purchase>, productType: String) {
+    override fun onPurchasesQueried(billList: MutableList<Purchase>, productType: String) {
         if (!isActivityAlive()) {
             return
         }
@@ -429,7 +429,7 @@ class NewYearDiscountActivity :
                     runOnUiThread {
                         EventBus2.post(VipEvent())
                         // Every verification result dismisses an open restore dialog.
-                        if (mPurchaseDialog != null && mPurchaseDialog!!.isDialogShowing) {
+                        if (mPurchaseDialog != null && mPurchaseDialog!!.isDialogShowing()) {
                             mPurchaseDialog?.dismiss()
                             ToastUtils.showShort(R.string.error_can_not_check_your_billing_information)
                         }
@@ -457,7 +457,7 @@ class NewYearDiscountActivity :
      * @param resultCode
      * @param billList
      */
-    override fun onPurchaseUpdated(resultCode: Int, billList: Purchase) {
+    override fun onPurchaseCompleted(resultCode: Int, billList: Purchase) {
         if (!isActivityAlive()) {
             return
         }
@@ -490,7 +490,7 @@ class NewYearDiscountActivity :
         purchaseOrder.purchaseType = "inApp"
         purchaseOrder.orderId = b.orderId
 
-        purchaseOrder.setResultListener(object : PurchaseCallback {
+        purchaseOrder.resultListener2 = (object : PurchaseCallback {
             override fun notifyResult(purchaseProductId: String, success: Boolean, what: Long) {
                 if (!isActivityAlive()) {
                     return
@@ -550,7 +550,7 @@ class NewYearDiscountActivity :
         purchaseOrder.orderId = b.orderId
         purchaseOrder.autoRenew = true
 
-        purchaseOrder.setResultListener(object : PurchaseCallback {
+        purchaseOrder.resultListener2 = (object : PurchaseCallback {
             override fun notifyResult(purchaseProductId: String, success: Boolean, what: Long) {
                 if (!isActivityAlive()) {
                     return
@@ -588,7 +588,7 @@ class NewYearDiscountActivity :
         ViewArrayUtils.setOnClickListeners(
             arrayOf<View>(
                 binding.imageCover,//Back
-                binding.loadingError.btnRetry,//Network error prompt
+                binding.networkError.btnRetry,//Network error prompt
                 binding.ivNewYearSub,
                 binding.imageTop,
                 binding.labelSeven,
@@ -599,7 +599,7 @@ class NewYearDiscountActivity :
             when (v) {
                 binding.imageCover -> finishWithResult()
 
-                binding.loadingError.btnRetry -> newYearViewModel.loadNewYearInfo(newYearUid)
+                binding.networkError.btnRetry -> newYearViewModel.loadNewYearInfo(newYearUid)
                 binding.ivNewYearSub -> {// go buy
                     // Clearing the in-app selection sends the coming purchase result to
                     // handleSubscriptionPurchase.
@@ -618,7 +618,7 @@ class NewYearDiscountActivity :
                 }
 
                 binding.imageTop -> {//More privileges
-                    SubsActivity.start(this)
+                    SubsActivity.run { this@NewYearDiscountActivity.start() }
                     EventTracker.trackClickView(
                         "discountactivity",
                         "moreprime"
@@ -626,7 +626,7 @@ class NewYearDiscountActivity :
                 }
 
                 binding.labelSeven -> {//Pop-up Terms of Service
-                    WebViewActivity.launcher.start(
+                    WebViewActivity.Launcher.start(
                         this,
                         "https://legal.example/termsofservice",
                         binding.labelSeven.text.toString()
@@ -634,7 +634,7 @@ class NewYearDiscountActivity :
                 }
 
                 binding.labelFour -> {//Pop-up Privacy
-                    WebViewActivity.launcher.start(
+                    WebViewActivity.Launcher.start(
                         this,
                         "https://legal.example/privacypolicy",
                         binding.labelFour.text.toString()

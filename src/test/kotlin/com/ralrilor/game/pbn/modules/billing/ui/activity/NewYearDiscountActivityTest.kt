@@ -1,0 +1,50 @@
+package com.ralrilor.game.pbn.modules.billing.ui.activity
+
+import android.os.Looper
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.billing.ui.activity.NewYearDiscountActivity.Companion.createIntent
+import com.ralrilor.game.pbn.modules.user.VipManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** The New Year offer against the game-server stand-in (activities.json "discount") and the billing stand-in, which never pays. */
+@RunWith(RobolectricTestRunner::class)
+class NewYearDiscountActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theOfferShowsItsPrivilegesAndTheDiscountedYearIsNotPaid() {
+        val intent = RuntimeEnvironment.getApplication().createIntent("ny-2027")
+        val offer = Robolectric.buildActivity(NewYearDiscountActivity::class.java, intent).setup().get()
+        settle { offer.binding.recyclerView.adapter?.itemCount == 3 }
+        assertEquals("New Year offer", offer.binding.titleText.text.toString())
+        assertEquals(offer.getString(R.string.promotion_off_size, "40%"), offer.binding.tvYearDiscount.text.toString())
+
+        offer.binding.ivNewYearSub.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(VipManager.isVip)
+        assertFalse(offer.isFinishing)
+    }
+}
