@@ -153,7 +153,16 @@ final class StandInApi {
             case "/second/theme":
                 return ok(data.expand(data.file("scenes"), base));
             case "/puzzle/detail": return ok(expanded("puzzle", base));
-            case "/team/list": return ok(teams().get("list"));
+            case "/team/list": {
+                // A search sends the words under data.title: only teams whose title holds them.
+                JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
+                String words = str(d, "title").toLowerCase(java.util.Locale.ROOT);
+                JsonArray found = new JsonArray();
+                for (JsonElement e : teams().getAsJsonArray("list")) {
+                    if (str(e.getAsJsonObject(), "title").toLowerCase(java.util.Locale.ROOT).contains(words)) found.add(e);
+                }
+                return ok(found);
+            }
             case "/team/detail": {
                 JsonObject team = team(teamUid(req));
                 return team == null ? error(404, "no such team") : ok(team);

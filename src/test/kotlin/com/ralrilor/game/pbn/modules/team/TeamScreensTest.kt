@@ -12,6 +12,8 @@ import com.ralrilor.game.pbn.modules.team.ui.TeamActivity
 import com.ralrilor.game.pbn.modules.team.ui.TeamCreateFragment
 import com.ralrilor.game.pbn.modules.team.ui.TeamDetailActivity
 import com.ralrilor.game.pbn.modules.team.ui.TeamListFragment
+import com.ralrilor.game.pbn.modules.team.ui.TeamSearchFragment
+import com.ralrilor.game.pbn.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -63,6 +65,20 @@ class TeamScreensTest {
         val list = team.supportFragmentManager.fragments.filterIsInstance<TeamListFragment>().single()
         settle { list.binding.recyclerView.adapter!!.itemCount == 2 }
         assertEquals(listOf("Brushes", "Ink"), (list.binding.recyclerView.adapter as TeamListAdapter).data.map { it.title })
+    }
+
+    @Test
+    fun aSearchWithoutMatchesShowsTheNoResultMessageWithTheWords() {
+        val team = Robolectric.buildActivity(TeamActivity::class.java).setup().get()
+        team.binding.pager.currentItem = 1
+        settle { team.supportFragmentManager.fragments.any { it is TeamSearchFragment && it.isResumed } }
+        val search = team.supportFragmentManager.fragments.filterIsInstance<TeamSearchFragment>().single()
+        search.binding.searchInput.setText("zzz")
+        search.binding.clearImage.performClick()
+        settle { search.binding.noResultBinding.messageText.text.isNotEmpty() }
+        assertEquals(team.getString(R.string.tslx_jsApp_Team_search_teamsearch_noresult_text, "zzz"),
+            search.binding.noResultBinding.messageText.text.toString())
+        assertEquals(View.GONE, search.binding.noResultBinding.tvShow.visibility)
     }
 
     @Test
