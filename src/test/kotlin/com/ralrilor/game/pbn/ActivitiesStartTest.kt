@@ -46,11 +46,10 @@ class ActivitiesStartTest(private val name: String) {
         val cls = runCatching { Class.forName(if (name.startsWith(".")) app.packageName + name else name) as Class<Activity> }.getOrNull()
         assumeTrue("$name is not in the build yet", cls != null)
         val controller = Robolectric.buildActivity(cls!!, Intent(app, cls)).create()
-        // as on a device, an activity that finishes in onCreate goes straight to onDestroy
-        val shown = !controller.get().isFinishing
-        if (shown) controller.start().postCreate(null).resume().visible()
+        // One that finishes in onCreate (a plain intent lacks its extras) goes no further, as on a device.
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
-        if (shown) controller.pause().stop()
+        if (controller.get().isResumed()) controller.pause().stop()
         controller.destroy()
     }
 }
