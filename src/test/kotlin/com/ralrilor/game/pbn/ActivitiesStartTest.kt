@@ -28,7 +28,7 @@ class ActivitiesStartTest(private val name: String) {
         /** Activities that can't start yet, with the reason (remove the line when it is gone). */
         private val waiting = mapOf(
             ".modules.journey.ui.ColorJourneyActivity" to "activity_color_journey lacks the nav_host_fragment MainHostFragment; LoadingFragment not built",
-            ".modules.puzzle.ui.PuzzleFillColorActivity" to "needs the dailyDrawingInfo extra; activity_puzzle_fill_color lacks the nav_host_fragment MainHostFragment",
+            ".modules.puzzle.ui.PuzzleFillColorActivity" to "needs the dailyDrawingInfo extra (PuzzleFillColorActivityTest starts it as PuzzleDetailActivity does)",
         )
 
         @BeforeClass
