@@ -15,6 +15,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -44,12 +46,16 @@ final class StandInApi {
     private static final Pattern DATASET = Pattern.compile("/dataset/([^/]+)");
     private static final Pattern SAVE = Pattern.compile("/userdata/save([A-Za-z]+)RecordData");
     private static final Pattern FETCH = Pattern.compile("/userdata/([A-Za-z]+)RecordDataList(WithOutShare)?");
+    /** The key ResponseMatchGameInfo decrypts the match maps with. */
+    private static final String MATCH_MAP_KEY = "YOUR_16_BYTE_KEY";
     private static final Pattern FILE = Pattern.compile("/files/(thumb|done|package)/([^/.]+)\\.(png|zip)");
     private static final Pattern SCENE = Pattern.compile("/files/scene/([^/.]+)\\.zip");
 
     final StandInData data;
     private long lastSyncTimestamp;
     private int nextDataId = 1;
+    private int matchFails;
+    private int matchPasses;
 
     StandInApi(StandInData data) {
         this.data = data;
@@ -129,7 +135,23 @@ final class StandInApi {
                 return ok(o);
             }
             case "/activity/dailyChallenge/detail": return ok(expanded("activities", base).getAsJsonObject().get("dailyChallenge"));
-            case "/activity/matchGame/detail": return ok(expanded("activities", base).getAsJsonObject().get("matchGame"));
+            case "/activity/matchGame/detail": return ok(matchGame(base));
+            case "/activity/matchGame/success": {
+                // A won play: the player's region keeps its rank and counts one more finisher.
+                matchPasses++;
+                JsonObject game = matchGame(base);
+                JsonObject o = new JsonObject();
+                o.addProperty("first", game.get("regionRankNumber").getAsInt());
+                o.addProperty("second", game.get("finishedCount").getAsInt());
+                return ok(o);
+            }
+            case "/activity/matchGame/fail": {
+                // Each lost play counts as one more challenge of the round.
+                matchFails++;
+                JsonObject o = new JsonObject();
+                o.addProperty("challengeCount", matchGame(base).get("challengeCount").getAsInt());
+                return ok(o);
+            }
             case "/activity/dailyChallenge/success":
             case "/activity/dailyChallenge/fail":
             case "/help/used":
@@ -144,16 +166,17 @@ final class StandInApi {
             case "/puzzle/detail": return ok(expanded("puzzle", base));
             case "/team/list": return ok(teams().get("list"));
             case "/team/detail": {
-                JsonObject team = team(str(req, "teamUid", "uid"));
+                JsonObject team = team(teamUid(req));
                 return team == null ? error(404, "no such team") : ok(team);
             }
-            case "/team/join": return teamMembership(str(req, "teamUid", "uid"), true);
-            case "/team/leave": return teamMembership(str(req, "teamUid", "uid"), false);
+            case "/team/join": return teamMembership(teamUid(req), true);
+            case "/team/leave": return teamMembership(teamUid(req), false);
             case "/team/operate": {
-                JsonObject team = team(str(req, "teamUid", "uid"));
+                JsonObject team = team(teamUid(req));
                 if (team == null) team = teams().getAsJsonArray("details").get(0).getAsJsonObject();
-                if (req.has("title")) team.add("title", req.get("title"));
-                if (req.has("description")) team.add("description", req.get("description"));
+                JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
+                if (d.has("title")) team.add("title", d.get("title"));
+                if (d.has("description")) team.add("description", d.get("description"));
                 return ok(team);
             }
             case "/second/home": return ok(teams().get("home"));
@@ -307,6 +330,32 @@ final class StandInApi {
         return data.expand(data.file(file), base).getAsJsonObject();
     }
 
+    /**
+     * The match game's round. Its two maps stand as JSON in the data file; the app gets each as
+     * AES/ECB (Base64) text under the key ResponseMatchGameInfo decrypts with, together with the
+     * MD5 of the JSON, which names the map's file on the device.
+     */
+    private JsonObject matchGame(String base) {
+        JsonObject game = expanded("activities", base).getAsJsonObject("matchGame");
+        game.addProperty("challengeCount", game.get("challengeCount").getAsInt() + matchFails);
+        game.addProperty("finishedCount", game.get("finishedCount").getAsInt() + matchPasses);
+        String[][] maps = {{"mapFirst", "mapFirstMd5Code"}, {"mapSecond", "md5Code"}};
+        try {
+            for (String[] map : maps) {
+                byte[] json = game.get(map[0]).toString().getBytes(StandardCharsets.UTF_8);
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(MATCH_MAP_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+                game.addProperty(map[0], Base64.getEncoder().encodeToString(cipher.doFinal(json)));
+                StringBuilder md5 = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("MD5").digest(json)) md5.append(String.format("%02x", b));
+                game.addProperty(map[1], md5.toString());
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return game;
+    }
+
     // ---- teams and users
 
     private JsonObject teams() {
@@ -318,6 +367,17 @@ final class StandInApi {
             if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The team's uid: at the top, under "data" (join, edit) or under "createUser" (detail, leave). */
+    private static String teamUid(JsonObject req) {
+        for (String holder : new String[] {"data", "createUser"}) {
+            if (req.has(holder) && req.get(holder).isJsonObject()) {
+                String uid = str(req.getAsJsonObject(holder), "teamUid", "uid");
+                if (!uid.isEmpty()) return uid;
+            }
+        }
+        return str(req, "teamUid", "uid");
     }
 
     private Reply teamMembership(String uid, boolean join) {

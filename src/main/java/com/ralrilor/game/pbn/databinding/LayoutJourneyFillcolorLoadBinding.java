@@ -47,12 +47,64 @@ public final class LayoutJourneyFillcolorLoadBinding implements ViewBinding {
     @NonNull
     public final TextView descText;
 
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final ImageView ivSceneIcon;
+
+    @NonNull
+    public final TextView tvSceneTitle;
+
+    @NonNull
+    public final TextView tvSceneDesc;
+
+    @NonNull
+    public final TextView tvLoadingTip;
+
+    @NonNull
+    public final ConstraintLayout clLoading;
+
+    @NonNull
+    public final ProgressBar pbLoading;
+
+    @NonNull
+    public final TextView tvLoadingPercent;
+
+    @NonNull
+    public final ImageView loadingImage;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final TextView sceneTitleText;
+
+    @NonNull
+    public final TextView sceneDescText;
+
+    @NonNull
+    public final TextView loadingText;
+
     public LayoutJourneyFillcolorLoadBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout container, @NonNull ImageView coverImage,
             @NonNull ImageView halfCoverImage, @NonNull ImageView frameImage,
             @NonNull ProgressBar progressView, @NonNull TextView progressText,
             @NonNull TextView titleText, @NonNull TextView subtitleText,
-            @NonNull TextView descText) {
+            @NonNull TextView descText,
+        @NonNull ImageView ivBack,
+        @NonNull ImageView ivSceneIcon,
+        @NonNull TextView tvSceneTitle,
+        @NonNull TextView tvSceneDesc,
+        @NonNull TextView tvLoadingTip,
+        @NonNull ConstraintLayout clLoading,
+        @NonNull ProgressBar pbLoading,
+        @NonNull TextView tvLoadingPercent,
+        @NonNull ImageView loadingImage,
+        @NonNull ProgressBar progressBar,
+        @NonNull TextView sceneTitleText,
+        @NonNull TextView sceneDescText,
+        @NonNull TextView loadingText) {
         this.rootView = rootView;
         this.container = container;
         this.coverImage = coverImage;
@@ -62,6 +114,19 @@ public final class LayoutJourneyFillcolorLoadBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.descText = descText;
+        this.ivBack = ivBack;
+        this.ivSceneIcon = ivSceneIcon;
+        this.tvSceneTitle = tvSceneTitle;
+        this.tvSceneDesc = tvSceneDesc;
+        this.tvLoadingTip = tvLoadingTip;
+        this.clLoading = clLoading;
+        this.pbLoading = pbLoading;
+        this.tvLoadingPercent = tvLoadingPercent;
+        this.loadingImage = loadingImage;
+        this.progressBar = progressBar;
+        this.sceneTitleText = sceneTitleText;
+        this.sceneDescText = sceneDescText;
+        this.loadingText = loadingText;
     }
 
     @Override
@@ -150,9 +215,83 @@ public final class LayoutJourneyFillcolorLoadBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.back_text;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+              break missingId;
+            }
+
+            id = R.id.iv_scene_icon;
+            ImageView ivSceneIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivSceneIcon == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_scene_title;
+            TextView tvSceneTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvSceneTitle == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_scene_desc;
+            TextView tvSceneDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvSceneDesc == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_loading_tip;
+            TextView tvLoadingTip = ViewBindings.findChildViewById(rootView, id);
+            if (tvLoadingTip == null) {
+              break missingId;
+            }
+
+            ConstraintLayout clLoading = (ConstraintLayout) rootView;
+
+            id = R.id.pb_loading;
+            ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+            if (pbLoading == null) {
+              break missingId;
+            }
+
+            id = R.id.tv_loading_percent;
+            TextView tvLoadingPercent = ViewBindings.findChildViewById(rootView, id);
+            if (tvLoadingPercent == null) {
+              break missingId;
+            }
+
+            id = R.id.loading_image;
+            ImageView loadingImage = ViewBindings.findChildViewById(rootView, id);
+            if (loadingImage == null) {
+              break missingId;
+            }
+
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+              break missingId;
+            }
+
+            id = R.id.scene_title_text;
+            TextView sceneTitleText = ViewBindings.findChildViewById(rootView, id);
+            if (sceneTitleText == null) {
+              break missingId;
+            }
+
+            id = R.id.scene_desc_text;
+            TextView sceneDescText = ViewBindings.findChildViewById(rootView, id);
+            if (sceneDescText == null) {
+              break missingId;
+            }
+
+            id = R.id.loading_text;
+            TextView loadingText = ViewBindings.findChildViewById(rootView, id);
+            if (loadingText == null) {
+              break missingId;
+            }
+
             return new LayoutJourneyFillcolorLoadBinding((ConstraintLayout) rootView, container,
                     coverImage, halfCoverImage, frameImage, progressView, progressText, titleText,
-                    subtitleText, descText);
+                    subtitleText, descText, ivBack, ivSceneIcon, tvSceneTitle, tvSceneDesc, tvLoadingTip, clLoading, pbLoading, tvLoadingPercent, loadingImage, progressBar, sceneTitleText, sceneDescText, loadingText);
         }
         // Only the first missing id in lookup order is reported. For example, if both frame_image
         // and desc_text are absent, the message ends in id/frame_image.

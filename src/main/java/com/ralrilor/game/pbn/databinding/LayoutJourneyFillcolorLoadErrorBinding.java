@@ -30,13 +30,38 @@ public final class LayoutJourneyFillcolorLoadErrorBinding implements ViewBinding
     @NonNull
     public final ImageView retryIcon;
 
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final PageStateView loadStateView;
+
+    @NonNull
+    public final FrameLayout flLoadError;
+
+    @NonNull
+    public final ImageView errorImage;
+
+    @NonNull
+    public final PageStateView pageStateView;
+
     public LayoutJourneyFillcolorLoadErrorBinding(@NonNull FrameLayout rootView,
             @NonNull PageStateView errorView, @NonNull FrameLayout retryButton,
-            @NonNull ImageView retryIcon) {
+            @NonNull ImageView retryIcon,
+        @NonNull ImageView ivBack,
+        @NonNull PageStateView loadStateView,
+        @NonNull FrameLayout flLoadError,
+        @NonNull ImageView errorImage,
+        @NonNull PageStateView pageStateView) {
         this.rootView = rootView;
         this.errorView = errorView;
         this.retryButton = retryButton;
         this.retryIcon = retryIcon;
+        this.ivBack = ivBack;
+        this.loadStateView = loadStateView;
+        this.flLoadError = flLoadError;
+        this.errorImage = errorImage;
+        this.pageStateView = pageStateView;
     }
 
     @Override
@@ -85,8 +110,34 @@ public final class LayoutJourneyFillcolorLoadErrorBinding implements ViewBinding
                 break missingId;
             }
 
+            id = R.id.back_image;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+              break missingId;
+            }
+
+            id = R.id.load_state_view;
+            PageStateView loadStateView = ViewBindings.findChildViewById(rootView, id);
+            if (loadStateView == null) {
+              break missingId;
+            }
+
+            FrameLayout flLoadError = (FrameLayout) rootView;
+
+            id = R.id.error_retry;
+            ImageView errorImage = ViewBindings.findChildViewById(rootView, id);
+            if (errorImage == null) {
+              break missingId;
+            }
+
+            id = R.id.page_state_view;
+            PageStateView pageStateView = ViewBindings.findChildViewById(rootView, id);
+            if (pageStateView == null) {
+              break missingId;
+            }
+
             return new LayoutJourneyFillcolorLoadErrorBinding((FrameLayout) rootView, errorView,
-                    retryButton, retryIcon);
+                    retryButton, retryIcon, ivBack, loadStateView, flLoadError, errorImage, pageStateView);
         }
         // Reports the first id that failed, in the order error_view, retry_icon.
         String missingId = rootView.getResources().getResourceName(id);

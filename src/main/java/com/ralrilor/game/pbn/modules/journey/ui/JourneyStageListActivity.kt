@@ -36,7 +36,7 @@ class JourneyStageListActivity :
         }
 
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as MainHostFragment
+            supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as MainHostFragment
         val informNav = navHostFragment.navController.navInflater.inflate(R.navigation.journey_stage_list)
         // The start destination is set before setGraph so the graph opens on journey_stage_list.
         informNav.setStartDestination(R.id.journey_stage_list)
