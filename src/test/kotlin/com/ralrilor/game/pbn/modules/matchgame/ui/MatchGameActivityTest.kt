@@ -1,0 +1,76 @@
+package com.ralrilor.game.pbn.modules.matchgame.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.sync.BoxStoreHolder
+import com.ralrilor.game.pbn.modules.matchgame.db.MatchGameUserInfo
+import com.ralrilor.game.pbn.modules.matchgame.http.ResponseMatchGameInfo
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** The match game's lobby, opened as MatchGameActivity.start opens it, with the stand-in server's round. */
+@RunWith(RobolectricTestRunner::class)
+class MatchGameActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    private fun openLobby(): MatchGameActivity {
+        // A player who has not passed the round today (another test may have won it).
+        BoxStoreHolder.box<MatchGameUserInfo>()?.removeAll()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MatchGameActivity::class.java)
+            .putExtra("activityId", "match-fruit").putExtra("activityName", "Match game")
+        val activity = Robolectric.buildActivity(MatchGameActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.binding.loadingLayout.container.visibility != View.GONE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return activity
+    }
+
+    @Test
+    fun lobbyShowsTheRoundAndStartsItsPlay() {
+        val activity = openLobby()
+        val binding = activity.binding
+        assertEquals(View.GONE, binding.loadingLayout.container.visibility)
+        assertEquals("Match game", binding.textViewTen.text.toString())
+        assertEquals("No.1", binding.textViewThree.text.toString())
+        assertEquals("X30", binding.tvRewardGemsCount.text.toString())
+        assertEquals(2, binding.recyclerView.adapter!!.itemCount)
+
+        binding.textViewNine.performClick()
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(MatchPlayActivity::class.java.name, started!!.component!!.className)
+        val round = started.getParcelableExtra<ResponseMatchGameInfo>("gameInfo")!!
+        assertEquals("match-fruit", round.uid)
+    }
+
+    @Test
+    fun lobbyWithoutARoundIdCloses() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MatchGameActivity::class.java)
+        // A screen finished in onCreate gets no onStart/onResume, so only create runs here.
+        val activity = Robolectric.buildActivity(MatchGameActivity::class.java, intent).create().get()
+        assertTrue(activity.isFinishing)
+    }
+}
