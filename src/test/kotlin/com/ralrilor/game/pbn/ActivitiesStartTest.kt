@@ -27,7 +27,6 @@ class ActivitiesStartTest(private val name: String) {
 
         /** Activities that can't start yet, with the reason (remove the line when it is gone). */
         private val waiting = mapOf(
-            ".modules.journey.ui.ColorJourneyActivity" to "activity_color_journey lacks the nav_host_fragment MainHostFragment; LoadingFragment not built",
             ".modules.puzzle.ui.PuzzleFillColorActivity" to "needs the dailyDrawingInfo extra PuzzleDetailActivity passes (without it prepareResAsync dereferences a null entity)",
         )
 
