@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyPauseBinding
-import shared.JourneyDialog
+import app.sync.JourneyDialog
 import com.ralrilor.game.pbn.db.KeyValueStore as Preferences
-import shared.SoundHelper
-import shared.scaleBigger
+import app.sync.SoundPlayer as SoundHelper
+import app.sync.addClickScale as scaleBigger
 
 /**
  * Pause menu. Callback codes: 0 continue (dismisses), 1 restart, 2 quit, 3 and 4 music on and off,
@@ -58,24 +58,24 @@ class PauseDialog : BaseDialogFragment() {
             ivContinue.setOnClickListener {
                 SoundHelper.play(2)
                 dismiss()
-                mOnCallBack?.onCallBack(0, "")
+                mOnCallBack?.onResult(0, "")
             }
             ivRestart.setOnClickListener {
                 SoundHelper.play(2)
-                mOnCallBack?.onCallBack(1, "")
+                mOnCallBack?.onResult(1, "")
             }
             ivQuit.setOnClickListener {
                 SoundHelper.play(2)
-                mOnCallBack?.onCallBack(2, "")
+                mOnCallBack?.onResult(2, "")
             }
             sbMusic.setOnClickListener {
                 SoundHelper.play(2)
                 sbMusic.checked = !sbMusic.state
                 sbMusic.invalidate()
                 if (sbMusic.state) {
-                    mOnCallBack?.onCallBack(3, "")
+                    mOnCallBack?.onResult(3, "")
                 } else {
-                    mOnCallBack?.onCallBack(4, "")
+                    mOnCallBack?.onResult(4, "")
                 }
             }
             sbShake.setOnClickListener {
@@ -83,10 +83,10 @@ class PauseDialog : BaseDialogFragment() {
                 sbShake.checked = !sbShake.state
                 sbShake.invalidate()
                 val open = if (sbShake.state) {
-                    mOnCallBack?.onCallBack(5, "")
+                    mOnCallBack?.onResult(5, "")
                     true
                 } else {
-                    mOnCallBack?.onCallBack(6, "")
+                    mOnCallBack?.onResult(6, "")
                     false
                 }
                 // Only the shake choice is saved here. Music on or off is reported through the

@@ -101,7 +101,7 @@ class JourneyFillColorActivity :
 
     fun initNavGraph(bundle: Bundle?,  toDeatil: Boolean) {
         val fragment =
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as MainHostFragment
+            supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as MainHostFragment
         val navController = fragment.navController
 
         val navInflater = navController.navInflater

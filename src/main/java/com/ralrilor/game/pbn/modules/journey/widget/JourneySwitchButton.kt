@@ -72,9 +72,9 @@ class JourneySwitchButton @JvmOverloads constructor(
     private var typeface: Typeface? = null
 
     /**
-     * Settable only from the jsb_state attribute. Outside code reads it through state.
+     * Set from the jsb_state attribute or by the owner (which redraws); read through state.
      */
-    private var checked = false
+    var checked = false
         set(value) {
             field = value
             invalidate()
