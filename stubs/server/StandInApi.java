@@ -15,6 +15,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -44,11 +46,16 @@ final class StandInApi {
     private static final Pattern DATASET = Pattern.compile("/dataset/([^/]+)");
     private static final Pattern SAVE = Pattern.compile("/userdata/save([A-Za-z]+)RecordData");
     private static final Pattern FETCH = Pattern.compile("/userdata/([A-Za-z]+)RecordDataList(WithOutShare)?");
+    /** The key ResponseMatchGameInfo decrypts the match maps with. */
+    private static final String MATCH_MAP_KEY = "YOUR_16_BYTE_KEY";
     private static final Pattern FILE = Pattern.compile("/files/(thumb|done|package)/([^/.]+)\\.(png|zip)");
+    private static final Pattern SCENE = Pattern.compile("/files/scene/([^/.]+)\\.zip");
 
     final StandInData data;
     private long lastSyncTimestamp;
     private int nextDataId = 1;
+    private int matchFails;
+    private int matchPasses;
 
     StandInApi(StandInData data) {
         this.data = data;
@@ -128,7 +135,23 @@ final class StandInApi {
                 return ok(o);
             }
             case "/activity/dailyChallenge/detail": return ok(expanded("activities", base).getAsJsonObject().get("dailyChallenge"));
-            case "/activity/matchGame/detail": return ok(expanded("activities", base).getAsJsonObject().get("matchGame"));
+            case "/activity/matchGame/detail": return ok(matchGame(base));
+            case "/activity/matchGame/success": {
+                // A won play: the player's region keeps its rank and counts one more finisher.
+                matchPasses++;
+                JsonObject game = matchGame(base);
+                JsonObject o = new JsonObject();
+                o.addProperty("first", game.get("regionRankNumber").getAsInt());
+                o.addProperty("second", game.get("finishedCount").getAsInt());
+                return ok(o);
+            }
+            case "/activity/matchGame/fail": {
+                // Each lost play counts as one more challenge of the round.
+                matchFails++;
+                JsonObject o = new JsonObject();
+                o.addProperty("challengeCount", matchGame(base).get("challengeCount").getAsInt());
+                return ok(o);
+            }
             case "/activity/dailyChallenge/success":
             case "/activity/dailyChallenge/fail":
             case "/help/used":
@@ -141,18 +164,28 @@ final class StandInApi {
             case "/second/theme":
                 return ok(data.expand(data.file("scenes"), base));
             case "/puzzle/detail": return ok(expanded("puzzle", base));
-            case "/team/list": return ok(teams().get("list"));
+            case "/team/list": {
+                // A search sends the words under data.title: only teams whose title holds them.
+                JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
+                String words = str(d, "title").toLowerCase(java.util.Locale.ROOT);
+                JsonArray found = new JsonArray();
+                for (JsonElement e : teams().getAsJsonArray("list")) {
+                    if (str(e.getAsJsonObject(), "title").toLowerCase(java.util.Locale.ROOT).contains(words)) found.add(e);
+                }
+                return ok(found);
+            }
             case "/team/detail": {
-                JsonObject team = team(str(req, "teamUid", "uid"));
+                JsonObject team = team(teamUid(req));
                 return team == null ? error(404, "no such team") : ok(team);
             }
-            case "/team/join": return teamMembership(str(req, "teamUid", "uid"), true);
-            case "/team/leave": return teamMembership(str(req, "teamUid", "uid"), false);
+            case "/team/join": return teamMembership(teamUid(req), true);
+            case "/team/leave": return teamMembership(teamUid(req), false);
             case "/team/operate": {
-                JsonObject team = team(str(req, "teamUid", "uid"));
+                JsonObject team = team(teamUid(req));
                 if (team == null) team = teams().getAsJsonArray("details").get(0).getAsJsonObject();
-                if (req.has("title")) team.add("title", req.get("title"));
-                if (req.has("description")) team.add("description", req.get("description"));
+                JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
+                if (d.has("title")) team.add("title", d.get("title"));
+                if (d.has("description")) team.add("description", d.get("description"));
                 return ok(team);
             }
             case "/second/home": return ok(teams().get("home"));
@@ -306,6 +339,32 @@ final class StandInApi {
         return data.expand(data.file(file), base).getAsJsonObject();
     }
 
+    /**
+     * The match game's round. Its two maps stand as JSON in the data file; the app gets each as
+     * AES/ECB (Base64) text under the key ResponseMatchGameInfo decrypts with, together with the
+     * MD5 of the JSON, which names the map's file on the device.
+     */
+    private JsonObject matchGame(String base) {
+        JsonObject game = expanded("activities", base).getAsJsonObject("matchGame");
+        game.addProperty("challengeCount", game.get("challengeCount").getAsInt() + matchFails);
+        game.addProperty("finishedCount", game.get("finishedCount").getAsInt() + matchPasses);
+        String[][] maps = {{"mapFirst", "mapFirstMd5Code"}, {"mapSecond", "md5Code"}};
+        try {
+            for (String[] map : maps) {
+                byte[] json = game.get(map[0]).toString().getBytes(StandardCharsets.UTF_8);
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(MATCH_MAP_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+                game.addProperty(map[0], Base64.getEncoder().encodeToString(cipher.doFinal(json)));
+                StringBuilder md5 = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("MD5").digest(json)) md5.append(String.format("%02x", b));
+                game.addProperty(map[1], md5.toString());
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return game;
+    }
+
     // ---- teams and users
 
     private JsonObject teams() {
@@ -317,6 +376,17 @@ final class StandInApi {
             if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /** The team's uid: at the top, under "data" (join, edit) or under "createUser" (detail, leave). */
+    private static String teamUid(JsonObject req) {
+        for (String holder : new String[] {"data", "createUser"}) {
+            if (req.has(holder) && req.get(holder).isJsonObject()) {
+                String uid = str(req.getAsJsonObject(holder), "teamUid", "uid");
+                if (!uid.isEmpty()) return uid;
+            }
+        }
+        return str(req, "teamUid", "uid");
     }
 
     private Reply teamMembership(String uid, boolean join) {
@@ -444,6 +514,11 @@ final class StandInApi {
     // ---- files
 
     private Reply file(String path, String base) {
+        Matcher scene = SCENE.matcher(path);
+        if (scene.matches()) {
+            byte[] zip = sceneZip(scene.group(1));
+            return zip == null ? notFound("no such scene") : new Reply(200, "application/zip", zip);
+        }
         Matcher m = FILE.matcher(path);
         if (m.matches() && m.group(1).equals("package")) {
             // The drawing package (zip of a, b, c, d), made by the colouring part's DrawingPackages.
@@ -462,6 +537,53 @@ final class StandInApi {
         } catch (IOException e) {
             return new Reply(500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * A journey scene's package: config.json (one picture segment, and a place on it for each of
+     * the scene's stages, zigzagging down) and the segment's picture, seg0.png, a plain green field.
+     */
+    private byte[] sceneZip(String uid) {
+        JsonObject scene = null;
+        for (JsonElement e : data.file("scenes").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) scene = e.getAsJsonObject();
+        }
+        if (scene == null) return null;
+        int stages = scene.getAsJsonArray("levelInfoList").size();
+        JsonObject config = new JsonObject();
+        JsonArray segments = new JsonArray();
+        JsonObject segment = new JsonObject();
+        segment.addProperty("index", 0);
+        segment.addProperty("imgName", "seg0.png");
+        segments.add(segment);
+        config.add("segmentList", segments);
+        JsonArray places = new JsonArray();
+        for (int i = 0; i < stages; i++) {
+            JsonObject stage = new JsonObject();
+            stage.addProperty("index", i);
+            JsonObject position = new JsonObject();
+            position.addProperty("x", i % 2 == 0 ? 120 : 360);
+            position.addProperty("y", 100 + i * 110);
+            stage.add("position", position);
+            places.add(stage);
+        }
+        config.add("stageList", places);
+        BufferedImage image = new BufferedImage(480, 1200, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 1200; y++) {
+            for (int x = 0; x < 480; x++) image.setRGB(x, y, 0x7CB342);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("config.json"));
+            zip.write(config.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            zip.putNextEntry(new java.util.zip.ZipEntry("seg0.png"));
+            ImageIO.write(image, "png", zip);
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A 128x128 picture of the colour; the undone thumbnail is the colour washed out. */
