@@ -71,6 +71,14 @@ final class StandInApi {
         if ((m = FETCH.matcher(path)).matches()) return fetchRecords(kind(m.group(1)), req);
         switch (path) {
             case "/page/home": return ok(home(req, base));
+            case "/app/checkUpdate": {
+                // the installed version is the newest one
+                JsonObject o = new JsonObject();
+                o.addProperty("updateAvailable", false);
+                o.addProperty("versionCode", req.has("versionCode") ? req.get("versionCode").getAsInt() : 0);
+                o.addProperty("versionName", req.has("versionName") ? req.get("versionName").getAsString() : "");
+                return ok(o);
+            }
             case "/label/translate": {
                 JsonObject o = new JsonObject();
                 o.add("labelTranslate", homeFile().getAsJsonObject("response").get("labelTranslate"));

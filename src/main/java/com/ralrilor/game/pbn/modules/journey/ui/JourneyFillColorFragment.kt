@@ -520,7 +520,7 @@ class JourneyFillColorFragment :
         dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
             override fun onResult(code: Int, state: String) {
                 dialog.dismiss()
-                if (code == 0) {
+                if (code == 1) {
                     exitActivityFrom(true)
                 }
             }

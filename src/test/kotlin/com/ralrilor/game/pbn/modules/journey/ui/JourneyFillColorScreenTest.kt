@@ -131,6 +131,23 @@ class JourneyFillColorScreenTest {
     }
 
     @Test
+    fun theQuitDialogsBackStaysAndItsQuitLeaves() {
+        open("pic-owl")
+        fun press(button: Int) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle(300)
+            val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            val dialog = host.childFragmentManager.fragments.filterIsInstance<com.ralrilor.game.pbn.modules.journey.dialog.ReminderDialog>().last()
+            dialog.dialog!!.findViewById<View>(button).performClick()
+            idle(300)
+        }
+        press(R.id.btn_back)
+        assertEquals(false, activity.isFinishing)
+        press(R.id.btn_quit)
+        assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
     fun fillingEveryRegionRecordsTheStageAndReachesTheFinishedPage() {
         open("pic-fish")
         // every number in turn, each of its regions tapped at its number's place
