@@ -63,11 +63,11 @@ class MatchCardPopup(private val context: Context) : PopupWindow(context) {
         colorIndex: Int
     ) {
         contentView?.apply {
-            val ivAvatar = findViewById<ImageFilterView>(R.id.ivAvatar)
+            val ivAvatar = findViewById<ImageFilterView>(R.id.ell_avatar)
             val llContent = findViewById<BLLinearLayout>(R.id.ll_content)
-            val avatarBgView = findViewById<BLView>(R.id.bgView)
-            val tvNickName = findViewById<BLTextView>(R.id.tvNickName)
-            val tvRegion = findViewById<TextView>(R.id.tvRegion)
+            val avatarBgView = findViewById<BLView>(R.id.icon_image_3)
+            val tvNickName = findViewById<BLTextView>(R.id.sub_title)
+            val tvRegion = findViewById<TextView>(R.id.tv_round)
             avatarBgView.layoutParams.apply {
                 this.width = avatarWidth
                 this.height = avatarWidth

@@ -94,7 +94,7 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
         super.onContentReady()
         setOnClickListeners(binding.imageView2, binding.titleText) { view ->
             when (view.id) {
-                R.id.titleText -> {
+                binding.titleText.id -> {
                     BillingManager.getInstance()
                         .purchaseInApp(activity, BillingManager.SKU_MONEY_BOX)
                     EventTracker.trackClickView(

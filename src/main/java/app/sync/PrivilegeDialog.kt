@@ -56,7 +56,7 @@ class PrivilegeDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_close -> dismiss()
-            R.id.actionText -> {
+            binding.dividerView.id -> {
                 dismiss()
                 // The listener is told after dismiss; result code 1 with "onPurchase" is what
                 // callers get on purchase.

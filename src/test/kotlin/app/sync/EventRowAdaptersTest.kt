@@ -2,6 +2,7 @@ package app.sync
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,6 +11,7 @@ import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.ralrilor.game.pbn.databinding.ItemDailyChallengeBinding
 import com.ralrilor.game.pbn.databinding.ItemLimitChallengeBinding
+import com.ralrilor.game.pbn.modules.events.adapter.CommunityAdapter
 import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -63,5 +65,26 @@ class EventRowAdaptersTest {
         val limited = ItemLimitChallengeBinding.bind(firstRow(LimitAdapterRegistry(), viewModel.limitListData.value!!, list))
         assertEquals("Boat contest", limited.footnoteText.text.toString())
         assertEquals("x10", limited.captionText.text.toString())
+    }
+
+    @Test
+    fun communityRowsShowTheirNames() {
+        Utils.getApp()
+        val viewModel = EventsViewModel()
+        viewModel.getPageEvent(UserSession.uid)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (viewModel.communityData.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(ContextThemeWrapper(host, com.ralrilor.game.pbn.R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(host)
+        val adapter = CommunityAdapter()
+        list.adapter = adapter
+        adapter.setList(viewModel.communityData.value!!.third)
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("Painters' club", holder.itemView.findViewById<TextView>(com.ralrilor.game.pbn.R.id.tv_title).text.toString())
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.sync.FillHeartCounter
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore
+import com.ralrilor.game.pbn.notification.activity.ActivityNotifyTipActivity
 import com.ralrilor.game.pbn.notification.fillheart.FillHeartNotifyTipActivity
 import com.ralrilor.game.pbn.notification.noon.CheckInNotifyTipActivity
 import com.ralrilor.game.pbn.notification.ui.ContinueCardNotifyTipActivity
@@ -59,5 +60,15 @@ class NotificationCardsTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("LocalMainTab" to "gallery", started.getStringExtra("page") to started.getStringExtra("params"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun challengeEndCardOpensTheChallenge() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityNotifyTipActivity::class.java)
+            .putExtra("activityName", "Spring").putExtra("activityId", "act-spring")
+        val activity = Robolectric.buildActivity(ActivityNotifyTipActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.ll_to_draw).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(splash to "act-spring", started.component!!.className to started.getStringExtra("activityId"))
     }
 }

@@ -162,7 +162,7 @@ class ColorMemoryActivity :
         super.onViewReady()
         ViewArrayUtils.setOnClickListener(arrayOf(binding.blTextView)) {
             when (it.id) {
-                R.id.btHomepage -> {
+                binding.blTextView.id -> {
                     webView2?.reload()
                     showLoading()
                 }

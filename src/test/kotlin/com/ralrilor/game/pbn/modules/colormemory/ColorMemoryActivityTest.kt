@@ -2,6 +2,7 @@ package com.ralrilor.game.pbn.modules.colormemory
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import com.ralrilor.game.pbn.modules.colormemory.ColorMemoryActivity.Companion.createIntent
 import org.junit.Assert.assertEquals
@@ -28,5 +29,9 @@ class ColorMemoryActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(url, shadowOf(screen.binding.webView.webView as WebView).lastLoadedUrl)
+        // the retry button of the error state shows the loading state again
+        screen.binding.clLoading.visibility = View.GONE
+        screen.binding.blTextView.performClick()
+        assertEquals(View.VISIBLE, screen.binding.clLoading.visibility)
     }
 }

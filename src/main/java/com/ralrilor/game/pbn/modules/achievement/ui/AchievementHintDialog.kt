@@ -143,7 +143,7 @@ class AchievementHintDialog : BaseDialogFragment() {
                     dismiss()
                     resultListener?.onResult(0, "")
                 }
-                R.id.tv_reminder_button, R.id.iv_get -> {
+                binding.tvReceive.id, binding.tvReceiveNormal.id -> {
                     trackRemindClick("getachievement")
                     receiveReward(false)
                 }

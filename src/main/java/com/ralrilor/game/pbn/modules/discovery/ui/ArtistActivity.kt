@@ -167,7 +167,7 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val entity = adapter.data[position] as? ColoringEntity ?: return
         when (view.id) {
-            R.id.mContainer -> {
+            R.id.card_layout -> {
                 paintViewModel.unlockWithClickGuard(this, entity, false, {
                     SyncDataHelper.syncData(
                         arrayOf(RecordType.TYPE_Gems_RECORD, RecordType.TYPE_UnLock_RECORD),
@@ -413,9 +413,9 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
             adapter.addFooterView(placeHolder)
         }
 
-        adapter.addChildClickViewIds(R.id.mContainer, R.id.collection_bottom, R.id.collection_top)
+        adapter.addChildClickViewIds(R.id.card_layout, R.id.collection_bottom, R.id.collection_top)
         adapter.setOnItemChildClickListener(this@ArtistActivity)
-        adapter.addChildLongClickViewIds(R.id.mContainer)
+        adapter.addChildLongClickViewIds(R.id.card_layout)
         adapter.setOnItemChildLongClickListener(this@ArtistActivity)
 
         binding.recyclerView.adapter = adapter
@@ -456,7 +456,7 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
         ViewArrayUtils.setOnClickListeners(arrayOf<View>(binding.avatarImage, binding.networkError.tvRetry)
         ) {
             when (it.id) {
-                R.id.back -> finish()
+                binding.avatarImage.id -> finish()
                 R.id.tv_retry -> {
                     artistViewModel.getDetail(groupId, fromUrlOpen, "artist")
                 }

@@ -112,7 +112,7 @@ class ArtistListActivity :
             binding.headerImage
         ) {
             when (it.id) {
-                R.id.header_image -> {
+                binding.headerImage.id -> {
                     finish()
                 }
             }

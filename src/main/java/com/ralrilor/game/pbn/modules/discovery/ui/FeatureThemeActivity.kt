@@ -279,9 +279,9 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
             }
         })
         // These child views are routed to onItemChildClick and onItemChildLongClick below.
-        albumAdapter.addChildClickViewIds(R.id.image_item_gallery, R.id.collect_img, R.id.collect_text)
+        albumAdapter.addChildClickViewIds(R.id.card_layout, R.id.collect_img, R.id.collect_text)
         albumAdapter.setOnItemChildClickListener(this)
-        albumAdapter.addChildLongClickViewIds(R.id.image_item_gallery)
+        albumAdapter.addChildLongClickViewIds(R.id.card_layout)
         albumAdapter.setOnItemChildLongClickListener(this)
     }
 
@@ -640,7 +640,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
             return
         }
         when (view.id) {
-            R.id.image_item_gallery -> {
+            R.id.card_layout -> {
                 onColoringClicked(item)
             }
             R.id.collect_img -> {

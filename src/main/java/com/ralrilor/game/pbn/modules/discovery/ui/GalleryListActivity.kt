@@ -277,7 +277,7 @@ class GalleryListActivity :
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val coloringEntity = adapter.data[position] as? ColoringEntity
         when (view.id) {
-            R.id.unlock_coloring_button -> {
+            R.id.exl_root -> {
                 coloringEntity?.let {
                     unlockColoring(coloringEntity)
                 }
@@ -466,12 +466,12 @@ class GalleryListActivity :
         // 设置点击事件监听
         adapter.apply {
             addChildClickViewIds(
-                R.id.unlock_coloring_button,
+                R.id.exl_root,
                 R.id.clickView,
                 R.id.collectionView
             )
             setOnItemChildClickListener(this@GalleryListActivity)
-            addChildLongClickViewIds(R.id.unlock_coloring_button)
+            addChildLongClickViewIds(R.id.exl_root)
             setOnItemChildLongClickListener(this@GalleryListActivity)
         }
         binding.recyclerView.adapter = adapter

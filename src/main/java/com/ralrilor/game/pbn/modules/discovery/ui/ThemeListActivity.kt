@@ -207,9 +207,9 @@ class ThemeListActivity :
                 binding.loadingError.retryButton
             )
         ) { v ->
-            if (v.id == R.id.headerImage) {
+            if (v.id == binding.headerImage.id) {
                 finish()
-            } else if (v.id == R.id.retryButton) {
+            } else if (v.id == binding.loadingError.retryButton.id) {
                 viewModel.getDataCodeList(dataCode, UserSession.uid)
             }
         }

@@ -45,7 +45,7 @@ class CommunityAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityBindin
             holder.binding.ivIcon.loadImg {
                 url = item.bannerUrl
             }
-            holder.setText(R.id.tvTitle, item.name).setText(R.id.tvContent, item.subName)
+            holder.setText(R.id.tv_title, item.name).setText(R.id.tv_content, item.subName)
         }
     }
 }

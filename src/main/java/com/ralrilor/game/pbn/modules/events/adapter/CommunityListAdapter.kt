@@ -48,7 +48,7 @@ class CommunityListAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityLi
             holder.binding.ivIcon.loadImg {
                 url = item.bannerUrl
             }
-            holder.setText(R.id.tvTitle, item.name).setText(R.id.tvContent, item.subName)
+            holder.setText(R.id.tv_title, item.name).setText(R.id.tv_content, item.subName)
         }
     }
 }

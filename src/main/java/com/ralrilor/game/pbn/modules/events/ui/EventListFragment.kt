@@ -74,7 +74,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
             when (v.id) {
                 // Text and image both open the stamp screen. Nothing happens until the third part
                 // of eventsLiveData holds a data set.
-                R.id.text_view, R.id.image_view -> {
+                binding.textView.id, binding.imageView.id -> {
                     EventTracker.trackClickView("events", "stamp_more")
                     viewModel.eventListData.value?.third?.let { dataSet ->
                         context?.let {
@@ -96,7 +96,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
                 }
 
                 // Retry repeats the full first load: forced event data plus page events.
-                R.id.retryButton -> {
+                binding.networkError.retryButton.id -> {
                     // Retry
                     viewModel.getMyEventData(true, UserManager.uid)
                     viewModel.getPageEvent(UserManager.uid)

@@ -218,21 +218,21 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             )
         ) { view ->
             when (view.id) {
-                2131362138 -> {
+                binding.clDoubleReward.id -> {
                     doubleRewardViewModel.watchRewardAd()
                     binding.clDoubleReward.visibility = View.GONE
                     cancelDoubleReward(true)
                 }
                 // Progress is saved before locating, and the guide's locate uses no tip and tracks
                 // nothing.
-                2131362457 -> {
+                binding.guideBlub.root.id -> {
                     binding.guideBlub.root.visibility = View.GONE
                     viewModel.recordFilledRegion(-1, true)
                     locateNextArea(false, false)
                     doubleRewardViewModel.startCountdown()
                     showFinishedBitmap()
                 }
-                2131362458 -> {
+                binding.guideMagic.root.id -> {
                     binding.guideMagic.ivHand.clearAnimation()
                     binding.guideMagic.root.visibility = View.GONE
                     // If useGuideMagic throws, the progress save is skipped and the exception is
@@ -249,29 +249,29 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
-                2131362602, 2131362735 -> onBackPressedExit()
-                2131362696 -> {
+                binding.ivBack.id, binding.layoutLoading.ivLoadingBack.id -> onBackPressedExit()
+                binding.ivGemMall.id -> {
                     val activity = activity
                     if (activity != null) {
                         GemMallActivity.run { activity.start(0, true) }
                     }
                     Analytics.logClick("painting", "propshop")
                 }
-                2131362748 -> onMagicClicked()
-                2131362764, 2131362858 -> {
+                binding.ivMagic.id -> onMagicClicked()
+                binding.ivMusicView.id, binding.ivSetting.id -> {
                     if (settingsPopup?.isShowing == true) {
                         settingsPopup?.dismiss()
                     } else {
                         openSettings()
                     }
                 }
-                2131362784 -> {
+                binding.ivPiggy.id -> {
                     showPiggyDialog()
                     Analytics.logClick("painting", "savingpot")
                 }
-                2131362801 -> onPropClicked()
-                2131362823 -> hideResetView()
-                2131364304 -> if (com.blankj.utilcode.util.NetworkUtils.isConnected()) {
+                binding.ivProp.id -> onPropClicked()
+                binding.ivResetView.id -> hideResetView()
+                binding.layoutLoadError.tvRetry.id -> if (com.blankj.utilcode.util.NetworkUtils.isConnected()) {
                     // Reloads by the argument id when one was given, otherwise reloads the current
                     // coloring.
                     if (TextUtils.isEmpty(coloringId)) {

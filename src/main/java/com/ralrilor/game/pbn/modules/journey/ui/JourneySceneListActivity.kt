@@ -60,7 +60,7 @@ class JourneySceneListActivity :
     override fun onViewReady() {
         ViewArrayUtils.setOnClickListeners(binding.image.apply { addClickScale() }) {
             when (it.id) {
-                R.id.image -> {
+                binding.image.id -> {
                     ReportHelper.reportLevel2()
                     finish()
                 }

@@ -39,7 +39,7 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
             })
         ){
             when(it.id){
-                R.id.image_first ->{
+                binding.imageFirst.id ->{
                     ReportHelper.reportLevel2()
                     activity?.finish()
                 }

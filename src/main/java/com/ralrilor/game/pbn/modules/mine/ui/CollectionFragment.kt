@@ -129,8 +129,8 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
                 }
             }
             recommendAdapter.run {
-                addChildClickViewIds(R.id.lock_cover, R.id.unpin, R.id.collection)
-                addChildLongClickViewIds(R.id.lock_cover)
+                addChildClickViewIds(R.id.exl_root, R.id.unpin, R.id.collection)
+                addChildLongClickViewIds(R.id.exl_root)
                 setOnItemChildClickListener(this@CollectionFragment)
                 setOnItemChildLongClickListener(this@CollectionFragment)
             }
@@ -147,7 +147,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val id = view.id
         when (id) {
-            R.id.lock_cover ->
+            R.id.exl_root ->
                 openColoring(adapter.data[position] as ColoringEntity)
 
             R.id.collection -> {
@@ -221,12 +221,12 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
         }
         binding.rvCollection.adapter = collectionAdapter
         collectionAdapter.run {
-            addChildClickViewIds(R.id.lock_cover, R.id.unpin, R.id.collection)
-            addChildLongClickViewIds(R.id.lock_cover)
+            addChildClickViewIds(R.id.exl_root, R.id.unpin, R.id.collection)
+            addChildLongClickViewIds(R.id.exl_root)
             setOnItemChildClickListener { adapter, view, position ->
                 val id = view.id
                 when (id) {
-                    R.id.lock_cover -> {
+                    R.id.exl_root -> {
                         openColoring(adapter.data[position] as ColoringEntity)
                         Analytics.logEvent("mywork", "liked_item")
                     }

@@ -139,7 +139,7 @@ class FinishedFragment :
                 CollectionRecordManager.reset()
             }
 
-            R.id.layoutRoot -> {
+            R.id.exl_root -> {
                 // The cast assumes every row here is a ColoringEntity. This adapter is only filled
                 // from finishedLiveData.
                 val itemData = adapter.data[position] as ColoringEntity
@@ -313,7 +313,7 @@ class FinishedFragment :
                 } else {
                     recommendAdapter.apply {
                         addChildClickViewIds(
-                            R.id.layoutRoot,
+                            R.id.exl_root,
                             R.id.collectionMask,
                             R.id.collectionBtn
                         )
@@ -336,7 +336,7 @@ class FinishedFragment :
                                     CollectionRecordManager.reset()
                                 }
 
-                                R.id.layoutRoot -> {
+                                R.id.exl_root -> {
                                     val entity =
                                         adapter.data[position] as ColoringEntity
                                     // Without an activity, painting does not start, but the click
@@ -370,7 +370,7 @@ class FinishedFragment :
                                 }
                             }
                         }
-                        addChildLongClickViewIds(R.id.layoutRoot)
+                        addChildLongClickViewIds(R.id.exl_root)
                         setOnItemChildLongClickListener { adapter, view, position ->
                             if (adapter.data[position] is ColoringEntity) {
                                 if (CollectionRecordManager.collectIndex < 0) {
@@ -450,12 +450,12 @@ class FinishedFragment :
         binding.rvFinishList.adapter = finishedAdapter
         finishedAdapter.apply {
             addChildClickViewIds(
-                R.id.layoutRoot,
+                R.id.exl_root,
                 R.id.collectionMask,
                 R.id.collectionBtn
             )
             setOnItemChildClickListener(this@FinishedFragment)
-            addChildLongClickViewIds(R.id.layoutRoot)
+            addChildLongClickViewIds(R.id.exl_root)
             setOnItemChildLongClickListener(this@FinishedFragment)
         }
 

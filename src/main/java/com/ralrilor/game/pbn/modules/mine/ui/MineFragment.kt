@@ -195,7 +195,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
                     Analytics.logEvent("mywork", "checkin")
                 }
 
-                R.id.iv_setting -> {
+                binding.ivSetting.id -> {
                     context?.let {
                         startActivity(Intent(it, SettingActivity::class.java))
                         Analytics.logEvent("mywork", "setting")

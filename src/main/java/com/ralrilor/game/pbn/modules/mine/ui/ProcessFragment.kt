@@ -81,9 +81,9 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
         binding.rvProcessList.setHasFixedSize(true)
         addItemSpacing(binding.rvProcessList)
         binding.rvProcessList.adapter = processAdapter
-        processAdapter.addChildClickViewIds(R.id.btnUnlock, R.id.btnOther, R.id.btnCollection)
+        processAdapter.addChildClickViewIds(R.id.exl_root, R.id.btnOther, R.id.btnCollection)
         processAdapter.setOnItemChildClickListener(this)
-        processAdapter.addChildLongClickViewIds(R.id.btnUnlock)
+        processAdapter.addChildLongClickViewIds(R.id.exl_root)
         processAdapter.setOnItemChildLongClickListener(this)
         binding.rvProcessList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -148,7 +148,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
-            R.id.btnUnlock -> {
+            R.id.exl_root -> {
                 // The progress dialog stays up under the action dialog. It is dismissed when the
                 // action dialog closes, or when a restart or delete dialog returns anything other
                 // than 1.
@@ -330,7 +330,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
             if (unFilledList.isEmpty()) {
                 showEmptyView()
             } else {
-                recommendAdapter.addChildClickViewIds(R.id.btnUnlock, R.id.btnOther, R.id.btnCollection)
+                recommendAdapter.addChildClickViewIds(R.id.exl_root, R.id.btnOther, R.id.btnCollection)
                 recommendAdapter.setOnItemChildClickListener { adapter, view, position ->
                     when (view.id) {
                         R.id.btnOther -> {
@@ -347,7 +347,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
                             }
                         }
 
-                        R.id.btnUnlock -> {
+                        R.id.exl_root -> {
                             val data = adapter.data[position] as ColoringEntity
                             // Without an attached activity the unlock is skipped, but the click is
                             // still tracked.
@@ -370,7 +370,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
                         }
                     }
                 }
-                recommendAdapter.addChildLongClickViewIds(R.id.btnUnlock)
+                recommendAdapter.addChildLongClickViewIds(R.id.exl_root)
                 recommendAdapter.setOnItemChildLongClickListener { adapter, view, position ->
                     val item = adapter.data[position]
                     if (item is ColoringEntity) {

@@ -5,6 +5,7 @@ import android.os.Looper
 import app.sync.ArtistListAdapter
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistListActivity.Companion.start
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +42,14 @@ class ArtistListActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ArtistActivity::class.java.name, opened.component?.className)
         assertEquals("artist-ann", opened.getStringExtra("groupId"))
+    }
+
+    @Test
+    fun theHeaderImageGoesBack() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        from.start("artists", "Artists")
+        val activity = Robolectric.buildActivity(ArtistListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        activity.binding.headerImage.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -6,10 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.sync.DiscoveryType
 import app.sync.ThemeGalleryAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity.Companion.start
 import com.ralrilor.game.pbn.modules.discovery.ui.FeatureThemeActivity.Companion.start
+import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,19 +35,34 @@ class DiscoveryPagesTest {
         }
     }
 
-    private fun <A : Activity> picturesShown(type: Class<A>, open: android.content.Context.() -> Unit): List<String> {
+    private fun find(v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { it.adapter is ThemeGalleryAdapter }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    private fun <A : Activity> opened(type: Class<A>, open: android.content.Context.() -> Unit): A {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         from.open()
         val intent: Intent = shadowOf(from).nextStartedActivity
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        fun find(v: View): ThemeGalleryAdapter? = (v as? RecyclerView)?.adapter as? ThemeGalleryAdapter
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val deadline = System.currentTimeMillis() + 5_000
-        while (find(activity.window.decorView)?.data.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+        while ((find(activity.window.decorView)?.adapter as? ThemeGalleryAdapter)?.data.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        return find(activity.window.decorView)!!.data.map { it.coloringId }
+        return activity
+    }
+
+    private fun <A : Activity> picturesShown(type: Class<A>, open: android.content.Context.() -> Unit): List<String> =
+        (find(opened(type, open).window.decorView)!!.adapter as ThemeGalleryAdapter).data.map { it.coloringId }
+
+    /** Taps the card of the page's first picture; returns what the page started. */
+    private fun tapFirstCard(activity: Activity): Intent? {
+        val list = find(activity.window.decorView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val first = (list.adapter as ThemeGalleryAdapter).headerLayoutCount
+        list.findViewHolderForAdapterPosition(first)!!.itemView.findViewById<View>(R.id.card_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(activity).nextStartedActivity
     }
 
     @Test
@@ -53,5 +73,38 @@ class DiscoveryPagesTest {
     @Test
     fun themePageShowsTheThemesPictures() {
         assertEquals(3, picturesShown(FeatureThemeActivity::class.java) { start("theme-garden", "discovery") }.size)
+    }
+
+    @Test
+    fun artistPageOpensATappedPictureAndItsBackButtonCloses() {
+        val activity = opened(ArtistActivity::class.java) { start("artist-ann") }
+        assertEquals(FillColorActivity::class.java.name, tapFirstCard(activity)?.component?.className)
+        activity.binding.avatarImage.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun themePageOpensATappedPicture() {
+        val activity = opened(FeatureThemeActivity::class.java) { start("theme-garden", "discovery") }
+        assertEquals(FillColorActivity::class.java.name, tapFirstCard(activity)?.component?.className)
+    }
+
+    @Test
+    fun weeklyRankingOpensATappedPicture() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        with(GalleryListActivity) { from.start("weekhot", DiscoveryType.TYPE_WEEK_HOT.name, "Weekly") }
+        val activity = Robolectric.buildActivity(GalleryListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val list = activity.binding.recyclerView
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        val deadline = System.currentTimeMillis() + 5_000
+        while (adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(FillColorActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

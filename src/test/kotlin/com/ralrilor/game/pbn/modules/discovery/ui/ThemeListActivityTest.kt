@@ -6,6 +6,7 @@ import app.sync.GalleryType
 import app.sync.SyncState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +45,14 @@ class ThemeListActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(FeatureThemeActivity::class.java.name, opened.component?.className)
         assertEquals("theme-zoo", opened.getStringExtra("groupId"))
+    }
+
+    @Test
+    fun theHeaderImageGoesBack() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ThemeListActivity::class.java)
+            .putExtra("dataCode", "themes").putExtra("galleryType", GalleryType.TYPE_FEATURE.name)
+        val activity = Robolectric.buildActivity(ThemeListActivity::class.java, intent).setup().get()
+        activity.binding.headerImage.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -12,11 +12,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.FillColorViewModel
+import app.sync.PiggyBankDialog
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.fillcolor.data.PlanItem
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -141,5 +143,30 @@ class FillColorScreenTest {
         screen.idle(1500)
         val host = screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
         assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
+    }
+
+    private fun fragment(screen: Screen) = (screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment)
+        .childFragmentManager.fragments.filterIsInstance<FillColorFragment>().single()
+
+    @Test
+    fun thePiggyButtonOpensTheSavingPot() {
+        val screen = open("pic-cat")
+        screen.activity.findViewById<View>(R.id.iv_piggy).performClick()
+        screen.idle()
+        assertNotNull(fragment(screen).parentFragmentManager.fragments.filterIsInstance<PiggyBankDialog>().singleOrNull())
+    }
+
+    @Test
+    fun aChallengePictureAlsoReachesTheFinishedScreen() {
+        FillColorActivity.source = "activity" // opens on myColoringFragment
+        try {
+            val screen = open("pic-cat")
+            fragment(screen).navigateToFinished()
+            screen.idle()
+            val host = screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
+            assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
+        } finally {
+            FillColorActivity.source = ""
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.journey.bean.SceneInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +79,8 @@ class JourneySceneListTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(JourneyStageListActivity::class.java.name, started.component!!.className)
         assertEquals("scene-meadow", started.getParcelableExtra<SceneInfo>("sceneInfo")!!.uid)
+        // the back image closes the list
+        activity.findViewById<View>(R.id.image_view_4).performClick()
+        assertTrue(activity.isFinishing)
     }
 }

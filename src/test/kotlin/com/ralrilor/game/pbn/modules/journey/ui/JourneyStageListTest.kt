@@ -19,6 +19,7 @@ import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 import com.ralrilor.game.pbn.modules.journey.dialog.PlayStageDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -78,5 +79,8 @@ class JourneyStageListTest {
         row(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(all(activity.supportFragmentManager).filterIsInstance<PlayStageDialog>().singleOrNull())
+        // the back image closes the list
+        all(activity.supportFragmentManager).filterIsInstance<JourneyStageListFragment>().single().binding.imageFirst.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

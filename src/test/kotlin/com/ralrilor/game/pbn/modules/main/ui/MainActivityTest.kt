@@ -3,7 +3,13 @@ package com.ralrilor.game.pbn.modules.main.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.ralrilor.game.pbn.databinding.ActivityMainBinding
+import com.ralrilor.game.pbn.modules.events.ui.EventListFragment
+import com.ralrilor.game.pbn.modules.events.ui.StampActivity
+import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
+import com.ralrilor.game.pbn.modules.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,5 +44,35 @@ class MainActivityTest {
     fun theLocalMainTabExtraSelectsItsTab() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "events")
         assertEquals(2, open(intent).viewPager.currentItem)
+    }
+
+    @Test
+    fun theMinePagesSettingButtonOpensTheSettings() {
+        val binding = open()
+        binding.tvMyWork.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = binding.root.context as MainActivity
+        activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.ivSetting.performClick()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.contains(SettingActivity::class.java.name))
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @Test
+    fun theEventsPagesStampLinkOpensTheStamps() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "events")
+        val activity = open(intent).root.context as MainActivity
+        val events = all(activity.supportFragmentManager).filterIsInstance<EventListFragment>().first()
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 8_000
+        // tapped again (past the click interval) until the page's events have come
+        while (started == null && System.currentTimeMillis() < deadline) {
+            events.binding.textView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            started = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == StampActivity::class.java.name }
+            Thread.sleep(550)
+        }
+        assertTrue(started != null)
     }
 }

@@ -3,7 +3,11 @@ package com.ralrilor.game.pbn.modules.matchgame.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.sync.BoxStoreHolder
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.matchgame.widget.PenguinGroupView
+import com.ralrilor.game.pbn.modules.matchgame.widget.PenguinView
 import com.ralrilor.game.pbn.modules.matchgame.db.MatchGameUserInfo
 import com.ralrilor.game.pbn.modules.matchgame.http.ResponseMatchGameInfo
 import java.time.Duration
@@ -72,5 +76,17 @@ class MatchGameActivityTest {
         // A screen finished in onCreate gets no onStart/onResume, so only create runs here.
         val activity = Robolectric.buildActivity(MatchGameActivity::class.java, intent).create().get()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun tappingAPenguinShowsItsPlayersCard() {
+        val list = openLobby().binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        val group = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<PenguinGroupView>(R.id.view5)
+        val penguin = (0 until group.childCount).map { group.getChildAt(it) }.filterIsInstance<PenguinView>().first { it.getChildAt(1).visibility == View.VISIBLE }
+        penguin.getChildAt(1).performClick()
+        val card = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
+        assertTrue(card.findViewById<TextView>(R.id.sub_title).text.toString() in setOf("Ada", "Bo", "Cy"))
     }
 }

@@ -1,16 +1,20 @@
 package com.ralrilor.game.pbn.modules.mine.ui
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.sync.ActionDialog
 import app.sync.BoxStoreHolder
 import app.sync.UserSession
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MinePagesTest {
 
-    private fun <F : Fragment> listed(page: F, list: F.() -> RecyclerView): List<String> {
+    private fun <F : Fragment> shown(page: F, list: F.() -> RecyclerView): BaseQuickAdapter<*, *> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val adapter = page.list().adapter as BaseQuickAdapter<*, *>
@@ -31,7 +35,28 @@ class MinePagesTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        return adapter.data.map { (it as ColoringEntity).coloringId }
+        return adapter
+    }
+
+    private fun <F : Fragment> listed(page: F, list: F.() -> RecyclerView): List<String> =
+        shown(page, list).data.map { (it as ColoringEntity).coloringId }
+
+    /** Taps the first picture of the page's list. */
+    private fun <F : Fragment> tapFirst(page: F, list: F.() -> RecyclerView): FragmentActivity {
+        val adapter = shown(page, list)
+        val view = page.list()
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+        view.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return page.requireActivity()
+    }
+
+    private fun saveProgress(vararg pictures: Pair<String, Int>) {
+        BoxStoreHolder.box<ColoringEntity>()!!.put(pictures.map { (id, _) -> ColoringEntity().apply { coloringId = id } })
+        BoxStoreHolder.box<ColorRecord>()!!.put(pictures.map { (id, filled) ->
+            ColorRecord().apply { userId = UserSession.uid; coloringId = id; areaCount = 4; recordList = (1..filled).toList(); updateTime = 1 }
+        })
     }
 
     @Test
@@ -42,13 +67,28 @@ class MinePagesTest {
 
     @Test
     fun progressAndFinishedPagesSplitTheColouredPictures() {
-        BoxStoreHolder.box<ColoringEntity>()!!.put(listOf("pic-half", "pic-done").map { ColoringEntity().apply { coloringId = it } })
-        BoxStoreHolder.box<ColorRecord>()!!.put(listOf("pic-half" to 2, "pic-done" to 4).map { (id, filled) ->
-            ColorRecord().apply { userId = UserSession.uid; coloringId = id; areaCount = 4; recordList = (1..filled).toList(); updateTime = 1 }
-        })
+        saveProgress("pic-half" to 2, "pic-done" to 4)
         val inProgress = listed(ProcessFragment()) { binding.rvProcessList }
         val finished = listed(FinishedFragment()) { binding.rvFinishList }
         assertTrue(inProgress.contains("pic-half") && !inProgress.contains("pic-done"))
         assertTrue(finished.contains("pic-done") && !finished.contains("pic-half"))
+    }
+
+    @Test
+    fun tappingACollectedOrFinishedPictureOpensItsColouring() {
+        CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-liked" })
+        saveProgress("pic-ended" to 4)
+        val liked = tapFirst(CollectionFragment()) { binding.rvCollection }
+        assertEquals(FillColorActivity::class.java.name, shadowOf(liked).nextStartedActivity?.component?.className)
+        Thread.sleep(650) // past the unlock's double-tap guard
+        val ended = tapFirst(FinishedFragment()) { binding.rvFinishList }
+        assertEquals(FillColorActivity::class.java.name, shadowOf(ended).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun tappingAPictureInProgressOffersItsActions() {
+        saveProgress("pic-begun" to 1)
+        val activity = tapFirst(ProcessFragment()) { binding.rvProcessList }
+        assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().singleOrNull())
     }
 }

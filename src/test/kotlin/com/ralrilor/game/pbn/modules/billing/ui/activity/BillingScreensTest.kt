@@ -1,8 +1,11 @@
 package com.ralrilor.game.pbn.modules.billing.ui.activity
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.sync.GemShopFragment
+import app.sync.PrivilegeDialog
 import app.sync.UserSession
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.billing.ui.activity.DiscountYearActivity.Companion.start
@@ -59,5 +62,16 @@ class BillingScreensTest {
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.purchase_fail_toast), latestToastText())
         assertEquals(before, UserSession.credit)
+    }
+
+    @Test
+    fun thePrivilegeDialogsBuyButtonConfirmsTheExchange() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var code = -1
+        val dialog = PrivilegeDialog().apply { setResultListener { resultCode, _ -> code = resultCode } }
+        dialog.show(host.supportFragmentManager, "privilegeDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.dialog!!.findViewById<View>(R.id.divider_view_3).performClick()
+        assertEquals(1, code)
     }
 }
