@@ -55,6 +55,15 @@ object HeartCountdown {
         return (REFILL_MILLIS - elapsed).coerceIn(0L, REFILL_MILLIS)
     }
 
+    /** Takes one life; spent from full lives, the refill counts from now. */
+    fun spend() {
+        refill()
+        ConfigHolder.updateJourneyInfo {
+            if (getActionPoint() >= getActionMax()) setRefreshActionPointTime(Clock.now())
+            setActionPoint(getActionPoint() - 1)
+        }
+    }
+
     /** Adds the lives earned since the refresh time and keeps the part of an interval already run. */
     private fun refill(): Int {
         val info = ConfigHolder.journeyUserInfo()

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import server.GameServer
 import java.io.File
 
-/** Every activity of the manifest starts, shows and stops with a plain intent, against the stand-in server. */
+/** Every activity of the manifest starts, shows and stops with a plain intent (or the one its opener builds), against the stand-in server. */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 class ActivitiesStartTest(private val name: String) {
     companion object {
@@ -26,8 +26,11 @@ class ActivitiesStartTest(private val name: String) {
                 .map { arrayOf<Any>(it.groupValues[1]) }.toList()
 
         /** Activities that can't start yet, with the reason (remove the line when it is gone). */
-        private val waiting = mapOf(
-            ".modules.puzzle.ui.PuzzleFillColorActivity" to "needs the dailyDrawingInfo extra PuzzleDetailActivity passes (without it prepareResAsync dereferences a null entity)",
+        private val waiting = mapOf<String, String>()
+
+        /** Activities that need the extras their opener passes, with the intent it builds. */
+        private val intents = mapOf<String, () -> Intent>(
+            ".modules.puzzle.ui.PuzzleFillColorActivity" to { ColouringSteps.puzzleDayIntent() },
         )
 
         @BeforeClass
@@ -44,7 +47,7 @@ class ActivitiesStartTest(private val name: String) {
         @Suppress("UNCHECKED_CAST")
         val cls = runCatching { Class.forName(if (name.startsWith(".")) app.packageName + name else name) as Class<Activity> }.getOrNull()
         assumeTrue("$name is not in the build yet", cls != null)
-        val controller = Robolectric.buildActivity(cls!!, Intent(app, cls)).create()
+        val controller = Robolectric.buildActivity(cls!!, intents[name]?.invoke() ?: Intent(app, cls)).create()
         // One that finishes in onCreate (a plain intent lacks its extras) goes no further, as on a device.
         if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package com.ralrilor.game.pbn.common.base
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.viewbinding.ViewBinding
@@ -19,6 +20,10 @@ abstract class BaseBindingQuickAdapter<T, VB : ViewBinding>(
         val binding = inflateFun(inflater, parent,false)
         return BindingQuickHolder(binding)
     }
+
+    // Header, footer, empty and load-more views: BRVAH's reflection finds no (View) constructor on
+    // this inner holder, so they get one here, with the view as their binding's root.
+    override fun createBaseViewHolder(view: View): BindingQuickHolder = BindingQuickHolder(ViewBinding { view })
 
     inner class BindingQuickHolder(viewBinding:ViewBinding) : BaseViewHolder(viewBinding.root){
         /**

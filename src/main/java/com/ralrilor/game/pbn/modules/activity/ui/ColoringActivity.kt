@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.sync.BaseBindingActivity
 import app.sync.BaseDialogFragment
-import com.ralrilor.game.pbn.modules.activity.ui.ChallengeRulesDialog
+import com.ralrilor.game.pbn.modules.activity.ui.QuitConfirmDialog
 import app.sync.ChallengeUploadEvent
 import app.sync.ColoringActivityDao
 import app.sync.ColoringActivityViewModel
@@ -181,10 +181,10 @@ class ColoringActivity :
         if (response.status == 3) {
             detailViewModel.onStartChallenge(this@ColoringActivity, response)
         } else {
-            ChallengeRulesDialog().apply {
-                this.setMultiLevel(response.status == 2)
-                this.setLevel(response.level)
-                this.setResultListener(object : BaseDialogFragment.ResultListener {
+            QuitConfirmDialog().apply {
+                // Only a multi-level contest's try costs the level's gems (result 2).
+                this.setLevel(if (response.status == 2) response.level else 0)
+                this.setResultListener(object : com.ralrilor.game.pbn.common.base.BaseDialogFragment.DialogCallback {
                     override fun onResult(status: Int, msg: String) {
                         // A non-zero result from the rules dialog starts the challenge. The
                         // activity may have been destroyed while the dialog was open, so it is

@@ -16,6 +16,7 @@ import com.ralrilor.game.pbn.databinding.DialogJourneyPlayStageBinding
 
 import app.sync.ResourceStringProvider as AppStrings
 import app.sync.SoundPlayer as ClickFeedback
+import app.sync.HeartCountdown
 import app.sync.JourneyDialog
 import app.sync.addClickScale as addScaleTouchEffect
 import app.sync.addClickScaleWithViews as addScaleTouchEffectWithViews
@@ -128,6 +129,7 @@ class PlayStageDialog : BaseDialogFragment() {
         binding.tvExpendHeart.startAnimation(getAnim(start = {
             binding.tvExpendHeart.visibility = View.VISIBLE
             binding.tvActionPoint.text = "${--actionPoint}/$maxActionPoint"
+            HeartCountdown.spend()
         }, end = {
             if (isAlive()) {
                 binding.tvExpendHeart.visibility = View.INVISIBLE

@@ -13,6 +13,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyReminderBinding
 import app.sync.SoundPlayer as ClickTracker
+import app.sync.HeartCountdown
 import app.sync.JourneyDialog as CommonDialog
 import app.sync.absoluteLocation as locate
 import app.sync.addClickScaleWithViews as startButtonAnim
@@ -78,6 +79,7 @@ class ReminderDialog : BaseDialogFragment() {
                 binding.tvExpendHeart.startAnimation(getAnim(onStart = {
                     binding.tvExpendHeart.visibility = View.VISIBLE
                     binding.tvActionPoint.text = "${--actionPoint}/$maxActionPoint"
+                    HeartCountdown.spend()
                 }, onEnd = {
                     if (!isAlive()) return@getAnim
                     binding.tvExpendHeart.visibility = View.INVISIBLE

@@ -615,6 +615,11 @@ class JourneyFillColorFragment :
         dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
             override fun onResult(code: Int, state: String) {
                 dialog.dismiss()
+                // Result 2, a life spent on a new game, opens the stage again and leaves this one.
+                if (code == 2) {
+                    with(JourneyFillColorActivity.Launcher) { context?.startRestart(fromStageList, viewModel.coloringEntity.coloringId, sceneIndex, sceneStageInfo, viewModel.targetProgress.toDouble(), journeyTimerViewModel.elapsedMillis) }
+                    exitActivityFrom(false)
+                }
             }
         })
         dialog.show(fragmentManager, "")

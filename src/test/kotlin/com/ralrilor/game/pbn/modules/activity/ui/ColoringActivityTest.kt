@@ -58,7 +58,7 @@ class ColoringActivityTest {
 
         screen.binding.llChallengeAgain.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val rules = fragments.fragments.first { it is ChallengeRulesDialog } as ChallengeRulesDialog
+        val rules = fragments.fragments.first { it is QuitConfirmDialog } as QuitConfirmDialog
         rules.dialog!!.findViewById<View>(R.id.content_layout_9).performClick()
         waitFor { shadowOf(screen).peekNextStartedActivity() != null }
         val next = shadowOf(screen).nextStartedActivity

@@ -5,15 +5,18 @@ import android.view.View
 import android.view.animation.Transformation
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.sync.ConfigHolder
+import app.sync.HeartCountdown
 import com.ralrilor.game.pbn.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The dialog before a journey stage: play spends one life, and with no life left it does nothing. */
+/** The dialog before a journey stage: play spends one of the stored lives, and with no life left it does nothing. */
 @RunWith(RobolectricTestRunner::class)
 class PlayStageDialogTest {
 
@@ -39,11 +42,15 @@ class PlayStageDialogTest {
 
     @Test
     fun playSpendsOneLifeOnlyWhenOneIsLeft() {
+        ConfigHolder.updateJourneyInfo { setActionPoint(getActionMax()); setRefreshActionPointTime(0L) }
         tapPlay(0)
         assertEquals(emptyList<Int>(), results)
 
         val dialog = tapPlay(3)
         assertEquals("2/5", dialog.dialog!!.findViewById<TextView>(R.id.tv_action_point).text.toString())
         assertEquals(listOf(1), results)
+        // the stored lives lose it too, and from full lives the next one comes back 25 minutes on
+        assertEquals(ConfigHolder.journeyUserInfo().getActionMax() - 1, ConfigHolder.journeyUserInfo().getActionPoint())
+        assertTrue(HeartCountdown.remainingMillis() > 1_400_000L)
     }
 }

@@ -1,28 +1,25 @@
 package com.ralrilor.game.pbn.modules.journey.ui
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Point
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
+import android.view.animation.Transformation
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
+import app.sync.ConfigHolder
 import app.sync.FillColorViewModel
 import app.sync.StageRecordRepository
 import app.sync.UserSession
+import com.ralrilor.game.pbn.ColouringSteps
 import com.ralrilor.game.pbn.R
-import com.ralrilor.game.pbn.modules.fillcolor.data.PlanItem
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
+import com.ralrilor.game.pbn.modules.journey.dialog.PauseDialog
+import com.ralrilor.game.pbn.modules.journey.dialog.ReminderDialog
 import com.ralrilor.game.pbn.modules.journey.http.ResponseRewardStandardInfo
 import com.ralrilor.game.pbn.modules.journey.ui.JourneyFillColorActivity.Launcher.startDetail
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assume.assumeTrue
@@ -66,14 +63,8 @@ class JourneyFillColorScreenTest {
     private val picture get() = activity.findViewById<FillColorNumberView>(R.id.number_view)!!
     private val progress get() = activity.findViewById<TextView>(R.id.percent_text).text.toString()
 
-    private fun idle(ms: Long = 50) {
-        val canvas = Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888))
-        repeat((ms / 10).toInt().coerceAtLeast(1)) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            activity.findViewById<FillColorNumberView>(R.id.number_view)?.draw(canvas)
-        }
-    }
+    private val steps = ColouringSteps({ activity }, R.id.number_view)
+    private fun idle(ms: Long = 50) = steps.idle(ms)
 
     private fun open(pictureId: String) {
         val stage = SceneStageInfo(1, Point()).apply {
@@ -100,31 +91,11 @@ class JourneyFillColorScreenTest {
         idle(300)
     }
 
-    private fun choose(n: Int) {
-        val palette = activity.findViewById<RecyclerView>(R.id.rv_selection)
-        val adapter = palette.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-        val position = (0 until adapter.itemCount).first { (adapter.data[it] as PlanItem).groupIndex == n - 1 }
-        palette.scrollToPosition(position)
-        palette.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        palette.layout(0, 0, 1080, 200)
-        palette.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
-    }
-
-    private fun tap(x: Float, y: Float) {
-        val p = floatArrayOf(x, y)
-        picture.imageMatrix.mapPoints(p)
-        val t = SystemClock.uptimeMillis()
-        picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0))
-        picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0))
-        idle(600)
-    }
-
     @Test
     fun tappingARegionOfTheChosenNumberFillsItAndRaisesTheProgress() {
         open("pic-owl")
-        choose(2)
-        tap(70f, 20f)
+        steps.choose(2)
+        steps.tap(70f, 20f)
         assertEquals(listOf(2), picture.fillHistory)
         // one of the picture's five regions
         assertEquals("20%", progress)
@@ -137,7 +108,7 @@ class JourneyFillColorScreenTest {
             activity.onBackPressedDispatcher.onBackPressed()
             idle(300)
             val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-            val dialog = host.childFragmentManager.fragments.filterIsInstance<com.ralrilor.game.pbn.modules.journey.dialog.ReminderDialog>().last()
+            val dialog = host.childFragmentManager.fragments.filterIsInstance<ReminderDialog>().last()
             dialog.dialog!!.findViewById<View>(button).performClick()
             idle(300)
         }
@@ -148,15 +119,39 @@ class JourneyFillColorScreenTest {
     }
 
     @Test
+    fun theRestartDialogsNewGameSpendsALifeAndOpensTheStageAgain() {
+        ConfigHolder.updateJourneyInfo { setActionPoint(getActionMax()) }
+        open("pic-owl")
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        activity.findViewById<View>(R.id.configImage).performClick()
+        idle(300)
+        host.childFragmentManager.fragments.filterIsInstance<PauseDialog>().last().dialog!!.findViewById<View>(R.id.iv_restart).performClick()
+        idle(300)
+        val restart = host.childFragmentManager.fragments.filterIsInstance<ReminderDialog>().last().dialog!!
+        restart.findViewById<View>(R.id.btn_quit).performClick()
+        // the heart flies up before the result; its animation is run through here
+        restart.findViewById<View>(R.id.tv_expend_heart).animation!!.run {
+            getTransformation(0L, Transformation())
+            getTransformation(1_000L, Transformation())
+        }
+        idle(300)
+        assertEquals(ConfigHolder.journeyUserInfo().getActionMax() - 1, ConfigHolder.journeyUserInfo().getActionPoint())
+        val again = shadowOf(activity).nextStartedActivity
+        assertEquals(JourneyFillColorActivity::class.java.name, again.component!!.className)
+        assertEquals(true, again.getBooleanExtra("isRestart", false))
+        assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
     fun fillingEveryRegionRecordsTheStageAndReachesTheFinishedPage() {
         open("pic-fish")
         // every number in turn, each of its regions tapped at its number's place
         val numbers = model.fillColorInfo.areaNumberSparseArray
         for (plan in model.getUnfinishedPlanItems().toList()) {
-            choose(plan.groupIndex + 1)
+            steps.choose(plan.groupIndex + 1)
             for (area in plan.areasSet.toList()) {
                 val at = numbers.get(area)?.numberLocation ?: continue
-                tap(at.x.toFloat(), at.y.toFloat())
+                steps.tap(at.x.toFloat(), at.y.toFloat())
             }
         }
         val deadline = System.currentTimeMillis() + 10_000
