@@ -1,11 +1,14 @@
 package com.ralrilor.game.pbn.modules.achievement
 
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.sync.AchievementManager
 import app.sync.AchievementType
 import app.sync.AchievementViewModel
 import app.sync.BoxStoreHolder
 import app.sync.UserSession
+import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecord
 import com.ralrilor.game.pbn.modules.achievement.db.getAllAchievement
 import com.ralrilor.game.pbn.modules.achievement.db.getLatestRecordTime
@@ -14,12 +17,15 @@ import com.ralrilor.game.pbn.modules.achievement.db.getRecordsByUser
 import com.ralrilor.game.pbn.modules.achievement.db.getUnsyncedRecords
 import com.ralrilor.game.pbn.modules.achievement.db.saveAchievementRecord
 import com.ralrilor.game.pbn.modules.achievement.db.saveRecordList
+import com.ralrilor.game.pbn.modules.achievement.ui.AchievementHintDialog
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -87,5 +93,23 @@ class AchievementTest {
         assertEquals(1, data.third)
         assertEquals(listOf(1, 0), data.second[1].let { listOf(it.achievementCount, it.achievementReceivedCount) })
         assertEquals(listOf(coloring, coloring), getRecordsByUser(uid).map { it.code })
+    }
+
+    @Test
+    fun theHintDialogsReceiveButtonClaimsTheReachedLevel() {
+        val uid = UserSession.uid
+        runBlocking { saveRecordList(listOf(record(uid, 0, 1, 1, reached = 10))) }
+        AchievementManager.store.value = mapOf("$coloring|0" to 0) // reached and not yet claimed
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        with(AchievementHintDialog) { host.supportFragmentManager.show(null, true) }
+        val hint = await { host.supportFragmentManager.fragments.filterIsInstance<AchievementHintDialog>().firstOrNull() }
+        await { hint.dialog?.findViewById<View>(R.id.tv_receive) }.performClick()
+        val deadline = System.currentTimeMillis() + 5_000
+        // the claimed panel fades out before the level is stored as received
+        while (getRecordsByUser(uid).none { it.code == coloring && it.level == 0 && it.receiveTime > 0 } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(getRecordsByUser(uid).any { it.code == coloring && it.level == 0 && it.receiveTime > 0 })
     }
 }

@@ -76,7 +76,7 @@ class MinePagesTest {
 
     @Test
     fun tappingACollectedOrFinishedPictureOpensItsColouring() {
-        CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-liked" })
+        CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-collected" })
         saveProgress("pic-ended" to 4)
         val liked = tapFirst(CollectionFragment()) { binding.rvCollection }
         assertEquals(FillColorActivity::class.java.name, shadowOf(liked).nextStartedActivity?.component?.className)

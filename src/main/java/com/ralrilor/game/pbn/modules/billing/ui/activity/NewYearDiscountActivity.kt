@@ -159,7 +159,7 @@ class NewYearDiscountActivity :
             R.id.info_new_privilege_block -> {
                 view.showMessage(description, "")
             }
-            R.id.pay_new_privilege_block -> {
+            R.id.divider -> {
                 // Owned privileges show a toast instead of starting a second purchase.
                 if (item.isGooglePay) {
                     ToastUtils.showShort(R.string.free_for_purchased)
@@ -251,7 +251,7 @@ class NewYearDiscountActivity :
             binding.recyclerView.adapter = privilegeAdapter
             privilegeAdapter.setList(info.privilegeList)
             privilegeAdapter.addChildClickViewIds(
-                R.id.info_new_privilege_block, R.id.pay_new_privilege_block
+                R.id.info_new_privilege_block, R.id.divider
             )
             privilegeAdapter.setOnItemChildClickListener(this)
         }

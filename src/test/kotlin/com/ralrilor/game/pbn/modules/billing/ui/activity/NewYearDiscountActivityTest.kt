@@ -1,6 +1,9 @@
 package com.ralrilor.game.pbn.modules.billing.ui.activity
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import org.robolectric.shadows.ShadowToast
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.billing.ui.activity.NewYearDiscountActivity.Companion.createIntent
 import com.ralrilor.game.pbn.modules.user.VipManager
@@ -46,5 +49,20 @@ class NewYearDiscountActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(VipManager.isVip)
         assertFalse(offer.isFinishing)
+    }
+
+    @Test
+    fun aPrivilegesBuyButtonStartsItsPurchase() {
+        val intent = RuntimeEnvironment.getApplication().createIntent("ny-2027")
+        val offer = Robolectric.buildActivity(NewYearDiscountActivity::class.java, intent).setup().get()
+        val list = offer.binding.recyclerView
+        settle { list.adapter?.itemCount == 3 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.divider).performClick()
+        // the billing stand-in never pays
+        settle { ShadowToast.getLatestToast() != null }
+        assertEquals(offer.getString(R.string.customer_purchase_failed),
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString())
     }
 }
