@@ -169,8 +169,16 @@ final class StandInApi {
                 return ok(new JsonObject());
             case "/discountActivity/detail": return ok(expanded("activities", base).getAsJsonObject().get("discount"));
             case "/scene/list":
-            case "/second/theme":
                 return ok(data.expand(data.file("scenes"), base));
+            case "/second/theme": {
+                // A page of the scenes: pageToken is the offset, "end" in pageInfo after the last.
+                JsonArray all = data.expand(data.file("scenes"), base).getAsJsonArray();
+                int offset = offset(str(req, "pageToken"), all.size());
+                int size = Math.max(1, intv(req, "size", all.size()));
+                JsonArray list = new JsonArray();
+                for (int i = offset; i < Math.min(all.size(), offset + size); i++) list.add(all.get(i));
+                return ok(list, pageInfo(offset, size, all.size()));
+            }
             case "/puzzle/detail": return ok(expanded("puzzle", base));
             case "/team/list": {
                 // A search sends the words under data.title: only teams whose title holds them.

@@ -29,8 +29,8 @@ class SceneFragment :
     private var hasInitData: Boolean = false
 
     fun scrollToStage(stage: Int, tap: Boolean) {
-        // Until the binding exists and setupScene has run, the target is only stored; initData
-        // passes it to setupScene.
+        // Until the binding exists and loadScene has run, the target is only stored; initData
+        // passes it to loadScene.
         if (!isBindingReady() || !hasInitData) {
             pendingStage = stage
             return
@@ -41,7 +41,7 @@ class SceneFragment :
     fun resetScroll() {
         if (!isBindingReady())
             return
-        binding.sceneView.resetPosition()
+        binding.sceneView.moveToStage(0, true, false)
     }
 
     fun onLocateStage(selectSceneIndex: Int, invalidNow: Boolean) {
@@ -57,7 +57,7 @@ class SceneFragment :
         // here.
         if (pendingStage <= 0)
             pendingStage = 0
-        // Moves at once only when asked and the scene is already set up; otherwise setupScene in
+        // Moves at once only when asked and the scene is already set up; otherwise loadScene in
         // initData applies pendingStage.
         if (hasInitData && invalidNow && !isFragmentDestroyed()) {
             binding.sceneView.moveToStage(pendingStage, true, false)
@@ -74,7 +74,7 @@ class SceneFragment :
             viewModel.scenes.firstOrNull {
                 (it.index == sceneIndex)
             }?.let { info ->
-                binding.sceneView.showSceneInfo(info)
+                binding.sceneView.updateSceneInfo(info)
             }
         }catch (e : Exception){
             // Lookup or display errors are reported to Crashlytics instead of crashing the
@@ -118,9 +118,9 @@ class SceneFragment :
         if (!isBindingReady())
             return
         event.stageRecord.let { r ->
-            if (r.sceneIndex == sceneIndex) {
+            if (r.getSceneIndex() == sceneIndex) {
                 locateCurrentScene()
-            }else if (r.stage == 9 && r.sceneIndex == sceneIndex + 1){
+            }else if (r.getStage() == 9 && r.getSceneIndex() == sceneIndex + 1){
                 locateCurrentScene()
             }
         }
@@ -139,22 +139,22 @@ class SceneFragment :
             // A missing argument gives scene 0.
             sceneIndex = (arguments?.getInt("sceneIndex") ?: 0)
             Logger.withTag("log_journey").debug("scenefragment initData sceneIndex is $sceneIndex ==============================")
-            binding.sceneView.setSceneBitmapManager(viewModel.dataSource)
-            binding.sceneView.setSceneViewListener(object : SceneViewListener {
-                override fun onClickStage(stageIndex: Int, stageInfo: SceneStageInfo) {
+            binding.sceneView.sceneBitmapManager = viewModel.dataSource
+            binding.sceneView.sceneViewListener = object : SceneViewListener {
+                override fun onStageClick(stageIndex: Int, stageInfo: SceneStageInfo) {
                     Logger.withTag("AudioPlayer").info("onClickStage 调用了==============")
                     enterStage(sceneIndex, stageIndex, stageInfo, false)
                 }
-            })
+            }
             (parentFragment as? JourneyFragment)?.run {
-                // Runs before setupScene so pendingStage already reflects the parent's selected
+                // Runs before loadScene so pendingStage already reflects the parent's selected
                 // scene; false because nothing is shown yet to move.
                 onLocateStage(getSceneIndex(), false)
             }
             viewModel.scenes.firstOrNull {
                 (it.index == sceneIndex)
             }?.let { info ->
-                binding.sceneView.setupScene(info, pendingStage)
+                binding.sceneView.loadScene(info, pendingStage)
                 // Set only when this index is found in viewModel.scenes; without it, scrollToStage
                 // keeps storing into pendingStage.
                 hasInitData = true
