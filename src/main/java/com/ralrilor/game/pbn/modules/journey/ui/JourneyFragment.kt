@@ -9,6 +9,7 @@ import app.sync.JourneyViewModel
 import app.sync.Logger
 import app.sync.ReportHelper
 import app.sync.StageProgress
+import app.sync.StageStartEvent
 import app.sync.UpdateStageRecordEvent as StageUpdateEvent
 import app.sync.UserSession
 import app.sync.ViewArrayUtils
@@ -109,6 +110,22 @@ class JourneyFragment : JourneyBaseFragment<FragmentJourneyBinding>(FragmentJour
         val record = event.stageRecord
         viewModel.scenes.firstOrNull { it.index == record.getSceneIndex() }?.stageList?.getOrNull(record.getStage())?.stageRecord = record
         childFragmentManager.fragments.filterIsInstance<SceneFragment>().forEach { it.updateStageRecord(event) }
+    }
+
+    /** LastSceneFragment's confirm: back to the scene to play, at its next stage. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStageStart(event: StageStartEvent) {
+        if (!isFragmentAlive()) {
+            return
+        }
+        sceneIndex = StageProgress.getCurrentIndex()
+        val position = viewModel.scenes.indexOfFirst { it.index == sceneIndex }
+        if (position >= 0) {
+            binding.vp.setCurrentItem(position, true)
+            // FragmentStateAdapter tags each page "f" + its item id, the scene index here
+            (childFragmentManager.findFragmentByTag("f$sceneIndex") as? SceneFragment)
+                ?.scrollToStage((ConfigHolder.journeyUserInfo().getStage() + 1) % 10, true)
+        }
     }
 
     /** Scene pages by scene index; the last page's id changes with what it shows, so it is made anew. */

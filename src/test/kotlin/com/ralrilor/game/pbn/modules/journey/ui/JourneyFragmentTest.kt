@@ -33,7 +33,8 @@ import server.GameServer
 /**
  * The colour journey as the events page opens it (ColorJourneyActivity, its hub JourneyFragment),
  * against the stand-in's scenes: the scene to play shows, a tap on its next stage opens the play
- * dialog, and a load without network shows the failure, whose retry loads the scenes.
+ * dialog, the last page's confirm leads back to it, and a load without network shows the failure,
+ * whose retry loads the scenes.
  */
 @RunWith(RobolectricTestRunner::class)
 class JourneyFragmentTest {
@@ -97,6 +98,22 @@ class JourneyFragmentTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         assertNotNull(waitFor(activity) { it.filterIsInstance<PlayStageDialog>().firstOrNull() })
+    }
+
+    @Test
+    fun afterTheLastSceneComesTheLastPageWhoseConfirmLeadsBackToTheSceneToPlay() {
+        network(true)
+        ConfigHolder.updateJourneyInfo { setStage(4) } // stage 5 of the first scene is next
+        val activity = open()
+        assertNotNull(sceneShown(activity))
+        val hub = all(activity.supportFragmentManager).filterIsInstance<JourneyFragment>().single()
+        hub.binding.vp.setCurrentItem(2, false) // past the stand-in's two scenes: the next page of scenes is empty
+        val last = waitFor(activity) { it.filterIsInstance<LastSceneFragment>().firstOrNull { f -> f.isResumed } }
+        assertNotNull("no last page", last)
+
+        last!!.binding.tvConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, hub.binding.vp.currentItem)
     }
 
     @Test
