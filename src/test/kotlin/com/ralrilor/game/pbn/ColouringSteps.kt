@@ -20,9 +20,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * What the colouring screens' tests do as a user: let time pass with the picture drawn, choose a
- * number on the palette (rv_selection), tap a place of the picture given in picture pixels.
+ * number on the palette (rv_selection unless told), tap a place of the picture given in picture pixels.
  */
-class ColouringSteps(private val activity: () -> Activity, private val pictureId: Int) {
+class ColouringSteps(private val activity: () -> Activity, private val pictureId: Int, private val paletteId: Int = R.id.rv_selection) {
 
     fun idle(ms: Long = 50) {
         val canvas = Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888))
@@ -34,7 +34,7 @@ class ColouringSteps(private val activity: () -> Activity, private val pictureId
     }
 
     fun choose(n: Int) {
-        val palette = activity().findViewById<RecyclerView>(R.id.rv_selection)
+        val palette = activity().findViewById<RecyclerView>(paletteId)
         val adapter = palette.adapter as BaseQuickAdapter<*, *>
         val position = (0 until adapter.itemCount).first { (adapter.data[it] as PlanItem).groupIndex == n - 1 }
         palette.scrollToPosition(position)

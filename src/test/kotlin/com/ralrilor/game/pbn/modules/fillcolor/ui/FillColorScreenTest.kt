@@ -1,31 +1,20 @@
 package com.ralrilor.game.pbn.modules.fillcolor.ui
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.sync.FillColorViewModel
+import com.ralrilor.game.pbn.ColouringSteps
 import com.ralrilor.game.pbn.R
-import com.ralrilor.game.pbn.modules.fillcolor.data.PlanItem
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
-import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.GameServer
 
@@ -46,49 +35,15 @@ class FillColorScreenTest {
         }
     }
 
-    private fun built(name: String) = runCatching { Class.forName("com.ralrilor.game.pbn.modules.fillcolor.ui.$name") }.isSuccess
-
-    @Before
-    fun screenIsBuilt() {
-        assumeTrue("FillColorFragment is not in the build yet", built("FillColorFragment"))
-    }
-
     private class Screen(val controller: ActivityController<FillColorActivity>) {
         val activity: FillColorActivity get() = controller.get()
         val model: FillColorViewModel get() = ViewModelProvider(activity)[FillColorViewModel::class.java]
         val picture: FillColorNumberView get() = activity.findViewById(R.id.number_view)!!
         val progress: String get() = activity.findViewById<TextView>(R.id.tv_process).text.toString()
-
-        /** Lets ms pass, drawing the picture as it asks (its fill animation advances as it draws). */
-        fun idle(ms: Long = 50) {
-            val canvas = Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888))
-            repeat((ms / 10).toInt().coerceAtLeast(1)) {
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-                activity.findViewById<FillColorNumberView>(R.id.number_view)?.draw(canvas)
-            }
-        }
-
-        /** Chooses number n in the palette below the picture. */
-        fun choose(n: Int) {
-            val palette = activity.findViewById<RecyclerView>(R.id.recycler_view)
-            val position = (0 until palette.adapter!!.itemCount).first { ((palette.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data[it] as PlanItem).groupIndex == n - 1 }
-            palette.scrollToPosition(position)
-            palette.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-            palette.layout(0, 0, 1080, 200)
-            palette.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            idle()
-        }
-
-        /** Taps the picture at picture pixel (x, y). */
-        fun tap(x: Float, y: Float) {
-            val p = floatArrayOf(x, y)
-            picture.imageMatrix.mapPoints(p)
-            val t = SystemClock.uptimeMillis()
-            picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0))
-            picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0))
-            idle(600)
-        }
+        private val steps = ColouringSteps({ activity }, R.id.number_view, R.id.recycler_view)
+        fun idle(ms: Long = 50) = steps.idle(ms)
+        fun choose(n: Int) = steps.choose(n)
+        fun tap(x: Float, y: Float) = steps.tap(x, y)
     }
 
     private fun open(id: String): Screen {

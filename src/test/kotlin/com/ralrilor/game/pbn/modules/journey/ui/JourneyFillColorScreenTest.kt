@@ -22,8 +22,6 @@ import com.ralrilor.game.pbn.modules.journey.http.ResponseRewardStandardInfo
 import com.ralrilor.game.pbn.modules.journey.ui.JourneyFillColorActivity.Launcher.startDetail
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,12 +48,6 @@ class JourneyFillColorScreenTest {
         fun startStandIn() {
             GameServer.startForApp()
         }
-    }
-
-    @Before
-    fun screenIsBuilt() {
-        assumeTrue("JourneyFillColorFragment is not in the build yet",
-            runCatching { Class.forName("com.ralrilor.game.pbn.modules.journey.ui.JourneyFillColorFragment") }.isSuccess)
     }
 
     private lateinit var activity: JourneyFillColorActivity
