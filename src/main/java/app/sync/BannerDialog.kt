@@ -3,6 +3,7 @@ package app.sync
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -121,9 +122,9 @@ class BannerDialog : BaseDialogFragment(), View.OnClickListener {
     override fun buildDialog(): Dialog {
         materialDialog = MaterialDialog(requireContext(), BannerDialogStyle())
         materialDialog.customView(R.layout.banner_layout, null, false, true, false)
-        materialDialog.contentRoot().setBackgroundResource(R.drawable.banner_shape)
+        materialDialog.view.setBackgroundResource(R.drawable.banner_shape)
         materialDialog.window?.setBackgroundDrawableResource(R.drawable.banner_shape)
-        materialDialog.bind(this)
+        materialDialog.lifecycleOwner(this)
         // cancelable(false) blocks outside touches and the default back cancel. Back is handled by
         // onKeyDismiss so that it still reports result 0.
         materialDialog.show()

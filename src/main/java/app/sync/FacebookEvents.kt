@@ -28,7 +28,7 @@ object FacebookEvents {
     @JvmStatic
     fun initSdk() {
         val context = AppConfig.getApplicationContext()
-        if (!com.facebook.internal.a.f.h(context)) {
+        if (!com.facebook.internal.AttributionIdentifiers.isTrackingLimited(context)) {
             reportInstall()
             // Set even when reportInstall returns early without rules. trackActivityResume still
             // needs non-empty rules before tracking starts.

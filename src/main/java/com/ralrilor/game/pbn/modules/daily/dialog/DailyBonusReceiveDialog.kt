@@ -27,7 +27,7 @@ import common.CoinFlyAnimator
 import app.sync.DimenResolver as DimenHelper
 import app.sync.EventTracker
 import common.PropsManager
-import common.ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
 import common.StoneChangeHelper
 import app.sync.ResourceStringProvider as StringHelper
 import common.setOnLazyClickListener

@@ -21,19 +21,19 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 
-import shared.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.DimenResolver as DimenResources
 import app.sync.EventTracker
 import shared.ResultListener
 import shared.RewardAnimator
 import shared.RewardFinishRunnable
-import shared.ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
 import shared.StoneChangeHelper
 import shared.StringResources
 import app.sync.ViewArrayUtils as ViewClickHelper
-import shared.bindLifecycleOwner
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.customview.getCustomView
-import shared.setCustomView
+import com.afollestad.materialdialogs.customview.customView
 
 /**
  * Reward dialog driven by StoneChangeHelper callbacks. Each callback maps onto one of the STATE_*
@@ -51,7 +51,7 @@ class ChooseCoinRewardDialog : BaseDialogFragment(), StoneChangeHelper.Callback 
     private lateinit var ivClose: ImageView
     private lateinit var llReceive: BLLinearLayout
     private lateinit var llWatchAd: BLLinearLayout
-    private lateinit var materialDialog: AppDialog
+    private lateinit var materialDialog: MaterialDialog
 
     var currentStoneSum: Int = 0
     var increaseCount: Int = 0
@@ -77,14 +77,14 @@ class ChooseCoinRewardDialog : BaseDialogFragment(), StoneChangeHelper.Callback 
      * lateinit field is still unset.
      */
     override fun createDialog(): Dialog {
-        val mDialog = AppDialog(requireContext(), DialogConfig())
-        mDialog.setCustomView(2131558481, null, false, true, false)
-        mDialog.dialogLayout.setBackgroundResource(2131100443)
+        val mDialog = MaterialDialog(requireContext(), DialogConfig())
+        mDialog.customView(2131558481, null, false, true, false)
+        mDialog.view.setBackgroundResource(2131100443)
         mDialog.window?.setBackgroundDrawableResource(2131100443)
-        mDialog.bindLifecycleOwner(this)
+        mDialog.lifecycleOwner(this)
         mDialog.show()
         materialDialog = mDialog
-        materialDialog.setCancelOnTouchOutside(false)
+        materialDialog.cancelOnTouchOutside(false)
         // The back key goes to onDialogKey instead of the default cancel, so resultListener is
         // notified.
         materialDialog.setOnKeyListener { di, keyCode, event -> onDialogKey(this, di, keyCode, event) }

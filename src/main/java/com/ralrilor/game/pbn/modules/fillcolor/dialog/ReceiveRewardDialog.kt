@@ -37,7 +37,7 @@ import app.sync.Logger
 import com.afollestad.materialdialogs.MaterialDialog
 import nl.dionsegijn.konfetti.core.models.Shape
 import support.RewardInfo
-import support.ScreenSize
+import com.blankj.utilcode.util.ScreenUtils as ScreenSize
 import nl.dionsegijn.konfetti.core.Rotation
 import nl.dionsegijn.konfetti.core.models.Size
 import support.Wallet

@@ -22,7 +22,7 @@ import java.util.Locale
 import shared.AnalyticsManager
 import shared.EncoderBlacklist
 import app.sync.CrashReporter as ErrorReporter
-import shared.FileHelper
+import com.blankj.utilcode.util.FileUtils as FileHelper
 import shared.FillColorInfo
 import app.sync.Logger
 import shared.PathHelper
@@ -82,7 +82,7 @@ class GenerateVideoViewModel : ViewModel() {
      * again.
      */
     fun needGenerateVideo(): Boolean {
-        return !FileHelper.isFileExists(mp4Path) || FileHelper.getFileLength(
+        return !FileHelper.isFileExists(mp4Path) || FileHelper.getLength(
             FileHelper.getFileByPath(
                 mp4Path
             )
