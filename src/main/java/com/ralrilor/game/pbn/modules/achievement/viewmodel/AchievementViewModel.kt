@@ -33,6 +33,7 @@ import common.toColoringEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import io.objectbox.query.QueryBuilder
 
 /**
  * Loads, derives and updates achievement progress per user. Results go to LiveData, and changes
@@ -151,10 +152,10 @@ class AchievementViewModel : ViewModel() {
     fun getAchieveBySortReceive(userId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val list = BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.query()?.apply {
-                A(AchievementRecordMeta.userId, userId, 1)
-                D(AchievementRecordMeta.receiveTime, 0L)
+                equal(AchievementRecordMeta.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                notEqual(AchievementRecordMeta.receiveTime, 0L)
                 order(AchievementRecordMeta.count, 1)
-            }?.build()?.v() ?: mutableListOf()
+            }?.build()?.find() ?: mutableListOf()
             sortReceiveTimeData.postValue(list)
         }
     }
@@ -216,18 +217,18 @@ class AchievementViewModel : ViewModel() {
         val result = mutableListOf<AchievementRecord>()
         val unlockList =
             BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)?.query()?.apply {
-                A(UnLockRecordMeta.userId, userId, 1)
-                v(2)
-                y(UnLockRecordMeta.type, 3L)
-            }?.build()?.v() ?: mutableListOf()
+                equal(UnLockRecordMeta.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                and()
+                equal(UnLockRecordMeta.type, 3L)
+            }?.build()?.find() ?: mutableListOf()
         // Type 1 entries count only within the last 24 hours (24 * 60 * 60 * 1000 = 86,400,000
         // ms). Type 3 entries count regardless of age.
         val viewColorList =
             BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)?.query()?.apply {
-                A(UnLockRecordMeta.userId, userId, 1)
-                v(2)
-                y(UnLockRecordMeta.type, 1L)
-            }?.build()?.v()?.filter {
+                equal(UnLockRecordMeta.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                and()
+                equal(UnLockRecordMeta.type, 1L)
+            }?.build()?.find()?.filter {
                 it.time >= TimeManager.currentTime() - 24 * 60 * 60 * 1000
             } ?: emptyList()
         if (unlockList.isEmpty() && viewColorList.isEmpty()) {
@@ -271,12 +272,12 @@ class AchievementViewModel : ViewModel() {
         val result = mutableListOf<AchievementRecord>()
         val colorRecordDb =
             BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)?.query()?.apply {
-                A(ColorRecordMeta.userId, userId, 1)
-                v(2)
-                z(ColorRecordMeta.isUsed, false)
-                B(ColorRecordFilters.recordFilter)
+                equal(ColorRecordMeta.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                and()
+                equal(ColorRecordMeta.isUsed, false)
+                filter(ColorRecordFilters.recordFilter)
                 order(ColorRecordMeta.completeTime, 1)
-            }?.build()?.v() ?: mutableListOf()
+            }?.build()?.find() ?: mutableListOf()
         // Only the first record per coloringId in query order is kept. Codes that give no
         // ColoringEntity are dropped before the duplicate check.
         val colorIdRecord = mutableSetOf<String>()
@@ -476,8 +477,8 @@ class AchievementViewModel : ViewModel() {
                 val share = BoxStoreHolder.boxStore?.boxFor(ShareColoringEntity::class.java)
                     ?.query()
                     ?.let {
-                        it.A(ShareColoringEntityMeta.userId, userId, 1)
-                        it.v(2)
+                        it.equal(ShareColoringEntityMeta.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                        it.and()
                         it.findAllEqual(ShareColoringEntityMeta.coloringId, shareColorId, 1)
                     }
                 // A coloring already shared by this user adds no more share progress.
@@ -487,8 +488,8 @@ class AchievementViewModel : ViewModel() {
                 val savedShare = BoxStoreHolder.boxStore?.boxFor(ShareColoringEntity::class.java)
                     ?.query()
                     ?.let {
-                        it.A(ShareColoringEntityMeta.userId, userId, 1)
-                        it.v(2)
+                        it.equal(ShareColoringEntityMeta.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                        it.and()
                         it.findFirstEqual(ShareColoringEntityMeta.coloringId, shareColorId, 1)
                     }
                 if (savedShare == null) {
@@ -496,7 +497,7 @@ class AchievementViewModel : ViewModel() {
                         coloringId = shareColorId
                         shareTime = TimeManager.currentTime()
                     }
-                    BoxStoreHolder.boxStore?.boxFor(ShareColoringEntity::class.java)?.f(shareColoringEntity)
+                    BoxStoreHolder.boxStore?.boxFor(ShareColoringEntity::class.java)?.put(shareColoringEntity)
                 }
             }
 

@@ -144,9 +144,9 @@ class DailyAwardPreDialog : BaseDialogFragment(),
         materialDialog = MaterialDialog(requireContext(), DialogStyle()).apply {
             // the last argument is the default-parameter mask
             customView(R.layout.daily_award_pre_layout, null, false, true, false, false)
-            j.setBackgroundResource(R.color.color_mask_bg)
+            view.setBackgroundResource(R.color.color_mask_bg)
             window?.setBackgroundDrawableResource(R.color.color_mask_bg)
-            a(false)
+            cancelable(false)
             lifecycleOwner(this@DailyAwardPreDialog)
             show()
         }

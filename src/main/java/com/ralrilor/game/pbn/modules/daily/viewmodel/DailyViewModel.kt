@@ -49,6 +49,7 @@ import okhttp3.internal.toLongOrDefault
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.TimeZone
+import io.objectbox.query.QueryBuilder
 
 class DailyViewModel : ViewModel() {
 
@@ -321,8 +322,8 @@ class DailyViewModel : ViewModel() {
                 "pageToken" to "",
                 "size" to 1)
             val requestBody = JsonProvider.getParser()
-                .b<Map<String, Any>>(TypeUtils.parameterized(Map::class.java, String::class.java, Any::class.java))
-                .e(params)
+                .adapter<Map<String, Any>>(TypeUtils.parameterized(Map::class.java, String::class.java, Any::class.java))
+                .toJson(params)
                 .toJsonBody()
             val dailyResp = ResponseUtils.getData(ApiClient.request(DailyApi::class.java) {
                 this.queryColorings(requestBody)
@@ -364,11 +365,11 @@ class DailyViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val uid = UserManager.getUserId()
             val config = ConfigManager.clockInRewardInfo
-            val clockInRecordDao = BoxStoreHolder.boxStore?.u(ClockInRecord::class.java)
-            val latestDaysClockIn = clockInRecordDao?.h()?.apply {
-                A(ClockInRecordProperties.userId, uid, 1)
-                U(ClockInRecordProperties.timestamp, 1)
-            }?.t()?.z()
+            val clockInRecordDao = BoxStoreHolder.boxStore?.boxFor(ClockInRecord::class.java)
+            val latestDaysClockIn = clockInRecordDao?.query()?.apply {
+                equal(ClockInRecordProperties.userId, uid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                order(ClockInRecordProperties.timestamp, 1)
+            }?.build()?.findFirst()
             val data = DailyBonusData()
             if (latestDaysClockIn == null) {
                 data.continuousDays = 0
@@ -408,9 +409,9 @@ class DailyViewModel : ViewModel() {
 
     fun isDailyColoringId(coloringId: String): Boolean {
         if (TextUtils.isEmpty(coloringId)) return false
-        val query: List<KVStringDao>? = BoxStoreHolder.boxStore?.u(KVStringDao::class.java)?.h()?.apply {
-            A(KVStringProperties.key, "today_drawing_id", 1)
-        }?.t()?.v()
+        val query: List<KVStringDao>? = BoxStoreHolder.boxStore?.boxFor(KVStringDao::class.java)?.query()?.apply {
+            equal(KVStringProperties.key, "today_drawing_id", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        }?.build()?.find()
         // An empty id returns false earlier. Otherwise the id is compared with the stored today
         // id.
         return TextUtils.equals(coloringId, if (query.isNullOrEmpty()) "" else query[0].value)
@@ -425,9 +426,9 @@ class DailyViewModel : ViewModel() {
     }
 
     fun hasReward(coloringId: String): Boolean {
-        val query: List<KVStringDao>? = BoxStoreHolder.boxStore?.u(KVStringDao::class.java)?.h()?.apply {
-            A(KVStringProperties.key, "today_drawing_id", 1)
-        }?.t()?.v()
+        val query: List<KVStringDao>? = BoxStoreHolder.boxStore?.boxFor(KVStringDao::class.java)?.query()?.apply {
+            equal(KVStringProperties.key, "today_drawing_id", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        }?.build()?.find()
         val todayColoringId = if(query.isNullOrEmpty()) "" else query[0].value
         return if (coloringId == todayColoringId) {
             // Only today's coloring can have a reward, and only until it is claimed for the
@@ -443,10 +444,10 @@ class DailyViewModel : ViewModel() {
         // entries.
         val date = if (timestamp == 0L) "" else timestamp.toString()
         val label = ResUtils.getString(R.string.app_lan)
-        val translate = BoxStoreHolder.boxStore?.u(LabelTranslate::class.java)?.h()
+        val translate = BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.query()
             ?.apply {
-                A(LabelTranslateProperties.language, label, 1)
-            }?.t()?.v()
+                equal(LabelTranslateProperties.language, label, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            }?.build()?.find()
         // The flag is true only when translations for the current app language are stored.
         val ablumTemp = DailyExtraObj(!translate.isNullOrEmpty())
         val timeZone = TimeZone.getDefault().id
@@ -455,8 +456,8 @@ class DailyViewModel : ViewModel() {
             "pageToken" to date,
             "size" to 30)
         return JsonProvider.getParser()
-            .b<Map<String, Any>>(TypeUtils.parameterized(Map::class.java, String::class.java, Any::class.java))
-            .e(params)
+            .adapter<Map<String, Any>>(TypeUtils.parameterized(Map::class.java, String::class.java, Any::class.java))
+            .toJson(params)
             .toJsonBody()
 
     }
@@ -503,17 +504,17 @@ class DailyViewModel : ViewModel() {
             val key = it.key
             val value = it.value
             var labelItem: LabelTranslate? = null
-            BoxStoreHolder.boxStore?.u(LabelTranslate::class.java)?.h()
+            BoxStoreHolder.boxStore?.boxFor(LabelTranslate::class.java)?.query()
                 ?.apply {
-                    A(LabelTranslateProperties.language, label, 1)
+                    equal(LabelTranslateProperties.language, label, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 }
-                ?.apply { v(2) }
+                ?.apply { and() }
                 ?.let { builder ->
-                    labelItem = builder.A(
+                    labelItem = builder.equal(
                         LabelTranslateProperties.labelCode,
                         key,
-                        1
-                    ).t().z()
+                        QueryBuilder.StringOrder.CASE_INSENSITIVE
+                    ).build().findFirst()
                 }
             if (labelItem != null) {
                 labelItem!!.labelValue = value
@@ -525,8 +526,8 @@ class DailyViewModel : ViewModel() {
                 }
             }
             BoxStoreHolder.boxStore
-                ?.u(LabelTranslate::class.java)
-                ?.f(labelItem!!)
+                ?.boxFor(LabelTranslate::class.java)
+                ?.put(labelItem!!)
         }
     }
 
@@ -536,9 +537,9 @@ class DailyViewModel : ViewModel() {
      */
     private fun recordMerge2DailyList(dailyDataList: List<DailyData>) {
         val uid = UserManager.getUserId()
-        val currentColorRecordList = BoxStoreHolder.boxStore?.u(ColorRecord::class.java)?.h()?.apply {
-            A(ColorRecordMeta.userId, uid, 1)
-        }?.t()?.v() ?: mutableListOf()
+        val currentColorRecordList = BoxStoreHolder.boxStore?.boxFor(ColorRecord::class.java)?.query()?.apply {
+            equal(ColorRecordMeta.userId, uid, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        }?.build()?.find() ?: mutableListOf()
         dailyDataList.forEach continuing@{ data ->
             val record = currentColorRecordList.firstOrNull {
                 it.coloringId == data.coloringEntity.coloringId
@@ -556,19 +557,19 @@ class DailyViewModel : ViewModel() {
     private fun saveRecommendData(data: DailyData) {
         val kvStore = KvStore
         kvStore.putString("today_drawing_id", data.coloringEntity.coloringId)
-        val entityDao = BoxStoreHolder.boxStore?.u(TodayRecommendEntity::class.java)
-        var entity = entityDao?.h()?.t()?.v()?.firstOrNull()
+        val entityDao = BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)
+        var entity = entityDao?.query()?.build()?.find()?.firstOrNull()
         // A missing entity is saved first and then refreshed below, because its default date is
         // not today.
         if (entity == null) {
             entity = TodayRecommendEntity()
-            BoxStoreHolder.boxStore?.u(TodayRecommendEntity::class.java)?.f(entity)
+            BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.put(entity)
         }
         if (!DateUtils.isToday(entity.date)) {
             entity.date = data.date
             entity.shown = false
-            entity.coloring.n(data.coloringEntity)
-            BoxStoreHolder.boxStore?.u(TodayRecommendEntity::class.java)?.f(entity)
+            entity.coloring.setTarget(data.coloringEntity)
+            BoxStoreHolder.boxStore?.boxFor(TodayRecommendEntity::class.java)?.put(entity)
         }
         kvStore.putLong("open_app_time", TimeHelper.currentTimeMillis())
     }

@@ -30,6 +30,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import shared.isSame
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import java.util.TimeZone
+import io.objectbox.query.QueryBuilder
 
 /**
  * Shown after a coin unlock fails. It offers one follow-up action chosen by getStatusType and
@@ -60,7 +61,7 @@ class UnlockByCoinFailDialog : BaseDialogFragment() {
     private fun getStatusType(): Int {
         val todayDrawId = UserManager.getUserId()
         val record = BoxStoreHolder.boxStore?.boxFor(ClockInRecord::class.java)?.query()?.apply {
-            equal(ClockInRecordProperties.userId, todayDrawId, 1)
+            equal(ClockInRecordProperties.userId, todayDrawId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             order(ClockInRecordProperties.status, 1)
         }?.build()?.findFirst()
         // With no stored record, clock-in is needed. Otherwise it is needed when either gap is

@@ -88,11 +88,11 @@ class RandomRewardViewModel : ViewModel() {
                     ?.boxFor(PropsEntity::class.java)
                     ?.query()
                     ?.run {
-                        z(PropsEntityFields.userId, userId, 1)
-                        t()
-                        z(PropsEntityFields.action, "action_prop_add_random_color_block", 1)
+                        equal(PropsEntityFields.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                        and()
+                        equal(PropsEntityFields.action, "action_prop_add_random_color_block", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                         order(PropsEntityFields.createTime, QueryBuilder.DESCENDING)
-                        build().t()
+                        build().find()
                     }
                 // newest first: count only the leading entries created today
                 val receiveRandomRewardCount = receivedList.orEmpty().takeWhile {

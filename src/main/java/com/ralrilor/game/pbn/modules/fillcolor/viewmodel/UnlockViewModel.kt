@@ -235,7 +235,7 @@ class UnlockViewModel : LoginDialogViewModel() {
 
                             // If boxStore is null, the record is silently not saved, but the spend
                             // event and unlock below still run.
-                            BoxStoreHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
+                            BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(gemEntity)
 
                             StoneManager.post(StoneSpentEvent(entity.price))
 
@@ -332,7 +332,7 @@ class UnlockViewModel : LoginDialogViewModel() {
                         )
                         gemEntity.createTime = TimeProvider.now()
 
-                        BoxStoreHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
+                        BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(gemEntity)
 
                         StoneManager.post(StoneSpentEvent(entity.price))
 
@@ -533,7 +533,7 @@ class UnlockViewModel : LoginDialogViewModel() {
                         GemExtraFiller.fillExtra(gemEntity, "", 0L, false)
                         gemEntity.createTime = TimeProvider.now()
 
-                        BoxStoreHolder.boxStore?.u(GemEntity::class.java)?.f(gemEntity)
+                        BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.put(gemEntity)
 
                         StoneManager.post(AlbumStoneSpentEvent(price))
                         EventTracker.trackEvent("page_album", "pos_paygem")

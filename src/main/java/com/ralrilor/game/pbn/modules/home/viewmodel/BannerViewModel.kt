@@ -19,6 +19,7 @@ import app.sync.dataOrNull
 import common.toBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import io.objectbox.query.QueryBuilder
 
 class BannerViewModel : ViewModel() {
 
@@ -63,11 +64,11 @@ class BannerViewModel : ViewModel() {
 
                     // Collects the user's unlock records of type 3. These conditions are chained
                     // on the query before it runs.
-                    BoxStoreHolder.boxStore?.u(UnLockRecord::class.java)?.h()?.apply {
-                        A(UnLockRecordMeta.userId, userId, 1)
-                        v(2)
-                        y(UnLockRecordMeta.type, 3L)
-                    }?.t()?.v()?.forEach {
+                    BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)?.query()?.apply {
+                        equal(UnLockRecordMeta.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                        and()
+                        equal(UnLockRecordMeta.type, 3L)
+                    }?.build()?.find()?.forEach {
                         records.add(it.dataCode)
                     }
 

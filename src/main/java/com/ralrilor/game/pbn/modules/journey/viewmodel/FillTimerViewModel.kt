@@ -64,10 +64,10 @@ class FillTimerViewModel: ViewModel() {
         // skipped and the event is still posted.
         var record = BoxStoreHolder.boxStore?.boxFor(StageRecord::class.java)?.run{
             query().apply {
-                y(StageRecord_.sceneIndex, sceneIndex.toLong())
-                v(2)
-                y(StageRecord_.stageIndex, sceneStageInfo.index.toLong())
-                v(2)
+                equal(StageRecord_.sceneIndex, sceneIndex.toLong())
+                and()
+                equal(StageRecord_.stageIndex, sceneStageInfo.index.toLong())
+                and()
             }.let { QueryHelper.findFirst(it, StageRecord_.userId, userId, 1) }
         }
         val rewardStandardInfo = sceneStageInfo.responseStageInfo.rewardStandardInfo

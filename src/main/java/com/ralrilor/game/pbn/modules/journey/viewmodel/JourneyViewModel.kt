@@ -228,10 +228,10 @@ class JourneyViewModel : ViewModel() {
                         var stageRecord: StageRecord? = null
                         if (box != null) {
                             val builder = box.query()
-                            builder.y(StageRecordProperties.sceneIndex, sceneIndex.toLong())
-                            builder.v(2)
-                            builder.y(StageRecordProperties.stageIndex, stageIndex.toLong())
-                            builder.v(2)
+                            builder.equal(StageRecordProperties.sceneIndex, sceneIndex.toLong())
+                            builder.and()
+                            builder.equal(StageRecordProperties.stageIndex, stageIndex.toLong())
+                            builder.and()
                             stageRecord = findFirstEqual(builder, StageRecordProperties.userId, userId, 1)
                         }
                         stageInfo.stageRecord = stageRecord
