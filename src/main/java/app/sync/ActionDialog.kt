@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import app.sync.DimenResolver as DensityUtils2
 
 class ActionDialog : BaseDialogFragment(), View.OnClickListener {
     lateinit var materialDialog: MaterialDialog

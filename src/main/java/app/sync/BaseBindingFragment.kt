@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * A fragment whose view is the binding that [inflateFun] inflates. After the view is created the
@@ -44,7 +45,8 @@ abstract class BaseBindingFragment<T : ViewBinding>(
 
     open fun onViewReady() = Unit
 
-    open fun usesEventBus(): Boolean = false
+    /** A fragment that declares @Subscribe methods takes events without opting in. */
+    open fun usesEventBus(): Boolean = javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
 
     open fun useEventBus(): Boolean = false
 

@@ -54,6 +54,12 @@ object DimenResolver {
     fun dip2px(dp: Float): Int = dpToPx(dp)
 
     @JvmStatic
+    fun dp2px(dp: Int): Int = dpToPx(dp.toFloat())
+
+    @JvmStatic
+    fun toPx(dp: Float): Int = dpToPx(dp)
+
+    @JvmStatic
     fun getScreenWidth(): Int = ScreenUtils.getScreenWidth()
 
     @JvmStatic

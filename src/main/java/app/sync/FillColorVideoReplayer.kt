@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.CollectionUtils as CollectionChecks
 import com.blankj.utilcode.util.ImageUtils as BitmapUtils
 import com.ralrilor.game.pbn.modules.fillcolor.data.VideoConfig
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorPreView
+import app.sync.DimenResolver as DensityUtils2
 
 class FillColorVideoReplayer(val fillColorView: FillColorView) :
         ReplayController {

@@ -9,9 +9,9 @@ import com.ralrilor.game.pbn.R
 
 class FlyingIconsAnimator {
 
-    private val iconWidth = DensityUtils2.toPx(24F)
-    private val iconHeight = DensityUtils2.toPx(24F)
-    private val iconSpacing = DensityUtils2.toPx(20F)
+    private val iconWidth = DimenResolver.toPx(24F)
+    private val iconHeight = DimenResolver.toPx(24F)
+    private val iconSpacing = DimenResolver.toPx(20F)
 
     private val icons = ArrayList<ImageView>()
 

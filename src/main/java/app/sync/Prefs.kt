@@ -1,12 +1,12 @@
 package app.sync
 
-import com.blankj.utilcode.util.SPUtils
+import com.ralrilor.game.pbn.db.KeyValueStore
 
-/** Small string settings kept in the app's default shared preferences (the live wallpaper's video path). */
+/** Small string settings (the live wallpaper's video path), kept in the app's [KeyValueStore]. */
 object Prefs {
     @JvmStatic
-    fun getString(key: String, default: String): String = SPUtils.getInstance().getString(key, default)
+    fun getString(key: String, default: String): String = KeyValueStore.getString(key, default)
 
     @JvmStatic
-    fun putString(key: String, value: String) = SPUtils.getInstance().put(key, value)
+    fun putString(key: String, value: String) = KeyValueStore.putString(key, value)
 }

@@ -13,7 +13,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.sync.ClipShape
-import app.sync.DensityUtils2
+import app.sync.DimenResolver as DensityUtils2
 import app.sync.Logger
 
 class SelectionProgressView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {

@@ -5,6 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.BoxStoreHolder
+import app.sync.EventBus2
+import app.sync.RecordType
+import app.sync.StageState
+import app.sync.StateEvent
 import app.sync.UserSession
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
@@ -22,12 +26,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MinePagesTest {
 
-    private fun <F : Fragment> listed(page: F, list: F.() -> RecyclerView): List<String> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+    private fun <F : Fragment> listed(page: F, until: (List<String>) -> Boolean = { it.isNotEmpty() }, list: F.() -> RecyclerView): List<String> {
+        if (!page.isAdded) {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        }
         val adapter = page.list().adapter as BaseQuickAdapter<*, *>
         val deadline = System.currentTimeMillis() + 5_000
-        while (adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (!until(adapter.data.map { (it as ColoringEntity).coloringId }) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -50,5 +56,21 @@ class MinePagesTest {
         val finished = listed(FinishedFragment()) { binding.rvFinishList }
         assertTrue(inProgress.contains("pic-half") && !inProgress.contains("pic-done"))
         assertTrue(finished.contains("pic-done") && !finished.contains("pic-half"))
+    }
+
+    @Test
+    fun finishedPageReloadsAfterAColourRecordSync() {
+        fun finish(id: String) {
+            BoxStoreHolder.box<ColoringEntity>()!!.put(ColoringEntity().apply { coloringId = id })
+            BoxStoreHolder.box<ColorRecord>()!!.put(ColorRecord().apply {
+                userId = UserSession.uid; coloringId = id; areaCount = 1; recordList = listOf(1); updateTime = 1
+            })
+        }
+        val page = FinishedFragment()
+        finish("pic-first")
+        assertTrue(listed(page) { binding.rvFinishList }.contains("pic-first"))
+        finish("pic-synced")
+        EventBus2.post(StateEvent(StageState.STATE_SUC, RecordType.TYPE_COLOR_RECORD))
+        assertTrue(listed(page, { "pic-synced" in it }) { binding.rvFinishList }.contains("pic-synced"))
     }
 }
