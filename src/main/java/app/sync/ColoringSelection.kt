@@ -12,4 +12,8 @@ class ColoringSelection(
      */
     val isLocked: Boolean = false,
     val isPremium: Boolean = false,
-)
+) {
+    /** The changed picture, under the name the list screens read. */
+    val entity: ColoringEntity
+        get() = coloringEntity
+}

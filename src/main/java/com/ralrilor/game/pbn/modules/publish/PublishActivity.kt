@@ -16,7 +16,7 @@ import com.ralrilor.game.pbn.databinding.ActivityPublishLayoutBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.home.adapter.GalleryAdapter
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
-import app.sync.ColoringUpdateEvent
+import app.sync.ColoringSelection as ColoringUpdateEvent
 import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
 import app.sync.copyList
 import org.greenrobot.eventbus.Subscribe

@@ -38,7 +38,7 @@ import app.sync.DateUtils as DateFormatUtils
 import app.sync.DimenResolver
 import app.sync.DiscoveryGroupDetailViewModel
 import app.sync.EventTracker
-import app.sync.GroupSyncEvent
+import app.sync.SubscribeEvent as GroupSyncEvent
 import app.sync.ImageLoader as ImageRequestManager
 import app.sync.LoginFragment
 import com.chad.library.adapter.base.listener.OnItemChildClickListener

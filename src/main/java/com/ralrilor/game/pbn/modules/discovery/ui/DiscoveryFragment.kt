@@ -51,7 +51,7 @@ import app.sync.ColoringSection as ColoringGroup
 import app.sync.ColoringRow as ColoringItem
 import app.sync.DiscoveryHeader as GalleryEntry
 import app.sync.GalleryType
-import app.sync.ColoringUpdateEvent
+import app.sync.ColoringSelection as ColoringUpdateEvent
 import app.sync.DailyColoringEvent
 import app.sync.UserSession as UserRepo
 import com.ralrilor.game.pbn.db.PropsRepository as PropsRepo

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.sync.AlbumChangedEvent
+import app.sync.SubscribeEvent as AlbumChangedEvent
 import app.sync.BaseBindingActivity
 import app.sync.BaseDialogFragment
 import app.sync.CollectionEvent

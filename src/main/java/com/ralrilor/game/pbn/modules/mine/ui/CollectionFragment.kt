@@ -13,7 +13,7 @@ import app.sync.CollectionEvent as CollectionUpdateEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringSelection
 import app.sync.GalleryAdapter
-import app.sync.GifUpdateEvent
+import app.sync.Marker as GifUpdateEvent
 import app.sync.HomeGalleryAdapter
 import app.sync.HotRankViewModel
 import app.sync.ImageLoader
