@@ -7,6 +7,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.ActionDialog
 import app.sync.BoxStoreHolder
+import app.sync.EventBus2
+import app.sync.RecordType
+import app.sync.StageState
+import app.sync.StateEvent
 import app.sync.UserSession
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
@@ -26,24 +30,26 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MinePagesTest {
 
-    private fun <F : Fragment> shown(page: F, list: F.() -> RecyclerView): BaseQuickAdapter<*, *> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+    private fun <F : Fragment> shown(page: F, until: (List<String>) -> Boolean = { it.isNotEmpty() }, list: F.() -> RecyclerView): BaseQuickAdapter<*, *> {
+        if (!page.isAdded) {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        }
         val adapter = page.list().adapter as BaseQuickAdapter<*, *>
         val deadline = System.currentTimeMillis() + 5_000
-        while (adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
+        while (!until(adapter.data.map { (it as ColoringEntity).coloringId }) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         return adapter
     }
 
-    private fun <F : Fragment> listed(page: F, list: F.() -> RecyclerView): List<String> =
-        shown(page, list).data.map { (it as ColoringEntity).coloringId }
+    private fun <F : Fragment> listed(page: F, until: (List<String>) -> Boolean = { it.isNotEmpty() }, list: F.() -> RecyclerView): List<String> =
+        shown(page, until, list).data.map { (it as ColoringEntity).coloringId }
 
     /** Taps the first picture of the page's list. */
     private fun <F : Fragment> tapFirst(page: F, list: F.() -> RecyclerView): FragmentActivity {
-        val adapter = shown(page, list)
+        val adapter = shown(page, list = list)
         val view = page.list()
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 4000)
@@ -90,5 +96,15 @@ class MinePagesTest {
         saveProgress("pic-begun" to 1)
         val activity = tapFirst(ProcessFragment()) { binding.rvProcessList }
         assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().singleOrNull())
+    }
+
+    @Test
+    fun finishedPageReloadsAfterAColourRecordSync() {
+        val page = FinishedFragment()
+        saveProgress("pic-first" to 4)
+        assertTrue(listed(page) { binding.rvFinishList }.contains("pic-first"))
+        saveProgress("pic-synced" to 4)
+        EventBus2.post(StateEvent(StageState.STATE_SUC, RecordType.TYPE_COLOR_RECORD))
+        assertTrue(listed(page, { "pic-synced" in it }) { binding.rvFinishList }.contains("pic-synced"))
     }
 }
