@@ -111,5 +111,7 @@ class AchievementTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertTrue(getRecordsByUser(uid).any { it.code == coloring && it.level == 0 && it.receiveTime > 0 })
+        hint.dismiss() // frees the home dialog queue for later tests
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
