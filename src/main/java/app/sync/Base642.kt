@@ -1,6 +1,7 @@
 package app.sync
 
 import java.util.Arrays
+import okio.ByteString.Companion.encodeUtf8
 
 /**
  * Decoding accepts both the standard and the URL-safe alphabet.
