@@ -2,8 +2,8 @@ package com.talvirio.sdk.entity;
 
 import android.util.Log;
 
-import sync.SyncJsonArray;
-import sync.SyncJsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,11 +20,11 @@ public class SDKBidResponseEntity extends KSBaseEntity {
     private boolean isCriteoBid = false;
 
     private String criteoAdUnitId;
-    private SyncJsonArray seatbid;
+    private JsonArray seatbid;
 
     private List<OfflineAd> adDatas = new ArrayList<>();
 
-    private void fillOfflineAd(OfflineAd offlineAd, SyncJsonObject bid) {
+    private void fillOfflineAd(OfflineAd offlineAd, JsonObject bid) {
         offlineAd.setUpdateTime(System.currentTimeMillis());
         try {
             // Each field is read in its own try block, so a missing or mistyped field leaves only
@@ -130,7 +130,7 @@ public class SDKBidResponseEntity extends KSBaseEntity {
         return requestId;
     }
 
-    public SyncJsonArray getSeatbid() {
+    public JsonArray getSeatbid() {
         return seatbid;
     }
 
@@ -165,20 +165,20 @@ public class SDKBidResponseEntity extends KSBaseEntity {
                 for (int i = 0; i < seatbid.size(); i++) {
                     // An element that is not an object throws to the outer catch and ends the
                     // whole parse, keeping the ads already added.
-                    SyncJsonObject seatbidObj = seatbid.get(i).getAsJsonObject();
-                    SyncJsonArray bids = seatbidObj.getAsJsonArray("bid");
+                    JsonObject seatbidObj = seatbid.get(i).getAsJsonObject();
+                    JsonArray bids = seatbidObj.getAsJsonArray("bid");
                     if (bids == null) {
                         // bid is empty
                         continue;
                     }
 
                     for (int j = 0; j < bids.size(); j++) {
-                        SyncJsonObject bidObj = bids.get(j).getAsJsonObject();
+                        JsonObject bidObj = bids.get(j).getAsJsonObject();
                         OfflineAd offlineAd = new OfflineAd();
                         fillOfflineAd(offlineAd, bidObj);
                         adDatas.add(offlineAd);
 
-                        SyncJsonObject bidExtObj = null;
+                        JsonObject bidExtObj = null;
                         try {
                             // If any level of ext.prebid.targeting is missing, bidExtObj stays
                             // null and this bid adds no keywords.
@@ -268,7 +268,7 @@ public class SDKBidResponseEntity extends KSBaseEntity {
         this.requestId = requestId;
     }
 
-    public void setSeatbid(SyncJsonArray seatbid) {
+    public void setSeatbid(JsonArray seatbid) {
         this.seatbid = seatbid;
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.sync.RemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import org.json.JSONObject;
 
@@ -151,7 +151,7 @@ public class RCConfigManager {
     }
 
     private void initRCConfig() {
-        RemoteConfigSettings remoteConfigSettings = new RemoteConfigSettings.Builder()
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(3600L)
                 .build();
         FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(remoteConfigSettings);

@@ -32,7 +32,7 @@ import com.talvirio.sdk.log.DebugLog;
 import com.talvirio.sdk.other.FirebaseLog;
 import com.talvirio.sdk.utils.DeviceUtils;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -146,7 +146,7 @@ public class LocalOfflineManager {
         container.removeAllViews();
         container.addView(imageView, layoutParams);
 
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(url)
                 .into(imageView);
     }
