@@ -1,6 +1,8 @@
 package com.ralrilor.game.pbn.modules.mine.ui
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,8 +13,10 @@ import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.UserSession
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.setting.UniversalSettingActivity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The mine tab's pages list the user's pictures: collected, in progress, finished. */
@@ -44,6 +49,24 @@ class MinePagesTest {
     fun collectionPageListsTheCollectedPictures() {
         CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-collected" })
         assertEquals(listOf("pic-collected"), listed(CollectionFragment()) { binding.rvCollection })
+    }
+
+    @Test
+    fun collectionPageRedrawsWhenTheListGifSettingChanges() {
+        CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-collected" })
+        val page = CollectionFragment()
+        listed(page) { binding.rvCollection }
+        shadowOf(Looper.getMainLooper()).idle()
+        var redrawn = false
+        page.binding.rvCollection.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { redrawn = true }
+        })
+        val settings = Robolectric.buildActivity(UniversalSettingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), UniversalSettingActivity::class.java)).setup()
+        settings.get().findViewById<View>(R.id.notification_switch).performClick()
+        settings.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(redrawn)
     }
 
     @Test
