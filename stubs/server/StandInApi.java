@@ -68,15 +68,18 @@ final class StandInApi {
         Matcher m;
         if ((m = DATASET.matcher(path)).matches()) return dataSet(m.group(1), req, base);
         if ((m = SAVE.matcher(path)).matches()) return saveRecords(kind(m.group(1)), req);
-        if ((m = FETCH.matcher(path)).matches()) return fetchRecords(kind(m.group(1)), req);
+        if ((m = FETCH.matcher(path)).matches()) return fetchRecords(kind(m.group(1)), req, base);
         switch (path) {
             case "/page/home": return ok(home(req, base));
             case "/app/checkUpdate": {
-                // the installed version is the newest one
+                // An update when the newest version (app.json) is above the installed one; the
+                // app's ResponseCheckUpdateJsonAdapter takes "force" for updateAvailable.
+                JsonObject newest = data.file("app").getAsJsonObject();
+                boolean newer = newest.get("versionCode").getAsInt() > intv(req, "versionCode", 0);
                 JsonObject o = new JsonObject();
-                o.addProperty("updateAvailable", false);
-                o.addProperty("versionCode", req.has("versionCode") ? req.get("versionCode").getAsInt() : 0);
-                o.addProperty("versionName", req.has("versionName") ? req.get("versionName").getAsString() : "");
+                o.addProperty("force", newer);
+                o.addProperty("versionCode", newest.get("versionCode").getAsInt());
+                o.addProperty("url", newest.get("releaseNote").getAsString());
                 return ok(o);
             }
             case "/label/translate": {
@@ -149,8 +152,8 @@ final class StandInApi {
                 matchPasses++;
                 JsonObject game = matchGame(base);
                 JsonObject o = new JsonObject();
-                o.addProperty("first", game.get("regionRankNumber").getAsInt());
-                o.addProperty("second", game.get("finishedCount").getAsInt());
+                o.addProperty("rankNumber", game.get("regionRankNumber").getAsInt());
+                o.addProperty("finishedCount", game.get("finishedCount").getAsInt());
                 return ok(o);
             }
             case "/activity/matchGame/fail": {
@@ -477,12 +480,21 @@ final class StandInApi {
         return lastSyncTimestamp;
     }
 
-    private Reply fetchRecords(String kind, JsonObject req) {
+    private Reply fetchRecords(String kind, JsonObject req, String base) {
         List<JsonObject> kept = data.records.getOrDefault(str(req, "openId", "openID") + " " + kind, new ArrayList<>());
         long since = req.has("syncTimestamp") && !req.get("syncTimestamp").isJsonNull() ? req.get("syncTimestamp").getAsLong() : 0L;
         JsonArray newer = new JsonArray();
         for (JsonObject r : kept) {
-            if (r.get("syncTimestamp").getAsLong() > since) newer.add(r);
+            if (r.get("syncTimestamp").getAsLong() <= since) continue;
+            // A drawing record is uploaded with its picture's id and comes back with the picture.
+            JsonObject p = kind.equals("drawing") ? data.pictures.get(str(r, "drawingUid")) : null;
+            if (p == null) {
+                newer.add(r);
+            } else {
+                JsonObject withPicture = r.deepCopy();
+                withPicture.add("drawingInfo", data.pictureJson(p, base));
+                newer.add(withPicture);
+            }
         }
         if (kind.equals("piggyBank")) {
             // This one list answers a single record: the latest.

@@ -51,7 +51,7 @@ class UploadResultDialog : BaseDialogFragment() {
         }
         viewModel.uploadScoreResult.observe(this) { score ->
             if (score != null) {
-                binding.rankText.text = "No.${score.first}"
+                binding.rankText.text = "No.${score.second}"
             } else {
                 showUploadFail()
             }

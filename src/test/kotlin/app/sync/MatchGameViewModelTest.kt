@@ -55,6 +55,14 @@ class MatchGameViewModelTest {
     }
 
     @Test
+    fun aWonPlayIsAnsweredWithThePlayersRank() {
+        val model = loadedModel()
+        model.uploadScore("match-fruit", "md5", 42_000L)
+        waitFor { model.uploadScoreResult.value != null }
+        assertEquals(model.matchInfoLiveData.value!!.regionRankNumber, model.uploadScoreResult.value!!.second)
+    }
+
+    @Test
     fun aMapThatDoesNotDecryptIsNotSavedAndCannotStart() {
         val info = loadedModel().matchInfoLiveData.value!!
         info.mapFirst = "not a map"

@@ -1,6 +1,7 @@
 package app.sync
 
 import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
+import com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecord
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -35,6 +36,24 @@ class RecordSyncTest {
             SyncUnlockRecord().downloadData(userId = "u9")
             assertEquals(listOf(Triple("pic-cat", 2, 42L)), box.all.map { Triple(it.coloringId, it.unlockType, it.unlockTime) })
             assertEquals(true, box.all.single().isSync)
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    @Test
+    fun privilegeUploadedOnOneDeviceComesBackOnAnother() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-vip"; accessToken = "t-vip"; userId = "u8" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(PrivilegeRecord::class.java)
+            box.removeAll()
+            box.put(PrivilegeRecord().apply { userUid = "u8"; actionCode = "no_ad"; receiveTimestamp = 5L; expiredTimestamp = 99L })
+            PrivilegeRecordSync().uploadData("u8")
+            assertEquals(listOf(true), box.all.map { it.isSync })
+
+            box.removeAll()
+            PrivilegeRecordSync().downloadData(null, "u8")
+            assertEquals(listOf(Triple("no_ad", 5L, 99L)), box.all.map { Triple(it.actionCode, it.receiveTimestamp, it.expiredTimestamp) })
         } finally {
             UserSession.clearUserInfo()
         }

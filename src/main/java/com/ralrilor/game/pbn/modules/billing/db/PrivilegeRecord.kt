@@ -1,10 +1,12 @@
 package com.ralrilor.game.pbn.modules.billing.db
 
 import app.sync.UserSession
+import com.squareup.moshi.JsonClass
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 
 @Entity
+@JsonClass(generateAdapter = true)
 class PrivilegeRecord @JvmOverloads constructor(@Id var id: Long = 0) {
     /**
      * Defaults to the session uid at construction; bindToUser rewrites default-uid owners.
