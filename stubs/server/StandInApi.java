@@ -103,7 +103,7 @@ final class StandInApi {
             case "/drawing/clickHotRank/list":
             case "/publish/list": {
                 String done = str(req, "doneUid", "drawingUid");
-                List<String> excluded = ids(req, "excludeList");
+                List<String> excluded = ids(holder(req), "excludeList");
                 JsonArray all = new JsonArray();
                 for (JsonObject p : data.pictures.values()) {
                     String uid = p.get("uid").getAsString();
@@ -136,8 +136,8 @@ final class StandInApi {
             }
             case "/page/event": return ok(expanded("events", base).getAsJsonObject().get("page"));
             case "/page/dailyDrawing": return ok(daily(req, base));
-            case "/activity/detail": return ok(expanded("activities", base).getAsJsonObject().get("contest"));
-            case "/activity/rewardInfo": return ok(expanded("activities", base).getAsJsonObject().get("contestReward"));
+            case "/activity/detail": return byUid(expanded("activities", base).getAsJsonObject("contest"), "uid", req);
+            case "/activity/rewardInfo": return byUid(expanded("activities", base).getAsJsonObject("contestReward"), "activityUid", req);
             case "/activity/challenge/upload": {
                 // The time is taken as it comes; the contest's ranking stays as the data file has it.
                 JsonObject o = new JsonObject();
@@ -145,8 +145,8 @@ final class StandInApi {
                 o.addProperty("usedTime", d.has("usedTime") ? d.get("usedTime").getAsLong() : 0L);
                 return ok(o);
             }
-            case "/activity/dailyChallenge/detail": return ok(expanded("activities", base).getAsJsonObject().get("dailyChallenge"));
-            case "/activity/matchGame/detail": return ok(matchGame(base));
+            case "/activity/dailyChallenge/detail": return byUid(expanded("activities", base).getAsJsonObject("dailyChallenge"), "uid", req);
+            case "/activity/matchGame/detail": return byUid(matchGame(base), "uid", req);
             case "/activity/matchGame/success": {
                 // A won play: the player's region keeps its rank and counts one more finisher.
                 matchPasses++;
@@ -170,11 +170,11 @@ final class StandInApi {
             case "/user/prerogative/update":
             case "/feedback/commit":
                 return ok(new JsonObject());
-            case "/discountActivity/detail": return ok(expanded("activities", base).getAsJsonObject().get("discount"));
+            case "/discountActivity/detail": return byUid(expanded("activities", base).getAsJsonObject("discount"), "uid", req);
             case "/scene/list":
             case "/second/theme":
                 return ok(data.expand(data.file("scenes"), base));
-            case "/puzzle/detail": return ok(expanded("puzzle", base));
+            case "/puzzle/detail": return byUid(expanded("puzzle", base), "uid", req);
             case "/team/list": {
                 // A search sends the words under data.title: only teams whose title holds them.
                 JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
@@ -674,6 +674,17 @@ final class StandInApi {
         } catch (NumberFormatException e) {
             return total;
         }
+    }
+
+    /** The object a request keeps its fields in: under "data" where it has one, else the body. */
+    private static JsonObject holder(JsonObject req) {
+        return req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
+    }
+
+    /** The data file's one item of that kind, when the request names it (or names none). */
+    private Reply byUid(JsonObject item, String key, JsonObject req) {
+        String asked = str(holder(req), key);
+        return asked.isEmpty() || asked.equals(str(item, key)) ? ok(item) : error(404, "no such " + key + " " + asked);
     }
 
     /** The first of the keys that the body holds, as a string ("" if none). */
