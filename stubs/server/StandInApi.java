@@ -68,15 +68,18 @@ final class StandInApi {
         Matcher m;
         if ((m = DATASET.matcher(path)).matches()) return dataSet(m.group(1), req, base);
         if ((m = SAVE.matcher(path)).matches()) return saveRecords(kind(m.group(1)), req);
-        if ((m = FETCH.matcher(path)).matches()) return fetchRecords(kind(m.group(1)), req);
+        if ((m = FETCH.matcher(path)).matches()) return fetchRecords(kind(m.group(1)), req, base);
         switch (path) {
             case "/page/home": return ok(home(req, base));
             case "/app/checkUpdate": {
-                // the installed version is the newest one
+                // An update when the newest version (app.json) is above the installed one; the
+                // app's ResponseCheckUpdateJsonAdapter takes "force" for updateAvailable.
+                JsonObject newest = data.file("app").getAsJsonObject();
+                boolean newer = newest.get("versionCode").getAsInt() > intv(req, "versionCode", 0);
                 JsonObject o = new JsonObject();
-                o.addProperty("updateAvailable", false);
-                o.addProperty("versionCode", req.has("versionCode") ? req.get("versionCode").getAsInt() : 0);
-                o.addProperty("versionName", req.has("versionName") ? req.get("versionName").getAsString() : "");
+                o.addProperty("force", newer);
+                o.addProperty("versionCode", newest.get("versionCode").getAsInt());
+                o.addProperty("url", newest.get("releaseNote").getAsString());
                 return ok(o);
             }
             case "/label/translate": {
@@ -100,7 +103,7 @@ final class StandInApi {
             case "/drawing/clickHotRank/list":
             case "/publish/list": {
                 String done = str(req, "doneUid", "drawingUid");
-                List<String> excluded = ids(req, "excludeList");
+                List<String> excluded = ids(holder(req), "excludeList");
                 JsonArray all = new JsonArray();
                 for (JsonObject p : data.pictures.values()) {
                     String uid = p.get("uid").getAsString();
@@ -133,8 +136,8 @@ final class StandInApi {
             }
             case "/page/event": return ok(expanded("events", base).getAsJsonObject().get("page"));
             case "/page/dailyDrawing": return ok(daily(req, base));
-            case "/activity/detail": return ok(expanded("activities", base).getAsJsonObject().get("contest"));
-            case "/activity/rewardInfo": return ok(expanded("activities", base).getAsJsonObject().get("contestReward"));
+            case "/activity/detail": return byUid(expanded("activities", base).getAsJsonObject("contest"), "uid", req);
+            case "/activity/rewardInfo": return byUid(expanded("activities", base).getAsJsonObject("contestReward"), "activityUid", req);
             case "/activity/challenge/upload": {
                 // The time is taken as it comes; the contest's ranking stays as the data file has it.
                 JsonObject o = new JsonObject();
@@ -142,15 +145,15 @@ final class StandInApi {
                 o.addProperty("usedTime", d.has("usedTime") ? d.get("usedTime").getAsLong() : 0L);
                 return ok(o);
             }
-            case "/activity/dailyChallenge/detail": return ok(expanded("activities", base).getAsJsonObject().get("dailyChallenge"));
-            case "/activity/matchGame/detail": return ok(matchGame(base));
+            case "/activity/dailyChallenge/detail": return byUid(expanded("activities", base).getAsJsonObject("dailyChallenge"), "uid", req);
+            case "/activity/matchGame/detail": return byUid(matchGame(base), "uid", req);
             case "/activity/matchGame/success": {
                 // A won play: the player's region keeps its rank and counts one more finisher.
                 matchPasses++;
                 JsonObject game = matchGame(base);
                 JsonObject o = new JsonObject();
-                o.addProperty("first", game.get("regionRankNumber").getAsInt());
-                o.addProperty("second", game.get("finishedCount").getAsInt());
+                o.addProperty("rankNumber", game.get("regionRankNumber").getAsInt());
+                o.addProperty("finishedCount", game.get("finishedCount").getAsInt());
                 return ok(o);
             }
             case "/activity/matchGame/fail": {
@@ -167,7 +170,7 @@ final class StandInApi {
             case "/user/prerogative/update":
             case "/feedback/commit":
                 return ok(new JsonObject());
-            case "/discountActivity/detail": return ok(expanded("activities", base).getAsJsonObject().get("discount"));
+            case "/discountActivity/detail": return byUid(expanded("activities", base).getAsJsonObject("discount"), "uid", req);
             case "/scene/list":
                 return ok(data.expand(data.file("scenes"), base));
             case "/second/theme": {
@@ -179,7 +182,7 @@ final class StandInApi {
                 for (int i = offset; i < Math.min(all.size(), offset + size); i++) list.add(all.get(i));
                 return ok(list, pageInfo(offset, size, all.size()));
             }
-            case "/puzzle/detail": return ok(expanded("puzzle", base));
+            case "/puzzle/detail": return byUid(expanded("puzzle", base), "uid", req);
             case "/team/list": {
                 // A search sends the words under data.title: only teams whose title holds them.
                 JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
@@ -485,12 +488,21 @@ final class StandInApi {
         return lastSyncTimestamp;
     }
 
-    private Reply fetchRecords(String kind, JsonObject req) {
+    private Reply fetchRecords(String kind, JsonObject req, String base) {
         List<JsonObject> kept = data.records.getOrDefault(str(req, "openId", "openID") + " " + kind, new ArrayList<>());
         long since = req.has("syncTimestamp") && !req.get("syncTimestamp").isJsonNull() ? req.get("syncTimestamp").getAsLong() : 0L;
         JsonArray newer = new JsonArray();
         for (JsonObject r : kept) {
-            if (r.get("syncTimestamp").getAsLong() > since) newer.add(r);
+            if (r.get("syncTimestamp").getAsLong() <= since) continue;
+            // A drawing record is uploaded with its picture's id and comes back with the picture.
+            JsonObject p = kind.equals("drawing") ? data.pictures.get(str(r, "drawingUid")) : null;
+            if (p == null) {
+                newer.add(r);
+            } else {
+                JsonObject withPicture = r.deepCopy();
+                withPicture.add("drawingInfo", data.pictureJson(p, base));
+                newer.add(withPicture);
+            }
         }
         if (kind.equals("piggyBank")) {
             // This one list answers a single record: the latest.
@@ -670,6 +682,17 @@ final class StandInApi {
         } catch (NumberFormatException e) {
             return total;
         }
+    }
+
+    /** The object a request keeps its fields in: under "data" where it has one, else the body. */
+    private static JsonObject holder(JsonObject req) {
+        return req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
+    }
+
+    /** The data file's one item of that kind, when the request names it (or names none). */
+    private Reply byUid(JsonObject item, String key, JsonObject req) {
+        String asked = str(holder(req), key);
+        return asked.isEmpty() || asked.equals(str(item, key)) ? ok(item) : error(404, "no such " + key + " " + asked);
     }
 
     /** The first of the keys that the body holds, as a string ("" if none). */
