@@ -3,11 +3,14 @@ package com.ralrilor.game.pbn.modules.billing.ui.activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.databinding.ItemSubsCommentBinding
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity.Companion.start
 import com.ralrilor.game.pbn.modules.user.VipManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,11 +22,15 @@ import org.robolectric.shadows.ShadowToast
 /** The subscription screen against the billing stand-in: ordering a plan is refused and the screen stays on the plans. */
 @RunWith(RobolectricTestRunner::class)
 class SubsActivityTest {
-    @Test
-    fun orderingAPlanIsRefusedAndTheScreenStaysLocked() {
+    private fun open(): SubsActivity {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         host.start()
-        val activity = Robolectric.buildActivity(SubsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(SubsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun orderingAPlanIsRefusedAndTheScreenStaysLocked() {
+        val activity = open()
 
         activity.binding.viewBottomSubs.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -33,5 +40,13 @@ class SubsActivityTest {
         assertFalse(VipManager.isVip)
         assertEquals(View.VISIBLE, activity.binding.groupUnSubs.visibility)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theFirstCommentShowsItsAvatar() {
+        val activity = open()
+        shadowOf(Looper.getMainLooper()).idle()
+        val item = (activity.binding.pagerView.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertNotNull(ItemSubsCommentBinding.bind(item).avatarImage.drawable)
     }
 }
