@@ -1,14 +1,17 @@
 package com.ralrilor.game.pbn.modules.fillcolor.ui
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.sync.FillColorViewModel
 import com.ralrilor.game.pbn.ColouringSteps
+import app.sync.PiggyBankDialog
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,5 +99,30 @@ class FillColorScreenTest {
         screen.idle(1500)
         val host = screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
         assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
+    }
+
+    private fun fragment(screen: Screen) = (screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment)
+        .childFragmentManager.fragments.filterIsInstance<FillColorFragment>().single()
+
+    @Test
+    fun thePiggyButtonOpensTheSavingPot() {
+        val screen = open("pic-cat")
+        screen.activity.findViewById<View>(R.id.iv_piggy).performClick()
+        screen.idle()
+        assertNotNull(fragment(screen).parentFragmentManager.fragments.filterIsInstance<PiggyBankDialog>().singleOrNull())
+    }
+
+    @Test
+    fun aChallengePictureAlsoReachesTheFinishedScreen() {
+        FillColorActivity.source = "activity" // opens on myColoringFragment
+        try {
+            val screen = open("pic-cat")
+            fragment(screen).navigateToFinished()
+            screen.idle()
+            val host = screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
+            assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
+        } finally {
+            FillColorActivity.source = ""
+        }
     }
 }
