@@ -32,7 +32,8 @@ class JourneyFragment : JourneyBaseFragment<FragmentJourneyBinding>(FragmentJour
     }
 
     private val viewModel: JourneyViewModel by activityViewModels()
-    private val adapter by lazy { ScenePagerAdapter() }
+    /** Made with each view: a FragmentStateAdapter serves one pager. */
+    private lateinit var adapter: ScenePagerAdapter
     /** The scene index of the page shown; it starts at the scene of the next stage to play. */
     private var sceneIndex: Int = StageProgress.getCurrentIndex()
     /** Whether the pager was moved to the scene to play; done once, when that scene has loaded. */
@@ -57,6 +58,7 @@ class JourneyFragment : JourneyBaseFragment<FragmentJourneyBinding>(FragmentJour
 
     override fun initData() {
         binding.vp.orientation = ViewPager2.ORIENTATION_VERTICAL
+        adapter = ScenePagerAdapter()
         binding.vp.adapter = adapter
         binding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
