@@ -3,9 +3,11 @@ package com.ralrilor.game.pbn.notification
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.sync.BoxStoreHolder
 import app.sync.FillHeartCounter
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.notification.activity.ActivityNotifyTipActivity
 import com.ralrilor.game.pbn.notification.fillheart.FillHeartNotifyTipActivity
 import com.ralrilor.game.pbn.notification.noon.CheckInNotifyTipActivity
@@ -55,6 +57,7 @@ class NotificationCardsTest {
 
     @Test
     fun continueCardWithNothingUnfinishedOpensTheGalleryAndCloses() {
+        BoxStoreHolder.box<ColorRecord>()!!.removeAll()
         val activity = Robolectric.buildActivity(ContinueCardNotifyTipActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.layoutContinue).performClick()
         val started = shadowOf(activity).nextStartedActivity
