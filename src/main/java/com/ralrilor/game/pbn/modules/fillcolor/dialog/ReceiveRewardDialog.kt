@@ -804,8 +804,7 @@ class ReceiveRewardDialog : BaseDialogFragment() {
             amountPerMs = 1.0f / 30
         }
         val location2 = Position.Relative(0.0, 0.0)
-        val cRect = Position.between(
-            location2,
+        val cRect = location2.between(
             Position.Relative(1.0, 0.45)
         )
         party = Party(
@@ -825,7 +824,7 @@ class ReceiveRewardDialog : BaseDialogFragment() {
             try {
                 party?.apply {
                     konfettiView.stop(this)
-                    konfettiView.activeSystems.clear()
+                    konfettiView.getActiveSystems().clear()
                 }
             } catch (e: Exception) {
                 ErrorReporter.getInstance().recordException(e)

@@ -304,8 +304,8 @@ class WelldoneDialog : BaseDialogFragment() {
         val spawn = Emitter(delayMillis, TimeUnit.MILLISECONDS)
         val rate = EmitterConfig(spawn)
         rate.amountPerMs = 1f / 30
-        val curve = Position.between(
-            min = Position.Relative(0.0, 0.0), max = Position.Relative(1.0, 0.45)
+        val curve = Position.Relative(0.0, 0.0).between(
+            Position.Relative(1.0, 0.45)
         )
         // Kept in a field so clearFlowersAnim can stop this party later.
         party = Party(
