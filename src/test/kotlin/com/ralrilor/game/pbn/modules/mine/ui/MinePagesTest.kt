@@ -1,5 +1,6 @@
 package com.ralrilor.game.pbn.modules.mine.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -14,8 +15,10 @@ import app.sync.StateEvent
 import app.sync.UserSession
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
+import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.setting.UniversalSettingActivity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The mine tab's pages list the user's pictures: collected, in progress, finished. */
@@ -72,6 +76,24 @@ class MinePagesTest {
     }
 
     @Test
+    fun collectionPageRedrawsWhenTheListGifSettingChanges() {
+        CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-collected" })
+        val page = CollectionFragment()
+        listed(page) { binding.rvCollection }
+        shadowOf(Looper.getMainLooper()).idle()
+        var redrawn = false
+        page.binding.rvCollection.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { redrawn = true }
+        })
+        val settings = Robolectric.buildActivity(UniversalSettingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), UniversalSettingActivity::class.java)).setup()
+        settings.get().findViewById<View>(R.id.notification_switch).performClick()
+        settings.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(redrawn)
+    }
+
+    @Test
     fun progressAndFinishedPagesSplitTheColouredPictures() {
         saveProgress("pic-half" to 2, "pic-done" to 4)
         val inProgress = listed(ProcessFragment()) { binding.rvProcessList }
@@ -82,7 +104,7 @@ class MinePagesTest {
 
     @Test
     fun tappingACollectedOrFinishedPictureOpensItsColouring() {
-        CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-liked" })
+        CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-collected" })
         saveProgress("pic-ended" to 4)
         val liked = tapFirst(CollectionFragment()) { binding.rvCollection }
         assertEquals(FillColorActivity::class.java.name, shadowOf(liked).nextStartedActivity?.component?.className)
