@@ -140,7 +140,7 @@ class SyncAchievementRecord : SyncTask() {
                 TypeFactory.newParameterizedType(MutableList::class.java, UploadAchievementRecord::class.java)
             ).toJson(uploadRecords)
             val encryptedData =
-                AesCipher.encrypt(json, "ENCRYPTION_KEY_PLACEHOLDER")
+                AesCipher.encrypt(json, "YOUR_AES_KEY_16B")
             val api = RequestUploadRecord().apply {
                 accessToken = userInfo.accessToken
                 openId = userInfo.openID

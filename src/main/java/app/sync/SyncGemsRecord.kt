@@ -186,7 +186,7 @@ class SyncGemsRecord : SyncTask() {
             val jsonAdapter: JsonAdapter<MutableList<UploadGemsRecord>> =
                 MoshiHolder.moshi().adapter(type)
             val jsonData = jsonAdapter.toJson(newList)
-            val data = AesCipher.encrypt(jsonData, "YOUR_AES_KEY_HERE")
+            val data = AesCipher.encrypt(jsonData, "YOUR_AES_KEY_16B")
             params.data = data ?: ""
             // A null or empty cipher text ends the upload without a request, and callers still get
             // STATE_SUC.

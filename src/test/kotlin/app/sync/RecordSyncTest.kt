@@ -2,6 +2,8 @@ package app.sync
 
 import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
 import com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecord
+import com.ralrilor.game.pbn.modules.gem.db.GemEntity
+import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -54,6 +56,25 @@ class RecordSyncTest {
             box.removeAll()
             PrivilegeRecordSync().downloadData(null, "u8")
             assertEquals(listOf(Triple("no_ad", 5L, 99L)), box.all.map { Triple(it.actionCode, it.receiveTimestamp, it.expiredTimestamp) })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    @Test
+    fun gemsEarnedOnOneDeviceComeBackOnAnother() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-gem"; accessToken = "t-gem"; userId = "u6" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(GemEntity::class.java)
+            box.removeAll()
+            box.put(GemEntity().apply { userId = "u6"; actionCode = StoneAction.action_stone_drawing.name; drawingUid = "pic-cat"; stoneAdd = 20; receiveTimestamp = 7L })
+            SyncGemsRecord().uploadData("u6")
+            assertEquals(listOf(true), box.all.map { it.isSync })
+
+            box.removeAll()
+            SyncGemsRecord().downloadData(null, "u6")
+            val earned = box.all.filter { it.actionCode == StoneAction.action_stone_drawing.name }
+            assertEquals(listOf(Triple("pic-cat", 20, 7L)), earned.map { Triple(it.drawingUid, it.stoneAdd, it.receiveTimestamp) })
         } finally {
             UserSession.clearUserInfo()
         }
