@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyPauseBinding
+import app.sync.FeedbackSettings
 import app.sync.JourneyDialog
-import com.ralrilor.game.pbn.db.KeyValueStore as Preferences
 import app.sync.SoundPlayer as SoundHelper
 import app.sync.addClickScale as scaleBigger
 
@@ -91,7 +91,7 @@ class PauseDialog : BaseDialogFragment() {
                 }
                 // Only the shake choice is saved here. Music on or off is reported through the
                 // callback.
-                Preferences.putBoolean("vibrator_open", open)
+                FeedbackSettings.isVibratorOpen(open)
                 if (open) {
                     // Short vibration as feedback; failures are ignored
                     try {
