@@ -5,7 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.sync.BoxStoreHolder
 import app.sync.FillColorViewModel
+import app.sync.UserSession
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import org.junit.Before
 import com.ralrilor.game.pbn.ColouringSteps
 import app.sync.PiggyBankDialog
 import com.ralrilor.game.pbn.R
@@ -36,6 +40,14 @@ class FillColorScreenTest {
         fun startStandIn() {
             GameServer.startForApp()
         }
+    }
+
+    /** A guest with no colour records and no picture handed over: earlier test classes leave these behind. */
+    @Before
+    fun asAGuest() {
+        UserSession.clearUserInfo()
+        BoxStoreHolder.box<ColorRecord>()!!.removeAll()
+        FillColorActivity.currentColoring = null // set by pages that start a picture whose screen a test never creates
     }
 
     private class Screen(val controller: ActivityController<FillColorActivity>) {

@@ -33,12 +33,15 @@ class SyncSelectDialogTest {
     }
     private val piggyBanks get() = BoxStoreHolder.boxStore!!.boxFor(PiggyBankRecord::class.java)
 
+    /** A user the stand-in has no records of, so no earlier test's uploads come back. */
+    private val uid = "u-${System.nanoTime()}"
+
     @Before
     fun signedInWithAGuestPiggyBank() {
-        UserSession.updateUserInfo { openID = "o-1"; accessToken = "t-1"; userId = "u1" }
+        UserSession.updateUserInfo { openID = "o-$uid"; accessToken = "t-1"; userId = uid }
         piggyBanks.removeAll()
         piggyBanks.put(listOf(PiggyBankRecord().apply { userId = UserSession.defaultUid; stoneCount = 5 },
-            PiggyBankRecord().apply { userId = "u1"; stoneCount = 3 }))
+            PiggyBankRecord().apply { userId = uid; stoneCount = 3 }))
         EventBus2.register(listener)
     }
 
@@ -65,13 +68,13 @@ class SyncSelectDialogTest {
     fun syncNowMergesTheGuestsCoinsIntoTheAccount() {
         assertTrue(choose(R.id.tv_sync_now))
         assertTrue(KeyValueStore.getBoolean("select_merge_data", false))
-        assertEquals(listOf("u1" to 8), piggyBanks.all.map { it.userId to it.stoneCount })
+        assertEquals(listOf(uid to 8), piggyBanks.all.map { it.userId to it.stoneCount })
     }
 
     @Test
     fun notNowKeepsTheGuestsDataApart() {
         assertTrue(choose(R.id.tv_not_sync))
         assertFalse(KeyValueStore.getBoolean("select_merge_data", true))
-        assertEquals(setOf(UserSession.defaultUid to 5, "u1" to 3), piggyBanks.all.map { it.userId to it.stoneCount }.toSet())
+        assertEquals(setOf(UserSession.defaultUid to 5, uid to 3), piggyBanks.all.map { it.userId to it.stoneCount }.toSet())
     }
 }
