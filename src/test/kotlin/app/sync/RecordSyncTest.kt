@@ -4,6 +4,7 @@ import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
 import com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecord
 import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.gem.db.StoneAction
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -75,6 +76,24 @@ class RecordSyncTest {
             SyncGemsRecord().downloadData(null, "u6")
             val earned = box.all.filter { it.actionCode == StoneAction.action_stone_drawing.name }
             assertEquals(listOf(Triple("pic-cat", 20, 7L)), earned.map { Triple(it.drawingUid, it.stoneAdd, it.receiveTimestamp) })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    @Test
+    fun aColouringUploadedOnOneDeviceComesBackForItsPicture() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-paint"; accessToken = "t-paint" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(ColorRecord::class.java)
+            box.removeAll()
+            box.put(ColorRecord().apply { userId = "u5"; coloringId = "pic-owl"; createTime = 10L; updateTime = 20L; areaCount = 3 })
+            ColorRecordSync().uploadData("u5")
+            assertEquals(listOf(true), box.all.map { it.isSync })
+
+            box.removeAll()
+            ColorRecordSync().downloadData(null, "u5")
+            assertEquals(listOf(Triple("pic-owl", 10L, 3)), box.all.map { Triple(it.coloringId, it.createTime, it.areaCount) })
         } finally {
             UserSession.clearUserInfo()
         }
