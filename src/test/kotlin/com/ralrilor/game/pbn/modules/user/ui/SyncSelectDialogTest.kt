@@ -36,6 +36,9 @@ class SyncSelectDialogTest {
     /** A user the stand-in has no records of, so no earlier test's uploads come back. */
     private val uid = "u-${System.nanoTime()}"
 
+    /** This test's records: an earlier test's sync may still be writing its own user's. */
+    private fun mine() = piggyBanks.all.filter { it.userId == uid || it.userId == UserSession.defaultUid }.map { it.userId to it.stoneCount }
+
     @Before
     fun signedInWithAGuestPiggyBank() {
         UserSession.updateUserInfo { openID = "o-$uid"; accessToken = "t-1"; userId = uid }
@@ -68,13 +71,13 @@ class SyncSelectDialogTest {
     fun syncNowMergesTheGuestsCoinsIntoTheAccount() {
         assertTrue(choose(R.id.tv_sync_now))
         assertTrue(KeyValueStore.getBoolean("select_merge_data", false))
-        assertEquals(listOf(uid to 8), piggyBanks.all.map { it.userId to it.stoneCount })
+        assertEquals(listOf(uid to 8), mine())
     }
 
     @Test
     fun notNowKeepsTheGuestsDataApart() {
         assertTrue(choose(R.id.tv_not_sync))
         assertFalse(KeyValueStore.getBoolean("select_merge_data", true))
-        assertEquals(setOf(UserSession.defaultUid to 5, uid to 3), piggyBanks.all.map { it.userId to it.stoneCount }.toSet())
+        assertEquals(setOf(UserSession.defaultUid to 5, uid to 3), mine().toSet())
     }
 }
