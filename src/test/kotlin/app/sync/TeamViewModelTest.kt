@@ -1,13 +1,12 @@
 package app.sync
 
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.GameServer
+import com.ralrilor.game.pbn.settle
 
 /** Teams against the game-server stand-in: the list of teams to join. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,14 +16,6 @@ class TeamViewModelTest {
         @JvmStatic
         fun startStandIn() {
             GameServer.startForApp()
-        }
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.ralrilor.game.pbn.modules.team
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.sync.TeamListAdapter
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
+import com.ralrilor.game.pbn.settle
 
 /** The team screens against the game-server stand-in (teams.json: "team-brush" open, "team-ink" closed). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +40,6 @@ class TeamScreensTest {
     @Before
     fun signIn() {
         UserSession.updateUserInfo { openID = "o-team"; accessToken = "t-team"; coin = 0 }
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun detail(teamUid: String) = Robolectric.buildActivity(TeamDetailActivity::class.java,

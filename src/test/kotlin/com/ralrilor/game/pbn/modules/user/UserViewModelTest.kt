@@ -1,6 +1,5 @@
 package com.ralrilor.game.pbn.modules.user
 
-import android.os.Looper
 import app.sync.UserSession
 import com.ralrilor.game.pbn.db.KeyValueStore
 import org.junit.Assert.assertEquals
@@ -9,8 +8,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.GameServer
+import com.ralrilor.game.pbn.settle
 
 /** Signing in to and out of the game server (the stand-in) through UserViewModel. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,14 +19,6 @@ class UserViewModelTest {
         @JvmStatic
         fun startStandIn() {
             GameServer.startForApp()
-        }
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
         }
     }
 

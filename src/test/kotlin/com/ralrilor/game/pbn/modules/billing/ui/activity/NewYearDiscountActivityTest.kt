@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
+import com.ralrilor.game.pbn.settle
 
 /** The New Year offer against the game-server stand-in (activities.json "discount") and the billing stand-in, which never pays. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,14 +27,6 @@ class NewYearDiscountActivityTest {
         @JvmStatic
         fun startStandIn() {
             GameServer.startForApp()
-        }
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
         }
     }
 
