@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.FragmentLeaderBoardListBinding
 import com.ralrilor.game.pbn.databinding.ItemPlayerLeaderBoardBinding
 import com.ralrilor.game.pbn.databinding.ItemTeamLeaderBoardBinding
@@ -19,6 +21,7 @@ import com.ralrilor.game.pbn.modules.leaderboard.bean.TeamInfoBean
 import com.ralrilor.game.pbn.modules.leaderboard.bean.TeamLeaderBoardBean
 import com.ralrilor.game.pbn.modules.team.bean.TeamBean
 import com.ralrilor.game.pbn.modules.team.ui.TeamDetailActivity
+import com.ralrilor.game.pbn.modules.user.VipManager
 
 abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoardListBinding>(
     FragmentLeaderBoardListBinding::inflate
@@ -27,7 +30,7 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
     abstract val boardType: String
     var selectedBoardType: String = "leader_team"
 
-    private val viewModel: LeaderBoardViewModel by viewModels()
+    protected val viewModel: LeaderBoardViewModel by viewModels()
     private val dialogHolder by lazy { ListDialogHolder() }
     private val teamCache = mutableMapOf<String, TeamBean>()
     /**
@@ -52,13 +55,13 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         dialogHolder.dismiss()
     }
 
-    open fun createPlayerAdapter(): BindingQuickAdapter<PlayerInfoBean, ItemPlayerLeaderBoardBinding> {
+    open fun createPlayerAdapter(): BaseBindingQuickAdapter<PlayerInfoBean, ItemPlayerLeaderBoardBinding> {
         return PlayerLeaderBoardAdapter().also {
             it.addFooterView(createFooterView())
         }
     }
 
-    open fun createTeamAdapter(): BindingQuickAdapter<TeamInfoBean, ItemTeamLeaderBoardBinding> {
+    open fun createTeamAdapter(): BaseBindingQuickAdapter<TeamInfoBean, ItemTeamLeaderBoardBinding> {
         return TeamLeaderBoardAdapter().also {
             it.addFooterView(createFooterView())
         }
@@ -95,19 +98,19 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
 
     private fun showPlayerInfo(player: PlayerInfoBean?) {
         // A missing player or an empty userId hides the whole info panel.
-        if (player == null || player.userId.isEmpty()) {
+        if (player == null || player.userUid.isEmpty()) {
             setInfoVisibility(visible = false, isTeam = false)
             return
         }
         if (playerInfoBinding == null) {
             // The listener must be set before inflate(), which calls it synchronously; a ViewStub
             // can only be inflated once, so the null check keeps this to the first call.
-            binding.headerStub.setOnInflateListener { _, inflated ->
+            binding.viewStubHeader.setOnInflateListener { _, inflated ->
                 playerInfoBinding = ItemPlayerLeaderBoardBinding.bind(inflated)
             }
-            binding.headerStub.inflate()
+            binding.viewStubHeader.inflate()
         }
-        playerInfoBinding?.ivRankBadge?.setImageResource(AvatarResolver.rankBadgeRes(player.winCount))
+        playerInfoBinding?.ivRankBadge?.setImageResource(LeaderBoardResources.badgeRes(player.winCount))
         // Counts above 100 are shown as "...", so 100 still shows as "100".
         val winText = if (player.winCount > 100) {
             "..."
@@ -115,9 +118,9 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
             "${player.winCount}"
         }
         playerInfoBinding?.tvRankBadge?.text = winText
-        playerInfoBinding?.tvUserName?.text = UserSession.getUserInfo().nickname
+        playerInfoBinding?.tvUserName?.text = UserSession.getUserInfo().nickName
         // Either the player's level 1 or the current user's VIP config selects the gradient style.
-        if (player.level == 1 || ConfigHolder.config().isVip()) {
+        if (player.level == 1 || VipManager.isVip) {
             playerInfoBinding?.root?.setBackgroundResource(R.drawable.leader_board_self_info_top_head_vip_bg)
             playerInfoBinding?.tvUserName?.setGradientColors(
                 Color.parseColor("#FDD449"),
@@ -131,7 +134,7 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         playerInfoBinding?.tvRank?.text = "${player.rank}"
         if (player.avatarUrl.isNotEmpty()) {
             playerInfoBinding?.ivTeamIcon?.setImageResource(
-                AvatarResolver.iconRes(player.avatarUrl, AvatarResolver.defaultIconRes())
+                LeaderBoardResources.avatarRes(player.avatarUrl, LeaderBoardResources.defaultAvatar())
             )
             playerInfoBinding?.ivTeamIcon?.setOnClickListener {
                 loadPlayerPopup(player.nickname)
@@ -155,30 +158,30 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         if (teamInfoBinding == null) {
             // Same one-time inflate pattern as the player row, but through footerStub; the detail
             // click listener is attached only on this first inflate.
-            binding.footerStub.setOnInflateListener { _, inflated ->
+            binding.viewStubFooter.setOnInflateListener { _, inflated ->
                 teamInfoBinding = ItemTeamLeaderBoardBinding.bind(inflated)
             }
-            binding.footerStub.inflate()
+            binding.viewStubFooter.inflate()
             teamInfoBinding?.tvTeamDetail?.setOnClickListener {
                 val now = System.currentTimeMillis()
                 if (now - lastClickTime > 400) {
                     lastClickTime = now
                     val teamUid = team.teamUid
                     activity?.let { context ->
-                        TeamDetailActivity.start(context, teamUid, true)
+                        TeamDetailActivity.run { context.start(teamUid, true) }
                     }
                     openTeamDetail(teamUid)
                 }
             }
         }
-        teamInfoBinding?.ivRankBadge?.setImageResource(AvatarResolver.rankBadgeRes(team.order))
+        teamInfoBinding?.ivRankBadge?.setImageResource(LeaderBoardResources.badgeRes(team.order))
         val orderText = if (team.order > 100) {
             "..."
         } else {
             "${team.order}"
         }
         teamInfoBinding?.tvRankBadge?.text = orderText
-        teamInfoBinding?.ivTeamIcon?.setImageResource(AvatarResolver.iconRes(team.icon, AvatarResolver.defaultIconRes()))
+        teamInfoBinding?.ivTeamIcon?.setImageResource(LeaderBoardResources.avatarRes(team.icon, LeaderBoardResources.defaultAvatar()))
         teamInfoBinding?.tvTeamName?.text = team.title
         val memberTotal = "${team.memberCount}/${team.totalCount}"
         teamInfoBinding?.tvMemberCount?.text = memberTotal
@@ -200,13 +203,13 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         if (cached != null) {
             // A cache hit is posted through the same LiveData as a network result, so both paths
             // share one display route in the observer.
-            viewModel.teamPopupLiveData.postValue(DataPair(false, cached))
+            viewModel.teamDetail.postValue(Pair(false, cached))
         } else {
             viewModel.loadTeamDetail(groupName, false)
         }
     }
 
-    override fun onRetry() {
+    override fun initData() {
         reloadData()
     }
 
@@ -217,7 +220,7 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         adapter.setOnItemChildClickListener { quickAdapter, view, position ->
             onTeamChildClick(quickAdapter, view, position)
         }
-        viewModel.teamLeaderBoardLiveData.observe(this) {
+        viewModel.teamLeaderBoard.observe(this) {
             bindTeamBoard(adapter, it.third)
         }
     }
@@ -229,10 +232,10 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         adapter.setOnItemChildClickListener { quickAdapter, view, position ->
             onPlayerChildClick(quickAdapter, view, position)
         }
-        viewModel.playerLeaderBoardLiveData.observe(this) {
+        viewModel.playerLeaderBoard.observe(this) {
             bindPlayerBoard(adapter, it.third)
         }
-        viewModel.teamPopupLiveData.observe(this) { data ->
+        viewModel.teamDetail.observe(this) { data ->
             val fromLeader = data.first
             val team = data.second
             if (team == null) {
@@ -244,7 +247,7 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
                 }
             } else {
                 // The result is cached even when no anchor remains to show a popup.
-                teamCache[team.teamUid] = team
+                teamCache[team.uid] = team
                 val anchor = anchorView
                 if (anchor != null) {
                     // The loading dialog is closed before the popup opens, so the two never show
@@ -256,7 +259,7 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         }
     }
 
-    private fun onTeamChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    private fun onTeamChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id != R.id.btn_join_team) {
             return
         }
@@ -278,12 +281,12 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         }
         val teamUid = item.teamUid
         activity?.let { context ->
-            TeamDetailActivity.start(context, teamUid, true)
+            TeamDetailActivity.run { context.start(teamUid, true) }
         }
         openTeamDetail(teamUid)
     }
 
-    private fun onPlayerChildClick(adapter: QuickAdapter<*, *>, view: View, position: Int) {
+    private fun onPlayerChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val viewId = view.id
         if (viewId != R.id.iv_team_btn && viewId != R.id.tv_team_btn) {
             return
@@ -310,14 +313,14 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         anchorView = view
         val cached = teamCache[groupName]
         if (cached != null) {
-            viewModel.teamPopupLiveData.postValue(DataPair(true, cached))
+            viewModel.teamDetail.postValue(Pair(true, cached))
         } else {
             viewModel.loadTeamDetail(groupName, true)
         }
     }
 
     private fun bindTeamBoard(
-        adapter: BindingQuickAdapter<TeamInfoBean, ItemTeamLeaderBoardBinding>,
+        adapter: BaseBindingQuickAdapter<TeamInfoBean, ItemTeamLeaderBoardBinding>,
         data: TeamLeaderBoardBean?
     ) {
         showTeamInfo(data?.myInfo)
@@ -330,7 +333,7 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
     }
 
     private fun bindPlayerBoard(
-        adapter: BindingQuickAdapter<PlayerInfoBean, ItemPlayerLeaderBoardBinding>,
+        adapter: BaseBindingQuickAdapter<PlayerInfoBean, ItemPlayerLeaderBoardBinding>,
         data: PlayerLeaderBoardBean?
     ) {
         showPlayerInfo(data?.myInfo)
@@ -340,36 +343,36 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         }
     }
 
-    override fun bindObservers() {
+    override fun observeData() {
         // Clearing the anchor on dismiss means a late result updates the cache but opens no popup
         // and shows no toast.
         dialogHolder.setOnDismissListener {
             anchorView = null
         }
-        // Codes 1 and 2 swap the dialog for the full-page loading or error view, 4 opens the
+        // Codes 1 and 2 swap the dialog for the full-page no-network or error view, 4 opens the
         // dialog, 0 closes it, and any other code is ignored.
-        viewModel.loadStateLiveData.observe(this) { state ->
+        viewModel.loadState.observe(this) { state ->
             when (state) {
                 1 -> {
                     dismissDialogNow()
-                    binding.pageStateView.showLoading()
+                    binding.pageStateView.showNetwork()
                 }
                 2 -> {
                     dismissDialogNow()
-                    binding.pageStateView.showError()
+                    binding.pageStateView.showFailData()
                 }
                 4 -> showDialog()
                 0 -> dismissDialogNow()
                 else -> Unit
             }
         }
-        binding.pageStateView.addStateListener {
+        binding.pageStateView.setPageStateListener(object : PageStateListener { override fun onStateClick(state: Int) {
             binding.pageStateView.isVisible = false
             // states 1 and 2 trigger a reload on retry
-            when (it) {
+            when (state) {
                 1, 2 -> reloadData()
             }
-        }
+        } })
         // The subclass value replaces the default, and only "leader_team" or "leader_player" set
         // up a list and its observers.
         selectedBoardType = boardType

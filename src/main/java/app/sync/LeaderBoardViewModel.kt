@@ -30,7 +30,7 @@ class LeaderBoardViewModel : ViewModel() {
     private fun buildRequestBody(range: String): RequestBody {
         return JSONObject().apply {
             put("range", range)
-        }.to()
+        }.toString().let { RequestBodyFactory.create(it) }
     }
 
     /**
@@ -49,8 +49,8 @@ class LeaderBoardViewModel : ViewModel() {
                 getTeamLeaderBoard(body)
             }.let {
                 if (it is ApiSuccess) {
-                    status = it.headers.status
-                    // Only a header status of exactly "end" marks the last page. Any other value,
+                    status = it.pageInfo.pageToken
+                    // Only a page token of exactly "end" marks the last page. Any other value,
                     // including empty, leaves more to load.
                     val noMore = status == "end"
                     loadState.postValue(0)
@@ -82,10 +82,10 @@ class LeaderBoardViewModel : ViewModel() {
             loadState.postValue(4)
             val param = JSONObject().apply {
                 put("uid", teamUid)
-            }.to()
+            }.toString().let { RequestBodyFactory.create(it) }
             ApiRequest.request(TeamApi::class.java) {
                 getTeamDetail(param)
-            }.getDataOrNull()?.let {
+            }.dataOrNull()?.let {
                 teamDetail.postValue(Pair(loadmore, it))
             } ?: teamDetail.postValue(Pair(loadmore, null))
             loading = false
@@ -108,7 +108,7 @@ class LeaderBoardViewModel : ViewModel() {
                 getPlayerLeaderBoard(body)
             }.let {
                 if (it is ApiSuccess) {
-                    status = it.headers.status
+                    status = it.pageInfo.pageToken
                     val noMore = status == "end"
                     // This path posts the data before loadState, the reverse of the team board, so
                     // observers should not depend on the order.

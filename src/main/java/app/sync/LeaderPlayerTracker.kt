@@ -3,7 +3,7 @@ package app.sync
 class LeaderPlayerTracker : LeaderBoardListFragment() {
     override fun reloadData() {
         // Reloads always request the "region" data set, whatever boardType returns.
-        viewModel.loadData("region")
+        viewModel.loadPlayerLeaderBoard("region")
     }
 
     override fun openTeamDetail(teamUid: String) {

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLView;
+import com.ralrilor.game.pbn.R;
 import com.ralrilor.game.pbn.common.svg.SvgView;
 
 /**
@@ -48,6 +49,15 @@ public final class ActivityLeaderBoardBinding implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
+    @NonNull
+    public final TextView tvTeam;
+
+    @NonNull
+    public final TextView tvPlayer;
+
+    @NonNull
+    public final ImageView ivBack;
+
     /**
      * Views are stored exactly as passed, without null checks. Several arguments share the BLView
      * or TextView type, so their order must match the call in bind.
@@ -56,7 +66,8 @@ public final class ActivityLeaderBoardBinding implements ViewBinding {
                                        @NonNull BLView firstBlock, @NonNull BLView thirdBlock, @NonNull FrameLayout container,
                                        @NonNull ImageView image, @NonNull ImageView imageFourth, @NonNull BLView secondBlock, @NonNull BLView fourthBlock,
                                        @NonNull SvgView shopCoins, @NonNull TextView shopCoinsText, @NonNull TextView titleText,
-                                       @NonNull TextView subtitleText) {
+                                       @NonNull TextView subtitleText, @NonNull TextView tvTeam,
+                                       @NonNull TextView tvPlayer, @NonNull ImageView ivBack) {
         this.rootView = rootView;
         this.firstBlock = firstBlock;
         this.secondBlock = thirdBlock;
@@ -66,6 +77,9 @@ public final class ActivityLeaderBoardBinding implements ViewBinding {
         this.fourthBlock = fourthBlock;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.tvTeam = tvTeam;
+        this.tvPlayer = tvPlayer;
+        this.ivBack = ivBack;
     }
 
     @Override
@@ -168,11 +182,29 @@ public final class ActivityLeaderBoardBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tv_team;
+            TextView tvTeam = ViewBindings.findChildViewById(rootView, id);
+            if (tvTeam == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_player;
+            TextView tvPlayer = ViewBindings.findChildViewById(rootView, id);
+            if (tvPlayer == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
             // Throws ClassCastException if the root is not a ConstraintLayout, even when every
             // child lookup succeeded.
             return new ActivityLeaderBoardBinding((ConstraintLayout) rootView, firstBlock, thirdBlock,
                     container, image, imageFourth, secondBlock, fourthBlock, shopCoins, shopCoinsText,
-                    titleText, subtitleText);
+                    titleText, subtitleText, tvTeam, tvPlayer, ivBack);
         }
         // An ID with no resource entry makes getResourceName throw Resources.NotFoundException
         // before the NullPointerException is built.

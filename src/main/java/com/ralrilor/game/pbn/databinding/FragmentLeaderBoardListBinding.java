@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.ralrilor.game.pbn.R;
 import com.ralrilor.game.pbn.widget.PageStateView;
 
 /**
@@ -44,10 +45,20 @@ public final class FragmentLeaderBoardListBinding implements ViewBinding {
   @NonNull
   public final ViewStub viewStubHeader;
 
+  @NonNull
+  public final View viewInfoBg;
+
+  @NonNull
+  public final View viewInfoLogo;
+
+  @NonNull
+  public final TextView tvInfoTitle;
+
   public FragmentLeaderBoardListBinding(@NonNull ConstraintLayout rootView,
       @NonNull PageStateView pageStateView, @NonNull RecyclerView recyclerView,
       @NonNull TextView tvNone, @NonNull View viewFooter, @NonNull View viewHeader,
-      @NonNull ViewStub viewStubFooter, @NonNull ViewStub viewStubHeader) {
+      @NonNull ViewStub viewStubFooter, @NonNull ViewStub viewStubHeader,
+      @NonNull View viewInfoBg, @NonNull View viewInfoLogo, @NonNull TextView tvInfoTitle) {
     this.rootView = rootView;
     this.pageStateView = pageStateView;
     this.recyclerView = recyclerView;
@@ -56,6 +67,9 @@ public final class FragmentLeaderBoardListBinding implements ViewBinding {
     this.viewHeader = viewHeader;
     this.viewStubFooter = viewStubFooter;
     this.viewStubHeader = viewStubHeader;
+    this.viewInfoBg = viewInfoBg;
+    this.viewInfoLogo = viewInfoLogo;
+    this.tvInfoTitle = tvInfoTitle;
   }
 
   @Override
@@ -133,9 +147,28 @@ public final class FragmentLeaderBoardListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_info_bg;
+      View viewInfoBg = ViewBindings.findChildViewById(rootView, id);
+      if (viewInfoBg == null) {
+        break missingId;
+      }
+
+      id = R.id.view_info_logo;
+      View viewInfoLogo = ViewBindings.findChildViewById(rootView, id);
+      if (viewInfoLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_info_title;
+      TextView tvInfoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvInfoTitle == null) {
+        break missingId;
+      }
+
       // A root of any type other than ConstraintLayout throws ClassCastException here.
       return new FragmentLeaderBoardListBinding((ConstraintLayout) rootView, pageStateView,
-          recyclerView, tvNone, viewFooter, viewHeader, viewStubFooter, viewStubHeader);
+          recyclerView, tvNone, viewFooter, viewHeader, viewStubFooter, viewStubHeader, viewInfoBg,
+          viewInfoLogo, tvInfoTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,6 @@ import app.sync.BaseBindingActivity
 import app.sync.LeaderPlayerTabs
 import app.sync.LeaderTeamTabs
 import app.sync.ReportHelper
-import app.sync.TextSizeUtils
 import app.sync.ViewArrayUtils
 import app.sync.addClickScale
 import com.ralrilor.game.pbn.R
@@ -113,13 +112,13 @@ class LeaderBoardActivity : BaseBindingActivity<ActivityLeaderBoardBinding>(Acti
         binding.thirdBlock.isSelected = !isTeamSelected
 
         if (isTeamSelected) {
-            TextSizeUtils.setTextSize(binding.tvTeam, 16f)
-            TextSizeUtils.setTextSize(binding.tvPlayer, 14f)
+            binding.tvTeam.textSize = 16f
+            binding.tvPlayer.textSize = 14f
             binding.tvTeam.setTextColor(selectedColor)
             binding.tvPlayer.setTextColor(unselectedColor)
         } else {
-            TextSizeUtils.setTextSize(binding.tvTeam, 14f)
-            TextSizeUtils.setTextSize(binding.tvPlayer, 16f)
+            binding.tvTeam.textSize = 14f
+            binding.tvPlayer.textSize = 16f
             binding.tvTeam.setTextColor(unselectedColor)
             binding.tvPlayer.setTextColor(selectedColor)
         }

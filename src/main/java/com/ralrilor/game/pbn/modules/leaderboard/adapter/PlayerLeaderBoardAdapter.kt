@@ -34,16 +34,16 @@ class PlayerLeaderBoardAdapter : BaseBindingQuickAdapter<PlayerInfoBean, ItemPla
         holder.binding.badge.setImageResource(LeaderBoardResources.badgeRes(item.winCount))
         holder.binding.winCountText.text = item.winCount.toString()
         // On the current user's row, the name comes from the session, not from the item.
-        val isMe = item.userId == UserSession.userInfo.uid
+        val isMe = item.userUid == UserSession.uid
         holder.binding.ivMe.isVisible = isMe
         if (isMe) {
-            holder.binding.nameText.text = UserSession.userInfo.nickname
+            holder.binding.nameText.text = UserSession.userInfo.nickName
         } else {
-            holder.binding.nameText.text = item.title
+            holder.binding.nameText.text = item.nickName
         }
         // Rows are recycled, so each branch sets both background and name styling. Top styling
         // applies to level 1, or to the current user when that user is a guest.
-        if (item.level == 1 || (isMe && ConfigHolder.userSession.isGuest())) {
+        if (item.level == 1 || (isMe && UserSession.isGuest())) {
             holder.binding.root.setBackgroundResource(R.drawable.bg_leader_board_item_top)
             holder.binding.nameText.setGradientColors(topGradientStart, topGradientEnd)
         } else {
@@ -51,8 +51,8 @@ class PlayerLeaderBoardAdapter : BaseBindingQuickAdapter<PlayerInfoBean, ItemPla
             holder.binding.nameText.setTextColor(regularTextColor)
         }
 
-        holder.binding.scoreText.text = item.score.toString()
-        holder.binding.rankText.text = item.rank.toString()
+        holder.binding.scoreText.text = item.stars.toString()
+        holder.binding.rankText.text = item.order.toString()
 
         // An empty URL clears the image so a recycled row does not keep the previous avatar.
         if (item.avatarUrl.isNotEmpty()) {
