@@ -130,17 +130,17 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
             playerInfoBinding?.root?.setBackgroundResource(R.drawable.leader_board_self_info_top_head_normal_bg)
             playerInfoBinding?.tvUserName?.setTextColor(Color.parseColor("#333333"))
         }
-        playerInfoBinding?.tvScore?.text = "${player.score}"
-        playerInfoBinding?.tvRank?.text = "${player.rank}"
+        playerInfoBinding?.tvScore?.text = "${player.stars}"
+        playerInfoBinding?.tvRank?.text = "${player.order}"
         if (player.avatarUrl.isNotEmpty()) {
             playerInfoBinding?.ivTeamIcon?.setImageResource(
                 LeaderBoardResources.avatarRes(player.avatarUrl, LeaderBoardResources.defaultAvatar())
             )
             playerInfoBinding?.ivTeamIcon?.setOnClickListener {
-                loadPlayerPopup(player.nickname)
+                loadPlayerPopup(player.teamUid)
             }
             playerInfoBinding?.tvTeamName?.setOnClickListener {
-                loadPlayerPopup(player.nickname)
+                loadPlayerPopup(player.teamUid)
             }
         } else {
             playerInfoBinding?.ivTeamIcon?.setImageDrawable(null)
@@ -305,7 +305,7 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         if (item !is PlayerInfoBean) {
             return
         }
-        val groupName = item.nickname
+        val groupName = item.teamUid
         if (groupName.isEmpty()) {
             return
         }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.leaderboard.activity.LeaderBoardActivity
+import com.ralrilor.game.pbn.modules.team.ui.TeamDetailActivity
 import com.ralrilor.game.pbn.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.GameServer
 
 /** The leaderboard: team and player boards from the stand-in, one side shown at a time. */
@@ -54,5 +57,22 @@ class LeaderBoardActivityTest {
         assertTrue(rows(activity, "leader_player").containsAll(listOf("Ada", "42", "Bo", "35")))
         assertTrue(activity.supportFragmentManager.findFragmentByTag("leader_team")!!.isHidden)
         assertEquals(16f, activity.binding.tvPlayer.textSize / activity.resources.displayMetrics.scaledDensity, 0.01f)
+    }
+
+    @Test
+    fun tapOnAPlayersTeamOpensItsCardWhichLeadsToTheTeam() {
+        val activity = Robolectric.buildActivity(LeaderBoardActivity::class.java).setup().get()
+        activity.binding.tvPlayer.performClick()
+        val list = { activity.supportFragmentManager.findFragmentByTag("leader_player")?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        settle { texts(list()).contains("Ada") }
+        list()!!.getChildAt(0).findViewById<View>(R.id.tv_team_btn).performClick()
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        settle { popup() != null }
+        assertTrue(texts(popup()!!.contentView).containsAll(listOf("Brushes", "3/20")))
+
+        popup()!!.contentView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(TeamDetailActivity::class.java.name, started.component!!.className)
+        assertEquals("team-brush", started.getStringExtra("teamUid"))
     }
 }
