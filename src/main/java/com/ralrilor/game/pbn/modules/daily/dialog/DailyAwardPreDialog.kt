@@ -31,7 +31,7 @@ import common.GemProp
 import common.MagicProp
 import common.PropsManager
 import common.ReminderProp
-import common.RewardLimitHolder
+import app.sync.RewardLimitManager as RewardLimitHolder
 import app.sync.DimenResolver as ScreenUtil
 import common.StoneChangeHelper
 import common.StoneRewardAnim

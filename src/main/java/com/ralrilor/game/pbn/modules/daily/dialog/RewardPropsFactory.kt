@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.daily.dialog
 import common.GemProp
 import common.MagicProp
 import common.ReminderProp
-import common.RewardLimitHolder
+import app.sync.RewardLimitManager as RewardLimitHolder
 import common.RewardProp
 import app.sync.UserSession as UserManager
 

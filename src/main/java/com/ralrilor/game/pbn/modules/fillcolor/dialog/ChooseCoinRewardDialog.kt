@@ -24,22 +24,22 @@ import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.DimenResolver as DimenResources
 import app.sync.EventTracker
-import shared.ResultListener
-import shared.RewardAnimator
-import shared.RewardFinishRunnable
+import app.sync.CoinResultListener as ResultListener
+import app.sync.CoinFlyAnimator as RewardAnimator
+import app.sync.RewardFinishRunnable
 import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
-import shared.StoneChangeHelper
-import shared.StringResources
+import app.sync.StoneChangeCallback
+import app.sync.ResourceStringProvider as StringResources
 import app.sync.ViewArrayUtils as ViewClickHelper
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.customview.customView
 
 /**
- * Reward dialog driven by StoneChangeHelper callbacks. Each callback maps onto one of the STATE_*
+ * Reward dialog driven by StoneChangeCallback callbacks. Each callback maps onto one of the STATE_*
  * view layouts through updateViewState.
  */
-class ChooseCoinRewardDialog : BaseDialogFragment(), StoneChangeHelper.Callback {
+class ChooseCoinRewardDialog : BaseDialogFragment(), StoneChangeCallback {
     private lateinit var clChooseCoinView: BLConstraintLayout
     private lateinit var tvIncreaseCount: TextView
     private lateinit var pbLoading: ProgressBar
@@ -78,7 +78,7 @@ class ChooseCoinRewardDialog : BaseDialogFragment(), StoneChangeHelper.Callback 
      */
     override fun createDialog(): Dialog {
         val mDialog = MaterialDialog(requireContext(), DialogConfig())
-        mDialog.customView(2131558481, null, false, true, false)
+        mDialog.customView(R.layout.dialog_choose_coin_reward, null, false, true, false)
         mDialog.view.setBackgroundResource(2131100443)
         mDialog.window?.setBackgroundDrawableResource(2131100443)
         mDialog.lifecycleOwner(this)
@@ -139,16 +139,16 @@ class ChooseCoinRewardDialog : BaseDialogFragment(), StoneChangeHelper.Callback 
         }
     }
 
-    override fun changeSuc(stoneChangeResponse: StoneChangeResponse) {
+    override fun onStoneChanged(stoneChangeResponse: StoneChangeResponse) {
         if(isAlive()) {
             updateViewState(STATE_SUC)
 
-            // The final total comes from the server's stoneSum, not currentStoneSum +
-            // increaseCount.
-            showRewardAnim(stoneChangeResponse.stoneSum)
+            // The final total comes from the response's currentStoneSum, not this dialog's
+            // currentStoneSum + increaseCount.
+            showRewardAnim(stoneChangeResponse.currentStoneSum)
         }
         // Tracked even when the dialog is no longer alive.
-        EventTracker.trackSuccess("page_success_getreward", "pos_getreward")
+        EventTracker.success("page_success_getreward", "pos_getreward")
     }
 
     fun updateViewState(state: Int) {
@@ -210,15 +210,15 @@ class ChooseCoinRewardDialog : BaseDialogFragment(), StoneChangeHelper.Callback 
             // dismisses here.
             when (it.id) {
                 R.id.tv_choose_coin_receive, R.id.ll_choose_coin_receive -> {
-                    mOnCallBack?.onCallBack(2, "")
+                    mOnCallBack?.onResult(2, "")
                     EventTracker.trackClick("page_success_getreward", "pos_getreward", emptyMap())
                 }
                 R.id.ll_choose_coin_watch_ad -> {
-                    mOnCallBack?.onCallBack(1, "")
+                    mOnCallBack?.onResult(1, "")
                     EventTracker.trackClick("page_success_getreward", "pos_playvideo", emptyMap())
                 }
                 R.id.iv_choose_coin_close -> {
-                    mOnCallBack?.onCallBack(0, "")
+                    mOnCallBack?.onResult(0, "")
                     EventTracker.trackClick("page_success_getreward", "pos_close", emptyMap())
                     this.dismiss()
                     resultListener?.onResult()
@@ -261,7 +261,7 @@ class ChooseCoinRewardDialog : BaseDialogFragment(), StoneChangeHelper.Callback 
                 // to run 500 ms later.
                 tvTotal.text = coinSum.toString()
                 tvTotal.postDelayed(
-                    RewardFinishRunnable(this), 500)
+                    RewardFinishRunnable(this, resultListener), 500)
             },
             clChooseCoinView)
     }

@@ -21,22 +21,21 @@ import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.CoinViewModel
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
 
-import shared.CoinAnimator
-import shared.DelayedCallback
+import app.sync.CoinFlyAnimator as CoinAnimator
+import app.sync.RewardFinishRunnable as DelayedCallback
 import app.sync.DimenResolver as DimensUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ResourceStringProvider as ResUtils
-import shared.ResultListener
+import app.sync.CoinResultListener as ResultListener
 import app.sync.DimenResolver as ScreenUtils
-import shared.StatParams
-import shared.StoneChangeContract
-import shared.Statistics
+import app.sync.StoneChangeCallback
+import app.sync.EventTracker as Statistics
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.setOnClickListeners
 
-class CoinRewardDialog : BaseDialogFragment(), StoneChangeContract.Callback {
+class CoinRewardDialog : BaseDialogFragment(), StoneChangeCallback {
     private lateinit var clCoinView: BLConstraintLayout
 
     private lateinit var pbLoading: ProgressBar
@@ -132,37 +131,37 @@ class CoinRewardDialog : BaseDialogFragment(), StoneChangeContract.Callback {
 
 
         if (actionCode === CoinViewModel.RewardAction.action_stone_add_draw) {
-            Statistics.trackPageView("page_success_doublereward", StatParams)
+            Statistics.trackPageView("page_success_doublereward")
         } else if (actionCode === CoinViewModel.RewardAction.action_stone_add_daily) {
-            Statistics.trackPageView("page_doublereward", StatParams)
+            Statistics.trackPageView("page_doublereward")
         }
     }
 
 
     override fun onLazyClick() {
         super.onLazyClick()
-        // Receive sends callback code 1 and leaves the dialog open for the StoneChangeContract
+        // Receive sends callback code 1 and leaves the dialog open for the StoneChangeCallback
         // callbacks; close sends 0, dismisses and notifies.
         setOnClickListeners(arrayOf(llReceive, ivClose)) { view ->
             view.takeIf { it.id == R.id.ll_coin_receive }?.let {
-                mOnCallBack?.onCallBack(1, "")
+                mOnCallBack?.onResult(1, "")
 
                 if (actionCode === CoinViewModel.RewardAction.action_stone_add_draw) {
-                    Statistics.trackClick("page_success_doublereward", "pos_getreward", StatParams)
+                    Statistics.trackClick("page_success_doublereward", "pos_getreward")
                 } else if (actionCode === CoinViewModel.RewardAction.action_stone_add_daily) {
-                    Statistics.trackClick("page_doublereward", "pos_getreward", StatParams)
+                    Statistics.trackClick("page_doublereward", "pos_getreward")
                 }
                 return@setOnClickListeners
             }
 
 
             view.takeIf { it.id == R.id.iv_coin_close }?.let {
-                mOnCallBack?.onCallBack(0, "")
+                mOnCallBack?.onResult(0, "")
 
                 if (actionCode === CoinViewModel.RewardAction.action_stone_add_draw) {
-                    Statistics.trackClick("page_success_doublereward", "pos_close", StatParams)
+                    Statistics.trackClick("page_success_doublereward", "pos_close")
                 } else if (actionCode === CoinViewModel.RewardAction.action_stone_add_daily) {
-                    Statistics.trackClick("page_doublereward", "pos_close", StatParams)
+                    Statistics.trackClick("page_doublereward", "pos_close")
                 }
                 dismiss()
 
@@ -213,12 +212,12 @@ class CoinRewardDialog : BaseDialogFragment(), StoneChangeContract.Callback {
     }
 
     private fun showRewardAnim(newTotalGold: Int) {
-        CoinAnimator().play(imageView, tvIncreaseCount, tvTotal, DimensUtils.getDimension(R.dimen.common_blank_size_100), { isAlive() },
+        CoinAnimator().start(imageView, tvIncreaseCount, tvTotal, DimensUtils.getDimension(R.dimen.common_blank_size_100), { isAlive() },
             {
                 tvTotal.text = newTotalGold.toString()
 
                 // The new total is shown first; DelayedCallback runs 500 ms later.
-                tvTotal.postDelayed(DelayedCallback(this), 500)
+                tvTotal.postDelayed(DelayedCallback(this, resultListener), 500)
             }, clCoinView)
     }
 
@@ -233,10 +232,10 @@ class CoinRewardDialog : BaseDialogFragment(), StoneChangeContract.Callback {
         updateViewState(STATE_LOADING)
     }
 
-    override fun changeSuc(stoneChangeResponse: StoneChangeResponse) {
+    override fun onStoneChanged(stoneChangeResponse: StoneChangeResponse) {
         if (isAlive()) {
             updateViewState(STATE_SUC)
-            showRewardAnim(stoneChangeResponse.total)
+            showRewardAnim(stoneChangeResponse.currentStoneSum)
         }
         // Tracked even when the dialog is no longer alive and no animation ran.
         if (actionCode === CoinViewModel.RewardAction.action_stone_add_draw) {

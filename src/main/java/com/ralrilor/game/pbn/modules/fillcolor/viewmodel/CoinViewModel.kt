@@ -14,11 +14,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import shared.AdManager
+import app.sync.RewardAdManager as AdManager
 import app.sync.Logger as AppLog
-import shared.CoinResultListener
-import shared.RewardLimitManager
-import shared.RewardRepository
+import app.sync.CoinResultListener
+import app.sync.RewardLimitManager
+import app.sync.RewardRepository
+import app.sync.StoneChangeCallback
 import app.sync.UserSession as UserManager
 
 class CoinViewModel : ViewModel() {
@@ -46,9 +47,9 @@ class CoinViewModel : ViewModel() {
         dialog.isDouble = isDouble
         dialog.actionCode = actionCode
         dialog.resultListener = dk
-        dialog.onDialogCallbackListener =
-            object : BaseDialogFragment.OnDialogCallbackListener {
-                override fun onDialogCallback(which: Int, state: String) {
+        dialog.mOnCallBack =
+            object : BaseDialogFragment.DialogCallback {
+                override fun onResult(which: Int, state: String) {
                     // 1: claim the reward
                     if (which != 1) {
                         return
@@ -81,9 +82,9 @@ class CoinViewModel : ViewModel() {
         dialog.currentStoneSum = UserManager.getStoneSum()
         dialog.resultListener = dk
         dialog.increaseCount = increaseCount
-        dialog.onDialogCallbackListener =
-            object : BaseDialogFragment.OnDialogCallbackListener {
-                override fun onDialogCallback(which: Int, state: String) {
+        dialog.mOnCallBack =
+            object : BaseDialogFragment.DialogCallback {
+                override fun onResult(which: Int, state: String) {
                     // 1: watch a rewarded video first, 2: claim the normal reward directly
                     if (which == 1) {
                         val rewardAdListener = RewardAdListener(
@@ -97,7 +98,7 @@ class CoinViewModel : ViewModel() {
                         )
                         // No reward is requested here; RewardAdListener opens a second dialog with
                         // isDouble true once the video completes.
-                        AdManager.Holder.instance.showRewardAd(rewardAdListener)
+                        AdManager.Holder.instance.showAd(rewardAdListener)
 
                     } else if(which == 2){
                         // Choosing 2 claims the single reward, with isDouble false.
@@ -135,7 +136,7 @@ class CoinViewModel : ViewModel() {
                 val userInfo = UserManager.getUserInfo()
                 val config = RewardLimitManager.rewardLimitCheck!!
                 val increaseCount = config.stoneAddByDrawing
-                val hasRewardAd = AdManager.Holder.instance.hasRewardAd()
+                val hasRewardAd = AdManager.Holder.instance.isAdReady()
                 withContext(Dispatchers.Main) {
                     // Only when a rewarded ad is ready does the user get the choice to double;
                     // otherwise the plain dialog opens with isDouble false.
@@ -161,7 +162,7 @@ class CoinViewModel : ViewModel() {
         actionCode: RewardAction,
         coloringEntity: ColoringEntity,
         isDouble: Boolean,
-        callback: RewardRepository.Callback? = null
+        callback: StoneChangeCallback? = null
     ) {
         // The request runs on IO; its outcome reaches callback, not the caller of this method.
         viewModelScope.launch(Dispatchers.IO) {
