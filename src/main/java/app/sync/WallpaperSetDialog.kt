@@ -2,6 +2,14 @@ package app.sync
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import app.sync.PermissionCallback as PermissionListener
+import app.sync.PermissionRequest as PermissionUtils
+import app.sync.WallpaperUtils.isLegacyMiui
+import app.sync.WallpaperUtils.isNougatOrLater
+import app.sync.WallpaperUtils.isSystemWallpaperSupported
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.PermissionsExplainDialog as PermissionExplainDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
@@ -35,7 +43,7 @@ class WallpaperSetDialog :BaseDialogFragment(), View.OnClickListener {
 
         // materialDialog is lateinit and assigned in buildDialog. Reading it before buildDialog
         // has run throws.
-        val contentView = dialogContentView(materialDialog)
+        val contentView = materialDialog.getCustomView()
         val tvSetLive = contentView.findViewById<TextView>(R.id.tv_set_live_wallpaper)
         val tvSetLock = contentView.findViewById<TextView>(R.id.tv_set_lock_wallpaper)
         val tvHome = contentView.findViewById<TextView>(R.id.tv_set_home_wallpaper)
@@ -74,18 +82,16 @@ class WallpaperSetDialog :BaseDialogFragment(), View.OnClickListener {
     private fun requestPhotoPermission(){
 
         activity?.let { activity->
-            if (PermissionUtils.hasPermission(activity, Permissions.STORAGE)) {
+            if (PermissionUtils.isGranted(activity, Permissions.storage[0])) {
                 // Permission already granted
                 resultListener?.onResult(1, "")
                 dismiss()
             } else {
-                Log.d("hj", "save2PhotoAlbum: permanentDenied:${PermissionUtils.isPermanentlyDenied(activity, Permissions.STORAGE)}")
-                PermissionUtils
-                    .requestBuilder(activity)
-                    .permissions(Permissions.STORAGE)
+                Log.d("hj", "save2PhotoAlbum: permanentDenied:${PermissionUtils.isPermanentlyDenied(activity, Permissions.storage[0])}")
+                PermissionUtils(activity)
+                    .apply { addPermission(Permissions.storage[0]) }
                     .request(object : PermissionListener {
-                        override fun onDenied(permissions: MutableList<String>, deniedForever: Boolean) {
-                            super.onDenied(permissions, deniedForever)
+                        override fun onDenied(permissions: MutableList<String>?, deniedForever: Boolean) {
                             // The callback can arrive after the activity is gone, so the follow-up
                             // dialog is shown only while it is alive.
                             if(deniedForever && isActivityAlive()){
@@ -95,7 +101,7 @@ class WallpaperSetDialog :BaseDialogFragment(), View.OnClickListener {
 
                         }
 
-                        override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                        override fun onGranted(permissions: MutableList<String>?, allGranted: Boolean) {
                             Log.d("hj", "onGranted: ")
                             if(isActivityAlive()){
                                 resultListener?.onResult(1, "")
@@ -112,7 +118,7 @@ class WallpaperSetDialog :BaseDialogFragment(), View.OnClickListener {
     private fun showExplainDialog(activity: FragmentActivity) {
         PermissionExplainDialog().apply {
             // In the explain dialog, mode 0 from this callback opens app settings.
-            resultListener =WallpaperSetCallback(activity)
+            setResultListener(WallpaperSetCallback(activity))
         }.show(activity.supportFragmentManager,"PermissionsExplainDialog")
     }
 
@@ -151,8 +157,8 @@ class WallpaperSetDialog :BaseDialogFragment(), View.OnClickListener {
 
 
     override fun buildDialog(): Dialog {
-        val dialog = MaterialDialog(requireContext(),WallpaperSetDialogStyle(DensityUtils2.dpToPx(12f)))
-        dialog.setContentLayout(R.layout.dialog_wallpaper,  isCancelableOutside = true)
+        val dialog = MaterialDialog(requireContext(),WallpaperSetDialogStyle(DensityUtils2.toPx(12f)))
+        dialog.customView(R.layout.dialog_wallpaper, noVerticalPadding = true)
         dialog.view.setBackgroundResource(R.color.white)
         dialog.window?.setBackgroundDrawableResource(R.color.white)
         dialog.window?.attributes?.gravity = Gravity.BOTTOM

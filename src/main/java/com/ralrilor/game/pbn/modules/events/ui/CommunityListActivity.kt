@@ -13,17 +13,17 @@ import com.ralrilor.game.pbn.common.base.BaseActivity
 import com.ralrilor.game.pbn.databinding.ActivitySecondaryListBinding
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import app.sync.AppBarStateChangeListener
-import shared.AppLoadMoreView
+import app.sync.ItemViewBinder as AppLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.modules.events.adapter.CommunityListAdapter
-import shared.CommunityListObserver
+import app.sync.CommunityListObserver
 import com.ralrilor.game.pbn.modules.events.viewmodel.CommunityListViewModel
-import shared.CommunityLoadMoreListener
-import shared.CommunityResultObserver
-import shared.CommunityStateObserver
+import app.sync.CommunityLoadMoreListener
+import app.sync.CommunityResultObserver
+import app.sync.CommunityStateObserver
 import app.sync.EventTracker
 import app.sync.ImageLoader as ImageLoadManager
-import shared.LinkHelper
+import app.sync.RouteUtils as LinkHelper
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.sync.setOnClickListeners as onClick
 
@@ -31,7 +31,7 @@ class CommunityListActivity : BaseActivity<ActivitySecondaryListBinding>(), OnIt
 
     val adapter: CommunityListAdapter by lazy { CommunityListAdapter() }
     val viewModel: CommunityListViewModel by viewModels()
-    private var dataCode: String = ""
+    internal var dataCode: String = ""
     private val toolbarTitle: String by lazy {
         getString(R.string.d_community_list_title)
     }
@@ -39,27 +39,27 @@ class CommunityListActivity : BaseActivity<ActivitySecondaryListBinding>(), OnIt
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Every adapter item must be a BannerInfo, or this cast throws ClassCastException.
         val bannerInfo = adapter.data[position] as BannerInfo
-        LinkHelper.open(this, bannerInfo.link)
+        LinkHelper.openUrl(this, bannerInfo.linkAddress)
         EventTracker.track("page_events", "pos_community_item",
-                mapOf("community_id" to bannerInfo.id))
+                mapOf("community_id" to bannerInfo.uid))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // A missing extra falls back to an empty code, which is still passed to loadData.
         dataCode = intent.getStringExtra("dataCode") ?: ""
-        with(binding.toolbar) {
+        with(binding.collapsingToolbar) {
             title = toolbarTitle
         }
 
-        viewModel.loadData(dataCode, false)
+        viewModel.getDataCodeList(dataCode, false)
         // LiveData replays its latest value to new observers, so observing after loadData still
         // delivers the first result.
-        viewModel.listLiveData.observe(this, CommunityListObserver(this))
-        viewModel.stateLiveData().observe(this, CommunityStateObserver(this))
-        viewModel.resultLiveData().observe(this, CommunityResultObserver(this))
+        viewModel.data.observe(this, CommunityListObserver(this))
+        viewModel.loadingState.observe(this, CommunityStateObserver(this))
+        viewModel.pageTokenData.observe(this, CommunityResultObserver(this))
 
         with(adapter.loadMoreModule) {
-            loadMoreView = AppLoadMoreView(1)
+            loadMoreView = AppLoadMoreView()
             setOnLoadMoreListener(CommunityLoadMoreListener(this@CommunityListActivity))
             isEnableLoadMore = true
         }
@@ -106,27 +106,27 @@ class CommunityListActivity : BaseActivity<ActivitySecondaryListBinding>(), OnIt
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
 
-        binding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: Int) {
                 // In state 2 the title moves from the toolbar to tvToolbarTitle. Any other state
                 // moves it back, so it never shows twice.
                 if (state == 2) {
-                    binding.toolbar.title = ""
+                    binding.collapsingToolbar.title = ""
                     binding.tvToolbarTitle.text = toolbarTitle
                     binding.tvToolbarTitle.isVisible = true
                     return
                 } else {
                     binding.tvToolbarTitle.isVisible = false
-                    binding.toolbar.title = toolbarTitle
+                    binding.collapsingToolbar.title = toolbarTitle
                 }
             }
         })
     }
 
     override fun initListeners() {
-        onClick(binding.ivBack) { view ->
+        onClick(binding.headerImage) { view ->
             when (view.id) {
-                R.id.ivBack -> {
+                binding.headerImage.id -> {
                     finish()
                 }
             }
