@@ -14,12 +14,11 @@ import com.ralrilor.game.pbn.db.KVStringDao
 import com.ralrilor.game.pbn.db.KVStringDao_ as KVStringProperties
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord_ as ClockInRecordProperties
-import shared.CommonUtils
+import app.sync.DateUtils as CommonUtils
 import app.sync.DialogSizeBase
 import app.sync.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.BoxStoreHolder
-import shared.QueryHelper
 import app.sync.ResourceStringProvider as ResUtils
 import app.sync.DimenResolver as ScreenUtils
 import app.sync.Clock as ServerTime
@@ -27,7 +26,6 @@ import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
-import shared.isSame
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import java.util.TimeZone
 import io.objectbox.query.QueryBuilder
@@ -62,21 +60,21 @@ class UnlockByCoinFailDialog : BaseDialogFragment() {
         val todayDrawId = UserManager.getUserId()
         val record = BoxStoreHolder.boxStore?.boxFor(ClockInRecord::class.java)?.query()?.apply {
             equal(ClockInRecordProperties.userId, todayDrawId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            order(ClockInRecordProperties.status, 1)
+            order(ClockInRecordProperties.clockInTimestamp, 1)
         }?.build()?.findFirst()
         // With no stored record, clock-in is needed. Otherwise it is needed when either gap is
         // positive: one measured with the device time zone id, the other with the record's saved
-        // dateStr.
+        // time zone (clockInTimezone).
         val needClockIn = if (null == record) true
         else {
             val timeZone = TimeZone.getDefault()
-            val curDateStr = record.dateStr
-            val curTimeStamp = record.timestamp
+            val curDateStr = record.clockInTimezone
+            val curTimeStamp = record.clockInTimestamp
             val curTimeZoneId = timeZone.id
             // Both gaps are measured from ServerTime.now(), not from the device clock.
             val curServerTime = ServerTime.now()
-            val gapByLocal = CommonUtils.timeGap(curServerTime, curTimeStamp, curTimeZoneId)
-            val gapByServer = CommonUtils.timeGap(curServerTime, curTimeStamp, curDateStr)
+            val gapByLocal = CommonUtils.daysBetween(curServerTime, curTimeStamp, curTimeZoneId)
+            val gapByServer = CommonUtils.daysBetween(curServerTime, curTimeStamp, curDateStr)
             gapByLocal > 0 || gapByServer > 0
         }
 
@@ -88,10 +86,10 @@ class UnlockByCoinFailDialog : BaseDialogFragment() {
         // match is used.
         var lastDrawingId = ""
         BoxStoreHolder.boxStore?.boxFor(KVStringDao::class.java)?.query()
-            ?.let { QueryHelper.find(it, KVStringProperties.key, "today_drawing_id", 1) }
+            ?.let { it.equal(KVStringProperties.key, "today_drawing_id", QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find(0, 1) }
             ?.let { if (it.isNotEmpty()) lastDrawingId = it.first().value.toString() }
 
-        val hasDailyTask = !lastDrawingId.isSame(UserManager.getUserId())
+        val hasDailyTask = !lastDrawingId.equals(UserManager.getUserId())
         if (hasDailyTask) {
             return TYPE_DAILY
         }
@@ -145,7 +143,7 @@ class UnlockByCoinFailDialog : BaseDialogFragment() {
         // than relying on DialogSize(0, 0).
         fragmentContainer.layoutParams.width = ScreenUtils.screenWidth()
         fragmentContainer.layoutParams.height = ScreenUtils.screenHeight()
-        EventTracker.pageShow("page_Insufficientgems", emptyMap())
+        EventTracker.trackPageShow("page_Insufficientgems", emptyMap())
         initData()
     }
 

@@ -4,12 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.sync.BoxStoreHolder
 import app.sync.GemLedger
 import app.sync.RewardLimitManager
 import app.sync.UserSession
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.ChooseCoinRewardDialog
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.CoinRewardDialog
+import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.http.RewardLimitCheck
 import com.ralrilor.game.pbn.settle
@@ -63,6 +65,7 @@ class CoinViewModelTest {
         val record = GemLedger.listUserRecords(UserSession.uid).first { it.drawingUid == "pbn-coin" }
         assertEquals(CoinViewModel.RewardAction.action_stone_add_draw.name to 15, record.actionCode to record.stoneAdd)
         assertFalse(record.isSync)
+        BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.remove(record)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals("55", total.text.toString())
