@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ResourceUtils as DrawableLoader
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogChllengeFailBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
-import app.sync.UserSession as UserInfoProvider
+import app.sync.DailyChallengeRepository as UserInfoProvider
 
 /**
  * Result codes passed to the callback are RESULT_NO_TRY (close or back), RESULT_OK (free retry)
@@ -47,22 +47,22 @@ class ChallengeFailDialog : BaseDialogFragment() {
         super.onContentReady()
         ViewArrayUtils.setOnClickListeners(arrayOf(binding.blViewFifth, binding.blConstraintSecond, binding.tvBack, binding.backBg, binding.ivClose)) {
             when (it.id) {
-                R.id.ivClose -> {
-                    getCallback()?.onResult(RESULT_NO_TRY, "")
+                R.id.iv_close -> {
+                    resultListener?.onResult(RESULT_NO_TRY, "")
                     dismiss()
                 }
-                R.id.backBg, R.id.tvBack -> {
-                    getCallback()?.onResult(RESULT_NO_TRY, "")
+                R.id.back_bg, R.id.tv_back -> {
+                    resultListener?.onResult(RESULT_NO_TRY, "")
                     dismiss()
                 }
-                R.id.blViewFifth, R.id.blConstraintSecond -> {
-                    // The subscriber path reports RESULT_OK without dismissing the dialog and
+                R.id.bl_view_fifth, R.id.bl_constraint_second -> {
+                    // With a rewarded ad ready, RESULT_OK is reported without dismissing the dialog and
                     // without touching the gems state.
-                    if (SubscriptionManager.d.a().r()) {
+                    if (SubscriptionManager.getInstance().isRewardReady()) {
                         EventTracker.trackAdView("rechallenge", "incentive")
                         EventTracker.trackClickView("timelimited_fail", "tryagain")
-                        getCallback()?.onResult(RESULT_OK, "")
-                        return@e 
+                        resultListener?.onResult(RESULT_OK, "")
+                        return@setOnClickListeners
                     }
                     // The first tap only switches the dialog to the paid retry option
                     if (gemsEnough) {
@@ -76,13 +76,13 @@ class ChallengeFailDialog : BaseDialogFragment() {
                         if (gems >= GEMS_PER_TIMES) {
                             GemRewardManager.deductRecordGems(
                                 UserSession.uid, GEMS_PER_TIMES,
-                                source + ":" + UserInfoProvider.userInfo.currentChallengeLevel
+                                source + ":" + UserInfoProvider.getUserInfo().id
                             )
                             // The dialog is dismissed before RESULT_OK_GEMS is reported.
                             dismiss()
-                            getCallback()?.onResult(RESULT_OK_GEMS, "")
+                            resultListener?.onResult(RESULT_OK_GEMS, "")
                         } else {
-                            activity?.let { NotEnoughGemsActivity.launcher.a(it, false, GEMS_PER_TIMES, gems) }
+                            activity?.let { NotEnoughGemsActivity.run { it.start(false, GEMS_PER_TIMES, gems) } }
                         }
                     }
                 }

@@ -24,11 +24,11 @@ class ColoringCompleteDialog : BaseDialogFragment() {
     private var needCompleteCount: Int = 0
 
     override fun buildDialog(): Dialog {
-        return BindingDialog(requireContext()) { dialog ->
-            fullScreen = true
-            dimAmount = 0.0f
+        return BindingDialog(requireContext()) { config, dialog ->
+            config.fullScreen = true
+            config.dimAmount = 0.0f
             dialog.setCanceledOnTouchOutside(false)
-            binding = DialogColoringCompleteBinding.inflate(dialog.layoutInflater).apply {
+            config.binding = DialogColoringCompleteBinding.inflate(dialog.layoutInflater).apply {
                 this@ColoringCompleteDialog.binding = this
             }
         }.also { dialog = it }
@@ -48,7 +48,7 @@ class ColoringCompleteDialog : BaseDialogFragment() {
         )
 
         // Subscribers get the double-reward group in place of the single receive button.
-        if (SubscriptionManager.getInstance().isSubValid) {
+        if (SubscriptionManager.getInstance().isSubscribed) {
             binding.gpReceiveDouble.visibility = View.VISIBLE
             binding.tvReceive.visibility = View.GONE
         } else {
@@ -61,15 +61,15 @@ class ColoringCompleteDialog : BaseDialogFragment() {
 
     override fun onContentReady() {
         super.onContentReady()
-        arrayOf(binding.ivClose, binding.tvReceive, binding.tvContinue, binding.tvReceiveDouble).view {
+        arrayOf(binding.ivClose, binding.tvReceive, binding.tvContinue, binding.tvReceiveDouble).forEachView {
             when (it.id) {
-                R.id.ll_reward_win, R.id.rl_full_screen, R.id.reward_win_complete -> {
+                R.id.iv_close, R.id.tv_receive, R.id.tv_continue -> {
                     dismiss()
                     // Dismisses first, then reports "" for a plain claim or "double" for a doubled
                     // one.
                     resultListener?.onResult(0, "")
                 }
-                R.id.iv_double -> {
+                R.id.tv_receive_double -> {
                     dismiss()
                     resultListener?.onResult(0, "double")
                 }

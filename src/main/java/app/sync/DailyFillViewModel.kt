@@ -29,7 +29,7 @@ class DailyFillViewModel : ViewModel() {
 
     fun challengeSuc(activityBean: ActivityBean, coloringEntity: ColoringEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            val userInfo = DailyChallengeRepository.userInfo
+            val userInfo = DailyChallengeRepository.getUserInfo()
             // 参数
             val params = mapOf(
                 "uid" to activityBean.uid,
@@ -39,7 +39,7 @@ class DailyFillViewModel : ViewModel() {
 
             val data = RequestUploadRecord()
 
-            val jsonParams = BaseMoshi.toJsonMap(params)
+            val jsonParams = MoshiHolder.moshi.adapter(Map::class.java).toJson(params)
             val encryptData = AesCipher.encrypt(jsonParams, "REQUEST_KEY_HERE")
             // A null result from encryption becomes an empty string, so the request is still
             // signed and sent rather than failing here.
@@ -48,7 +48,7 @@ class DailyFillViewModel : ViewModel() {
             // is assigned; signing first would sign the wrong value.
             data.sign = AuthRequestFactory.signAuthParams(data.openId, data.accessToken, data.data, data.timestamp)
 
-            val jsonObject = BaseMoshi.toJson(data, RequestUploadRecord::class.java)
+            val jsonObject = MoshiHolder.moshi.adapter(RequestUploadRecord::class.java).toJson(data)
             val post = RequestBodyFactory.create(jsonObject)
             val challenge = ApiRequest.request(DailyChallengeApi::class.java) { api ->
                 api.challengeSuc(post)
@@ -71,7 +71,7 @@ class DailyFillViewModel : ViewModel() {
      */
     fun challengeFail(activityId: String, coloringId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val userInfo = DailyChallengeRepository.userInfo
+            val userInfo = DailyChallengeRepository.getUserInfo()
             // 参数
             val params = mapOf(
                 "uid" to activityId,
@@ -81,11 +81,11 @@ class DailyFillViewModel : ViewModel() {
 
             val data = RequestUploadRecord()
 
-            val jsonParams = BaseMoshi.toJsonMap(params)
+            val jsonParams = MoshiHolder.moshi.adapter(Map::class.java).toJson(params)
             val encryptData = AesCipher.encrypt(jsonParams, "REQUEST_KEY_HERE")
             data.data = encryptData ?: ""
             data.sign = AuthRequestFactory.signAuthParams(data.openId, data.accessToken, data.data, data.timestamp)
-            val jsonObject = BaseMoshi.toJson(data, RequestUploadRecord::class.java)
+            val jsonObject = MoshiHolder.moshi.adapter(RequestUploadRecord::class.java).toJson(data)
             val post = RequestBodyFactory.create(jsonObject)
             ApiRequest.request(DailyChallengeApi::class.java) { api ->
                 api.challengeFail(post)
@@ -99,7 +99,7 @@ class DailyFillViewModel : ViewModel() {
      */
     fun deleteRecord(coloringEntity: ColoringEntity, isDelete: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            deleteEntity(coloringEntity) {
+            ColoringEntityOps.restartColoring(coloringEntity) {
                 if (isDelete) {
                     deleteRecord.postValue(true)
                 }
@@ -108,23 +108,23 @@ class DailyFillViewModel : ViewModel() {
     }
 
     /**
-     * Each call adds another callback to AdManager, so calling this twice makes one rewarded
-     * completion post rechallenge twice.
+     * Each call asks AdManager for one rewarded ad with its own callback; only a completed view
+     * posts rechallenge.
      */
     fun registerRechallengeListener() {
         val adCallback = object : AdCallback() {
-            override fun onAdClick(isRewardAd: Boolean) {
+            override fun onAdReady(isRewardAd: Boolean) {
                 AdTracker.logRewardClick(isRewardAd, "scene_daily_challenge_rechallenge")
-                super.onAdClick(isRewardAd)
+                super.onAdReady(isRewardAd)
             }
 
-            override fun onAdShow() {
-                super.onAdShow()
+            override fun onAdShown() {
+                super.onAdShown()
                 AdTracker.logRewardShow("scene_daily_challenge_rechallenge")
             }
 
-            override fun onAdComplete(isReward: Boolean) {
-                super.onAdComplete(isReward)
+            override fun onAdClosed(isReward: Boolean) {
+                super.onAdClosed(isReward)
                 // Only a completed rewarded view grants the rechallenge; a closed or skipped ad is
                 // logged by the base class alone.
                 if (isReward) {
@@ -134,7 +134,7 @@ class DailyFillViewModel : ViewModel() {
                 }
             }
         }
-        AdManager.instance.addCallback(adCallback)
+        AdManager.getInstance().showRewardAd(adCallback)
     }
 
     fun onSecondsTick(seconds: Long) {
@@ -145,7 +145,7 @@ class DailyFillViewModel : ViewModel() {
     fun getProps(activity: FragmentActivity, propType: Int, time: String, activityUid: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val propDialog = DailyPropDialog()
-            propDialog.isAdReady = SubscriptionManager.instance.isAdReady()
+            propDialog.adReady = SubscriptionManager.instance.isRewardReady()
             propDialog.propType = propType
             propDialog.message = time
             propDialog.source = activityUid

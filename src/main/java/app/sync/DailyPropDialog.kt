@@ -31,15 +31,15 @@ class DailyPropDialog : BaseDialogFragment() {
 
         val views = arrayOf<View>(binding.dividerTwo, binding.labelTwo, binding.propImageOne, binding.tvUnlock,
                 binding.unlockBg)
-        forEachView(*views) { view: View ->
+        ViewArrayUtils.forEachView(*views) { view: View ->
             when (view.id) {
-                R.id.btn_cancel -> {
+                R.id.divider_two -> {
                     // Result codes are 0 for cancelled, 1 for magic granted and 2 for reminder
                     // granted.
                     resultListener?.onResult(0, "")
                     dismiss()
                 }
-                R.id.btn_gem, R.id.ll_watch_video -> {
+                R.id.label_two, R.id.prop_image_one -> {
                     // While no ad is ready the tap is ignored, and the paid gem option is shown
                     // instead.
                     if (adReady) {
@@ -64,7 +64,7 @@ class DailyPropDialog : BaseDialogFragment() {
                     // so change all three together.
                     if (currentGems >= 50) {
                         // The record note is the source, a colon, then the current day key.
-                        GemRewardManager.deductRecordGems(UserSession.uid, 50, "$source:${DailyChallengeRepository.getUserInfo().dayKey()}")
+                        GemRewardManager.deductRecordGems(UserSession.uid, 50, "$source:${DailyChallengeRepository.getUserInfo().id}")
 
                         // The dialog is dismissed before the result is reported, both here and
                         // after an ad reward.
@@ -79,7 +79,7 @@ class DailyPropDialog : BaseDialogFragment() {
                         // does nothing.
                         activity?.let { activity ->
                             // 跳转至不足弹框 NotEnoughGemsActivity
-                            NotEnoughGemsActivity.start(activity, false, 50, currentGems)
+                            NotEnoughGemsActivity.run { activity.start(false, 50, currentGems) }
                         }
                     }
 
@@ -93,16 +93,16 @@ class DailyPropDialog : BaseDialogFragment() {
         binding.labelFive.text = message
 
         if (propType == 0) {
-            binding.labelThree.setText(stringRes(R.string.daily_mystery_magic))
+            binding.labelThree.setText(getString(R.string.daily_mystery_magic))
             binding.propImageTwo.setImageResource(R.drawable.img_prop_magic)
             EventTracker.trackView("timelimited_getmagic")
         } else {
-            binding.labelThree.setText(stringRes(R.string.reminder))
+            binding.labelThree.setText(getString(R.string.reminder))
             binding.propImageTwo.setImageResource(R.drawable.img_prop_reminder)
             EventTracker.trackView("timelimited_getreminder")
         }
-        val msg = stringRes(R.string.text_x2)
-        binding.labelOne.text = SpanHelper.highlightSpan(msg, "[", "]", Color.parseColor("#9B4FE7"))
+        val msg = getString(R.string.text_x2)
+        binding.labelOne.text = MatchGameUserManager.highlightSpan(msg, "[", "]", Color.parseColor("#9B4FE7"))
 
         updateButtonState()
         startAnimations()
@@ -162,46 +162,46 @@ class DailyPropDialog : BaseDialogFragment() {
             binding.dividerTwo.visibility = View.INVISIBLE
             binding.tvBg2.visibility = View.VISIBLE
             binding.tvUnlock.visibility = View.VISIBLE
-            binding.tvUnlock.text = formatStringRes(R.string.try_again_for_x, 50)
+            binding.tvUnlock.text = getString(R.string.try_again_for_x, 50)
             binding.unlockBg.visibility = View.VISIBLE
-            binding.labelTwo.text = stringRes(R.string.pay_to_go)
-            binding.labelTwo.setTextColor(colorRes(R.color.text_color_yellow))
-            binding.labelTwo.setCompoundDrawablesWithIntrinsicBounds(drawableRes(R.drawable.img_gem_small), null, null, null)
+            binding.labelTwo.text = getString(R.string.pay_to_go)
+            binding.labelTwo.setTextColor(resources.getColor(R.color.text_color_yellow, null))
+            binding.labelTwo.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.drawable.img_gem_small, null), null, null, null)
         }
     }
 
     private fun requestAd() {
-        AdManager.getInstance().addCallback(object : AdCallback() {
-            override fun onRewardShow() {
-                super.onRewardShow()
+        AdManager.getInstance().showRewardAd(object : AdCallback() {
+            override fun onAdShown() {
+                super.onAdShown()
                 if (propType == 0) {
-                    AdEventLogger.logRewardShow("scene_daily_challenge_magic")
+                    AdTracker.logRewardShow("scene_daily_challenge_magic")
                 } else {
-                    AdEventLogger.logRewardShow("scene_daily_challenge_reminder")
+                    AdTracker.logRewardShow("scene_daily_challenge_reminder")
                 }
             }
 
-            override fun onRewardClick(isVideo: Boolean) {
-                super.onRewardClick(isVideo)
+            override fun onAdReady(isVideo: Boolean) {
+                super.onAdReady(isVideo)
                 if (propType == 0) {
-                    AdEventLogger.logRewardClick(isVideo, "scene_daily_challenge_magic")
+                    AdTracker.logRewardClick(isVideo, "scene_daily_challenge_magic")
                 } else {
-                    AdEventLogger.logRewardClick(isVideo, "scene_daily_challenge_reminder")
+                    AdTracker.logRewardClick(isVideo, "scene_daily_challenge_reminder")
                 }
             }
 
             // A false result leaves the dialog open and only refreshes which option is shown.
-            override fun onRewardResult(result: Boolean) {
-                super.onRewardResult(result)
+            override fun onAdClosed(result: Boolean) {
+                super.onAdClosed(result)
                 ThreadUtils.runOnUiThread {
                     if (result) {
                         dismiss()
                         if (propType == 0) {
-                            AdEventLogger.logRewardComplete("scene_daily_challenge_magic")
+                            AdTracker.logRewardComplete("scene_daily_challenge_magic")
                             EventTracker.trackAdFinished("challengemagic", "incentive")
                             resultListener?.onResult(1, "")
                         } else {
-                            AdEventLogger.logRewardComplete("scene_daily_challenge_reminder")
+                            AdTracker.logRewardComplete("scene_daily_challenge_reminder")
                             EventTracker.trackAdFinished("challengereminder", "incentive")
                             resultListener?.onResult(2, "")
                         }
@@ -219,13 +219,13 @@ class DailyPropDialog : BaseDialogFragment() {
 
     override fun buildDialog(): Dialog {
         val context = requireContext()
-        val bindingDialog = BindingDialog(context) {
-            fullScreen = true
+        val bindingDialog = BindingDialog(context) { config, it ->
+            config.fullScreen = true
             // Outside touches and the back key cannot close the dialog. Only a button choice or an
             // ad reward dismisses it.
             it.setCanceledOnTouchOutside(false)
             binding = DialogDailyPropBinding.inflate(it.layoutInflater)
-            contentView = binding
+            config.binding = binding
             // Returning true consumes both the down and up events of back, while other keys pass
             // through.
             it.setOnKeyListener { dialog, keyCode, event -> keyCode == KeyEvent.KEYCODE_BACK }

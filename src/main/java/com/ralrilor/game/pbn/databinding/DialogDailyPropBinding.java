@@ -14,9 +14,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLView;
+import com.ralrilor.game.pbn.R;
 
 /**
- * Binding for the daily prop dialog layout. bind requires fourteen child views besides the root.
+ * Binding for the daily prop dialog layout. bind requires seventeen child views besides the root.
  * Removing containerLayout or labelSeven from the layout still makes bind fail, although neither
  * is exposed as a field.
  */
@@ -60,6 +61,15 @@ public final class DialogDailyPropBinding implements ViewBinding {
     @NonNull
     public final TextView labelSix;
 
+    @NonNull
+    public final TextView tvUnlock;
+
+    @NonNull
+    public final View unlockBg;
+
+    @NonNull
+    public final View tvBg2;
+
     /**
      * Parameter order must match the call in bind. Seven TextView parameters in a row mean a swap
      * still compiles and binds the wrong label.
@@ -72,7 +82,8 @@ public final class DialogDailyPropBinding implements ViewBinding {
                                    @NonNull TextView labelTwo, @NonNull TextView labelThree,
                                    @NonNull TextView labelFour, @NonNull TextView labelFive,
                                    @NonNull TextView labelSix, @NonNull TextView labelSeven,
-                                   @NonNull View anchorView) {
+                                   @NonNull View anchorView, @NonNull TextView tvUnlock,
+                                   @NonNull View unlockBg, @NonNull View tvBg2) {
         // There are no null checks here; the non-null guarantee comes from bind.
         this.rootLayout = rootLayout;
         this.propImageOne = propImageOne;
@@ -87,6 +98,9 @@ public final class DialogDailyPropBinding implements ViewBinding {
         this.labelFive = labelFive;
         this.labelSix = labelSix;
         this.anchorView = anchorView;
+        this.tvUnlock = tvUnlock;
+        this.unlockBg = unlockBg;
+        this.tvBg2 = tvBg2;
     }
 
     @Override
@@ -163,7 +177,16 @@ public final class DialogDailyPropBinding implements ViewBinding {
                                                             id = 2131364348;
                                                             View anchorView = ViewBindings.findChildViewById(rootView, id);
                                                             if (anchorView != null) {
-                                                                // Reached only when all fourteen lookups succeeded.
+                                                                id = R.id.tv_unlock;
+                                                                TextView tvUnlock = ViewBindings.findChildViewById(rootView, id);
+                                                                if (tvUnlock != null) {
+                                                                id = R.id.unlock_bg;
+                                                                View unlockBg = ViewBindings.findChildViewById(rootView, id);
+                                                                if (unlockBg != null) {
+                                                                id = R.id.tv_bg2;
+                                                                View tvBg2 = ViewBindings.findChildViewById(rootView, id);
+                                                                if (tvBg2 != null) {
+                                                                // Reached only when all seventeen lookups succeeded.
                                                                 // The cast assumes the layout's root element is a
                                                                 // ConstraintLayout.
                                                                 return new DialogDailyPropBinding((ConstraintLayout) rootView,
@@ -171,7 +194,10 @@ public final class DialogDailyPropBinding implements ViewBinding {
                                                                         dividerOne, dividerTwo, backgroundView,
                                                                         labelOne, labelTwo, labelThree,
                                                                         labelFour, labelFive, labelSix,
-                                                                        labelSeven, anchorView);
+                                                                        labelSeven, anchorView, tvUnlock, unlockBg, tvBg2);
+                                                                }
+                                                                }
+                                                                }
                                                             }
                                                         }
                                                     }

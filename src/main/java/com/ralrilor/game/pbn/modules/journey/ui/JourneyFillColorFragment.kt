@@ -85,20 +85,20 @@ import org.greenrobot.eventbus.ThreadMode
 class JourneyFillColorFragment :
     BaseFillColorFragment<FragmentJourneyFillcolorBinding>(FragmentJourneyFillcolorBinding::inflate) {
 
-    private val audioPlayerViewModel by activityViewModels<AudioPlayerViewModel>()
+    val audioPlayerViewModel by activityViewModels<AudioPlayerViewModel>()
     private val propsViewModel by viewModels<PropsViewModel>()
-    private val journeyTimerViewModel by activityViewModels<JourneyTimerViewModel>()
+    val journeyTimerViewModel by activityViewModels<JourneyTimerViewModel>()
     lateinit var areaNumberSparseArray: SparseArray<DrawNumberItem>
     private var coloringId: String? = null
-    private var fromStageList = true
-    private lateinit var sceneStageInfo: SceneStageInfo
-    private var sceneIndex = 0
+    var fromStageList = true
+    lateinit var sceneStageInfo: SceneStageInfo
+    var sceneIndex = 0
     private var hasColoredOnce = false
     private var magicUsedCount = 0  // 魔法棒使用次数
     private var toolReminderCount = 0  // 工具提示（灯泡）使用次数
     private var isRestart = false
 
-    private val numberView: FillColorNumberView by lazy { binding.numberView }
+    val numberView: FillColorNumberView by lazy { binding.numberView }
     private val flyingIconsAnimator: FlyingIconsAnimator by lazy { FlyingIconsAnimator() }
     val selectionAdapter = PlanItemAdapter()
 
@@ -512,19 +512,12 @@ class JourneyFillColorFragment :
     /**
      * 展示旅程页退出对话框
      */
-    private fun showQuitDialog() {
+    fun showQuitDialog() {
         val fragmentManager = parentFragmentManager
         val dialog = QuitDialog()
         dialog.isQuit = true
         dialog.actionPoint = ConfigHolder.lifeInfo().lifeCount()
-        dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
-            override fun onResult(code: Int, state: String) {
-                dialog.dismiss()
-                if (code == 1) {
-                    exitActivityFrom(true)
-                }
-            }
-        })
+        dialog.setResultListener(QuitDialogListener(dialog, this))
         dialog.show(fragmentManager, "")
         EventTracker.trackPageView("quit")
     }
@@ -570,16 +563,13 @@ class JourneyFillColorFragment :
         dialog.isShakeOpen = FeedbackSettings.isVibratorOpen()
         dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
             override fun onResult(code: Int, state: String) {
-                dialog.dismiss()
-                audioPlayerViewModel.isPaused = false
-                if (code == 1) {
-                    showRestartDialog()
-                }
+                PauseDialogListener(dialog, this@JourneyFillColorFragment).onResult(code, state)
+                audioPlayerViewModel.resume()
             }
         })
-        // Music is paused while the dialog is open and unpaused on any result; result code 1 then
-        // opens the restart dialog.
-        audioPlayerViewModel.isPaused = true
+        // Music is paused while the dialog is open and resumes after each result unless the
+        // dialog's music switch turned it off; PauseDialogListener acts on the results.
+        audioPlayerViewModel.pause()
         dialog.show(fragmentManager, "")
         EventTracker.trackPageView("journeypainting_pause")
     }
@@ -607,21 +597,13 @@ class JourneyFillColorFragment :
     /**
      * 展示重启对话框
      */
-    private fun showRestartDialog() {
+    fun showRestartDialog() {
         val fragmentManager = parentFragmentManager
         val dialog = QuitDialog()
         dialog.isQuit = false
         dialog.actionPoint = ConfigHolder.lifeInfo().lifeCount()
-        dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
-            override fun onResult(code: Int, state: String) {
-                dialog.dismiss()
-                // Result 2, a life spent on a new game, opens the stage again and leaves this one.
-                if (code == 2) {
-                    with(JourneyFillColorActivity.Launcher) { context?.startRestart(fromStageList, viewModel.coloringEntity.coloringId, sceneIndex, sceneStageInfo, viewModel.targetProgress.toDouble(), journeyTimerViewModel.elapsedMillis) }
-                    exitActivityFrom(false)
-                }
-            }
-        })
+        // Result 2, a life spent on a new game, opens the stage again and leaves this one.
+        dialog.setResultListener(RestartDialogListener(dialog, this))
         dialog.show(fragmentManager, "")
         EventTracker.trackPageView("restart")
     }
@@ -629,7 +611,7 @@ class JourneyFillColorFragment :
     /**
      * 退出当前页面
      */
-    private fun exitActivityFrom(fromQuitDialog: Boolean) {
+    fun exitActivityFrom(fromQuitDialog: Boolean) {
         // Exits within 2000 ms of the last accepted one are ignored, so release and finish run
         // once per burst of taps; abs also tolerates the clock moving back. The counter starts at
         // 0, so the first exit always passes.

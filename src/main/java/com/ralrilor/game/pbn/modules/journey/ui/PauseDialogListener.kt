@@ -1,17 +1,17 @@
 package com.ralrilor.game.pbn.modules.journey.ui
 
-import app.sync.BaseDialogFragment
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.EventTracker
 import app.sync.FeedbackSettings
-import common.PauseDialog
+import com.ralrilor.game.pbn.modules.journey.dialog.PauseDialog
 
 class PauseDialogListener(
     private val dialog: PauseDialog,
     private val fragment: JourneyFillColorFragment
-) : BaseDialogFragment.ResultListener {
+) : BaseDialogFragment.DialogCallback {
     /**
      * Tags 1 and 2 dismiss this dialog before opening the next one. Tag 0 only records the event.
-     * Tags 3 and 4 switch background music, and 4 also refreshes the scene. Tags 5 and 6 switch
+     * Tags 3 and 4 switch background music on and off, and the stage's music with it. Tags 5 and 6 switch
      * vibration. Any other tag is ignored.
      */
     override fun onResult(tag: Int, state: String) {
@@ -20,7 +20,7 @@ class PauseDialogListener(
 
             1 -> {
                 dialog.dismiss()
-                fragment.showRestart()
+                fragment.showRestartDialog()
                 EventTracker.trackEvent("journeypainting_pause", "restart")
             }
 
@@ -31,19 +31,18 @@ class PauseDialogListener(
             }
 
             3 -> {
-                FeedbackSettings.isBgmOpen = true
-                fragment.sceneViewModel.isSceneMusicEnabled = true
+                FeedbackSettings.isBgmOpen(true)
+                fragment.audioPlayerViewModel.resume()
             }
 
             4 -> {
-                FeedbackSettings.isBgmOpen = false
-                fragment.sceneViewModel.isSceneSoundEnabled = false
-                fragment.sceneViewModel.refreshScene()
+                FeedbackSettings.isBgmOpen(false)
+                fragment.audioPlayerViewModel.pause()
             }
 
-            5 -> fragment.numberView.isVibrator = true
+            5 -> fragment.numberView.setVibrator(true)
 
-            6 -> fragment.numberView.isVibrator = false
+            6 -> fragment.numberView.setVibrator(false)
         }
     }
 }

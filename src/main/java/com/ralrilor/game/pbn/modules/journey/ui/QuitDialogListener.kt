@@ -1,22 +1,22 @@
 package com.ralrilor.game.pbn.modules.journey.ui
 
-import app.sync.BaseDialogFragment
-import common.ConfirmDialog
+import com.ralrilor.game.pbn.common.base.BaseDialogFragment
+import com.ralrilor.game.pbn.modules.journey.dialog.ReminderDialog as ConfirmDialog
 import app.sync.EventTracker
 import app.sync.StageRecordProvider
 
 class QuitDialogListener(
     private val dialog: ConfirmDialog,
     private val fragment: JourneyFillColorFragment
-) : BaseDialogFragment.ResultListener {
+) : BaseDialogFragment.DialogCallback {
     override fun onResult(tag: Int, state: String) {
-        // Only tag 1 confirms quitting. Elapsed time is read after exitActivity(true), and
+        // Only tag 1 confirms quitting. Elapsed time is read after exitActivityFrom(true), and
         // failures here are not caught.
         if (tag == 1) {
             dialog.dismiss()
-            fragment.exitActivity(true)
-            val duration = fragment.stageViewModel.elapsedTime()
-            val levelId = StageRecordProvider.getLevelId(
+            fragment.exitActivityFrom(true)
+            val duration = fragment.journeyTimerViewModel.elapsedMillis
+            val levelId = StageRecordProvider.getStageNumber(
                 fragment.sceneStageInfo.sceneIndex,
                 fragment.sceneStageInfo.index
             )

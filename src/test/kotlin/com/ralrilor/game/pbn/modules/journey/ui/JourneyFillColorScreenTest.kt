@@ -8,7 +8,9 @@ import android.view.animation.Transformation
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.sync.AudioPlayerViewModel
 import app.sync.ConfigHolder
+import app.sync.FeedbackSettings
 import app.sync.FillColorViewModel
 import app.sync.StageRecordRepository
 import app.sync.UserSession
@@ -132,6 +134,28 @@ class JourneyFillColorScreenTest {
         assertEquals(JourneyFillColorActivity::class.java.name, again.component!!.className)
         assertEquals(true, again.getBooleanExtra("isRestart", false))
         assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun thePauseMenusMusicSwitchTurnsTheMusicOffAndItsQuitOpensTheQuitDialog() {
+        FeedbackSettings.isBgmOpen(true)
+        open("pic-owl")
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        activity.findViewById<View>(R.id.configImage).performClick()
+        idle(300)
+        val pause = host.childFragmentManager.fragments.filterIsInstance<PauseDialog>().last()
+        pause.dialog!!.findViewById<View>(R.id.sb_music).performClick()
+        idle(300)
+        assertEquals(false, FeedbackSettings.isBgmOpen())
+        assertEquals(true, pause.dialog!!.isShowing)
+        pause.dialog!!.findViewById<View>(R.id.iv_quit).performClick()
+        idle(300)
+        // the music stays off after the menu
+        assertEquals(true, ViewModelProvider(activity)[AudioPlayerViewModel::class.java].isPaused)
+        host.childFragmentManager.fragments.filterIsInstance<ReminderDialog>().last().dialog!!.findViewById<View>(R.id.btn_quit).performClick()
+        idle(300)
+        assertEquals(true, activity.isFinishing)
+        FeedbackSettings.isBgmOpen(true)
     }
 
     @Test
