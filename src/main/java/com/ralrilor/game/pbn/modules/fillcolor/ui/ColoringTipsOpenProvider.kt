@@ -6,5 +6,5 @@ import app.sync.RemoteConfigManager
  * Reads the config on each call, so later config updates are seen.
  */
 object ColoringTipsOpenProvider : () -> Boolean {
-    override operator fun invoke() = RemoteConfigManager.getConfig().coloringTipsOpen
+    override operator fun invoke() = RemoteConfigManager.completeColoringTips.coloringTipsOpen
 }

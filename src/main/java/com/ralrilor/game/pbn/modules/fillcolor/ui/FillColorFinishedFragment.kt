@@ -61,6 +61,13 @@ class FillColorFinishedFragment : Fragment() {
         EventTracker.logEvent("set_wallpaper", mapOf("type" to type, "result" to result))
     }
 
+    /** The page name of the finished screen, as FillColorActivity's result tips log it. */
+    fun getPageName(): String = "painting_result"
+
+    fun callLogEvent(eventName: String, result: Int) {
+        EventTracker.logEvent(eventName, mapOf("result" to result))
+    }
+
     internal class ViewModelStoreOwnerProducer(private val ownerProducer: Function0<ViewModelStoreOwner>) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
         /**
          * The owner is produced on every call, not cached, so each call yields the current owner's

@@ -785,7 +785,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         if (!isLoadingTool && !isToolActive) {
             val activity = activity
             if (activity != null && activity is FillColorActivity) {
-                activity.showTopTips(0.0f, false, 0)
+                activity.showTopTips(0.0f, false, 0, ColoringTipsOpenProvider)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.fillcolor.ui
 
 import android.graphics.Bitmap
-import common.SaveCallback
+import app.sync.ResultCallback2
 
 /**
  * Recycles the bitmap when saving ends either way, so it is unusable afterwards.
@@ -9,7 +9,7 @@ import common.SaveCallback
 class SaveBitmapCallback(
     private val bitmap: Bitmap,
     private val fragment: FillColorFinishedFragment
-) : SaveCallback {
+) : ResultCallback2 {
     override fun onSuccess() {
         if (!bitmap.isRecycled) {
             bitmap.recycle()
@@ -18,7 +18,7 @@ class SaveBitmapCallback(
         fragment.callLogEvent("save_pic", 1)
     }
 
-    override fun onFailed() {
+    override fun onFailure() {
         if (!bitmap.isRecycled) {
             bitmap.recycle()
         }

@@ -2,13 +2,13 @@ package com.ralrilor.game.pbn.modules.fillcolor.viewmodel
 
 import androidx.lifecycle.ViewModel
 import com.ralrilor.game.pbn.modules.user.http.ResponseShowPropsCheck
-import common.ApiCaller
+import app.sync.ApiRequest
 import app.sync.ApiResults
 import app.sync.MoshiHolder as JsonProvider
 import app.sync.ShowAwardReceiveApi
 import app.sync.TypeFactory as TypeUtils
 import app.sync.UserSession as UserManager
-import common.toJsonRequestBody
+import app.sync.toJsonRequestBody
 import okhttp3.RequestBody
 import java.lang.reflect.ParameterizedType
 
@@ -22,14 +22,14 @@ open class ShowAwardViewModel : ViewModel() {
         }
         val user = UserManager.userInfo()
         val params: Map<String, String> = mapOf(
-            "openId" to user.openId,
+            "openId" to user.openID,
             "accessToken" to user.accessToken,
             "actionCode" to showCode
         )
         val type: ParameterizedType = TypeUtils.parameterizedType(Map::class.java, String::class.java, String::class.java)
         val json = JsonProvider.parser().adapter<Map<String, String>>(type).toJson(params)
         val requestBody: RequestBody = json.toJsonRequestBody()
-        val result = ApiCaller.call(ShowAwardReceiveApi::class.java) {
+        val result = ApiRequest.request(ShowAwardReceiveApi::class.java) {
             httpService -> httpService.checkReceive(requestBody)
         }
         // A failed call or a missing body counts as not received, so the result is true only when

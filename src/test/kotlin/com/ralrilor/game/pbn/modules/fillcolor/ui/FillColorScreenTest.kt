@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import org.junit.Before
 import com.ralrilor.game.pbn.ColouringSteps
 import app.sync.PiggyBankDialog
+import app.sync.RemoteConfigManager
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import org.junit.Assert.assertEquals
@@ -136,5 +137,21 @@ class FillColorScreenTest {
         } finally {
             FillColorActivity.source = ""
         }
+    }
+
+    /** The finished-picture tips bar asks ColoringTipsOpenProvider, as FillColorFragment hands it on, before it shows. */
+    @Test
+    fun theTipsBarShowsOnlyWhileTheConfigTurnsColouringTipsOn() {
+        val screen = open("pic-cat")
+        val count = screen.activity.findViewById<TextView>(R.id.subtitle_text)
+        RemoteConfigManager.completeColoringTips.coloringTipsOpen = false
+        try {
+            screen.activity.showTopTips(0f, true, 2, ColoringTipsOpenProvider)
+            assertEquals("0", count.text.toString())
+        } finally {
+            RemoteConfigManager.completeColoringTips.coloringTipsOpen = true
+        }
+        screen.activity.showTopTips(0f, true, 2, ColoringTipsOpenProvider)
+        assertEquals("2", count.text.toString())
     }
 }
