@@ -11,7 +11,7 @@ class PauseDialogListener(
 ) : BaseDialogFragment.DialogCallback {
     /**
      * Tags 1 and 2 dismiss this dialog before opening the next one. Tag 0 only records the event.
-     * Tags 3 and 4 switch background music on and off, and the stage's music with it. Tags 5 and 6 switch
+     * Tags 3 and 4 switch background music and the stage's music with it. Tags 5 and 6 switch
      * vibration. Any other tag is ignored.
      */
     override fun onResult(tag: Int, state: String) {
