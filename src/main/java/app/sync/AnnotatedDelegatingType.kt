@@ -1,6 +1,8 @@
 package app.sync
 
-class AnnotatedDelegatingType(delegate: RouteItem, override val annotations: Annotations): xs0(delegate) {
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleTypeImpl
+
+class AnnotatedDelegatingType(delegate: RouteItem, override val annotations: Annotations): DelegatingSimpleTypeImpl(delegate) {
 
     /**
      * Keeps the same annotations when only the delegate changes.

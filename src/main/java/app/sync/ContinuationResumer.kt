@@ -1,9 +1,9 @@
 package app.sync
 
-import app.sync.uy
+import kotlinx.coroutines.CancellableContinuationImpl
 
 class ContinuationResumer<T>(
-    val continuation: uy<T>
+    val continuation: CancellableContinuationImpl<T>
 ) : CancelHandler() {
     override fun invoke(cause: Throwable?) {
         this.onCancelled(cause)

@@ -1,26 +1,27 @@
 package app.sync
 
-import kotlinx.coroutines.internal.g
-import app.sync.f11
-import app.sync.k11
-import app.sync.kf0
-import app.sync.ty
-import app.sync.uy
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.DisposeOnCancel
+import kotlinx.coroutines.internal.DispatchedContinuation
 
-fun ty<*>.attachOnCancel(handle: f11) {
-    i(k11(handle))
+fun CancellableContinuation<*>.attachOnCancel(handle: DisposableHandle) {
+    invokeOnCancellation(DisposeOnCancel(handle))
 }
 
 /**
- * uy is built with 2 for g instances and 1 otherwise; reuse requires K().
+ * CancellableContinuationImpl is built with 2 for DispatchedContinuation instances and 1 otherwise;
+ * reuse requires resetStateReusable().
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> getOrCreateCancellable(kf: kf0<in T>): uy<T> =
-    if (kf is g<*>) {
+fun <T> getOrCreateCancellable(kf: Continuation<in T>): CancellableContinuationImpl<T> =
+    if (kf is DispatchedContinuation<*>) {
         // Reuse the existing continuation only if its state could be reset
-        val cancellable: uy<T>? =
-            (kf as g<T>).l()?.takeIf { it.K() }
-        cancellable ?: uy(kf, 2)
+        val cancellable: CancellableContinuationImpl<T>? =
+            (kf as DispatchedContinuation<T>).claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() }
+        cancellable ?: CancellableContinuationImpl(kf, 2)
     } else {
-        uy(kf, 1)
+        CancellableContinuationImpl(kf, 1)
     }

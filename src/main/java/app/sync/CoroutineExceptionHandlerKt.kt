@@ -1,12 +1,13 @@
 package app.sync
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.internal.e
-import kotlinx.coroutines.internal.f
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
+import kotlinx.coroutines.internal.platformExceptionHandlers
+import kotlinx.coroutines.internal.propagateExceptionFinalResort
 
 internal fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
     // every registered handler gets the exception
-    for (handler in e.a()) {
+    for (handler in platformExceptionHandlers) {
         try {
             handler.handle(context, exception)
         } catch (processed: SafeException) {
@@ -15,13 +16,13 @@ internal fun handleCoroutineException(context: CoroutineContext, exception: Thro
         } catch (t: Throwable) {
             // A handler's own failure is reported merged with the original exception, and the loop
             // continues.
-            e.b(exception.mergeExceptions(t))
+            propagateExceptionFinalResort(exception.mergeExceptions(t))
         }
     }
     // attach the context for diagnostics; a failure here is ignored
     try {
-        exception.addSuppressed(f(context))
+        exception.addSuppressed(DiagnosticCoroutineContextException(context))
     } catch (t: Throwable) {
     }
-    e.b(exception)
+    propagateExceptionFinalResort(exception)
 }

@@ -8,7 +8,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElementSerializer
-import app.sync.sk2
+import kotlinx.serialization.json.asJsonDecoder
+import kotlinx.serialization.json.asJsonEncoder
 
 public object JsonArraySerializer : KSerializer<JsonArray> {
     /**
@@ -17,13 +18,13 @@ public object JsonArraySerializer : KSerializer<JsonArray> {
     override val descriptor: SerialDescriptor = JsonArrayDescriptor
 
     override fun deserialize(decoder: Decoder): JsonArray {
-        sk2.b(decoder)
+        decoder.asJsonDecoder()
         // The decoded list is wrapped, so the result is always a new JsonArray.
         return JsonArray(ListSerializer(JsonElementSerializer).deserialize(decoder))
     }
 
     override fun serialize(encoder: Encoder, value: JsonArray) {
-        sk2.c(encoder)
+        encoder.asJsonEncoder()
         // A JsonArray is itself a List of JsonElement, so it is written without conversion.
         ListSerializer(JsonElementSerializer).serialize(encoder, value)
     }

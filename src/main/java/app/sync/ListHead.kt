@@ -1,12 +1,12 @@
 package app.sync
 
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
-import kotlinx.coroutines.internal.o
+import kotlinx.coroutines.internal.LockFreeLinkedListHead
 
 /**
  * Head of a linked list of [TaskNode]s; always reports itself as active.
  */
-class ListHead : o(), TaskHandle {
+class ListHead : LockFreeLinkedListHead(), TaskHandle {
     /**
      * The head serves as its own scope.
      */
@@ -25,7 +25,7 @@ class ListHead : o(), TaskHandle {
         builder.append(state)
         builder.append("}[")
         var first = true
-        var node = k() as LockFreeLinkedListNode
+        var node = next as LockFreeLinkedListNode
         // Walk the circular list until it returns to this head
         while (node != this) {
             if (node is TaskNode) {
@@ -37,7 +37,7 @@ class ListHead : o(), TaskHandle {
                 }
                 builder.append(node)
             }
-            node = node.l()
+            node = node.nextNode
         }
         builder.append("]")
         return builder.toString()

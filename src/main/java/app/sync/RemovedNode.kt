@@ -1,8 +1,8 @@
 package app.sync
 
-import kotlinx.coroutines.internal.p
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
-internal class RemovedNode(@JvmField val node: p) {
+internal class RemovedNode(@JvmField val node: LockFreeLinkedListNode) {
     /**
      * The Removed prefix distinguishes the wrapper from the bare node in debug output.
      */

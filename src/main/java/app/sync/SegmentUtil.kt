@@ -1,18 +1,18 @@
 package app.sync
 
-import kotlinx.coroutines.internal.c
-import kotlinx.coroutines.internal.v
+import kotlinx.coroutines.internal.CLOSED
+import kotlinx.coroutines.internal.Segment
 
 // A value handled here is either a segment or the closed marker.
 
-public fun <S : v<S>> unwrap(segment: Any?): Any? {
+public fun <S : Segment<S>> unwrap(segment: Any?): Any? {
     return segment
 }
 
 @Suppress("UNCHECKED_CAST")
-public fun <S : v<S>> castSegment(segment: Any?): S {
-    if (segment === c.a()) throw IllegalStateException("Does not contain segment")
+public fun <S : Segment<S>> castSegment(segment: Any?): S {
+    if (segment === CLOSED) throw IllegalStateException("Does not contain segment")
     return segment as S
 }
 
-public fun isClosedSegment(segment: Any?): Boolean = segment === c.a()
+public fun isClosedSegment(segment: Any?): Boolean = segment === CLOSED

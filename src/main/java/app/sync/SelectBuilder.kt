@@ -3,7 +3,7 @@ package app.sync
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.DisposableHandle
-import kotlinx.coroutines.internal.v
+import kotlinx.coroutines.internal.Segment
 
 public open class SelectBuilder<R>(
     override val context: CoroutineContext
@@ -139,11 +139,11 @@ public open class SelectBuilder<R>(
         }
 
         public fun dispose() {
-            // Only a v or a DisposableHandle result has anything to release. Other values are left
+            // Only a Segment or a DisposableHandle result has anything to release. Other values are left
             // alone.
             when (val state: Any? = result) {
-                is v<*> -> {
-                    state.o(segmentIndex, null, selectOwner.context)
+                is Segment<*> -> {
+                    state.onCancellation(segmentIndex, null, selectOwner.context)
                 }
 
                 is DisposableHandle -> {
@@ -161,5 +161,5 @@ public open class SelectBuilder<R>(
     }
 
     // no-op
-    override fun invokeOnCancellation(segment: v<*>, index: Int) {}
+    override fun invokeOnCancellation(segment: Segment<*>, index: Int) {}
 }
