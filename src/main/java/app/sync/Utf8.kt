@@ -24,7 +24,7 @@ internal fun ByteString.writeBytesTo(
     offset: Int,
     byteCount: Int
 ) {
-    buffer.write(m(), offset, byteCount)
+    buffer.write(data, offset, byteCount)
 }
 
 /**
