@@ -9,6 +9,7 @@ import android.os.Looper
 import com.ralrilor.game.pbn.notification.NotifyReceiver
 import com.ralrilor.game.pbn.notification.morning.MorningCardNotification
 import com.ralrilor.game.pbn.notification.noon.NoonCardNotification
+import com.ralrilor.game.pbn.service.WorkService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,12 @@ class NotificationSchedulerTest {
             listOf("morning", "noon", "afternoon", "night").map { "com.ralrilor.game.pbn.notification.$it" }.toSet(),
             alarms.map { it.getStringExtra("notify_type") }.toSet()
         )
+    }
+
+    @Test
+    fun theKeepAliveStepStartsTheWorkService() {
+        NotificationScheduler.startKeepAliveService()
+        assertEquals(WorkService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
     }
 
     @Test

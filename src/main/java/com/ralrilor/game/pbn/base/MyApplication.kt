@@ -12,6 +12,8 @@ import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import com.ralrilor.game.pbn.base.lifecycle.ApplicationObserver
+import com.ralrilor.game.pbn.common.keepalive.KeepWorkHelper
+import com.ralrilor.game.pbn.service.WorkService
 import com.google.firebase.FirebaseApp
 import java.lang.ref.WeakReference
 
@@ -33,6 +35,8 @@ class MyApplication : Application() {
         // library manifests are not merged here, so androidx.startup does not run this initializer by itself
         AppInitializer.getInstance(this).initializeComponent(ProcessLifecycleInitializer::class.java)
         ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver())
+        // The keep-alive service that NotificationScheduler.startKeepAliveService starts and binds.
+        KeepWorkHelper.getInstance().init(WorkService::class.java)
     }
 
     companion object {
