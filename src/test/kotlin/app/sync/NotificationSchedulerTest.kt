@@ -1,6 +1,7 @@
 package app.sync
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
@@ -11,8 +12,10 @@ import com.ralrilor.game.pbn.notification.morning.MorningCardNotification
 import com.ralrilor.game.pbn.notification.noon.NoonCardNotification
 import com.ralrilor.game.pbn.service.WorkService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +55,16 @@ class NotificationSchedulerTest {
         NoonCardNotification().showCheckInNotification(2)
         val noon = shadowOf(manager.getNotification(1011).contentIntent).savedIntent
         assertEquals("LocalMainTab" to "check_in", noon.getStringExtra("page") to noon.getStringExtra("params"))
+    }
+
+    @Test
+    fun openingTheAppClearsTheCards() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        MorningCardNotification().showNotification()
+        assertNotNull(manager.getNotification(1010))
+        Robolectric.buildActivity(Activity::class.java).setup()
+        assertEquals(null, manager.getNotification(1010))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ralrilor.game.pbn.base
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import app.sync.ActivityTracker
 import app.sync.ApiRequest
 import app.sync.BoxStoreHolder
 import app.sync.ModelSchema
@@ -37,6 +38,7 @@ class MyApplication : Application() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver())
         // The keep-alive service that NotificationScheduler.startKeepAliveService starts and binds.
         KeepWorkHelper.getInstance().init(WorkService::class.java)
+        registerActivityLifecycleCallbacks(ActivityTracker())
     }
 
     companion object {
