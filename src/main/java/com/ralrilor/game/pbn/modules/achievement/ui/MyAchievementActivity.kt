@@ -262,8 +262,8 @@ class MyAchievementActivity :
                     }
                     PropsRepository.recordActionProps(
                         uid,
-                        bulb,
                         magic,
+                        bulb,
                         prop
                     )
                     viewModel.updateAchievementReceiveTime(achievementBean.code, achievementBean.level, uid)
