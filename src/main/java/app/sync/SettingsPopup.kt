@@ -45,14 +45,14 @@ class SettingsPopup(
         isOutsideTouchable = true
         val music = root.findViewById<TextView>(2131363828)
         music.setOnClickListener {
-            KeyValueStore.putBoolean("painting_music_switch_on", !SettingsHelper.isMusicOn())
+            FeedbackSettings.isBgmOpen(!SettingsHelper.isMusicOn())
             listener.onMusicClick()
         }
         val vibrate = root.findViewById<SuperOvalSwitchButton>(2131363684)
         vibrate.setChecked(SettingsHelper.isVibrateOn())
         vibrate.setOnClickListener {
             vibrate.toggle()
-            KeyValueStore.putBoolean("painting_vibrate_switch_on", vibrate.isChecked)
+            FeedbackSettings.isVibratorOpen(vibrate.isChecked)
             listener.onVibrateChanged(vibrate.isChecked)
             EventTracker.logClick(source, "vibrate", mapOf("state" to if (vibrate.isChecked) "on" else "off"))
         }
@@ -60,7 +60,7 @@ class SettingsPopup(
         stones.setChecked(SettingsHelper.isStoneAnimOn())
         stones.setOnClickListener {
             stones.toggle()
-            KeyValueStore.putBoolean("stone_anim_switch_on", stones.isChecked)
+            FeedbackSettings.isColorAnimOpen(stones.isChecked)
         }
         val backgrounds = root.findViewById<RecyclerView>(2131363528)
         backgrounds.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)

@@ -32,6 +32,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import server.GameServer
+import app.sync.FeedbackSettings
+import com.ralrilor.game.pbn.modules.setting.UniversalSettingActivity
+import com.ralrilor.game.pbn.modules.setting.widget.SuperOvalSwitchButton
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The colouring screen as a notification opens it (FillColorActivity with the picture's id), on
@@ -179,5 +184,20 @@ class FillColorScreenTest {
         screen.idle(300)
         assertEquals(before + 3, UserSession.getMagicCount())
         assertEquals(before, shown!!.getRewardList().single().curCount)
+    }
+
+    /** Shake switched off on the general settings screen is off on the picture too (its settings popup's vibrate switch). */
+    @Test
+    fun shakeTurnedOffInTheSettingsIsOffOnThePicture() {
+        Robolectric.buildActivity(UniversalSettingActivity::class.java).setup().get()
+            .findViewById<SuperOvalSwitchButton>(R.id.auto_save_switch).apply { if (!isChecked) performClick() }.performClick()
+        try {
+            val screen = open("pic-cat")
+            screen.activity.findViewById<View>(R.id.iv_setting).performClick()
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            assertFalse(popup.contentView.findViewById<SuperOvalSwitchButton>(R.id.sound_switch).isChecked)
+        } finally {
+            FeedbackSettings.isVibratorOpen(true)
+        }
     }
 }
