@@ -1,9 +1,7 @@
 package app.sync
 
-import com.ralrilor.game.pbn.R
-
-/** The backgrounds the colouring screen draws behind the picture, chosen in its settings. */
+/** The backgrounds the colouring screen draws behind the picture: the shades that "shader_res_position" indexes ([IconResources]). */
 object ShaderResources {
 
-    fun resources(): List<Int> = listOf(R.drawable.shader_bg_0, R.drawable.shader_bg_1, R.drawable.shader_bg_2)
+    fun resources(): List<Int> = IconResources.iconResIds.toList()
 }

@@ -34,6 +34,11 @@ import org.robolectric.android.controller.ActivityController
 import server.GameServer
 import app.sync.FeedbackSettings
 import com.ralrilor.game.pbn.modules.setting.UniversalSettingActivity
+import com.ralrilor.game.pbn.modules.setting.ShadeColorActivity
+import com.ralrilor.game.pbn.db.KeyValueStore
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
 import com.ralrilor.game.pbn.modules.setting.widget.SuperOvalSwitchButton
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
@@ -198,6 +203,22 @@ class FillColorScreenTest {
             assertFalse(popup.contentView.findViewById<SuperOvalSwitchButton>(R.id.sound_switch).isChecked)
         } finally {
             FeedbackSettings.isVibratorOpen(true)
+        }
+    }
+
+    /** The sixth shade picked on the shade settings screen is the one marked in the picture's settings popup. */
+    @Test
+    fun theShadePickedInSettingsIsMarkedOnThePicture() {
+        fun layOut(list: RecyclerView) = list.apply { measure(0, 0); layout(0, 0, 2000, 2000); shadowOf(Looper.getMainLooper()).idle() }
+        layOut(Robolectric.buildActivity(ShadeColorActivity::class.java).setup().get().findViewById(R.id.recycler_view_2))
+            .findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        try {
+            val screen = open("pic-cat")
+            screen.activity.findViewById<View>(R.id.iv_setting).performClick()
+            val shades = layOut(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.recycler_view_7))
+            assertTrue(shades.findViewHolderForAdapterPosition(5)?.itemView?.isSelected == true)
+        } finally {
+            KeyValueStore.putInt("shader_res_position", 0)
         }
     }
 }
