@@ -3,7 +3,9 @@ package com.ralrilor.game.pbn.modules.home
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
+import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.home.ui.TagFragmentPagerAdapter
 import com.ralrilor.game.pbn.modules.home.ui.WelfareFragment
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
 
-/** The welfare page of the gallery: the join cell, then the pictures of its data set; a picture opens to colour. */
+/** The welfare page of the gallery, as the home pager makes it: the join cell, then the pictures of its data set; a picture opens to colour. */
 @RunWith(RobolectricTestRunner::class)
 class WelfareFragmentTest {
 
@@ -29,7 +31,8 @@ class WelfareFragmentTest {
     @Test
     fun showsTheJoinCellAndThePicturesAndOpensOneToColour() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = WelfareFragment.newInstance("", 0, "label_animals")
+        val tab = DataSet<ColoringEntity>().apply { dataType = "welfare"; dataSetCode = "label_animals" }
+        val fragment = TagFragmentPagerAdapter(activity.supportFragmentManager, listOf(tab)).getItem(0) as WelfareFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.binding.recyclerView
         val deadline = System.currentTimeMillis() + 5_000

@@ -34,7 +34,7 @@ class TagFragmentPagerAdapter(fragmentManager: FragmentManager, tagList: List<Da
 
             val fragment: Fragment = try {
                 // "data_drawing" tabs get a TagItemFragment. Every other type becomes a
-                // WelfareFragment that loads config.url.
+                // WelfareFragment that loads config.url and the pictures of its data set.
                 if (dataSet.dataType == "data_drawing") {
                     TagItemFragment.newInstance(position, dataSet.dataSetCode, dataSet.pageInfo.pageToken)
                 } else {
@@ -42,6 +42,7 @@ class TagFragmentPagerAdapter(fragmentManager: FragmentManager, tagList: List<Da
                     WelfareFragment().apply {
                         arguments = Bundle().apply {
                             putString("url", url)
+                            putString("dataSetCode", dataSet.dataSetCode)
                         }
                     }
                 }
