@@ -339,9 +339,9 @@ class DailyViewModel : ViewModel() {
     private fun saveTodayRecommend(todayRecommend: DailyData) {
         KeyValueStore.instance.putString("today_drawing_id", todayRecommend.drawingVo.coloringId)
         val entity = TodayRecommendDao.getOrCreateTodayRecommend()
-        // Only a stored entity whose date is set is overwritten. isShowedDialog is reset so the
-        // dialog can show for the new drawing.
-        if (!DateUtils.isUnset(entity.date)) {
+        // Only a stored entity that is not from today is overwritten. isShowedDialog is reset so
+        // the dialog can show for the new drawing.
+        if (!DateUtils.isToday(entity.date)) {
             entity.also {
                 it.date = todayRecommend.date
                 it.showedDialog = false
@@ -421,10 +421,10 @@ class DailyViewModel : ViewModel() {
             rewardInfo.signInRewardInfoList = signInRewardInfoList
             if (isLoadCloud) {
                 // Done when the days clocked in reach the day now open for clocking in. A reminder
-                // is needed only when not done and a last bonus time is stored.
+                // is needed only when not done and the bonus dialog was not shown today.
                 val done = rewardInfo.daysClockIn >= rewardInfo.dayForClockIn
                 val time = KeyValueStore.instance.getLong("last_daily_bonus_time", 0L)
-                val needNotify = !done && !DateUtils.isUnset(time)
+                val needNotify = !done && !DateUtils.isToday(time)
                 pairLiveData.postValue(Pair(needNotify, done))
             }
             // The bonus bus gets the post on the main thread.

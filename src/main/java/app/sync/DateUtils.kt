@@ -41,10 +41,6 @@ object DateUtils {
     @JvmStatic
     fun isToday(millis: Long): Boolean = isSameDay(millis, Clock.now())
 
-    /** A time of 0 (or less) was never set. */
-    @JvmStatic
-    fun isUnset(millis: Long): Boolean = millis <= 0L
-
     @JvmStatic
     fun isNotExpired(expireMillis: Long): Boolean = expireMillis > Clock.now()
 

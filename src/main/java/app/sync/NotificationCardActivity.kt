@@ -84,7 +84,7 @@ abstract class NotificationCardActivity<T : ViewBinding>(layoutId: Int = 0) : Ac
             // In landscape the card takes 90% of the screen width, e.g. 2400px gives 2160px.
             params.width = (ScreenUtils.getScreenWidth() * 0.9f).toInt()
         } else {
-            params.width = (ScreenUtils.getScreenHeight() * 0.9f).toInt()
+            params.width = (ScreenUtils.getScreenWidth() * 0.9f).toInt()
         }
         // binding is lateinit and must be assigned before setContentView reads binding.root.
         binding = inflateBindingWithGeneric(this, layoutInflater)

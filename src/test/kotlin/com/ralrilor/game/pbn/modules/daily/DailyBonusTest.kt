@@ -50,7 +50,8 @@ class DailyBonusTest {
         val viewModel = DailyViewModel()
         val fresh = load(viewModel)
         assertEquals(listOf(0, 1, 8), listOf(fresh.daysClockIn, fresh.dayForClockIn, fresh.signInRewardInfoList.size))
-        assertEquals(false, viewModel.pairLiveData.value!!.second)
+        // not claimed and the bonus dialog not shown today: the red dot shows
+        assertEquals(Pair(true, false), viewModel.pairLiveData.value)
         // the claim writes today's record: the day is done and not offered again
         ClockInDao.addRecord(UserSession.uid, 1)
         val done = load(viewModel)

@@ -5,6 +5,7 @@ import app.sync.CounterState
 import app.sync.DailyViewModel
 import app.sync.DateUtils
 import com.blankj.utilcode.util.Utils
+import com.ralrilor.game.pbn.modules.daily.db.TodayRecommendDao
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -37,6 +38,9 @@ class DailyPicturesTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("pic-rose", viewModel.dailyDataLiveData.value!!.drawingVo.coloringId)
+        // today's picture is kept as today's recommendation
+        val recommend = TodayRecommendDao.getOrCreateTodayRecommend()
+        assertEquals("pic-rose" to viewModel.dailyDataLiveData.value!!.date, recommend.drawingVo.target?.coloringId to recommend.date)
         val (landing, list) = viewModel.dailyListLiveData.value!!
         assertEquals(true, landing)
         val days = list.filterIsInstance<DailyData>()
