@@ -32,6 +32,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import server.GameServer
+import app.sync.FeedbackSettings
+import com.ralrilor.game.pbn.modules.setting.UniversalSettingActivity
+import com.ralrilor.game.pbn.modules.setting.ShadeColorActivity
+import com.ralrilor.game.pbn.db.KeyValueStore
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
+import com.ralrilor.game.pbn.modules.setting.widget.SuperOvalSwitchButton
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The colouring screen as a notification opens it (FillColorActivity with the picture's id), on
@@ -179,5 +189,36 @@ class FillColorScreenTest {
         screen.idle(300)
         assertEquals(before + 3, UserSession.getMagicCount())
         assertEquals(before, shown!!.getRewardList().single().curCount)
+    }
+
+    /** Shake switched off on the general settings screen is off on the picture too (its settings popup's vibrate switch). */
+    @Test
+    fun shakeTurnedOffInTheSettingsIsOffOnThePicture() {
+        Robolectric.buildActivity(UniversalSettingActivity::class.java).setup().get()
+            .findViewById<SuperOvalSwitchButton>(R.id.auto_save_switch).apply { if (!isChecked) performClick() }.performClick()
+        try {
+            val screen = open("pic-cat")
+            screen.activity.findViewById<View>(R.id.iv_setting).performClick()
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            assertFalse(popup.contentView.findViewById<SuperOvalSwitchButton>(R.id.sound_switch).isChecked)
+        } finally {
+            FeedbackSettings.isVibratorOpen(true)
+        }
+    }
+
+    /** The sixth shade picked on the shade settings screen is the one marked in the picture's settings popup. */
+    @Test
+    fun theShadePickedInSettingsIsMarkedOnThePicture() {
+        fun layOut(list: RecyclerView) = list.apply { measure(0, 0); layout(0, 0, 2000, 2000); shadowOf(Looper.getMainLooper()).idle() }
+        layOut(Robolectric.buildActivity(ShadeColorActivity::class.java).setup().get().findViewById(R.id.recycler_view_2))
+            .findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        try {
+            val screen = open("pic-cat")
+            screen.activity.findViewById<View>(R.id.iv_setting).performClick()
+            val shades = layOut(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.recycler_view_7))
+            assertTrue(shades.findViewHolderForAdapterPosition(5)?.itemView?.isSelected == true)
+        } finally {
+            KeyValueStore.putInt("shader_res_position", 0)
+        }
     }
 }
