@@ -3,8 +3,11 @@ package com.ralrilor.game.pbn.modules.achievement.ui
 import android.os.Looper
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.sync.UserSession
+import androidx.fragment.app.DialogFragment
+import app.sync.BoxStoreHolder
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.user.PropRewardAction
+import com.ralrilor.game.pbn.modules.user.PropsEntity
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,20 +20,21 @@ import org.robolectric.Shadows.shadowOf
 class MyAchievementActivityTest {
 
     @Test
-    fun aTakenRewardAddsItsMagicAndBulbsEachToItsOwnCount() {
+    fun aTakenRewardRecordsItsMagicAndBulbsEachAsItself() {
         val activity = Robolectric.buildActivity(MyAchievementActivity::class.java).setup().get()
-        val before = UserSession.userInfo.magic to UserSession.userInfo.point
         val props = { ConstraintLayout(activity).apply { minWidth = 10; minHeight = 10 } }
         val bean = AchievementBean(code = "achieve_open_app", level = 1, awardMagicCount = 1, awardBulbCount = 3)
         activity.onReceive(bean, 0, props(), props())
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("aDoubleRewardDialog") as androidx.fragment.app.DialogFragment
+        val dialog = activity.supportFragmentManager.findFragmentByTag("aDoubleRewardDialog") as DialogFragment
         dialog.requireDialog().findViewById<TextView>(R.id.text_view_six).performClick()
+        val box = BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java)
         val deadline = System.currentTimeMillis() + 5000
-        while (UserSession.userInfo.point == before.second && System.currentTimeMillis() < deadline) {
+        var record: PropsEntity? = null
+        while (record == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            record = box.all.firstOrNull { it.actionCode == PropRewardAction.Achievement.actionName }
         }
-        assertEquals(before.first + 1 to before.second + 3, UserSession.userInfo.magic to UserSession.userInfo.point)
+        assertEquals(1 to 3, record!!.magicProp to record.bulbProp)
     }
 }
