@@ -357,10 +357,9 @@ fun addSpecialProps() {
  * @param actionName 动作名称 PropRewardAction.[action].name
  */
 fun addVipRewardOnce(point: Int, magic: Int, actionName: String, userId: String) {
-    // The once-per-day check looks only at VipSubscribeReward rows of any user, whatever
-    // actionName is stored below.
+    // The once-per-day check looks at rows of any user stored under this actionName.
     val first = BoxStoreHolder.boxStore?.boxFor(PropsEntity::class.java)?.query()
-        ?.equal(PropsEntityInfo.actionCodeProperty, PropRewardAction.VipSubscribeReward.actionName, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        ?.equal(PropsEntityInfo.actionCodeProperty, actionName, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         ?.build()
         ?.find()
     if (first != null) {

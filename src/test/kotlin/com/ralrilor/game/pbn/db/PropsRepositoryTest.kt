@@ -26,4 +26,13 @@ class PropsRepositoryTest {
         assertEquals(1 to true, padding.bulbProp to padding.isSync)
         assertEquals(0, box.all.sumOf { it.bulbProp })
     }
+
+    /** A VIP order's prop reward is granted once a day: a second order the same day adds nothing. */
+    @Test
+    fun theVipRewardIsGrantedOnceADay() {
+        BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java).removeAll()
+        val before = UserSession.userInfo.magic
+        repeat(2) { PropsRepository.addVipRewardOnce(0, 5, PropRewardAction.VipDailyReward.actionName, UserSession.uid) }
+        assertEquals(before + 5, UserSession.userInfo.magic)
+    }
 }
