@@ -4,6 +4,7 @@ import android.os.Looper
 import app.sync.BonusUpdateBus
 import app.sync.DailyViewModel
 import app.sync.UserSession
+import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.daily.db.ClockInDao
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
 import com.ralrilor.game.pbn.modules.daily.http.DailyBonusData
@@ -47,6 +48,7 @@ class DailyBonusTest {
     @Test
     fun todaysClaimIsOfferedOnceThenTheStreakGoesOnTheNextDay() {
         UserSession.updateUserInfo { userId = "u-bonus-1" }
+        KeyValueStore.putLong("last_daily_bonus_time", 0L)
         val viewModel = DailyViewModel()
         val fresh = load(viewModel)
         assertEquals(listOf(0, 1, 8), listOf(fresh.daysClockIn, fresh.dayForClockIn, fresh.signInRewardInfoList.size))
