@@ -38,11 +38,14 @@ class ApiSuccess<T>(
 /** The server answered with an error [code] and [message]. */
 class ApiError(val code: Int, val message: String) : ApiResult<Nothing>()
 
-/** The call failed with [error] (no network, no Retrofit, an exception in the call). */
+/**
+ * The call failed with [error]: no network, no Retrofit, an exception in the call, a failed
+ * transport or an HTTP status that was not 2xx.
+ */
 class ErrorResult<T>(val error: Throwable) : ApiResult<T>()
 
-/** The transport failed, or the HTTP status was not 2xx. */
-class NetworkError(val error: Throwable) : ApiResult<Nothing>()
+/** The name some callers give [ErrorResult]: one failure, whichever way the call failed. */
+typealias NetworkError = ErrorResult<*>
 
 /** The data of a success, else null. */
 fun <T> ApiResult<T>.dataOrNull(): T? = (this as? ApiSuccess<T>)?.data

@@ -87,7 +87,7 @@ open class ResultCallAdapterFactory(
                     listener?.onFailure(call.request(), -200, t)
                     // The callback never gets onFailure: errors arrive as a successful Response
                     // whose body is a NetworkError.
-                    callback.onResponse(this@WrappedCall, Response.success(NetworkError(t) as ApiResponse<Any>))
+                    callback.onResponse(this@WrappedCall, Response.success(ErrorResult<Any>(t)))
                 }
 
                 override fun onResponse(call: Call<ApiResponse<Any>>, response: Response<ApiResponse<Any>>) {
@@ -106,7 +106,7 @@ open class ResultCallAdapterFactory(
                         // and the callback gets a NetworkError wrapping that exception.
                         val exception = HttpException(response)
                         listener?.onFailure(call.request(), exception.code(), exception)
-                        callback.onResponse(this@WrappedCall, Response.success(NetworkError(exception) as ApiResponse<Any>))
+                        callback.onResponse(this@WrappedCall, Response.success(ErrorResult<Any>(exception)))
                     }
                 }
             })

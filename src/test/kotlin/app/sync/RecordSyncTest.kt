@@ -1,6 +1,9 @@
 package app.sync
 
+import android.net.ConnectivityManager
+import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
+import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
 import com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecord
 import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.gem.db.StoneAction
@@ -11,6 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.GameServer
 
 /** A record sync task as SyncDataHelper runs it, against the game-server stand-in. */
@@ -40,6 +44,30 @@ class RecordSyncTest {
             assertEquals(listOf(Triple("pic-cat", 2, 42L)), box.all.map { Triple(it.coloringId, it.unlockType, it.unlockTime) })
             assertEquals(true, box.all.single().isSync)
         } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    @Test
+    fun clockInsComeBackOnceTheNetworkIsBackAfterAPassWithoutIt() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-clock"; accessToken = "t-clock"; userId = "u7" }
+        val connectivity = shadowOf(Utils.getApp().getSystemService(ConnectivityManager::class.java))
+        val network = Utils.getApp().getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(ClockInRecord::class.java)
+            box.removeAll()
+            box.put(ClockInRecord().apply { userId = "u7"; clockInTimestamp = 42L; clockInTimezone = "UTC"; daysClockIn = 3 })
+            val sync = SyncClockInRecord()
+            sync.uploadData("u7")
+            box.removeAll()
+            // a pass without network fails and leaves the task free for the next one
+            connectivity.setActiveNetworkInfo(null)
+            sync.downloadData(null, "u7")
+            connectivity.setActiveNetworkInfo(network)
+            sync.downloadData(null, "u7")
+            assertEquals(listOf(42L to 3), box.all.map { it.clockInTimestamp to it.daysClockIn })
+        } finally {
+            connectivity.setActiveNetworkInfo(network)
             UserSession.clearUserInfo()
         }
     }

@@ -21,7 +21,6 @@ class SharedHelpersTest {
         assertEquals("x", ApiSuccess("x").dataOrNull())
         assertNull(ApiError(20201, "expired").dataOrNull())
         assertNull(ErrorResult<String>(RuntimeException()).unwrap())
-        assertNull(NetworkError(RuntimeException()).dataOrNull())
     }
 
     @Test
