@@ -115,7 +115,9 @@ final class StandInApi {
             case "/page/find": return ok(expanded("discovery", base));
             case "/drawingGroup/detail":
             case "/drawingGroup/detailInFindPage": {
-                JsonObject group = group(str(req, "drawingGroupUid", "uid", "groupUid", "eventId", "id"), base);
+                // The find page's detail names the group under extraObj (DetailInFindPageExtraObj).
+                JsonObject named = req.has("extraObj") && req.get("extraObj").isJsonObject() ? req.getAsJsonObject("extraObj") : req;
+                JsonObject group = group(str(named, "drawingGroupUid", "uid", "groupUid", "eventId", "id"), base);
                 return group == null ? error(404, "no such group") : ok(group);
             }
             case "/drawingGroup/batchDetail": {
@@ -220,7 +222,9 @@ final class StandInApi {
             case "/user/info": return ok(user(str(req, "openId", "openID")));
             case "/user/update": {
                 JsonObject user = user(str(req, "openId", "openID"));
-                for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+                // The app sends the changed fields under "info" (RequestUpdateUserInfo).
+                JsonObject info = req.has("info") && req.get("info").isJsonObject() ? req.getAsJsonObject("info") : req;
+                for (Map.Entry<String, JsonElement> e : info.entrySet()) {
                     if (user.has(e.getKey())) user.add(e.getKey(), e.getValue());
                 }
                 return ok(new com.google.gson.JsonPrimitive("ok"));

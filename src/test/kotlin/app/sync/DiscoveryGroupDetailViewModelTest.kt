@@ -23,10 +23,10 @@ class DiscoveryGroupDetailViewModelTest {
         }
     }
 
-    private fun load(groupId: String): DiscoveryGroupDetailViewModel {
+    private fun load(groupId: String, fromUrl: Boolean = false): DiscoveryGroupDetailViewModel {
         Utils.getApp()
         val viewModel = DiscoveryGroupDetailViewModel()
-        viewModel.getDetail(groupId, false, "artist")
+        viewModel.getDetail(groupId, fromUrl, "artist")
         val deadline = System.currentTimeMillis() + 5_000
         while (viewModel.statusLiveData.value.let { it == null || it == LoadState.StartLoading } ||
             (viewModel.statusLiveData.value == LoadState.LoadingSuc && viewModel.detailLiveData.value == null)) {
@@ -48,5 +48,10 @@ class DiscoveryGroupDetailViewModelTest {
     @Test
     fun unknownArtistIsALoadFailure() {
         assertEquals(LoadState.LoadingFail, load("artist-none").statusLiveData.value)
+    }
+
+    @Test
+    fun artistPageOpenedFromALinkAsksTheFindPageDetail() {
+        assertEquals(listOf("pic-cat", "pic-owl", "pic-fish"), load("artist-ann", fromUrl = true).detailLiveData.value!!.mixItems.map { it.coloringId })
     }
 }
