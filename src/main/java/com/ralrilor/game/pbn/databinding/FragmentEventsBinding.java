@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import com.ralrilor.game.pbn.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -53,30 +52,6 @@ public final class FragmentEventsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vp;
 
-  @NonNull
-  public final ImageView imageView;
-
-  @NonNull
-  public final TextView tvTitle;
-
-  @NonNull
-  public final TextView tvCommunityTitle;
-
-  @NonNull
-  public final ViewPager2 pager;
-
-  @NonNull
-  public final TextView subtitleText;
-
-  @NonNull
-  public final View imageFilter;
-
-  @NonNull
-  public final View divider;
-
-  @NonNull
-  public final View backgroundView;
-
   /**
    * ivCloud1, ivPrize, layoutMain, main and reLoadingEvents are required by bind() but not stored.
    * Only the parameters assigned below stay reachable through this binding.
@@ -87,7 +62,7 @@ public final class FragmentEventsBinding implements ViewBinding {
       @NonNull ConstraintLayout main, @NonNull LayoutNetworkErrorBinding networkError,
       @NonNull LoadingEventsBinding reLoadingEvents, @NonNull TextView text1,
       @NonNull TextView text2, @NonNull TextView text4, @NonNull View vThumbnail1,
-      @NonNull BLView vThumbnail2, @NonNull ViewPager2 vp, @NonNull ImageView imageView, @NonNull TextView tvTitle, @NonNull TextView tvCommunityTitle, @NonNull ViewPager2 pager, @NonNull TextView subtitleText, @NonNull View imageFilter, @NonNull View divider, @NonNull View backgroundView) {
+      @NonNull BLView vThumbnail2, @NonNull ViewPager2 vp) {
     this.rootView = rootView;
     this.iv1 = iv1;
     this.ivPrize3 = ivPrize3;
@@ -98,14 +73,6 @@ public final class FragmentEventsBinding implements ViewBinding {
     this.vThumbnail1 = vThumbnail1;
     this.vThumbnail2 = vThumbnail2;
     this.vp = vp;
-    this.imageView = imageView;
-    this.tvTitle = tvTitle;
-    this.tvCommunityTitle = tvCommunityTitle;
-    this.pager = pager;
-    this.subtitleText = subtitleText;
-    this.imageFilter = imageFilter;
-    this.divider = divider;
-    this.backgroundView = backgroundView;
   }
 
   @Override
@@ -226,58 +193,10 @@ public final class FragmentEventsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.image_view;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_community_title;
-      TextView tvCommunityTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvCommunityTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
-        break missingId;
-      }
-
-      id = R.id.subtitle_text;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
-        break missingId;
-      }
-
-      id = R.id.image_filter;
-      View imageFilter = ViewBindings.findChildViewById(rootView, id);
-      if (imageFilter == null) {
-        break missingId;
-      }
-
-      id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
-        break missingId;
-      }
-
-      id = R.id.background_view;
-      View backgroundView = ViewBindings.findChildViewById(rootView, id);
-      if (backgroundView == null) {
-        break missingId;
-      }
-
       // The layout root must be a FrameLayout for this cast to succeed.
       return new FragmentEventsBinding((FrameLayout) rootView, iv1, ivCloud1, ivPrize, ivPrize3,
           layoutMain, main, binding_networkError, binding_reLoadingEvents, text1, text2, text4,
-          vThumbnail1, vThumbnail2, vp, imageView, tvTitle, tvCommunityTitle, pager, subtitleText, imageFilter, divider, backgroundView);
+          vThumbnail1, vThumbnail2, vp);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
 import com.ralrilor.game.pbn.modules.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +23,15 @@ import server.GameServer
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
     private fun open(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): ActivityMainBinding {
-        GameServer.startForApp()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return ActivityMainBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
