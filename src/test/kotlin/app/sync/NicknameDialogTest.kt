@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import com.ralrilor.game.pbn.R
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,14 @@ import server.GameServer
 /** The journey nickname: a name of four or more characters is saved for the user on confirm. */
 @RunWith(RobolectricTestRunner::class)
 class NicknameDialogTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
     @Test
     fun confirmSavesOnlyANameOfFourCharactersOrMore() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -39,7 +48,6 @@ class NicknameDialogTest {
 
     @Test
     fun aSignedInPlayersNewNameIsKeptByTheServer() {
-        GameServer.startForApp()
         UserSession.updateUserInfo { openID = "o-nick"; accessToken = "t-nick" }
         try {
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
