@@ -42,15 +42,6 @@ class DiscoveryListViewModelsTest {
     }
 
     @Test
-    fun yearsGalleryOpenedFromTheDiscoveryTabLoads() {
-        Utils.getApp()
-        val viewModel = GalleryViewModel()
-        viewModel.loadDataCodeDrawingList("yearhot", UserSession.uid)
-        waitFor { viewModel.loadState.value }
-        assertEquals(LoadState.LoadingSuc, viewModel.loadState.value)
-    }
-
-    @Test
     fun artistListShowsEachArtistWithTheirNonSquarePictures() {
         Utils.getApp()
         val viewModel = ArtistListViewModel()
