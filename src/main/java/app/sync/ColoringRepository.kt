@@ -88,16 +88,16 @@ object ColoringRepository {
     }
 
     /**
-     * States 1 to 3 have their own labels and 4..10 share top_n. Every other value, including 0
-     * and negatives, falls to top10.
+     * The rank badge (an image: the callers set it on an ImageView). States 1 to 3 have their own
+     * crowns and 4..10 share top_n. Every other value, including 0 and negatives, falls to top10.
      */
     fun getStateStringRes(state: Int): Int {
         return when (state) {
-            1 -> R.string.mine
-            2 -> R.string.coins
-            3 -> R.string.bonus
-            in 4..10 -> R.string.top_n
-            else -> R.string.top10
+            1 -> R.mipmap.rank_crown_1
+            2 -> R.mipmap.rank_crown_2
+            3 -> R.mipmap.rank_crown_3
+            in 4..10 -> R.mipmap.rank_top_n
+            else -> R.mipmap.rank_top10
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.achievement.bean
 
-import com.ralrilor.game.pbn.R
+import app.sync.ResourceStringProvider
 import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecord
 import kotlin.math.min
 
@@ -22,7 +22,8 @@ class AchievementBean(
 
     val nameStr: String get() = name
     val descStr: String get() = desc
-    val img_2: Int get() = R.drawable.img_achievement_none
+    /** The badge of this level: mipmap <code>_<level>, the one the mine page shows once it is received. */
+    val img_2: Int get() = ResourceStringProvider.getMipmapId("${code}_$level")
 
     /** Reached: the record's count is at its target. */
     val isComplete: Boolean get() = record?.let { it.completeCount >= it.targetCount } ?: false

@@ -1,7 +1,10 @@
 package com.ralrilor.game.pbn.modules.achievement.ui
 
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.sync.MyAchievementAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.sync.BoxStoreHolder
@@ -10,14 +13,23 @@ import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import com.ralrilor.game.pbn.modules.user.PropsEntity
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.GameServer
 
 @RunWith(RobolectricTestRunner::class)
 class MyAchievementActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() { GameServer.startForApp() } // before the application reads its base URL, as later classes need
+    }
 
     @Test
     fun aTakenRewardRecordsItsMagicAndBulbsEachAsItself() {
@@ -36,5 +48,21 @@ class MyAchievementActivityTest {
             record = box.all.firstOrNull { it.actionCode == PropRewardAction.Achievement.actionName }
         }
         assertEquals(1 to 3, record!!.magicProp to record.bulbProp)
+    }
+
+    @Test
+    fun eachAchievementShowsTheBadgeOfItsLevel() {
+        val activity = Robolectric.buildActivity(MyAchievementActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_3)
+        val deadline = System.currentTimeMillis() + 5000
+        while (list.adapter !is MyAchievementAdapter && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val adapter = list.adapter as MyAchievementAdapter
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        val icon = row.itemView.findViewById<ImageView>(R.id.iv_achievement)
+        val shown = activity.resources.getResourceEntryName(shadowOf(icon.drawable).createdFromResId)
+        assertTrue(shown, shown.matches(Regex("achieve_[a-z_]+_[0-9]"))) // its own badge, not the empty one
     }
 }

@@ -50,6 +50,7 @@ class ColoringActivityTest {
         val fragments = screen.supportFragmentManager
         waitFor { fragments.fragments.any { it is CoinRewardDialog } }
         assertEquals(2, screen.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(2, screen.binding.recyclerView.childCount) // the rows are laid out (the list has a layout manager)
         assertEquals(credit + 30, UserSession.credit)
         val reward = fragments.fragments.first { it is CoinRewardDialog } as CoinRewardDialog
         reward.dialog!!.findViewById<View>(R.id.tv_reward_receive).performClick()
