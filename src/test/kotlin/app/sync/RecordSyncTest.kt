@@ -8,6 +8,7 @@ import com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecord
 import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.user.PropsEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -91,6 +92,21 @@ class RecordSyncTest {
     }
 
     @Test
+    fun aPrivilegeDownloadedOnTheDeviceThatUploadedItIsKeptOnce() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-vip2"; accessToken = "t-vip2"; userId = "u3" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(PrivilegeRecord::class.java)
+            box.removeAll()
+            box.put(PrivilegeRecord().apply { userUid = "u3"; actionCode = "no_ad"; receiveTimestamp = 5L; expiredTimestamp = 99L })
+            PrivilegeRecordSync().uploadData("u3")
+            PrivilegeRecordSync().downloadData(null, "u3")
+            assertEquals(listOf(5L to true), box.all.map { it.receiveTimestamp to it.isSync })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    @Test
     fun gemsEarnedOnOneDeviceComeBackOnAnother() = runBlocking {
         UserSession.updateUserInfo { openID = "o-gem"; accessToken = "t-gem"; userId = "u6" }
         try {
@@ -122,6 +138,24 @@ class RecordSyncTest {
             box.removeAll()
             ColorRecordSync().downloadData(null, "u5")
             assertEquals(listOf(Triple("pic-owl", 10L, 3)), box.all.map { Triple(it.coloringId, it.createTime, it.areaCount) })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    @Test
+    fun propsUploadedOnOneDeviceComeBackOnAnother() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-prop"; accessToken = "t-prop"; userId = "u4" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java)
+            box.removeAll()
+            box.put(PropsEntity().apply { userId = "u4"; actionCode = "DailyBonus"; bulbProp = 3; magicProp = 2; receiveTime = 42L })
+            SyncPropRecord().uploadData("u4")
+            assertEquals(listOf(true), box.all.map { it.isSync })
+
+            box.removeAll()
+            SyncPropRecord().downloadData(null, "u4")
+            assertEquals(listOf(Triple(3, 2, true)), box.all.filter { it.receiveTime == 42L }.map { Triple(it.bulbProp, it.magicProp, it.isSync) })
         } finally {
             UserSession.clearUserInfo()
         }

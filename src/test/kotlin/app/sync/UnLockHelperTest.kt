@@ -1,6 +1,8 @@
 package app.sync
 
 import android.os.Looper
+import com.ralrilor.game.pbn.db.UnlockRecordRepository
+import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,5 +38,17 @@ class UnLockHelperTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(0, AchievementManager.store.value?.get(key))
+    }
+
+    /** Unlocking a picture again updates its stored record, which goes out again on the next sync. */
+    @Test
+    fun unlockingAPictureAgainIsUploadedAgain() {
+        val uid = UserSession.uid
+        val box = BoxStoreHolder.boxStore!!.boxFor(UnLockRecord::class.java)
+        box.removeAll()
+        box.put(UnLockRecord().apply { userId = uid; coloringId = "pbn-moon"; unlockType = 2; unlockTime = 5L; isSync = true; syncTimestamp = 9L })
+        UnLockHelper.updateUnlockRecord("pbn-moon", 2, uid)
+        assertEquals(1L, box.count())
+        assertEquals(listOf("pbn-moon"), UnlockRecordRepository.getUnsyncedRecords(uid, 10).map { it.coloringId })
     }
 }

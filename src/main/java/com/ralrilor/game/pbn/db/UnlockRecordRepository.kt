@@ -214,12 +214,12 @@ object UnlockRecordRepository {
             BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
                 ?.put(unLockRecord)
         } else {
-            // Only the time and type are copied onto the stored row; other fields keep their
-            // stored values.
+            // Only the time and type are copied onto the stored row, which counts as unsynced
+            // again; its other fields keep their stored values.
             findRecord.unlockTime = unLockRecord.unlockTime
             findRecord.unlockType = unLockRecord.unlockType
-            unLockRecord.syncTimestamp = 0
-            unLockRecord.isSync = false
+            findRecord.syncTimestamp = 0
+            findRecord.isSync = false
             BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
                 ?.put(findRecord)
         }

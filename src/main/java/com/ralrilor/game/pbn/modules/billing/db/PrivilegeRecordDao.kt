@@ -75,8 +75,8 @@ object PrivilegeRecordDao {
     }
 
     /**
-     * Only records received strictly after goodExpiredTime qualify, and the latest expiry among
-     * them wins. Null when none match.
+     * Only records received at goodExpiredTime qualify, and the latest expiry among them wins.
+     * Null when none match.
      */
     fun findRecordByTimestamp(userId: String, actionCode: String, goodExpiredTime: Long): PrivilegeRecord? {
         return BoxStoreHolder.boxStore?.boxFor(PrivilegeRecord::class.java)?.query()
@@ -84,7 +84,7 @@ object PrivilegeRecordDao {
                 ?.and()
                 ?.equal(PrivilegeRecordInfo.actionCodeProperty, actionCode, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 ?.and()
-                ?.greater(PrivilegeRecordInfo.receiveTimestampProperty, goodExpiredTime)
+                ?.equal(PrivilegeRecordInfo.receiveTimestampProperty, goodExpiredTime)
                 ?.orderDesc(PrivilegeRecordInfo.expiredTimestampProperty)
                 ?.build()
                 ?.findFirst()
