@@ -74,6 +74,13 @@ class AchievementTest {
     }
 
     @Test
+    fun eachFinishCountsOnTowardsTheNextTarget() = runBlocking {
+        val uid = UserSession.uid // new records take the signed-in user
+        repeat(3) { saveAchievementRecord(coloring, 1, uid) }
+        assertEquals(listOf(1, 3), getRecordsByUser(uid).sortedBy { it.level }.map { it.completeCount })
+    }
+
+    @Test
     fun aLevelWithARecordOfTheNextLevelCountsAsReached() = runBlocking {
         saveRecordList(listOf(record("u1", 0, 0, 1), record("u1", 1, 2, 5)))
         assertEquals(listOf(true, false, false), getAllAchievement("u1").filter { it.code == coloring }.map { it.isComplete })

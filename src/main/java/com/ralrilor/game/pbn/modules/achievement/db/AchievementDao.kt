@@ -233,9 +233,9 @@ suspend   fun saveAchievementRecord(
         ?.build()?.find() ?: mutableListOf()
     var hasComplete:ValueHolder<Boolean> = ValueHolder<Boolean>()
     val needToSave = mutableListOf<AchievementRecord>()
-    // Running total taken from the last stored record. Example: completeCount 3 plus count 2 gives
-    // 5. With no stored record it is just count.
-    val newTargetCount = storedAchievements.lastOrNull()
+    // Running total taken from the highest stored level. Example: completeCount 3 plus count 2
+    // gives 5. With no stored record it is just count.
+    val newTargetCount = storedAchievements.firstOrNull()
         ?.let { it.completeCount + count } ?: count
     filter.forEachIndexed { _, achievement ->
         // 查找匹配的成就记录，没有则创建新的记录对象
@@ -308,8 +308,8 @@ suspend   fun saveAchievementRecord(
     val needToSave = mutableListOf<AchievementRecord>()
     for (entry in map) {
         val hasComplete=ValueHolder<Boolean>()
-        // Unlike the single-code version, this takes the first stored record for the code, not the
-        // last. hasComplete is reset for each code.
+        // Like the single-code version, this takes the highest stored level of the code.
+        // hasComplete is reset for each code.
         val newTargetCount = storedAchievements.find{it.code==entry.key}?.let { it.completeCount + entry.value } ?: entry.value
         // The label lets return@levels leave this code's level loop without ending the loop over
         // map entries.
