@@ -5,9 +5,11 @@ import android.net.Uri
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.main.ui.MainActivity
+import com.ralrilor.game.pbn.modules.splash.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,5 +35,14 @@ class NotificationRouterTest {
         assertEquals(ArtistActivity::class.java.name to "a1", artist.component!!.className to artist.getStringExtra("groupId"))
         NotificationRouter.handleNotification(app, Intent().putExtra("page", "Nowhere"))
         assertEquals(listOf(MainActivity::class.java.name), started().map { it.component!!.className })
+    }
+
+    @Test
+    fun aColortimeLinkFromOutsideReachesTheLauncherWhichOpensItsPage() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("colortime://game.studio.example/?page=find"))
+        val target = app.packageManager.resolveActivity(link, 0)?.activityInfo?.name
+        assertEquals(SplashActivity::class.java.name, target)
+        Robolectric.buildActivity(SplashActivity::class.java, link.setClassName(app, target!!)).setup()
+        assertEquals(listOf("daily"), started().map { it.getStringExtra("LocalMainTab") })
     }
 }
