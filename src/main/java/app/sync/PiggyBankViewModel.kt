@@ -29,7 +29,7 @@ class PiggyBankViewModel : ViewModel() {
     fun verifyPurchase(userId: String, orderId: String, onDone: (Int) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val gems = PiggyBankStore.findOrCreateRecord(userId).getTotalStones()
-            UserSession.updateUserInfo { coin += gems }
+            GemRewardManager.addOrderGems(userId, gems, orderId)
             PiggyBankStore.resetRecord(userId)
             record.postValue(PiggyBankStore.findOrCreateRecord(userId))
             withContext(Dispatchers.Main) { onDone(gems) }

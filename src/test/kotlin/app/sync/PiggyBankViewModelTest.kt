@@ -2,6 +2,7 @@ package app.sync
 
 import android.os.Looper
 import androidx.lifecycle.Observer
+import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.piggybank.db.PiggyBankRecord
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,5 +55,7 @@ class PiggyBankViewModelTest {
         }
         assertEquals(30, gems)
         assertEquals(coinsBefore + 30, UserSession.userInfo.coin)
+        // the gems stand in the gem ledger under the order, so a recount from the ledger keeps them
+        assertEquals(false, GemLedger.isEventUnclaimed(user, StoneAction.action_piggy_bank.name, "order-1"))
     }
 }
