@@ -754,7 +754,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                         // Gems and props are granted only for a verified subscription. The refresh
                         // event is posted either way.
                         GemRewardManager.addGemsWithToast(100, UserSession.uid)
-                        PropsRepository.recordActionProps(UserSession.uid, 0, 5, PropRewardAction.VipDailyReward)
+                        PropsRepository.addVipRewardOnce(0, 5, PropRewardAction.VipDailyReward.actionName, UserSession.uid)
                     }
                     EventBus2.post(MainRefreshEvent())
                 }

@@ -10,6 +10,13 @@ import com.ralrilor.game.pbn.modules.events.ui.EventListFragment
 import com.ralrilor.game.pbn.modules.events.ui.StampActivity
 import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
 import com.ralrilor.game.pbn.modules.setting.SettingActivity
+import app.sync.BoxStoreHolder
+import app.sync.UserSession
+import com.android.billingclient.api.Purchase
+import com.ralrilor.game.pbn.modules.user.PropRewardAction
+import com.ralrilor.game.pbn.modules.user.PropsEntity
+import com.ralrilor.game.pbn.modules.user.VipManager
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -82,5 +89,33 @@ class MainActivityTest {
             Thread.sleep(550)
         }
         assertTrue(started != null)
+    }
+
+    /** A subscription the store restores, verified (paid by this test's own answer to the VIP check), gives the VIP daily reward: 5 magic, no bulbs. */
+    @Test
+    fun aVerifiedRestoredSubscriptionGivesTheVipDailyMagic() {
+        val activity = open().root.context as MainActivity
+        val http = GameServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(GameServer.start()) as HttpServer
+        http.createContext("/iap/android/vipCheck") { ex ->
+            val body = """{"code":0,"msg":"ok","data":{"isSuccess":1,"isVip":true,"vipExpireTime":${Long.MAX_VALUE}}}""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        val box = BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java)
+        try {
+            box.removeAll()
+            val before = UserSession.userInfo.magic to UserSession.userInfo.point
+            val purchase = Purchase("""{"orderId":"o1","productId":"colortime_1_month","purchaseTime":${System.currentTimeMillis()},"purchaseState":0,"purchaseToken":"t1"}""", "sig")
+            activity.onPurchasesRestored(mutableListOf(purchase), "subs")
+            val deadline = System.currentTimeMillis() + 8_000
+            while (box.all.none { it.actionCode == PropRewardAction.VipDailyReward.actionName } && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(before.first + 5 to before.second, UserSession.userInfo.magic to UserSession.userInfo.point)
+        } finally {
+            http.removeContext("/iap/android/vipCheck")
+            VipManager.reset()
+        }
     }
 }
