@@ -1349,6 +1349,7 @@ class FillColorViewModel : ViewModel() {
         saveColoringEntityToDb(coloringEntity)
         paintId = coloringEntity.coloringId
         coloringEntityLiveData.postValue(coloringEntity)
+        coloringLiveData.postValue(coloringEntity)
         val resFilesReady = ColoringFiles.hasResourceFiles(resDirPath)
         if (resFilesReady) {
             Logger.d("资源已经下载完成了，开始解析")

@@ -64,21 +64,29 @@ class FillColorNumberViewTest {
 
     /** Taps the picture at picture pixel (x, y) and lets the view finish the fill, drawing as it asks. */
     private fun tap(view: FillColorNumberView, x: Float, y: Float) {
+        press(view, x, y)
+        settle(view)
+    }
+
+    private fun press(view: FillColorNumberView, x: Float, y: Float) {
         val p = floatArrayOf(x, y)
         view.imageMatrix.mapPoints(p)
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0))
+    }
+
+    private fun settle(view: FillColorNumberView, rounds: Int = 100) {
         val canvas = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
-        repeat(100) {
+        repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idle()
             view.draw(canvas)
             Thread.sleep(5)
         }
     }
 
-    @Test
-    fun tappingRegionsOfTheChosenNumberFillsThemAndRaisesTheProgress() {
+    /** The view showing pbn-flag, and the regions it reports coloured. */
+    private fun show(): Triple<FillColorNumberView, FillColorInfo, ArrayList<Int>> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val view = FillColorNumberView(activity, null)
         activity.setContentView(view)
@@ -92,6 +100,23 @@ class FillColorNumberViewTest {
             override fun onFinished() {}
             override fun onGroupChanged(groupIndex: Int) {}
         })
+        return Triple(view, info, colored)
+    }
+
+    /** A region tapped while the fill of the one before waits in the queue is filled too, where it was tapped. */
+    @Test
+    fun twoRegionsTappedInQuickSuccessionAreBothFilled() {
+        val (view, info, colored) = show()
+        view.selectColorGroup(info.planItems[1], false)
+        press(view, 70f, 20f)
+        press(view, 20f, 70f)
+        settle(view, 300)
+        assertEquals(listOf(2, 3), colored)
+    }
+
+    @Test
+    fun tappingRegionsOfTheChosenNumberFillsThemAndRaisesTheProgress() {
+        val (view, info, colored) = show()
         // number 2 (blue) is regions 2 (top right) and 3 (bottom left)
         view.selectColorGroup(info.planItems[1], false)
         tap(view, 70f, 20f)

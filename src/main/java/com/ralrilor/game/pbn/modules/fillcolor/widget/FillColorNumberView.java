@@ -203,7 +203,7 @@ public class FillColorNumberView extends FillColorView {
             return;
         }
         Logger.printDebug("event.getX(), event.getY() " + e.getX() + "   " + e.getY());
-        enqueueColorArea(position, isRippleEnabled());
+        enqueueColorArea(position.clone(), isRippleEnabled());
     }
 
     private void autoSelectNextArea(int areaId) {

@@ -131,6 +131,13 @@ class FillColorScreenTest {
         assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
     }
 
+    /** The screen hears which picture it loads: its loading card names the picture's author. */
+    @Test
+    fun theLoadingCardNamesThePicturesAuthor() {
+        val screen = open("pic-cat")
+        assertEquals("Fillcolor from Stand-in", fragment(screen).binding.layoutLoading.tvLoadingFrom.text.toString())
+    }
+
     private fun fragment(screen: Screen) = (screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment)
         .childFragmentManager.fragments.filterIsInstance<FillColorFragment>().single()
 
