@@ -82,9 +82,9 @@ object ColoringItemBinder {
         // These are the defaults: icon visible, price hidden. The branches below override them.
         ivUnlockMode.visibility = View.VISIBLE
         tvPrice.visibility = View.GONE
-        // This is checked first, so any unowned item unlockable by score or dollar gets the
-        // download icon. The later branches only see owned or non-unlockable items.
-        if (!owner && (canUnlockByScore || canUnlockByDollar)) {
+        // This is checked first, so any owned item unlockable by score or dollar gets the
+        // download icon. The later branches only see locked or non-unlockable items.
+        if (owner && (canUnlockByScore || canUnlockByDollar)) {
             ivUnlockMode.setImageResource(R.mipmap.ic_cloud_download)
         } else if (canUnlockByScore && canUnlockByDollar) {
             ivUnlockMode.setImageResource(R.mipmap.ic_score_lock_big)

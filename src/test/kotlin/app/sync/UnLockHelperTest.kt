@@ -1,6 +1,9 @@
 package app.sync
 
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Unlocking a gem picture the way UnlockViewModel pays for it: the price leaves the balance and the picture opens freely after. */
@@ -36,5 +40,18 @@ class UnLockHelperTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(0, AchievementManager.store.value?.get(key))
+    }
+
+    /** The gallery badge: a locked gem picture shows its price; once unlocked it shows the download icon instead. */
+    @Test
+    fun theGalleryShowsAGemPicturesPriceUntilItIsUnlocked() {
+        val picture = ColoringEntity().apply { coloringId = "pbn-badge"; price = 40; unlockModeList = arrayOf("coin") }
+        val icon = ImageView(RuntimeEnvironment.getApplication())
+        val price = TextView(RuntimeEnvironment.getApplication())
+        ColoringItemBinder.bindUnlockMode(picture, icon, price)
+        assertEquals(View.VISIBLE to "40", price.visibility to price.text.toString())
+        UnLockHelper.updateUnlockRecord(picture.coloringId, 3, UserSession.uid)
+        ColoringItemBinder.bindUnlockMode(picture, icon, price)
+        assertEquals(View.GONE to View.VISIBLE, price.visibility to icon.visibility)
     }
 }
