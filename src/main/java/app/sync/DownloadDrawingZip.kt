@@ -124,8 +124,8 @@ class DownloadDrawingZip {
         /** The answer is not a zip, or an empty one. */
         const val ERROR_BAD_ZIP = 103
 
-        /** The connection failed or broke off (not reported as a crash). */
-        const val ERROR_NETWORK = 115
+        /** The connection failed or broke off: a failed download task, as MapDownloader reports it (115 is the screen's "no disk space"). */
+        const val ERROR_NETWORK = 101
 
         const val ERROR_OTHER = 200
 

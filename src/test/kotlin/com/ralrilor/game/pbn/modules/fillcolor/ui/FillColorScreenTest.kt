@@ -9,6 +9,7 @@ import app.sync.BoxStoreHolder
 import app.sync.FillColorViewModel
 import app.sync.UserSession
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import org.junit.Before
 import com.ralrilor.game.pbn.ColouringSteps
 import app.sync.PiggyBankDialog
@@ -136,6 +137,18 @@ class FillColorScreenTest {
     fun theLoadingCardNamesThePicturesAuthor() {
         val screen = open("pic-cat")
         assertEquals("Fillcolor from Stand-in", fragment(screen).binding.layoutLoading.tvLoadingFrom.text.toString())
+    }
+
+    /** A package that cannot be fetched (the connection is refused) shows the network error, not the no-disk-space one. */
+    @Test
+    fun aPackageTheNetworkFailsToFetchShowsTheNetworkError() {
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        FillColorActivity.currentColoring = ColoringEntity().apply { coloringId = "pic-lost"; zipFile = "http://localhost:$closedPort/pic-lost.zip" }
+        val screen = Screen(Robolectric.buildActivity(FillColorActivity::class.java).setup())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (screen.model.downloadInfo.state != 103 && System.currentTimeMillis() < deadline) screen.idle()
+        screen.idle()
+        assertEquals(screen.activity.getString(R.string.net_error_hint), fragment(screen).binding.layoutLoadError.tvLoadError.text.toString())
     }
 
     private fun fragment(screen: Screen) = (screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment)
