@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The colouring-challenge notifications: the reminder alarm before the end, and the card once it has ended. */
+/** The colouring-challenge notifications: the reminder alarm at the end, and the card once it has ended. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeNotificationTest {
 
@@ -39,12 +39,13 @@ class ChallengeNotificationTest {
         .put(ColoringActivityInfo().apply { userId = "u5"; activityId = "c1"; activityName = "Spring"; this.endTime = endTime })
 
     @Test
-    fun aRunningChallengeSetsItsReminderAnHourBeforeTheEnd() {
-        val end = System.currentTimeMillis() + 5 * 3_600_000L
+    fun aRunningChallengeSetsItsReminderForItsEndWhenTheCardCanShow() {
+        // In its last hour: a reminder set in the past would fire at once and re-arm itself until the end.
+        val end = System.currentTimeMillis() + 1_800_000L
         challenge(end)
         ChallengeNotifier.showReminderIfNeeded(app)
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
-        assertEquals(end - 3_600_000L, alarm.triggerAtTime)
+        assertEquals(end, alarm.triggerAtTime)
         val broadcast = shadowOf(alarm.operation).savedIntent
         assertEquals("com.ralrilor.game.pbn.notification.coloring_activity", broadcast.getStringExtra("notify_type"))
         assertEquals("com.ralrilor.game.pbn.notification.NotifyReceiver", broadcast.component!!.className)
