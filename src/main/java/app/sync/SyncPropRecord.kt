@@ -64,7 +64,7 @@ class SyncPropRecord : SyncTask() {
             if (result is ApiSuccess) {
                 val downloadRecord = result.data as List<ResponseDownloadPropRecord>
                 val mergeEntities = mergeRecords(downloadRecord, userId)
-                PropsRepository.removeProps(mergeEntities)
+                PropsRepository.putProps(mergeEntities)
 
                 // A page token of "end" marks the last page. The busy flag is cleared before
                 // recursing because the recursive call runs canDownload again and sets the flag
@@ -189,7 +189,7 @@ class SyncPropRecord : SyncTask() {
                 it.syncTimestamp = 0L
             }
 
-            PropsRepository.removeProps(nonSynced)
+            PropsRepository.putProps(nonSynced)
 
             uploadingFlag().set(false)
             // Uploads repeat batch by batch until getUnconsumedProps returns nothing.
@@ -226,7 +226,7 @@ class SyncPropRecord : SyncTask() {
                 val allStoneProps =
                     allRoomProps.filter { it.actionCode == StoneAction.action_sum_history.name }
                 if (allStoneProps.isNotEmpty()) {
-                    PropsRepository.putProps(allStoneProps)
+                    PropsRepository.removeProps(allStoneProps)
                     // Local stone history entries are taken out of the candidates, so downloaded
                     // ones cannot match them below.
                     allRoomProps.removeAll(allStoneProps)
@@ -271,7 +271,7 @@ class SyncPropRecord : SyncTask() {
                     }
 
                 if (allRewardProps.isNotEmpty()) {
-                    PropsRepository.putProps(allRewardProps)
+                    PropsRepository.removeProps(allRewardProps)
                     allRoomProps.removeAll(allRewardProps)
 
                 }
@@ -360,10 +360,10 @@ class SyncPropRecord : SyncTask() {
         }
 
         // records is the caller's recordData, so dropped downloads are never merged afterwards.
-        // Losing local entries leave the match candidates and are handed to putProps.
+        // Losing local entries leave the match candidates and are removed from the store.
         records.removeAll(reduceDownloadProps)
         allRoomProps.removeAll(reduceGatherProps)
-        PropsRepository.putProps(reduceGatherProps)
+        PropsRepository.removeProps(reduceGatherProps)
     }
 
     /**
@@ -404,7 +404,7 @@ class SyncPropRecord : SyncTask() {
             if (result is ApiSuccess) {
                 val downloadRecord = result.data as List<ResponseDownloadPropRecord>
                 val mergeEntities = mergeRecords(downloadRecord, userId)
-                PropsRepository.removeProps(mergeEntities)
+                PropsRepository.putProps(mergeEntities)
 
                 if (result.pageInfo.pageToken != "end") {
                     downloadingFlag().set(false)
@@ -478,7 +478,7 @@ class SyncPropRecord : SyncTask() {
         // Cleared only here, so pending records from a run that failed midway stay until a later
         // run reaches its final page.
         pendingRecords.clear()
-        PropsRepository.removeProps(saveProps)
+        PropsRepository.putProps(saveProps)
 
         val removeList = mutableListOf<PropsEntity>()
         val aggregateProps = mutableListOf<PropsEntity>()
@@ -542,7 +542,7 @@ class SyncPropRecord : SyncTask() {
 
         }
 
-        PropsRepository.putProps(removeList)
+        PropsRepository.removeProps(removeList)
         // removeList is handed over before this check, so it happens even when no aggregation
         // follows. aggregateSize counts entries across all action codes.
         if (!isSumData || aggregateSize < minSumDataCount || startTime >= endSumTime) {
@@ -577,7 +577,7 @@ class SyncPropRecord : SyncTask() {
             genPropEntities.add(propsEntity)
         }
 
-        PropsRepository.putProps(aggregateProps)
-        PropsRepository.removeProps(genPropEntities)
+        PropsRepository.removeProps(aggregateProps)
+        PropsRepository.putProps(genPropEntities)
     }
 }

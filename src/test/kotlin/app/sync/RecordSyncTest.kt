@@ -8,6 +8,9 @@ import com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecord
 import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.db.PropsRepository
+import com.ralrilor.game.pbn.modules.user.PropRewardAction
+import com.ralrilor.game.pbn.modules.user.PropsEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -122,6 +125,26 @@ class RecordSyncTest {
             box.removeAll()
             ColorRecordSync().downloadData(null, "u5")
             assertEquals(listOf(Triple("pic-owl", 10L, 3)), box.all.map { Triple(it.coloringId, it.createTime, it.areaCount) })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    /** Prop records: an uploaded record stays on the device, marked sent, so the balance summed from the records keeps it; old records fold into one summary. */
+    @Test
+    fun uploadedPropsStayAndOldOnesFoldIntoASummary() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-props"; accessToken = "t-props"; userId = "u6" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java)
+            box.removeAll()
+            listOf(10L, 20L).forEach { t -> box.put(PropsEntity().apply { userId = "u6"; bulbProp = 4; actionCode = PropRewardAction.DailyBonus.actionName; receiveTime = t }) }
+            SyncPropRecord().uploadData("u6")
+            assertEquals(listOf(4 to true, 4 to true), box.all.map { it.bulbProp to it.isSync })
+            PropsRepository.syncUserProps("u6")
+            assertEquals(8, UserSession.userInfo.point)
+
+            SyncPropRecord().saveAndAggregate("u6", true, 100L, 2)
+            assertEquals(listOf(Triple(PropRewardAction.DailyBonus.actionName, 8, "1")), box.all.map { Triple(it.actionCode, it.bulbProp, it.isSumData) })
         } finally {
             UserSession.clearUserInfo()
         }
