@@ -8,7 +8,6 @@ import com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecord
 import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
-import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import com.ralrilor.game.pbn.modules.user.PropsEntity
 import kotlinx.coroutines.runBlocking
@@ -94,6 +93,21 @@ class RecordSyncTest {
     }
 
     @Test
+    fun aPrivilegeDownloadedOnTheDeviceThatUploadedItIsKeptOnce() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-vip2"; accessToken = "t-vip2"; userId = "u3" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(PrivilegeRecord::class.java)
+            box.removeAll()
+            box.put(PrivilegeRecord().apply { userUid = "u3"; actionCode = "no_ad"; receiveTimestamp = 5L; expiredTimestamp = 99L })
+            PrivilegeRecordSync().uploadData("u3")
+            PrivilegeRecordSync().downloadData(null, "u3")
+            assertEquals(listOf(5L to true), box.all.map { it.receiveTimestamp to it.isSync })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    @Test
     fun gemsEarnedOnOneDeviceComeBackOnAnother() = runBlocking {
         UserSession.updateUserInfo { openID = "o-gem"; accessToken = "t-gem"; userId = "u6" }
         try {
@@ -130,23 +144,31 @@ class RecordSyncTest {
         }
     }
 
-    /** Prop records: an uploaded record stays on the device, marked sent, so the balance summed from the records keeps it; old records fold into one summary. */
     @Test
-    fun uploadedPropsStayAndOldOnesFoldIntoASummary() = runBlocking {
-        UserSession.updateUserInfo { openID = "o-props"; accessToken = "t-props"; userId = "u6" }
+    fun propsUploadedOnOneDeviceComeBackOnAnother() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-prop"; accessToken = "t-prop"; userId = "u4" }
         try {
             val box = BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java)
             box.removeAll()
-            listOf(10L, 20L).forEach { t -> box.put(PropsEntity().apply { userId = "u6"; bulbProp = 4; actionCode = PropRewardAction.DailyBonus.actionName; receiveTime = t }) }
-            SyncPropRecord().uploadData("u6")
-            assertEquals(listOf(4 to true, 4 to true), box.all.map { it.bulbProp to it.isSync })
-            PropsRepository.syncUserProps("u6")
-            assertEquals(8, UserSession.userInfo.point)
+            box.put(PropsEntity().apply { userId = "u4"; actionCode = "DailyBonus"; bulbProp = 3; magicProp = 2; receiveTime = 42L })
+            SyncPropRecord().uploadData("u4")
+            assertEquals(listOf(true), box.all.map { it.isSync })
 
-            SyncPropRecord().saveAndAggregate("u6", true, 100L, 2)
-            assertEquals(listOf(Triple(PropRewardAction.DailyBonus.actionName, 8, "1")), box.all.map { Triple(it.actionCode, it.bulbProp, it.isSumData) })
+            box.removeAll()
+            SyncPropRecord().downloadData(null, "u4")
+            assertEquals(listOf(Triple(3, 2, true)), box.all.filter { it.receiveTime == 42L }.map { Triple(it.bulbProp, it.magicProp, it.isSync) })
         } finally {
             UserSession.clearUserInfo()
         }
+    }
+
+    /** Prop records older than the server's summary time fold into one summary row per action. */
+    @Test
+    fun oldPropsFoldIntoOneSummary() {
+        val box = BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java)
+        box.removeAll()
+        listOf(10L, 20L).forEach { t -> box.put(PropsEntity().apply { userId = "u6"; bulbProp = 4; actionCode = PropRewardAction.DailyBonus.actionName; receiveTime = t }) }
+        SyncPropRecord().saveAndAggregate("u6", true, 100L, 2)
+        assertEquals(listOf(Triple(PropRewardAction.DailyBonus.actionName, 8, "1")), box.all.map { Triple(it.actionCode, it.bulbProp, it.isSumData) })
     }
 }
