@@ -8,6 +8,7 @@ import com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecord
 import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import com.ralrilor.game.pbn.modules.user.PropsEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -159,5 +160,15 @@ class RecordSyncTest {
         } finally {
             UserSession.clearUserInfo()
         }
+    }
+
+    /** Prop records older than the server's summary time fold into one summary row per action. */
+    @Test
+    fun oldPropsFoldIntoOneSummary() {
+        val box = BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java)
+        box.removeAll()
+        listOf(10L, 20L).forEach { t -> box.put(PropsEntity().apply { userId = "u6"; bulbProp = 4; actionCode = PropRewardAction.DailyBonus.actionName; receiveTime = t }) }
+        SyncPropRecord().saveAndAggregate("u6", true, 100L, 2)
+        assertEquals(listOf(Triple(PropRewardAction.DailyBonus.actionName, 8, "1")), box.all.map { Triple(it.actionCode, it.bulbProp, it.isSumData) })
     }
 }
