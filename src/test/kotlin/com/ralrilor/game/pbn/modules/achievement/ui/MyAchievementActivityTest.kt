@@ -21,6 +21,8 @@ class MyAchievementActivityTest {
 
     @Test
     fun aTakenRewardRecordsItsMagicAndBulbsEachAsItself() {
+        val box = BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java)
+        box.removeAll() // an earlier test's claimed rows (uploaded prop rows are kept now)
         val activity = Robolectric.buildActivity(MyAchievementActivity::class.java).setup().get()
         val props = { ConstraintLayout(activity).apply { minWidth = 10; minHeight = 10 } }
         val bean = AchievementBean(code = "achieve_open_app", level = 1, awardMagicCount = 1, awardBulbCount = 3)
@@ -28,7 +30,6 @@ class MyAchievementActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("aDoubleRewardDialog") as DialogFragment
         dialog.requireDialog().findViewById<TextView>(R.id.text_view_six).performClick()
-        val box = BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java)
         val deadline = System.currentTimeMillis() + 5000
         var record: PropsEntity? = null
         while (record == null && System.currentTimeMillis() < deadline) {
