@@ -181,7 +181,7 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 		// With x = 1000 and popupHeight() = 300: xOffset 900 leaves 100 < 150, so the arrow shifts
 		// by 100 and the offset is 0. xOffset 100 gives 100 - 150 < 0, so the arrow shifts by 200
 		// and the offset is 700. Otherwise, xOffset 500 gives 1000 - 500 - 150 = 350.
-		val x = ScreenUtils.getScreenHeight()
+		val x = ScreenUtils.getScreenWidth()
 		// 根据点击位置计算弹窗的水平偏移，靠近屏幕边缘时修正
 		val finalXOffset: Int =
 			if (x - xOffset < propPopupViewBinding.popupHeight() / 2) {

@@ -3,7 +3,9 @@ package com.ralrilor.game.pbn.modules.journey.ui
 import android.graphics.Point
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Looper
 import android.view.View
+import android.view.WindowManager
 import android.view.animation.Transformation
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -24,6 +26,9 @@ import com.ralrilor.game.pbn.modules.journey.http.ResponseRewardStandardInfo
 import com.ralrilor.game.pbn.modules.journey.ui.JourneyFillColorActivity.Launcher.startDetail
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.ralrilor.game.pbn.db.KeyValueStore
+import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -156,6 +161,23 @@ class JourneyFillColorScreenTest {
         idle(300)
         assertEquals(true, activity.isFinishing)
         FeedbackSettings.isBgmOpen(true)
+    }
+
+    /** Once the first tip was seen, the bulb's tip pops up after 20 s: inside the screen's width, as it is placed from its right edge. */
+    @Test
+    fun theBulbsTipPopsUpWithinTheScreen() {
+        KeyValueStore.putBoolean("has_show_poprs_tips", true)
+        try {
+            open("pic-owl")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+            idle(300)
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            val fromRight = (popup.contentView.rootView.layoutParams as WindowManager.LayoutParams).x
+            val screen = activity.resources.displayMetrics.widthPixels
+            assertTrue("$fromRight from the right edge of $screen", fromRight in 0..(screen - popup.contentView.measuredWidth))
+        } finally {
+            KeyValueStore.putBoolean("has_show_poprs_tips", false)
+        }
     }
 
     @Test
