@@ -1,7 +1,10 @@
 package com.ralrilor.game.pbn.modules.setting
 
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
 
-/** The feedback form: a filled-in form is sent to the server stand-in and the thank-you screen follows. */
+/** The feedback form: a filled-in form is sent to the server stand-in and the thank-you screen follows; the picture tile asks for a permission the app declares. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
 
@@ -38,5 +41,17 @@ class FeedbackActivityTest {
             next = shadowOf(activity).nextStartedActivity
         }
         assertEquals(FeedbackSucActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun thePictureTileAsksForAPermissionTheAppDeclares() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val tiles = activity.findViewById<RecyclerView>(R.id.tag_layout)
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        tiles.layout(0, 0, 1080, 400)
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()
+        val declared = activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        assertEquals(asked, asked.filter { it in declared })
     }
 }
