@@ -46,7 +46,8 @@ class ColoringActivityTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         from.start("contest-boat", "Boat contest")
         val credit = UserSession.credit
-        val screen = Robolectric.buildActivity(ColoringActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(ColoringActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val screen = controller.get()
         val fragments = screen.supportFragmentManager
         waitFor { fragments.fragments.any { it is CoinRewardDialog } }
         assertEquals(2, screen.binding.recyclerView.adapter!!.itemCount)
@@ -65,5 +66,6 @@ class ColoringActivityTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(ChallengeFillColorActivity::class.java.name, next.component!!.className)
         assertEquals("contest-boat", next.getParcelableExtra<ActivityDetailResponse>("challengeBean")!!.activityId)
+        controller.pause().stop().destroy() // its countdown reloads the contest and would show a reward dialog during a later test
     }
 }
