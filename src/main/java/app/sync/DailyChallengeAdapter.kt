@@ -106,13 +106,14 @@ class DailyChallengeAdapter : BaseBindingItemBinder<DailyChallengeEntity,ItemDai
     }
 
     /**
-     * For each slot, a count above zero shows as text, so 3 becomes "x3". Zero or less hides that
-     * slot's icon.
+     * For each slot, a count above zero shows as text, so 3 becomes "x3", and shows the icon (a
+     * reused row may have hidden it). Zero or less hides that slot's icon.
      */
     fun bindRewardCounts(binding: ItemDailyChallengeBinding, entity: DailyChallengeEntity) {
         // First reward
         if (entity.rewardInfo.stoneCount > 0) {
             binding.rewardText1.text = "x${entity.rewardInfo.stoneCount}"
+            binding.rewardIcon1.visibility = View.VISIBLE
         } else {
             binding.rewardIcon1.visibility = View.GONE
         }
@@ -120,6 +121,7 @@ class DailyChallengeAdapter : BaseBindingItemBinder<DailyChallengeEntity,ItemDai
         // Second reward
         if (entity.rewardInfo.tipPropCount > 0) {
             binding.rewardText2.text = "x${entity.rewardInfo.tipPropCount}"
+            binding.rewardIcon2.visibility = View.VISIBLE
         } else {
             binding.rewardIcon2.visibility = View.GONE
         }
@@ -127,6 +129,7 @@ class DailyChallengeAdapter : BaseBindingItemBinder<DailyChallengeEntity,ItemDai
         // Third reward
         if (entity.rewardInfo.magicPropCount > 0) {
             binding.rewardText3.text = "x${entity.rewardInfo.magicPropCount}"
+            binding.rewardIcon3.visibility = View.VISIBLE
         } else {
             binding.rewardIcon3.visibility = View.GONE
         }

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseBinderAdapter
 import com.ralrilor.game.pbn.databinding.ItemDailyChallengeBinding
 import com.ralrilor.game.pbn.databinding.ItemLimitChallengeBinding
 import com.ralrilor.game.pbn.modules.events.adapter.CommunityAdapter
+import com.ralrilor.game.pbn.modules.events.http.DailyChallengeEntity
 import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -65,6 +66,23 @@ class EventRowAdaptersTest {
         val limited = ItemLimitChallengeBinding.bind(firstRow(LimitAdapterRegistry(), viewModel.limitListData.value!!, list))
         assertEquals("Boat contest", limited.footnoteText.text.toString())
         assertEquals("x10", limited.captionText.text.toString())
+    }
+
+    @Test
+    fun aReusedDailyRowShowsTheRewardIconsItsChallengeHas() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(ContextThemeWrapper(host, com.ralrilor.game.pbn.R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(host)
+        val noGems = DailyChallengeEntity().apply { rewardInfo.tipPropCount = 1 }
+        val gems = DailyChallengeEntity().apply { rewardInfo.stoneCount = 20 }
+        val adapter = DailyMultiTypeAdapter()
+        list.adapter = adapter
+        adapter.setNewInstance(mutableListOf(noGems, gems))
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        // the holder that showed a row without gems is bound to a row with gems
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, ItemDailyChallengeBinding.bind(holder.itemView).rewardIcon1.visibility)
     }
 
     @Test

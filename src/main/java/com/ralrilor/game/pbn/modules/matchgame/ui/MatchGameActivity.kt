@@ -277,8 +277,9 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
         val points = reward.tipPropCount
 
         // Each reward item shows only for a positive count. When all three are zero the whole row
-        // goes INVISIBLE, so it keeps its space.
+        // goes INVISIBLE, so it keeps its space, and shows again for a round with rewards.
         if (credit > 0 || magic > 0 || points > 0) {
+            binding.linearLayout.visibility = View.VISIBLE
             if (credit > 0) {
                 binding.ivRewardGems.visibility = View.VISIBLE
                 binding.tvRewardGemsCount.visibility = View.VISIBLE

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.sync.BoxStoreHolder
+import app.sync.MatchGameViewModel
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.matchgame.widget.PenguinGroupView
 import com.ralrilor.game.pbn.modules.matchgame.widget.PenguinView
@@ -68,6 +70,15 @@ class MatchGameActivityTest {
         assertEquals(MatchPlayActivity::class.java.name, started!!.component!!.className)
         val round = started.getParcelableExtra<ResponseMatchGameInfo>("gameInfo")!!
         assertEquals("match-fruit", round.uid)
+    }
+
+    @Test
+    fun aRoundWithRewardsAfterOneWithoutShowsTheRewardRow() {
+        val activity = openLobby()
+        val round = ViewModelProvider(activity)[MatchGameViewModel::class.java].matchInfoLiveData
+        round.value = ResponseMatchGameInfo()
+        round.value = ResponseMatchGameInfo().apply { rewardInfo.stoneCount = 30 }
+        assertEquals(View.VISIBLE, activity.binding.linearLayout.visibility)
     }
 
     @Test
