@@ -152,10 +152,10 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
 
     private fun bindEvent(event: EventEntity<ColoringEntity>) {
         if (headerView == null) return // 确保在调用bind前，视图已初始化
-        // Float division, so an index of 0 never throws. A positive count gives Infinity, which
+        // Float division, so a drawingNum of 0 never throws. A positive count gives Infinity, which
         // counts as complete. A zero count gives NaN, which fails every >= 100 check. Example: 3
         // of 6 gives 50f.
-        val complete = event.count * 100f / event.index
+        val complete = event.drawingCompleteNum * 100f / event.drawingNum
         headerView?.let {
             val progress = it.findViewById<CircleProgress>(R.id.progressView)
             if (complete >= 100) {
@@ -164,7 +164,7 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
                 progress.percentage = complete
             }
             ImageLoader2.load(it.findViewById<ImageView>(R.id.iv_banner_event_detail)) {
-                url(event.description)
+                url(event.bannerUrl)
             }
             ImageLoader2.load(it.findViewById<ImageFilterView>(R.id.image)) {
                 // A complete event shows its stamp image, an incomplete one its corner image.
@@ -173,21 +173,21 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
                 error(R.drawable.stamp_default_placeholder)
             }
             // For example, "Title(3/6)".
-            it.findViewById<TextView>(R.id.titleText).text = event.subtitle + "(${event.count}/${event.index})"
-            it.findViewById<TextView>(R.id.progressText).text = event.thumbnail
-            // status is used as the gem count here, in stampCount, and in the award dialog.
-            it.findViewById<TextView>(R.id.gemsText).text = "x${event.status}"
+            it.findViewById<TextView>(R.id.titleText).text = event.name + "(${event.drawingCompleteNum}/${event.drawingNum})"
+            it.findViewById<TextView>(R.id.progressText).text = event.instruction
+            // price is used as the gem count here, in stampCount, and in the award dialog.
+            it.findViewById<TextView>(R.id.gemsText).text = "x${event.price}"
 
-            if (!event.iconUrl.isNullOrEmpty()) {
+            if (!event.themeColor.isNullOrEmpty()) {
                 // Only null or empty is filtered out. parseColor throws IllegalArgumentException
                 // on a string it cannot read.
-                val color = Color.parseColor(event.iconUrl)
+                val color = Color.parseColor(event.themeColor)
                 it.findViewById<ImageView>(R.id.awardIcon).let {
                     val gradientDrawable = DrawableCreator.Builder()
                         .setGradientAngle(270)
                         .setGradientColor(
                             Color.parseColor(
-                                ColorUtils.toTransparentHex(event.iconUrl!!, "#99000000")
+                                ColorUtils.toTransparentHex(event.themeColor!!, "#99000000")
                             ),
                             color
                         ).build()
@@ -233,26 +233,26 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
                     url(event.groupInfo.cornerUrl)
                 }
             }
-            // toInt truncates, so 5 of 6 reports 83 and only count >= index reaches 100. In
+            // toInt truncates, so 5 of 6 reports 83 and only a full count reaches 100. In
             // Kotlin, NaN converts to 0 and Infinity to Int.MAX_VALUE.
-            val completeRate = (event.count * 100f / event.index).toInt()
+            val completeRate = (event.drawingCompleteNum * 100f / event.drawingNum).toInt()
             val complete = completeRate >= 100
             binding.layoutCollect.isVisible = !complete
-            binding.titleText.text = event.subtitle
+            binding.titleText.text = event.name
 
             // 💡 设置选中项
             if ((fromDrawFinish && !isSecondFinish) || cache) {
                 // indexOfFirst gives -1 when no item matches, for example when finishDrawingUid is
                 // empty. The scroll below is then skipped.
-                val index = event.items.indexOfFirst { it.coloringId == finishDrawingUid }
+                val index = event.drawingList.indexOfFirst { it.coloringId == finishDrawingUid }
                 eventAdapter.selectIndex = index
             }
 
-            stampCount = event.status
+            stampCount = event.price
             // The award click is wired only for a complete event, so incomplete events have no
             // award action.
             if (complete) {
-                eventAdapter.animEndAction = { showAwardDialog(event.status, bonusClaimed) }
+                eventAdapter.animEndAction = { showAwardDialog(event.price, bonusClaimed) }
             }
             if (!eventAdapter.hasFooterLayout()) {
                 // footer 作为列表底部留白
@@ -272,7 +272,7 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
 
             applyEventColors(event, eventAdapter)
             eventAdapter.grainType = event.groupInfo.grainType
-            eventAdapter.setList(event.items)
+            eventAdapter.setList(event.drawingList)
             eventAdapter.let {
                 if (it.selectIndex != -1) {
                     // The +1 skips the header, which takes adapter position 0 ahead of the items.
@@ -394,15 +394,15 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
         detailAdapter: EventDetailAdapter
     ) {
         // 设置背景
-        if (!event.iconUrl.isNullOrEmpty()) {
-            binding.root.setBackgroundColor(Color.parseColor(event.iconUrl))
-            val color = Color.parseColor(event.iconUrl)
+        if (!event.themeColor.isNullOrEmpty()) {
+            binding.root.setBackgroundColor(Color.parseColor(event.themeColor))
+            val color = Color.parseColor(event.themeColor)
             val gradientDrawable = DrawableCreator.Builder()
                 .setGradientAngle(90)
                 .setGradientColor(
                     color,
                     Color.parseColor(
-                        ColorUtils.toTransparentHex(event.iconUrl!!, "#99000000")
+                        ColorUtils.toTransparentHex(event.themeColor!!, "#99000000")
                     )
                 ).build()
             binding.layoutCollect.background = gradientDrawable
