@@ -155,11 +155,11 @@ class FillColorViewModel : ViewModel() {
             if (response is ApiSuccess<*>) {
                 val eventEntity = response.data as EventEntity<ColoringEntity>
 
-                val itemList = eventEntity.items
+                val itemList = eventEntity.drawingList
                 if (itemList.isNotEmpty()) {
 
                     // 本地的作品列表
-                    val drawingRecords = EventDao.getDrawingRecordsByEvent(eventEntity.name, coloringUid)
+                    val drawingRecords = EventDao.getDrawingRecordsByEvent(eventEntity.uid, coloringUid)
 
                     // Each item counts once if it is the drawing just finished or already has a
                     // local record. The || means a finished drawing that also has a record is not
@@ -173,11 +173,11 @@ class FillColorViewModel : ViewModel() {
                             // The count adds onto the value that came in the response. Starting
                             // from 0, five items where three have records and one is imagesUid
                             // give 4, which is under 5, so false is posted.
-                            eventEntity.count = eventEntity.count + 1
+                            eventEntity.drawingCompleteNum = eventEntity.drawingCompleteNum + 1
                         }
                     }
 
-                    eventCompleteLiveData.postValue(eventEntity.count >= itemList.size)
+                    eventCompleteLiveData.postValue(eventEntity.drawingCompleteNum >= itemList.size)
                 } else {
                     // An empty item list is reported as a data error, and no completion value is
                     // posted.

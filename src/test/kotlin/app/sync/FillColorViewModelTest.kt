@@ -1,7 +1,10 @@
 package app.sync
 
 import android.os.Looper
+import com.ralrilor.game.pbn.modules.events.db.EventDao
+import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,5 +39,16 @@ class FillColorViewModelTest {
         assertEquals(102, model.downloadInfo.state)
         assertEquals("pic-cat", model.coloringEntity.coloringId)
         assertTrue(model.getTotalAreaCount() > 0)
+    }
+
+    @Test
+    fun finishingTheLastPictureOfAnEventCompletesIt() = runBlocking {
+        for (picture in listOf("pic-tulip", "pic-daisy")) {
+            EventDao.saveDrawingRecord(EventDrawingRecord().apply { userId = "u-last"; eventId = "event-spring"; drawingUid = picture })
+        }
+        val model = FillColorViewModel()
+        model.getEventDetailData("event-spring", "u-last", "pic-rose")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, model.eventCompleteLiveData.value)
     }
 }
