@@ -9,22 +9,22 @@ import com.ralrilor.game.pbn.modules.events.http.EventEntity
 class CollectionAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemCollectionBinding>(ItemCollectionBinding::inflate) {
     override fun convert(holder: BindingQuickHolder, item: EventEntity<String>) {
         holder.binding.ivThumbnail.loadImg {
-            url(item.description)
+            url(item.bannerUrl)
         }
-        holder.binding.dateText.text = item.subtitle
+        holder.binding.dateText.text = item.name
         var progress = 0
-        // index is the total. The index > 0 guard avoids dividing by zero and leaves progress at
-        // 0. For example, count 3 and index 4 give 75.
-        if (item.index > 0) {
-            progress = (100f * item.count / item.index).toInt()
+        // drawingNum is the total. The drawingNum > 0 guard avoids dividing by zero and leaves
+        // progress at 0. For example, 3 of 4 gives 75.
+        if (item.drawingNum > 0) {
+            progress = (100f * item.drawingCompleteNum / item.drawingNum).toInt()
         }
-        // Progress of 100 or more, including count above index, counts as done and hides the bar.
+        // Progress of 100 or more, including a count above the total, counts as done and hides the bar.
         if (progress >= 100) {
             holder.binding.viewProgress.gone()
         } else {
             holder.binding.viewProgress.setPercentage(progress.toFloat())
         }
-        val txtCount = "(${item.count}/${item.index})"
+        val txtCount = "(${item.drawingCompleteNum}/${item.drawingNum})"
         holder.binding.countText.text = txtCount
 
         holder.binding.ivAvatar.loadImg {
@@ -52,10 +52,10 @@ class CollectionAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemColle
             holder.binding.imageView.visible()
             holder.binding.secondImageView.visible()
         }
-        // iconUrl holds a color string here. A null value throws, and Color.parseColor rejects
+        // themeColor holds a color string. Null or empty is skipped, and Color.parseColor rejects
         // text it cannot parse.
-        if (item.iconUrl!!.isNotEmpty()) {
-            val temp = Color.parseColor(item.iconUrl)
+        if (!item.themeColor.isNullOrEmpty()) {
+            val temp = Color.parseColor(item.themeColor)
             // Gradient at 270 degrees with only the top corners rounded, from the color with
             // #99000000 overlaid to the plain color.
             val builder = DrawableCreator.Builder()
@@ -68,7 +68,7 @@ class CollectionAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemColle
                 )
                 .setGradientColor(androidx.core.graphics.ColorUtils.compositeColors(Color.parseColor("#99000000"), temp), temp)
             holder.binding.overlayView.background = builder.build()
-            holder.binding.titleText.setTextColor(Color.parseColor(item.iconUrl))
+            holder.binding.titleText.setTextColor(Color.parseColor(item.themeColor))
         }
     }
 }

@@ -288,11 +288,11 @@ class EventDrawingRecordSync : SyncTask() {
                         val e = metadataEntities[key]
                         if (e != null) {
                             eventRecord = EventRecord()
-                            eventRecord.drawingNum = e.index
+                            eventRecord.drawingNum = e.drawingNum
                             eventRecord.eventId = key
                             eventRecord.eventRecordTimestamp = 0
-                            eventRecord.name = e.subtitle
-                            eventRecord.price = e.status
+                            eventRecord.name = e.name
+                            eventRecord.price = e.price
                             eventRecord.userId = userId
                             eventRecord.stampUrl = e.groupInfo.stampUrl
                             eventRecord.cornerUrl = e.groupInfo.cornerUrl

@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseBinderAdapter
+import com.ralrilor.game.pbn.databinding.ItemCollectionBinding
 import com.ralrilor.game.pbn.databinding.ItemDailyChallengeBinding
 import com.ralrilor.game.pbn.databinding.ItemLimitChallengeBinding
 import com.ralrilor.game.pbn.modules.events.adapter.CommunityAdapter
 import com.ralrilor.game.pbn.modules.events.http.DailyChallengeEntity
+import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -104,5 +106,20 @@ class EventRowAdaptersTest {
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
         adapter.bindViewHolder(holder, 0)
         assertEquals("Painters' club", holder.itemView.findViewById<TextView>(com.ralrilor.game.pbn.R.id.tv_title).text.toString())
+    }
+
+    /** The events tab's stamp list: each event shows its name and how many of its pictures are done. */
+    @Test
+    fun aStampRowShowsItsEventsNameAndProgress() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(ContextThemeWrapper(host, com.ralrilor.game.pbn.R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(host)
+        val adapter = CollectionAdapter()
+        list.adapter = adapter
+        adapter.setList(listOf(EventEntity<String>().apply { name = "Spring"; drawingNum = 3; drawingCompleteNum = 1; themeColor = "#3366CC" }))
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        val row = ItemCollectionBinding.bind(holder.itemView)
+        assertEquals("Spring" to "(1/3)", row.dateText.text.toString() to row.countText.text.toString())
     }
 }

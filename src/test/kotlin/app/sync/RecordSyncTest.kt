@@ -4,6 +4,8 @@ import android.net.ConnectivityManager
 import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
+import com.ralrilor.game.pbn.modules.events.db.EventDao
+import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecord
 import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.gem.db.StoneAction
@@ -170,5 +172,14 @@ class RecordSyncTest {
         listOf(10L, 20L).forEach { t -> box.put(PropsEntity().apply { userId = "u6"; bulbProp = 4; actionCode = PropRewardAction.DailyBonus.actionName; receiveTime = t }) }
         SyncPropRecord().saveAndAggregate("u6", true, 100L, 2)
         assertEquals(listOf(Triple(PropRewardAction.DailyBonus.actionName, 8, "1")), box.all.map { Triple(it.actionCode, it.bulbProp, it.isSumData) })
+    }
+
+    /** An event that a download names gets its local record from the event's own data. */
+    @Test
+    fun aDownloadedEventsRecordTakesItsPictureCountNameAndPrice() {
+        val event = EventEntity<String>().apply { uid = "ev-sync"; name = "Spring"; drawingNum = 3; price = 20 }
+        EventDrawingRecordSync().syncEventEntities("u7", mapOf("ev-sync" to event), mapOf("ev-sync" to 5L))
+        val record = EventDao.findEventRecord("ev-sync", "u7")!!
+        assertEquals(Triple(3, "Spring", 20), Triple(record.drawingNum, record.name, record.price))
     }
 }
