@@ -1,17 +1,23 @@
 package app.sync
 
+import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.modules.events.db.EventDao
 import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
+import com.ralrilor.game.pbn.modules.events.ui.StampActivity
+import com.ralrilor.game.pbn.modules.events.ui.StampGridFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
 
@@ -59,5 +65,22 @@ class StampViewModelTest {
         val again = myStamps(uid).single()
         assertEquals(stamp.eventRecordTimestamp, again.eventRecordTimestamp)
         assertEquals(1, EventDao.getDrawingRecordsByUser(uid).count { it.eventReceiveTime > 0 })
+    }
+
+    /** A stamp in the stamp screen's grid opens its event's detail screen by the event's id. */
+    @Test
+    fun aStampInTheGridOpensItsEvent() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), StampActivity::class.java).putExtra("dataCode", "events")
+        val screen = Robolectric.buildActivity(StampActivity::class.java, intent).setup().get()
+        var grid: EventGridAdapter? = null
+        val deadline = System.currentTimeMillis() + 5_000
+        while (grid?.data.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = screen.supportFragmentManager.fragments.firstOrNull { it is StampGridFragment }?.view
+            grid = (page as RecyclerView?)?.adapter as EventGridAdapter? // the page's root is its grid
+        }
+        grid!!.getOnItemClickListener()!!.onItemClick(grid, screen.window.decorView, 0)
+        assertEquals("event-spring", shadowOf(screen).nextStartedActivity.getStringExtra("eventId"))
     }
 }

@@ -36,9 +36,9 @@ class StampGridFragment :
             }
             setOnItemClickListener { _, _, position ->
                 val item = data[position]
-                // The stamp id is the entity's name, and every item is expected to be an
+                // The stamp id is the event's uid, and every item is expected to be an
                 // EventEntity.
-                val stampId = (item as EventEntity<*>).name
+                val stampId = (item as EventEntity<*>).uid
                 this@StampGridFragment.context?.let {
                     EventDetailActivity.run { it.start(stampId) }
                 }
