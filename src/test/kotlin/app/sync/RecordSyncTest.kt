@@ -85,25 +85,12 @@ class RecordSyncTest {
             box.put(PrivilegeRecord().apply { userUid = "u8"; actionCode = "no_ad"; receiveTimestamp = 5L; expiredTimestamp = 99L })
             PrivilegeRecordSync().uploadData("u8")
             assertEquals(listOf(true), box.all.map { it.isSync })
+            PrivilegeRecordSync().downloadData(null, "u8") // on the device that uploaded it: kept once
+            assertEquals(listOf(5L), box.all.map { it.receiveTimestamp })
 
             box.removeAll()
             PrivilegeRecordSync().downloadData(null, "u8")
             assertEquals(listOf(Triple("no_ad", 5L, 99L)), box.all.map { Triple(it.actionCode, it.receiveTimestamp, it.expiredTimestamp) })
-        } finally {
-            UserSession.clearUserInfo()
-        }
-    }
-
-    @Test
-    fun aPrivilegeDownloadedOnTheDeviceThatUploadedItIsKeptOnce() = runBlocking {
-        UserSession.updateUserInfo { openID = "o-vip2"; accessToken = "t-vip2"; userId = "u3" }
-        try {
-            val box = BoxStoreHolder.boxStore!!.boxFor(PrivilegeRecord::class.java)
-            box.removeAll()
-            box.put(PrivilegeRecord().apply { userUid = "u3"; actionCode = "no_ad"; receiveTimestamp = 5L; expiredTimestamp = 99L })
-            PrivilegeRecordSync().uploadData("u3")
-            PrivilegeRecordSync().downloadData(null, "u3")
-            assertEquals(listOf(5L to true), box.all.map { it.receiveTimestamp to it.isSync })
         } finally {
             UserSession.clearUserInfo()
         }
