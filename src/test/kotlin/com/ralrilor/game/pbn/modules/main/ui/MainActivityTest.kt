@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralrilor.game.pbn.databinding.ActivityMainBinding
+import com.ralrilor.game.pbn.modules.activity.daily.ui.DailyChallengeDetailActivity
+import com.ralrilor.game.pbn.modules.activity.ui.ColoringActivity
 import com.ralrilor.game.pbn.modules.events.ui.EventListFragment
 import com.ralrilor.game.pbn.modules.events.ui.StampActivity
 import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
@@ -89,6 +91,26 @@ class MainActivityTest {
             Thread.sleep(550)
         }
         assertTrue(started != null)
+    }
+
+    /** The events page's daily challenge and contest rows open their screens (the page opens a row whose status is 2). */
+    @Test
+    fun theEventsPagesChallengeRowsOpenTheirScreens() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "events")
+        val activity = open(intent).root.context as MainActivity
+        val events = all(activity.supportFragmentManager).filterIsInstance<EventListFragment>().first()
+        val opened = listOf(events.binding.recyclerView2, events.binding.recyclerView3).map { list ->
+            val deadline = System.currentTimeMillis() + 8_000
+            while (list.childCount == 0 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            list.getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.hasExtra("activityId") }
+                ?.let { it.component?.className to it.getStringExtra("activityId") }
+        }
+        assertEquals(listOf(DailyChallengeDetailActivity::class.java.name to "challenge-daily", ColoringActivity::class.java.name to "contest-boat"), opened)
     }
 
     /** A subscription the store restores, verified (paid by this test's own answer to the VIP check), gives the VIP daily reward: 5 magic, no bulbs. */
