@@ -1,9 +1,9 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
-/** The content labels (ColoringEntity.labelMap.contentLabel) that count towards an achievement. */
+/** The content labels (ColoringEntity.labelMap.contentLabel) that count towards an achievement, as ThemeCategory names them. */
 enum class ColoringCategory(val key: String) {
     Animal("animal"),
     Character("character"),
-    Graph("graph"),
-    Scape("scape")
+    Graph("pattern"),
+    Scape("sights")
 }

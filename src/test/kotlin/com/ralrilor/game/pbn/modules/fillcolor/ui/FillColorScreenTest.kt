@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import app.sync.AchievementType
 import app.sync.BoxStoreHolder
+import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecord
 import app.sync.FillColorViewModel
 import app.sync.UserSession
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
@@ -117,9 +119,13 @@ class FillColorScreenTest {
         assertEquals(0xFF1E88E5.toInt(), again.picture.editBitmap.getPixel(70, 20))
     }
 
+    /** The finished picture also counts towards the achievements of its content labels (as the server names them, ThemeCategory). */
     @Test
     fun fillingEveryRegionReachesTheFinishedScreen() {
         val screen = open("pic-house")
+        screen.model.coloringEntity.labelMap.contentLabel = arrayOf("pattern", "sights")
+        val counted = { code: String -> BoxStoreHolder.box<AchievementRecord>()!!.all.filter { it.userId == UserSession.uid && it.code == code }.maxOfOrNull { it.completeCount } ?: 0 }
+        val before = listOf(AchievementType.Graph.value, AchievementType.Scape.value).map(counted)
         screen.choose(2)
         screen.tap(70f, 20f)
         screen.tap(20f, 70f)
@@ -130,6 +136,7 @@ class FillColorScreenTest {
         screen.idle(1500)
         val host = screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
         assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
+        assertEquals(before.map { it + 1 }, listOf(AchievementType.Graph.value, AchievementType.Scape.value).map(counted))
     }
 
     /** The screen hears which picture it loads: its loading card names the picture's author. */
