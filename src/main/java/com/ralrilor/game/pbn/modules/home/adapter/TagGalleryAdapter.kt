@@ -20,7 +20,8 @@ import com.ralrilor.game.pbn.modules.home.dao.CommonActivityBean
 /**
  * One gallery tag's list: the pictures, drawn as GalleryAdapter draws them (payloads included),
  * and on the first tag the activity or challenge banner at the top. Every cell answers child
- * clicks as item_layout.
+ * clicks as item_layout; a picture's collect overlay answers as ivShared (its mask) and ivCollect
+ * (its button), the ids TagItemFragment listens to.
  */
 class TagGalleryAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0), LoadMoreModule {
     private val cells = Cells()
@@ -47,7 +48,7 @@ class TagGalleryAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0), LoadMoreModu
         val holder = when (viewType) {
             TYPE_ACTIVITY -> BaseViewHolder(ItemCommonActivityBinding.inflate(inflater, parent, false).root)
             TYPE_CHALLENGE -> BaseViewHolder(ItemJoinChallengeBinding.inflate(inflater, parent, false).root)
-            else -> cells.createCell(parent)
+            else -> cells.createCell(parent).also { cell -> cells.binding(cell).let { it.backgroundView.id = R.id.ivShared; it.ellipseView.id = R.id.ivCollect } }
         }
         holder.itemView.id = R.id.item_layout
         return holder
@@ -82,6 +83,9 @@ class TagGalleryAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0), LoadMoreModu
 
     private class Cells : GalleryAdapter() {
         fun createCell(parent: ViewGroup): BaseViewHolder = onCreateDefViewHolder(parent, 0)
+
+        @Suppress("UNCHECKED_CAST")
+        fun binding(holder: BaseViewHolder) = (holder as BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>.BindingQuickHolder).binding
 
         fun bindCell(holder: BaseViewHolder, item: ColoringEntity, payloads: List<Any>) {
             @Suppress("UNCHECKED_CAST")

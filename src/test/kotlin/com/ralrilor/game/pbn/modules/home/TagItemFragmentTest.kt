@@ -1,0 +1,87 @@
+package com.ralrilor.game.pbn.modules.home
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.sync.BoxStoreHolder
+import app.sync.UserSession
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
+import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.home.ui.TagFragmentPagerAdapter
+import com.ralrilor.game.pbn.modules.home.ui.TagItemFragment
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
+import com.ralrilor.game.pbn.modules.user.db.CollectionRecord
+import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.GameServer
+
+/** A gallery tag's picture grid, as the home pager makes it from the stand-in's home page. */
+@RunWith(RobolectricTestRunner::class)
+class TagItemFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun openFirstTag(): Pair<HomeViewModel, TagItemFragment> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(activity)[HomeViewModel::class.java]
+        viewModel.requestHomeConfig(UserSession.getUserId())
+        waitFor { viewModel.allPageDataFlow.value.isNotEmpty() }
+        val tags = viewModel.allPageDataFlow.value.values.toList()
+        val fragment = TagFragmentPagerAdapter(activity.supportFragmentManager, tags).getItem(0) as TagItemFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewModel to fragment
+    }
+
+    /** Long-pressing a picture shows its collect overlay: a tap on the mask closes it, a tap on the button collects the picture. */
+    @Test
+    fun theLongPressOverlayClosesOnItsMaskAndCollectsOnItsButton() {
+        CollectionRecordManager.reset()
+        CollectionRecordManager.collectedStates.remove("pic-cat")
+        val list = openFirstTag().second.binding.rvTagList
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        // position 0 is the tag's contest card, then the pictures
+        val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        assertEquals("pic-cat", (adapter.data[1] as ColoringEntity).coloringId)
+        val cell = list.findViewHolderForAdapterPosition(1)!!
+        @Suppress("UNCHECKED_CAST")
+        val views = (cell as BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>.BindingQuickHolder).binding
+
+        cell.itemView.performLongClick()
+        assertEquals(1, CollectionRecordManager.collectIndex)
+        views.backgroundView.performClick()
+        assertEquals(-1, CollectionRecordManager.collectIndex)
+
+        cell.itemView.performLongClick()
+        views.ellipseView.performClick()
+        waitFor { CollectionRecordManager.collectedStates["pic-cat"] == true }
+        assertTrue(CollectionRecordManager.collectedStates["pic-cat"] == true)
+        // the collection pages' tests expect their own pictures only
+        CollectionRecordManager.collectedStates.remove("pic-cat")
+        BoxStoreHolder.box<CollectionRecord>()!!.let { box -> box.remove(box.all.filter { it.actionUid == "pic-cat" }) }
+        CollectionRecordManager.reset()
+    }
+}
