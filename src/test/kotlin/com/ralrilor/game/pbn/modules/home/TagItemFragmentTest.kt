@@ -14,6 +14,7 @@ import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecord
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -83,5 +84,20 @@ class TagItemFragmentTest {
         CollectionRecordManager.collectedStates.remove("pic-cat")
         BoxStoreHolder.box<CollectionRecord>()!!.let { box -> box.remove(box.all.filter { it.actionUid == "pic-cat" }) }
         CollectionRecordManager.reset()
+    }
+
+    /** A tag whose pictures have all come offers no more (no load-more footer) after the next tag loads a page too. */
+    @Test
+    fun anotherTagsNextPageLeavesThisTagsEnd() {
+        val (viewModel, fragment) = openFirstTag()
+        assertFalse(fragment.adapter.loadMoreModule.isEnableLoadMore)
+        // the next tag as it stands when its first page said more were to come
+        val next = viewModel.allPageDataFlow.value[1]!!
+        next.pageInfo.pageToken = "0"
+        viewModel.loadMoreData(1, UserSession.uid)
+        waitFor { next.pageInfo.pageToken == HomeViewModel.END }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HomeViewModel.END, next.pageInfo.pageToken)
+        assertFalse(fragment.adapter.loadMoreModule.isEnableLoadMore)
     }
 }

@@ -160,7 +160,9 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 Logger.d("homeFragment initFlow  $tagIndex")
                 tagViewModel.moreDataFlow.collect { (index, page) ->
-                    // Each emission carries one tab's newly loaded page.
+                    // Each emission carries one tab's newly loaded page; another tab's page is
+                    // not this tab's (its token would reopen this tab's ended load-more).
+                    if (index != tagIndex) return@collect
                     val value = mapOf(index to page)
                     val pageToken = value[tagIndex]?.pageInfo?.pageToken ?: ""
                     updatePageToken(pageToken)
