@@ -449,7 +449,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             viewModel.firstSelectLabelCode.collect { labelCode ->
                 val tagList = (binding.vpHome.adapter as? TagFragmentPagerAdapter)?.resultList
                 // An empty code means no pending jump; updateCurrentItem resets the flow to ""
-                // after use. Before initTagIndicator has set an adapter, the jump is skipped.
+                // after use. Before initTagIndicator has set an adapter, the jump is skipped here
+                // and made when the tags arrive.
                 if (labelCode.isNotEmpty() && tagList != null) {
                     updateCurrentItem(tagList, labelCode)
                 }
@@ -462,6 +463,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 if (pageData.isNotEmpty()) {
                     cancelLoadingAnim()
                     initTagIndicator(pageData.values.toList())
+                    // A label code that came before the tags is applied now that they are here.
+                    viewModel.firstSelectLabelCode.value.let { if (it.isNotEmpty()) updateCurrentItem(pageData.values.toList(), it) }
                 }
             }
         }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.ralrilor.game.pbn.databinding.ActivityMainBinding
 import com.ralrilor.game.pbn.modules.events.ui.EventListFragment
 import com.ralrilor.game.pbn.modules.events.ui.StampActivity
+import com.ralrilor.game.pbn.modules.home.ui.HomeFragment
 import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
 import com.ralrilor.game.pbn.modules.setting.SettingActivity
 import app.sync.BoxStoreHolder
@@ -70,6 +71,22 @@ class MainActivityTest {
         activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.ivSetting.performClick()
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.contains(SettingActivity::class.java.name))
+    }
+
+    /** A link or card that opens a label of the gallery, on a cold start: the label's tag is shown once the tags have come. */
+    @Test
+    fun aLabelCodeGivenAtStartSelectsItsTagOnceTheTagsHaveCome() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("LocalMainTab", "gallery").putExtra("LabelCode", "label_flowers")
+        val activity = open(intent).root.context as MainActivity
+        val home = all(activity.supportFragmentManager).filterIsInstance<HomeFragment>().single()
+        val deadline = System.currentTimeMillis() + 8_000
+        while ((home.binding.vpHome.adapter == null || home.binding.vpHome.currentItem == 0) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(3, home.binding.vpHome.adapter!!.count)
+        assertEquals(1, home.binding.vpHome.currentItem)
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
