@@ -1,7 +1,6 @@
 package app.sync
 
 import com.ralrilor.game.pbn.db.ColoringRepository
-import com.ralrilor.game.pbn.db.UnlockRecordRepository
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import kotlinx.coroutines.launch
 
@@ -25,10 +24,11 @@ object ColoringEntityOps {
         AppScope.launch { entity.delete(callback) }
     }
 
-    fun isUnlocked(entity: ColoringEntity): Boolean =
-        entity.isFree() || entity.colorRecord?.recordList?.isNotEmpty() == true ||
-            (1..3).any { UnlockRecordRepository.findRecordByColoring(entity.coloringId, it, UserSession.uid) != null }
+    /**
+     * Coloured in full: what its callers count (today's reward offered on the daily card, a
+     * theme's or artist's finished pictures), as their other screens count it with isFilled.
+     */
+    fun isUnlocked(entity: ColoringEntity): Boolean = entity.isFilled()
 }
 
-/** Free, already coloured, or unlocked by an ad, the free pass or stones. */
 fun ColoringEntity.isUnlocked(): Boolean = ColoringEntityOps.isUnlocked(this)

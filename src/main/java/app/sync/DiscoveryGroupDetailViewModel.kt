@@ -127,7 +127,7 @@ class DiscoveryGroupDetailViewModel : ViewModel() {
             // Local progress replaces the server value and becomes null when this coloring was
             // never started locally.
             item.colorRecord = previous?.colorRecord
-            // items holds only drawings whose locally started copy is unlocked.
+            // items holds only drawings whose locally started copy is coloured in full.
             if (unlockColoring.contains(item.coloringId)) {
                 coloringPageState.items.add(item)
             }

@@ -228,7 +228,7 @@ class DiscoveryFragment :
                     R.id.tvPick -> {
                         val today = viewModel.todayData.value ?: return@setOnLazyClick
                         // The "received" tag is set in initTodayView only when the picture is
-                        // unlocked and no reward is recorded yet. A tap in that state claims the
+                        // coloured in full and no reward is recorded yet. A tap in that state claims the
                         // reward instead of tracking and opening the picture.
                         if (tvPick.tag == "received") {
                             rewardDaily(today.entity)
@@ -609,8 +609,8 @@ class DiscoveryFragment :
 
     private fun handleFeatureThemeItemBean(vh: List<FeatureThemeItem>, event: ColoringUpdateEvent) {
         vh.forEach {
-            // imgUrls is tested for membership by entity id. An unlocked picture is added to
-            // coloringCompletedIds at most once, and a locked one is removed. Any other state
+            // imgUrls is tested for membership by entity id. A finished picture is added to
+            // coloringCompletedIds at most once, and an unfinished one is removed. Any other state
             // leaves the set as it is.
             if (event.entity.coloringId in it.imgUrls) {
                 if (ColoringEntityOps.isUnlocked(event.entity) && event.entity.coloringId !in it.coloringCompletedIds) {

@@ -6,20 +6,32 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.sync.BoxStoreHolder
+import app.sync.ColoringSelection
 import app.sync.DiscoveryType
+import app.sync.EventBus2
+import app.sync.UserSession
 import app.sync.ThemeGalleryAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.db.PropsRepository
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.main.ui.MainActivity
+import com.ralrilor.game.pbn.modules.user.PropsEntity
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity.Companion.start
 import com.ralrilor.game.pbn.modules.discovery.ui.FeatureThemeActivity.Companion.start
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
 
@@ -106,5 +118,33 @@ class DiscoveryPagesTest {
         list.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FillColorActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** The discovery tab's daily card offers today's reward (free pictures too) only once today's picture is coloured in full. */
+    @Test
+    fun dailyCardOffersTheRewardOnlyForAFinishedPicture() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "daily")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (page.binding.tvDay.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java).removeAll()
+        fun coloured(filled: Int) = EventBus2.post(ColoringSelection(ColoringEntity().apply {
+            coloringId = "pic-rose"
+            colorRecord = ColorRecord().apply { recordList = (1..filled).toList(); areaCount = 3 }
+        }))
+        coloured(1)
+        assertNotEquals("received", page.binding.tvPick.tag)
+        coloured(3)
+        assertEquals("received", page.binding.tvPick.tag)
+        page.binding.tvPick.performClick()
+        while (PropsRepository.findDailyRewardProp("pic-rose", UserSession.uid) == null && System.currentTimeMillis() < deadline + 5_000) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertNotNull(PropsRepository.findDailyRewardProp("pic-rose", UserSession.uid))
     }
 }
