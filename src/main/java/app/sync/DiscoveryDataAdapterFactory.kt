@@ -1,5 +1,6 @@
 package app.sync
 
+import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryArtistBean
 import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryDailyBean
 import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryFreeAlbumBean
 import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryThemeBean
@@ -15,8 +16,8 @@ import java.lang.reflect.Type
 /**
  * The data sets of the discovery page (DiscoveryData) arrive as JSON objects whose "dataType"
  * names the bean: "daily" the daily pictures, "weekhot" and "yearhot" the week's and the year's
- * most coloured, "data_album" a theme list, "free_album" the free albums. A data set of another
- * type reads as null.
+ * most coloured, "data_album" a theme list, "free_album" the free albums, "data_artist" the
+ * artists. A data set of another type reads as null.
  */
 class DiscoveryDataAdapterFactory : JsonAdapter.Factory {
 
@@ -26,6 +27,7 @@ class DiscoveryDataAdapterFactory : JsonAdapter.Factory {
         "yearhot" to DiscoveryYearBean::class.java,
         "data_album" to DiscoveryThemeBean::class.java,
         "free_album" to DiscoveryFreeAlbumBean::class.java,
+        "data_artist" to DiscoveryArtistBean::class.java,
     )
 
     override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? {

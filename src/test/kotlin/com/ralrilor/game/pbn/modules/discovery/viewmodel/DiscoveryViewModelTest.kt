@@ -1,6 +1,7 @@
 package com.ralrilor.game.pbn.modules.discovery.viewmodel
 
 import android.os.Looper
+import app.sync.ArtistSection
 import app.sync.ColoringSection
 import app.sync.DiscoveryHeader
 import app.sync.FreeAlbumSection
@@ -41,12 +42,13 @@ class DiscoveryViewModelTest {
         }
         val list = viewModel.discoveryAdapterData.value!!.second
         assertEquals(
-            listOf(GalleryType.TYPE_FEATURE, GalleryType.TYPE_WEEK_HOT, GalleryType.TYPE_YEAR_POPULAR, GalleryType.TYPE_FREE_ALBUM),
+            listOf(GalleryType.TYPE_FEATURE, GalleryType.TYPE_WEEK_HOT, GalleryType.TYPE_YEAR_POPULAR, GalleryType.TYPE_FREE_ALBUM, GalleryType.TYPE_ARTIST),
             list.filterIsInstance<DiscoveryHeader>().map { it.type })
         assertEquals(listOf("Garden"), list.filterIsInstance<ThemeSection>().single().items.map { it.name })
         assertEquals(listOf(listOf("pic-owl", "pic-boat"), listOf("pic-cat", "pic-house")),
             list.filterIsInstance<ColoringSection>().map { s -> s.rows.map { it.entity.coloringId } })
         assertEquals(listOf("Zoo"), list.filterIsInstance<FreeAlbumSection>().single().items.map { it.name })
+        assertEquals(listOf("artist-ann" to 3), list.filterIsInstance<ArtistSection>().single().items.map { it.id to it.works.size })
         assertEquals("pic-rose", viewModel.todayData.value!!.drawingVo.coloringId)
     }
 }
