@@ -15,6 +15,7 @@ import app.sync.ThemeGalleryAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.PropsRepository
+import com.ralrilor.game.pbn.modules.discovery.adapter.ArtistAdapter
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.main.ui.MainActivity
@@ -47,8 +48,21 @@ class DiscoveryPagesTest {
         }
     }
 
-    private fun find(v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { it.adapter is ThemeGalleryAdapter }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    private fun find(v: View, kind: Class<*> = ThemeGalleryAdapter::class.java): RecyclerView? = (v as? RecyclerView)?.takeIf { kind.isInstance(it.adapter) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), kind) } }
+
+    /** The main screen opened on the discovery tab, once the tab's page has loaded. */
+    private fun discoveryTab(): Pair<MainActivity, DiscoveryFragment> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "daily")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
+        val deadline = System.currentTimeMillis() + 5_000
+        while ((page.binding.tvDay.text.isNullOrEmpty() || page.binding.rvDiscovery.adapter!!.itemCount == 0) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return activity to page
+    }
 
     private fun <A : Activity> opened(type: Class<A>, open: android.content.Context.() -> Unit): A {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -123,14 +137,7 @@ class DiscoveryPagesTest {
     /** The discovery tab's daily card offers today's reward (free pictures too) only once today's picture is coloured in full. */
     @Test
     fun dailyCardOffersTheRewardOnlyForAFinishedPicture() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "daily")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val page = activity.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
-        val deadline = System.currentTimeMillis() + 5_000
-        while (page.binding.tvDay.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val page = discoveryTab().second
         BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java).removeAll()
         fun coloured(filled: Int) = EventBus2.post(ColoringSelection(ColoringEntity().apply {
             coloringId = "pic-rose"
@@ -141,10 +148,26 @@ class DiscoveryPagesTest {
         coloured(3)
         assertEquals("received", page.binding.tvPick.tag)
         page.binding.tvPick.performClick()
-        while (PropsRepository.findDailyRewardProp("pic-rose", UserSession.uid) == null && System.currentTimeMillis() < deadline + 5_000) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (PropsRepository.findDailyRewardProp("pic-rose", UserSession.uid) == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertNotNull(PropsRepository.findDailyRewardProp("pic-rose", UserSession.uid))
+    }
+
+    /** The discovery tab shows its sections' rows: a tap on the artist's card opens the artist's page. */
+    @Test
+    fun discoveryTabRowsOpenTheirPages() {
+        val (activity, page) = discoveryTab()
+        val rows = page.binding.rvDiscovery
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20_000)
+        val artists = find(rows, ArtistAdapter::class.java)!!
+        artists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        artists.layout(0, 0, 1080, 2000)
+        artists.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_artist_bg).performClick()
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == ArtistActivity::class.java.name }
+        assertEquals("artist-ann", opened?.getStringExtra("groupId"))
     }
 }
