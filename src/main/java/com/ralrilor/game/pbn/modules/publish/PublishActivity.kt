@@ -156,7 +156,7 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
         // Events can arrive after onDestroy has nulled the adapter, and galleryAdapter would then
         // throw.
         if (_galleryAdapter == null) return
-        val index = galleryAdapter.data.indexOfFirst { it.id == event.entity.id }
+        val index = galleryAdapter.data.indexOfFirst { it.coloringId == event.entity.coloringId }
         if (index != -1) {
             // Only the first entry with a matching id is replaced; entities not in this list are
             // ignored.

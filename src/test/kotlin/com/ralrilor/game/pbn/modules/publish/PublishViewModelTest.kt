@@ -1,11 +1,16 @@
 package com.ralrilor.game.pbn.modules.publish
 
 import android.os.Looper
+import app.sync.ColoringSelection
+import app.sync.EventBus2
 import com.blankj.utilcode.util.Utils
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
@@ -38,5 +43,19 @@ class PublishViewModelTest {
         viewModel.requestPublishList()
         Thread.sleep(200)
         assertEquals(ids, viewModel.resultData.list.map { it.coloringId })
+    }
+
+    /** The publish gallery redraws a picture coloured elsewhere in that picture's own row. */
+    @Test
+    fun aColouredPictureIsUpdatedInItsOwnRow() {
+        val activity = Robolectric.buildActivity(PublishActivity::class.java).setup().get()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (activity.galleryAdapter.data.size < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        EventBus2.post(ColoringSelection(ColoringEntity().apply { coloringId = "pic-owl"; colorRecord = ColorRecord() }))
+        assertEquals(listOf("pic-cat", "pic-owl"), activity.galleryAdapter.data.take(2).map { it.coloringId })
+        assertEquals(true, activity.galleryAdapter.data[1].colorRecord != null)
     }
 }
