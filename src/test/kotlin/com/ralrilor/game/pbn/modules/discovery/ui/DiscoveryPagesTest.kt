@@ -6,20 +6,33 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.sync.BoxStoreHolder
+import app.sync.ColoringSelection
 import app.sync.DiscoveryType
+import app.sync.EventBus2
+import app.sync.UserSession
 import app.sync.ThemeGalleryAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.db.PropsRepository
+import com.ralrilor.game.pbn.modules.discovery.adapter.ArtistAdapter
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.main.ui.MainActivity
+import com.ralrilor.game.pbn.modules.user.PropsEntity
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity.Companion.start
 import com.ralrilor.game.pbn.modules.discovery.ui.FeatureThemeActivity.Companion.start
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
 
@@ -35,8 +48,21 @@ class DiscoveryPagesTest {
         }
     }
 
-    private fun find(v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { it.adapter is ThemeGalleryAdapter }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    private fun find(v: View, kind: Class<*> = ThemeGalleryAdapter::class.java): RecyclerView? = (v as? RecyclerView)?.takeIf { kind.isInstance(it.adapter) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), kind) } }
+
+    /** The main screen opened on the discovery tab, once the tab's page has loaded. */
+    private fun discoveryTab(): Pair<MainActivity, DiscoveryFragment> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "daily")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
+        val deadline = System.currentTimeMillis() + 5_000
+        while ((page.binding.tvDay.text.isNullOrEmpty() || page.binding.rvDiscovery.adapter!!.itemCount == 0) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return activity to page
+    }
 
     private fun <A : Activity> opened(type: Class<A>, open: android.content.Context.() -> Unit): A {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -106,5 +132,42 @@ class DiscoveryPagesTest {
         list.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FillColorActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** The discovery tab's daily card offers today's reward (free pictures too) only once today's picture is coloured in full. */
+    @Test
+    fun dailyCardOffersTheRewardOnlyForAFinishedPicture() {
+        val page = discoveryTab().second
+        BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java).removeAll()
+        fun coloured(filled: Int) = EventBus2.post(ColoringSelection(ColoringEntity().apply {
+            coloringId = "pic-rose"
+            colorRecord = ColorRecord().apply { recordList = (1..filled).toList(); areaCount = 3 }
+        }))
+        coloured(1)
+        assertNotEquals("received", page.binding.tvPick.tag)
+        coloured(3)
+        assertEquals("received", page.binding.tvPick.tag)
+        page.binding.tvPick.performClick()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (PropsRepository.findDailyRewardProp("pic-rose", UserSession.uid) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertNotNull(PropsRepository.findDailyRewardProp("pic-rose", UserSession.uid))
+    }
+
+    /** The discovery tab shows its sections' rows: a tap on the artist's card opens the artist's page. */
+    @Test
+    fun discoveryTabRowsOpenTheirPages() {
+        val (activity, page) = discoveryTab()
+        val rows = page.binding.rvDiscovery
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20_000)
+        val artists = find(rows, ArtistAdapter::class.java)!!
+        artists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        artists.layout(0, 0, 1080, 2000)
+        artists.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_artist_bg).performClick()
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == ArtistActivity::class.java.name }
+        assertEquals("artist-ann", opened?.getStringExtra("groupId"))
     }
 }
