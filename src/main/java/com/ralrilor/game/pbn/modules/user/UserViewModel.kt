@@ -47,7 +47,7 @@ import app.sync.TokenRefreshListener
 import app.sync.TokenRefresher
 import app.sync.TypeFactory
 import app.sync.UserSession
-import app.sync.UserSyncEvent
+import app.sync.SyncEvent as UserSyncEvent
 import app.sync.dataOrNull
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.TimeUnit

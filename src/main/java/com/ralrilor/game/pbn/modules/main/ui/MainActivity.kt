@@ -81,7 +81,7 @@ import app.sync.StatsReporter
 import app.sync.StopwatchTimer
 import app.sync.SubscriptionManager
 import app.sync.SyncDataHelper
-import app.sync.SyncRewardEvent
+import app.sync.SyncEvent as SyncRewardEvent
 import app.sync.CollectionEvent as TouchEvent
 import app.sync.UserSession
 import app.sync.ViewArrayUtils

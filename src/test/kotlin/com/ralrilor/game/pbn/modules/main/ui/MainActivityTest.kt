@@ -16,6 +16,11 @@ import com.android.billingclient.api.Purchase
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import com.ralrilor.game.pbn.modules.user.PropsEntity
 import com.ralrilor.game.pbn.modules.user.VipManager
+import com.ralrilor.game.pbn.modules.user.UserViewModel
+import com.ralrilor.game.pbn.modules.user.ui.LoginEmptyActivity
+import com.ralrilor.game.pbn.modules.user.ui.SyncDialog
+import com.ralrilor.game.pbn.modules.user.ui.SyncSelectDialog
+import com.ralrilor.game.pbn.settle
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,6 +121,36 @@ class MainActivityTest {
         } finally {
             http.removeContext("/iap/android/vipCheck")
             VipManager.reset()
+        }
+    }
+
+    /** A new account's sign-in gives the login reward (the gem dialog); a returning one that chooses to sync sees the sync dialog. */
+    @Test
+    fun aSignInShowsTheLoginRewardOrTheSyncDialog() {
+        val activity = open().root.context as MainActivity
+        val shown = mutableListOf<String>() // the dialogs come and go by themselves
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: android.content.Context) {
+                shown.add("${f.javaClass.simpleName}:${f.tag}")
+            }
+        }, false)
+        UserSession.updateUserInfo { openID = "o-reward"; accessToken = "t-reward" }
+        try {
+            UserViewModel.login(2) // the stand-in answers a new user
+            settle { "SyncDialog:" in shown } // after the reward dialog closes
+            assertTrue("RewardDialogFragment:receiveClockInReward" in shown)
+            shown.clear()
+
+            LoginEmptyActivity.onResult(2, false, 0)
+            val intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .first { it.component?.className == LoginEmptyActivity::class.java.name }
+            val empty = Robolectric.buildActivity(LoginEmptyActivity::class.java, intent).setup().get()
+            (empty.supportFragmentManager.findFragmentByTag("SyncSelectDialog") as SyncSelectDialog).dialog!!
+                .findViewById<android.view.View>(com.ralrilor.game.pbn.R.id.tv_sync_now).performClick()
+            settle { "SyncDialog:" in shown }
+            assertTrue("SyncDialog:" in shown)
+        } finally {
+            UserSession.clearUserInfo()
         }
     }
 }
