@@ -23,7 +23,7 @@ import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
-import app.sync.RefreshCollectionEvent
+import app.sync.OpenGalleryEvent as RefreshCollectionEvent
 import app.sync.RefreshEvent
 import app.sync.SpaceItemDecoration as SpacingItemDecoration
 import app.sync.StageState

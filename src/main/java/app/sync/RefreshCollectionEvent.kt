@@ -1,4 +1,0 @@
-package app.sync
-
-/** The collection list needs reloading. */
-class RefreshCollectionEvent
