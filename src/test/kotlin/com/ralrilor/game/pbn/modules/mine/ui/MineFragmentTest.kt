@@ -69,6 +69,7 @@ class MineFragmentTest {
             for ((page, button) in listOf<Pair<Int, () -> View?>>(
                 1 to { activity.supportFragmentManager.fragments.filterIsInstance<FinishedFragment>().firstOrNull()?.binding?.layoutRecommend?.layoutEmptyState },
                 2 to { activity.supportFragmentManager.fragments.filterIsInstance<CollectionFragment>().firstOrNull()?.binding?.layoutRecommend?.emptyAction })) {
+                Thread.sleep(550) // past the tabs' click interval
                 tabs.tvMyWork.performClick()
                 mine.binding.viewPager.currentItem = page
                 settle { button()?.visibility == View.VISIBLE }
