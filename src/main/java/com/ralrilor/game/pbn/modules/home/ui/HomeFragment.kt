@@ -37,6 +37,7 @@ import com.ralrilor.game.pbn.http.DataSet
 import app.sync.AchievementViewModel
 import com.ralrilor.game.pbn.modules.billing.ui.activity.SubsActivity
 import app.sync.DailySignInDialog
+import com.ralrilor.game.pbn.modules.discovery.ui.DailyBonusDismissListener
 import com.ralrilor.game.pbn.modules.daily.ui.DailyActivity
 import app.sync.DailyViewModel
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
@@ -279,6 +280,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         return@setOnLazyClick
                     }
                     val dialog = DailySignInDialog()
+                    dialog.setSignInCallback(DailyBonusDismissListener(this@HomeFragment, parentFragmentManager))
                     // Closing the dialog refreshes the entry icon and red point.
                     dialog.setDismissListener { dailyBonusEnterAndRedPoint() }
                     dialog.show(parentFragmentManager, "")
