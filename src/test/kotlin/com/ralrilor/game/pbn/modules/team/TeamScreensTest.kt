@@ -108,4 +108,14 @@ class TeamScreensTest {
         assertEquals(NotEnoughGemsActivity::class.java.name, next.component!!.className)
         assertEquals(900, next.getIntExtra("price", 0))
     }
+
+    @Test
+    fun myTeamShowsHowManyHeartsMyRequestGot() {
+        val myTeam = Robolectric.buildActivity(MyTeamActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MyTeamActivity::class.java).putExtra("teamUid", "team-brush")).setup().get()
+        // teams.json: my request has 2 of its 5 hearts
+        settle { myTeam.binding.progressBar.max != 0 }
+        assertEquals("2/5", myTeam.binding.timeText.text.toString())
+        assertEquals(5, myTeam.binding.progressBar.max)
+    }
 }

@@ -173,14 +173,14 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
 
             it.first.run {
                 // The max is set before progress, so the progress value is not clamped against a
-                // stale max. "3/5" means total 3 of type 5.
-                binding.progressBar.max = type
-                binding.progressBar.progress = total
-                binding.timeText.text = "$total/$type"
+                // stale max. "3/5" means 3 hearts received of 5.
+                binding.progressBar.max = totalCount
+                binding.progressBar.progress = finishedCount
+                binding.timeText.text = "$finishedCount/$totalCount"
 
-                // A list with type 0 would read 0/0 and count as complete without this check. For
-                // example, 5/5 shows the complete style and 3/5 stays green.
-                if (type > 0 && type == total) {
+                // A request with totalCount 0 would read 0/0 and count as complete without this
+                // check. For example, 5/5 shows the complete style and 3/5 stays green.
+                if (totalCount > 0 && totalCount == finishedCount) {
                     binding.progressBar.progressDrawable =
                         resources.getDrawable(R.drawable.bg_progress_complete, null)
                     binding.nameText.text = getString(R.string.best_hope)
