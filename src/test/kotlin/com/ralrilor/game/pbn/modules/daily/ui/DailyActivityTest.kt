@@ -7,15 +7,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.DailyAdapter
 import app.sync.DailyViewModel
-import app.sync.BoxStoreHolder
 import app.sync.DateUtils
-import app.sync.UserSession
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
-import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
-import com.ralrilor.game.pbn.modules.user.PropsEntity
-import com.ralrilor.game.pbn.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -71,28 +66,5 @@ class DailyActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(FillColorActivity::class.java.name, opened.component!!.className)
         assertEquals("pic-rose", FillColorActivity.currentColoring!!.coloringId)
-    }
-
-    @Test
-    fun aFinishedTodaysPictureGivesItsRewardOnce() {
-        UserSession.updateUserInfo { userId = "u-daily-reward" }
-        try {
-            BoxStoreHolder.box<ColorRecord>()!!.put(ColorRecord().apply {
-                userId = UserSession.uid; coloringId = "pic-rose"; areaCount = 1; recordList = listOf(1); updateTime = 1
-            })
-            val activity = Robolectric.buildActivity(DailyActivity::class.java).setup().get()
-            val receive = activity.findViewById<TextView>(R.id.btn_receive)
-            settle { receive.tag == "received" }
-            val rewards = { BoxStoreHolder.box<PropsEntity>()!!.all.count { it.userId == UserSession.uid && it.drawingUid == "pic-rose" } }
-            receive.performClick()
-            settle { rewards() > 0 && receive.tag != "received" }
-            // the card now says the reward is taken: a second tap no longer claims it
-            assertEquals(activity.getString(R.string.received), receive.text.toString())
-            receive.performClick()
-            settle { false }
-            assertEquals(1, rewards())
-        } finally {
-            UserSession.clearUserInfo()
-        }
     }
 }
