@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
@@ -104,25 +103,4 @@ class AchievementDialog : BaseDialogFragment() {
     }
 
     class AchievementDialogParams(width: Int) : DialogSizeBase(width, 0)
-
-    companion object {
-        /** Whether a reached achievement level is still waiting to be shown (AchievementManager's pending levels). */
-        fun hasNewAchievement(): Boolean = AchievementManager.store.value?.isNotEmpty() == true
-
-        /** Shows the first pending level; the pending list is cleared once it is shown. */
-        fun show(manager: FragmentManager, listener: BaseDialogFragment.ResultListener?, cancelable: Boolean) {
-            val key = AchievementManager.store.value?.keys?.firstOrNull() ?: return
-            val code = key.substringBefore("|")
-            val level = key.substringAfter("|").toIntOrNull() ?: 0
-            val bean = AchievementManager.loadBeans()?.firstOrNull { it.code == code && it.level == level }
-            val dialog = AchievementDialog()
-            dialog.achievementCode = code
-            dialog.achievementTitle = bean?.name ?: ""
-            dialog.achievementDescription = bean?.desc ?: ""
-            dialog.resultListener = listener
-            dialog.isCancelable = cancelable
-            AchievementManager.clearProgressMap()
-            dialog.show(manager, "AchievementDialog")
-        }
-    }
 }

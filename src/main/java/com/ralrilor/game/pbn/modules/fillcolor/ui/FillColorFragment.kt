@@ -27,7 +27,7 @@ import com.ralrilor.game.pbn.databinding.FragmentFillcolorBinding
 import com.ralrilor.game.pbn.db.ColorRecordStore
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.db.PropsRepository
-import app.sync.AchievementDialog
+import com.ralrilor.game.pbn.modules.achievement.ui.AchievementHintDialog
 import com.ralrilor.game.pbn.modules.billing.ui.activity.GemMallActivity
 import com.ralrilor.game.pbn.modules.fillcolor.data.DrawNumberItem
 import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
@@ -659,8 +659,8 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             updateSessionTime(checkChanges = forSave)
             numberView.release()
             propsViewModel.release()
-            if (AchievementDialog.hasNewAchievement()) {
-                AchievementDialog.show(parentFragmentManager, null, false)
+            if (AchievementHintDialog.canShowHint()) {
+                with(AchievementHintDialog) { parentFragmentManager.show(null, false) }
             }
             saveFillTime()
         }

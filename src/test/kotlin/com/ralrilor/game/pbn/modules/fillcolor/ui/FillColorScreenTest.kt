@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.sync.AchievementType
+import app.sync.AchievementManager
+import com.ralrilor.game.pbn.modules.achievement.ui.AchievementHintDialog
+import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import app.sync.BoxStoreHolder
 import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecord
 import app.sync.FillColorViewModel
@@ -137,6 +140,29 @@ class FillColorScreenTest {
         val host = screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
         assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
         assertEquals(before.map { it + 1 }, listOf(AchievementType.Graph.value, AchievementType.Scape.value).map(counted))
+    }
+
+    /** Leaving a picture with a reached level unclaimed queues the achievement hint, which the home screen shows on its return. */
+    @Test
+    fun leavingAPictureWithAReachedLevelShowsTheHintOnTheHomeScreen() {
+        val screen = open("pic-cat")
+        AchievementManager.store.value = mapOf("${AchievementType.Coloring.value}|0" to 0) // reached and not yet claimed
+        try {
+            screen.activity.findViewById<View>(R.id.iv_back).performClick()
+            screen.idle()
+            assertEquals(setOf("${AchievementType.Coloring.value}|0"), AchievementManager.store.value!!.keys)
+            val home = Robolectric.buildActivity(MainActivity::class.java).create()
+            var shown: Fragment? = null // with no unclaimed record stored the hint closes itself once created
+            home.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is AchievementHintDialog) shown = f }
+            }, false)
+            home.start().postCreate(null).resume().visible()
+            screen.idle(300)
+            assertNotNull(shown)
+            home.pause().stop().destroy()
+        } finally {
+            AchievementManager.store.value = emptyMap()
+        }
     }
 
     /** The screen hears which picture it loads: its loading card names the picture's author. */
