@@ -117,5 +117,7 @@ class TeamScreensTest {
         settle { myTeam.binding.progressBar.max != 0 }
         assertEquals("2/5", myTeam.binding.timeText.text.toString())
         assertEquals(5, myTeam.binding.progressBar.max)
+        // an indeterminate (spinner) bar keeps no progress; the layout's bar is a horizontal one
+        assertEquals(2, myTeam.binding.progressBar.progress)
     }
 }
