@@ -18,8 +18,12 @@ abstract class BaseBindingQuickAdapter<T, VB : ViewBinding>(
         // False, because the RecyclerView adds the item view itself and rejects views that already
         // have a parent.
         val binding = inflateFun(inflater, parent,false)
+        onCellCreated?.invoke(binding)
         return BindingQuickHolder(binding)
     }
+
+    /** Runs on each new cell before its child-click views are looked up: a screen gives them the ids it listens to. */
+    var onCellCreated: ((VB) -> Unit)? = null
 
     // Header, footer, empty and load-more views: BRVAH's reflection finds no (View) constructor on
     // this inner holder, so they get one here, with the view as their binding's root.

@@ -48,7 +48,7 @@ class GalleryListActivity :
     ItemChildLongClickListener {
 
     private val adapter by lazy {
-        GalleryAdapter()
+        GalleryAdapter().apply { onCellCreated = { it.backgroundView.id = R.id.clickView; it.ellipseView.id = R.id.collectionView } }
     }
     private val unlockViewModel: UnlockViewModel by viewModels()
     private val galleryViewModel: GalleryViewModel by viewModels()

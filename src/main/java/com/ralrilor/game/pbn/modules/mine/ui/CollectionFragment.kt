@@ -46,7 +46,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
     private val collectionViewModel: CollectionViewModel by viewModels()
     private val recommendViewModel: HotRankViewModel by viewModels()
     private val purchaseViewModel: UnlockViewModel by activityViewModels()
-    private val collectionAdapter: HomeGalleryAdapter by lazy { HomeGalleryAdapter() }
+    private val collectionAdapter: HomeGalleryAdapter by lazy { HomeGalleryAdapter().apply { onCellCreated = { it.backgroundView.id = R.id.unpin; it.ellipseView.id = R.id.collection } } }
 
     private val recommendAdapter: GalleryAdapter by lazy { GalleryAdapter() }
     private var pendingColoringEvent: ColoringSelection? = null

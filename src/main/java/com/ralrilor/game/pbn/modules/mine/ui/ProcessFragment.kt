@@ -51,7 +51,7 @@ import app.sync.isFilled
 class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentProcessBinding::inflate),
     OnItemChildClickListener, OnItemChildLongClickListener {
     private val processViewModel by viewModels<ColoringProgressViewModel>()
-    private val processAdapter by lazy { ColoringGalleryAdapter() }
+    private val processAdapter by lazy { ColoringGalleryAdapter().apply { onCellCreated = { it.backgroundView.id = R.id.btnOther; it.ellipseView.id = R.id.btnCollection } } }
 
     private val recommendViewModel by viewModels<HotRankViewModel>()
     private val recommendAdapter by lazy { GalleryAdapter() }

@@ -14,6 +14,11 @@ import app.sync.UserSession
 import app.sync.ThemeGalleryAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
+import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
+import com.ralrilor.game.pbn.settle
+import com.ralrilor.game.pbn.modules.user.db.CollectionRecord
+import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.discovery.adapter.ArtistAdapter
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
@@ -115,6 +120,7 @@ class DiscoveryPagesTest {
         assertEquals(FillColorActivity::class.java.name, tapFirstCard(activity)?.component?.className)
     }
 
+    /** A long-pressed picture's collect overlay closes on its mask and collects on its button; a tapped picture opens. */
     @Test
     fun weeklyRankingOpensATappedPicture() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -129,7 +135,22 @@ class DiscoveryPagesTest {
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        list.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.performClick()
+        val cell = list.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!
+        @Suppress("UNCHECKED_CAST")
+        val views = (cell as BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>.BindingQuickHolder).binding
+        val picture = (adapter.data[0] as ColoringEntity).coloringId
+        CollectionRecordManager.reset()
+        cell.itemView.performLongClick()
+        views.backgroundView.performClick()
+        assertEquals(-1, CollectionRecordManager.collectIndex)
+        cell.itemView.performLongClick()
+        views.ellipseView.performClick()
+        settle { CollectionRecordManager.collectedStates[picture] == true }
+        assertEquals(true, CollectionRecordManager.collectedStates[picture])
+        CollectionRecordManager.collectedStates.remove(picture) // the collection pages' tests expect their own pictures only
+        BoxStoreHolder.box<CollectionRecord>()!!.let { box -> box.remove(box.all.filter { it.actionUid == picture }) }
+        CollectionRecordManager.reset()
+        cell.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FillColorActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }

@@ -16,6 +16,10 @@ import app.sync.UserSession
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
+import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
+import com.ralrilor.game.pbn.settle
+import com.ralrilor.game.pbn.modules.user.db.CollectionRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.setting.UniversalSettingActivity
@@ -118,6 +122,40 @@ class MinePagesTest {
         saveProgress("pic-begun" to 1)
         val activity = tapFirst(ProcessFragment()) { binding.rvProcessList }
         assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().singleOrNull())
+    }
+
+    /** A long-pressed picture's collect overlay on the in-progress and liked pages closes on its mask; its button changes the picture's collection state. */
+    @Test
+    fun theLongPressOverlayClosesOnItsMaskAndTogglesOnItsButton() {
+        saveProgress("pic-begun" to 1)
+        CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-liked" })
+        val pictures = mutableSetOf<String>()
+        try {
+            for (page in listOf(ProcessFragment().let { p -> p to { p.binding.rvProcessList } }, CollectionFragment().let { p -> p to { p.binding.rvCollection } })) {
+                val list = page.second
+                val adapter = shown(page.first) { list() }
+                list().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                list().layout(0, 0, 1080, 4000)
+                val picture = (adapter.data[0] as ColoringEntity).coloringId.also { pictures += it }
+                val cell = list().findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!
+                @Suppress("UNCHECKED_CAST")
+                val views = (cell as BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>.BindingQuickHolder).binding
+                CollectionRecordManager.reset()
+                cell.itemView.performLongClick()
+                views.backgroundView.performClick()
+                assertEquals(-1, CollectionRecordManager.collectIndex)
+                val before = CollectionRecordManager.collectedStates[picture] == true
+                cell.itemView.performLongClick()
+                views.ellipseView.performClick()
+                settle { (CollectionRecordManager.collectedStates[picture] == true) != before }
+                assertEquals(!before, CollectionRecordManager.collectedStates[picture] == true)
+            }
+        } finally { // the other tests expect their own collected pictures only
+            pictures.add("pic-liked")
+            pictures.forEach { CollectionRecordManager.collectedStates.remove(it) }
+            BoxStoreHolder.box<CollectionRecord>()!!.let { box -> box.remove(box.all.filter { it.actionUid in pictures }) }
+            CollectionRecordManager.reset()
+        }
     }
 
     @Test
