@@ -8,6 +8,7 @@ import app.sync.UserSession
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.settle
 import com.ralrilor.game.pbn.modules.home.ui.TagFragmentPagerAdapter
 import com.ralrilor.game.pbn.modules.home.ui.TagItemFragment
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
@@ -36,19 +37,11 @@ class TagItemFragmentTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun openFirstTag(): Pair<HomeViewModel, TagItemFragment> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[HomeViewModel::class.java]
         viewModel.requestHomeConfig(UserSession.getUserId())
-        waitFor { viewModel.allPageDataFlow.value.isNotEmpty() }
+        settle { viewModel.allPageDataFlow.value.isNotEmpty() }
         val tags = viewModel.allPageDataFlow.value.values.toList()
         val fragment = TagFragmentPagerAdapter(activity.supportFragmentManager, tags).getItem(0) as TagItemFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -78,7 +71,7 @@ class TagItemFragmentTest {
 
         cell.itemView.performLongClick()
         views.ellipseView.performClick()
-        waitFor { CollectionRecordManager.collectedStates["pic-cat"] == true }
+        settle { CollectionRecordManager.collectedStates["pic-cat"] == true }
         assertTrue(CollectionRecordManager.collectedStates["pic-cat"] == true)
         // the collection pages' tests expect their own pictures only
         CollectionRecordManager.collectedStates.remove("pic-cat")
@@ -95,7 +88,7 @@ class TagItemFragmentTest {
         val next = viewModel.allPageDataFlow.value[1]!!
         next.pageInfo.pageToken = "0"
         viewModel.loadMoreData(1, UserSession.uid)
-        waitFor { next.pageInfo.pageToken == HomeViewModel.END }
+        settle { next.pageInfo.pageToken == HomeViewModel.END }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(HomeViewModel.END, next.pageInfo.pageToken)
         assertFalse(fragment.adapter.loadMoreModule.isEnableLoadMore)

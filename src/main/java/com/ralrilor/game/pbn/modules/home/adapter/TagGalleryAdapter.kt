@@ -24,7 +24,7 @@ import com.ralrilor.game.pbn.modules.home.dao.CommonActivityBean
  * (its button), the ids TagItemFragment listens to.
  */
 class TagGalleryAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0), LoadMoreModule {
-    private val cells = Cells()
+    private val cells = Cells().apply { onCellCreated = { it.backgroundView.id = R.id.ivShared; it.ellipseView.id = R.id.ivCollect } }
 
     /** Staggered lists show the pictures in two large columns, the grid in three small ones. */
     fun setStaggered(staggered: Boolean) {
@@ -48,7 +48,7 @@ class TagGalleryAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0), LoadMoreModu
         val holder = when (viewType) {
             TYPE_ACTIVITY -> BaseViewHolder(ItemCommonActivityBinding.inflate(inflater, parent, false).root)
             TYPE_CHALLENGE -> BaseViewHolder(ItemJoinChallengeBinding.inflate(inflater, parent, false).root)
-            else -> cells.createCell(parent).also { cell -> cells.binding(cell).let { it.backgroundView.id = R.id.ivShared; it.ellipseView.id = R.id.ivCollect } }
+            else -> cells.createCell(parent)
         }
         holder.itemView.id = R.id.item_layout
         return holder
@@ -83,9 +83,6 @@ class TagGalleryAdapter : BaseQuickAdapter<Any, BaseViewHolder>(0), LoadMoreModu
 
     private class Cells : GalleryAdapter() {
         fun createCell(parent: ViewGroup): BaseViewHolder = onCreateDefViewHolder(parent, 0)
-
-        @Suppress("UNCHECKED_CAST")
-        fun binding(holder: BaseViewHolder) = (holder as BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>.BindingQuickHolder).binding
 
         fun bindCell(holder: BaseViewHolder, item: ColoringEntity, payloads: List<Any>) {
             @Suppress("UNCHECKED_CAST")

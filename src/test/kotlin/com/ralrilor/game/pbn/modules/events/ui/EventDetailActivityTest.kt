@@ -1,7 +1,6 @@
 package com.ralrilor.game.pbn.modules.events.ui
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.events.adapter.EventDetailAdapter
@@ -13,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.ralrilor.game.pbn.settle
 import server.GameServer
 
 /** An event's page as the events list opens it, against the game-server stand-in. */
@@ -32,11 +32,7 @@ class EventDetailActivityTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         from.start("event-spring")
         val activity = Robolectric.buildActivity(EventDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (activity.binding.recyclerView.adapter !is EventDetailAdapter && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        settle { activity.binding.recyclerView.adapter is EventDetailAdapter }
         val adapter = activity.binding.recyclerView.adapter as EventDetailAdapter
         assertEquals(listOf("pic-rose", "pic-tulip", "pic-daisy"), adapter.data.map { it.coloringId })
         assertEquals("Spring", activity.binding.titleText.text.toString())
