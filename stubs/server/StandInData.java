@@ -94,6 +94,14 @@ public final class StandInData {
         o.add("unlockModeList", p.has("unlockModeList") ? p.get("unlockModeList") : array("free"));
         o.addProperty("width", p.has("width") ? p.get("width").getAsInt() : 512);
         o.addProperty("height", p.has("height") ? p.get("height").getAsInt() : 512);
+        if (p.has("event")) {
+            // The event (groups.json) the picture belongs to, with the event's corner badge.
+            JsonObject group = file("groups").getAsJsonObject().getAsJsonObject(p.get("event").getAsString());
+            JsonObject event = new JsonObject();
+            event.add("uid", group.get("uid"));
+            event.add("cornerUrl", expand(group.getAsJsonObject("groupInfo").get("cornerUrl"), base));
+            o.add("eventInfo", event);
+        }
         return o;
     }
 
