@@ -44,7 +44,7 @@ public final class DrawingPackages {
 
     /** The ids of the pictures served. */
     public static List<String> ids() {
-        return Arrays.asList("pbn-flag", "pbn-stripes", "pbn-frames");
+        return Arrays.asList("pbn-flag", "pbn-stripes", "pbn-frames", "pbn-grid");
     }
 
     /** The drawing package of picture id as a zip, or null when there is no such picture. */
@@ -119,6 +119,19 @@ public final class DrawingPackages {
                 group(p, 0, 1);
                 group(p, 1, 2);
                 group(p, 2, 3);
+                break;
+            }
+            case "pbn-grid": {
+                // a grid of 6 x 6 squares in three colours, enough regions for the magic wand's share
+                p.groupColors.addAll(Arrays.asList(0x3949AB, 0xF4511E, 0x7CB342));
+                for (int y = 0; y < SIZE; y++) {
+                    for (int x = 0; x < SIZE; x++) {
+                        p.regions[y * SIZE + x] = 1 + (y * 6 / SIZE) * 6 + x * 6 / SIZE;
+                    }
+                }
+                for (int r = 1; r <= 36; r++) {
+                    group(p, ((r - 1) / 6 + (r - 1) % 6) % 3, r);
+                }
                 break;
             }
             default:

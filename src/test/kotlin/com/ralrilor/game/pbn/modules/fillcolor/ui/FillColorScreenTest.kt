@@ -165,6 +165,19 @@ class FillColorScreenTest {
         }
     }
 
+    /** The magic wand colours a fifth of a picture's regions (pic-town: a grid of 36) and spends one wand. */
+    @Test
+    fun theMagicWandColoursAFifthOfTheRegions() {
+        UserSession.editUserInfo { it.magic = 2 }
+        val screen = open("pic-town")
+        screen.activity.findViewById<View>(R.id.iv_magic).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (screen.picture.fillHistory.size < 7 && System.currentTimeMillis() < deadline) screen.idle()
+        screen.idle(500)
+        assertEquals(7, screen.picture.fillHistory.size)
+        assertEquals(1, UserSession.getMagicCount())
+    }
+
     /** The screen hears which picture it loads: its loading card names the picture's author. */
     @Test
     fun theLoadingCardNamesThePicturesAuthor() {
