@@ -4,5 +4,5 @@ package app.sync
  * An entry of the limited-time events list; it shows an icon.
  */
 interface CategoryItem {
-    var iconUrl: String
+    val iconUrl: String
 }

@@ -1,5 +1,6 @@
 package com.ralrilor.game.pbn.modules.events.http
 
+import app.sync.Category
 import app.sync.CategoryInfo
 import com.squareup.moshi.JsonClass
 import com.ralrilor.game.pbn.http.DataSetConfig
@@ -9,8 +10,8 @@ import com.ralrilor.game.pbn.http.PageInfo
  * All properties are non-null with defaults. dataType overrides the one declared by CategoryInfo.
  */
 @JsonClass(generateAdapter = true)
-class DailyRemoveCategory : CategoryInfo {
-  var title: String = ""
+class DailyRemoveCategory : CategoryInfo, Category {
+  override var title: String = ""
   var dataSetCode: String = ""
   var scopeCode: String = ""
   override var dataType: String = ""

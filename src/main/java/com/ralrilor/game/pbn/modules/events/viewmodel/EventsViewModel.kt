@@ -14,8 +14,10 @@ import com.ralrilor.game.pbn.modules.events.db.EventRecord
 import com.ralrilor.game.pbn.modules.events.db.EventRecord_ as EventRecordProperties
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import com.ralrilor.game.pbn.modules.events.http.DailyChallengeCategory
+import com.ralrilor.game.pbn.modules.events.http.DailyRemoveCategory
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.events.http.LimitChallengeCategory
+import com.ralrilor.game.pbn.modules.events.http.LimitPuzzleCategory
 import com.ralrilor.game.pbn.modules.events.http.ResponseEventCategory
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
@@ -202,7 +204,7 @@ class EventsViewModel : ViewModel() {
                 }
                 dailyListData.postValue(dailyList(eventEntity))
                 limitListData.postValue(
-                    eventEntity.timeLimitActivity.dataSets.filterIsInstance<LimitChallengeCategory>().flatMap { it.challenges }
+                    eventEntity.timeLimitActivity.dataSets.flatMap { if (it is LimitPuzzleCategory) it.list else (it as? LimitChallengeCategory)?.challenges.orEmpty() }
                 )
                 postDataSuccess = true
             }
@@ -215,9 +217,9 @@ class EventsViewModel : ViewModel() {
         }
     }
 
-    /** The daily section's rows: the challenges of every daily data set, in order. */
+    /** The daily section's rows: the challenges and match games of every daily data set, in order. */
     private fun dailyList(category: ResponseEventCategory): List<Any> =
-        category.dailyActivity.dataSets.filterIsInstance<DailyChallengeCategory>().flatMap { it.list }
+        category.dailyActivity.dataSets.flatMap { if (it is DailyRemoveCategory) it.list else (it as? DailyChallengeCategory)?.list.orEmpty() }
 
     /** Asks the events page again and shows its daily rows as they are now (finished, ended). */
     fun refreshDailyData() {

@@ -8,7 +8,9 @@ import com.ralrilor.game.pbn.modules.events.db.EventDao
 import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
 import com.ralrilor.game.pbn.modules.events.http.DailyChallengeEntity
+import com.ralrilor.game.pbn.modules.events.http.DailyRemoveCategoryEntity
 import com.ralrilor.game.pbn.modules.events.http.LimitChallengeEntity
+import com.ralrilor.game.pbn.modules.events.http.LimitPuzzleCategoryEntity
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -51,8 +53,8 @@ class EventsViewModelTest {
         assertEquals(listOf("Painters' club"), community.third.map { it.name })
         // The daily and limited-time sections and the "see all" total come from the same page.
         assertEquals(1, viewModel.totalCount.value)
-        assertEquals(listOf("challenge-daily"), viewModel.dailyListData.value!!.map { (it as DailyChallengeEntity).uid })
-        assertEquals(listOf("contest-boat"), viewModel.limitListData.value!!.map { (it as LimitChallengeEntity).uid })
+        assertEquals(listOf("challenge-daily", "match-fruit"), viewModel.dailyListData.value!!.map { (it as? DailyChallengeEntity)?.uid ?: (it as DailyRemoveCategoryEntity).uid })
+        assertEquals(listOf("contest-boat", "puzzle-garden"), viewModel.limitListData.value!!.map { (it as? LimitChallengeEntity)?.uid ?: (it as LimitPuzzleCategoryEntity).uid })
     }
 
     @Test

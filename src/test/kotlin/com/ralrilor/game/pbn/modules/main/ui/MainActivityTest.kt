@@ -9,6 +9,8 @@ import com.ralrilor.game.pbn.databinding.ActivityMainBinding
 import com.ralrilor.game.pbn.modules.activity.daily.ui.DailyChallengeDetailActivity
 import com.ralrilor.game.pbn.modules.activity.ui.ColoringActivity
 import com.ralrilor.game.pbn.modules.events.ui.EventListFragment
+import com.ralrilor.game.pbn.modules.matchgame.ui.MatchGameActivity
+import com.ralrilor.game.pbn.modules.puzzle.ui.PuzzleDetailActivity
 import com.ralrilor.game.pbn.modules.events.ui.StampActivity
 import com.ralrilor.game.pbn.modules.home.ui.HomeFragment
 import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
@@ -115,24 +117,27 @@ class MainActivityTest {
         assertTrue(started != null)
     }
 
-    /** The events page's daily challenge and contest rows open their screens (the page opens a row whose status is 2). */
+    /** The events page's daily rows (challenge, match game) and limited-time rows (contest, puzzle) open their screens (the page opens a row whose status is 2). */
     @Test
     fun theEventsPagesChallengeRowsOpenTheirScreens() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "events")
         val activity = open(intent).root.context as MainActivity
         val events = all(activity.supportFragmentManager).filterIsInstance<EventListFragment>().first()
-        val opened = listOf(events.binding.recyclerView2, events.binding.recyclerView3).map { list ->
+        val opened = listOf(events.binding.recyclerView2, events.binding.recyclerView3).flatMap { list ->
             val deadline = System.currentTimeMillis() + 8_000
-            while (list.childCount == 0 && System.currentTimeMillis() < deadline) {
+            while (list.childCount < 2 && System.currentTimeMillis() < deadline) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            list.getChildAt(0).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.hasExtra("activityId") }
-                ?.let { it.component?.className to it.getStringExtra("activityId") }
+            (0 until list.childCount).map { row ->
+                list.getChildAt(row).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.hasExtra("activityId") || it.hasExtra("puzzleId") }
+                    ?.let { it.component?.className to (it.getStringExtra("activityId") ?: it.getStringExtra("puzzleId")) }
+            }
         }
-        assertEquals(listOf(DailyChallengeDetailActivity::class.java.name to "challenge-daily", ColoringActivity::class.java.name to "contest-boat"), opened)
+        assertEquals(listOf(DailyChallengeDetailActivity::class.java.name to "challenge-daily", MatchGameActivity::class.java.name to "match-fruit",
+            ColoringActivity::class.java.name to "contest-boat", PuzzleDetailActivity::class.java.name to "puzzle-garden"), opened)
     }
 
     /** A subscription the store restores, verified (paid by this test's own answer to the VIP check), gives the VIP daily reward: 5 magic, no bulbs. */
