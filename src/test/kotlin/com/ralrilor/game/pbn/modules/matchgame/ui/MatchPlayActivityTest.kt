@@ -69,13 +69,17 @@ class MatchPlayActivityTest {
         idle()
     }
 
-    /** Taps free cells, those of a type already in the box first, until the board's level changes. */
+    /** Taps free cells, those of a type already in the box first, else of the type most free, until the board's level changes. */
     private fun clearLevel(map: MatchMapView, level: Int) {
+        val box = mutableListOf<Int>() // three of a type leave the box
         repeat(60) {
             if (map.level != level) return
             val free = freeCells(map)
             if (free.isEmpty()) { idle(); return@repeat }
-            tap(free.groupBy { it.cellInfo!!.type }.values.maxByOrNull { it.size }!!.first())
+            val type = free.map { it.cellInfo!!.type }.maxByOrNull { t -> box.count { it == t } * 100 + free.count { it.cellInfo!!.type == t } }!!
+            box += type
+            if (box.count { it == type } == 3) box.removeAll { it == type }
+            tap(free.first { it.cellInfo!!.type == type })
         }
     }
 
@@ -104,6 +108,22 @@ class MatchPlayActivityTest {
 
         await { MatchGameUserManager.getUserInfo().passTimes.takeIf { it == 1 } }
         await { activity.supportFragmentManager.fragments.firstOrNull { it is UploadResultDialog } }
+    }
+
+    /** The second level has types enough to fill the box's seven places without a match: the round is lost and revival is offered. */
+    @Test
+    fun aBoxFilledWithoutAMatchLosesTheRound() {
+        val activity = start()
+        val map = activity.binding.mapView
+        clearLevel(map, 1)
+        assertEquals(2, map.level)
+        val box = mutableListOf<Int>()
+        repeat(7) {
+            val cell = freeCells(map).first { c -> box.count { it == c.cellInfo!!.type } < 2 }
+            box += cell.cellInfo!!.type
+            tap(cell)
+        }
+        await { activity.supportFragmentManager.fragments.firstOrNull { it is PropsDialog } }
     }
 
     @Test
