@@ -39,6 +39,11 @@ class DiscoveryListViewModelsTest {
         waitFor { viewModel.loadState.value }
         assertEquals(listOf("pic-boat"), viewModel.drawingList.value!!.map { it.coloringId })
         assertEquals(false, viewModel.hasMore.value)
+        // the year's list keeps its one picture that is not square
+        val year = GalleryViewModel()
+        year.loadDataCodeDrawingList("yearhot", UserSession.uid)
+        waitFor { year.loadState.value }
+        assertEquals(listOf("pic-fish"), year.drawingList.value!!.map { it.coloringId })
     }
 
     @Test

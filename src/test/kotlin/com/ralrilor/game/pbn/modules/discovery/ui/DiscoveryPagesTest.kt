@@ -101,9 +101,14 @@ class DiscoveryPagesTest {
         assertEquals(listOf("pic-cat", "pic-owl", "pic-fish"), picturesShown(ArtistActivity::class.java) { start("artist-ann") })
     }
 
+    /** A theme served as one to subscribe to shows its subscribe button and subscriber count. */
     @Test
-    fun themePageShowsTheThemesPictures() {
-        assertEquals(3, picturesShown(FeatureThemeActivity::class.java) { start("theme-garden", "discovery") }.size)
+    fun themePageShowsTheThemesPicturesAndItsSubscribeButton() {
+        val activity = opened(FeatureThemeActivity::class.java) { start("theme-garden", "discovery") }
+        val adapter = find(activity.window.decorView)!!.adapter as ThemeGalleryAdapter
+        assertEquals(3, adapter.data.size)
+        assertEquals(View.VISIBLE, adapter.headerLayout!!.findViewById<View>(R.id.subscribe_button).visibility)
+        assertEquals(activity.getString(R.string.hashtag_subscribers, 12), adapter.headerLayout!!.findViewById<android.widget.TextView>(R.id.subscribe_count).text.toString())
     }
 
     @Test
