@@ -258,16 +258,20 @@ final class StandInApi {
         JsonArray sets = new JsonArray();
         for (JsonElement e : homeFile().getAsJsonArray("labels")) {
             JsonObject label = e.getAsJsonObject();
-            sets.add(labelSet(label.get("code").getAsString(), label.get("title").getAsString(), new JsonObject(), base));
+            sets.add(labelSet(label, new JsonObject(), base));
         }
         home.getAsJsonObject("category").add("dataSets", sets);
         return home;
     }
 
-    private JsonObject labelSet(String code, String title, JsonObject req, String base) {
+    /** A label of home.json: its pictures, of its kind ("data_drawing" unless it names one) with its link. */
+    private JsonObject labelSet(JsonObject label, JsonObject req, String base) {
+        String code = label.get("code").getAsString();
         JsonArray all = new JsonArray();
         for (JsonObject p : data.picturesWithLabel(code)) all.add(data.pictureJson(p, base));
-        JsonObject set = dataSetJson(title, "label_" + code, "data_drawing", all, req);
+        String dataType = label.has("dataType") ? label.get("dataType").getAsString() : "data_drawing";
+        JsonObject set = dataSetJson(label.get("title").getAsString(), "label_" + code, dataType, all, req, label);
+        if (label.has("url")) set.getAsJsonObject("configs").add("url", data.expand(label.get("url"), base));
         return set;
     }
 
@@ -276,18 +280,19 @@ final class StandInApi {
             String label = code.substring(6);
             for (JsonElement e : homeFile().getAsJsonArray("labels")) {
                 JsonObject l = e.getAsJsonObject();
-                if (l.get("code").getAsString().equals(label)) return okSet(labelSet(label, l.get("title").getAsString(), req, base));
+                if (l.get("code").getAsString().equals(label)) return okSet(labelSet(l, req, base));
             }
             return error(404, "no such label " + label);
         }
         JsonObject sets = data.file("datasets").getAsJsonObject();
         if (!sets.has(code)) return error(404, "no such data set " + code);
         JsonObject def = data.expand(sets.get(code), base).getAsJsonObject();
-        return okSet(dataSetJson(def.get("title").getAsString(), code, def.get("dataType").getAsString(), def.getAsJsonArray("list"), req));
+        return okSet(dataSetJson(def.get("title").getAsString(), code, def.get("dataType").getAsString(), def.getAsJsonArray("list"), req, def));
     }
 
-    private JsonObject dataSetJson(String title, String code, String dataType, JsonArray all, JsonObject req) {
-        int size = Math.max(1, intv(req, "size", 30));
+    /** A page of the set: as many as the request asks (30 unless it says), at most the definition's pageSize. */
+    private JsonObject dataSetJson(String title, String code, String dataType, JsonArray all, JsonObject req, JsonObject def) {
+        int size = Math.max(1, Math.min(intv(req, "size", 30), intv(def, "pageSize", Integer.MAX_VALUE)));
         int offset = offset(str(req, "pageToken"), all.size());
         JsonArray list = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + size); i++) list.add(all.get(i));
@@ -308,7 +313,7 @@ final class StandInApi {
     }
 
     private Reply page(JsonArray all, JsonObject req, String path, String dataType) {
-        return okSet(dataSetJson(path, path, dataType, all, req));
+        return okSet(dataSetJson(path, path, dataType, all, req, new JsonObject()));
     }
 
     private JsonObject daily(JsonObject req, String base) {

@@ -31,7 +31,7 @@ class StandInServerTest {
     fun homePageHoldsTheLabelsAndPicturesOfTheDataFiles() = runBlocking {
         val home = ApiRequest.request(HomeService::class.java) { getHomeConfig(json("{}")) }.dataOrNull()!!
         val labels = home.category.dataSets
-        assertEquals(listOf("Animals", "Flowers", "Places"), labels.map { it.title })
+        assertEquals(listOf("Animals", "Flowers", "Places", "Gifts"), labels.map { it.title })
         assertEquals(listOf("pic-cat", "pic-owl", "pic-fish"), labels[0].list.map { it.coloringId })
         assertTrue(labels[0].list[0].zipFile.endsWith("/files/package/pbn-flag.zip"))
     }

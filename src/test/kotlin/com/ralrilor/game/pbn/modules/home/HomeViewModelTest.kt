@@ -36,7 +36,7 @@ class HomeViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         val pages = viewModel.allPageDataFlow.value.values.toList()
-        assertEquals(listOf("Animals", "Flowers", "Places"), pages.map { it.title })
+        assertEquals(listOf("Animals", "Flowers", "Places", "Gifts"), pages.map { it.title })
         assertEquals(listOf("pic-cat", "pic-owl", "pic-fish"), pages[0].list.map { it.coloringId })
         // pic-rose is the page's daily picture: it is left out of its label
         assertEquals(listOf("pic-tulip", "pic-daisy"), pages[1].list.map { it.coloringId })

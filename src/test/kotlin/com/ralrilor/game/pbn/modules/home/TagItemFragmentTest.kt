@@ -37,13 +37,15 @@ class TagItemFragmentTest {
         }
     }
 
-    private fun openFirstTag(): Pair<HomeViewModel, TagItemFragment> {
+    private fun openFirstTag(): Pair<HomeViewModel, TagItemFragment> = openTag(0)
+
+    private fun openTag(index: Int): Pair<HomeViewModel, TagItemFragment> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[HomeViewModel::class.java]
         viewModel.requestHomeConfig(UserSession.getUserId())
         settle { viewModel.allPageDataFlow.value.isNotEmpty() }
         val tags = viewModel.allPageDataFlow.value.values.toList()
-        val fragment = TagFragmentPagerAdapter(activity.supportFragmentManager, tags).getItem(0) as TagItemFragment
+        val fragment = TagFragmentPagerAdapter(activity.supportFragmentManager, tags).getItem(index) as TagItemFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return viewModel to fragment
@@ -91,6 +93,19 @@ class TagItemFragmentTest {
         settle { next.pageInfo.pageToken == HomeViewModel.END }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(HomeViewModel.END, next.pageInfo.pageToken)
+        assertFalse(fragment.adapter.loadMoreModule.isEnableLoadMore)
+    }
+
+    /** A tag served in two pages (Places) loads the second when its list asks for more, and then offers no more. */
+    @Test
+    fun aTagInTwoPagesLoadsTheSecondOnLoadMore() {
+        val fragment = openTag(2).second
+        fun pictures() = fragment.adapter.data.filterIsInstance<ColoringEntity>().map { it.coloringId }
+        assertEquals(listOf("pic-house", "pic-boat"), pictures())
+        assertTrue(fragment.adapter.loadMoreModule.isEnableLoadMore)
+        fragment.adapter.loadMoreModule.loadMoreToLoading()
+        settle { pictures().size == 3 }
+        assertEquals(listOf("pic-house", "pic-boat", "pic-town"), pictures())
         assertFalse(fragment.adapter.loadMoreModule.isEnableLoadMore)
     }
 }

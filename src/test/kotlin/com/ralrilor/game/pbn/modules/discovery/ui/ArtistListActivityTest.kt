@@ -2,6 +2,7 @@ package com.ralrilor.game.pbn.modules.discovery.ui
 
 import android.app.Activity
 import android.os.Looper
+import com.ralrilor.game.pbn.settle
 import app.sync.ArtistListAdapter
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistListActivity.Companion.start
 import org.junit.Assert.assertEquals
@@ -38,6 +39,10 @@ class ArtistListActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(listOf("Ann"), adapter.data.map { it.name })
+        // the artists come one to a page: the end of the list asks for the next
+        adapter.loadMoreModule.loadMoreToLoading()
+        settle { adapter.data.size == 2 }
+        assertEquals(listOf("Ann", "Bo"), adapter.data.map { it.name })
         activity.onItemClick(adapter, activity.binding.recyclerView, 0)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ArtistActivity::class.java.name, opened.component?.className)

@@ -1,9 +1,11 @@
 package com.ralrilor.game.pbn.modules.discovery.ui
 
 import android.content.Intent
-import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.ralrilor.game.pbn.settle
 import app.sync.GalleryType
 import app.sync.SyncState
+import app.sync.ThemeListViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,13 +35,13 @@ class ThemeListActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ThemeListActivity::class.java)
             .putExtra("dataCode", "themes").putExtra("galleryType", GalleryType.TYPE_FEATURE.name)
         val activity = Robolectric.buildActivity(ThemeListActivity::class.java, intent).setup().get()
+        val pages = mutableListOf<Int>()
+        ViewModelProvider(activity)[ThemeListViewModel::class.java].themeList.observeForever { pages += it.size }
         @Suppress("UNCHECKED_CAST")
         val adapter = activity.binding.recyclerView.adapter as BaseQuickAdapter<SyncState, *>
-        val deadline = System.currentTimeMillis() + 5_000
-        while (adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        settle { adapter.data.size == 2 }
+        // the themes come one to a page: the end of the list asked for the second
+        assertEquals(listOf(1, 1), pages)
         assertEquals(listOf("Garden", "Zoo"), adapter.data.map { it.accessToken })
         activity.onItemClick(adapter, activity.binding.recyclerView, 1)
         val opened = shadowOf(activity).nextStartedActivity

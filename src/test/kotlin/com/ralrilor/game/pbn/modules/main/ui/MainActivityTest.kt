@@ -94,7 +94,7 @@ class MainActivityTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(3, home.binding.vpHome.adapter!!.count)
+        assertEquals(4, home.binding.vpHome.adapter!!.count)
         assertEquals(1, home.binding.vpHome.currentItem)
     }
 
