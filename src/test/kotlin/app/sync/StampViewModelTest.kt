@@ -9,6 +9,9 @@ import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
 import com.ralrilor.game.pbn.modules.events.ui.StampActivity
 import com.ralrilor.game.pbn.modules.events.ui.StampGridFragment
+import com.ralrilor.game.pbn.modules.events.ui.StampListFragment
+import com.ralrilor.game.pbn.modules.events.adapter.EventListAdapter
+import com.ralrilor.game.pbn.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,6 +84,17 @@ class StampViewModelTest {
             grid = (page as RecyclerView?)?.adapter as EventGridAdapter? // the page's root is its grid
         }
         grid!!.getOnItemClickListener()!!.onItemClick(grid, screen.window.decorView, 0)
+        assertEquals("event-spring", shadowOf(screen).nextStartedActivity.getStringExtra("eventId"))
+    }
+
+    /** So does a stamp in the list page. */
+    @Test
+    fun aStampInTheListOpensItsEvent() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), StampActivity::class.java).putExtra("dataCode", "events")
+        val screen = Robolectric.buildActivity(StampActivity::class.java, intent).setup().get()
+        val list = { (screen.supportFragmentManager.fragments.firstOrNull { it is StampListFragment }?.view as RecyclerView?)?.adapter as EventListAdapter? } // the page's root is its list
+        settle { !list()?.data.isNullOrEmpty() }
+        list()!!.getOnItemClickListener()!!.onItemClick(list()!!, screen.window.decorView, 0)
         assertEquals("event-spring", shadowOf(screen).nextStartedActivity.getStringExtra("eventId"))
     }
 }

@@ -171,7 +171,7 @@ class StampListFragment :
     }
 
     private fun onStampItemClick(position: Int) {
-        val stampId = adapter.data[position].name
+        val stampId = adapter.data[position].uid
         context?.let {
             EventDetailActivity.run { it.start(stampId) }
         }
