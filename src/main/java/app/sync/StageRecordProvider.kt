@@ -60,7 +60,7 @@ object StageRecordProvider {
         record.setSceneIndex(sceneIndex)
         record.setStage(stageInfo.index)
         record.setDataId(stageInfo.responseStageInfo.uid)
-        record.setCompleteTime(Clock.now())
+        record.setCompleteTime(elapsedMillis)
         record.setSync(false)
         if (gained > 0) {
             record.setStars(stars)

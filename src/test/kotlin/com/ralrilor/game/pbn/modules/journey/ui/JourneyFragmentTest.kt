@@ -13,7 +13,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.sync.BoxStoreHolder
 import app.sync.ConfigHolder
+import app.sync.StageRecordProvider
+import app.sync.UserSession
+import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
+import com.ralrilor.game.pbn.modules.journey.db.StageRecord
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.journey.dialog.PlayStageDialog
@@ -80,7 +85,11 @@ class JourneyFragmentTest {
         network(true)
         KeyValueStore.putString("journey_notlogin_nickname", "Walker")
         ConfigHolder.updateJourneyInfo { setStage(-1); setActionPoint(5) } // nothing played yet
-        val activity = open()
+        assertNotNull(tapStageZero(open()))
+    }
+
+    /** Taps the first scene's stage 0 and waits for the play dialog that opens. */
+    private fun tapStageZero(activity: ColorJourneyActivity): PlayStageDialog? {
         val scene = sceneShown(activity)
         assertNotNull("no scene page shown", scene)
         assertEquals(0, scene!!.requireArguments().getInt("sceneIndex"))
@@ -97,7 +106,22 @@ class JourneyFragmentTest {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-        assertNotNull(waitFor(activity) { it.filterIsInstance<PlayStageDialog>().firstOrNull() })
+        return waitFor(activity) { it.filterIsInstance<PlayStageDialog>().firstOrNull() }
+    }
+
+    /** A finished stage reopens with the time its colouring took, as the colouring screen records it on finish. */
+    @Test
+    fun aFinishedStageShowsItsColouringTime() {
+        network(true)
+        KeyValueStore.putString("journey_notlogin_nickname", "Walker")
+        ConfigHolder.updateJourneyInfo { setStage(-1); setActionPoint(5) }
+        val record = StageRecordProvider.createStageRecord(false, 0, SceneStageInfo(0, Point()), 65_430, UserSession.uid).second
+        try {
+            val dialog = tapStageZero(open())!!
+            assertEquals("01:05.43", dialog.dialog!!.findViewById<TextView>(R.id.tv_time).text.toString())
+        } finally {
+            BoxStoreHolder.boxStore!!.boxFor(StageRecord::class.java).remove(record)
+        }
     }
 
     @Test
