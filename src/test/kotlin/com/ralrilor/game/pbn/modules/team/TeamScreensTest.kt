@@ -57,6 +57,11 @@ class TeamScreensTest {
         val list = team.supportFragmentManager.fragments.filterIsInstance<TeamListFragment>().single()
         settle { list.binding.recyclerView.adapter!!.itemCount == 2 }
         assertEquals(listOf("Brushes", "Ink"), (list.binding.recyclerView.adapter as TeamListAdapter).data.map { it.title })
+        // its rows are laid out, and a tap on one opens that team
+        list.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.binding.recyclerView.layout(0, 0, 1080, 1920)
+        list.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("team-ink", started(team)!!.getStringExtra("teamUid"))
     }
 
     @Test
