@@ -203,7 +203,11 @@ final class StandInApi {
             case "/team/leave": return teamMembership(teamUid(req), false);
             case "/team/operate": {
                 JsonObject team = team(teamUid(req));
-                if (team == null) team = teams().getAsJsonArray("details").get(0).getAsJsonObject();
+                if (team == null) { // a new team: a copy of the first one under a new uid
+                    team = teams().getAsJsonArray("details").get(0).getAsJsonObject().deepCopy();
+                    team.addProperty("uid", "team-" + teams().getAsJsonArray("details").size());
+                    teams().getAsJsonArray("details").add(team);
+                }
                 JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
                 if (d.has("title")) team.add("title", d.get("title"));
                 if (d.has("description")) team.add("description", d.get("description"));

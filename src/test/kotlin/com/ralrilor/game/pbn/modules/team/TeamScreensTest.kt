@@ -115,6 +115,24 @@ class TeamScreensTest {
     }
 
     @Test
+    fun aCreatedTeamIsShownUnderItsNameWithItsSummary() {
+        UserSession.updateUserInfo { coin = 1000 }
+        val team = Robolectric.buildActivity(TeamActivity::class.java).setup().get()
+        team.binding.pager.currentItem = 2
+        settle { team.supportFragmentManager.fragments.any { it is TeamCreateFragment && it.isResumed } }
+        val create = team.supportFragmentManager.fragments.filterIsInstance<TeamCreateFragment>().single()
+        create.binding.inputName.setText("Sunday Painters")
+        create.binding.inputDescription.setText("We colour on Sundays")
+        create.binding.clBtn.performClick()
+        val myTeam = Robolectric.buildActivity(MyTeamActivity::class.java, started(team)!!).setup().get()
+        settle { myTeam.binding.teamNameText.text.isNotEmpty() }
+        assertEquals("Sunday Painters", myTeam.binding.teamNameText.text.toString())
+        val screen = detail(myTeam.intent.getStringExtra("teamUid")!!)
+        settle { screen.binding.infoText.text.isNotEmpty() }
+        assertEquals("We colour on Sundays", screen.binding.infoText.text.toString())
+    }
+
+    @Test
     fun myTeamShowsHowManyHeartsMyRequestGot() {
         val myTeam = Robolectric.buildActivity(MyTeamActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MyTeamActivity::class.java).putExtra("teamUid", "team-brush")).setup().get()

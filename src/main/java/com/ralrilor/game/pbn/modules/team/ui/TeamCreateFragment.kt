@@ -123,8 +123,8 @@ class TeamCreateFragment : BaseBindingFragment2<FragmentTeamCreateBinding>(
 
         val t = TeamDataBean().apply {
             icon = defaultIcon
-            title = desc
-            description = name
+            title = name
+            description = desc
             // 1 when the switch is on, 2 otherwise
             type = if (binding.switchButton.getState()) {
                 1
