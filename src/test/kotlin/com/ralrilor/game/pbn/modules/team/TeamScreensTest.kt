@@ -2,6 +2,7 @@ package com.ralrilor.game.pbn.modules.team
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.sync.TeamListAdapter
 import app.sync.UserSession
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.GameServer
 import com.ralrilor.game.pbn.settle
 
@@ -85,6 +87,8 @@ class TeamScreensTest {
         assertEquals("We paint every day", screen.binding.infoText.text.toString())
         screen.binding.tvJoin.performClick()
         val next = started(screen)!!
+        // blankj's ToastUtils shows its text in a view of its own
+        assertEquals("You joined the team", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(MyTeamActivity::class.java.name, next.component!!.className)
         val myTeam = Robolectric.buildActivity(MyTeamActivity::class.java, next).setup().get()
         settle { myTeam.binding.teamNameText.text.isNotEmpty() }
