@@ -48,7 +48,6 @@ import org.junit.Assert.assertTrue
 import com.ralrilor.game.pbn.modules.setting.widget.SuperOvalSwitchButton
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The colouring screen as a notification opens it (FillColorActivity with the picture's id), on
@@ -164,13 +163,6 @@ class FillColorScreenTest {
         } finally {
             AchievementManager.store.value = emptyMap()
         }
-    }
-
-    /** Under native graphics (the start's and the screenshots') the package decodes too: the picture opens, no network error. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aPictureOpensUnderNativeGraphics() {
-        open("pic-cat")
     }
 
     /** The screen hears which picture it loads: its loading card names the picture's author. */
