@@ -34,9 +34,12 @@ class ThemeListActivityTest {
     fun listsThemesAndOpensOne() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ThemeListActivity::class.java)
             .putExtra("dataCode", "themes").putExtra("galleryType", GalleryType.TYPE_FEATURE.name)
-        val activity = Robolectric.buildActivity(ThemeListActivity::class.java, intent).setup().get()
+        // each page the list receives, counted from before the list is laid out and reaches its end
+        val screen = Robolectric.buildActivity(ThemeListActivity::class.java, intent).create()
+        val activity = screen.get()
         val pages = mutableListOf<Int>()
         ViewModelProvider(activity)[ThemeListViewModel::class.java].themeList.observeForever { pages += it.size }
+        screen.start().postCreate(null).resume().visible()
         @Suppress("UNCHECKED_CAST")
         val adapter = activity.binding.recyclerView.adapter as BaseQuickAdapter<SyncState, *>
         settle { adapter.data.size == 2 }

@@ -19,6 +19,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.events.adapter.EventDetailAdapter
 import com.ralrilor.game.pbn.modules.events.ui.EventDetailActivity.Companion.start
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,11 @@ class EventDetailActivityTest {
      */
     @Test
     fun aColouredPictureOfTheEventCountsAndOpensFromItsPage() {
+        // a guest who has not begun the picture: earlier test classes colour it too
+        UserSession.clearUserInfo()
+        BoxStoreHolder.box<ColorRecord>()!!.let { box -> box.remove(box.all.filter { it.coloringId == "pic-rose" }) }
+        FillColorActivity.currentColoring = null
+        FillColorActivity.source = ""
         val intent = Intent(RuntimeEnvironment.getApplication(), FillColorActivity::class.java).putExtra("coloringId", "pic-rose")
         val colouring = Robolectric.buildActivity(FillColorActivity::class.java, intent).setup().get()
         val model = ViewModelProvider(colouring)[FillColorViewModel::class.java]
@@ -70,6 +76,7 @@ class EventDetailActivityTest {
             steps.choose(2); steps.tap(70f, 20f); steps.tap(20f, 70f)
             steps.choose(1); steps.tap(20f, 20f); steps.tap(70f, 70f)
             settle { EventDao.findDrawingRecordByEvent("event-spring", "pic-rose", UserSession.uid) != null }
+            assertNotNull(EventDao.findDrawingRecordByEvent("event-spring", "pic-rose", UserSession.uid))
 
             val from = Robolectric.buildActivity(Activity::class.java).setup().get()
             from.start("event-spring")
