@@ -46,6 +46,10 @@ object EventTracker {
             return map
         }
 
+    /** The Firebase instance that init() started, or null before it. */
+    val firebaseAnalytics: FirebaseAnalytics?
+        get() = logger.analytics
+
     val isNewUser: Boolean
         get() = newUser
 

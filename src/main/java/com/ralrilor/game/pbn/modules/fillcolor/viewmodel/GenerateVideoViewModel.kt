@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModel
 
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.SDCardUtils
-import com.ralrilor.app.common.encoder.HwVideoEncoder
-import com.ralrilor.app.common.encoder.MediaMuxerWrapper
+import com.ralrilor.app.common.encoder.AvcEncoder as HwVideoEncoder
+import com.ralrilor.app.common.encoder.Mp4Muxer as MediaMuxerWrapper
 import com.ralrilor.app.common.encoder.SwVideoEncoder
 import com.tencent.mmkv.MMKV
 
@@ -19,14 +19,14 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 
-import shared.AnalyticsManager
+import app.sync.EventTracker as AnalyticsManager
 import shared.EncoderBlacklist
 import app.sync.CrashReporter as ErrorReporter
 import com.blankj.utilcode.util.FileUtils as FileHelper
-import shared.FillColorInfo
+import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
 import app.sync.Logger
-import shared.PathHelper
-import shared.VideoEncoder
+import app.sync.PathHelper
+import core.BaseVideoEncoder as VideoEncoder
 
 class GenerateVideoViewModel : ViewModel() {
     var mp4Path = ""
@@ -55,14 +55,14 @@ class GenerateVideoViewModel : ViewModel() {
         val startTime = System.currentTimeMillis()
         // Timestamps come from the frame index, not wall time, so each call must pass its own
         // frame count.
-        val calculateTimestamp = encoder.getPresentationTime(frameCount)
+        val calculateTimestamp = encoder.computePresentationTime(frameCount)
         if (isLastFrame) {
             //最后一帧
-            encoder.encodeLastFrame(calculateTimestamp)
+            encoder.signalEndOfStream(calculateTimestamp)
         } else {
-            encoder.encodeFrame(calculateTimestamp, bitmap)
+            encoder.feedFrame(calculateTimestamp, bitmap)
         }
-        encoder.drain(calculateTimestamp)
+        encoder.drainEncoder(calculateTimestamp)
         Logger.debug(
             "当前的帧数：${frameCount}  时间戳：${calculateTimestamp}  编码耗时：${System.currentTimeMillis() - startTime}  bitmap:${bitmap.width}X${bitmap.height}"
         )
@@ -324,7 +324,7 @@ class GenerateVideoViewModel : ViewModel() {
                 )
             }
             // A failed start is only logged; later frames still go to this encoder.
-            if (!encoder.start()) {
+            if (!encoder.prepare()) {
                 Logger.debug("encoder start failed")
             }
         }
@@ -352,7 +352,7 @@ class GenerateVideoViewModel : ViewModel() {
             // MediaMuxer.stop throws if the muxer was never started.
             if (wrapper.isStarted) {
                 try {
-                    wrapper.mediaMuxer.stop()
+                    wrapper.muxer.stop()
                 } catch (e: Exception) {
                 }
             }
@@ -362,7 +362,7 @@ class GenerateVideoViewModel : ViewModel() {
         try {
             val wrapper = muxer
             try {
-                wrapper.mediaMuxer.release()
+                wrapper.muxer.release()
             } catch (e: Exception) {
             }
         } catch (e: Exception) {
