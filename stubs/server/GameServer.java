@@ -74,6 +74,14 @@ public final class GameServer {
         return api.data;
     }
 
+    /** What the stand-in keeps of a daily challenge player: plays, passes and the usedTime (ms) of the last win; null if none. */
+    public com.google.gson.JsonObject dailyChallengeResult(String uid, String uuid) {
+        synchronized (api) {
+            com.google.gson.JsonObject kept = api.dailyResults.get(uid + " " + uuid);
+            return kept == null ? null : kept.deepCopy();
+        }
+    }
+
     public void stop() {
         synchronized (GameServer.class) {
             if (running == this) running = null;

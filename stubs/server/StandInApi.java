@@ -56,6 +56,8 @@ final class StandInApi {
     private int nextDataId = 1;
     private int matchFails;
     private int matchPasses;
+    /** The daily challenge's results while the stand-in runs, by "challenge uid + player uuid". */
+    final Map<String, JsonObject> dailyResults = new java.util.LinkedHashMap<>();
 
     StandInApi(StandInData data) {
         this.data = data;
@@ -147,7 +149,9 @@ final class StandInApi {
                 o.addProperty("usedTime", d.has("usedTime") ? d.get("usedTime").getAsLong() : 0L);
                 return ok(o);
             }
-            case "/activity/dailyChallenge/detail": return byUid(expanded("activities", base).getAsJsonObject("dailyChallenge"), "uid", req);
+            case "/activity/dailyChallenge/detail": return byUid(dailyChallenge(base, str(holder(req), "uuid")), "uid", req);
+            case "/activity/dailyChallenge/success": return dailyChallengeResult(req, true);
+            case "/activity/dailyChallenge/fail": return dailyChallengeResult(req, false);
             case "/activity/matchGame/detail": return byUid(matchGame(base), "uid", req);
             case "/activity/matchGame/success": {
                 // A won play: the player's region keeps its rank and counts one more finisher.
@@ -165,8 +169,6 @@ final class StandInApi {
                 o.addProperty("challengeCount", matchGame(base).get("challengeCount").getAsInt());
                 return ok(o);
             }
-            case "/activity/dailyChallenge/success":
-            case "/activity/dailyChallenge/fail":
             case "/help/used":
             case "/user/property/operate":
             case "/user/prerogative/update":
@@ -360,6 +362,49 @@ final class StandInApi {
 
     private JsonObject expanded(String file, String base) {
         return data.expand(data.file(file), base).getAsJsonObject();
+    }
+
+    /**
+     * The daily challenge with the results kept: one more player for each who played, one more
+     * finisher for each who won, and the asking player's own plays and wins.
+     */
+    private JsonObject dailyChallenge(String base, String uuid) {
+        JsonObject challenge = expanded("activities", base).getAsJsonObject("dailyChallenge");
+        String uid = challenge.get("uid").getAsString();
+        int players = 0, finishers = 0;
+        for (Map.Entry<String, JsonObject> e : dailyResults.entrySet()) {
+            if (!e.getKey().startsWith(uid + " ")) continue;
+            players++;
+            if (e.getValue().get("passes").getAsInt() > 0) finishers++;
+        }
+        challenge.addProperty("challengeCount", challenge.get("challengeCount").getAsLong() + players);
+        challenge.addProperty("finishedCount", challenge.get("finishedCount").getAsLong() + finishers);
+        JsonObject mine = dailyResults.get(uid + " " + uuid);
+        if (mine != null) {
+            challenge.addProperty("todayChallengeCount", mine.get("plays").getAsInt());
+            challenge.addProperty("historyFinishedTimes", mine.get("passes").getAsInt());
+        }
+        return challenge;
+    }
+
+    /** A daily challenge play (DailyFillViewModel: uid, uuid, drawingUid and, for a win, usedTime in ms, encrypted). */
+    private Reply dailyChallengeResult(JsonObject req, boolean won) {
+        if (!signAccepted(req)) return error(401, "sign does not match");
+        JsonElement sent = decrypt(str(req, "data"));
+        if (sent == null || !sent.isJsonObject()) return error(400, "data not readable");
+        JsonObject d = sent.getAsJsonObject();
+        JsonObject result = dailyResults.computeIfAbsent(str(d, "uid") + " " + str(d, "uuid"), k -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("plays", 0);
+            o.addProperty("passes", 0);
+            return o;
+        });
+        result.addProperty("plays", result.get("plays").getAsInt() + 1);
+        if (won) {
+            result.addProperty("passes", result.get("passes").getAsInt() + 1);
+            result.addProperty("usedTime", d.has("usedTime") ? d.get("usedTime").getAsLong() : 0L);
+        }
+        return ok(new JsonObject());
     }
 
     /**

@@ -34,7 +34,8 @@ class DailyFillViewModel : ViewModel() {
             val params = mapOf(
                 "uid" to activityBean.uid,
                 "uuid" to userInfo.userId,
-                "drawingUid" to coloringEntity.coloringId
+                "drawingUid" to coloringEntity.coloringId,
+                "usedTime" to usedSeconds * 1000
             )
 
             val data = RequestUploadRecord()
@@ -137,8 +138,11 @@ class DailyFillViewModel : ViewModel() {
         AdManager.getInstance().showRewardAd(adCallback)
     }
 
-    fun onSecondsTick(seconds: Long) {
+    /** The seconds the attempt has taken so far; the win reports them as usedTime (ms). */
+    private var usedSeconds = 0L
 
+    fun onSecondsTick(seconds: Long) {
+        usedSeconds = seconds
     }
 
 

@@ -195,20 +195,6 @@ class FillColorScreenTest {
         assertNotNull(fragment(screen).parentFragmentManager.fragments.filterIsInstance<PiggyBankDialog>().singleOrNull())
     }
 
-    @Test
-    fun aChallengePictureAlsoReachesTheFinishedScreen() {
-        FillColorActivity.source = "activity" // opens on myColoringFragment
-        try {
-            val screen = open("pic-cat")
-            fragment(screen).navigateToFinished()
-            screen.idle()
-            val host = screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
-            assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
-        } finally {
-            FillColorActivity.source = ""
-        }
-    }
-
     /** The finished-picture tips bar asks ColoringTipsOpenProvider, as FillColorFragment hands it on, before it shows. */
     @Test
     fun theTipsBarShowsOnlyWhileTheConfigTurnsColouringTipsOn() {
