@@ -143,8 +143,8 @@ class MainActivityTest {
     /** A subscription the store restores, verified (paid by this test's own answer to the VIP check), gives the VIP daily reward: 5 magic, no bulbs. */
     @Test
     fun aVerifiedRestoredSubscriptionGivesTheVipDailyMagic() {
-        // a guest whose stored account is the one in memory (the flow reads it back): earlier tests leave rewards in memory only
-        UserSession.clearUserInfo()
+        // a guest with no magic and no bulbs yet: earlier test classes leave rewards behind, and the flow may read the account back afresh
+        UserSession.editUserInfo { it.magic = 0; it.point = 0 }
         val activity = open().root.context as MainActivity
         val http = GameServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(GameServer.start()) as HttpServer
         http.createContext("/iap/android/vipCheck") { ex ->
