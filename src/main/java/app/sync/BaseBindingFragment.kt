@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.Subscribe
 
 /**
  * A fragment whose view is the binding that [inflateFun] inflates. After the view is created the
- * hooks run in this order: [initView], [initFrame], [setupScreen], [initListeners],
+ * hooks run in this order: [onClearState], [initView], [initFrame], [setupScreen], [initListeners],
  * [setupClickListeners], [setupScrollListener], the EventBus registration, [initData],
  * [onViewReady]. With [shouldRetainState] the view (and so its state) is kept when the
  * fragment's view is destroyed and shown again as it was, without running the hooks again.
@@ -53,7 +53,7 @@ abstract class BaseBindingFragment<T : ViewBinding>(
     /** Whether the view survives onDestroyView (the fragment sits in a pager, for instance). */
     open fun shouldRetainState(): Boolean = false
 
-    /** Drops what the fragment kept for its view, when the view is not retained. */
+    /** Sets up the fragment's state for a newly made view (a retained view keeps it). */
     open fun onClearState() = Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -70,6 +70,7 @@ abstract class BaseBindingFragment<T : ViewBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (retainedView) return
+        onClearState()
         initView()
         initFrame()
         setupScreen()
@@ -90,7 +91,6 @@ abstract class BaseBindingFragment<T : ViewBinding>(
             if (usesEventBus() || useEventBus()) {
                 EventBus2.unregister(this)
             }
-            onClearState()
             _binding = null
         }
     }

@@ -1,5 +1,6 @@
 package com.ralrilor.game.pbn.modules.events.adapter
 
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.view.View
 import com.blankj.utilcode.util.Utils
 import com.noober.background.drawable.DrawableCreator
@@ -9,7 +10,7 @@ import com.ralrilor.game.pbn.databinding.ItemCommunityBinding
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import app.sync.loadImg
 
-class CommunityAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityBinding>(ItemCommunityBinding::inflate) {
+class CommunityAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityBinding>(ItemCommunityBinding::inflate), LoadMoreModule {
 
     /**
      * Both values are read on first bind and then kept for the adapter's lifetime.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import app.sync.loadImg
 
 /**
- * Binding rules match CommunityAdapter. This class adds LoadMoreModule.
+ * Binding rules match CommunityAdapter. Both add LoadMoreModule.
  */
 class CommunityListAdapter : BaseBindingQuickAdapter<BannerInfo, ItemCommunityListBinding>(ItemCommunityListBinding::inflate),
     LoadMoreModule {

@@ -8,7 +8,11 @@ import androidx.fragment.app.FragmentManager
 import com.ralrilor.game.pbn.databinding.ActivityMainBinding
 import com.ralrilor.game.pbn.modules.activity.daily.ui.DailyChallengeDetailActivity
 import com.ralrilor.game.pbn.modules.activity.ui.ColoringActivity
+import com.ralrilor.game.pbn.modules.events.http.BannerInfo
+import com.ralrilor.game.pbn.modules.events.ui.CommunityFragment
 import com.ralrilor.game.pbn.modules.events.ui.EventListFragment
+import com.ralrilor.game.pbn.modules.events.ui.EventsFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.modules.events.ui.StampActivity
 import com.ralrilor.game.pbn.modules.home.ui.HomeFragment
 import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
@@ -133,6 +137,18 @@ class MainActivityTest {
                 ?.let { it.component?.className to it.getStringExtra("activityId") }
         }
         assertEquals(listOf(DailyChallengeDetailActivity::class.java.name to "challenge-daily", ColoringActivity::class.java.name to "contest-boat"), opened)
+    }
+
+    /** The events page's community title shows the community page, which lists the stand-in's community rows. */
+    @Test
+    fun theEventsPagesCommunityPageListsItsRows() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "events")
+        val activity = open(intent).root.context as MainActivity
+        all(activity.supportFragmentManager).filterIsInstance<EventsFragment>().single().binding.text2.performClick()
+        val community = all(activity.supportFragmentManager).filterIsInstance<CommunityFragment>().single()
+        val rows = { (community.binding.recyclerView.adapter as? BaseQuickAdapter<*, *>)?.data?.map { (it as BannerInfo).name } }
+        settle { rows() == listOf("Painters' club") }
+        assertEquals(listOf("Painters' club"), rows())
     }
 
     /** A subscription the store restores, verified (paid by this test's own answer to the VIP check), gives the VIP daily reward: 5 magic, no bulbs. */
