@@ -11,6 +11,7 @@ import app.sync.DateUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
+import com.ralrilor.game.pbn.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -66,5 +67,20 @@ class DailyActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(FillColorActivity::class.java.name, opened.component!!.className)
         assertEquals("pic-rose", FillColorActivity.currentColoring!!.coloringId)
+    }
+
+    /** A day's picture in the list opens to colour when tapped (a free one, straight away). */
+    @Test
+    fun tappingADaysPictureOpensItToColour() {
+        val activity = Robolectric.buildActivity(DailyActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_daily)
+        val adapter = list.adapter as DailyAdapter
+        settle { adapter.data.isNotEmpty() }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val first = adapter.data.indexOfFirst { it is DailyData }
+        list.findViewHolderForAdapterPosition(first)!!.itemView.findViewById<View>(R.id.iv_large_root).performClick()
+        assertEquals(FillColorActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertEquals("pic-owl", FillColorActivity.currentColoring!!.coloringId)
     }
 }
