@@ -11,3 +11,13 @@ fun settle(until: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/**
+ * Starts greenrobot's default bus afresh. Earlier test classes leave their screens registered on it, and
+ * where Robolectric cleared the main looper under a delivery they had queued, its main-thread poster
+ * still waits for that lost message: nothing posted off the main thread reaches a main-thread
+ * subscriber again. Only screens register, so the screens a test opens afterwards use the new bus.
+ */
+fun freshEventBus() {
+    org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+}

@@ -281,7 +281,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
 
     /**
      * The claim runs on IO. It reads the reward amounts from remote config and records them for
-     * the current user. The card is not rebound here.
+     * the current user, then posts ColoringEntityWrapper, whose subscriber rebinds the card.
      */
     private fun rewardDaily(entity: ColoringEntity) {
         lifecycleScope.launch(Dispatchers.IO) {
@@ -292,6 +292,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                 config.bulbs,
                 entity.coloringId, false
             )
+            EventBus2.post(ColoringEntityWrapper(entity))
         }
     }
 

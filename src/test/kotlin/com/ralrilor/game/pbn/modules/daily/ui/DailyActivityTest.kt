@@ -7,13 +7,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.DailyAdapter
 import app.sync.DailyViewModel
+import app.sync.BoxStoreHolder
 import app.sync.DateUtils
+import app.sync.UserSession
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.user.PropsEntity
+import com.ralrilor.game.pbn.freshEventBus
 import com.ralrilor.game.pbn.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +39,9 @@ class DailyActivityTest {
             GameServer.startForApp()
         }
     }
+
+    @Before
+    fun onAFreshBus() = freshEventBus()
 
     /** The colouring screen is only asked for here, never created, so the picture it was handed is dropped. */
     @After
@@ -82,5 +91,29 @@ class DailyActivityTest {
         list.findViewHolderForAdapterPosition(first)!!.itemView.findViewById<View>(R.id.iv_large_root).performClick()
         assertEquals(FillColorActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertEquals("pic-owl", FillColorActivity.currentColoring!!.coloringId)
+    }
+
+    /** Claiming today's finished picture stores its reward once and turns the card to "received". */
+    @Test
+    fun aFinishedTodaysPictureGivesItsRewardOnce() {
+        UserSession.updateUserInfo { userId = "u-daily-reward" }
+        try {
+            BoxStoreHolder.box<ColorRecord>()!!.put(ColorRecord().apply {
+                userId = UserSession.uid; coloringId = "pic-rose"; areaCount = 1; recordList = listOf(1); updateTime = 1
+            })
+            val activity = Robolectric.buildActivity(DailyActivity::class.java).setup().get()
+            val receive = activity.findViewById<TextView>(R.id.btn_receive)
+            settle { receive.tag == "received" }
+            val rewards = { BoxStoreHolder.box<PropsEntity>()!!.all.count { it.userId == UserSession.uid && it.drawingUid == "pic-rose" } }
+            receive.performClick()
+            // the reward row is stored on an IO thread, then the card is rebound on the main thread
+            settle { rewards() > 0 && activity.rewardProps != null }
+            assertEquals(activity.getString(R.string.received), receive.text.toString())
+            receive.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, rewards())
+        } finally {
+            UserSession.clearUserInfo()
+        }
     }
 }
