@@ -22,6 +22,7 @@ import app.sync.UserSession
 import app.sync.WallpaperUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.databinding.FragmentFillcolorFinishedBinding
+import com.ralrilor.game.pbn.modules.achievement.ui.AchievementHintDialog
 import com.ralrilor.game.pbn.modules.fillcolor.http.FillColorArtistDetailResponse
 import kotlin.jvm.internal.Lambda
 
@@ -45,7 +46,11 @@ class FillColorFinishedFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = getBinding()
         viewModel.colorBitmapLiveData.observe(viewLifecycleOwner) { binding.ivFirst.setImageBitmap(it) }
-        binding.ivClose.setOnClickListener { requireActivity().finish() }
+        binding.ivClose.setOnClickListener {
+            // as leaving a picture does (FillColorFragment.showExitCheck): a level reached waits for the home screen
+            if (AchievementHintDialog.canShowHint()) with(AchievementHintDialog) { parentFragmentManager.show(null, false) }
+            requireActivity().finish()
+        }
         binding.blLayoutFirst.alpha = 0f
         val animator = ObjectAnimator.ofFloat(binding.ivFirst, "alpha", 0f, 1f)
         animator.addListener(FadeInAnimatorListener(this))

@@ -151,18 +151,42 @@ class FillColorScreenTest {
             screen.activity.findViewById<View>(R.id.iv_back).performClick()
             screen.idle()
             assertEquals(setOf("${AchievementType.Coloring.value}|0"), AchievementManager.store.value!!.keys)
-            val home = Robolectric.buildActivity(MainActivity::class.java).create()
-            var shown: Fragment? = null // with no unclaimed record stored the hint closes itself once created
-            home.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is AchievementHintDialog) shown = f }
-            }, false)
-            home.start().postCreate(null).resume().visible()
-            screen.idle(300)
-            assertNotNull(shown)
-            home.pause().stop().destroy()
+            assertTrue(homeShowsTheHint(screen))
         } finally {
             AchievementManager.store.value = emptyMap()
         }
+    }
+
+    /** The first finished picture reaches the first colouring level: closing the finished screen leaves its hint to the home screen. */
+    @Test
+    fun finishingAPictureThatReachesALevelShowsTheHintOnTheHomeScreen() {
+        BoxStoreHolder.box<AchievementRecord>()!!.removeAll()
+        AchievementManager.clearProgressMap()
+        val screen = open("pic-rose")
+        try {
+            screen.choose(2); screen.tap(70f, 20f); screen.tap(20f, 70f)
+            screen.choose(1); screen.tap(20f, 20f); screen.tap(70f, 70f)
+            screen.idle(1500)
+            assertTrue(AchievementManager.store.value!!.containsKey("${AchievementType.Coloring.value}|0"))
+            (screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment).childFragmentManager
+                .fragments.filterIsInstance<FillColorFinishedFragment>().single().getBinding().ivClose.performClick()
+            assertTrue(homeShowsTheHint(screen))
+        } finally {
+            AchievementManager.store.value = emptyMap()
+        }
+    }
+
+    /** Starts the home screen, as on returning from the picture: whether it shows the achievement hint. */
+    private fun homeShowsTheHint(screen: Screen): Boolean {
+        val home = Robolectric.buildActivity(MainActivity::class.java).create()
+        var shown: Fragment? = null // with no unclaimed record stored the hint closes itself once created
+        home.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is AchievementHintDialog) shown = f }
+        }, false)
+        home.start().postCreate(null).resume().visible()
+        screen.idle(300)
+        home.pause().stop().destroy()
+        return shown != null
     }
 
     /** The screen hears which picture it loads: its loading card names the picture's author. */
