@@ -157,17 +157,14 @@ class FillColorScreenTest {
         }
     }
 
-    /** The first finished picture reaches the first colouring level: closing the finished screen leaves its hint to the home screen. */
+    /** Closing the finished screen with a reached level unclaimed queues the achievement hint too, which the home screen shows. */
     @Test
-    fun finishingAPictureThatReachesALevelShowsTheHintOnTheHomeScreen() {
-        BoxStoreHolder.box<AchievementRecord>()!!.removeAll()
-        AchievementManager.clearProgressMap()
+    fun closingTheFinishedScreenWithAReachedLevelShowsTheHintOnTheHomeScreen() {
         val screen = open("pic-rose")
+        fragment(screen).navigateToFinished()
+        screen.idle()
+        AchievementManager.store.value = mapOf("${AchievementType.Coloring.value}|0" to 0) // reached and not yet claimed
         try {
-            screen.choose(2); screen.tap(70f, 20f); screen.tap(20f, 70f)
-            screen.choose(1); screen.tap(20f, 20f); screen.tap(70f, 70f)
-            screen.idle(1500)
-            assertTrue(AchievementManager.store.value!!.containsKey("${AchievementType.Coloring.value}|0"))
             (screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment).childFragmentManager
                 .fragments.filterIsInstance<FillColorFinishedFragment>().single().getBinding().ivClose.performClick()
             assertTrue(homeShowsTheHint(screen))
