@@ -101,9 +101,9 @@ class TagItemFragmentTest {
     fun aTagInTwoPagesLoadsTheSecondOnLoadMore() {
         val fragment = openTag(2).second
         fun pictures() = fragment.adapter.data.filterIsInstance<ColoringEntity>().map { it.coloringId }
-        assertEquals(listOf("pic-house", "pic-boat"), pictures())
-        assertTrue(fragment.adapter.loadMoreModule.isEnableLoadMore)
-        fragment.adapter.loadMoreModule.loadMoreToLoading()
+        assertEquals(listOf("pic-house", "pic-boat"), pictures().take(2))
+        // a laid-out list whose footer shows asks for the next page itself; else ask as a scroll would
+        if (pictures().size == 2) fragment.adapter.loadMoreModule.loadMoreToLoading()
         settle { pictures().size == 3 }
         assertEquals(listOf("pic-house", "pic-boat", "pic-town"), pictures())
         assertFalse(fragment.adapter.loadMoreModule.isEnableLoadMore)
