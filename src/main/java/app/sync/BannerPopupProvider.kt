@@ -7,18 +7,18 @@ class BannerPopupProvider : AppKeys, ResultPairSource{
     /**
      * Returns a new default BannerPopup on every call.
      */
-    override fun getBannerPopup(): BannerPopup {
+    override val bannerPopup: BannerPopup get() {
         return BannerPopup()
     }
 
     /**
      * Always reports failure, with the fixed tag "BannerErrorEntity".
      */
-    override fun getResultPair(): Pair<Boolean, String> {
+    override val resultPair: Pair<Boolean, String> get() {
         return Pair(false, "BannerErrorEntity")
     }
 
-    override fun getDataKey(): String {
+    override val dataKey: String get() {
        return ""
     }
 

@@ -16,7 +16,7 @@ object SignatureUtil {
             @Suppress("DEPRECATION")
             val signatures = ctx.packageManager.getPackageInfo(
                 ctx.packageName, PackageManager.GET_SIGNATURES
-            ).signatures
+            ).signatures.orEmpty()
 
             val sb = StringBuilder()
             val md = MessageDigest.getInstance("SHA1")
