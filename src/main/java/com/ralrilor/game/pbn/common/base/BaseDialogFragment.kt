@@ -107,6 +107,9 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     fun interface DialogCallback {
         fun onResult(code: Int, value: String)
+
+        /** The name the daily award dialog reports its result under. */
+        fun onCallBack(code: Int, value: String) = onResult(code, value)
     }
 
     /** A result listener named by its action: the button's type code and the state text. */

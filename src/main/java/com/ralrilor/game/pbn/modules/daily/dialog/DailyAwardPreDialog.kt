@@ -20,23 +20,24 @@ import com.noober.background.view.BLConstraintLayout
 import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
-import com.ralrilor.game.pbn.modules.user.StoneChangeSource
+import com.ralrilor.game.pbn.modules.user.PropRewardAction as StoneChangeSource
 import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
-import common.AdManager
+import app.sync.RewardAdManager as AdManager
 import app.sync.EventTracker as Analytics
 import app.sync.ViewArrayUtils as ClickUtil
 import app.sync.DimenResolver as DensityUtil
 import app.sync.DimenResolver as DimenUtil
-import common.GemProp
-import common.MagicProp
-import common.PropsManager
-import common.ReminderProp
+import app.sync.GemProp
+import app.sync.MagicProp
+import com.ralrilor.game.pbn.db.PropsRepository as PropsManager
+import app.sync.ReminderProp
 import app.sync.RewardLimitManager as RewardLimitHolder
 import app.sync.DimenResolver as ScreenUtil
-import common.StoneChangeHelper
-import common.StoneRewardAnim
+import app.sync.StoneChangeCallback
+import app.sync.CoinFlyAnimator as StoneRewardAnim
 import app.sync.ResourceStringProvider as StringUtil
 import app.sync.loadImg
+import app.sync.UserSession
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -51,7 +52,7 @@ import com.afollestad.materialdialogs.MaterialDialog
  * comes back through StoneChangeHelper.Callback.
  */
 class DailyAwardPreDialog : BaseDialogFragment(),
-    StoneChangeHelper.Callback {
+    StoneChangeCallback {
 
     private val rewardAdListener by lazy {
         RewardAdListener(this)
@@ -356,7 +357,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
 
                 R.id.iv_watch_ad -> {
                     Analytics.click("page_getreward", "pos_playvideo", emptyMap())
-                    AdManager.Holder.instance.showRewardAd(rewardAdListener)
+                    AdManager.Holder.instance.showAd(rewardAdListener)
                 }
 
                 R.id.tv_receive -> {
@@ -385,7 +386,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
                     mOnCallBack?.onCallBack(3, "")
                 }
                 R.id.ll_choose_coin_watch_ad -> {
-                    AdManager.Holder.instance.showRewardAd(rewardAdListener)
+                    AdManager.Holder.instance.showAd(rewardAdListener)
                 }
                 R.id.iv_choose_coin_close -> {
                     mOnCallBack?.onCallBack(0, "")
@@ -400,9 +401,9 @@ class DailyAwardPreDialog : BaseDialogFragment(),
      * analytics page the flip uses.
      */
     private fun rotateAnim() {
-        if (!isAlive) return
+        if (!isAlive()) return
         lifecycleScope.launch(Dispatchers.IO) {
-            val rd = AdManager.Holder.instance.hasRewardAd()
+            val rd = AdManager.Holder.instance.isAdReady()
             withContext(Dispatchers.Main) {
                 RotateAwardCoroutine(
                     this@DailyAwardPreDialog,
@@ -430,7 +431,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
         val targetLoc =
             intArrayOf(
                 ScreenUtil.getScreenWidth(),
-                DensityUtil.dp2px(40f)
+                DensityUtil.dp2px(40)
             )
         // The label's existing translation is kept as an offset, so it leaves from where it
         // already sits.
@@ -442,7 +443,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
         val maxRadius = DimenUtil.getDimension(R.dimen.height_37)
         anim.addUpdateListener {
             // Animator updates can still arrive after the dialog is gone.
-            if (!isAlive) return@addUpdateListener
+            if (!isAlive()) return@addUpdateListener
             val value = it.animatedValue as Float
             img.translationX = (targetLoc[0] - sourceLoc[0]) * value
             img.translationY = (targetLoc[1] - sourceLoc[1]) * value
@@ -469,7 +470,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
         anim.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // Prevents dismissing twice when the dialog closed during the animation.
-                if (!this@DailyAwardPreDialog.isAlive) return
+                if (!this@DailyAwardPreDialog.isAlive()) return
                 mOnCallBack?.onCallBack(0, "")
                 dismiss()
             }
@@ -487,15 +488,15 @@ class DailyAwardPreDialog : BaseDialogFragment(),
         val source = StoneChangeSource.CompleteDaily
         when (props) {
             is MagicProp -> {
-                PropsManager.addMagic(
+                PropsManager.recordStepReward(
                     count,
-                    source, colorId
+                    source, colorId, true, UserSession.uid
                 )
             }
             is ReminderProp -> {
-                PropsManager.addReminder(
+                PropsManager.recordActionReward(
                     count,
-                    source, colorId
+                    source, colorId, true, UserSession.uid
                 )
             }
             else -> {}
@@ -511,7 +512,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
      * the retry state.
      */
     override fun changeFail(code: Int) {
-        if (!isAlive) return
+        if (!isAlive()) return
         updateViewState(STATE_FAIL)
         if (code == 102) {
             ToastUtils.showShort(StringUtil.getString(R.string.limit_stone))
@@ -524,10 +525,10 @@ class DailyAwardPreDialog : BaseDialogFragment(),
      * The animation runs only while the dialog is alive, but callback code 0 and the success event
      * always fire.
      */
-    override fun changeSuc(stoneChangeResponse: StoneChangeResponse) {
-        if (isAlive) {
+    override fun onStoneChanged(stoneChangeResponse: StoneChangeResponse) {
+        if (isAlive()) {
             updateViewState(STATE_SUC)
-            showRewardAnim(stoneChangeResponse.stoneSum)
+            showRewardAnim(stoneChangeResponse.currentStoneSum)
         }
         mOnCallBack?.onCallBack(0, "")
         Analytics.success("page_getreward", "pos_getreward")
@@ -543,16 +544,16 @@ class DailyAwardPreDialog : BaseDialogFragment(),
         val stoneAnim = StoneRewardAnim()
         if (layoutCoinAwardHasAd.visibility == View.VISIBLE) {
             val maxRadius = DimenUtil.getDimension(R.dimen.height_37)
-            stoneAnim.play(ivChooseCoin,
+            stoneAnim.start(ivChooseCoin,
                 tvChooseCoinIncreaseCount,
                 tvChooseCoinTotal,
                 maxRadius,
-                { isAlive },
+                { isAlive() },
                 {
                     tvChooseCoinTotal.text = totalStoneSum.toString()
                     tvChooseCoinTotal.postDelayed(
                         {
-                            if(!isAlive) return@postDelayed
+                            if(!isAlive()) return@postDelayed
                             dismiss()
                         },
                         500
@@ -561,16 +562,16 @@ class DailyAwardPreDialog : BaseDialogFragment(),
                 clChooseCoinView)
         } else {
             val maxRadius = DimenUtil.getDimension(R.dimen.height_37)
-            stoneAnim.play(ivCoin,
+            stoneAnim.start(ivCoin,
                 tvCoinIncreaseCount,
                 tvCoinTotal,
                 maxRadius,
-                { isAlive },
+                { isAlive() },
                 {
                     tvCoinTotal.text = totalStoneSum.toString()
                     tvCoinTotal.postDelayed(
                         {
-                            if(!isAlive) return@postDelayed
+                            if(!isAlive()) return@postDelayed
                             dismiss()
                         },
                         500
@@ -589,7 +590,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
      * coin view sets, whichever one is showing.
      */
     fun updateViewState(viewState: Int) {
-        if (!isAlive) return
+        if (!isAlive()) return
         if (curState == viewState) return
         curState = viewState
         if (viewState == STATE_INIT) {

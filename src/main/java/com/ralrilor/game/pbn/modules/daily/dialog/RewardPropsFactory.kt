@@ -1,10 +1,10 @@
 package com.ralrilor.game.pbn.modules.daily.dialog
 
-import common.GemProp
-import common.MagicProp
-import common.ReminderProp
+import app.sync.GemProp
+import app.sync.MagicProp
+import app.sync.ReminderProp
 import app.sync.RewardLimitManager as RewardLimitHolder
-import common.RewardProp
+import app.sync.RewardProp
 import app.sync.UserSession as UserManager
 
 /**

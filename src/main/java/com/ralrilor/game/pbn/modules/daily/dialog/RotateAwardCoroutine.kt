@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.view.View
 import app.sync.EventTracker as Analytics
-import common.GemProp
+import app.sync.GemProp
 
 /**
  * Flips clRoot from 0° to 180° about the Y axis over 600 ms. At the 90° edge-on point it hides the
@@ -18,7 +18,7 @@ class RotateAwardCoroutine(
 
     @SuppressLint("SetTextI18n")
     fun run() {
-        if (!dialog.isAlive) return
+        if (!dialog.isAlive()) return
         dialog.tvCount.text = "+1"
 
         val rewardName = dialog.getRewardName()
