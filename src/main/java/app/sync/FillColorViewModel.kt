@@ -712,8 +712,10 @@ class FillColorViewModel : ViewModel() {
                         (fillColorInfo.originBitmap.height / x).roundToInt(),
                         false
                     )
+                    // An immutable picture of the saved size comes back from scale as itself; the
+                    // finished screen still shows it, so only a scaled copy is recycled.
                     BitmapUtils.save(
-                        scaledBitmap, f, Bitmap.CompressFormat.JPEG, 100, true
+                        scaledBitmap, f, Bitmap.CompressFormat.JPEG, 100, scaledBitmap !== fillColorInfo.coloredBitmap
                     )
                 } else {
                     // This branch runs only when coloredBitmap is null, so the last argument is

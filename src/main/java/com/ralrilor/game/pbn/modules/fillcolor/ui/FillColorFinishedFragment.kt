@@ -2,59 +2,207 @@ package com.ralrilor.game.pbn.modules.fillcolor.ui
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
+import android.graphics.Bitmap
+import android.text.TextUtils
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.sync.AppUtils
+import app.sync.BaseDialogFragment
 import app.sync.ImageRequestBuilder
 import app.sync.RecordType
+import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
 import app.sync.EventTracker
-import app.sync.FillColorViewModel
+import app.sync.FillColorFrameHelper
 import app.sync.ResultCallback2
+import app.sync.SaveBitmapViewModel
+import app.sync.ShareViewModel
 import app.sync.SyncDataHelper
+import app.sync.UnlockViewModel
 import app.sync.UserSession
+import app.sync.VideoGiftAssets
+import app.sync.WallpaperSetDialog
 import app.sync.WallpaperUtils
+import app.sync.getAspectRatio
+import app.sync.isCompleted
+import app.sync.loadImg
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentFillcolorFinishedBinding
+import com.ralrilor.game.pbn.db.KeyValueStore
+import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
+import com.ralrilor.game.pbn.modules.events.ui.EventDetailActivity.Companion.startFromFinish
+import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorFrameAdapter
 import com.ralrilor.game.pbn.modules.fillcolor.http.FillColorArtistDetailResponse
+import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorFrameView
+import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorPreView
+import com.ralrilor.game.pbn.modules.user.PropRewardAction
+import com.ralrilor.game.pbn.modules.videogift.VideoGiftView
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
 /**
- * The finished screen that the fillcolor graph opens once every region is filled: the coloured
- * picture fades in, and the close button leaves the colouring screen.
+ * The finished screen that the fillcolor graph opens once every region is filled (or, with
+ * needLoadData, when a finished picture is opened again): the picture in a pager of frames after a
+ * video page, saving, wallpaper, the share page, the artist, recommended pictures, the finish
+ * reward and an event's completion.
  */
-class FillColorFinishedFragment : Fragment() {
-    private val viewModel: FillColorViewModel by activityViewModels()
-    private var _binding: FragmentFillcolorFinishedBinding? = null
+class FillColorFinishedFragment : BaseFillColorFragment<FragmentFillcolorFinishedBinding>(FragmentBindingInflater) {
+    private val saveViewModel: SaveBitmapViewModel by activityViewModels()
+    private val shareViewModel: ShareViewModel by activityViewModels()
+    private val unlockViewModel: UnlockViewModel by activityViewModels()
+    private val recommendAdapter by lazy(NewInstanceProvider)
+    private var videoGift: VideoGiftView? = null
 
-    fun isBindingAvailable(): Boolean = _binding != null
+    /** The time-lapse video of the picture; empty until it is generated, so the video page shows the picture. */
+    var videoFilePath = ""
 
-    fun getBinding(): FragmentFillcolorFinishedBinding = _binding!!
+    fun isBindingAvailable(): Boolean = isBindingReady()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FragmentFillcolorFinishedBinding.inflate(inflater, container, false).also { _binding = it }.root
-    }
+    fun getBinding(): FragmentFillcolorFinishedBinding = binding
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        val binding = getBinding()
-        viewModel.colorBitmapLiveData.observe(viewLifecycleOwner) { binding.ivFirst.setImageBitmap(it) }
-        binding.ivClose.setOnClickListener { requireActivity().finish() }
+    override fun initView() {
+        val args = requireArguments()
+        if (args.getBoolean("needLoadData") && viewModel.downloadInfo.state != 102) loadPicture() else showPages()
+        binding.recommendLayout.root.addView(RecyclerView(requireContext()).apply { layoutManager = GridLayoutManager(context, 3); adapter = recommendAdapter })
+        viewModel.recommendLiveData.observe(viewLifecycleOwner) { recommendAdapter.setList(it) }
+        viewModel.startSaveRecordsTask(viewModel.coloringEntity, UserSession.uid)
+        viewModel.artistDetailLiveData.observe(viewLifecycleOwner) { artist ->
+            binding.constraintLayoutFirst.isVisible = artist != null
+            binding.superEllipseView.loadImg(ArtistImageConfigurer(artist ?: return@observe))
+            binding.tvFourth.text = artist.name
+            binding.constraintLayoutFirst.setOnClickListener { ArtistActivity.start(requireContext(), artist.uid) }
+        }
+        viewModel.fetchArtistDetail(viewModel.coloringEntity.coloringId)
+        // Arriving from the colouring screen (once: the flag is cleared for the share page's return)
+        if (FillColorFinishedFragmentArgs.fromBundle(args).fromPainting && !args.getBoolean("needLoadData")) {
+            args.putBoolean("fromPainting", false)
+            val completed = KeyValueStore.getInt("tips_complete_count", 0)
+            (requireActivity() as FillColorActivity).showTopTips(0f, true, completed, ColoringTipsOpenProvider)
+            if (completed >= RemoteConfigManager.completeColoringTips.needCompleteCount) {
+                KeyValueStore.putInt("tips_complete_count", 0)
+                lifecycleScope.launch { receiveRewardCoroutine(1, PropRewardAction.ColoringComplete, this@FillColorFinishedFragment) }
+            }
+            if (args.getBoolean("isEvent")) showEventCompletion(args.getBoolean("isSecondFinish"))
+        }
         binding.blLayoutFirst.alpha = 0f
-        val animator = ObjectAnimator.ofFloat(binding.ivFirst, "alpha", 0f, 1f)
+        val animator = ObjectAnimator.ofFloat(binding.viewpager, "alpha", 0f, 1f)
         animator.addListener(FadeInAnimatorListener(this))
         animator.start()
     }
 
+    override fun initListeners() {
+        binding.ivClose.setOnClickListener { requireActivity().finish() }
+        binding.tvFirst.setOnClickListener { savePicture() }
+        binding.tvSecond.setOnClickListener { showWallpaperDialog() }
+        binding.tvThird.setOnClickListener {
+            shareViewModel.pictureCount = binding.viewpager.currentItem
+            findNavController().navigate(R.id.action_paintingLeftResultFragment_to_shareFragment)
+        }
+        binding.loadErrorLayout.tvRetry.setOnClickListener { viewModel.prepareResAsync(viewModel.coloringEntity, startParserConfig = true) }
+        recommendAdapter.setOnItemClickListener { _, _, position ->
+            unlockViewModel.unlockWithClickGuard(requireActivity(), recommendAdapter.data[position], false, RecordUnlockAction, UserSession.uid)
+        }
+    }
+
     override fun onDestroyView() {
+        videoGift?.release()
+        FillColorFrameHelper.clearReferences()
         super.onDestroyView()
-        _binding = null
+    }
+
+    /** A finished picture opened again: its files are prepared here, behind the loading and error layouts. */
+    private fun loadPicture() {
+        updateLoadingInfo(viewModel.coloringEntity, binding.loadLayout.tvLoadingFrom, binding.loadLayout.ivLoadView)
+        viewModel.downloadInfoLiveData.observe(viewLifecycleOwner) { info ->
+            binding.loadLayout.root.isVisible = info.state < 102
+            binding.loadErrorLayout.root.isVisible = info.state == 103
+            binding.loadLayout.progressBar.progress = info.progress
+            if (info.state == 102 && binding.viewpager.adapter == null) showPages()
+            if (info.state == 103) downloadResFail(info.exception, binding.loadErrorLayout.tvLoadError, binding.loadErrorLayout.ivLoadError)
+        }
+        viewModel.prepareResAsync(viewModel.coloringEntity, startParserConfig = true)
+    }
+
+    /** The video page first (the page index is the FillColorMode ordinal: the video stands for ONE), then a frame per mode. */
+    private fun showPages() {
+        val entity = viewModel.coloringEntity
+        val video = FillColorVideoFragment().apply { arguments = bundleOf("videoFilePath" to videoFilePath, "isSquare" to entity.isCompleted(), "aspectRatio" to entity.getAspectRatio()) }
+        val pages = listOf(video) + FillColorFrameView.FillColorMode.values().drop(1).map { FillColorFrameFragment.newInstance(entity.isCompleted(), it.name) }
+        videoGift = VideoGiftView(requireContext()).also { FillColorFrameHelper.setPreviewViews(FillColorPreView(requireContext()), it) }
+        binding.viewpager.offscreenPageLimit = pages.size
+        binding.viewpager.adapter = FillColorFrameAdapter(requireActivity(), pages)
+        binding.pageIndicatorView.setCount(pages.size)
+        binding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                binding.pageIndicatorView.setSelection(position)
+                FillColorFrameHelper.setFragmentSelected(binding.viewpager, position, true)
+                FillColorFrameHelper.placeVideoGift(binding.viewpager, position)
+            }
+        })
+        showVideoGift()
+    }
+
+    /** The gift video of the picture's first effect label, as the journey's finished screen plays it. */
+    private fun showVideoGift() {
+        if (AppUtils.isBelowOreo()) return
+        val (path, audioPath) = VideoGiftAssets.findVideoGift(viewModel.coloringEntity.labelMap.effectLabel.firstOrNull() ?: return)
+        if (TextUtils.isEmpty(path) || TextUtils.isEmpty(audioPath)) return
+        videoGift?.prepare(requireActivity(), path, audioPath, viewLifecycleOwner, null, null)
+        videoGift?.play()
+    }
+
+    /** The chosen frame as it shows (the picture itself on the video page), as a copy of its own. */
+    private fun chosenPicture(): Bitmap? {
+        val frame = FillColorFrameHelper.getFragmentItems(binding.viewpager, binding.viewpager.currentItem)?.get(0) as Bitmap?
+        return (frame ?: viewModel.getColoredBitmapOrRebuild())?.copy(Bitmap.Config.ARGB_8888, false)
+    }
+
+    /** The copy is recycled once saved. */
+    private fun savePicture() {
+        val bitmap = chosenPicture() ?: return
+        saveViewModel.saveToPhotoAlbum(requireActivity(), bitmap, SaveBitmapCallback(bitmap, this))
+    }
+
+    private fun showWallpaperDialog() {
+        val position = binding.viewpager.currentItem
+        WallpaperSetDialog().apply {
+            arguments = bundleOf("isVideoStyle" to true, "currentPosition" to position)
+            resultListener = BaseDialogFragment.ResultListener { mode, _ -> setWallpaper(mode) }
+        }.show(parentFragmentManager, "WallpaperSetDialog")
+    }
+
+    /** Modes of WallpaperSetDialog: 0 home, 1 lock, 2 both (the chosen frame), 4 live (the video), 3 cancel. */
+    private fun setWallpaper(mode: Int) {
+        if (mode == 4) WallpaperUtils.setVideoWallpaper(requireContext(), videoFilePath, ShareResultCallbackB(this, mode))
+        if (mode > 2) return
+        val bitmap = chosenPicture() ?: return
+        val callback = ShareResultCallback(this, mode)
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Unit>() {
+            override fun doInBackground() = WallpaperUtils.applyWallpaper(bitmap, mode)
+            override fun onSuccess(result: Unit?) = callback.onSuccess()
+            override fun onFail(t: Throwable) = callback.onFailed()
+        })
+    }
+
+    /** An event picture: once the event's pictures are all coloured, its page opens. */
+    private fun showEventCompletion(isSecondFinish: Boolean) {
+        val entity = viewModel.coloringEntity
+        viewModel.eventCompleteLiveData.observe(viewLifecycleOwner) { done ->
+            if (done) requireContext().startFromFinish(entity.eventInfo.uid, entity.coloringId, true, isSecondFinish)
+        }
+        viewModel.loadEventDetail(entity.coloringId, entity.eventInfo.uid, UserSession.uid)
     }
 
     fun callSendWallpaperResult(type: Int, result: String) {

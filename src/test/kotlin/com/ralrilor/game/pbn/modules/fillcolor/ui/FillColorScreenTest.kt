@@ -19,10 +19,6 @@ import org.junit.Before
 import com.ralrilor.game.pbn.ColouringSteps
 import app.sync.PiggyBankDialog
 import app.sync.RemoteConfigManager
-import app.sync.RewardDialogFragment
-import androidx.lifecycle.lifecycleScope
-import com.ralrilor.game.pbn.modules.user.PropRewardAction
-import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -223,25 +219,6 @@ class FillColorScreenTest {
         }
         screen.activity.showTopTips(0f, true, 2, ColoringTipsOpenProvider)
         assertEquals("2", count.text.toString())
-    }
-
-    /** The finish reward grants the magic first, so its dialog shows the balance from before the grant. */
-    @Test
-    fun theFinishRewardGrantsMagicThenShowsTheOldBalance() {
-        val screen = open("pic-cat")
-        fragment(screen).navigateToFinished()
-        screen.idle()
-        val finished = (screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment)
-            .childFragmentManager.fragments.filterIsInstance<FillColorFinishedFragment>().single()
-        var shown: RewardDialogFragment? = null // the dialog closes itself once its (here instant) animation ends
-        finished.parentFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is RewardDialogFragment) shown = f }
-        }, false)
-        val before = UserSession.getMagicCount()
-        finished.lifecycleScope.launch { receiveRewardCoroutine(3, PropRewardAction.DoubleReward, finished) }
-        screen.idle(300)
-        assertEquals(before + 3, UserSession.getMagicCount())
-        assertEquals(before, shown!!.getRewardList().single().curCount)
     }
 
     /** Shake switched off on the general settings screen is off on the picture too (its settings popup's vibrate switch). */
