@@ -56,6 +56,8 @@ final class StandInApi {
     private int nextDataId = 1;
     private int matchFails;
     private int matchPasses;
+    /** The daily challenge's results while the stand-in runs, by "challenge uid + player uuid". */
+    final Map<String, JsonObject> dailyResults = new java.util.LinkedHashMap<>();
 
     StandInApi(StandInData data) {
         this.data = data;
@@ -147,7 +149,9 @@ final class StandInApi {
                 o.addProperty("usedTime", d.has("usedTime") ? d.get("usedTime").getAsLong() : 0L);
                 return ok(o);
             }
-            case "/activity/dailyChallenge/detail": return byUid(expanded("activities", base).getAsJsonObject("dailyChallenge"), "uid", req);
+            case "/activity/dailyChallenge/detail": return byUid(dailyChallenge(base, str(holder(req), "uuid")), "uid", req);
+            case "/activity/dailyChallenge/success": return dailyChallengeResult(req, true);
+            case "/activity/dailyChallenge/fail": return dailyChallengeResult(req, false);
             case "/activity/matchGame/detail": return byUid(matchGame(base), "uid", req);
             case "/activity/matchGame/success": {
                 // A won play: the player's region keeps its rank and counts one more finisher.
@@ -165,8 +169,6 @@ final class StandInApi {
                 o.addProperty("challengeCount", matchGame(base).get("challengeCount").getAsInt());
                 return ok(o);
             }
-            case "/activity/dailyChallenge/success":
-            case "/activity/dailyChallenge/fail":
             case "/help/used":
             case "/user/property/operate":
             case "/user/prerogative/update":
@@ -203,7 +205,11 @@ final class StandInApi {
             case "/team/leave": return teamMembership(teamUid(req), false);
             case "/team/operate": {
                 JsonObject team = team(teamUid(req));
-                if (team == null) team = teams().getAsJsonArray("details").get(0).getAsJsonObject();
+                if (team == null) { // a new team: a copy of the first one under a new uid
+                    team = teams().getAsJsonArray("details").get(0).getAsJsonObject().deepCopy();
+                    team.addProperty("uid", "team-" + teams().getAsJsonArray("details").size());
+                    teams().getAsJsonArray("details").add(team);
+                }
                 JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
                 if (d.has("title")) team.add("title", d.get("title"));
                 if (d.has("description")) team.add("description", d.get("description"));
@@ -258,16 +264,20 @@ final class StandInApi {
         JsonArray sets = new JsonArray();
         for (JsonElement e : homeFile().getAsJsonArray("labels")) {
             JsonObject label = e.getAsJsonObject();
-            sets.add(labelSet(label.get("code").getAsString(), label.get("title").getAsString(), new JsonObject(), base));
+            sets.add(labelSet(label, new JsonObject(), base));
         }
         home.getAsJsonObject("category").add("dataSets", sets);
         return home;
     }
 
-    private JsonObject labelSet(String code, String title, JsonObject req, String base) {
+    /** A label of home.json: its pictures, of its kind ("data_drawing" unless it names one) with its link. */
+    private JsonObject labelSet(JsonObject label, JsonObject req, String base) {
+        String code = label.get("code").getAsString();
         JsonArray all = new JsonArray();
         for (JsonObject p : data.picturesWithLabel(code)) all.add(data.pictureJson(p, base));
-        JsonObject set = dataSetJson(title, "label_" + code, "data_drawing", all, req);
+        String dataType = label.has("dataType") ? label.get("dataType").getAsString() : "data_drawing";
+        JsonObject set = dataSetJson(label.get("title").getAsString(), "label_" + code, dataType, all, req, label);
+        if (label.has("url")) set.getAsJsonObject("configs").add("url", data.expand(label.get("url"), base));
         return set;
     }
 
@@ -276,18 +286,19 @@ final class StandInApi {
             String label = code.substring(6);
             for (JsonElement e : homeFile().getAsJsonArray("labels")) {
                 JsonObject l = e.getAsJsonObject();
-                if (l.get("code").getAsString().equals(label)) return okSet(labelSet(label, l.get("title").getAsString(), req, base));
+                if (l.get("code").getAsString().equals(label)) return okSet(labelSet(l, req, base));
             }
             return error(404, "no such label " + label);
         }
         JsonObject sets = data.file("datasets").getAsJsonObject();
         if (!sets.has(code)) return error(404, "no such data set " + code);
         JsonObject def = data.expand(sets.get(code), base).getAsJsonObject();
-        return okSet(dataSetJson(def.get("title").getAsString(), code, def.get("dataType").getAsString(), def.getAsJsonArray("list"), req));
+        return okSet(dataSetJson(def.get("title").getAsString(), code, def.get("dataType").getAsString(), def.getAsJsonArray("list"), req, def));
     }
 
-    private JsonObject dataSetJson(String title, String code, String dataType, JsonArray all, JsonObject req) {
-        int size = Math.max(1, intv(req, "size", 30));
+    /** A page of the set: as many as the request asks (30 unless it says), at most the definition's pageSize. */
+    private JsonObject dataSetJson(String title, String code, String dataType, JsonArray all, JsonObject req, JsonObject def) {
+        int size = Math.max(1, Math.min(intv(req, "size", 30), intv(def, "pageSize", Integer.MAX_VALUE)));
         int offset = offset(str(req, "pageToken"), all.size());
         JsonArray list = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + size); i++) list.add(all.get(i));
@@ -308,7 +319,7 @@ final class StandInApi {
     }
 
     private Reply page(JsonArray all, JsonObject req, String path, String dataType) {
-        return okSet(dataSetJson(path, path, dataType, all, req));
+        return okSet(dataSetJson(path, path, dataType, all, req, new JsonObject()));
     }
 
     private JsonObject daily(JsonObject req, String base) {
@@ -360,6 +371,49 @@ final class StandInApi {
 
     private JsonObject expanded(String file, String base) {
         return data.expand(data.file(file), base).getAsJsonObject();
+    }
+
+    /**
+     * The daily challenge with the results kept: one more player for each who played, one more
+     * finisher for each who won, and the asking player's own plays and wins.
+     */
+    private JsonObject dailyChallenge(String base, String uuid) {
+        JsonObject challenge = expanded("activities", base).getAsJsonObject("dailyChallenge");
+        String uid = challenge.get("uid").getAsString();
+        int players = 0, finishers = 0;
+        for (Map.Entry<String, JsonObject> e : dailyResults.entrySet()) {
+            if (!e.getKey().startsWith(uid + " ")) continue;
+            players++;
+            if (e.getValue().get("passes").getAsInt() > 0) finishers++;
+        }
+        challenge.addProperty("challengeCount", challenge.get("challengeCount").getAsLong() + players);
+        challenge.addProperty("finishedCount", challenge.get("finishedCount").getAsLong() + finishers);
+        JsonObject mine = dailyResults.get(uid + " " + uuid);
+        if (mine != null) {
+            challenge.addProperty("todayChallengeCount", mine.get("plays").getAsInt());
+            challenge.addProperty("historyFinishedTimes", mine.get("passes").getAsInt());
+        }
+        return challenge;
+    }
+
+    /** A daily challenge play (DailyFillViewModel: uid, uuid, drawingUid and, for a win, usedTime in ms, encrypted). */
+    private Reply dailyChallengeResult(JsonObject req, boolean won) {
+        if (!signAccepted(req)) return error(401, "sign does not match");
+        JsonElement sent = decrypt(str(req, "data"));
+        if (sent == null || !sent.isJsonObject()) return error(400, "data not readable");
+        JsonObject d = sent.getAsJsonObject();
+        JsonObject result = dailyResults.computeIfAbsent(str(d, "uid") + " " + str(d, "uuid"), k -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("plays", 0);
+            o.addProperty("passes", 0);
+            return o;
+        });
+        result.addProperty("plays", result.get("plays").getAsInt() + 1);
+        if (won) {
+            result.addProperty("passes", result.get("passes").getAsInt() + 1);
+            result.addProperty("usedTime", d.has("usedTime") ? d.get("usedTime").getAsLong() : 0L);
+        }
+        return ok(new JsonObject());
     }
 
     /**

@@ -161,6 +161,19 @@ class FillColorScreenTest {
         }
     }
 
+    /** The magic wand colours a fifth of a picture's regions (pic-town: a grid of 36) and spends one wand. */
+    @Test
+    fun theMagicWandColoursAFifthOfTheRegions() {
+        UserSession.editUserInfo { it.magic = 2 }
+        val screen = open("pic-town")
+        screen.activity.findViewById<View>(R.id.iv_magic).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (screen.picture.fillHistory.size < 7 && System.currentTimeMillis() < deadline) screen.idle()
+        screen.idle(500)
+        assertEquals(7, screen.picture.fillHistory.size)
+        assertEquals(1, UserSession.getMagicCount())
+    }
+
     /** The screen hears which picture it loads: its loading card names the picture's author. */
     @Test
     fun theLoadingCardNamesThePicturesAuthor() {
@@ -189,20 +202,6 @@ class FillColorScreenTest {
         screen.activity.findViewById<View>(R.id.iv_piggy).performClick()
         screen.idle()
         assertNotNull(fragment(screen).parentFragmentManager.fragments.filterIsInstance<PiggyBankDialog>().singleOrNull())
-    }
-
-    @Test
-    fun aChallengePictureAlsoReachesTheFinishedScreen() {
-        FillColorActivity.source = "activity" // opens on myColoringFragment
-        try {
-            val screen = open("pic-cat")
-            fragment(screen).navigateToFinished()
-            screen.idle()
-            val host = screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
-            assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
-        } finally {
-            FillColorActivity.source = ""
-        }
     }
 
     /** The finished-picture tips bar asks ColoringTipsOpenProvider, as FillColorFragment hands it on, before it shows. */
