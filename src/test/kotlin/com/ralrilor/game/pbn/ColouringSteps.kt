@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaFormat
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,12 +20,26 @@ import com.ralrilor.game.pbn.modules.puzzle.ui.PuzzleFillColorActivity.Companion
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
  * What the colouring screens' tests do as a user: let time pass with the picture drawn, choose a
  * number on the palette (rv_selection unless told), tap a place of the picture given in picture pixels.
+ * The device has its external storage mounted and a software AVC encoder (as phones do), so the finished screen
+ * makes its time-lapse video in the external cache.
  */
 class ColouringSteps(private val activity: () -> Activity, private val pictureId: Int, private val paletteId: Int = R.id.rv_selection) {
+
+    init {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)
+        val caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(true)
+            .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible, CodecCapabilities.COLOR_FormatYUV420Planar)).build()
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.avc.encoder").setIsEncoder(true)
+            .setIsSoftwareOnly(true).setCapabilities(caps).build())
+    }
 
     fun idle(ms: Long = 50) {
         val canvas = Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888))
@@ -55,6 +72,11 @@ class ColouringSteps(private val activity: () -> Activity, private val pictureId
     }
 
     companion object {
+        /** The H.264 NAL unit types in an Annex B stream, one per four-byte start code. */
+        fun nalTypes(bytes: ByteArray) = (0 until bytes.size - 4).filter { i ->
+            bytes[i] == 0.toByte() && bytes[i + 1] == 0.toByte() && bytes[i + 2] == 0.toByte() && bytes[i + 3] == 1.toByte()
+        }.map { bytes[it + 4].toInt() and 0x1F }
+
         /** The colouring screen's intent for the first day of "puzzle-garden", as PuzzleDetailActivity builds it. */
         fun puzzleDayIntent(): Intent {
             val model = PuzzleViewModel()

@@ -24,6 +24,7 @@ import app.sync.RemoteConfigManager
 import app.sync.ResourceStringProvider
 import app.sync.EventTracker
 import app.sync.FillColorFrameHelper
+import app.sync.FillColorVideoReplayer
 import app.sync.ResultCallback2
 import app.sync.SaveBitmapViewModel
 import app.sync.ShareViewModel
@@ -45,11 +46,15 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
 import com.ralrilor.game.pbn.modules.events.ui.EventDetailActivity.Companion.startFromFinish
 import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorFrameAdapter
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.VideoOptionDialog
 import com.ralrilor.game.pbn.modules.fillcolor.http.FillColorArtistDetailResponse
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorFrameView
+import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.GenerateVideoViewModel
+import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.SaveVideoViewModel
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorPreView
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import com.ralrilor.game.pbn.modules.videogift.VideoGiftView
+import java.io.File
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
@@ -63,6 +68,9 @@ class FillColorFinishedFragment : BaseFillColorFragment<FragmentFillcolorFinishe
     private val saveViewModel: SaveBitmapViewModel by activityViewModels()
     private val shareViewModel: ShareViewModel by activityViewModels()
     private val unlockViewModel: UnlockViewModel by activityViewModels()
+    private val generateVideoViewModel: GenerateVideoViewModel by activityViewModels()
+    private val saveVideoViewModel: SaveVideoViewModel by activityViewModels()
+    private var preView: FillColorPreView? = null
     private val recommendAdapter by lazy(NewInstanceProvider)
     private var videoGift: VideoGiftView? = null
 
@@ -123,6 +131,8 @@ class FillColorFinishedFragment : BaseFillColorFragment<FragmentFillcolorFinishe
 
     override fun onDestroyView() {
         videoGift?.release()
+        preView?.release()
+        if (!generateVideoViewModel.hasRelease) generateVideoViewModel.cancel()
         FillColorFrameHelper.clearReferences()
         super.onDestroyView()
     }
@@ -145,7 +155,8 @@ class FillColorFinishedFragment : BaseFillColorFragment<FragmentFillcolorFinishe
         val entity = viewModel.coloringEntity
         val video = FillColorVideoFragment().apply { arguments = bundleOf("videoFilePath" to videoFilePath, "isSquare" to entity.isCompleted(), "aspectRatio" to entity.getAspectRatio()) }
         val pages = listOf(video) + FillColorFrameView.FillColorMode.values().drop(1).map { FillColorFrameFragment.newInstance(entity.isCompleted(), it.name) }
-        videoGift = VideoGiftView(requireContext()).also { FillColorFrameHelper.setPreviewViews(FillColorPreView(requireContext()), it) }
+        val preView = FillColorPreView(requireContext()).also { preView = it }
+        videoGift = VideoGiftView(requireContext()).also { FillColorFrameHelper.setPreviewViews(preView, it) }
         binding.viewpager.offscreenPageLimit = pages.size
         binding.viewpager.adapter = FillColorFrameAdapter(requireActivity(), pages)
         binding.pageIndicatorView.setCount(pages.size)
@@ -157,6 +168,47 @@ class FillColorFinishedFragment : BaseFillColorFragment<FragmentFillcolorFinishe
             }
         })
         showVideoGift()
+        binding.viewpager.post { if (isBindingAvailable()) generateVideo(preView, video) }
+    }
+
+    /** The time-lapse video: the colouring replayed on the preview over the first frame, with its progress, each frame encoded; then the video page plays the file. */
+    private fun generateVideo(preView: FillColorPreView, page: FillColorVideoFragment) {
+        val video = generateVideoViewModel
+        if (!video.needGenerateVideo()) return // back from the share page: the page has the file already
+        val info = viewModel.fillColorInfo
+        preView.setFillColorInfo(info)
+        FillColorFrameHelper.layoutPreview(binding.frameContainer, binding.ivFirst, binding.generateVideoProgressView, binding.viewpager, 1)
+        binding.generateVideoProgressView.isVisible = true
+        video.initEncoder(info.allRegionList, info)
+        preView.startReplay(info.allRegionList, FillColorVideoReplayer(preView))
+        preView.setReplayListener(object : FillColorPreView.ReplayListener {
+            private var frames = 0 // the replay repeats frame indexes at its end; the video's timestamps need a count of their own
+
+            override fun onFrame(currentIndex: Int, isFill: Boolean, bitmap: Bitmap, totalFrames: Int) {
+                video.encodeBitmap(++frames, isFill, bitmap)
+                if (isBindingAvailable()) binding.generateVideoProgressView.progress = totalFrames
+            }
+
+            override fun onReset() {
+                if (!isBindingAvailable()) return
+                binding.generateVideoProgressView.isVisible = false
+                binding.frameContainer.removeView(preView)
+                videoFilePath = video.mp4Path
+                page.playVideo(videoFilePath)
+                FillColorFrameHelper.selectFragment(binding.viewpager, 0, false)
+                VideoOptionDialog().apply { setOnDialogCallbackListener { code, _ -> onVideoOption(code) } }.show(parentFragmentManager, "VideoOptionDialog")
+            }
+
+            override fun onFinish() {}
+
+            override fun onError(throwable: Throwable) = video.cancel()
+        })
+    }
+
+    /** VideoOptionDialog's choices: 0 share, 1 save, 2 later. */
+    private fun onVideoOption(code: Int) {
+        if (code == 0) shareViewModel.shareVideo(requireActivity(), videoFilePath)
+        if (code == 1) saveVideoViewModel.checkAndSaveVideo(requireActivity(), File(videoFilePath), NoOpCallback())
     }
 
     /** The gift video of the picture's first effect label, as the journey's finished screen plays it. */

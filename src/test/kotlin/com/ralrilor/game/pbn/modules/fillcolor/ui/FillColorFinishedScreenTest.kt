@@ -3,7 +3,10 @@ package com.ralrilor.game.pbn.modules.fillcolor.ui
 import android.Manifest
 import android.content.Context
 import android.app.WallpaperManager
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -15,19 +18,27 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.BoxStoreHolder
 import app.sync.FillColorViewModel
+import app.sync.Prefs
 import app.sync.RemoteConfigManager
 import app.sync.RewardDialogFragment
 import app.sync.UserSession
 import app.sync.WallpaperSetDialog
 import com.ralrilor.game.pbn.ColouringSteps
 import com.ralrilor.game.pbn.R
+import com.ralrilor.app.common.encoder.SwVideoEncoder
 import com.ralrilor.game.pbn.db.KeyValueStore
+import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorFrameAdapter
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.VideoOptionDialog
+import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.GenerateVideoViewModel
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.ui.TagItemFragment
 import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import com.ralrilor.game.pbn.settle
+import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -141,7 +152,33 @@ class FillColorFinishedScreenTest {
         assertEquals("DCIM/" + activity.getString(R.string.app_name), row.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
     }
 
-    /** On the video page only the live wallpaper is offered (no video yet: the path is missing); on a frame the home screen takes the picture. */
+    /**
+     * After the finish the colouring is replayed into the time-lapse video through x264 and Mp4Muxer, one H.264 frame a
+     * replay step (each region, the picture three times, 39 closing frames, the last); the video page plays the file,
+     * and "save" in the video's options copies it to the album.
+     */
+    @Test
+    fun theTimeLapseVideoIsMadePlayedAndSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = finishedScreen()
+        val video = ViewModelProvider(activity)[GenerateVideoViewModel::class.java]
+        settle { screen.videoFilePath.isNotEmpty() }
+        assertTrue(video.encoder is SwVideoEncoder)
+        val types = ColouringSteps.nalTypes(File(screen.videoFilePath).readBytes())
+        assertEquals(ViewModelProvider(activity)[FillColorViewModel::class.java].fillColorInfo.allRegionList.size + 43, types.size)
+        assertEquals(5, types.first())
+        assertTrue(types.all { it == 1 || it == 5 })
+        assertFalse(screen.binding.generateVideoProgressView.isShown)
+        val page = (screen.binding.viewpager.adapter as FillColorFrameAdapter).data[0] as FillColorVideoFragment
+        assertEquals(Uri.fromFile(File(video.mp4Path)), page.binding.playerView.player!!.currentMediaItem!!.playbackProperties!!.uri)
+
+        screen.parentFragmentManager.fragments.filterIsInstance<VideoOptionDialog>().single().dialog!!.findViewById<View>(R.id.tv_save).performClick()
+        val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).listFiles()!!.single()
+        assertArrayEquals(File(video.mp4Path).readBytes(), saved.readBytes())
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.any { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE && it.data == Uri.fromFile(saved) })
+    }
+
+    /** On the video page only the live wallpaper is offered: the time-lapse video goes to the live-wallpaper chooser; on a frame the home screen takes the picture. */
     @Test
     fun wallpaperButtonSetsTheHomeScreenWallpaper() {
         val screen = finishedScreen()
@@ -155,7 +192,8 @@ class FillColorFinishedScreenTest {
             findViewById<View>(R.id.tv_set_live_wallpaper).performClick()
         }
         steps.idle()
-        assertEquals(activity.getString(R.string.wallpaper_path_empty), toastText())
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(screen.videoFilePath, Prefs.getString("currentPath", ""))
         screen.binding.viewpager.currentItem = 1
         dialog().dialog!!.findViewById<View>(R.id.tv_set_home_wallpaper).performClick()
         val wallpapers = shadowOf(WallpaperManager.getInstance(activity))
