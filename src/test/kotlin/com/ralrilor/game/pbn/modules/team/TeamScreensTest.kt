@@ -2,6 +2,7 @@ package com.ralrilor.game.pbn.modules.team
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.sync.TeamListAdapter
 import app.sync.UserSession
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.GameServer
 import com.ralrilor.game.pbn.settle
 
@@ -57,6 +59,11 @@ class TeamScreensTest {
         val list = team.supportFragmentManager.fragments.filterIsInstance<TeamListFragment>().single()
         settle { list.binding.recyclerView.adapter!!.itemCount == 2 }
         assertEquals(listOf("Brushes", "Ink"), (list.binding.recyclerView.adapter as TeamListAdapter).data.map { it.title })
+        // its rows are laid out, and a tap on one opens that team
+        list.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.binding.recyclerView.layout(0, 0, 1080, 1920)
+        list.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("team-ink", started(team)!!.getStringExtra("teamUid"))
     }
 
     @Test
@@ -80,6 +87,8 @@ class TeamScreensTest {
         assertEquals("We paint every day", screen.binding.infoText.text.toString())
         screen.binding.tvJoin.performClick()
         val next = started(screen)!!
+        // blankj's ToastUtils shows its text in a view of its own
+        assertEquals("You joined the team", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(MyTeamActivity::class.java.name, next.component!!.className)
         val myTeam = Robolectric.buildActivity(MyTeamActivity::class.java, next).setup().get()
         settle { myTeam.binding.teamNameText.text.isNotEmpty() }
@@ -107,6 +116,24 @@ class TeamScreensTest {
         val next = started(team)!!
         assertEquals(NotEnoughGemsActivity::class.java.name, next.component!!.className)
         assertEquals(900, next.getIntExtra("price", 0))
+    }
+
+    @Test
+    fun aCreatedTeamIsShownUnderItsNameWithItsSummary() {
+        UserSession.updateUserInfo { coin = 1000 }
+        val team = Robolectric.buildActivity(TeamActivity::class.java).setup().get()
+        team.binding.pager.currentItem = 2
+        settle { team.supportFragmentManager.fragments.any { it is TeamCreateFragment && it.isResumed } }
+        val create = team.supportFragmentManager.fragments.filterIsInstance<TeamCreateFragment>().single()
+        create.binding.inputName.setText("Sunday Painters")
+        create.binding.inputDescription.setText("We colour on Sundays")
+        create.binding.clBtn.performClick()
+        val myTeam = Robolectric.buildActivity(MyTeamActivity::class.java, started(team)!!).setup().get()
+        settle { myTeam.binding.teamNameText.text.isNotEmpty() }
+        assertEquals("Sunday Painters", myTeam.binding.teamNameText.text.toString())
+        val screen = detail(myTeam.intent.getStringExtra("teamUid")!!)
+        settle { screen.binding.infoText.text.isNotEmpty() }
+        assertEquals("We colour on Sundays", screen.binding.infoText.text.toString())
     }
 
     @Test
