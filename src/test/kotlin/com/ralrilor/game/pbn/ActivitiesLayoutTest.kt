@@ -1,0 +1,90 @@
+package com.ralrilor.game.pbn
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assume.assumeTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.ParameterizedRobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import server.GameServer
+
+/**
+ * Every activity of the manifest (as ActivitiesStartTest opens it) shows each view that takes a tap
+ * where a user can tap it: with a size, inside the window, and with no other shown view over its centre.
+ */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ActivitiesLayoutTest(private val name: String) {
+    companion object {
+        @JvmStatic
+        @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+        fun activities() = ActivitiesStartTest.activities()
+
+        private val intents = mapOf<String, () -> Intent>(
+            ".modules.puzzle.ui.PuzzleFillColorActivity" to { ColouringSteps.puzzleDayIntent() },
+        )
+
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp()
+        }
+    }
+
+    @Test
+    fun tappableViewsCanBeTapped() {
+        val app = RuntimeEnvironment.getApplication()
+        @Suppress("UNCHECKED_CAST")
+        val cls = runCatching { Class.forName(app.packageName + name) as Class<Activity> }.getOrNull()
+        assumeTrue("$name is not in the build yet", cls != null)
+        val controller = Robolectric.buildActivity(cls!!, intents[name]?.invoke() ?: Intent(app, cls)).create()
+        assumeTrue("$name finishes at once", !controller.get().isFinishing)
+        controller.start().postCreate(null).resume().visible()
+        val decor = controller.get().window.decorView
+        var problems = emptyList<String>()
+        settle { problems = problems(decor); problems.isEmpty() }
+        assertEquals("$name", "", problems.joinToString("\n"))
+    }
+
+    private fun problems(decor: View): List<String> = views(decor).filter { it.isShown && it.hasOnClickListeners() }.mapNotNull { v ->
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2
+        val y = at[1] + v.height / 2
+        when {
+            v.width == 0 || v.height == 0 -> "${label(v)} has no size"
+            scrolledAway(v, x, y) -> null
+            x !in 0 until decor.width || y !in 0 until decor.height -> "${label(v)} lies outside the window at $x,$y"
+            else -> topmost(decor, x, y)?.takeUnless { isWithin(it, v) || isWithin(v, it) }?.let { "${label(v)} is covered by ${label(it)}" }
+        }
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The topmost shown view at a point of the window that draws something or takes taps, in drawing order. */
+    private fun topmost(v: View, x: Int, y: Int): View? {
+        if (!v.isShown || v.alpha == 0f || v is ConstraintHelper || !inside(v, x, y)) return null
+        val children = (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt).sortedBy { it.z } } ?: emptyList()
+        children.asReversed().firstNotNullOfOrNull { topmost(it, x, y) }?.let { return it }
+        val drawsNothing = v.background == null && generateSequence<Class<*>>(v.javaClass) { it.superclass }
+            .takeWhile { it != View::class.java && it != ViewGroup::class.java }.none { c -> c.declaredMethods.any { it.name == "onDraw" } }
+        return v.takeUnless { drawsNothing && !v.isClickable }
+    }
+
+    /** Lies in a list or scroll view where it is out of sight: a user scrolls to it. */
+    private fun scrolledAway(v: View, x: Int, y: Int): Boolean = generateSequence(v.parent as? View) { it.parent as? View }
+        .any { p -> (p.canScrollVertically(1) || p.canScrollVertically(-1) || p.canScrollHorizontally(1) || p.canScrollHorizontally(-1)) && !inside(p, x, y) }
+
+    private fun inside(v: View, x: Int, y: Int) = IntArray(2).also { v.getLocationInWindow(it) }.let { x - it[0] in 0 until v.width && y - it[1] in 0 until v.height }
+
+    private fun isWithin(v: View, outer: View): Boolean = v === outer || (v.parent as? View)?.let { isWithin(it, outer) } == true
+
+    private fun label(v: View) = v.javaClass.simpleName + (runCatching { "(" + v.resources.getResourceEntryName(v.id) + ")" }.getOrNull() ?: "")
+}
