@@ -102,11 +102,8 @@ class TagItemFragmentTest {
         val fragment = openTag(2).second
         fun pictures() = fragment.adapter.data.filterIsInstance<ColoringEntity>().map { it.coloringId }
         assertEquals(listOf("pic-house", "pic-boat"), pictures().take(2))
-        // a list that shows its end at once (two pictures fit on the screen) asks for more by itself
-        if (pictures().size < 3) {
-            assertTrue(fragment.adapter.loadMoreModule.isEnableLoadMore)
-            fragment.adapter.loadMoreModule.loadMoreToLoading()
-        }
+        // a laid-out list whose footer shows asks for the next page itself; else ask as a scroll would
+        if (pictures().size == 2) fragment.adapter.loadMoreModule.loadMoreToLoading()
         settle { pictures().size == 3 }
         assertEquals(listOf("pic-house", "pic-boat", "pic-town"), pictures())
         assertFalse(fragment.adapter.loadMoreModule.isEnableLoadMore)

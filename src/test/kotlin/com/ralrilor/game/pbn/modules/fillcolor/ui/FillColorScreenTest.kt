@@ -151,15 +151,7 @@ class FillColorScreenTest {
             screen.activity.findViewById<View>(R.id.iv_back).performClick()
             screen.idle()
             assertEquals(setOf("${AchievementType.Coloring.value}|0"), AchievementManager.store.value!!.keys)
-            val home = Robolectric.buildActivity(MainActivity::class.java).create()
-            var shown: Fragment? = null // with no unclaimed record stored the hint closes itself once created
-            home.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is AchievementHintDialog) shown = f }
-            }, false)
-            home.start().postCreate(null).resume().visible()
-            screen.idle(300)
-            assertNotNull(shown)
-            home.pause().stop().destroy()
+            assertTrue(homeShowsTheHint(screen))
         } finally {
             AchievementManager.store.value = emptyMap()
         }
@@ -176,6 +168,35 @@ class FillColorScreenTest {
         screen.idle(500)
         assertEquals(7, screen.picture.fillHistory.size)
         assertEquals(1, UserSession.getMagicCount())
+    }
+
+    /** Closing the finished screen with a reached level unclaimed queues the achievement hint too, which the home screen shows. */
+    @Test
+    fun closingTheFinishedScreenWithAReachedLevelShowsTheHintOnTheHomeScreen() {
+        val screen = open("pic-rose")
+        fragment(screen).navigateToFinished()
+        screen.idle()
+        AchievementManager.store.value = mapOf("${AchievementType.Coloring.value}|0" to 0) // reached and not yet claimed
+        try {
+            (screen.activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment).childFragmentManager
+                .fragments.filterIsInstance<FillColorFinishedFragment>().single().getBinding().ivClose.performClick()
+            assertTrue(homeShowsTheHint(screen))
+        } finally {
+            AchievementManager.store.value = emptyMap()
+        }
+    }
+
+    /** Starts the home screen, as on returning from the picture: whether it shows the achievement hint. */
+    private fun homeShowsTheHint(screen: Screen): Boolean {
+        val home = Robolectric.buildActivity(MainActivity::class.java).create()
+        var shown: Fragment? = null // with no unclaimed record stored the hint closes itself once created
+        home.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is AchievementHintDialog) shown = f }
+        }, false)
+        home.start().postCreate(null).resume().visible()
+        screen.idle(300)
+        home.pause().stop().destroy()
+        return shown != null
     }
 
     /** The screen hears which picture it loads: its loading card names the picture's author. */
