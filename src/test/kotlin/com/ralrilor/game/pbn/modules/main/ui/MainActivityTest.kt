@@ -20,6 +20,7 @@ import com.ralrilor.game.pbn.modules.home.ui.HomeFragment
 import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
 import com.ralrilor.game.pbn.modules.setting.SettingActivity
 import app.sync.BoxStoreHolder
+import app.sync.SyncDataHelper
 import app.sync.UserSession
 import com.android.billingclient.api.Purchase
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
@@ -161,7 +162,10 @@ class MainActivityTest {
     fun aVerifiedRestoredSubscriptionGivesTheVipDailyMagic() {
         // a guest with no magic and no bulbs yet: earlier test classes leave rewards behind, and the flow may read the account back afresh
         UserSession.editUserInfo { it.magic = 0; it.point = 0 }
+        val synced = SyncDataHelper.syncCountLiveData.value
         val activity = open().root.context as MainActivity
+        // the start-up sync rebuilds the account from the ledger at its end: let it end before the ledger is emptied
+        settle { SyncDataHelper.syncCountLiveData.value != synced }
         val http = GameServer::class.java.getDeclaredField("http").apply { isAccessible = true }.get(GameServer.start()) as HttpServer
         http.createContext("/iap/android/vipCheck") { ex ->
             val body = """{"code":0,"msg":"ok","data":{"isSuccess":1,"isVip":true,"vipExpireTime":${Long.MAX_VALUE}}}""".toByteArray()
