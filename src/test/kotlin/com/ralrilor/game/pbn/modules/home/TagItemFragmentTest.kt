@@ -1,6 +1,7 @@
 package com.ralrilor.game.pbn.modules.home
 
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.sync.BoxStoreHolder
@@ -51,7 +52,7 @@ class TagItemFragmentTest {
         return viewModel to fragment
     }
 
-    /** Long-pressing a picture shows its collect overlay: a tap on the mask closes it, a tap on the button collects the picture. */
+    /** Long-pressing a picture shows its collect overlay: a tap on the mask closes it, a tap at the button's centre (above the cell-wide mask) collects the picture. */
     @Test
     fun theLongPressOverlayClosesOnItsMaskAndCollectsOnItsButton() {
         CollectionRecordManager.reset()
@@ -66,15 +67,29 @@ class TagItemFragmentTest {
         @Suppress("UNCHECKED_CAST")
         val views = (cell as BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>.BindingQuickHolder).binding
 
+        // a finger's tap on a view of the laid-out list (at its centre, or high on it), as the list dispatches it
+        fun tap(view: android.view.View, down: Float = 0.5f) {
+            // the next frames redraw the changed cell (the list posts its updates to the frame)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            list.measure(1080, 1920)
+            list.layout(0, 0, 1080, 1920)
+            val at = android.graphics.Rect(0, 0, view.width, view.height).also { list.offsetDescendantRectToMyCoords(view, it) }
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.top + at.height() * down, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         cell.itemView.performLongClick()
         assertEquals(1, CollectionRecordManager.collectIndex)
-        views.backgroundView.performClick()
+        tap(views.backgroundView, down = 0.15f)
         assertEquals(-1, CollectionRecordManager.collectIndex)
 
         cell.itemView.performLongClick()
-        views.ellipseView.performClick()
+        tap(views.ellipseView)
         settle { CollectionRecordManager.collectedStates["pic-cat"] == true }
         assertTrue(CollectionRecordManager.collectedStates["pic-cat"] == true)
+        assertTrue(BoxStoreHolder.box<CollectionRecord>()!!.all.any { it.actionUid == "pic-cat" })
         // the collection pages' tests expect their own pictures only
         CollectionRecordManager.collectedStates.remove("pic-cat")
         BoxStoreHolder.box<CollectionRecord>()!!.let { box -> box.remove(box.all.filter { it.actionUid == "pic-cat" }) }
