@@ -5,6 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintHelper
+import app.sync.MatchGameViewModel
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.modules.matchgame.http.ResponseMatchGameInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.GameServer
 
@@ -30,7 +34,22 @@ class ActivitiesLayoutTest(private val name: String) {
 
         private val intents = mapOf<String, () -> Intent>(
             ".modules.puzzle.ui.PuzzleFillColorActivity" to { ColouringSteps.puzzleDayIntent() },
+            ".modules.matchgame.ui.MatchPlayActivity" to { intent(".modules.matchgame.ui.MatchPlayActivity").putExtra("gameInfo", matchRound()).putExtra("startGameTime", System.currentTimeMillis()) },
+            ".modules.setting.WebViewActivity" to { intent(".modules.setting.WebViewActivity").putExtra("url", "https://pbn.invalid/privacy").putExtra("title", "Privacy") },
+            ".modules.billing.ui.activity.NewYearDiscountActivity" to { intent(".modules.billing.ui.activity.NewYearDiscountActivity").putExtra("newYearUid", "ny-2027") },
+            ".notification.activity.ActivityNotifyTipActivity" to { intent(".notification.activity.ActivityNotifyTipActivity").putExtra("activityName", "Spring").putExtra("activityId", "act-spring") },
+            ".notification.afternoon.WelfareCardNotifyTipActivity" to { intent(".notification.afternoon.WelfareCardNotifyTipActivity").putExtra("coloringEntity", ColoringEntity().apply { coloringId = "pbn-boat" }) },
+            ".modules.puzzle.ui.PuzzleDetailActivity" to { intent(".modules.puzzle.ui.PuzzleDetailActivity").putExtra("puzzleId", "puzzle-garden").putExtra("puzzleName", "Garden puzzle") },
         )
+
+        private fun intent(name: String) = RuntimeEnvironment.getApplication().let { Intent().setClassName(it, it.packageName + name) }
+
+        /** The stand-in's match round, as the lobby loads it before it opens the play screen. */
+        private fun matchRound(): ResponseMatchGameInfo {
+            val model = MatchGameViewModel().apply { requestMatchInfo("match-fruit") }
+            settle { model.matchInfoLiveData.value != null }
+            return model.matchInfoLiveData.value!!
+        }
 
         @BeforeClass
         @JvmStatic
@@ -46,6 +65,9 @@ class ActivitiesLayoutTest(private val name: String) {
         val cls = runCatching { Class.forName(app.packageName + name) as Class<Activity> }.getOrNull()
         assumeTrue("$name is not in the build yet", cls != null)
         val controller = Robolectric.buildActivity(cls!!, intents[name]?.invoke() ?: Intent(app, cls)).create()
+        if (name == ".modules.splash.ui.SplashActivity" && controller.get().isFinishing) {
+            return assertEquals(app.packageName + ".modules.main.ui.MainActivity", shadowOf(app).nextStartedActivity?.component?.className)
+        }
         assumeTrue("$name finishes at once", !controller.get().isFinishing)
         controller.start().postCreate(null).resume().visible()
         val decor = controller.get().window.decorView
