@@ -14,6 +14,8 @@ import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import com.ralrilor.game.pbn.modules.activity.ui.ColoringActivity
+import com.ralrilor.game.pbn.modules.colormemory.ColorMemoryActivity
 import server.GameServer
 
 /**
@@ -30,6 +32,10 @@ class ActivitiesLayoutTest(private val name: String) {
 
         private val intents = mapOf<String, () -> Intent>(
             ".modules.puzzle.ui.PuzzleFillColorActivity" to { ColouringSteps.puzzleDayIntent() },
+            ".modules.fillcolor.ui.FillColorActivity" to { ColouringSteps.galleryIntent() },
+            ".modules.activity.ui.ColoringActivity" to { ColouringSteps.opened { with(ColoringActivity) { it.start("contest-boat", "Boat contest") } } },
+            ".modules.activity.ui.ChallengeFillColorActivity" to { ColouringSteps.contestIntent() },
+            ".modules.colormemory.ColorMemoryActivity" to { with(ColorMemoryActivity) { RuntimeEnvironment.getApplication().createIntent("http://localhost/color-time/index.html", 2026)!! } },
         )
 
         @BeforeClass

@@ -12,12 +12,17 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.sync.ColoringActivityViewModel
 import app.sync.PuzzleViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ralrilor.game.pbn.modules.activity.ui.ChallengeFillColorActivity
 import com.ralrilor.game.pbn.modules.fillcolor.data.PlanItem
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
+import com.ralrilor.game.pbn.modules.home.ui.TagItemFragment
+import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import com.ralrilor.game.pbn.modules.puzzle.ui.PuzzleFillColorActivity.Companion.createIntent
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
@@ -88,6 +93,33 @@ class ColouringSteps(private val activity: () -> Activity, private val pictureId
             }
             val detail = model.getPuzzleDetailLiveData().value!!
             return RuntimeEnvironment.getApplication().createIntent(detail.dailyDrawingList[0], detail.uid, 0, 0)
+        }
+
+        /** The intent a screen starts when [open] runs on it. */
+        fun opened(open: (Activity) -> Unit): Intent {
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            open(from)
+            return shadowOf(from).nextStartedActivity
+        }
+
+        /** The colouring screen's intent for the gallery's second picture (pic-cat), as a tap on its cell builds it. */
+        fun galleryIntent(): Intent {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            fun tags() = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<TagItemFragment>()
+            settle { tags().any { it.adapter.data.size > 1 } }
+            val list = tags().first().binding.rvTagList
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            return shadowOf(main).nextStartedActivity
+        }
+
+        /** The contest colouring screen's intent for "contest-boat", as the contest screen's start button builds it. */
+        fun contestIntent(): Intent {
+            val model = ColoringActivityViewModel()
+            model.requestActivityDetail("contest-boat", false)
+            settle { model.activityDetailLiveData.value != null }
+            return opened { with(ChallengeFillColorActivity) { it.start(model.activityDetailLiveData.value!!, true) } }
         }
     }
 }
