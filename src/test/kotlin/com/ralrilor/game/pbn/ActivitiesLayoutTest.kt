@@ -18,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import com.ralrilor.game.pbn.modules.activity.ui.ColoringActivity
+import com.ralrilor.game.pbn.modules.colormemory.ColorMemoryActivity
 import server.GameServer
 
 /**
@@ -40,6 +42,10 @@ class ActivitiesLayoutTest(private val name: String) {
             ".notification.activity.ActivityNotifyTipActivity" to { intent(".notification.activity.ActivityNotifyTipActivity").putExtra("activityName", "Spring").putExtra("activityId", "act-spring") },
             ".notification.afternoon.WelfareCardNotifyTipActivity" to { intent(".notification.afternoon.WelfareCardNotifyTipActivity").putExtra("coloringEntity", ColoringEntity().apply { coloringId = "pbn-boat" }) },
             ".modules.puzzle.ui.PuzzleDetailActivity" to { intent(".modules.puzzle.ui.PuzzleDetailActivity").putExtra("puzzleId", "puzzle-garden").putExtra("puzzleName", "Garden puzzle") },
+            ".modules.fillcolor.ui.FillColorActivity" to { ColouringSteps.galleryIntent() },
+            ".modules.activity.ui.ColoringActivity" to { ColouringSteps.opened { with(ColoringActivity) { it.start("contest-boat", "Boat contest") } } },
+            ".modules.activity.ui.ChallengeFillColorActivity" to { ColouringSteps.contestIntent() },
+            ".modules.colormemory.ColorMemoryActivity" to { with(ColorMemoryActivity) { RuntimeEnvironment.getApplication().createIntent("http://localhost/color-time/index.html", 2026)!! } },
         )
 
         private fun intent(name: String) = RuntimeEnvironment.getApplication().let { Intent().setClassName(it, it.packageName + name) }
