@@ -2,6 +2,8 @@ package com.ralrilor.game.pbn
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintHelper
@@ -13,7 +15,23 @@ import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkInfo
+import app.sync.ApiRequest
+import app.sync.DownloadCallback
+import app.sync.RequestBodyFactory
+import app.sync.SceneApi
+import app.sync.SceneDownloader
+import app.sync.SceneLoadHelper
+import app.sync.UserSession
+import app.sync.dataOrNull
+import com.ralrilor.game.pbn.modules.activity.daily.ui.DailyChallengeDetailActivity
+import com.ralrilor.game.pbn.modules.journey.bean.SceneInfo
+import com.ralrilor.game.pbn.modules.journey.ui.JourneyFillColorActivity.Launcher.startDetail
+import com.ralrilor.game.pbn.modules.journey.ui.JourneySceneListActivity
+import com.ralrilor.game.pbn.modules.journey.ui.JourneyStageListActivity
+import kotlinx.coroutines.runBlocking
 import server.GameServer
 
 /**
@@ -30,6 +48,10 @@ class ActivitiesLayoutTest(private val name: String) {
 
         private val intents = mapOf<String, () -> Intent>(
             ".modules.puzzle.ui.PuzzleFillColorActivity" to { ColouringSteps.puzzleDayIntent() },
+            ".modules.activity.daily.ui.DailyChallengeDetailActivity" to { opened { DailyChallengeDetailActivity.launch(it, "challenge-daily", "Daily challenge") } },
+            ".modules.journey.ui.JourneySceneListActivity" to { opened { JourneySceneListActivity.start(it, journeyScenes()) } },
+            ".modules.journey.ui.JourneyStageListActivity" to { opened { JourneyStageListActivity.start(it, journeyScenes()[0]) } },
+            ".modules.journey.ui.JourneyFillColorActivity" to { opened { journeyStagePlayed(it) } },
         )
 
         @BeforeClass
@@ -87,4 +109,24 @@ class ActivitiesLayoutTest(private val name: String) {
     private fun isWithin(v: View, outer: View): Boolean = v === outer || (v.parent as? View)?.let { isWithin(it, outer) } == true
 
     private fun label(v: View) = v.javaClass.simpleName + (runCatching { "(" + v.resources.getResourceEntryName(v.id) + ")" }.getOrNull() ?: "")
+}
+
+/** The intent [start] starts from a plain activity, as the screen's opener in the program builds it. */
+private fun opened(start: (Activity) -> Unit): Intent =
+    Robolectric.buildActivity(Activity::class.java).setup().get().also(start).let { shadowOf(it).nextStartedActivity }
+
+/** The journey's scenes from the stand-in, downloaded and loaded as the program does. */
+private fun journeyScenes(): ArrayList<SceneInfo> {
+    val response = runBlocking { ApiRequest.request(SceneApi::class.java) { fetchScenes(RequestBodyFactory.create("{}")) } }.dataOrNull()!!
+    SceneDownloader.download(response, object : DownloadCallback { override fun onSuccess() = Unit; override fun onFailure() = Unit })
+    return ArrayList(response.mapIndexed { i, scene -> SceneLoadHelper.loadSceneInfo(UserSession.uid, i, scene)!! })
+}
+
+/** The first stage's play page, as the stage pages open it (online). */
+private fun journeyStagePlayed(from: Activity) {
+    shadowOf(from.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    val scene = journeyScenes()[0]
+    val stage = scene.stageList[0]
+    from.startDetail(true, stage.responseStageInfo.drawingInfo.uid, scene.index, stage)
 }
