@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintHelper
@@ -32,6 +33,7 @@ import com.ralrilor.game.pbn.modules.journey.ui.JourneyFillColorActivity.Launche
 import com.ralrilor.game.pbn.modules.journey.ui.JourneySceneListActivity
 import com.ralrilor.game.pbn.modules.journey.ui.JourneyStageListActivity
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import server.GameServer
 
 /**
@@ -72,7 +74,8 @@ class ActivitiesLayoutTest(private val name: String) {
         controller.start().postCreate(null).resume().visible()
         val decor = controller.get().window.decorView
         var problems = emptyList<String>()
-        settle { problems = problems(decor); problems.isEmpty() }
+        // while problems remain, the clock moves on too: a screen may show its content after a timed loading overlay
+        settle { problems = problems(decor); problems.isEmpty().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) } }
         assertEquals("$name", "", problems.joinToString("\n"))
     }
 
@@ -115,11 +118,20 @@ class ActivitiesLayoutTest(private val name: String) {
 private fun opened(start: (Activity) -> Unit): Intent =
     Robolectric.buildActivity(Activity::class.java).setup().get().also(start).let { shadowOf(it).nextStartedActivity }
 
-/** The journey's scenes from the stand-in, downloaded and loaded as the program does. */
+/**
+ * The journey's scenes from the stand-in, downloaded and loaded as the program does. A journey page of an earlier
+ * activity may still be loading scenes on its own thread in the same folder (a scene it reads half-written makes
+ * it delete the folder), so this loads again until every scene is read.
+ */
 private fun journeyScenes(): ArrayList<SceneInfo> {
     val response = runBlocking { ApiRequest.request(SceneApi::class.java) { fetchScenes(RequestBodyFactory.create("{}")) } }.dataOrNull()!!
-    SceneDownloader.download(response, object : DownloadCallback { override fun onSuccess() = Unit; override fun onFailure() = Unit })
-    return ArrayList(response.mapIndexed { i, scene -> SceneLoadHelper.loadSceneInfo(UserSession.uid, i, scene)!! })
+    repeat(5) {
+        SceneDownloader.download(response, object : DownloadCallback { override fun onSuccess() = Unit; override fun onFailure() = Unit })
+        val scenes = response.mapIndexed { i, scene -> SceneLoadHelper.loadSceneInfo(UserSession.uid, i, scene) }
+        if (null !in scenes) return ArrayList(scenes.filterNotNull())
+        Thread.sleep(200)
+    }
+    error("the stand-in's scenes did not load")
 }
 
 /** The first stage's play page, as the stage pages open it (online). */
