@@ -65,10 +65,10 @@ class ActivitiesLayoutTest(private val name: String) {
             ".modules.activity.ui.ColoringActivity" to { ColouringSteps.opened { with(ColoringActivity) { it.start("contest-boat", "Boat contest") } } },
             ".modules.activity.ui.ChallengeFillColorActivity" to { ColouringSteps.contestIntent() },
             ".modules.colormemory.ColorMemoryActivity" to { with(ColorMemoryActivity) { RuntimeEnvironment.getApplication().createIntent("http://localhost/color-time/index.html", 2026)!! } },
-            ".modules.activity.daily.ui.DailyChallengeDetailActivity" to { opened { DailyChallengeDetailActivity.launch(it, "challenge-daily", "Daily challenge") } },
-            ".modules.journey.ui.JourneySceneListActivity" to { opened { JourneySceneListActivity.start(it, journeyScenes()) } },
-            ".modules.journey.ui.JourneyStageListActivity" to { opened { JourneyStageListActivity.start(it, journeyScenes()[0]) } },
-            ".modules.journey.ui.JourneyFillColorActivity" to { opened { journeyStagePlayed(it) } },
+            ".modules.activity.daily.ui.DailyChallengeDetailActivity" to { ColouringSteps.opened { DailyChallengeDetailActivity.launch(it, "challenge-daily", "Daily challenge") } },
+            ".modules.journey.ui.JourneySceneListActivity" to { ColouringSteps.opened { JourneySceneListActivity.start(it, journeyScenes()) } },
+            ".modules.journey.ui.JourneyStageListActivity" to { ColouringSteps.opened { JourneyStageListActivity.start(it, journeyScenes()[0]) } },
+            ".modules.journey.ui.JourneyFillColorActivity" to { ColouringSteps.opened { journeyStagePlayed(it) } },
         )
 
         private fun intent(name: String) = RuntimeEnvironment.getApplication().let { Intent().setClassName(it, it.packageName + name) }
@@ -140,10 +140,6 @@ class ActivitiesLayoutTest(private val name: String) {
 
     private fun label(v: View) = v.javaClass.simpleName + (runCatching { "(" + v.resources.getResourceEntryName(v.id) + ")" }.getOrNull() ?: "")
 }
-
-/** The intent [start] starts from a plain activity, as the screen's opener in the program builds it. */
-private fun opened(start: (Activity) -> Unit): Intent =
-    Robolectric.buildActivity(Activity::class.java).setup().get().also(start).let { shadowOf(it).nextStartedActivity }
 
 /**
  * The journey's scenes from the stand-in, downloaded and loaded as the program does. A journey page of an earlier
