@@ -50,6 +50,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.GameServer
@@ -79,6 +80,9 @@ class FillColorFinishedScreenTest {
     @After
     fun noFinishedPicturesCounted() {
         KeyValueStore.putInt("tips_complete_count", 0) // the tips bar's count of finished pictures outlives the test
+        // the home screen closes, and with it any dialog of its queue it shows (the achievement hint a closed finished
+        // screen queued): left open, its group stays busy and later home screens in this JVM show none
+        home?.pause()?.stop()?.destroy()
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -92,13 +96,14 @@ class FillColorFinishedScreenTest {
     // blankj's ToastUtils shows its text in a view of its own
     private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
+    private var home: ActivityController<MainActivity>? = null
     private lateinit var activity: FillColorActivity
     private lateinit var steps: ColouringSteps
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
     private val finished get() = host.childFragmentManager.fragments.filterIsInstance<FillColorFinishedFragment>().single()
 
     private fun finishedScreen(opened: (FillColorActivity) -> Unit = {}): FillColorFinishedFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { home = it }.get()
         settle { all(main.supportFragmentManager).filterIsInstance<TagItemFragment>().any { it.adapter.data.size > 1 } }
         all(main.supportFragmentManager).filterIsInstance<TagItemFragment>().first().binding.rvTagList.tap(1)
         FillColorActivity.currentColoring!!.colorRecord = null // the gallery hands on the same picture object in every test, with the last one's progress
