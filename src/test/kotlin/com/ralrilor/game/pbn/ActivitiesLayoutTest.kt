@@ -51,7 +51,14 @@ class ActivitiesLayoutTest(private val name: String) {
     companion object {
         @JvmStatic
         @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
-        fun activities() = ActivitiesStartTest.activities()
+        fun activities() = ActivitiesStartTest.activities() + screens.keys.map { arrayOf<Any>(it) }
+
+        /**
+         * Pages and dialogs that a job opens from an activity, each opened as the program opens it: the case gives the
+         * root view of the window that shows it (an activity's decor view, or a dialog's).
+         */
+        private val screens = mapOf<String, () -> View>(
+        )
 
         private val intents = mapOf<String, () -> Intent>(
             ".modules.puzzle.ui.PuzzleFillColorActivity" to { ColouringSteps.puzzleDayIntent() },
@@ -89,6 +96,7 @@ class ActivitiesLayoutTest(private val name: String) {
 
     @Test
     fun tappableViewsCanBeTapped() {
+        screens[name]?.let { return check(it()) }
         val app = RuntimeEnvironment.getApplication()
         @Suppress("UNCHECKED_CAST")
         val cls = runCatching { Class.forName(app.packageName + name) as Class<Activity> }.getOrNull()
@@ -99,7 +107,10 @@ class ActivitiesLayoutTest(private val name: String) {
         }
         assumeTrue("$name finishes at once", !controller.get().isFinishing)
         controller.start().postCreate(null).resume().visible()
-        val decor = controller.get().window.decorView
+        check(controller.get().window.decorView)
+    }
+
+    private fun check(decor: View) {
         var problems = emptyList<String>()
         // while problems remain, the clock moves on too: a screen may show its content after a timed loading overlay
         settle { problems = problems(decor); problems.isEmpty().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) } }
