@@ -1,6 +1,7 @@
 package app.sync
 
 import com.ralrilor.game.pbn.modules.home.http.ResponseLabel
+import com.ralrilor.game.pbn.modules.home.http.ResponseLabelJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -13,6 +14,6 @@ class ResponseLabelAdapterFactory : JsonAdapter.Factory {
         return if (Types.getRawType(type) != ResponseLabel::class.java)
             null
         else // ResponseLabel Type
-            ResponseLabelJsonAdapter()
+            ResponseLabelJsonAdapter(moshi)
     }
 }
