@@ -236,7 +236,7 @@ class StampViewModel : ViewModel() {
                 } else {
                     minOf(drawingList.size, eventEntity.drawingNum)
                 }
-                eventEntity.count = displayCount
+                eventEntity.drawingCompleteNum = displayCount
             }
         }
         // Posted even when the list is empty, with the append flag so the observer can replace or

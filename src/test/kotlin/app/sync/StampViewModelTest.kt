@@ -2,8 +2,11 @@ package app.sync
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
+import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.events.db.EventDao
 import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
@@ -96,5 +99,21 @@ class StampViewModelTest {
         settle { !list()?.data.isNullOrEmpty() }
         list()!!.getOnItemClickListener()!!.onItemClick(list()!!, screen.window.decorView, 0)
         assertEquals("event-spring", shadowOf(screen).nextStartedActivity.getStringExtra("eventId"))
+    }
+
+    /** A finished event's row in the list page counts its coloured pictures (3/3). */
+    @Test
+    fun aFinishedEventsRowCountsItsPictures() {
+        for (picture in listOf("pic-rose", "pic-tulip", "pic-daisy")) {
+            EventDao.saveDrawingRecord(EventDrawingRecord().apply { userId = UserSession.uid; eventId = "event-spring"; drawingUid = picture })
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), StampActivity::class.java).putExtra("dataCode", "events")
+        val screen = Robolectric.buildActivity(StampActivity::class.java, intent).setup().get()
+        val list = { screen.supportFragmentManager.fragments.firstOrNull { it is StampListFragment }?.view as RecyclerView? }
+        settle { !(list()?.adapter as EventListAdapter?)?.data.isNullOrEmpty() }
+        list()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list()!!.layout(0, 0, 1080, 1920)
+        val row = list()!!.findViewHolderForAdapterPosition((list()!!.adapter as EventListAdapter).headerLayoutCount)!!.itemView
+        assertEquals("3/3", row.findViewById<TextView>(R.id.tv_progress_events).text.toString())
     }
 }
