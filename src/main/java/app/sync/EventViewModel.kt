@@ -8,10 +8,12 @@ import com.ralrilor.game.pbn.modules.events.db.EventDao
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The event a picture belongs to: when the picture is finished, the drawing is recorded under the
- * event and eventCompleted turns true. Pictures outside any event record nothing.
+ * event, the events page hears of it (EventDrawingEvent) and eventCompleted turns true. Pictures
+ * outside any event record nothing.
  */
 class EventViewModel : ViewModel() {
     private val completed = MutableLiveData<Boolean>()
@@ -31,6 +33,7 @@ class EventViewModel : ViewModel() {
         val id = eventId
         viewModelScope.launch(Dispatchers.IO) {
             EventDao.addDrawingRecordIfAbsent(id, entity.coloringId, userId)
+            EventBus.getDefault().post(EventDrawingEvent(id, entity.coloringId))
             completed.postValue(true)
         }
     }

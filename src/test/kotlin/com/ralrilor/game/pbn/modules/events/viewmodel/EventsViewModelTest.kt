@@ -1,9 +1,16 @@
 package com.ralrilor.game.pbn.modules.events.viewmodel
 
+import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.sync.EventViewModel
 import app.sync.BoxStoreHolder
 import app.sync.UserSession
 import com.blankj.utilcode.util.Utils
+import com.ralrilor.game.pbn.databinding.ItemCollectionBinding
+import com.ralrilor.game.pbn.modules.events.ui.EventListFragment
+import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import com.ralrilor.game.pbn.modules.events.db.EventDao
 import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
@@ -16,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
@@ -90,5 +98,24 @@ class EventsViewModelTest {
         waitFor { EventDao.findEventRecord("event-spring", uid)!!.eventRecordTimestamp > 0 }
         assertEquals(true, EventDao.findEventRecord("event-spring", uid)!!.eventRecordTimestamp > 0)
         assertEquals(true, EventDao.findDrawingRecordByEvent("event-spring", "pic-daisy", uid)!!.eventReceiveTime > 0)
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** A picture of the event coloured in full (the colouring screen's EventViewModel records it) counts at once on the events tab's row. */
+    @Test
+    fun aColouredPictureOfTheEventCountsOnTheEventsTabRow() {
+        BoxStoreHolder.boxStore!!.boxFor(EventDrawingRecord::class.java).removeAll()
+        val intent = Intent(Utils.getApp(), MainActivity::class.java).putExtra("LocalMainTab", "events")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val page = all(main.supportFragmentManager).filterIsInstance<EventListFragment>().single()
+        val count = { page.binding.recyclerView.getChildAt(0)?.let { ItemCollectionBinding.bind(it).countText.text.toString() } }
+        waitFor { count() == "(0/3)" }
+        val colouring = EventViewModel()
+        colouring.loadEvent("event-spring", "pic-rose", UserSession.uid)
+        colouring.onColoringFinished(ColoringEntity().apply { coloringId = "pic-rose"; eventInfo.uid = "event-spring" }, UserSession.uid)
+        waitFor { count() == "(1/3)" }
+        BoxStoreHolder.boxStore!!.boxFor(EventDrawingRecord::class.java).removeAll()
+        assertEquals("(1/3)", count())
     }
 }
