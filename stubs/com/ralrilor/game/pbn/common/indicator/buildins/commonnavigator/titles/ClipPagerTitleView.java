@@ -1,6 +1,6 @@
 // Stand-in for MagicIndicator (hackware1993, net.lucode.hackware.magicindicator; not served by the registry),
 // kept in the package of the in-tree copy of its view (com.ralrilor.game.pbn.common.indicator.MagicIndicator):
-// a tab title that draws its text in the text colour, and in the clip colour while selected.
+// a tab title (10dp either side, as the library's) that draws its text in the text colour, and in the clip colour while selected.
 package com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -22,6 +22,8 @@ public class ClipPagerTitleView extends View implements IMeasurablePagerTitleVie
     public ClipPagerTitleView(Context context) {
         super(context);
         mPaint.setTextSize(context.getResources().getDisplayMetrics().scaledDensity * 16);
+        int padding = (int) (context.getResources().getDisplayMetrics().density * 10);
+        setPadding(padding, 0, padding, 0);
     }
 
     public String getText() {
