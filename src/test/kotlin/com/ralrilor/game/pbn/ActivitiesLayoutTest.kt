@@ -40,6 +40,19 @@ import com.ralrilor.game.pbn.modules.journey.ui.JourneyStageListActivity
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import server.GameServer
+import app.sync.DailySignInDialog
+import com.afollestad.materialdialogs.internal.button.DialogActionButton
+import com.ralrilor.game.pbn.databinding.ActivityMainBinding
+import com.ralrilor.game.pbn.db.KeyValueStore
+import com.ralrilor.game.pbn.modules.home.ui.BannerPopupActivity
+import com.ralrilor.game.pbn.modules.home.ui.HomeFragment
+import com.ralrilor.game.pbn.modules.main.ui.MainActivity
+import com.ralrilor.game.pbn.modules.main.ui.tvDaily
+import com.ralrilor.game.pbn.modules.main.ui.tvEvents
+import com.ralrilor.game.pbn.modules.main.ui.tvGallery
+import com.ralrilor.game.pbn.modules.main.ui.tvMyWork
+import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
+import com.ralrilor.game.pbn.modules.mine.widget.ScaleTransitionPagerTitleView
 
 /**
  * Every activity of the manifest (as ActivitiesStartTest opens it) shows each view that takes a tap
@@ -58,6 +71,15 @@ class ActivitiesLayoutTest(private val name: String) {
          * root view of the window that shows it (an activity's decor view, or a dialog's).
          */
         private val screens = mapOf<String, () -> View>(
+            "main screen: gallery tab" to { mainTab { tvGallery }.window.decorView },
+            "main screen: daily tab" to { mainTab { tvDaily }.window.decorView },
+            "main screen: events tab" to { mainTab { tvEvents }.window.decorView },
+            "main screen: mine tab" to { mainTab { tvMyWork }.window.decorView },
+            "mine tab: in-process page" to { minePage(0) },
+            "mine tab: finished page" to { minePage(1) },
+            "mine tab: liked page" to { minePage(2) },
+            "gallery: check-in dialog" to { galleryCheckIn() },
+            "gallery: promo popup" to { promoPopup() },
         )
 
         private val intents = mapOf<String, () -> Intent>(
@@ -117,7 +139,8 @@ class ActivitiesLayoutTest(private val name: String) {
         assertEquals("$name", "", problems.joinToString("\n"))
     }
 
-    private fun problems(decor: View): List<String> = views(decor).filter { it.isShown && it.hasOnClickListeners() }.mapNotNull { v ->
+    // material-dialogs counts an action button with no word as not shown: its button row measures it 0x0
+    private fun problems(decor: View): List<String> = views(decor).filter { it.isShown && it.hasOnClickListeners() && !(it is DialogActionButton && it.text.isBlank()) }.mapNotNull { v ->
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2
         val y = at[1] + v.height / 2
@@ -176,3 +199,39 @@ private fun journeyStagePlayed(from: Activity) {
     val stage = scene.stageList[0]
     from.startDetail(true, stage.responseStageInfo.drawingInfo.uid, scene.index, stage)
 }
+
+/** The main screen with one tab's title tapped, once its switch has run. */
+private fun mainTab(title: ActivityMainBinding.() -> View): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    ActivityMainBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).title().performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    return activity
+}
+
+/** The Mine tab's page, its title tapped. */
+private fun minePage(page: Int): View {
+    val activity = mainTab { tvMyWork }
+    val mine = activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    (mine.binding.magicIndicator.let(::descendants).filterIsInstance<ScaleTransitionPagerTitleView>()[page]).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity.window.decorView
+}
+
+/** The gallery's check-in button opens the check-in dialog. */
+private fun galleryCheckIn(): View {
+    val activity = mainTab { tvGallery }
+    activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.ivDailyBonus.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity.supportFragmentManager.fragments.filterIsInstance<DailySignInDialog>().single().dialog!!.window!!.decorView
+}
+
+/** The gallery's banner marked as a popup, shown once, opens the promo popup. */
+private fun promoPopup(): View {
+    KeyValueStore.putLong("show_event_banner_time", 0L)
+    val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    var popup: Intent? = null
+    settle { popup = popup ?: generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == BannerPopupActivity::class.java.name }; popup != null }
+    return Robolectric.buildActivity(BannerPopupActivity::class.java, popup!!).setup().get().window.decorView
+}
+
+private fun descendants(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descendants(g.getChildAt(it)) } } ?: emptyList())
