@@ -81,6 +81,18 @@ class TeamScreensTest {
     }
 
     @Test
+    fun aSearchShowsTheFoundTeamAsARow() {
+        val team = Robolectric.buildActivity(TeamActivity::class.java).setup().get()
+        team.binding.pager.currentItem = 1
+        settle { team.supportFragmentManager.fragments.any { it is TeamSearchFragment && it.isResumed } }
+        val search = team.supportFragmentManager.fragments.filterIsInstance<TeamSearchFragment>().single()
+        search.binding.searchInput.setText("Ink")
+        search.binding.clearImage.performClick()
+        settle { search.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Ink", search.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvName).text.toString())
+    }
+
+    @Test
     fun joiningAnOpenTeamOpensMyTeamWhichShowsIt() {
         val screen = detail("team-brush")
         settle { screen.binding.infoText.text.isNotEmpty() }
