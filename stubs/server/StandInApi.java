@@ -205,10 +205,14 @@ final class StandInApi {
             case "/team/leave": return teamMembership(teamUid(req), false);
             case "/team/operate": {
                 JsonObject team = team(teamUid(req));
-                if (team == null) { // a new team: a copy of the first one under a new uid
+                if (team == null) { // a new team: a copy of the first one under a new uid, its creator the owner and only member
                     team = teams().getAsJsonArray("details").get(0).getAsJsonObject().deepCopy();
                     team.addProperty("uid", "team-" + teams().getAsJsonArray("details").size());
+                    team.addProperty("isOwner", true);
+                    team.addProperty("isIncludeMe", false);
+                    team.addProperty("memberCount", 0);
                     teams().getAsJsonArray("details").add(team);
+                    teamMembership(team.get("uid").getAsString(), true);
                 }
                 JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
                 if (d.has("title")) team.add("title", d.get("title"));

@@ -16,6 +16,7 @@ import com.ralrilor.game.pbn.modules.team.ui.TeamSearchFragment
 import com.ralrilor.game.pbn.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -146,6 +147,28 @@ class TeamScreensTest {
         val screen = detail(myTeam.intent.getStringExtra("teamUid")!!)
         settle { screen.binding.infoText.text.isNotEmpty() }
         assertEquals("We colour on Sundays", screen.binding.infoText.text.toString())
+    }
+
+    @Test
+    fun theCreatorOfATeamIsItsOwnerAndLeavesItOnceConfirmed() {
+        UserSession.updateUserInfo { coin = 1000 }
+        val team = Robolectric.buildActivity(TeamActivity::class.java).setup().get()
+        team.binding.pager.currentItem = 2
+        settle { team.supportFragmentManager.fragments.any { it is TeamCreateFragment && it.isResumed } }
+        val create = team.supportFragmentManager.fragments.filterIsInstance<TeamCreateFragment>().single()
+        create.binding.inputName.setText("Night Owls")
+        create.binding.inputDescription.setText("We colour at night")
+        create.binding.clBtn.performClick()
+        val screen = detail(started(team)!!.getStringExtra("teamUid")!!)
+        settle { screen.binding.infoText.text.isNotEmpty() }
+        // the owner sees Leave; its Ok shows only in the confirmation that Leave opens
+        assertEquals(View.VISIBLE, screen.binding.tvLeave.visibility)
+        assertFalse(screen.binding.tvSure.isShown)
+        screen.binding.tvLeave.performClick()
+        assertTrue(screen.binding.tvSure.isShown)
+        screen.binding.tvSure.performClick()
+        assertEquals(TeamActivity::class.java.name, started(screen)!!.component!!.className)
+        assertEquals("You left the team", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test
