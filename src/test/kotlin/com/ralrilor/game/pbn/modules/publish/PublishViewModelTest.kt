@@ -1,6 +1,10 @@
 package com.ralrilor.game.pbn.modules.publish
 
 import android.os.Looper
+import android.view.View
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.settle
+import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import app.sync.ColoringSelection
 import app.sync.EventBus2
 import com.blankj.utilcode.util.Utils
@@ -43,6 +47,17 @@ class PublishViewModelTest {
         viewModel.requestPublishList()
         Thread.sleep(200)
         assertEquals(ids, viewModel.resultData.list.map { it.coloringId })
+    }
+
+    @Test
+    fun aTapOnAPublishedPictureOpensIt() {
+        val activity = Robolectric.buildActivity(PublishActivity::class.java).setup().get()
+        val list = activity.binding.rvTagList
+        settle { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.like_btn).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FillColorActivity::class.java.name, next.component!!.className)
+        assertEquals("pic-owl", FillColorActivity.currentColoring!!.coloringId)
     }
 
     /** The publish gallery redraws a picture coloured elsewhere in that picture's own row. */
