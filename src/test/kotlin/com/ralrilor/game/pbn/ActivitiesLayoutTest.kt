@@ -40,6 +40,12 @@ import com.ralrilor.game.pbn.modules.journey.ui.JourneyStageListActivity
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import server.GameServer
+import app.sync.TeamViewModel
+import com.ralrilor.game.pbn.modules.leaderboard.activity.LeaderBoardActivity
+import com.ralrilor.game.pbn.modules.team.bean.TeamDataBean
+import com.ralrilor.game.pbn.modules.team.ui.TeamActivity
+import com.ralrilor.game.pbn.modules.team.ui.TeamDetailActivity
+import com.ralrilor.game.pbn.modules.team.ui.TeamSearchFragment
 
 /**
  * Every activity of the manifest (as ActivitiesStartTest opens it) shows each view that takes a tap
@@ -58,6 +64,11 @@ class ActivitiesLayoutTest(private val name: String) {
          * root view of the window that shows it (an activity's decor view, or a dialog's).
          */
         private val screens = mapOf<String, () -> View>(
+            "team search, a team found" to { teamPage(1).also { searchTeams(it, "Ink") }.window.decorView },
+            "team create page" to { teamPage(2).window.decorView },
+            "team detail, the owner's leave confirmation" to { signedIn { teamDetail(createdTeam()).also { it.binding.tvLeave.performClick() }.window.decorView } },
+            "team report popup" to { signedIn { teamDetail("team-brush").binding.ivReport.performClick(); shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.rootView } },
+            "leaderboard, players tab" to { Robolectric.buildActivity(LeaderBoardActivity::class.java).setup().get().also { it.binding.tvPlayer.performClick() }.window.decorView },
         )
 
         private val intents = mapOf<String, () -> Intent>(
@@ -175,4 +186,35 @@ private fun journeyStagePlayed(from: Activity) {
     val scene = journeyScenes()[0]
     val stage = scene.stageList[0]
     from.startDetail(true, stage.responseStageInfo.drawingInfo.uid, scene.index, stage)
+}
+
+/** The team screen opened on one of its pages (0 list, 1 search, 2 create). */
+private fun teamPage(page: Int) = Robolectric.buildActivity(TeamActivity::class.java).setup().get().also { team ->
+    team.binding.pager.currentItem = page
+    settle { team.supportFragmentManager.fragments.any { it.isResumed && it.javaClass.simpleName == listOf("TeamListFragment", "TeamSearchFragment", "TeamCreateFragment")[page] } }
+}
+
+/** A search as a user makes it: the words, then the search icon, until the found teams are listed. */
+private fun searchTeams(team: TeamActivity, words: String) {
+    val search = team.supportFragmentManager.fragments.filterIsInstance<TeamSearchFragment>().single()
+    search.binding.searchInput.setText(words)
+    search.binding.clearImage.performClick()
+    settle { (search.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+}
+
+private fun teamDetail(uid: String) = Robolectric.buildActivity(TeamDetailActivity::class.java,
+    Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity::class.java).putExtra("teamUid", uid)).setup().get()
+    .also { screen -> settle { screen.binding.infoText.text.isNotEmpty() } }
+
+/** A team that the player creates (the create page's request), of which the player is the owner. */
+private fun createdTeam(): String {
+    val model = TeamViewModel().apply { teamCreate(TeamDataBean().apply { title = "Night Owls"; description = "We colour at night" }) }
+    settle { model.getCreateResultLive().value != null }
+    return model.getCreateResultLive().value!!.second
+}
+
+/** Opens a screen as a signed-in player, who is signed out again for the cases that follow. */
+private fun <T> signedIn(open: () -> T): T {
+    UserSession.updateUserInfo { openID = "o-layout"; accessToken = "t-layout" }
+    return try { open() } finally { UserSession.clearUserInfo() }
 }
