@@ -20,10 +20,11 @@ abstract class BaseBindingFragment<T : ViewBinding>(
 ) : Fragment() {
 
     private var _binding: T? = null
+    private var lastBinding: T? = null
 
-    /** The view binding; only between onCreateView and onDestroyView. */
+    /** The view binding; after onDestroyView (and onDestroy) still the last view's, which callers read after super. */
     val binding: T
-        get() = _binding!!
+        get() = (_binding ?: lastBinding)!!
 
     private var retainedView = false
 
@@ -64,7 +65,7 @@ abstract class BaseBindingFragment<T : ViewBinding>(
             return kept.root
         }
         retainedView = false
-        return inflateFun(inflater, container, false).also { _binding = it }.root
+        return inflateFun(inflater, container, false).also { _binding = it; lastBinding = it }.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -97,6 +97,7 @@ class FillColorFinishedScreenTest {
     private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private var home: ActivityController<MainActivity>? = null
+    private lateinit var screen: ActivityController<FillColorActivity>
     private lateinit var activity: FillColorActivity
     private lateinit var steps: ColouringSteps
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
@@ -107,7 +108,8 @@ class FillColorFinishedScreenTest {
         settle { all(main.supportFragmentManager).filterIsInstance<TagItemFragment>().any { it.adapter.data.size > 1 } }
         all(main.supportFragmentManager).filterIsInstance<TagItemFragment>().first().binding.rvTagList.tap(1)
         FillColorActivity.currentColoring!!.colorRecord = null // the gallery hands on the same picture object in every test, with the last one's progress
-        activity = Robolectric.buildActivity(FillColorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also(opened)
+        screen = Robolectric.buildActivity(FillColorActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        activity = screen.get().also(opened)
         steps = ColouringSteps({ activity }, R.id.number_view, R.id.recycler_view)
         val model = ViewModelProvider(activity)[FillColorViewModel::class.java]
         val deadline = System.currentTimeMillis() + 20_000
@@ -143,6 +145,14 @@ class FillColorFinishedScreenTest {
 
         b.ivClose.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** Closing the picture destroys the screen with its pages (the video page reads its binding after its super's onDestroyView). */
+    @Test
+    fun closingTheFinishedPictureDestroysItsScreen() {
+        finishedScreen().binding.ivClose.performClick()
+        screen.pause().stop().destroy()
+        assertTrue(activity.isDestroyed)
     }
 
     /** The picture goes to the album's folder (Robolectric's media provider then refuses the wildcard image type blankj gives, so no success toast follows here). */
