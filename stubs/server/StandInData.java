@@ -88,7 +88,7 @@ public final class StandInData {
         o.addProperty("thumbnailFile", base + "files/thumb/" + uid + ".png");
         o.addProperty("doneFile", base + "files/done/" + uid + ".png");
         o.addProperty("zipEncrypt", false);
-        o.addProperty("zipFile", base + "files/package/" + p.get("package").getAsString() + ".zip");
+        o.addProperty("zipFile", base + "files/package/" + uid + ".zip"); // a zip of its own, named as the picture's folder
         o.addProperty("author", p.has("author") ? p.get("author").getAsString() : "");
         o.addProperty("gifFile", "");
         o.add("unlockModeList", p.has("unlockModeList") ? p.get("unlockModeList") : array("free"));

@@ -56,11 +56,10 @@ object ColoringFiles {
         val url = coloringEntity.zipFile
         return if (!TextUtils.isEmpty(url)) {
             try {
-                // Takes the text after the first "/" up to the first ".": "a/b.zip" gives "b",
-                // "x/y/z.zip" gives "y/z". With no "/", the name is taken from the start of the
-                // URL.
+                // Takes the zip's file name up to its first ".": "http://host/x/y/z.zip" gives "z".
+                // With no "/", the name is taken from the start of the URL.
                 val get =
-                    url.substring(url.indexOf("/") + 1).split(".")
+                    url.substring(url.lastIndexOf("/") + 1).split(".")
                 get[0]
             } catch (e: Exception) {
                 ""

@@ -33,7 +33,7 @@ class StandInServerTest {
         val labels = home.category.dataSets
         assertEquals(listOf("Animals", "Flowers", "Places", "Gifts"), labels.map { it.title })
         assertEquals(listOf("pic-cat", "pic-owl", "pic-fish"), labels[0].list.map { it.coloringId })
-        assertTrue(labels[0].list[0].zipFile.endsWith("/files/package/pbn-flag.zip"))
+        assertTrue(labels[0].list[0].zipFile.endsWith("/files/package/pic-cat.zip"))
     }
 
     @Test

@@ -153,6 +153,15 @@ class FillColorScreenTest {
         }
     }
 
+    /** Each picture has a folder of its own: pic-town (a grid of 36 regions) opened after pic-cat (four quarters) shows its own regions. */
+    @Test
+    fun twoPicturesInOneRunEachShowTheirOwnDrawing() {
+        val cat = open("pic-cat")
+        assertEquals(4, cat.model.fillColorInfo.allRegionList.size)
+        cat.controller.pause().stop().destroy()
+        assertEquals(36, open("pic-town").model.fillColorInfo.allRegionList.size)
+    }
+
     /** The magic wand colours a fifth of a picture's regions (pic-town: a grid of 36) and spends one wand. */
     @Test
     fun theMagicWandColoursAFifthOfTheRegions() {
