@@ -155,6 +155,15 @@ class FillColorFinishedScreenTest {
         assertTrue(activity.isDestroyed)
     }
 
+    /** The video's progress is laid over the first frame's picture, at its size, once that page has its size. */
+    @Test
+    fun theVideosProgressIsLaidOverTheFirstFramesPicture() {
+        val b = finishedScreen().binding
+        val picture = ((b.viewpager.adapter as FillColorFrameAdapter).data[1] as FillColorFrameFragment).binding.fillcolorFrame.findViewById<View>(R.id.iv_fill_color)
+        assertEquals(picture.width - picture.paddingLeft, b.generateVideoProgressView.layoutParams.width)
+        assertTrue(b.generateVideoProgressView.layoutParams.height > 0)
+    }
+
     /** The picture goes to the album's folder (Robolectric's media provider then refuses the wildcard image type blankj gives, so no success toast follows here). */
     @Test
     fun saveButtonPutsThePictureInTheAlbum() {
