@@ -40,6 +40,23 @@ import com.ralrilor.game.pbn.modules.journey.ui.JourneyStageListActivity
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import server.GameServer
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.sync.ConfigHolder
+import app.sync.MatchFailDialog
+import app.sync.NicknameDialog
+import app.sync.PropsDialog
+import com.ralrilor.game.pbn.db.KeyValueStore
+import com.ralrilor.game.pbn.modules.events.ui.CommunityFragment
+import com.ralrilor.game.pbn.modules.events.ui.EventsFragment
+import com.ralrilor.game.pbn.modules.journey.ui.JourneyStageListFragment
+import com.ralrilor.game.pbn.modules.main.ui.MainActivity
+import com.ralrilor.game.pbn.modules.matchgame.ui.MatchGameActivity
+import com.ralrilor.game.pbn.modules.matchgame.ui.MatchPlayActivity
+import com.ralrilor.game.pbn.modules.matchgame.widget.MatchCellView
+import com.ralrilor.game.pbn.modules.matchgame.widget.PenguinGroupView
 
 /**
  * Every activity of the manifest (as ActivitiesStartTest opens it) shows each view that takes a tap
@@ -58,10 +75,14 @@ class ActivitiesLayoutTest(private val name: String) {
          * root view of the window that shows it (an activity's decor view, or a dialog's).
          */
         private val screens = mapOf<String, () -> View>(
+            "events tab's community page" to { communityPage() },
+            "journey nickname dialog" to { nicknameDialog() },
+            "match fail dialog" to { matchFailDialog() },
         )
 
         private val intents = mapOf<String, () -> Intent>(
             ".modules.puzzle.ui.PuzzleFillColorActivity" to { ColouringSteps.puzzleDayIntent() },
+            ".modules.matchgame.ui.MatchGameActivity" to { ColouringSteps.opened { MatchGameActivity.start(it, "match-fruit", "Match game") } },
             ".modules.matchgame.ui.MatchPlayActivity" to { intent(".modules.matchgame.ui.MatchPlayActivity").putExtra("gameInfo", matchRound()).putExtra("startGameTime", System.currentTimeMillis()) },
             ".modules.setting.WebViewActivity" to { intent(".modules.setting.WebViewActivity").putExtra("url", "https://pbn.invalid/privacy").putExtra("title", "Privacy") },
             ".modules.billing.ui.activity.NewYearDiscountActivity" to { intent(".modules.billing.ui.activity.NewYearDiscountActivity").putExtra("newYearUid", "ny-2027") },
@@ -85,6 +106,37 @@ class ActivitiesLayoutTest(private val name: String) {
             val model = MatchGameViewModel().apply { requestMatchInfo("match-fruit") }
             settle { model.matchInfoLiveData.value != null }
             return model.matchInfoLiveData.value!!
+        }
+
+        /**
+         * The match fail dialog, as a player meets it: the first level matched away, seven cells of the second with no three
+         * alike fill the box, and the revive offer is declined.
+         */
+        private fun matchFailDialog(): View {
+            val intent = intents.getValue(".modules.matchgame.ui.MatchPlayActivity")()
+            val activity = Robolectric.buildActivity(MatchPlayActivity::class.java, intent).setup().get()
+            val map = activity.binding.mapView
+            fun free() = (0 until map.childCount).map(map::getChildAt).filterIsInstance<MatchCellView>()
+                .filter { it.isEnabled && it.isEnableAction && it.visibility == View.VISIBLE }
+            fun props() = fragments(activity.supportFragmentManager).filterIsInstance<PropsDialog>().firstOrNull()
+            val box = mutableListOf<Int>()
+            var taps = 0
+            while (props() == null && taps++ < 60) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                settle { free().isNotEmpty() || props() != null }
+                if (props() != null) break
+                val cell = if (map.level == 1) free().maxBy { c -> box.count { it == c.cellInfo!!.type } }
+                    else free().first { c -> box.count { it == c.cellInfo!!.type } < 2 }
+                val type = cell.cellInfo!!.type
+                box += type
+                if (box.count { it == type } == 3) box.removeAll { it == type }
+                val t = SystemClock.uptimeMillis()
+                cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+                cell.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            }
+            props()!!.dialog!!.findViewById<View>(R.id.iv_close).performClick()
+            settle { fragments(activity.supportFragmentManager).any { it is MatchFailDialog } }
+            return fragments(activity.supportFragmentManager).filterIsInstance<MatchFailDialog>().single().dialog!!.window!!.decorView
         }
 
         @BeforeClass
@@ -125,7 +177,7 @@ class ActivitiesLayoutTest(private val name: String) {
             v.width == 0 || v.height == 0 -> "${label(v)} has no size"
             scrolledAway(v, x, y) -> null
             x !in 0 until decor.width || y !in 0 until decor.height -> "${label(v)} lies outside the window at $x,$y"
-            else -> topmost(decor, x, y)?.takeUnless { isWithin(it, v) || isWithin(v, it) }?.let { "${label(v)} is covered by ${label(it)}" }
+            else -> topmost(decor, x, y)?.takeUnless { isWithin(it, v) || isWithin(v, it) || inOneCrowd(it, v) }?.let { "${label(v)} is covered by ${label(it)}" }
         }
     }
 
@@ -148,6 +200,9 @@ class ActivitiesLayoutTest(private val name: String) {
     private fun inside(v: View, x: Int, y: Int) = IntArray(2).also { v.getLocationInWindow(it) }.let { x - it[0] in 0 until v.width && y - it[1] in 0 until v.height }
 
     private fun isWithin(v: View, outer: View): Boolean = v === outer || (v.parent as? View)?.let { isWithin(it, outer) } == true
+
+    /** PenguinGroupView lays its avatars over one another by design: one crowd counts as one view. */
+    private fun inOneCrowd(cover: View, v: View) = generateSequence(cover.parent as? View) { it.parent as? View }.any { it is PenguinGroupView && isWithin(v, it) }
 
     private fun label(v: View) = v.javaClass.simpleName + (runCatching { "(" + v.resources.getResourceEntryName(v.id) + ")" }.getOrNull() ?: "")
 }
@@ -175,4 +230,29 @@ private fun journeyStagePlayed(from: Activity) {
     val scene = journeyScenes()[0]
     val stage = scene.stageList[0]
     from.startDetail(true, stage.responseStageInfo.drawingInfo.uid, scene.index, stage)
+}
+
+private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+/** The events tab's community page: a tap on the events tab, then on the page's title. */
+private fun communityPage(): View {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    main.binding.textViewTwo.performClick() // the events tab's title
+    settle { fragments(main.supportFragmentManager).any { it is EventsFragment && it.isResumed } }
+    fragments(main.supportFragmentManager).filterIsInstance<EventsFragment>().single().binding.text2.performClick()
+    settle { fragments(main.supportFragmentManager).any { it is CommunityFragment && it.isResumed } }
+    return main.window.decorView
+}
+
+/** The nickname dialog, as a new player's tap on the journey's first stage in the stage list opens it. */
+private fun nicknameDialog(): View {
+    KeyValueStore.putString("journey_notlogin_nickname", "")
+    ConfigHolder.updateJourneyInfo { setStage(-1); setActionPoint(5) }
+    val intent = ColouringSteps.opened { JourneyStageListActivity.start(it, journeyScenes()[0]) }
+    val activity = Robolectric.buildActivity(JourneyStageListActivity::class.java, intent).setup().get()
+    val list = fragments(activity.supportFragmentManager).filterIsInstance<JourneyStageListFragment>().single().binding.recyclerView
+    settle { list.findViewHolderForAdapterPosition(0) != null }
+    list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    settle { fragments(activity.supportFragmentManager).any { it is NicknameDialog } }
+    return fragments(activity.supportFragmentManager).filterIsInstance<NicknameDialog>().single().dialog!!.window!!.decorView
 }
