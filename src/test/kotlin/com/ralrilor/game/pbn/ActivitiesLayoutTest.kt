@@ -8,6 +8,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintHelper
+import com.afollestad.materialdialogs.internal.button.DialogActionButton
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.sync.BoxStoreHolder
+import app.sync.FillColorViewModel
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
+import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorFinishedFragment
+import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import app.sync.MatchGameViewModel
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.matchgame.http.ResponseMatchGameInfo
@@ -58,6 +71,11 @@ class ActivitiesLayoutTest(private val name: String) {
          * root view of the window that shows it (an activity's decor view, or a dialog's).
          */
         private val screens = mapOf<String, () -> View>(
+            "finished screen" to { finishedScreen().window.decorView },
+            "share page of the picture" to { finishedScreen().also { shared(it, 0) }.window.decorView },
+            "share page of a frame" to { finishedScreen().also { shared(it, 1) }.window.decorView },
+            "piggy bank dialog" to { colouringScreen().also { it.findViewById<View>(R.id.iv_piggy).performClick() }.let(::dialogShown) },
+            "login dialog" to { activity<FragmentActivity>(".modules.billing.ui.activity.SubsActivity").also { it.findViewById<View>(R.id.image_filter).performClick() }.let(::dialogShown) },
         )
 
         private val intents = mapOf<String, () -> Intent>(
@@ -77,6 +95,57 @@ class ActivitiesLayoutTest(private val name: String) {
             ".modules.journey.ui.JourneyStageListActivity" to { ColouringSteps.opened { JourneyStageListActivity.start(it, journeyScenes()[0]) } },
             ".modules.journey.ui.JourneyFillColorActivity" to { ColouringSteps.opened { journeyStagePlayed(it) } },
         )
+
+        private fun <T : Activity> activity(name: String): T {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(RuntimeEnvironment.getApplication().packageName + name) as Class<T>
+            return Robolectric.buildActivity(cls, intent(name)).setup().get()
+        }
+
+        /** The dialog fragment the activity shows last, by the root view of its window. */
+        private fun dialogShown(activity: FragmentActivity): View {
+            shadowOf(Looper.getMainLooper()).idle()
+            fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            return all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView
+        }
+
+        /** The gallery's picture "pic-cat" opened, as a tap on its cell opens it, drawn and ready to colour. */
+        private fun colouringScreen(): FillColorActivity {
+            BoxStoreHolder.box<ColorRecord>()!!.removeAll() // a picture coloured by an earlier case would open finished
+            FillColorActivity.currentColoring = null
+            val intent = ColouringSteps.galleryIntent()
+            FillColorActivity.currentColoring!!.colorRecord = null // the gallery hands on the same picture object each time, with its progress
+            lateinit var activity: FillColorActivity
+            val steps = ColouringSteps({ activity }, R.id.number_view, R.id.recycler_view)
+            activity = Robolectric.buildActivity(FillColorActivity::class.java, intent).setup().get()
+            val model = ViewModelProvider(activity)[FillColorViewModel::class.java]
+            val deadline = System.currentTimeMillis() + 20_000
+            while ((!model.hasColoringEntity() || model.downloadInfo.state != 102 || activity.findViewById<FillColorNumberView>(R.id.number_view)?.colorPlan == null)
+                && System.currentTimeMillis() < deadline) steps.idle()
+            steps.idle(300)
+            return activity
+        }
+
+        /** The finished screen, reached as FillColorFinishedScreenTest reaches it: every region of "pic-cat" coloured. */
+        private fun finishedScreen(): FillColorActivity {
+            val activity = colouringScreen()
+            with(ColouringSteps({ activity }, R.id.number_view, R.id.recycler_view)) {
+                choose(2); tap(70f, 20f); tap(20f, 70f)
+                choose(1); tap(20f, 20f); tap(70f, 70f)
+                idle(2000)
+            }
+            return activity
+        }
+
+        /** The share page, opened by the finished screen's share button on the given page of its pager. */
+        private fun shared(activity: FillColorActivity, page: Int) {
+            val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
+            val finished = host.childFragmentManager.fragments.filterIsInstance<FillColorFinishedFragment>().single()
+            finished.binding.viewpager.currentItem = page
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            finished.binding.tvThird.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
 
         private fun intent(name: String) = RuntimeEnvironment.getApplication().let { Intent().setClassName(it, it.packageName + name) }
 
@@ -117,7 +186,9 @@ class ActivitiesLayoutTest(private val name: String) {
         assertEquals("$name", "", problems.joinToString("\n"))
     }
 
-    private fun problems(decor: View): List<String> = views(decor).filter { it.isShown && it.hasOnClickListeners() }.mapNotNull { v ->
+    // a view with a listener that is set not clickable takes no taps (ExoPlayer's surface); material-dialogs keeps its three
+    // action buttons VISIBLE and counts one without a word as absent (its button row then has no size)
+    private fun problems(decor: View): List<String> = views(decor).filter { it.isShown && it.hasOnClickListeners() && it.isClickable && !(it is DialogActionButton && it.text.isBlank()) }.mapNotNull { v ->
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val x = at[0] + v.width / 2
         val y = at[1] + v.height / 2

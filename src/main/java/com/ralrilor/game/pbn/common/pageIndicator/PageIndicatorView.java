@@ -1,11 +1,14 @@
 package com.ralrilor.game.pbn.common.pageIndicator;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.ralrilor.game.pbn.R;
 
 /**
  * A row of dots, one per page, with the selected page's dot drawn opaque.
@@ -14,6 +17,8 @@ public class PageIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius;
     private final float padding;
+    private final int selectedColor;
+    private final int unselectedColor;
     private int count;
     private int selection;
 
@@ -26,6 +31,11 @@ public class PageIndicatorView extends View {
         float density = getResources().getDisplayMetrics().density;
         radius = 3 * density;
         padding = 8 * density;
+        // the colours of the PageIndicator attributes, with PageIndicatorConfigurer's defaults
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PageIndicator);
+        selectedColor = a.getColor(R.styleable.PageIndicator_selectedColor, Color.WHITE);
+        unselectedColor = a.getColor(R.styleable.PageIndicator_unselectedColor, 0x33FFFFFF);
+        a.recycle();
     }
 
     public void setCount(int count) {
@@ -65,7 +75,7 @@ public class PageIndicatorView extends View {
         float y = getPaddingTop() + radius;
         for (int i = 0; i < count; i++) {
             float x = getPaddingLeft() + radius + i * (2 * radius + padding);
-            paint.setColor(i == selection ? Color.WHITE : 0x33FFFFFF);
+            paint.setColor(i == selection ? selectedColor : unselectedColor);
             canvas.drawCircle(x, y, radius, paint);
         }
     }
