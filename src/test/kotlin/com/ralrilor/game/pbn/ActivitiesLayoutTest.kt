@@ -54,7 +54,6 @@ import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import server.GameServer
 import app.sync.DailySignInDialog
-import com.afollestad.materialdialogs.internal.button.DialogActionButton
 import com.ralrilor.game.pbn.databinding.ActivityMainBinding
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.home.ui.BannerPopupActivity
@@ -74,8 +73,6 @@ import com.ralrilor.game.pbn.modules.team.ui.TeamDetailActivity
 import com.ralrilor.game.pbn.modules.team.ui.TeamSearchFragment
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.sync.ConfigHolder
 import app.sync.MatchFailDialog
 import app.sync.NicknameDialog
