@@ -82,7 +82,7 @@ class SyncClockInRecord : SyncTask() {
         if (!canUpload()) return
         uploadingFlag().set(true)
         val info = UserSession.userInfo
-        val currentUserId = info.userId
+        val currentUserId = userId
         Logger.e("log_login").log("uploadRecording  userId:$currentUserId")
         try {
             // Takes at most uploadLimit() records per call. An empty batch ends the upload chain.

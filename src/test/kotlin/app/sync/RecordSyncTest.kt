@@ -3,6 +3,7 @@ package app.sync
 import android.net.ConnectivityManager
 import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
+import com.ralrilor.game.pbn.modules.daily.db.ClockInDao
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
 import com.ralrilor.game.pbn.modules.events.db.EventDao
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
@@ -72,6 +73,21 @@ class RecordSyncTest {
             assertEquals(listOf(42L to 3), box.all.map { it.clockInTimestamp to it.daysClockIn })
         } finally {
             connectivity.setActiveNetworkInfo(network)
+            UserSession.clearUserInfo()
+        }
+    }
+
+    /** A guest (no account id yet, as on a first start) has its check-in, stored under the guest uid as the daily bonus stores it, uploaded. */
+    @Test
+    fun aGuestsCheckInIsUploaded() = runBlocking {
+        UserSession.updateUserInfo { userId = "" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(ClockInRecord::class.java)
+            box.removeAll()
+            ClockInDao.saveCheckIn(UserSession.uid, 2)
+            SyncClockInRecord().uploadData(UserSession.uid)
+            assertEquals(listOf(true), box.all.map { it.isSync })
+        } finally {
             UserSession.clearUserInfo()
         }
     }
