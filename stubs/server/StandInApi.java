@@ -508,7 +508,7 @@ final class StandInApi {
             if (!e.isJsonObject()) continue;
             JsonObject record = e.getAsJsonObject().deepCopy();
             kept.removeIf(old -> sameRecord(old, record));
-            record.addProperty("dataId", kind + "-" + nextDataId++);
+            if (!kind.equals("actionScore")) record.addProperty("dataId", kind + "-" + nextDataId++);
             record.addProperty("syncTimestamp", nextSyncTimestamp());
             kept.add(record);
         }
@@ -554,7 +554,14 @@ final class StandInApi {
             if (r.get("syncTimestamp").getAsLong() <= since) continue;
             // A drawing record is uploaded with its picture's id and comes back with the picture.
             JsonObject p = kind.equals("drawing") ? data.pictures.get(str(r, "drawingUid")) : null;
-            if (p == null) {
+            if (kind.equals("actionScore")) {
+                // A prop record keeps its own values: SyncPropRecord uploads its action as
+                // drawingUid and its picture as actionCode, and reads them back as dataId and drawingUid.
+                JsonObject prop = r.deepCopy();
+                prop.add("dataId", prop.remove("drawingUid"));
+                prop.add("drawingUid", prop.remove("actionCode"));
+                newer.add(prop);
+            } else if (p == null) {
                 newer.add(r);
             } else {
                 JsonObject withPicture = r.deepCopy();

@@ -167,6 +167,23 @@ class RecordSyncTest {
         }
     }
 
+    /** A reward uploaded and then downloaded again on the same device is one row: its +1 magic counts once. */
+    @Test
+    fun aPropUploadedAndDownloadedAgainCountsOnce() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-prop2"; accessToken = "t-prop2"; userId = "u3" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java)
+            box.removeAll()
+            val action = PropRewardAction.ColoringComplete.actionName
+            box.put(PropsEntity().apply { userId = "u3"; actionCode = action; drawingUid = "pic-cat"; magicProp = 1; receiveTime = 43L })
+            SyncPropRecord().uploadData("u3")
+            SyncPropRecord().downloadData(null, "u3")
+            assertEquals(listOf(Triple(action, "pic-cat", 1)), box.all.filter { it.receiveTime == 43L }.map { Triple(it.actionCode, it.drawingUid, it.magicProp) })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
     /** Prop records older than the server's summary time fold into one summary row per action. */
     @Test
     fun oldPropsFoldIntoOneSummary() {
