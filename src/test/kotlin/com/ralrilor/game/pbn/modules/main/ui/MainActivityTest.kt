@@ -19,6 +19,7 @@ import com.ralrilor.game.pbn.modules.events.ui.StampActivity
 import com.ralrilor.game.pbn.modules.home.ui.HomeFragment
 import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
 import com.ralrilor.game.pbn.modules.setting.SettingActivity
+import com.ralrilor.game.pbn.modules.splash.ui.SplashActivity
 import app.sync.BoxStoreHolder
 import app.sync.SyncDataHelper
 import app.sync.UserSession
@@ -145,9 +146,9 @@ class MainActivityTest {
             ColoringActivity::class.java.name to "contest-boat", PuzzleDetailActivity::class.java.name to "puzzle-garden"), opened)
     }
 
-    /** The events page's community title shows the community page, which lists the stand-in's community rows. */
+    /** The events page's community title shows the community page, which lists the stand-in's community rows; a row's link opens its page in the app. */
     @Test
-    fun theEventsPagesCommunityPageListsItsRows() {
+    fun theEventsPagesCommunityPageListsItsRowsAndARowOpensItsPage() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "events")
         val activity = open(intent).root.context as MainActivity
         all(activity.supportFragmentManager).filterIsInstance<EventsFragment>().single().binding.text2.performClick()
@@ -155,6 +156,12 @@ class MainActivityTest {
         val rows = { (community.binding.recyclerView.adapter as? BaseQuickAdapter<*, *>)?.data?.map { (it as BannerInfo).name } }
         settle { rows() == listOf("Painters' club") }
         assertEquals(listOf("Painters' club"), rows())
+        val adapter = community.binding.recyclerView.adapter as BaseQuickAdapter<*, *>
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, community.binding.recyclerView, 0)
+        val link = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(SplashActivity::class.java, link.setClassName(app, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)).setup()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.getStringExtra("groupId") == "artist-ann" })
     }
 
     /** A subscription the store restores, verified (paid by this test's own answer to the VIP check), gives the VIP daily reward: 5 magic, no bulbs. */
