@@ -3,6 +3,7 @@ package app.sync
 import android.net.ConnectivityManager
 import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.modules.ads.dao.UnLockRecord
+import com.ralrilor.game.pbn.modules.daily.db.ClockInDao
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
 import com.ralrilor.game.pbn.modules.events.db.EventDao
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
@@ -72,6 +73,21 @@ class RecordSyncTest {
             assertEquals(listOf(42L to 3), box.all.map { it.clockInTimestamp to it.daysClockIn })
         } finally {
             connectivity.setActiveNetworkInfo(network)
+            UserSession.clearUserInfo()
+        }
+    }
+
+    /** A guest (no account id yet, as on a first start) has its check-in, stored under the guest uid as the daily bonus stores it, uploaded. */
+    @Test
+    fun aGuestsCheckInIsUploaded() = runBlocking {
+        UserSession.updateUserInfo { userId = "" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(ClockInRecord::class.java)
+            box.removeAll()
+            ClockInDao.saveCheckIn(UserSession.uid, 2)
+            SyncClockInRecord().uploadData(UserSession.uid)
+            assertEquals(listOf(true), box.all.map { it.isSync })
+        } finally {
             UserSession.clearUserInfo()
         }
     }
@@ -146,6 +162,23 @@ class RecordSyncTest {
             box.removeAll()
             SyncPropRecord().downloadData(null, "u4")
             assertEquals(listOf(Triple(3, 2, true)), box.all.filter { it.receiveTime == 42L }.map { Triple(it.bulbProp, it.magicProp, it.isSync) })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    /** A reward uploaded and then downloaded again on the same device is one row: its +1 magic counts once. */
+    @Test
+    fun aPropUploadedAndDownloadedAgainCountsOnce() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-prop2"; accessToken = "t-prop2"; userId = "u3" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(PropsEntity::class.java)
+            box.removeAll()
+            val action = PropRewardAction.ColoringComplete.actionName
+            box.put(PropsEntity().apply { userId = "u3"; actionCode = action; drawingUid = "pic-cat"; magicProp = 1; receiveTime = 43L })
+            SyncPropRecord().uploadData("u3")
+            SyncPropRecord().downloadData(null, "u3")
+            assertEquals(listOf(Triple(action, "pic-cat", 1)), box.all.filter { it.receiveTime == 43L }.map { Triple(it.actionCode, it.drawingUid, it.magicProp) })
         } finally {
             UserSession.clearUserInfo()
         }
