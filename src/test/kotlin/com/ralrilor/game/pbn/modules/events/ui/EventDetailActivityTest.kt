@@ -18,6 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.events.adapter.EventDetailAdapter
 import com.ralrilor.game.pbn.modules.events.ui.EventDetailActivity.Companion.start
+import com.ralrilor.game.pbn.modules.events.ui.EventDetailActivity.Companion.startFromFinish
+import com.ralrilor.game.pbn.modules.events.db.EventRecord
+import app.sync.RewardDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -96,6 +99,27 @@ class EventDetailActivityTest {
             BoxStoreHolder.box<ColorRecord>()!!.let { box -> box.remove(box.all.filter { it.coloringId == "pic-rose" }) }
             FillColorActivity.currentColoring = null
             FillColorActivity.source = ""
+        }
+    }
+
+    /** The colouring of an event's last picture opens its page, whose completion grants the event's reward (20 gems). */
+    @Test
+    fun finishingTheEventGrantsItsReward() {
+        BoxStoreHolder.box<EventDrawingRecord>()!!.removeAll()
+        BoxStoreHolder.box<EventRecord>()!!.removeAll()
+        for (picture in listOf("pic-rose", "pic-tulip", "pic-daisy")) {
+            EventDao.saveDrawingRecord(EventDrawingRecord().apply { userId = UserSession.uid; eventId = "event-spring"; drawingUid = picture })
+        }
+        val credit = UserSession.credit
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        from.startFromFinish("event-spring", "pic-daisy", true, false)
+        val activity = Robolectric.buildActivity(EventDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        try {
+            settle { activity.supportFragmentManager.fragments.any { it is RewardDialogFragment } }
+            assertEquals(credit + 20, UserSession.credit)
+        } finally {
+            BoxStoreHolder.box<EventDrawingRecord>()!!.removeAll()
+            BoxStoreHolder.box<EventRecord>()!!.removeAll()
         }
     }
 }
