@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import app.sync.ChangeTabEvent
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.home.ui.BannerPopupActivity
+import com.ralrilor.game.pbn.modules.events.ui.EventDetailActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -56,7 +57,7 @@ class BannerPopupActivityTest {
         assertEquals(0, tab)
     }
 
-    /** The home page's banner marked as a popup opens the popup with its picture once the gallery has its banners. */
+    /** The home page's banner marked as a popup opens the popup with its picture once the gallery has its banners; the popup's open leads to the banner. */
     @Test
     fun theBannerMarkedAsPopupOpensThePopup() {
         KeyValueStore.putLong("show_event_banner_time", 0L) // never shown before (the rule shows it once)
@@ -69,5 +70,11 @@ class BannerPopupActivityTest {
             popup = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == BannerPopupActivity::class.java.name }
         }
         assertTrue(popup!!.getStringExtra("imgRes")!!.endsWith("/files/thumb/pic-tulip.png"))
+        // its "open" hands the result back to the home page, which opens the banner's event
+        val screen = Robolectric.buildActivity(BannerPopupActivity::class.java, popup).setup().get()
+        screen.findViewById<View>(R.id.main_cl).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val opened = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == EventDetailActivity::class.java.name }
+        assertEquals("event-spring", opened?.getStringExtra("eventId"))
     }
 }

@@ -17,6 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
+import app.sync.BannerPopupFinishEvent
 import app.sync.ChangeTabEvent
 import app.sync.EventTracker as SensorsTracker
 import app.sync.dp2px
@@ -111,6 +112,7 @@ class BannerPopupActivity : Activity(), View.OnClickListener {
             initialTranslationSet.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
                 override fun onAnimationEnd(animation: Animator) {
+                    EventBus.getDefault().post(BannerPopupFinishEvent(0))
                     finish()
                 }
 
