@@ -336,7 +336,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
 
     private fun showQuitDialog() {
         val dialog = QuitConfirmDialog()
-        // A status of 2 marks the challenge as ended in the dialog.
+        // A status of 2 makes another try cost the level's gems, as onStartChallenge charges it.
         dialog.setEnded(activityDetail.status == 2)
         dialog.setLevel(activityDetail.level)
         dialog.setResultListener(object : BaseDialogFragment.DialogCallback {

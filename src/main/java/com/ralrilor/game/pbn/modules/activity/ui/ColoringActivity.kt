@@ -183,7 +183,8 @@ class ColoringActivity :
         } else {
             QuitConfirmDialog().apply {
                 // Only a multi-level contest's try costs the level's gems (result 2).
-                this.setLevel(if (response.status == 2) response.level else 0)
+                this.setEnded(response.status == 2)
+                this.setLevel(response.level)
                 this.setResultListener(object : com.ralrilor.game.pbn.common.base.BaseDialogFragment.DialogCallback {
                     override fun onResult(status: Int, msg: String) {
                         // A non-zero result from the rules dialog starts the challenge. The

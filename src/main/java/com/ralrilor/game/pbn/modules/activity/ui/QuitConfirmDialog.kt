@@ -11,7 +11,8 @@ import com.ralrilor.game.pbn.databinding.DialogChallengeAgainBinding
 
 /**
  * Offered after the challenge's result: try again (result 1, or 2 when another try costs the
- * level's gems) or close (result 0). An ended contest offers only close.
+ * level's gems) or close (result 0). The flag its callers set from status 2 is the one rule by
+ * which ColoringActivityViewModel.onStartChallenge charges the level's gems for a try.
  */
 class QuitConfirmDialog : BaseDialogFragment() {
     private lateinit var binding: DialogChallengeAgainBinding
@@ -35,11 +36,10 @@ class QuitConfirmDialog : BaseDialogFragment() {
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         binding.tvTitle.text = getString(R.string.coloring_again_desc)
-        binding.imageView.setImageResource(if (level > 0) R.mipmap.coloring_activity_iv_again_icon_2 else R.mipmap.coloring_activity_iv_again_icon)
-        binding.tvMessage.text = if (level > 0) getString(R.string.try_again_for_x, level) else getString(R.string.coin_reward_watch_ad)
-        binding.contentContainer.visibility = if (ended) View.GONE else View.VISIBLE
+        binding.imageView.setImageResource(if (ended) R.mipmap.coloring_activity_iv_again_icon_2 else R.mipmap.coloring_activity_iv_again_icon)
+        binding.tvMessage.text = if (ended) getString(R.string.try_again_for_x, level) else getString(R.string.coin_reward_watch_ad)
         binding.contentContainer.setOnClickListener {
-            mOnCallBack?.onResult(if (level > 0) 2 else 1, "")
+            mOnCallBack?.onResult(if (ended) 2 else 1, "")
             dismiss()
         }
         binding.ivClose.setOnClickListener {
