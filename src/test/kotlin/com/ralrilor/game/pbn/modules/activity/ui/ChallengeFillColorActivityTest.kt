@@ -5,10 +5,16 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.ColoringActivityViewModel
+import app.sync.UserSession
+import com.ralrilor.game.pbn.ColouringSteps
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.databinding.DialogChallengeAgainBinding
+import com.ralrilor.game.pbn.databinding.DialogChallengeCompleteBinding
 import com.ralrilor.game.pbn.modules.activity.ui.ChallengeFillColorActivity.Launcher.start
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -50,5 +56,35 @@ class ChallengeFillColorActivityTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is ChallengeFillColorFragment && screen.findViewById<FillColorNumberView>(R.id.fill_color_number_view)?.colorPlan != null }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ChallengeFillColorFragment)
         assertTrue(screen.findViewById<RecyclerView>(R.id.rv_selection).adapter!!.itemCount > 0)
+    }
+
+    /** The finished free contest (status 0, level 20) offers its try without a price; the try takes no gems and starts the contest again. */
+    @Test
+    fun theFinishedFreeContestsTryQuotesNoPriceAndTakesNoGems() {
+        val model = ColoringActivityViewModel()
+        model.requestActivityDetail("contest-boat", false)
+        waitFor { model.activityDetailLiveData.value != null }
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        from.start(model.activityDetailLiveData.value!!, false)
+        val screen = Robolectric.buildActivity(ChallengeFillColorActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment is ChallengeFillColorFragment && screen.findViewById<FillColorNumberView>(R.id.fill_color_number_view)?.colorPlan != null }
+        val steps = ColouringSteps({ screen }, R.id.fill_color_number_view)
+        steps.idle(300)
+        // pbn-stripes: five bands of the 96-pixel picture; number 1 colours bands 1 and 4, number 2 bands 2 and 5, number 3 band 3
+        steps.choose(1); steps.tap(48f, 10f); steps.tap(48f, 67f)
+        steps.choose(2); steps.tap(48f, 29f); steps.tap(48f, 86f)
+        steps.choose(3); steps.tap(48f, 48f)
+        waitFor { host.childFragmentManager.fragments.any { it is ChallengeResultDialog } }
+        fun <T> bindingOf(dialog: Any) = dialog.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(dialog) as T
+        bindingOf<DialogChallengeCompleteBinding>(host.childFragmentManager.fragments.first { it is ChallengeResultDialog }).tvChallengeDetail.performClick()
+        waitFor { host.childFragmentManager.fragments.any { it is QuitConfirmDialog } }
+        val again = bindingOf<DialogChallengeAgainBinding>(host.childFragmentManager.fragments.first { it is QuitConfirmDialog })
+        assertFalse(again.tvMessage.text.toString(), again.tvMessage.text.contains("20"))
+        val credit = UserSession.credit
+        again.contentContainer.performClick()
+        waitFor { screen.isFinishing }
+        assertEquals(credit, UserSession.credit)
+        assertEquals(ChallengeFillColorActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
