@@ -131,16 +131,22 @@ class TeamScreensTest {
         assertEquals(900, next.getIntExtra("price", 0))
     }
 
-    @Test
-    fun aCreatedTeamIsShownUnderItsNameWithItsSummary() {
+    /** A player with gems enough creates a team on the create page, typing its name and summary and tapping create. */
+    private fun createdByTouch(name: String, summary: String): TeamActivity {
         UserSession.updateUserInfo { coin = 1000 }
         val team = Robolectric.buildActivity(TeamActivity::class.java).setup().get()
         team.binding.pager.currentItem = 2
         settle { team.supportFragmentManager.fragments.any { it is TeamCreateFragment && it.isResumed } }
         val create = team.supportFragmentManager.fragments.filterIsInstance<TeamCreateFragment>().single()
-        create.binding.inputName.setText("Sunday Painters")
-        create.binding.inputDescription.setText("We colour on Sundays")
+        create.binding.inputName.setText(name)
+        create.binding.inputDescription.setText(summary)
         create.binding.clBtn.performClick()
+        return team
+    }
+
+    @Test
+    fun aCreatedTeamIsShownUnderItsNameWithItsSummary() {
+        val team = createdByTouch("Sunday Painters", "We colour on Sundays")
         val myTeam = Robolectric.buildActivity(MyTeamActivity::class.java, started(team)!!).setup().get()
         settle { myTeam.binding.teamNameText.text.isNotEmpty() }
         assertEquals("Sunday Painters", myTeam.binding.teamNameText.text.toString())
@@ -151,14 +157,7 @@ class TeamScreensTest {
 
     @Test
     fun theCreatorOfATeamIsItsOwnerAndLeavesItOnceConfirmed() {
-        UserSession.updateUserInfo { coin = 1000 }
-        val team = Robolectric.buildActivity(TeamActivity::class.java).setup().get()
-        team.binding.pager.currentItem = 2
-        settle { team.supportFragmentManager.fragments.any { it is TeamCreateFragment && it.isResumed } }
-        val create = team.supportFragmentManager.fragments.filterIsInstance<TeamCreateFragment>().single()
-        create.binding.inputName.setText("Night Owls")
-        create.binding.inputDescription.setText("We colour at night")
-        create.binding.clBtn.performClick()
+        val team = createdByTouch("Night Owls", "We colour at night")
         val screen = detail(started(team)!!.getStringExtra("teamUid")!!)
         settle { screen.binding.infoText.text.isNotEmpty() }
         // the owner sees Leave; its Ok shows only in the confirmation that Leave opens

@@ -44,16 +44,23 @@ class ChallengeFillColorActivityTest {
         }
     }
 
-    @Test
-    fun challengeScreenShowsTheContestPicture() {
+    /** The contest colouring screen for "contest-boat", as the contest screen's start opens it, with its picture drawn. */
+    private fun opened(firstJoin: Boolean): ChallengeFillColorActivity {
         val model = ColoringActivityViewModel()
         model.requestActivityDetail("contest-boat", false)
         waitFor { model.activityDetailLiveData.value != null }
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        from.start(model.activityDetailLiveData.value!!, true)
+        from.start(model.activityDetailLiveData.value!!, firstJoin)
         val screen = Robolectric.buildActivity(ChallengeFillColorActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val host = screen.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment is ChallengeFillColorFragment && screen.findViewById<FillColorNumberView>(R.id.fill_color_number_view)?.colorPlan != null }
+        return screen
+    }
+
+    @Test
+    fun challengeScreenShowsTheContestPicture() {
+        val screen = opened(true)
+        val host = screen.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is ChallengeFillColorFragment)
         assertTrue(screen.findViewById<RecyclerView>(R.id.rv_selection).adapter!!.itemCount > 0)
     }
@@ -61,14 +68,8 @@ class ChallengeFillColorActivityTest {
     /** The finished free contest (status 0, level 20) offers its try without a price; the try takes no gems and starts the contest again. */
     @Test
     fun theFinishedFreeContestsTryQuotesNoPriceAndTakesNoGems() {
-        val model = ColoringActivityViewModel()
-        model.requestActivityDetail("contest-boat", false)
-        waitFor { model.activityDetailLiveData.value != null }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        from.start(model.activityDetailLiveData.value!!, false)
-        val screen = Robolectric.buildActivity(ChallengeFillColorActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val screen = opened(false)
         val host = screen.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment
-        waitFor { host.childFragmentManager.primaryNavigationFragment is ChallengeFillColorFragment && screen.findViewById<FillColorNumberView>(R.id.fill_color_number_view)?.colorPlan != null }
         val steps = ColouringSteps({ screen }, R.id.fill_color_number_view)
         steps.idle(300)
         // pbn-stripes: five bands of the 96-pixel picture; number 1 colours bands 1 and 4, number 2 bands 2 and 5, number 3 band 3
