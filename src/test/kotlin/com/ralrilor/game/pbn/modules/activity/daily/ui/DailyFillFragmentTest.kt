@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.sync.BoxStoreHolder
 import app.sync.ChallengeFailDialog
 import app.sync.DailyChallengeRepository
+import app.sync.DailyPropDialog
 import app.sync.FillColorViewModel
 import app.sync.UserSession
 import com.ralrilor.game.pbn.ColouringSteps
@@ -33,8 +34,8 @@ import java.time.Duration
 
 /**
  * The daily challenge played as the events list opens it: its page, Play, then the colouring screen on
- * the challenge's picture (pic-daisy, three nested squares numbered 1 to 3 from the outside in),
- * against the game-server stand-in.
+ * the challenge's picture (pic-owl, pbn-stripes: five bands, number 1 bands 1 and 4, number 2 bands 2 and 5,
+ * number 3 band 3), against the game-server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyFillFragmentTest {
@@ -92,12 +93,9 @@ class DailyFillFragmentTest {
         play()
         val gems = UserSession.credit
         steps.idle(2_100)
-        steps.choose(1)
-        steps.tap(8f, 48f)
-        steps.choose(2)
-        steps.tap(24f, 48f)
-        steps.choose(3)
-        steps.tap(48f, 48f)
+        steps.choose(1); steps.tap(48f, 10f); steps.tap(48f, 67f)
+        steps.choose(2); steps.tap(48f, 29f); steps.tap(48f, 86f)
+        steps.choose(3); steps.tap(48f, 48f)
         val host = screen.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
         settle { host.navController.currentDestination?.id == R.id.paintingLeftResultFragment }
         assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
@@ -106,6 +104,20 @@ class DailyFillFragmentTest {
         assertTrue(result["usedTime"].asLong >= 2_000)
         assertEquals(detail.getString(R.string.daily_remove_completed), detail.binding.tvStatus.text.toString())
         assertEquals(gems + 20, UserSession.credit) // the challenge's reward
+    }
+
+    /** The magic prop bought for 50 gems colours a fifth of the picture's regions: one of its five bands. */
+    @Test
+    fun theMagicPropBoughtWithGemsColoursARegion() {
+        play()
+        UserSession.updateUserInfo { coin = 100 }
+        screen.findViewById<View>(R.id.image_second).performClick()
+        settle { screen.supportFragmentManager.fragments.any { it is DailyPropDialog } }
+        val prop = screen.supportFragmentManager.fragments.filterIsInstance<DailyPropDialog>().single()
+        prop.dialog!!.findViewById<View>(R.id.tv_unlock).performClick()
+        steps.idle(1_500)
+        assertEquals(50, UserSession.credit)
+        assertEquals(20, ViewModelProvider(screen)[FillColorViewModel::class.java].getColoredProgress())
     }
 
     @Test
