@@ -58,6 +58,9 @@ final class StandInApi {
     private int matchPasses;
     /** The daily challenge's results while the stand-in runs, by "challenge uid + player uuid". */
     final Map<String, JsonObject> dailyResults = new java.util.LinkedHashMap<>();
+    /** The hearts teammates gave for the player's help requests, by openId, until /help/used takes one. */
+    private final Map<String, List<JsonObject>> teamHearts = new java.util.LinkedHashMap<>();
+    private int nextHeartId = 1;
 
     StandInApi(StandInData data) {
         this.data = data;
@@ -169,7 +172,6 @@ final class StandInApi {
                 o.addProperty("challengeCount", matchGame(base).get("challengeCount").getAsInt());
                 return ok(o);
             }
-            case "/help/used":
             case "/user/property/operate":
             case "/user/prerogative/update":
             case "/feedback/commit":
@@ -222,11 +224,38 @@ final class StandInApi {
             case "/second/home": return ok(teams().get("home"));
             case "/tipOff/team":
             case "/tipOff/user":
-            case "/help/add":
             case "/help/operate":
                 return ok(teamResult());
+            case "/help/add": {
+                // The player's request is answered with a heart by each member of the player's
+                // team: the players the leaderboard lists in it.
+                String teamUid = teams().getAsJsonObject("home").get("teamUid").getAsString();
+                List<JsonObject> hearts = teamHearts.computeIfAbsent(str(req, "openId", "openID"), k -> new ArrayList<>());
+                for (JsonElement e : data.file("leaderboard").getAsJsonObject().getAsJsonObject("player").getAsJsonArray("userList")) {
+                    JsonObject member = e.getAsJsonObject();
+                    if (!str(member, "teamUid").equals(teamUid)) continue;
+                    JsonObject heart = new JsonObject();
+                    heart.addProperty("uid", "heart-" + nextHeartId++);
+                    heart.add("helpUserUid", member.get("userUid"));
+                    heart.add("helpNickName", member.get("nickName"));
+                    heart.add("helpUserAvatar", member.get("avatar"));
+                    heart.addProperty("finishedTime", System.currentTimeMillis());
+                    hearts.add(heart);
+                }
+                return ok(teamResult());
+            }
             case "/help/request/list": return ok(teams().get("hearts"));
-            case "/help/response/list": return ok(new JsonArray());
+            case "/help/response/list": {
+                JsonArray list = new JsonArray();
+                for (JsonObject heart : teamHearts.getOrDefault(str(req, "openId", "openID"), new ArrayList<>())) list.add(heart);
+                return ok(list);
+            }
+            case "/help/used": {
+                // A heart is used once: it leaves the player's list.
+                String uid = str(holder(req), "uid");
+                List<JsonObject> hearts = teamHearts.getOrDefault(str(req, "openId", "openID"), new ArrayList<>());
+                return hearts.removeIf(h -> str(h, "uid").equals(uid)) ? ok(new JsonObject()) : error(404, "no such heart " + uid);
+            }
             case "/leaderboard/player": return ok(data.file("leaderboard").getAsJsonObject().get("player"));
             case "/leaderboard/team": return ok(data.file("leaderboard").getAsJsonObject().get("team"));
             case "/user/info": return ok(user(str(req, "openId", "openID")));

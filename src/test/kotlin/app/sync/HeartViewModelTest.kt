@@ -3,7 +3,9 @@ package app.sync
 import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.base.LoadState
+import com.ralrilor.game.pbn.settle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +38,28 @@ class HeartViewModelTest {
         }
         assertEquals(LoadState.LoadingSuc, viewModel.loadState.value)
         assertEquals(0, viewModel.heartListData.value!!.second.size)
+    }
+
+    /** My help request in team Brushes: a teammate's heart for it adds a journey life, and once used it leaves the list. */
+    @Test
+    fun aTeammatesHeartAddsALifeAndLeavesTheList() {
+        Utils.getApp()
+        UserSession.updateUserInfo { openID = "o-heart"; accessToken = "t-heart" }
+        val team = TeamViewModel().apply { joinTeam("team-brush") }
+        settle { team.getJoinResultLive().value != null }
+        val request = HeartViewModel().apply { heartAdd() }
+        settle { request.addSuccess.value == true }
+        val hearts = TeamHeartViewModel().apply { loadTeamHeartUsable() }
+        settle { hearts.usableStatus.value == 2 }
+        val heart = hearts.teamHeartList.value!!.first()
+        ConfigHolder.updateJourneyInfo { setActionPoint(0); setRefreshActionPointTime(Clock.now()) }
+        hearts.useTeamHeart(heart.uid)
+        settle { hearts.useStatus.value == 2 }
+        assertEquals(1, ConfigHolder.journeyUserInfo().getActionPoint())
+        val again = TeamHeartViewModel().apply { loadTeamHeartUsable() }
+        settle { again.usableStatus.value == 2 }
+        assertFalse(again.teamHeartList.value!!.any { it.uid == heart.uid })
+        team.leaveTeam("team-brush")
+        settle { team.getLeaveResultLive().value != null }
     }
 }
