@@ -23,9 +23,7 @@ class PuzzleViewModelTest {
         }
     }
 
-    @Test
-    fun loadsThePuzzleDaysAndOpensAnUnlockedDay() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private fun loaded(): PuzzleViewModel {
         val model = PuzzleViewModel()
         model.getPuzzleDetail("puzzle-garden")
         val deadline = System.currentTimeMillis() + 5_000
@@ -33,12 +31,29 @@ class PuzzleViewModelTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return model
+    }
+
+    @Test
+    fun loadsThePuzzleDaysAndOpensAnUnlockedDay() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val model = loaded()
         val detail = model.getPuzzleDetailLiveData().value!!
         assertEquals("puzzle-garden", detail.uid)
-        assertEquals(listOf("pic-rose", "pic-tulip"), detail.dailyDrawingList.take(2).map { it.drawingInfo.coloringId })
+        assertEquals(listOf("pic-rose", "pic-cat"), detail.dailyDrawingList.take(2).map { it.drawingInfo.coloringId })
 
         model.onDrawingSelected(activity, 0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, model.getUnlockResult().value)
+    }
+
+    /** Day 2 is not unlocked by the puzzle: its picture opens as its own unlock modes allow, here with no ad. */
+    @Test
+    fun dayTwoOpensWithoutAnAd() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val model = loaded()
+        model.onDrawingSelected(activity, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, model.getUnlockResult().value)
     }
 }
