@@ -7,10 +7,12 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import app.sync.GlViewType;
+
 public class Configuration {
     private final Context context;
     private final LifecycleOwner lifecycleOwner;
-    private AlphaVideoViewType alphaVideoViewType = AlphaVideoViewType.GL_SURFACE_VIEW;
+    private GlViewType alphaVideoViewType = GlViewType.GL_SURFACE_VIEW;
 
     public Configuration(Context context, LifecycleOwner lifecycleOwner) {
         this.context = context;
@@ -25,11 +27,11 @@ public class Configuration {
         return lifecycleOwner;
     }
 
-    public AlphaVideoViewType getAlphaVideoViewType() {
+    public GlViewType getAlphaVideoViewType() {
         return alphaVideoViewType;
     }
 
-    public void setAlphaVideoViewType(AlphaVideoViewType alphaVideoViewType) {
+    public void setAlphaVideoViewType(GlViewType alphaVideoViewType) {
         this.alphaVideoViewType = alphaVideoViewType;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
 import com.ss.ugc.android.alpha_player.controller.IPlayerController
-import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
+import app.sync.GlViewType
 import com.ss.ugc.android.alpha_player.IMonitor
 import com.ss.ugc.android.alpha_player.model.DataSource
 import com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer
@@ -68,7 +68,7 @@ class VideoGiftView @JvmOverloads constructor(
         if (!playerConfig!!.isValid())return
 
         val playerViewBuilder = Configuration(context, owner).apply {
-            alphaVideoViewType = AlphaVideoViewType.GL_TEXTURE_VIEW
+            alphaVideoViewType = GlViewType.GL_TEXTURE_VIEW
         }
         // The factory may return null. prepared is still set, and every later player call is
         // null-safe, so nothing plays.
