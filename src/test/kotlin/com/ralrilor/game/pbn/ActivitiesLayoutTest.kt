@@ -14,6 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.sync.AchievementDialog
+import com.ralrilor.game.pbn.modules.achievement.ui.MyAchievementActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.sync.BoxStoreHolder
 import app.sync.FillColorViewModel
@@ -124,6 +128,7 @@ class ActivitiesLayoutTest(private val name: String) {
             "share page of a frame" to { finishedScreen().also { shared(it, 1) }.window.decorView },
             "piggy bank dialog" to { colouringScreen().also { it.findViewById<View>(R.id.iv_piggy).performClick() }.let(::dialogShown) },
             "login dialog" to { activity<FragmentActivity>(".modules.billing.ui.activity.SubsActivity").also { it.findViewById<View>(R.id.image_filter).performClick() }.let(::dialogShown) },
+            "my achievements, an unfinished one's hint dialog" to { achievementHint() },
         )
 
         private val intents = mapOf<String, () -> Intent>(
@@ -395,6 +400,20 @@ private fun createdTeam(): String {
 private fun <T> signedIn(open: () -> T): T {
     UserSession.updateUserInfo { openID = "o-layout"; accessToken = "t-layout" }
     return try { open() } finally { UserSession.clearUserInfo() }
+}
+
+/** The hint dialog that a tap on an achievement with nothing done yet opens on the My achievements page. */
+private fun achievementHint(): View {
+    val activity = Robolectric.buildActivity(MyAchievementActivity::class.java).setup().get()
+    val list = activity.findViewById<RecyclerView>(R.id.recycler_view_3)
+    settle { (list.adapter?.itemCount ?: 0) > 0 }
+    val row = (0 until list.adapter!!.itemCount).firstNotNullOf { at ->
+        list.scrollToPosition(at); shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(at)!!.itemView.takeIf { it.findViewById<TextView>(R.id.tv_progress_achievement).text.startsWith("0/") }
+    }
+    row.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return fragments(activity.supportFragmentManager).filterIsInstance<AchievementDialog>().single().dialog!!.window!!.decorView
 }
 
 private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
