@@ -140,7 +140,13 @@ final class StandInApi {
             }
             case "/page/event": return ok(expanded("events", base).getAsJsonObject().get("page"));
             case "/page/dailyDrawing": return ok(daily(req, base));
-            case "/activity/detail": return byUid(expanded("activities", base).getAsJsonObject("contest"), "uid", req);
+            case "/activity/detail": {
+                // The contest the request names, of those activities.json lists.
+                for (JsonElement e : expanded("activities", base).getAsJsonArray("contests")) {
+                    if (str(e.getAsJsonObject(), "uid").equals(str(holder(req), "uid"))) return ok(e.getAsJsonObject());
+                }
+                return error(404, "no such contest");
+            }
             case "/activity/rewardInfo": return byUid(expanded("activities", base).getAsJsonObject("contestReward"), "activityUid", req);
             case "/activity/challenge/upload": {
                 // The time is taken as it comes; the contest's ranking stays as the data file has it.

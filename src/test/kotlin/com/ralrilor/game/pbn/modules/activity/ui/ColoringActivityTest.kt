@@ -68,4 +68,23 @@ class ColoringActivityTest {
         assertEquals("contest-boat", next.getParcelableExtra<ActivityDetailResponse>("challengeBean")!!.activityId)
         controller.pause().stop().destroy() // its countdown reloads the contest and would show a reward dialog during a later test
     }
+
+    /** A contest of status 2 (contest-owl, level 20) charges each try: the rules dialog's try takes the level's gems and opens the contest. */
+    @Test
+    fun aPaidContestsTryTakesTheLevelsGems() {
+        UserSession.updateUserInfo { coin = 100 }
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        from.start("contest-owl", "Owl contest")
+        val controller = Robolectric.buildActivity(ColoringActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val screen = controller.get()
+        waitFor { screen.binding.recyclerView.adapter != null }
+        screen.binding.llChallengeAgain.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rules = screen.supportFragmentManager.fragments.first { it is QuitConfirmDialog } as QuitConfirmDialog
+        rules.dialog!!.findViewById<View>(R.id.content_layout_9).performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(80, UserSession.credit)
+        assertEquals("contest-owl", shadowOf(screen).nextStartedActivity.getParcelableExtra<ActivityDetailResponse>("challengeBean")!!.activityId)
+        controller.pause().stop().destroy()
+    }
 }

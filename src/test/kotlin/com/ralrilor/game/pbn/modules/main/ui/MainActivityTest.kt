@@ -143,7 +143,7 @@ class MainActivityTest {
             }
         }
         assertEquals(listOf(DailyChallengeDetailActivity::class.java.name to "challenge-daily", MatchGameActivity::class.java.name to "match-fruit",
-            ColoringActivity::class.java.name to "contest-boat", PuzzleDetailActivity::class.java.name to "puzzle-garden"), opened)
+            ColoringActivity::class.java.name to "contest-boat", ColoringActivity::class.java.name to "contest-owl", PuzzleDetailActivity::class.java.name to "puzzle-garden"), opened)
     }
 
     /** The events page's community title shows the community page, which lists the stand-in's community rows; a row's link opens its page in the app. */
