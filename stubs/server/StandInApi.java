@@ -58,6 +58,8 @@ final class StandInApi {
     private int matchPasses;
     /** The daily challenge's results while the stand-in runs, by "challenge uid + player uuid". */
     final Map<String, JsonObject> dailyResults = new java.util.LinkedHashMap<>();
+    /** The player's best time (ms) in each contest, by contest uid (/activity/challenge/upload). */
+    private final Map<String, Long> contestTimes = new java.util.HashMap<>();
 
     StandInApi(StandInData data) {
         this.data = data;
@@ -143,16 +145,17 @@ final class StandInApi {
             case "/activity/detail": {
                 // The contest the request names, of those activities.json lists.
                 for (JsonElement e : expanded("activities", base).getAsJsonArray("contests")) {
-                    if (str(e.getAsJsonObject(), "uid").equals(str(holder(req), "uid"))) return ok(e.getAsJsonObject());
+                    if (str(e.getAsJsonObject(), "uid").equals(str(holder(req), "uid"))) return ok(withPlayersTime(e.getAsJsonObject()));
                 }
                 return error(404, "no such contest");
             }
             case "/activity/rewardInfo": return byUid(expanded("activities", base).getAsJsonObject("contestReward"), "activityUid", req);
             case "/activity/challenge/upload": {
-                // The time is taken as it comes; the contest's ranking stays as the data file has it.
+                // The player's best time in the contest is kept; the contest's detail places it in the ranking.
                 JsonObject o = new JsonObject();
                 JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
                 o.addProperty("usedTime", d.has("usedTime") ? d.get("usedTime").getAsLong() : 0L);
+                contestTimes.merge(str(d, "activityUid"), o.get("usedTime").getAsLong(), Math::min);
                 return ok(o);
             }
             case "/activity/dailyChallenge/detail": return byUid(dailyChallenge(base, str(holder(req), "uuid")), "uid", req);
@@ -381,6 +384,26 @@ final class StandInApi {
 
     private JsonObject expanded(String file, String base) {
         return data.expand(data.file(file), base).getAsJsonObject();
+    }
+
+    /**
+     * The contest with the player's best time, if any: placed in its ranking after the times no
+     * slower (the places numbered again) and given as myRank, under the player of user.json.
+     */
+    private JsonObject withPlayersTime(JsonObject contest) {
+        Long best = contestTimes.get(str(contest, "uid"));
+        if (best == null) return contest;
+        JsonObject player = data.file("user").getAsJsonObject();
+        JsonObject mine = new JsonObject();
+        for (String key : new String[] {"userUid", "nickName", "avatar"}) mine.add(key, player.get(key));
+        mine.addProperty("usedTime", best);
+        List<JsonElement> ranking = contest.getAsJsonArray("rankList").asList();
+        int place = 0;
+        while (place < ranking.size() && ranking.get(place).getAsJsonObject().get("usedTime").getAsLong() <= best) place++;
+        ranking.add(place, mine);
+        for (int i = 0; i < ranking.size(); i++) ranking.get(i).getAsJsonObject().addProperty("order", i + 1);
+        for (Map.Entry<String, JsonElement> e : mine.entrySet()) contest.getAsJsonObject("myRank").add(e.getKey(), e.getValue());
+        return contest;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ralrilor.game.pbn.modules.activity.ui
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.ColoringActivityViewModel
@@ -44,10 +45,10 @@ class ChallengeFillColorActivityTest {
         }
     }
 
-    /** The contest colouring screen for "contest-boat", as the contest screen's start opens it, with its picture drawn. */
-    private fun opened(firstJoin: Boolean): ChallengeFillColorActivity {
+    /** The contest colouring screen for the contest (contest-boat unless named), as the contest screen's start opens it, with its picture drawn. */
+    private fun opened(firstJoin: Boolean, contest: String = "contest-boat"): ChallengeFillColorActivity {
         val model = ColoringActivityViewModel()
-        model.requestActivityDetail("contest-boat", false)
+        model.requestActivityDetail(contest, false)
         waitFor { model.activityDetailLiveData.value != null }
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         from.start(model.activityDetailLiveData.value!!, firstJoin)
@@ -55,6 +56,18 @@ class ChallengeFillColorActivityTest {
         val host = screen.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment is ChallengeFillColorFragment && screen.findViewById<FillColorNumberView>(R.id.fill_color_number_view)?.colorPlan != null }
         return screen
+    }
+
+    /** Colours the pbn-stripes picture's five bands by number, as a player does, until the result dialog shows (its upload sends the try's time). */
+    private fun coloured(screen: ChallengeFillColorActivity) {
+        val host = screen.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment
+        val steps = ColouringSteps({ screen }, R.id.fill_color_number_view)
+        steps.idle(300)
+        // pbn-stripes: five bands of the 96-pixel picture; number 1 colours bands 1 and 4, number 2 bands 2 and 5, number 3 band 3
+        steps.choose(1); steps.tap(48f, 10f); steps.tap(48f, 67f)
+        steps.choose(2); steps.tap(48f, 29f); steps.tap(48f, 86f)
+        steps.choose(3); steps.tap(48f, 48f)
+        waitFor { host.childFragmentManager.fragments.any { it is ChallengeResultDialog } }
     }
 
     @Test
@@ -70,13 +83,7 @@ class ChallengeFillColorActivityTest {
     fun theFinishedFreeContestsTryQuotesNoPriceAndTakesNoGems() {
         val screen = opened(false)
         val host = screen.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment
-        val steps = ColouringSteps({ screen }, R.id.fill_color_number_view)
-        steps.idle(300)
-        // pbn-stripes: five bands of the 96-pixel picture; number 1 colours bands 1 and 4, number 2 bands 2 and 5, number 3 band 3
-        steps.choose(1); steps.tap(48f, 10f); steps.tap(48f, 67f)
-        steps.choose(2); steps.tap(48f, 29f); steps.tap(48f, 86f)
-        steps.choose(3); steps.tap(48f, 48f)
-        waitFor { host.childFragmentManager.fragments.any { it is ChallengeResultDialog } }
+        coloured(screen)
         fun <T> bindingOf(dialog: Any) = dialog.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(dialog) as T
         bindingOf<DialogChallengeCompleteBinding>(host.childFragmentManager.fragments.first { it is ChallengeResultDialog }).tvChallengeDetail.performClick()
         waitFor { host.childFragmentManager.fragments.any { it is QuitConfirmDialog } }
@@ -87,5 +94,20 @@ class ChallengeFillColorActivityTest {
         waitFor { screen.isFinishing }
         assertEquals(credit, UserSession.credit)
         assertEquals(ChallengeFillColorActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /** A finished try's time gives the player a place on the contest screen, which then offers Play again (contest-owl: its screen grants no rank reward, which ColoringActivityTest takes from contest-boat). */
+    @Test
+    fun aFinishedTryShowsThePlayersPlaceOnTheContestScreen() {
+        coloured(opened(true, "contest-owl"))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        with(ColoringActivity) { from.start("contest-owl", "Owl contest") }
+        val controller = Robolectric.buildActivity(ColoringActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val contest = controller.get()
+        waitFor { contest.binding.clMyRanking.visibility == View.VISIBLE }
+        // a try of seconds comes before Cy's 150 s
+        assertEquals("1", contest.binding.textLabel12.text.toString())
+        assertEquals(View.VISIBLE, contest.binding.llChallengeAgain.visibility)
+        controller.pause().stop().destroy() // its countdown would reload the contest during a later test
     }
 }
