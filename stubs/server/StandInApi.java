@@ -504,6 +504,7 @@ final class StandInApi {
         if (team == null) return error(404, "no such team");
         int count = team.get("memberCount").getAsInt();
         boolean member = team.get("isIncludeMe").getAsBoolean();
+        if (join && member) return error(20001, "already in the team"); // TeamViewModel.joinTeam reports it as joined
         if (join && !member) team.addProperty("memberCount", count + 1);
         if (!join && member) team.addProperty("memberCount", count - 1);
         team.addProperty("isIncludeMe", join);

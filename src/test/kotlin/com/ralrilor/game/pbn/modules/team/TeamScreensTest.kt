@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.sync.TeamListAdapter
+import app.sync.TeamViewModel
 import app.sync.UserSession
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
 import com.ralrilor.game.pbn.modules.team.ui.MyTeamActivity
@@ -106,6 +107,23 @@ class TeamScreensTest {
         val myTeam = Robolectric.buildActivity(MyTeamActivity::class.java, next).setup().get()
         settle { myTeam.binding.teamNameText.text.isNotEmpty() }
         assertEquals("Brushes", myTeam.binding.teamNameText.text.toString())
+    }
+
+    /** Join on a team the player is already in: the stand-in refuses it with code 20001, so the screen says "Joined" and turns Join off. */
+    @Test
+    fun joiningATeamAgainIsRefusedAsJoined() {
+        val first = detail("team-brush")
+        settle { first.binding.infoText.text.isNotEmpty() }
+        first.binding.tvJoin.performClick()
+        settle { ShadowToast.shownToastCount() > 0 }
+        val again = detail("team-brush")
+        settle { again.binding.infoText.text.isNotEmpty() }
+        again.binding.tvJoin.performClick()
+        settle { ShadowToast.shownToastCount() > 1 }
+        assertEquals("Joined", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(again.binding.tvJoin.isClickable)
+        // joiningAnOpenTeamOpensMyTeamWhichShowsIt joins it too
+        TeamViewModel().apply { leaveTeam("team-brush") }.also { model -> settle { model.getLeaveResultLive().value != null } }
     }
 
     @Test
