@@ -214,9 +214,24 @@ final class StandInApi {
             case "/team/leave": return teamMembership(teamUid(req), false);
             case "/team/operate": {
                 JsonObject team = team(teamUid(req));
-                if (team == null) { // a new team: a copy of the first one under a new uid, its creator the owner and only member
+                if (team == null) { // a new team: every field the create request sends, at 0 points, its creator the owner and only member
+                    // TeamViewModel.getTeamDetail takes a team with members for the player's own when its uid is the
+                    // player's openId, and the member whose avatar is that openId for the player: the team goes under
+                    // its creator's openId (an earlier team of theirs gives way) and lists its creator so.
+                    String creator = str(req, "openId", "openID");
+                    teams().getAsJsonArray("details").remove(team(creator));
                     team = teams().getAsJsonArray("details").get(0).getAsJsonObject().deepCopy();
-                    team.addProperty("uid", "team-" + teams().getAsJsonArray("details").size());
+                    for (Map.Entry<String, JsonElement> e : holder(req).entrySet()) team.add(e.getKey(), e.getValue());
+                    team.addProperty("uid", creator);
+                    team.addProperty("score", 0);
+                    team.addProperty("activity", 0);
+                    team.add("createUserUid", user(creator).get("userUid"));
+                    JsonObject member = new JsonObject();
+                    member.add("uid", user(creator).get("userUid"));
+                    member.add("nickname", user(creator).get("nickName"));
+                    member.addProperty("avatar", creator);
+                    team.add("memberList", new JsonArray());
+                    team.getAsJsonArray("memberList").add(member);
                     team.addProperty("isOwner", true);
                     team.addProperty("isIncludeMe", false);
                     team.addProperty("memberCount", 0);

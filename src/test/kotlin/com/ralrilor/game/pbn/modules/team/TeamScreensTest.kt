@@ -171,6 +171,10 @@ class TeamScreensTest {
         val screen = detail(myTeam.intent.getStringExtra("teamUid")!!)
         settle { screen.binding.infoText.text.isNotEmpty() }
         assertEquals("We colour on Sundays", screen.binding.infoText.text.toString())
+        // the create page's switch left off: a private team, new at 0 points, its creator its one member
+        assertEquals("Private", screen.binding.labelText.text.toString())
+        assertEquals("0", screen.binding.hintText.text.toString())
+        assertEquals(1, screen.binding.recyclerView.adapter!!.itemCount)
     }
 
     @Test
