@@ -61,6 +61,8 @@ final class StandInApi {
     /** The hearts teammates gave for the player's help requests, by openId, until /help/used takes one. */
     private final Map<String, List<JsonObject>> teamHearts = new java.util.LinkedHashMap<>();
     private int nextHeartId = 1;
+    /** The player's best time (ms) in each contest, by contest uid (/activity/challenge/upload). */
+    private final Map<String, Long> contestTimes = new java.util.HashMap<>();
 
     StandInApi(StandInData data) {
         this.data = data;
@@ -143,13 +145,20 @@ final class StandInApi {
             }
             case "/page/event": return ok(expanded("events", base).getAsJsonObject().get("page"));
             case "/page/dailyDrawing": return ok(daily(req, base));
-            case "/activity/detail": return byUid(expanded("activities", base).getAsJsonObject("contest"), "uid", req);
+            case "/activity/detail": {
+                // The contest the request names, of those activities.json lists.
+                for (JsonElement e : expanded("activities", base).getAsJsonArray("contests")) {
+                    if (str(e.getAsJsonObject(), "uid").equals(str(holder(req), "uid"))) return ok(withPlayersTime(e.getAsJsonObject()));
+                }
+                return error(404, "no such contest");
+            }
             case "/activity/rewardInfo": return byUid(expanded("activities", base).getAsJsonObject("contestReward"), "activityUid", req);
             case "/activity/challenge/upload": {
-                // The time is taken as it comes; the contest's ranking stays as the data file has it.
+                // The player's best time in the contest is kept; the contest's detail places it in the ranking.
                 JsonObject o = new JsonObject();
                 JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
                 o.addProperty("usedTime", d.has("usedTime") ? d.get("usedTime").getAsLong() : 0L);
+                contestTimes.merge(str(d, "activityUid"), o.get("usedTime").getAsLong(), Math::min);
                 return ok(o);
             }
             case "/activity/dailyChallenge/detail": return byUid(dailyChallenge(base, str(holder(req), "uuid")), "uid", req);
@@ -207,9 +216,24 @@ final class StandInApi {
             case "/team/leave": return teamMembership(teamUid(req), false);
             case "/team/operate": {
                 JsonObject team = team(teamUid(req));
-                if (team == null) { // a new team: a copy of the first one under a new uid, its creator the owner and only member
+                if (team == null) { // a new team: every field the create request sends, at 0 points, its creator the owner and only member
+                    // TeamViewModel.getTeamDetail takes a team with members for the player's own when its uid is the
+                    // player's openId, and the member whose avatar is that openId for the player: the team goes under
+                    // its creator's openId (an earlier team of theirs gives way) and lists its creator so.
+                    String creator = str(req, "openId", "openID");
+                    teams().getAsJsonArray("details").remove(team(creator));
                     team = teams().getAsJsonArray("details").get(0).getAsJsonObject().deepCopy();
-                    team.addProperty("uid", "team-" + teams().getAsJsonArray("details").size());
+                    for (Map.Entry<String, JsonElement> e : holder(req).entrySet()) team.add(e.getKey(), e.getValue());
+                    team.addProperty("uid", creator);
+                    team.addProperty("score", 0);
+                    team.addProperty("activity", 0);
+                    team.add("createUserUid", user(creator).get("userUid"));
+                    JsonObject member = new JsonObject();
+                    member.add("uid", user(creator).get("userUid"));
+                    member.add("nickname", user(creator).get("nickName"));
+                    member.addProperty("avatar", creator);
+                    team.add("memberList", new JsonArray());
+                    team.getAsJsonArray("memberList").add(member);
                     team.addProperty("isOwner", true);
                     team.addProperty("isIncludeMe", false);
                     team.addProperty("memberCount", 0);
@@ -407,6 +431,26 @@ final class StandInApi {
     }
 
     /**
+     * The contest with the player's best time, if any: placed in its ranking after the times no
+     * slower (the places numbered again) and given as myRank, under the player of user.json.
+     */
+    private JsonObject withPlayersTime(JsonObject contest) {
+        Long best = contestTimes.get(str(contest, "uid"));
+        if (best == null) return contest;
+        JsonObject player = data.file("user").getAsJsonObject();
+        JsonObject mine = new JsonObject();
+        for (String key : new String[] {"userUid", "nickName", "avatar"}) mine.add(key, player.get(key));
+        mine.addProperty("usedTime", best);
+        List<JsonElement> ranking = contest.getAsJsonArray("rankList").asList();
+        int place = 0;
+        while (place < ranking.size() && ranking.get(place).getAsJsonObject().get("usedTime").getAsLong() <= best) place++;
+        ranking.add(place, mine);
+        for (int i = 0; i < ranking.size(); i++) ranking.get(i).getAsJsonObject().addProperty("order", i + 1);
+        for (Map.Entry<String, JsonElement> e : mine.entrySet()) contest.getAsJsonObject("myRank").add(e.getKey(), e.getValue());
+        return contest;
+    }
+
+    /**
      * The daily challenge with the results kept: one more player for each who played, one more
      * finisher for each who won, and the asking player's own plays and wins.
      */
@@ -504,6 +548,7 @@ final class StandInApi {
         if (team == null) return error(404, "no such team");
         int count = team.get("memberCount").getAsInt();
         boolean member = team.get("isIncludeMe").getAsBoolean();
+        if (join && member) return error(20001, "already in the team"); // TeamViewModel.joinTeam reports it as joined
         if (join && !member) team.addProperty("memberCount", count + 1);
         if (!join && member) team.addProperty("memberCount", count - 1);
         team.addProperty("isIncludeMe", join);

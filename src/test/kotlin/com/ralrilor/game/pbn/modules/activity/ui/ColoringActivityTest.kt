@@ -9,6 +9,7 @@ import com.ralrilor.game.pbn.modules.activity.http.ActivityDetailResponse
 import com.ralrilor.game.pbn.modules.activity.ui.ColoringActivity.Companion.start
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,8 +51,9 @@ class ColoringActivityTest {
         val screen = controller.get()
         val fragments = screen.supportFragmentManager
         waitFor { fragments.fragments.any { it is CoinRewardDialog } }
-        assertEquals(2, screen.binding.recyclerView.adapter!!.itemCount)
-        assertEquals(2, screen.binding.recyclerView.childCount) // the rows are laid out (the list has a layout manager)
+        // Ada and Bo, and the player once an earlier test's try was uploaded
+        assertTrue(screen.binding.recyclerView.adapter!!.itemCount >= 2)
+        assertTrue(screen.binding.recyclerView.childCount >= 2) // the rows are laid out (the list has a layout manager)
         assertEquals(credit + 30, UserSession.credit)
         val reward = fragments.fragments.first { it is CoinRewardDialog } as CoinRewardDialog
         reward.dialog!!.findViewById<View>(R.id.tv_reward_receive).performClick()
@@ -67,5 +69,24 @@ class ColoringActivityTest {
         assertEquals(ChallengeFillColorActivity::class.java.name, next.component!!.className)
         assertEquals("contest-boat", next.getParcelableExtra<ActivityDetailResponse>("challengeBean")!!.activityId)
         controller.pause().stop().destroy() // its countdown reloads the contest and would show a reward dialog during a later test
+    }
+
+    /** A contest of status 2 (contest-owl, level 20) charges each try: the rules dialog's try takes the level's gems and opens the contest. */
+    @Test
+    fun aPaidContestsTryTakesTheLevelsGems() {
+        UserSession.updateUserInfo { coin = 100 }
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        from.start("contest-owl", "Owl contest")
+        val controller = Robolectric.buildActivity(ColoringActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val screen = controller.get()
+        waitFor { screen.binding.recyclerView.adapter != null }
+        screen.binding.llChallengeAgain.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rules = screen.supportFragmentManager.fragments.first { it is QuitConfirmDialog } as QuitConfirmDialog
+        rules.dialog!!.findViewById<View>(R.id.content_layout_9).performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(80, UserSession.credit)
+        assertEquals("contest-owl", shadowOf(screen).nextStartedActivity.getParcelableExtra<ActivityDetailResponse>("challengeBean")!!.activityId)
+        controller.pause().stop().destroy()
     }
 }
