@@ -226,6 +226,7 @@ class FillColorFinishedScreenTest {
         assertEquals(activity.getString(R.string.wallpaper_set_success), toastText())
     }
 
+    /** Back from the share page the pager's pages are the ones it shows: the chosen frame's highlight follows the pager. */
     @Test
     fun shareButtonOpensTheSharePageWhichReturnsToTheFinishedScreen() {
         finishedScreen().binding.tvThird.performClick()
@@ -237,6 +238,10 @@ class FillColorFinishedScreenTest {
         steps.idle(500)
         assertEquals(R.id.paintingLeftResultFragment, host.navController.currentDestination!!.id)
         assertTrue(finished.binding.viewpager.isShown)
+        finished.binding.viewpager.currentItem = 2
+        steps.idle()
+        val shown = activity.supportFragmentManager.fragments.filterIsInstance<FillColorFrameFragment>()
+        assertEquals(listOf(false, true, false, false), shown.map { it.binding.fillcolorFrame.isSelected })
     }
 
     /** The artist of the picture (the stand-in's "Ann") and the recommended pictures; a tap opens one as the gallery does. */
