@@ -72,6 +72,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
     private var timerStarted = false
     private var baseTime: Long = 0
     private var elapsedTime: Long = 0
+    private var uploaded = false
 
     // Advances the elapsed time every half second, alongside the tick animator
     private val tickHandler = object : Handler(Looper.getMainLooper()) {
@@ -258,6 +259,8 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
         // reported as the used time.
         complete.setUsedTime(max(baseTime, elapsedTime))
         complete.setColoring(viewModel.coloringEntity)
+        complete.upload = !uploaded
+        uploaded = true
         complete.setResultListener(object : BaseDialogFragment.DialogCallback {
             override fun onResult(code: Int, state: String) {
                 // Only code 1 moves on to the quit dialog; other codes just close the result

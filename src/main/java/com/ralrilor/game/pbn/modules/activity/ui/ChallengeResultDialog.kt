@@ -32,6 +32,9 @@ class ChallengeResultDialog : BaseDialogFragment() {
     private var usedTime = 0L
     private var coloring: ColoringEntity? = null
 
+    /** False when the same try's result shows again (the try dialog closed): one try, one upload. */
+    var upload = true
+
     fun setActivityDetail(activityDetail: ActivityDetailResponse) {
         this.activityDetail = activityDetail
     }
@@ -60,7 +63,7 @@ class ChallengeResultDialog : BaseDialogFragment() {
             mOnCallBack?.onResult(1, "")
             dismiss()
         }
-        val activityId = activityDetail?.activityId ?: return
+        val activityId = activityDetail?.activityId?.takeIf { upload } ?: return
         lifecycleScope.launch(Dispatchers.IO) {
             val json = MoshiHolder.moshi.adapter(Map::class.java)
                 .toJson(mapOf("data" to mapOf("activityUid" to activityId, "usedTime" to usedTime)))

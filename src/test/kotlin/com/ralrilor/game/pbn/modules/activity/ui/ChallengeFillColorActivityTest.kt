@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.sync.ChallengeUploadEvent
 import app.sync.ColoringActivityViewModel
 import app.sync.UserSession
 import com.ralrilor.game.pbn.ColouringSteps
@@ -13,12 +14,15 @@ import com.ralrilor.game.pbn.databinding.DialogChallengeCompleteBinding
 import com.ralrilor.game.pbn.modules.activity.ui.ChallengeFillColorActivity.Launcher.start
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -65,10 +69,8 @@ class ChallengeFillColorActivityTest {
         assertTrue(screen.findViewById<RecyclerView>(R.id.rv_selection).adapter!!.itemCount > 0)
     }
 
-    /** The finished free contest (status 0, level 20) offers its try without a price; the try takes no gems and starts the contest again. */
-    @Test
-    fun theFinishedFreeContestsTryQuotesNoPriceAndTakesNoGems() {
-        val screen = opened(false)
+    /** Colours pic-boat's five pbn-stripes bands by number; the contest's result dialog opens. */
+    private fun coloured(screen: ChallengeFillColorActivity): NavHostFragment {
         val host = screen.supportFragmentManager.findFragmentById(R.id.mainHostFragment) as NavHostFragment
         val steps = ColouringSteps({ screen }, R.id.fill_color_number_view)
         steps.idle(300)
@@ -77,15 +79,51 @@ class ChallengeFillColorActivityTest {
         steps.choose(2); steps.tap(48f, 29f); steps.tap(48f, 86f)
         steps.choose(3); steps.tap(48f, 48f)
         waitFor { host.childFragmentManager.fragments.any { it is ChallengeResultDialog } }
-        fun <T> bindingOf(dialog: Any) = dialog.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(dialog) as T
+        return host
+    }
+
+    private fun <T> bindingOf(dialog: Any) = dialog.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(dialog) as T
+
+    /** The result's button opens the try dialog. */
+    private fun tryDialog(host: NavHostFragment): DialogChallengeAgainBinding {
         bindingOf<DialogChallengeCompleteBinding>(host.childFragmentManager.fragments.first { it is ChallengeResultDialog }).tvChallengeDetail.performClick()
         waitFor { host.childFragmentManager.fragments.any { it is QuitConfirmDialog } }
-        val again = bindingOf<DialogChallengeAgainBinding>(host.childFragmentManager.fragments.first { it is QuitConfirmDialog })
+        return bindingOf(host.childFragmentManager.fragments.first { it is QuitConfirmDialog })
+    }
+
+    /** The finished free contest (status 0, level 20) offers its try without a price; the try takes no gems and starts the contest again. */
+    @Test
+    fun theFinishedFreeContestsTryQuotesNoPriceAndTakesNoGems() {
+        val screen = opened(false)
+        val again = tryDialog(coloured(screen))
         assertFalse(again.tvMessage.text.toString(), again.tvMessage.text.contains("20"))
         val credit = UserSession.credit
         again.contentContainer.performClick()
         waitFor { screen.isFinishing }
         assertEquals(credit, UserSession.credit)
         assertEquals(ChallengeFillColorActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    class Uploads {
+        val count = AtomicInteger()
+        @Subscribe
+        fun on(event: ChallengeUploadEvent) { count.incrementAndGet() }
+    }
+
+    /** One try, one upload: closing the try dialog shows the result again, which does not send the time again. */
+    @Test
+    fun theResultShownAgainUploadsTheTryOnce() {
+        val uploads = Uploads().also { EventBus.getDefault().register(it) }
+        try {
+            val host = coloured(opened(false))
+            waitFor { uploads.count.get() == 1 }
+            tryDialog(host).ivClose.performClick()
+            waitFor { host.childFragmentManager.fragments.any { it is ChallengeResultDialog } }
+            val shown = System.currentTimeMillis()
+            waitFor { uploads.count.get() > 1 || System.currentTimeMillis() - shown > 2000 }
+            assertEquals(1, uploads.count.get())
+        } finally {
+            EventBus.getDefault().unregister(uploads)
+        }
     }
 }
