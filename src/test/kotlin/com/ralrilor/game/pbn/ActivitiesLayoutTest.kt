@@ -64,6 +64,8 @@ import com.ralrilor.game.pbn.modules.main.ui.tvEvents
 import com.ralrilor.game.pbn.modules.main.ui.tvGallery
 import com.ralrilor.game.pbn.modules.main.ui.tvMyWork
 import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
+import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.modules.mine.widget.ScaleTransitionPagerTitleView
 import app.sync.TeamViewModel
 import com.ralrilor.game.pbn.modules.leaderboard.activity.LeaderBoardActivity
@@ -109,6 +111,9 @@ class ActivitiesLayoutTest(private val name: String) {
             "mine tab: in-process page" to { minePage(0) },
             "mine tab: finished page" to { minePage(1) },
             "mine tab: liked page" to { minePage(2) },
+            "mine tab: in-process page, a work in it" to { minePage(0, R.id.rv_process_list) },
+            "mine tab: finished page, a work in it" to { minePage(1, R.id.rv_finish_list) },
+            "mine tab: liked page, a work in it" to { minePage(2, R.id.rv_collection) },
             "gallery: check-in dialog" to { galleryCheckIn() },
             "gallery: promo popup" to { promoPopup() },
             "team search, a team found" to { teamPage(1).also { searchTeams(it, "Ink") }.window.decorView },
@@ -339,12 +344,22 @@ private fun mainTab(title: ActivityMainBinding.() -> View): MainActivity {
     return activity
 }
 
-/** The Mine tab's page, its title tapped. */
-private fun minePage(page: Int): View {
+/** A begun, a finished and a liked picture, saved once, as colouring and liking save them. */
+private val works by lazy {
+    BoxStoreHolder.box<ColoringEntity>()!!.put(listOf("pic-begun", "pic-ended").map { ColoringEntity().apply { coloringId = it } })
+    BoxStoreHolder.box<ColorRecord>()!!.put(listOf("pic-begun" to 1, "pic-ended" to 4).map { (id, filled) ->
+        ColorRecord().apply { userId = UserSession.uid; coloringId = id; areaCount = 4; recordList = (1..filled).toList(); updateTime = 1 } })
+    CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-liked" })
+}
+
+/** The Mine tab's page, its title tapped; with a list, the works saved and listed in it. */
+private fun minePage(page: Int, list: Int? = null): View {
+    if (list != null) works
     val activity = mainTab { tvMyWork }
     val mine = activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
     (mine.binding.magicIndicator.let(::descendants).filterIsInstance<ScaleTransitionPagerTitleView>()[page]).performClick()
     shadowOf(Looper.getMainLooper()).idle()
+    if (list != null) settle { (activity.findViewById<RecyclerView>(list)?.adapter?.itemCount ?: 0) > 0 }
     return activity.window.decorView
 }
 
