@@ -64,6 +64,9 @@ import com.ralrilor.game.pbn.modules.main.ui.tvEvents
 import com.ralrilor.game.pbn.modules.main.ui.tvGallery
 import com.ralrilor.game.pbn.modules.main.ui.tvMyWork
 import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
+import com.ralrilor.game.pbn.modules.discovery.ui.DiscoveryFragment
+import com.chad.library.adapter.base.BaseBinderAdapter
+import app.sync.ColoringSection
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.modules.mine.widget.ScaleTransitionPagerTitleView
@@ -114,6 +117,7 @@ class ActivitiesLayoutTest(private val name: String) {
             "mine tab: in-process page, a work in it" to { minePage(0, R.id.rv_process_list) },
             "mine tab: finished page, a work in it" to { minePage(1, R.id.rv_finish_list) },
             "mine tab: liked page, a work in it" to { minePage(2, R.id.rv_collection) },
+            "discovery tab: a ranking row" to { discoveryRanking() },
             "gallery: check-in dialog" to { galleryCheckIn() },
             "gallery: promo popup" to { promoPopup() },
             "team search, a team found" to { teamPage(1).also { searchTeams(it, "Ink") }.window.decorView },
@@ -297,9 +301,9 @@ class ActivitiesLayoutTest(private val name: String) {
         return v.takeUnless { drawsNothing && !v.isClickable }
     }
 
-    /** Lies in a list or scroll view where it is out of sight: a user scrolls to it. */
-    private fun scrolledAway(v: View, x: Int, y: Int): Boolean = generateSequence(v.parent as? View) { it.parent as? View }
-        .any { p -> (p.canScrollVertically(1) || p.canScrollVertically(-1) || p.canScrollHorizontally(1) || p.canScrollHorizontally(-1)) && !inside(p, x, y) }
+    /** Lies in a list or scroll view where it is out of sight, inside its row there: a user scrolls to it. */
+    private fun scrolledAway(v: View, x: Int, y: Int): Boolean = generateSequence(v) { it.parent as? View }.zipWithNext()
+        .any { (row, p) -> (p.canScrollVertically(1) || p.canScrollVertically(-1) || p.canScrollHorizontally(1) || p.canScrollHorizontally(-1)) && !inside(p, x, y) && inside(row, x, y) }
 
     private fun inside(v: View, x: Int, y: Int) = IntArray(2).also { v.getLocationInWindow(it) }.let { x - it[0] in 0 until v.width && y - it[1] in 0 until v.height }
 
@@ -361,6 +365,16 @@ private fun minePage(page: Int, list: Int? = null): View {
     shadowOf(Looper.getMainLooper()).idle()
     if (list != null) settle { (activity.findViewById<RecyclerView>(list)?.adapter?.itemCount ?: 0) > 0 }
     return activity.window.decorView
+}
+
+/** The Discovery tab scrolled to its first ranking row (the week's or the year's most coloured), once its pictures are listed. */
+private fun discoveryRanking(): View {
+    val main = mainTab { tvDaily }
+    val rows = fragments(main.supportFragmentManager).filterIsInstance<DiscoveryFragment>().single().binding.rvDiscovery
+    settle { (rows.adapter as BaseBinderAdapter).data.any { it is ColoringSection } }
+    rows.scrollToPosition((rows.adapter as BaseBinderAdapter).data.indexOfFirst { it is ColoringSection })
+    settle { descendants(rows).any { it.id == R.id.iv_tag_bg } }
+    return main.window.decorView
 }
 
 /** The gallery's check-in button opens the check-in dialog. */
