@@ -29,6 +29,7 @@ import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity.Companion.start
 import com.ralrilor.game.pbn.modules.discovery.ui.FeatureThemeActivity.Companion.start
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -101,7 +102,7 @@ class DiscoveryPagesTest {
         assertEquals(listOf("pic-cat", "pic-owl", "pic-fish"), picturesShown(ArtistActivity::class.java) { start("artist-ann") })
     }
 
-    /** A theme served as one to subscribe to shows its subscribe button and subscriber count. */
+    /** A theme served as one to subscribe to shows its subscribe button and subscriber count, and no buy bar. */
     @Test
     fun themePageShowsTheThemesPicturesAndItsSubscribeButton() {
         val activity = opened(FeatureThemeActivity::class.java) { start("theme-garden", "discovery") }
@@ -109,6 +110,7 @@ class DiscoveryPagesTest {
         assertEquals(3, adapter.data.size)
         assertEquals(View.VISIBLE, adapter.headerLayout!!.findViewById<View>(R.id.subscribe_button).visibility)
         assertEquals(activity.getString(R.string.hashtag_subscribers, 12), adapter.headerLayout!!.findViewById<android.widget.TextView>(R.id.subscribe_count).text.toString())
+        assertFalse(activity.findViewById<View>(R.id.buy_button).isShown)
     }
 
     @Test
