@@ -72,7 +72,6 @@ import com.ralrilor.game.pbn.modules.discovery.ui.DiscoveryFragment
 import com.chad.library.adapter.base.BaseBinderAdapter
 import app.sync.ColoringSection
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
-import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.modules.mine.widget.ScaleTransitionPagerTitleView
 import app.sync.TeamViewModel
 import com.ralrilor.game.pbn.modules.leaderboard.activity.LeaderBoardActivity
