@@ -59,8 +59,9 @@ class MineFragmentTest {
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
-        val userId = UserSession.userInfo.userId
-        UserSession.updateUserInfo { this.userId = "u-empty-${System.nanoTime()}" }
+        val (userId, openId) = UserSession.userInfo.let { it.userId to it.openID }
+        val empty = "u-empty-${System.nanoTime()}" // a new account: the stand-in holds no record synced under its openId
+        UserSession.updateUserInfo { this.userId = empty; openID = empty }
         try {
             val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "mywork")
             val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -80,7 +81,7 @@ class MineFragmentTest {
             }
         } finally {
             http.removeContext("/drawing/clickHotRank/list")
-            UserSession.updateUserInfo { this.userId = userId }
+            UserSession.updateUserInfo { this.userId = userId; this.openID = openId }
         }
     }
 }
