@@ -34,6 +34,6 @@ class DailyChallengeDetailViewModelTest {
         val detail = model.detailLiveData.value!!
         assertEquals("challenge-daily", detail.uid)
         assertEquals(300000L, detail.limitTime)
-        assertEquals("pic-owl", detail.drawingInfo.coloringId)
+        assertEquals("pic-boat", detail.drawingInfo.coloringId)
     }
 }

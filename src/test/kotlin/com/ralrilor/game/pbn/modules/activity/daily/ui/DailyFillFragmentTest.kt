@@ -34,7 +34,7 @@ import java.time.Duration
 
 /**
  * The daily challenge played as the events list opens it: its page, Play, then the colouring screen on
- * the challenge's picture (pic-owl, pbn-stripes: five bands, number 1 bands 1 and 4, number 2 bands 2 and 5,
+ * the challenge's picture (pic-boat, pbn-stripes: five bands, number 1 bands 1 and 4, number 2 bands 2 and 5,
  * number 3 band 3), against the game-server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
