@@ -67,7 +67,8 @@ class JourneyFragment : JourneyBaseFragment<FragmentJourneyBinding>(FragmentJour
                     sceneIndex = scenes[position].index
                     // the scenes on either side wait at the stage nearest to this one
                     childFragmentManager.fragments.filterIsInstance<SceneFragment>().forEach { it.onLocateStage(sceneIndex, true) }
-                } else if (!reachedEnd) {
+                } else if (!reachedEnd && viewModel.sceneStatusLive.value != 4) {
+                    // a failed load's page keeps its failure until its retry: loading again would hide it
                     loadMore()
                 }
             }

@@ -6,11 +6,14 @@ import android.graphics.Canvas
 import android.graphics.Point
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.sync.BoxStoreHolder
@@ -140,19 +143,52 @@ class JourneyFragmentTest {
         assertEquals(0, hub.binding.vp.currentItem)
     }
 
+    /** The loading page's retry, once it shows the failure. */
+    private fun retryShown(activity: ColorJourneyActivity): TextView? = waitFor(activity) { fragments ->
+        fragments.filterIsInstance<LoadingFragment>().firstOrNull { it.isBindingReady() }?.binding?.stateView?.findViewById<TextView>(R.id.first_text_view)
+            ?.takeIf { it.isShown && it.text.toString() == activity.getString(R.string.retry_tip) }
+    }
+
     @Test
     fun aLoadWithoutNetworkShowsTheFailureAndItsRetryLoadsTheScenes() {
         network(false)
         val activity = open()
-        val retry = waitFor(activity) { fragments ->
-            fragments.filterIsInstance<LoadingFragment>().firstOrNull { it.isBindingReady() }?.binding?.stateView?.findViewById<TextView>(R.id.first_text_view)
-                ?.takeIf { it.isShown && it.text.toString() == activity.getString(R.string.retry_tip) }
-        }
+        val retry = retryShown(activity)
         assertNotNull("no failure shown", retry)
         assertEquals(0, all(activity.supportFragmentManager).filterIsInstance<SceneFragment>().size)
 
         network(true)
         retry!!.performClick()
         assertNotNull("the retry loaded no scene", sceneShown(activity))
+    }
+
+    /** Swiping back to the page whose load failed still shows its failure and retry, not a blank page. */
+    @Test
+    fun aFailedNextPageKeepsItsFailureWhenSwipedBackTo() {
+        network(true)
+        ConfigHolder.updateJourneyInfo { setStage(4) }
+        val activity = open()
+        assertNotNull(sceneShown(activity))
+        val pager = all(activity.supportFragmentManager).filterIsInstance<JourneyFragment>().single().binding.vp
+        network(false)
+        pager.setCurrentItem(2, false) // the stand-in's two scenes, then the next page, which fails
+        assertNotNull("no failure shown", retryShown(activity))
+        pager.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        // a value posted on the main thread reaches its observers at once, one posted from the load's
+        // thread later, as on a slow device (else a quick failure folds into the loading value)
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = Looper.getMainLooper().isCurrentThread
+            override fun postToMainThread(runnable: Runnable) {
+                if (isMainThread) runnable.run() else Handler(Looper.getMainLooper()).post(runnable)
+            }
+        })
+        try {
+            pager.setCurrentItem(2, false)
+            assertNotNull("the failure is gone", retryShown(activity))
+        } finally {
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
     }
 }
