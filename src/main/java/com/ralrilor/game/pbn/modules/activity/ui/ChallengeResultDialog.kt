@@ -63,7 +63,8 @@ class ChallengeResultDialog : BaseDialogFragment() {
             mOnCallBack?.onResult(1, "")
             dismiss()
         }
-        val activityId = activityDetail?.activityId?.takeIf { upload } ?: return
+        if (!upload) return
+        val activityId = activityDetail?.activityId ?: return
         lifecycleScope.launch(Dispatchers.IO) {
             val json = MoshiHolder.moshi.adapter(Map::class.java)
                 .toJson(mapOf("data" to mapOf("activityUid" to activityId, "usedTime" to usedTime)))
