@@ -62,6 +62,7 @@ class EventsViewModelTest {
         // The daily and limited-time sections and the "see all" total come from the same page.
         assertEquals(1, viewModel.totalCount.value)
         assertEquals(listOf("challenge-daily", "match-fruit"), viewModel.dailyListData.value!!.map { (it as? DailyChallengeEntity)?.uid ?: (it as DailyRemoveCategoryEntity).uid })
+        assertEquals(true, (viewModel.dailyListData.value!![0] as DailyChallengeEntity).drawingInfo.thumbnailFile.endsWith("/pic-boat.png")) // the row shows the picture the challenge plays
         assertEquals(listOf("contest-boat", "contest-owl", "puzzle-garden"), viewModel.limitListData.value!!.map { (it as? LimitChallengeEntity)?.uid ?: (it as LimitPuzzleCategoryEntity).uid })
     }
 
