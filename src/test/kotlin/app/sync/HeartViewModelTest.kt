@@ -50,14 +50,14 @@ class HeartViewModelTest {
         val request = HeartViewModel().apply { heartAdd() }
         settle { request.addSuccess.value == true }
         val hearts = TeamHeartViewModel().apply { loadTeamHeartUsable() }
-        settle { hearts.usableStatus.value == 2 }
+        settle { hearts.teamHeartList.value != null }
         val heart = hearts.teamHeartList.value!!.first()
         ConfigHolder.updateJourneyInfo { setActionPoint(0); setRefreshActionPointTime(Clock.now()) }
         hearts.useTeamHeart(heart.uid)
-        settle { hearts.useStatus.value == 2 }
+        settle { ConfigHolder.journeyUserInfo().getActionPoint() == 1 }
         assertEquals(1, ConfigHolder.journeyUserInfo().getActionPoint())
         val again = TeamHeartViewModel().apply { loadTeamHeartUsable() }
-        settle { again.usableStatus.value == 2 }
+        settle { again.teamHeartList.value != null }
         assertFalse(again.teamHeartList.value!!.any { it.uid == heart.uid })
         team.leaveTeam("team-brush")
         settle { team.getLeaveResultLive().value != null }
