@@ -18,6 +18,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.dialog.ColoringExitDialog
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +55,7 @@ class DailyFillFragmentTest {
     fun aNewPlayer() {
         UserSession.clearUserInfo()
         BoxStoreHolder.box<ColorRecord>()!!.removeAll()
+        BoxStoreHolder.box<ColoringEntity>()!!.removeAll()
         DailyChallengeRepository.getUserInfo().apply {
             userId = DailyChallengeRepository.generateUuid()
             curDayChallengeTimes = 0
