@@ -19,7 +19,7 @@ import com.google.firebase.FirebaseApp
 import java.lang.ref.WeakReference
 
 /** The program's Application: holds the app context and the current activity, and starts the singletons. */
-class MyApplication : Application() {
+open class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

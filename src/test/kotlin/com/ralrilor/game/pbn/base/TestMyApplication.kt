@@ -1,0 +1,28 @@
+package com.ralrilor.game.pbn.base
+
+import java.lang.reflect.Method
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.HandlerPoster
+import org.robolectric.TestLifecycleApplication
+
+/**
+ * The application under Robolectric (it takes MyApplication's place by its name). Between tests Robolectric
+ * empties the main looper, which can drop the message of EventBus's main-thread poster while the poster still
+ * counts it as sent; it then never sends another, and every event posted from a background thread to a MAIN
+ * subscriber is lost for the rest of the JVM. Before each test the poster drops what an earlier test left
+ * queued, as the looper dropped its message, and sends again.
+ */
+class TestMyApplication : MyApplication(), TestLifecycleApplication {
+
+    override fun beforeTest(method: Method) {
+        val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
+        val queue = HandlerPoster::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(poster)
+        val poll = queue.javaClass.getDeclaredMethod("poll").apply { isAccessible = true }
+        while (poll.invoke(queue) != null) Unit
+        HandlerPoster::class.java.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
+    }
+
+    override fun prepareTest(test: Any) = Unit
+
+    override fun afterTest(method: Method) = Unit
+}
