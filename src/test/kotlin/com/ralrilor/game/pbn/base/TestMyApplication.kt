@@ -10,7 +10,7 @@ import org.robolectric.TestLifecycleApplication
  * empties the main looper, which can drop the message of EventBus's main-thread poster while the poster still
  * counts it as sent; it then never sends another, and every event posted from a background thread to a MAIN
  * subscriber is lost for the rest of the JVM. Before each test the poster drops what an earlier test left
- * queued, as the looper dropped its message, and sends again.
+ * queued, as the looper dropped its message, and sends again; and the subscribers earlier tests left are dropped.
  */
 class TestMyApplication : MyApplication(), TestLifecycleApplication {
 
@@ -20,6 +20,9 @@ class TestMyApplication : MyApplication(), TestLifecycleApplication {
         val poll = queue.javaClass.getDeclaredMethod("poll").apply { isAccessible = true }
         while (poll.invoke(queue) != null) Unit
         HandlerPoster::class.java.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
+        // the activities and fragments of earlier tests that were never destroyed stop hearing this test's events
+        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(EventBus.getDefault()) as Map<*, *>
+        subscribers.keys.toList().forEach { EventBus.getDefault().unregister(it) }
     }
 
     override fun prepareTest(test: Any) = Unit
