@@ -2,6 +2,7 @@ package com.ralrilor.game.pbn
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -289,7 +290,7 @@ class ActivitiesLayoutTest(private val name: String) {
             v.width == 0 || v.height == 0 -> "${label(v)} has no size"
             scrolledAway(v, x, y) -> null
             x !in 0 until decor.width || y !in 0 until decor.height -> "${label(v)} lies outside the window at $x,$y"
-            else -> topmost(decor, x, y)?.takeUnless { isWithin(it, v) || isWithin(v, it) || inOneCrowd(it, v) }?.let { "${label(v)} is covered by ${label(it)}" }
+            else -> topmost(decor, x, y)?.takeUnless { isWithin(it, v) || isWithin(v, it) || inOneCrowd(it, v) || isItsFace(it, v) }?.let { "${label(v)} is covered by ${label(it)}" }
         }
     }
 
@@ -315,6 +316,12 @@ class ActivitiesLayoutTest(private val name: String) {
 
     /** PenguinGroupView lays its avatars over one another by design: one crowd counts as one view. */
     private fun inOneCrowd(cover: View, v: View) = generateSequence(cover.parent as? View) { it.parent as? View }.any { it is PenguinGroupView && isWithin(v, it) }
+
+    /** A view that takes no taps (nor does a view of it up to one holding [v]), laid within [v]: its face, it passes taps on to [v]. */
+    private fun isItsFace(cover: View, v: View) = bounds(v).contains(bounds(cover)) &&
+        generateSequence(cover) { it.parent as? View }.takeWhile { !isWithin(v, it) }.none { it.isClickable || it.isLongClickable }
+
+    private fun bounds(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 
     private fun label(v: View) = v.javaClass.simpleName + (runCatching { "(" + v.resources.getResourceEntryName(v.id) + ")" }.getOrNull() ?: "")
 }

@@ -3,6 +3,7 @@ package com.ralrilor.game.pbn.modules.discovery.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecord
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.discovery.adapter.ArtistAdapter
+import com.ralrilor.game.pbn.modules.discovery.adapter.DiscoveryGalleryAdapter
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.main.ui.MainActivity
@@ -197,5 +199,25 @@ class DiscoveryPagesTest {
         artists.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_artist_bg).performClick()
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == ArtistActivity::class.java.name }
         assertEquals("artist-ann", opened?.getStringExtra("groupId"))
+    }
+
+    /** The tab's ranking row shows each picture in its card, and a tap on the picture opens it. */
+    @Test
+    fun rankingRowsPictureFillsItsCardAndATapOnItOpensIt() {
+        val (activity, page) = discoveryTab()
+        val rows = page.binding.rvDiscovery
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20_000)
+        val cell = find(rows, DiscoveryGalleryAdapter::class.java)!!.getChildAt(0)
+        val card = cell.findViewById<View>(R.id.iv_tag_bg)
+        val picture = cell.findViewById<View>(R.id.iv_canvas)
+        assertEquals(listOf(card.left, card.top, card.width, card.height), listOf(picture.left, picture.top, picture.width, picture.height))
+        val x = (picture.left + picture.right) / 2f
+        val y = (picture.top + picture.bottom) / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        var opened: Intent? = null
+        settle { opened = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == FillColorActivity::class.java.name }; opened != null }
+        assertNotNull(opened)
+        assertEquals("pic-owl", FillColorActivity.currentColoring?.coloringId) // the week's first picture
     }
 }
