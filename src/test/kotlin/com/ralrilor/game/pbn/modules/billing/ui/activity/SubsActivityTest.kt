@@ -1,5 +1,6 @@
 package com.ralrilor.game.pbn.modules.billing.ui.activity
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.ralrilor.game.pbn.modules.user.VipManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,5 +50,15 @@ class SubsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val item = (activity.binding.pagerView.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
         assertNotNull(ItemSubsCommentBinding.bind(item).avatarImage.drawable)
+    }
+
+    @Test
+    fun theOrderBarShowsItsWordOnIt() {
+        val activity = open()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val word = activity.binding.tvBottomSubs
+        assertEquals(activity.getString(R.string.subscribe_now), word.text.toString())
+        assertTrue("word ${box(word)}, bar ${box(activity.binding.viewBottomSubs)}", box(activity.binding.viewBottomSubs).contains(box(word)))
     }
 }
