@@ -10,8 +10,10 @@ import app.sync.BoxStoreHolder
 import app.sync.ColoringSelection
 import app.sync.DiscoveryType
 import app.sync.EventBus2
+import app.sync.GemLedger
 import app.sync.UserSession
 import app.sync.ThemeGalleryAdapter
+import app.sync.UnLockHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
@@ -21,13 +23,16 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecord
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.discovery.adapter.ArtistAdapter
+import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import com.ralrilor.game.pbn.modules.user.PropsEntity
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity.Companion.start
 import com.ralrilor.game.pbn.modules.discovery.ui.FeatureThemeActivity.Companion.start
+import com.ralrilor.game.pbn.modules.fillcolor.dialog.UnlockByCoinDialog
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
+import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -111,6 +116,24 @@ class DiscoveryPagesTest {
         assertEquals(View.VISIBLE, adapter.headerLayout!!.findViewById<View>(R.id.subscribe_button).visibility)
         assertEquals(activity.getString(R.string.hashtag_subscribers, 12), adapter.headerLayout!!.findViewById<android.widget.TextView>(R.id.subscribe_count).text.toString())
         assertFalse(activity.findViewById<View>(R.id.buy_button).isShown)
+    }
+
+    /** A new player (the home page loaded) finds the Zoo's gem picture for sale: the buy bar's price, paid with gems (a gem record), unlocks it. */
+    @Test
+    fun aNewPlayerBuysTheAlbumsGemPictureFromItsBuyBar() {
+        val home = HomeViewModel().apply { requestHomeConfig(UserSession.uid) }
+        settle { home.bannerLiveData.value != null }
+        UserSession.editUserInfo { it.coin = 100 }
+        val activity = opened(FeatureThemeActivity::class.java) { start("theme-zoo", "discovery") }
+        val bar = activity.findViewById<View>(R.id.content_layout)
+        settle { bar.isShown }
+        assertEquals("30", activity.findViewById<android.widget.TextView>(R.id.price_text).text.toString())
+        activity.findViewById<View>(R.id.buy_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<UnlockByCoinDialog>().single().requireDialog().findViewById<View>(R.id.ll_exchange).performClick()
+        settle { !bar.isShown }
+        assertNotNull(GemLedger.findDrawingEntity(UserSession.uid, StoneAction.action_stone_album.name, "", "theme-zoo", "", -30))
+        assertFalse(UnLockHelper.canUnlock((find(activity.window.decorView)!!.adapter as ThemeGalleryAdapter).data.single { it.coloringId == "pic-fish" }, UserSession.uid))
     }
 
     @Test
