@@ -7,7 +7,8 @@
 #   2. classes.jar (+ libs/*.jar) of main AARs  -> target/classes       (compile + test class path)
 #      classes.jar of test-only AARs            -> target/test-classes  (test class path only)
 #   3. aapt: app res + every AAR res merged as overlays -> R.java for the app package and every
-#      library package that has an R (same ids everywhere) + binary resource apk
+#      library package that has an R (same ids everywhere) + binary resource apk, which also holds
+#      src/main/assets (Robolectric's AssetManager reads assets from it)
 #   4. com/android/tools/test_config.properties for Robolectric (binary resources mode)
 set -euo pipefail
 : "${BASEDIR:?}" "${TARGET:?}" "${APP_PACKAGE:?}"
@@ -113,6 +114,7 @@ set -x
   -J "$RGEN" \
   --custom-package "$APP_PACKAGE" \
   --extra-packages "$EXTRA" \
+  -A "$BASEDIR/src/main/assets" \
   -F "$TARGET/resources.ap_"
 set +x
 

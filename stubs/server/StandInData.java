@@ -94,6 +94,12 @@ public final class StandInData {
         o.add("unlockModeList", p.has("unlockModeList") ? p.get("unlockModeList") : array("free"));
         o.addProperty("width", p.has("width") ? p.get("width").getAsInt() : 512);
         o.addProperty("height", p.has("height") ? p.get("height").getAsInt() : 512);
+        if (p.has("effectLabel")) {
+            // The picture's effect labels: the first names its finished screen's gift video (assets/videogift/<label>.mp4).
+            JsonObject labelMap = new JsonObject();
+            labelMap.add("effectLabel", p.get("effectLabel"));
+            o.add("labelMap", labelMap);
+        }
         if (p.has("event")) {
             // The event (groups.json) the picture belongs to, with the event's corner badge.
             JsonObject group = file("groups").getAsJsonObject().getAsJsonObject(p.get("event").getAsString());

@@ -198,6 +198,8 @@ class JourneyFillColorScreenTest {
             idle()
         }
         assertEquals(R.id.journeyFillColorFinishedFragment, host.navController.currentDestination!!.id)
+        // the picture's effect label brings its gift video
+        assertTrue(host.childFragmentManager.fragments.filterIsInstance<JourneyFillColorFinishedFragment>().single().binding.videoGiftView.isPrepared())
         // finished well within the three-star limit
         assertEquals(3, StageRecordRepository.findRecord(UserSession.uid, 0, 1)!!.getStars())
     }
