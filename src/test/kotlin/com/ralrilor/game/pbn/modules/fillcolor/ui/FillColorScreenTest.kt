@@ -208,7 +208,7 @@ class FillColorScreenTest {
     @Test
     fun theLoadingCardNamesThePicturesAuthor() {
         val screen = open("pic-cat")
-        assertEquals("Fillcolor from Stand-in", fragment(screen).binding.layoutLoading.tvLoadingFrom.text.toString())
+        assertEquals("From Stand-in", fragment(screen).binding.layoutLoading.tvLoadingFrom.text.toString())
     }
 
     /** A package that cannot be fetched (the connection is refused) shows the network error, not the no-disk-space one. */
