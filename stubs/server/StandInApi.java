@@ -229,8 +229,8 @@ final class StandInApi {
                     team.addProperty("activity", 0);
                     team.add("createUserUid", user(creator).get("userUid"));
                     JsonObject member = new JsonObject();
-                    member.add("uid", user(creator).get("userUid"));
-                    member.add("nickname", user(creator).get("nickName"));
+                    member.add("userUid", user(creator).get("userUid"));
+                    member.add("nickName", user(creator).get("nickName"));
                     member.addProperty("avatar", creator);
                     team.add("memberList", new JsonArray());
                     team.getAsJsonArray("memberList").add(member);

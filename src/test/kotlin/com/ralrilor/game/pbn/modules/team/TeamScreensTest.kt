@@ -178,6 +178,15 @@ class TeamScreensTest {
     }
 
     @Test
+    fun aTeamsPageShowsItsMembersAsRows() {
+        UserSession.updateUserInfo { nickName = "Sunny" }
+        val screen = detail(started(createdByTouch("Sunday Painters", "We colour on Sundays"))!!.getStringExtra("teamUid")!!)
+        settle { screen.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        val row = screen.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Sunny", row.findViewById<TextView>(R.id.name_text).text.toString())
+    }
+
+    @Test
     fun theCreatorOfATeamIsItsOwnerAndLeavesItOnceConfirmed() {
         val team = createdByTouch("Night Owls", "We colour at night")
         val screen = detail(started(team)!!.getStringExtra("teamUid")!!)
