@@ -1,6 +1,7 @@
 package com.ralrilor.game.pbn.modules.team
 
 import android.content.Intent
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -137,13 +138,16 @@ class TeamScreensTest {
         assertEquals(TeamActivity::class.java.name, started(screen)!!.component!!.className)
     }
 
+    private fun createPage(team: TeamActivity): TeamCreateFragment {
+        team.binding.pager.currentItem = 2
+        settle { team.supportFragmentManager.fragments.any { it is TeamCreateFragment && it.isResumed } }
+        return team.supportFragmentManager.fragments.filterIsInstance<TeamCreateFragment>().single()
+    }
+
     @Test
     fun creatingATeamWithoutEnoughGemsOpensTheGemScreen() {
         val team = Robolectric.buildActivity(TeamActivity::class.java).setup().get()
-        team.binding.pager.currentItem = 2
-        settle { team.supportFragmentManager.fragments.any { it is TeamCreateFragment && it.isResumed } }
-        val create = team.supportFragmentManager.fragments.filterIsInstance<TeamCreateFragment>().single()
-        create.binding.clBtn.performClick()
+        createPage(team).binding.clBtn.performClick()
         val next = started(team)!!
         assertEquals(NotEnoughGemsActivity::class.java.name, next.component!!.className)
         assertEquals(900, next.getIntExtra("price", 0))
@@ -153,9 +157,7 @@ class TeamScreensTest {
     private fun createdByTouch(name: String, summary: String): TeamActivity {
         UserSession.updateUserInfo { coin = 1000 }
         val team = Robolectric.buildActivity(TeamActivity::class.java).setup().get()
-        team.binding.pager.currentItem = 2
-        settle { team.supportFragmentManager.fragments.any { it is TeamCreateFragment && it.isResumed } }
-        val create = team.supportFragmentManager.fragments.filterIsInstance<TeamCreateFragment>().single()
+        val create = createPage(team)
         create.binding.inputName.setText(name)
         create.binding.inputDescription.setText(summary)
         create.binding.clBtn.performClick()
@@ -175,6 +177,22 @@ class TeamScreensTest {
         assertEquals("Private", screen.binding.labelText.text.toString())
         assertEquals("0", screen.binding.hintText.text.toString())
         assertEquals(1, screen.binding.recyclerView.adapter!!.itemCount)
+    }
+
+    /** The words the switch draws whole inside itself, by its half (true: the right one). */
+    private fun shownWords(switch: View): Map<Boolean, String> {
+        val canvas = Canvas().also { switch.draw(it) }
+        return (0 until shadowOf(canvas).textHistoryCount).map { shadowOf(canvas).getDrawnTextEvent(it) }
+            .filter { it.y >= it.paint.textSize && it.y <= switch.height }.associate { (it.x >= switch.width / 2) to it.text }
+    }
+
+    @Test
+    fun theCreatePagesSwitchShowsItsStatesWordOnTheChosenHalf() {
+        val switch = createPage(Robolectric.buildActivity(TeamActivity::class.java).setup().get()).binding.switchButton
+        // closed: the thumb stands in the right half
+        assertEquals("OFF", shownWords(switch)[true])
+        switch.performClick()
+        assertEquals("ON", shownWords(switch)[false])
     }
 
     @Test
