@@ -281,7 +281,15 @@ final class StandInApi {
                 return hearts.removeIf(h -> str(h, "uid").equals(uid)) ? ok(new JsonObject()) : error(404, "no such heart " + uid);
             }
             case "/leaderboard/player": return ok(data.file("leaderboard").getAsJsonObject().get("player"));
-            case "/leaderboard/team": return ok(data.file("leaderboard").getAsJsonObject().get("team"));
+            case "/leaderboard/team": {
+                // Each team's member count as the stand-in keeps it (joins and leaves change it).
+                JsonObject board = data.file("leaderboard").getAsJsonObject().getAsJsonObject("team").deepCopy();
+                for (JsonElement e : board.getAsJsonArray("teamList")) {
+                    JsonObject team = team(str(e.getAsJsonObject(), "teamUid"));
+                    if (team != null) e.getAsJsonObject().add("memberCount", team.get("memberCount"));
+                }
+                return ok(board);
+            }
             case "/user/info": return ok(user(str(req, "openId", "openID")));
             case "/user/update": {
                 JsonObject user = user(str(req, "openId", "openID"));

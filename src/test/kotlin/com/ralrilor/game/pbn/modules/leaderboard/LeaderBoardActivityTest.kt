@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.sync.TeamViewModel
+import app.sync.UserSession
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.leaderboard.activity.LeaderBoardActivity
 import com.ralrilor.game.pbn.modules.team.ui.TeamDetailActivity
@@ -47,6 +49,19 @@ class LeaderBoardActivityTest {
         settle { rows(activity, "leader_team").containsAll(listOf("Brushes", "Ink")) }
         assertTrue(rows(activity, "leader_team").containsAll(listOf("Brushes", "Ink", "3/20")))
         assertTrue(activity.supportFragmentManager.findFragmentByTag("leader_player")!!.isHidden)
+    }
+
+    @Test
+    fun aJoinCountsOnTheTeamBoard() {
+        UserSession.updateUserInfo { openID = "o-board"; accessToken = "t-board" }
+        val join = TeamViewModel().apply { joinTeam("team-brush") }
+        settle { join.getJoinResultLive().value != null }
+        val activity = Robolectric.buildActivity(LeaderBoardActivity::class.java).setup().get()
+        settle { rows(activity, "leader_team").contains("Brushes") }
+        val board = rows(activity, "leader_team")
+        join.leaveTeam("team-brush")
+        settle { join.getLeaveResultLive().value != null }
+        assertTrue(board.toString(), board.containsAll(listOf("Brushes", "4/20")))
     }
 
     @Test
