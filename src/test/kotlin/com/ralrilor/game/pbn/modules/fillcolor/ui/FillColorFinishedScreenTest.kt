@@ -7,7 +7,10 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -52,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import server.GameServer
 
@@ -145,6 +149,31 @@ class FillColorFinishedScreenTest {
 
         b.ivClose.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * For about 3 s after the finish the tips bar lies over the top of the screen and takes every touch there: a tap on
+     * close then still closes the picture, and the Save, Wallpaper and Share row lies whole in the window.
+     */
+    @Test
+    fun closeTakesATapWhileTheTipsBarShows() {
+        val b = finishedScreen { it.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            // from the finish on, the bar's animations take their time, as on a device
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is FillColorFinishedFragment) ShadowChoreographer.setPaused(true) }
+        }, true) }.binding
+        val bar = activity.findViewById<View>(R.id.top_tips_complete)
+        repeat(300) { if (bar.translationY != 0f) steps.idle(10) }
+        assertTrue(bar.isShown && bar.translationY == 0f)
+        val decor = activity.window.decorView
+        val at = IntArray(2).also { b.ivClose.getLocationInWindow(it) }
+        val (x, y) = at[0] + b.ivClose.width / 2f to at[1] + b.ivClose.height / 2f
+        val t = SystemClock.uptimeMillis()
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        b.tvFirst.getLocationInWindow(at)
+        assertTrue(at[1] + b.tvFirst.height <= decor.height)
     }
 
     /** Closing the picture destroys the screen with its pages (the video page reads its binding after its super's onDestroyView). */
