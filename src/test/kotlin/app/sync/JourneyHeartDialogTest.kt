@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
 import com.ralrilor.game.pbn.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +33,9 @@ class JourneyHeartDialogTest {
             GameServer.startForApp()
         }
     }
+
+    @After
+    fun signOut() = UserSession.clearUserInfo()
 
     private fun refill(gems: Int): AppCompatActivity {
         UserSession.editUserInfo { coin = gems }
