@@ -107,7 +107,7 @@ class JourneyFillColorFinishedFragment :
         val fm = parentFragmentManager
         val dialog = WelldoneDialogFragment()
         dialog.starCount = starCount
-        dialog.name = sceneStageInfo.responseStageInfo.drawingInfo.name
+        dialog.name = sceneStageInfo.responseStageInfo.photoTitle
         dialog.cost = duration
         dialog.picture = binding.imageView.drawable
         dialog.imageUrl = sceneStageInfo.responseStageInfo.drawingInfo.doneFile

@@ -16,6 +16,7 @@ import app.sync.FeedbackSettings
 import app.sync.FillColorViewModel
 import app.sync.StageRecordRepository
 import app.sync.UserSession
+import app.sync.WelldoneDialogFragment
 import com.ralrilor.game.pbn.ColouringSteps
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
@@ -65,9 +66,10 @@ class JourneyFillColorScreenTest {
     private val steps = ColouringSteps({ activity }, R.id.number_view)
     private fun idle(ms: Long = 50) = steps.idle(ms)
 
-    private fun open(pictureId: String) {
+    private fun open(pictureId: String, photoTitle: String = "") {
         val stage = SceneStageInfo(1, Point()).apply {
             sceneTitle = "Meadow"
+            responseStageInfo.photoTitle = photoTitle
             responseStageInfo.rewardStandard = ResponseRewardStandardInfo().apply {
                 oneStarLimit = 600_000; twoStarLimit = 300_000; threeStarLimit = 120_000
             }
@@ -182,7 +184,7 @@ class JourneyFillColorScreenTest {
 
     @Test
     fun fillingEveryRegionRecordsTheStageAndReachesTheFinishedPage() {
-        open("pic-fish")
+        open("pic-fish", "Fish")
         // every number in turn, each of its regions tapped at its number's place
         val numbers = model.fillColorInfo.areaNumberSparseArray
         for (plan in model.getUnfinishedPlanItems().toList()) {
@@ -202,5 +204,9 @@ class JourneyFillColorScreenTest {
         assertTrue(host.childFragmentManager.fragments.filterIsInstance<JourneyFillColorFinishedFragment>().single().binding.videoGiftView.isPrepared())
         // finished well within the three-star limit
         assertEquals(3, StageRecordRepository.findRecord(UserSession.uid, 0, 1)!!.getStars())
+        // the well-done page comes up after a second and names the stage's picture
+        idle(1_200)
+        val welldone = host.childFragmentManager.fragments.filterIsInstance<WelldoneDialogFragment>().single()
+        assertEquals("You colored 「Fish」", welldone.binding.footerText.text.toString())
     }
 }
