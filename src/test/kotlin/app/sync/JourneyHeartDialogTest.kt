@@ -61,6 +61,17 @@ class JourneyHeartDialogTest {
         assertEquals(100, UserSession.credit)
     }
 
+    @Test
+    fun noFreeLivesCountShowsBeforeAHeartWasAskedFor() {
+        ConfigHolder.updateJourneyInfo { setHeartNewsCount(-1) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        JourneyHeartDialog().show(activity.supportFragmentManager, "lives")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<JourneyHeartDialog>().single().dialog!!
+        assertFalse(dialog.findViewById<View>(R.id.value_text).isShown)
+        assertFalse(dialog.findViewById<View>(R.id.tv_free_lives).isShown)
+    }
+
     /** The free-lives dialog of a signed-in player: it lists the teammates' hearts for the player's help requests. */
     private fun freeLives(openId: String): AppCompatActivity {
         Utils.getApp()
