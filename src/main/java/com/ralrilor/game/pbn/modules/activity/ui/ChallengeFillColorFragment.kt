@@ -277,6 +277,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
 
     private fun showExitDialog() {
         val dialog = ExitConfirmDialog()
+        dialog.processStr = "${viewModel.getColoredProgress()}%"
         dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
             override fun onResult(code: Int, state: String) {
                 // Only code 0 leads to exiting; any other result keeps the player here.
