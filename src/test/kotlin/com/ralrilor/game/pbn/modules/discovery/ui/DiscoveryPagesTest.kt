@@ -25,6 +25,8 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.discovery.adapter.ArtistAdapter
 import com.ralrilor.game.pbn.modules.discovery.adapter.DiscoveryGalleryAdapter
+import com.ralrilor.game.pbn.modules.discovery.adapter.FeatureThemeAdapter
+import com.ralrilor.game.pbn.modules.discovery.adapter.FreeAlbumAdapter
 import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
@@ -222,6 +224,19 @@ class DiscoveryPagesTest {
         artists.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_artist_bg).performClick()
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == ArtistActivity::class.java.name }
         assertEquals("artist-ann", opened?.getStringExtra("groupId"))
+    }
+
+    /** The tab's album cards (Garden, Zoo: price 0, no discount) show no price or discount words. */
+    @Test
+    fun albumCardsWithoutPriceShowNoPriceOrDiscount() {
+        val rows = discoveryTab().second.binding.rvDiscovery
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20_000)
+        val garden = find(rows, FeatureThemeAdapter::class.java)!!.getChildAt(0)
+        val zoo = find(rows, FreeAlbumAdapter::class.java)!!.getChildAt(0)
+        val shown = listOf(garden.findViewById<View>(R.id.tv_get_stones), garden.findViewById(R.id.tv_save_stones),
+            zoo.findViewById(R.id.tvDiamond), zoo.findViewById(R.id.tvDiscount)).filter { it.isShown }
+        assertEquals(emptyList<View>(), shown)
     }
 
     /** The tab's ranking row shows each picture in its card, and a tap on the picture opens it. */
