@@ -212,8 +212,8 @@ final class StandInApi {
                 JsonObject team = team(teamUid(req));
                 return team == null ? error(404, "no such team") : ok(team);
             }
-            case "/team/join": return teamMembership(teamUid(req), true);
-            case "/team/leave": return teamMembership(teamUid(req), false);
+            case "/team/join": return teamMembership(teamUid(req), true, str(req, "openId", "openID"));
+            case "/team/leave": return teamMembership(teamUid(req), false, str(req, "openId", "openID"));
             case "/team/operate": {
                 JsonObject team = team(teamUid(req));
                 if (team == null) { // a new team: every field the create request sends, at 0 points, its creator the owner and only member
@@ -228,17 +228,12 @@ final class StandInApi {
                     team.addProperty("score", 0);
                     team.addProperty("activity", 0);
                     team.add("createUserUid", user(creator).get("userUid"));
-                    JsonObject member = new JsonObject();
-                    member.add("userUid", user(creator).get("userUid"));
-                    member.add("nickName", user(creator).get("nickName"));
-                    member.addProperty("avatar", creator);
                     team.add("memberList", new JsonArray());
-                    team.getAsJsonArray("memberList").add(member);
                     team.addProperty("isOwner", true);
                     team.addProperty("isIncludeMe", false);
                     team.addProperty("memberCount", 0);
                     teams().getAsJsonArray("details").add(team);
-                    teamMembership(team.get("uid").getAsString(), true);
+                    teamMembership(team.get("uid").getAsString(), true, creator);
                 }
                 JsonObject d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : req;
                 if (d.has("title")) team.add("title", d.get("title"));
@@ -551,14 +546,27 @@ final class StandInApi {
         return str(req, "teamUid", "uid");
     }
 
-    private Reply teamMembership(String uid, boolean join) {
+    /** A join adds the player's entry to the team's members (last in rank), a leave takes it out. */
+    private Reply teamMembership(String uid, boolean join, String openId) {
         JsonObject team = team(uid);
         if (team == null) return error(404, "no such team");
         int count = team.get("memberCount").getAsInt();
         boolean member = team.get("isIncludeMe").getAsBoolean();
         if (join && member) return error(20001, "already in the team"); // TeamViewModel.joinTeam reports it as joined
-        if (join && !member) team.addProperty("memberCount", count + 1);
-        if (!join && member) team.addProperty("memberCount", count - 1);
+        if (join && !member) {
+            team.addProperty("memberCount", count + 1);
+            // TeamViewModel.getTeamDetail takes the member whose avatar is the player's openId for the player
+            JsonObject me = new JsonObject();
+            me.add("userUid", user(openId).get("userUid"));
+            me.add("nickName", user(openId).get("nickName"));
+            me.addProperty("avatar", openId);
+            me.addProperty("rank", count + 1);
+            team.getAsJsonArray("memberList").add(me);
+        }
+        if (!join && member) {
+            team.addProperty("memberCount", count - 1);
+            team.getAsJsonArray("memberList").asList().removeIf(e -> str(e.getAsJsonObject(), "avatar").equals(openId));
+        }
         team.addProperty("isIncludeMe", join);
         teams().getAsJsonObject("home").addProperty("isJoinTeam", join ? 1 : 0);
         teams().getAsJsonObject("home").addProperty("teamUid", join ? uid : "");

@@ -19,6 +19,7 @@ import com.ralrilor.game.pbn.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,6 +47,9 @@ class TeamScreensTest {
     fun signIn() {
         UserSession.updateUserInfo { openID = "o-team"; accessToken = "t-team"; coin = 0 }
     }
+
+    @After
+    fun signOut() = UserSession.clearUserInfo()
 
     private fun detail(teamUid: String) = Robolectric.buildActivity(TeamDetailActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity::class.java)
@@ -202,6 +206,29 @@ class TeamScreensTest {
         settle { screen.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
         val row = screen.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Sunny", row.findViewById<TextView>(R.id.name_text).text.toString())
+    }
+
+    /** The rows' rank and name texts, once the page shows its member count of rows. */
+    private fun memberRows(screen: TeamDetailActivity): List<String> {
+        settle { screen.binding.rankText.text.isNotEmpty() }
+        val rows = screen.binding.recyclerView
+        settle { rows.adapter!!.itemCount.toString() == screen.binding.rankText.text.split("/")[0] && rows.childCount == rows.adapter!!.itemCount }
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.count_text).text.toString() + " " + it.findViewById<TextView>(R.id.name_text).text }
+    }
+
+    @Test
+    fun aTeamsPageListsItsMembersAndAJoinAddsThePlayer() {
+        UserSession.updateUserInfo { nickName = "Sunny" }
+        val page = detail("team-brush")
+        val before = memberRows(page)
+        page.binding.tvJoin.performClick()
+        started(page)
+        val joined = memberRows(detail("team-brush"))
+        TeamViewModel().apply { leaveTeam("team-brush") }.also { model -> settle { model.getLeaveResultLive().value != null } }
+        assertEquals(listOf("1 Ada", "2 Cy", "3 Dee"), before)
+        assertEquals(before + "4 Sunny", joined)
+        assertEquals(before, memberRows(detail("team-brush")))
     }
 
     @Test

@@ -23,7 +23,8 @@ class TeamMemberBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamMemberBean>() {
         "isPrerogative",
         "level",
         "nickName",
-        "userUid"
+        "userUid",
+        "rank"
     )
 
     /**
@@ -37,7 +38,7 @@ class TeamMemberBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamMemberBean>() {
 
     val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isMe")
     /**
-     * isOwner, isPrerogative and level are all read and written as Int through this adapter.
+     * isOwner, isPrerogative, level and rank are all read and written as Int through this adapter.
      */
     val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "isOwner")
 
@@ -49,6 +50,7 @@ class TeamMemberBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamMemberBean>() {
         var level: Int? = null
         var nickName: String? = null
         var userUid: String? = null
+        var rank: Int? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -97,6 +99,9 @@ class TeamMemberBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamMemberBean>() {
                         reader
                     ) ?: throw unexpectedNull("userUid", "userUid", reader)
                 }
+                7 -> {
+                    rank = intAdapter.fromJson(reader) ?: throw unexpectedNull("rank", "rank", reader)
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -116,6 +121,7 @@ class TeamMemberBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamMemberBean>() {
             this.level = level ?: this.level
             this.nickname = nickName ?: this.nickname
             this.uid = userUid ?: this.uid
+            this.rank = rank ?: this.rank
         }
     }
 
@@ -123,7 +129,7 @@ class TeamMemberBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamMemberBean>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        // All seven keys are always written, in the same order as options.
+        // All eight keys are always written, in the same order as options.
         writer.beginObject()
         writer.name("avatar")
         stringAdapter.toJson(writer, value.avatar)
@@ -139,6 +145,8 @@ class TeamMemberBeanJsonAdapter(moshi: Moshi) : JsonAdapter<TeamMemberBean>() {
         stringAdapter.toJson(writer, value.nickname)
         writer.name("userUid")
         stringAdapter.toJson(writer, value.uid)
+        writer.name("rank")
+        intAdapter.toJson(writer, value.rank)
         writer.endObject()
     }
 
