@@ -204,7 +204,11 @@ final class StandInApi {
                 String words = str(d, "title").toLowerCase(java.util.Locale.ROOT);
                 JsonArray found = new JsonArray();
                 for (JsonElement e : teams().getAsJsonArray("list")) {
-                    if (str(e.getAsJsonObject(), "title").toLowerCase(java.util.Locale.ROOT).contains(words)) found.add(e);
+                    if (!str(e.getAsJsonObject(), "title").toLowerCase(java.util.Locale.ROOT).contains(words)) continue;
+                    // each team's member count as the stand-in keeps it (joins and leaves change it), as on the team board
+                    JsonObject row = e.getAsJsonObject().deepCopy(), kept = team(str(row, "uid"));
+                    if (kept != null) row.add("memberCount", kept.get("memberCount"));
+                    found.add(row);
                 }
                 return ok(found);
             }
