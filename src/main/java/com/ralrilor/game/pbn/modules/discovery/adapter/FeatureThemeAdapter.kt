@@ -43,8 +43,9 @@ class FeatureThemeAdapter(
             .setText(R.id.tv_get_stones, stoneCount.toString())
             .setText(
                 R.id.tv_save_stones,
-                context.resources.getString(R.string.store_save, "${item.flag}%")
+                context.resources.getString(R.string.store_save, "${100 - item.flag}%")
             )
+            .setVisible(R.id.tv_save_stones, item.flag in 0..99)
         holder.binding.ivTheme
             .loadImg {
                 url = item.image

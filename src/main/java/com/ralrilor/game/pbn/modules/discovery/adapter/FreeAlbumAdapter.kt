@@ -23,9 +23,10 @@ class FreeAlbumAdapter(
             .setText(
                 R.id.tvDiscount, context.resources.getString(
                     R.string.discount,
-                    "${item.percent}%"
+                    "${100 - item.percent}%"
                 )
             )
+            .setVisible(R.id.tvDiscount, item.percent in 0..99)
         holder.binding.ivTheme.loadImg {
             this.url = item.imageUrl
         }
