@@ -17,6 +17,9 @@ abstract class BaseTabs : BaseBindingFragment<FragmentLeaderBoardBinding>(Fragme
 
     abstract fun getTabs(isLogin: Boolean): List<LeaderBoardListFragment>
 
+    /** The names of the boards, in the order [getTabs] gives them, for their tab labels. */
+    abstract val tabTitles: List<Int>
+
     override fun initView() {
         val isLogin = UserSession.isLogin()
         val count = getTabs(isLogin).size
@@ -30,6 +33,7 @@ abstract class BaseTabs : BaseBindingFragment<FragmentLeaderBoardBinding>(Fragme
         }
         labels.forEachIndexed { index, label ->
             label.isVisible = index < count
+            if (index < count) label.setText(tabTitles[index])
             label.setOnClickListener { binding.viewPager.currentItem = index }
         }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -1,7 +1,10 @@
 package app.sync
 
+import com.ralrilor.game.pbn.R
+
 class LeaderPlayerTabs : BaseTabs() {
     override val tabKey: String = "leader_player"
+    override val tabTitles = listOf(R.string.leader_board_world, R.string.leader_board_local)
 
     /**
      * The world board is always first. The local board of the player's region is added only when
