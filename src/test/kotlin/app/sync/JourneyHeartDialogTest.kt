@@ -69,7 +69,20 @@ class JourneyHeartDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<JourneyHeartDialog>().single().dialog!!
         assertFalse(dialog.findViewById<View>(R.id.value_text).isShown)
-        assertFalse(dialog.findViewById<View>(R.id.tv_free_lives).isShown)
+    }
+
+    @Test
+    fun theFreeLivesButtonOpensTeamHelpBeforeAHeartWasAskedFor() {
+        ConfigHolder.updateJourneyInfo { setHeartNewsCount(-1) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        JourneyHeartDialog().apply { setStars(0) }.show(activity.supportFragmentManager, "lives")
+        shadowOf(Looper.getMainLooper()).idle()
+        val free = activity.supportFragmentManager.fragments.filterIsInstance<JourneyHeartDialog>().single()
+            .dialog!!.findViewById<View>(R.id.tv_free_lives)
+        assertTrue(free.isShown)
+        free.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<FreeHeartDialog>().size)
     }
 
     /** The free-lives dialog of a signed-in player: it lists the teammates' hearts for the player's help requests. */
