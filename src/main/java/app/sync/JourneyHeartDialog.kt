@@ -76,7 +76,8 @@ class JourneyHeartDialog: BaseDialogFragment() {
             }
 
             override fun onTick(millis: Long) {
-                if (isActivityAlive()) {
+                // 0 means the lives are full: the "--:--" written above stays.
+                if (isActivityAlive() && millis > 0) {
                     binding.rewardText.text = formatTime(millis)
                 }
             }
