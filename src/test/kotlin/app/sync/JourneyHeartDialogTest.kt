@@ -62,23 +62,14 @@ class JourneyHeartDialogTest {
     }
 
     @Test
-    fun noFreeLivesCountShowsBeforeAHeartWasAskedFor() {
-        ConfigHolder.updateJourneyInfo { setHeartNewsCount(-1) }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        JourneyHeartDialog().show(activity.supportFragmentManager, "lives")
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<JourneyHeartDialog>().single().dialog!!
-        assertFalse(dialog.findViewById<View>(R.id.value_text).isShown)
-    }
-
-    @Test
-    fun theFreeLivesButtonOpensTeamHelpBeforeAHeartWasAskedFor() {
+    fun beforeAHeartWasAskedForTheCountHidesAndTheFreeLivesButtonOpensTeamHelp() {
         ConfigHolder.updateJourneyInfo { setHeartNewsCount(-1) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         JourneyHeartDialog().apply { setStars(0) }.show(activity.supportFragmentManager, "lives")
         shadowOf(Looper.getMainLooper()).idle()
-        val free = activity.supportFragmentManager.fragments.filterIsInstance<JourneyHeartDialog>().single()
-            .dialog!!.findViewById<View>(R.id.tv_free_lives)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<JourneyHeartDialog>().single().dialog!!
+        assertFalse(dialog.findViewById<View>(R.id.value_text).isShown)
+        val free = dialog.findViewById<View>(R.id.tv_free_lives)
         assertTrue(free.isShown)
         free.performClick()
         shadowOf(Looper.getMainLooper()).idle()
