@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sync.ColoringActivityViewModel
 import app.sync.PuzzleViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.activity.ui.ChallengeFillColorActivity
 import com.ralrilor.game.pbn.modules.fillcolor.data.PlanItem
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
@@ -104,6 +105,7 @@ class ColouringSteps(private val activity: () -> Activity, private val pictureId
 
         /** The colouring screen's intent for the gallery's second picture (pic-cat), as a tap on its cell builds it. */
         fun galleryIntent(): Intent {
+            KeyValueStore.putBoolean("completed_filter", false) // pic-cat stays in its tag though an earlier test finished it
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             fun tags() = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<TagItemFragment>()
             settle { tags().any { it.adapter.data.size > 1 } }

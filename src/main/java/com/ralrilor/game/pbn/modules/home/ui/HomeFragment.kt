@@ -92,6 +92,7 @@ import app.sync.CrashReporter
 import com.ralrilor.game.pbn.common.indicator.ViewPagerHelper
 import app.sync.LinkUtils
 import app.sync.LoginStateEvent
+import app.sync.FlagOnlyConfig
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerIndicator as PagerIndicator
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.abs.IPagerTitleView as PagerTitleView
 import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
@@ -1087,6 +1088,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         }
 
         dailyBonusEnterAndRedPoint()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun filterConfig(event: FlagOnlyConfig) {
+        // The setting "Hide coloured pictures" changed: the tags' lists are loaded again with it.
+        viewModel.reLoadHomeConfig(UserManager.getUserId())
+        startLoadingAnim()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

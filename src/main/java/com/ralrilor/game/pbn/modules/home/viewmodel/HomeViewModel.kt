@@ -26,6 +26,7 @@ import app.sync.HomeService
 import app.sync.MoshiHolder as JsonHelper
 import com.ralrilor.game.pbn.db.KeyValueStore as KVString
 import app.sync.Logger
+import app.sync.RemoteConfigManager
 import app.sync.BoxStoreHolder
 import app.sync.ResultPairSource as Validatable
 import app.sync.dataOrNull
@@ -126,6 +127,8 @@ class HomeViewModel : ViewModel() {
         userId: String
     ) {
         val newDataSetFlow = LinkedHashMap<Int, DataSet<ColoringEntity>>()
+        // The setting "Hide coloured pictures" drops finished drawings from every channel, read as SettingActivity reads it.
+        val hideFinished = KVString.getBoolean("completed_filter", RemoteConfigManager.completedFilterEnabled)
         // The map key is the position after filterInvalidData has dropped sets, not the position
         // in the raw response. allPageDataFlow, loadMoreData and pageAvailableIndexLiveData all
         // share this index.
@@ -138,7 +141,7 @@ class HomeViewModel : ViewModel() {
                 // checkData. Only items that pass all four are kept.
                 if (!dataSet.configs.isMix() && it.isSquare()) {
                     Logger.tag("首页过滤").d("过滤方形图 coloring ${it.coloringId}")
-                } else if (dataSet.dataSetCode == RecommendCode && it.isFinished()) {
+                } else if ((dataSet.dataSetCode == RecommendCode || hideFinished) && it.isFinished()) {
                     Logger.tag("首页过滤").d("过滤推荐频道已完成画稿 coloring ${it.coloringId}")
                 } else if (it.coloringId == todayDrawingID) {
                     Logger.tag("首页过滤").d("过滤每日一图 coloring ${it.coloringId}")
@@ -337,6 +340,7 @@ class HomeViewModel : ViewModel() {
                 ?.equal(KVStringProperties.key, "today_drawing_id", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 ?.build()?.find()
             val todayDrawId = if (todayDrawingList.isNullOrEmpty()) "" else todayDrawingList.first().value
+            val hideFinished = KVString.getBoolean("completed_filter", RemoteConfigManager.completedFilterEnabled)
             ApiClient.request(HomeService::class.java) { getMoreData(legacyTagEntity.dataSetCode, body) }.dataOrNull()?.let {
                 try {
                     //当前分页老数据画稿
@@ -345,7 +349,7 @@ class HomeViewModel : ViewModel() {
                     ColoringRepository.mergeColorings(it.list, userId = userId).forEach { coloring ->
                         if (!it.configs.isMix() && coloring.isSquare()) {
                             Logger.tag("首页过滤").d("过滤方形图 coloring ${coloring.coloringId}")
-                        } else if (it.dataSetCode == RecommendCode && coloring.isFinished()) {
+                        } else if ((it.dataSetCode == RecommendCode || hideFinished) && coloring.isFinished()) {
                             Logger.tag("首页过滤").d("过滤推荐频道已完成画稿 coloring ${coloring.coloringId}")
                         } else if (coloring.coloringId == todayDrawId) {
                             Logger.tag("首页过滤").d("过滤每日一图 coloring ${coloring.coloringId}")

@@ -79,6 +79,7 @@ class FillColorFinishedScreenTest {
         UserSession.clearUserInfo()
         BoxStoreHolder.box<ColorRecord>()!!.removeAll()
         FillColorActivity.currentColoring = null
+        KeyValueStore.putBoolean("completed_filter", false) // the gallery keeps pic-cat, finished by the last test, in its tag
     }
 
     @After

@@ -17,6 +17,10 @@ import com.ralrilor.game.pbn.modules.events.ui.EventsFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.modules.events.ui.StampActivity
 import com.ralrilor.game.pbn.modules.home.ui.HomeFragment
+import com.ralrilor.game.pbn.modules.home.ui.TagItemFragment
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.mine.ui.MineFragment
 import com.ralrilor.game.pbn.modules.setting.SettingActivity
 import com.ralrilor.game.pbn.modules.splash.ui.SplashActivity
@@ -105,6 +109,28 @@ class MainActivityTest {
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** "Hide coloured pictures" switched on in the settings takes a finished picture out of the gallery's tag once the settings close. */
+    @Test
+    fun hidingColouredPicturesInTheSettingsTakesAFinishedPictureOutOfTheGallery() {
+        KeyValueStore.putBoolean("completed_filter", false)
+        val record = ColorRecord().apply { userId = UserSession.getUserId(); coloringId = "pic-cat"; areaCount = 4; recordList = (1..4).toList(); updateTime = 1 }
+        BoxStoreHolder.box<ColorRecord>()!!.put(record)
+        try {
+            val activity = open().root.context as MainActivity
+            fun pictures() = all(activity.supportFragmentManager).filterIsInstance<TagItemFragment>().firstOrNull()?.adapter?.data?.filterIsInstance<ColoringEntity>()?.map { it.coloringId }
+            settle { pictures() != null }
+            assertEquals(listOf("pic-cat", "pic-owl", "pic-fish"), pictures())
+            val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
+            settings.get().binding.switchButton.performClick()
+            settings.pause().stop()
+            settle { pictures() == listOf("pic-owl", "pic-fish") }
+            assertEquals(listOf("pic-owl", "pic-fish"), pictures())
+        } finally {
+            BoxStoreHolder.box<ColorRecord>()!!.remove(record)
+            KeyValueStore.putBoolean("completed_filter", false)
+        }
+    }
 
     @Test
     fun theEventsPagesStampLinkOpensTheStamps() {
