@@ -166,7 +166,7 @@ final class StandInApi {
             case "/activity/dailyChallenge/fail": return dailyChallengeResult(req, false);
             case "/activity/matchGame/detail": return byUid(matchGame(base), "uid", req);
             case "/activity/matchGame/success": {
-                // A won play: the player's region keeps its rank and counts one more finisher.
+                // A won play: the player's region keeps its rank and counts one more play and one more finisher.
                 matchPasses++;
                 JsonObject game = matchGame(base);
                 JsonObject o = new JsonObject();
@@ -507,7 +507,7 @@ final class StandInApi {
      */
     private JsonObject matchGame(String base) {
         JsonObject game = expanded("activities", base).getAsJsonObject("matchGame");
-        game.addProperty("challengeCount", game.get("challengeCount").getAsInt() + matchFails);
+        game.addProperty("challengeCount", game.get("challengeCount").getAsInt() + matchFails + matchPasses);
         game.addProperty("finishedCount", game.get("finishedCount").getAsInt() + matchPasses);
         String[][] maps = {{"mapFirst", "mapFirstMd5Code"}, {"mapSecond", "md5Code"}};
         try {
