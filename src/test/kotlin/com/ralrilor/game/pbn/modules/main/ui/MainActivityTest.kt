@@ -106,6 +106,8 @@ class MainActivityTest {
         }
         assertEquals(4, home.binding.vpHome.adapter!!.count)
         assertEquals(1, home.binding.vpHome.currentItem)
+        // The tags' pictures come on other threads: let them land here, not in the next test's start.
+        settle { all(activity.supportFragmentManager).filterIsInstance<TagItemFragment>().all { it.adapter?.data?.isNotEmpty() == true } }
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
