@@ -61,18 +61,16 @@ class ArtistListActivity :
             adapter.addData(artists)
         }
 
-        // The none and end keys stop paging with loadMoreEnd(false). Errors do the same and also
-        // show a toast. Any other value calls loadMoreEnd(true).
+        // The none and end keys stop paging with loadMoreEnd(false), which leaves the footer on its
+        // end text. Errors do the same and also show a toast. Any other value is the next page's
+        // token: loadMoreComplete() keeps the footer, and its coming into view loads that page.
         viewModel.dataCodeLive.observe(this) { dataCodeValue ->
             if (dataCodeValue == HomeViewModel.NONE_DATA || dataCodeValue == HomeViewModel.END) {
                 adapter.loadMoreModule.loadMoreEnd(false)
-                adapter.loadMoreModule.loadMoreComplete()
             } else if (dataCodeValue == HomeViewModel.ERROR) {
                 adapter.loadMoreModule.loadMoreEnd(false)
-                adapter.loadMoreModule.loadMoreComplete()
                 ToastUtils.showShort(R.string.loading_failure_tip)
             } else {
-                adapter.loadMoreModule.loadMoreEnd(true)
                 adapter.loadMoreModule.loadMoreComplete()
             }
         }
