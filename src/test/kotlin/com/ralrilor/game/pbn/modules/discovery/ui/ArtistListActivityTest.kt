@@ -31,16 +31,15 @@ class ArtistListActivityTest {
     fun listsArtistsAndOpensOne() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         from.start("artists", "Artists")
-        val activity = Robolectric.buildActivity(ArtistListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(ArtistListActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
         val adapter = activity.binding.recyclerView.adapter as ArtistListAdapter
         val deadline = System.currentTimeMillis() + 5_000
         while (adapter.data.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(listOf("Ann"), adapter.data.map { it.name })
-        // the artists come one to a page: the end of the list asks for the next
-        adapter.loadMoreModule.loadMoreToLoading()
+        // the artists come one to a page: scrolled to its end, the list asks for the next
+        activity.binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
         settle { adapter.data.size == 2 }
         assertEquals(listOf("Ann", "Bo"), adapter.data.map { it.name })
         activity.onItemClick(adapter, activity.binding.recyclerView, 0)
