@@ -48,7 +48,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
     private val purchaseViewModel: UnlockViewModel by activityViewModels()
     private val collectionAdapter: HomeGalleryAdapter by lazy { HomeGalleryAdapter().apply { onCellCreated = { it.backgroundView.id = R.id.unpin; it.ellipseView.id = R.id.collection } } }
 
-    private val recommendAdapter: GalleryAdapter by lazy { GalleryAdapter() }
+    private val recommendAdapter: GalleryAdapter by lazy { GalleryAdapter().apply { onCellCreated = { it.backgroundView.id = R.id.unpin; it.ellipseView.id = R.id.collection } } }
     private var pendingColoringEvent: ColoringSelection? = null
     private var pendingCollectionEvent: CollectionUpdateEvent? = null
     /**

@@ -59,7 +59,7 @@ class FinishedFragment :
         FinishedAdapter()
     }
     private val recommendAdapter by lazy {
-        GalleryAdapter()
+        GalleryAdapter().apply { onCellCreated = { it.backgroundView.id = R.id.collectionMask; it.ellipseView.id = R.id.collectionBtn } }
     }
     private val unlockViewModel by activityViewModels<UnlockViewModel>()
     private val adapterEventViewModel by viewModels<CollectionViewModel>()

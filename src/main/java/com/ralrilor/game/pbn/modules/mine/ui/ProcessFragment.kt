@@ -54,7 +54,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
     private val processAdapter by lazy { ColoringGalleryAdapter().apply { onCellCreated = { it.backgroundView.id = R.id.btnOther; it.ellipseView.id = R.id.btnCollection } } }
 
     private val recommendViewModel by viewModels<HotRankViewModel>()
-    private val recommendAdapter by lazy { GalleryAdapter() }
+    private val recommendAdapter by lazy { GalleryAdapter().apply { onCellCreated = { it.backgroundView.id = R.id.btnOther; it.ellipseView.id = R.id.btnCollection } } }
     private val paintViewModel by activityViewModels<UnlockViewModel>()
 
     private val actionViewModel by viewModels<CollectionViewModel>()

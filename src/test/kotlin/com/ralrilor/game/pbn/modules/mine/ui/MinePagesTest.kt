@@ -27,16 +27,25 @@ import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.GameServer
 
 /** The mine tab's pages list the user's pictures: collected, in progress, finished. */
 @RunWith(RobolectricTestRunner::class)
 class MinePagesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIn() {
+            GameServer.startForApp() // the empty pages' recommended pictures come from the server
+        }
+    }
 
     private fun <F : Fragment> shown(page: F, until: (List<String>) -> Boolean = { it.isNotEmpty() }, list: F.() -> RecyclerView): BaseQuickAdapter<*, *> {
         if (!page.isAdded) {
@@ -124,14 +133,19 @@ class MinePagesTest {
         assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().singleOrNull())
     }
 
-    /** A long-pressed picture's collect overlay on the in-progress and liked pages closes on its mask; its button changes the picture's collection state. */
+    /** A long-pressed picture's collect overlay on the in-progress and liked pages, and on the recommended pictures of an empty page, closes on its mask; its button changes the picture's collection state. */
     @Test
     fun theLongPressOverlayClosesOnItsMaskAndTogglesOnItsButton() {
+        val user = UserSession.mUserInfo.userId
+        UserSession.mUserInfo.userId = "user-overlay" // a new user, whose finished page is empty whatever the other tests stored
         saveProgress("pic-begun" to 1)
         CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-liked" })
         val pictures = mutableSetOf<String>()
         try {
-            for (page in listOf(ProcessFragment().let { p -> p to { p.binding.rvProcessList } }, CollectionFragment().let { p -> p to { p.binding.rvCollection } })) {
+            val empty = FinishedFragment()
+            Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, empty).commitNow()
+            settle { empty.binding.layoutRecommend.rvRecommend.adapter != null } // the recommended list gets its adapter with its pictures
+            for (page in listOf(ProcessFragment().let { p -> p to { p.binding.rvProcessList } }, CollectionFragment().let { p -> p to { p.binding.rvCollection } }, empty to { empty.binding.layoutRecommend.rvRecommend })) {
                 val list = page.second
                 val adapter = shown(page.first) { list() }
                 list().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -155,6 +169,7 @@ class MinePagesTest {
             pictures.forEach { CollectionRecordManager.collectedStates.remove(it) }
             BoxStoreHolder.box<CollectionRecord>()!!.let { box -> box.remove(box.all.filter { it.actionUid in pictures }) }
             CollectionRecordManager.reset()
+            UserSession.mUserInfo.userId = user
         }
     }
 
