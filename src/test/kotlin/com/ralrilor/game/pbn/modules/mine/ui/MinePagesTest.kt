@@ -142,10 +142,8 @@ class MinePagesTest {
         CollectionRecordManager.collectColoring(UserSession.uid, 2, ColoringEntity().apply { coloringId = "pic-liked" })
         val pictures = mutableSetOf<String>()
         try {
-            val empty = FinishedFragment()
-            Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, empty).commitNow()
-            settle { empty.binding.layoutRecommend.rvRecommend.adapter != null } // the recommended list gets its adapter with its pictures
-            for (page in listOf(ProcessFragment().let { p -> p to { p.binding.rvProcessList } }, CollectionFragment().let { p -> p to { p.binding.rvCollection } }, empty to { empty.binding.layoutRecommend.rvRecommend })) {
+            val empty = FinishedFragment() // its recommended list gets its adapter with its pictures
+            for (page in listOf(ProcessFragment().let { p -> p to { p.binding.rvProcessList } }, CollectionFragment().let { p -> p to { p.binding.rvCollection } }, empty to { empty.binding.layoutRecommend.rvRecommend.also { r -> settle { r.adapter != null } } })) {
                 val list = page.second
                 val adapter = shown(page.first) { list() }
                 list().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
