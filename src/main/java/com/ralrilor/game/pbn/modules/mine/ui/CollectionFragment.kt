@@ -360,7 +360,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCollectionView(event: CollectionUpdateEvent) {
-        if (!isResumed) {
+        if (!isAlive) {
             return
         }
         // Type 1 ends collect mode on a single item. The tag says which list started it
@@ -407,7 +407,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
 
         // While not ready, the event is kept and replayed from onResume. Only the latest one is
         // kept, because each deferred event overwrites the previous one.
-        if (isFragmentDestroyed()) {
+        if (!isResumed) {
             pendingCollectionEvent = event
             return
         }

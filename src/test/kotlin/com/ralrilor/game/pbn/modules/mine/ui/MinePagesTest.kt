@@ -5,9 +5,11 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.ActionDialog
 import app.sync.BoxStoreHolder
+import app.sync.CollectionViewModel
 import app.sync.EventBus2
 import app.sync.RecordType
 import app.sync.StageState
@@ -167,6 +169,28 @@ class MinePagesTest {
             pictures.forEach { CollectionRecordManager.collectedStates.remove(it) }
             BoxStoreHolder.box<CollectionRecord>()!!.let { box -> box.remove(box.all.filter { it.actionUid in pictures }) }
             CollectionRecordManager.reset()
+            UserSession.mUserInfo.userId = user
+        }
+    }
+
+    /** A like made while the liked page exists and another page is shown (the pager leaves it started) is listed once the liked page is shown. */
+    @Test
+    fun aLikeMadeWhileTheLikedPageIsHiddenIsListedWhenItIsShown() {
+        val user = UserSession.mUserInfo.userId
+        UserSession.mUserInfo.userId = "user-hidden-like" // a new user, whose liked page is empty
+        try {
+            val page = CollectionFragment()
+            shown(page) { binding.layoutRecommend.rvRecommend.also { r -> settle { r.adapter != null } } }
+            val pages = page.parentFragmentManager
+            pages.beginTransaction().setMaxLifecycle(page, Lifecycle.State.STARTED).commitNow()
+            val likes = CollectionViewModel().apply { changeCollection(UserSession.uid, 0, ColoringEntity().apply { coloringId = "pic-liked-elsewhere" }) }
+            settle { CollectionRecordManager.collectedStates["pic-liked-elsewhere"] == true && !likes.changing.get() } // liked, its event posted
+            shadowOf(Looper.getMainLooper()).idle()
+            pages.beginTransaction().setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNow()
+            assertEquals(listOf("pic-liked-elsewhere"), listed(page) { binding.rvCollection })
+        } finally { // the other tests expect their own collected pictures only
+            CollectionRecordManager.collectedStates.remove("pic-liked-elsewhere")
+            BoxStoreHolder.box<CollectionRecord>()!!.let { box -> box.remove(box.all.filter { it.actionUid == "pic-liked-elsewhere" }) }
             UserSession.mUserInfo.userId = user
         }
     }
