@@ -252,6 +252,7 @@ class ColoringActivity :
 
     override fun onViewReady() {
         super.onViewReady()
+        binding.loadingError.btnRetry.visibility = View.VISIBLE
         ViewArrayUtils.setClickListeners(
             arrayOf(
                 binding.secondImage,

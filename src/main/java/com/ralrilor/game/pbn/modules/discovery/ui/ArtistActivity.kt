@@ -453,6 +453,7 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
 
     override fun onViewReady() {
         super.onViewReady()
+        binding.networkError.tvRetry.isVisible = true
         ViewArrayUtils.setOnClickListeners(arrayOf<View>(binding.avatarImage, binding.networkError.tvRetry)
         ) {
             when (it.id) {

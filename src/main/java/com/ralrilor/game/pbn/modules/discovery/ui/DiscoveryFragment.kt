@@ -202,6 +202,7 @@ class DiscoveryFragment :
     override fun onLazyClick() {
         super.onLazyClick()
         binding.run {
+            loadingError.tvStart.isVisible = true
             ViewClickBinder.setOnLazyClick(
                 ivDailySignIn,
                 tvSeeAll,

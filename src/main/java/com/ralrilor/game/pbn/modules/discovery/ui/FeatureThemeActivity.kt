@@ -503,6 +503,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
 
     override fun onViewReady() {
         super.onViewReady()
+        binding.loadingError.retryButton.visibility = View.VISIBLE
         arrayOf<View>(binding.backButton, binding.buyButton, binding.loadingError.retryButton).setOnClickListeners {
             when (it) {
                 binding.backButton -> {

@@ -479,6 +479,7 @@ class GalleryListActivity :
 
     override fun onViewReady() {
         super.onViewReady()
+        binding.loadingError.networkErrorRetryButton.visibility = View.VISIBLE
         ViewArrayUtils.setClickListeners(
             arrayOf(
                 binding.imageView,

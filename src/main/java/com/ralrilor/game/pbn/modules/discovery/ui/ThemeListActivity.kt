@@ -201,6 +201,7 @@ class ThemeListActivity :
 
     override fun onViewReady() {
         super.onViewReady()
+        binding.loadingError.retryButton.visibility = View.VISIBLE
         ViewArrayUtils.setClickListeners(
             arrayOf(
                 binding.headerImage,

@@ -115,6 +115,7 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
     }
 
     override fun setupClickListeners() {
+        binding.errorPage.retryButton.visibility = View.VISIBLE
         ViewArrayUtils.setClickListener(arrayOf<View>(binding.errorPage.retryButton)) {
             if (it == binding.errorPage.retryButton) {
                 showPageState(LoadState.StartLoading)

@@ -108,6 +108,7 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
     }
 
     override fun onViewReady() {
+        binding.networkErrorLayout.retryButton.isVisible = true
         setClickListeners(binding.imageView, binding.actionImage, binding.networkErrorLayout.retryButton) { view ->
             when (view) {
                 binding.imageView -> {

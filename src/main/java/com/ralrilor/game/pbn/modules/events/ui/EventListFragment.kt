@@ -63,6 +63,7 @@ class EventListFragment : BaseBindingFragment<FragmentEventNewListBinding>(Fragm
 
     override fun setupClickListeners() {
         super.setupClickListeners()
+        binding.networkError.retryButton.visibility = View.VISIBLE
         ViewArrayUtils.setOnClickListeners(
             arrayOf(
                 binding.layoutEventsColorJourneyModule.tvSetOff,

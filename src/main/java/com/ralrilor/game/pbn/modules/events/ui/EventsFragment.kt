@@ -42,6 +42,7 @@ class EventsFragment : BaseBindingFragment<FragmentEventsBinding>(FragmentEvents
     }
 
     override fun setupClickListeners() {
+        binding.networkError.retryButton.visibility = android.view.View.VISIBLE
         setOnClickListeners(
             binding.networkError.retryButton, binding.imageView, binding.tvTitle, binding.tvCommunityTitle
         ){

@@ -88,6 +88,7 @@ class StampActivity : BaseBindingActivity<ActivityStampBinding>(
     }
 
     override fun onViewReady() {
+        binding.networkError.btnRetry.visibility = View.VISIBLE
         ViewArrayUtils.setClickListeners(
             binding.headerImage,
             binding.rightStamp,

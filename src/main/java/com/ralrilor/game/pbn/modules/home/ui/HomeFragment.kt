@@ -237,6 +237,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
     override fun onLazyClick() {
         super.onLazyClick()
+        binding.layoutNetworkError.tvStart.isVisible = true
         ClickHelper.setOnLazyClick(
             arrayOf<View>(
                 binding.layoutNetworkError.tvStart,

@@ -115,6 +115,7 @@ class ArtistSubFragment : BaseBindingFragment2<FragmentArtistSubBinding>(Fragmen
 
     override fun initListeners() {
         super.initListeners()
+        binding.networkError.retryButton.visibility = View.VISIBLE
         clickViews(binding.networkError.retryButton) {
             if (it.id == R.id.retry_button) {
                 // Clearing first matters because the flow collector appends with addData. Without

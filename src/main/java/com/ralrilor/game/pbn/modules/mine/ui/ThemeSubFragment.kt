@@ -57,6 +57,7 @@ class ThemeSubFragment :
 
     override fun initListeners() {
         super.initListeners()
+        binding.networkErrorBinding.retryButton.visibility = View.VISIBLE
         ViewArrayUtils.setClickListener(binding.networkErrorBinding.retryButton) { view ->
             when (view.id) {
                 R.id.retry_button -> {

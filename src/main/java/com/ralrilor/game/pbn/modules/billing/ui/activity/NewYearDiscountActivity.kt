@@ -585,6 +585,7 @@ class NewYearDiscountActivity :
     }
 
     override fun onViewReady() {
+        binding.networkError.btnRetry.isVisible = true
         ViewArrayUtils.setOnClickListeners(
             arrayOf<View>(
                 binding.imageCover,//Back
