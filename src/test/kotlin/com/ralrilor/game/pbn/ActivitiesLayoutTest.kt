@@ -401,7 +401,8 @@ private fun promoPopup(): View {
     KeyValueStore.putLong("show_event_banner_time", 0L)
     val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     var popup: Intent? = null
-    settle { popup = popup ?: generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == BannerPopupActivity::class.java.name }; popup != null }
+    // the gallery opens it half a second after its banners come: the clock moves on while it is not opened
+    settle { popup = popup ?: generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == BannerPopupActivity::class.java.name }; (popup != null).also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) } }
     return Robolectric.buildActivity(BannerPopupActivity::class.java, popup!!).setup().get().window.decorView
 }
 

@@ -1,5 +1,8 @@
 package com.ralrilor.game.pbn.base
 
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import java.lang.reflect.Method
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.HandlerPoster
@@ -27,5 +30,14 @@ class TestMyApplication : MyApplication(), TestLifecycleApplication {
 
     override fun prepareTest(test: Any) = Unit
 
-    override fun afterTest(method: Method) = Unit
+    /**
+     * Destroys the activities the test left running, as their controllers' destroy() would. Work they started still
+     * ends on other threads and posts to the main looper, which the next test's set-up idles before its ActivityThread
+     * exists; their posted image loads then find them destroyed, and the data that lands finds no observer.
+     */
+    override fun afterTest(method: Method) {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        (Stage.values().toList() - Stage.PRE_ON_CREATE - Stage.DESTROYED).flatMap { monitor.getActivitiesInStage(it) }
+            .forEach { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
+    }
 }
