@@ -117,6 +117,9 @@ class MainActivityTest {
     fun hidingColouredPicturesInTheSettingsTakesAFinishedPictureOutOfTheGallery() {
         KeyValueStore.putBoolean("completed_filter", false)
         val record = ColorRecord().apply { userId = UserSession.getUserId(); coloringId = "pic-cat"; areaCount = 4; recordList = (1..4).toList(); updateTime = 1 }
+        // the gallery binds a picture's first record: one that an earlier test's colouring screen saved would hide this one
+        val earlier = BoxStoreHolder.box<ColorRecord>()!!.all.filter { it.coloringId == "pic-cat" && it.userId == record.userId }
+        BoxStoreHolder.box<ColorRecord>()!!.remove(earlier)
         BoxStoreHolder.box<ColorRecord>()!!.put(record)
         try {
             val activity = open().root.context as MainActivity
@@ -130,6 +133,7 @@ class MainActivityTest {
             assertEquals(listOf("pic-owl", "pic-fish"), pictures())
         } finally {
             BoxStoreHolder.box<ColorRecord>()!!.remove(record)
+            BoxStoreHolder.box<ColorRecord>()!!.put(earlier)
             KeyValueStore.putBoolean("completed_filter", false)
         }
     }
