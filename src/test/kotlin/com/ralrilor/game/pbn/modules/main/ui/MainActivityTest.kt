@@ -97,17 +97,26 @@ class MainActivityTest {
     fun aLabelCodeGivenAtStartSelectsItsTagOnceTheTagsHaveCome() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("LocalMainTab", "gallery").putExtra("LabelCode", "label_flowers")
-        val activity = open(intent).root.context as MainActivity
-        val home = all(activity.supportFragmentManager).filterIsInstance<HomeFragment>().single()
-        val deadline = System.currentTimeMillis() + 8_000
-        while ((home.binding.vpHome.adapter == null || home.binding.vpHome.currentItem == 0) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+        // An account with no records on the stand-in and an unchanged uid, as on a first start: records that earlier
+        // tests left there for the signed-in account, or a changed uid, make the start-up sync reload the gallery,
+        // which then shows its first tag again.
+        UserSession.updateUserInfo { openID = "o-label"; accessToken = "t-label" }
+        UserSession.setLastUid(UserSession.uid)
+        try {
+            val activity = open(intent).root.context as MainActivity
+            val home = all(activity.supportFragmentManager).filterIsInstance<HomeFragment>().single()
+            val deadline = System.currentTimeMillis() + 8_000
+            while ((home.binding.vpHome.adapter == null || home.binding.vpHome.currentItem == 0) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(4, home.binding.vpHome.adapter!!.count)
+            assertEquals(1, home.binding.vpHome.currentItem)
+            // The tags' pictures come on other threads: let them land here, not in the next test's start.
+            settle { all(activity.supportFragmentManager).filterIsInstance<TagItemFragment>().all { it.adapter?.data?.isNotEmpty() == true } }
+        } finally {
+            UserSession.clearUserInfo()
         }
-        assertEquals(4, home.binding.vpHome.adapter!!.count)
-        assertEquals(1, home.binding.vpHome.currentItem)
-        // The tags' pictures come on other threads: let them land here, not in the next test's start.
-        settle { all(activity.supportFragmentManager).filterIsInstance<TagItemFragment>().all { it.adapter?.data?.isNotEmpty() == true } }
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
