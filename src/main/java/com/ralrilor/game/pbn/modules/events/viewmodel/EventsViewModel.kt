@@ -212,6 +212,7 @@ class EventsViewModel : ViewModel() {
             // A response without data is shown as a load failure.
             if (!postDataSuccess) {
                 pageStateData.postValue(LoadingState.LoadingFail)
+                communityData.postValue(Triple(false, "", mutableListOf()))
             }
             isLoading = false
         }

@@ -1,8 +1,11 @@
 package com.ralrilor.game.pbn.modules.main.ui
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ralrilor.game.pbn.databinding.ActivityMainBinding
@@ -11,6 +14,8 @@ import com.ralrilor.game.pbn.modules.activity.ui.ColoringActivity
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import com.ralrilor.game.pbn.modules.events.ui.CommunityFragment
 import com.ralrilor.game.pbn.modules.events.ui.EventListFragment
+import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
+import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.modules.matchgame.ui.MatchGameActivity
 import com.ralrilor.game.pbn.modules.puzzle.ui.PuzzleDetailActivity
 import com.ralrilor.game.pbn.modules.events.ui.EventsFragment
@@ -203,6 +208,32 @@ class MainActivityTest {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(SplashActivity::class.java, link.setClassName(app, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)).setup()
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.getStringExtra("groupId") == "artist-ann" })
+    }
+
+    /** Started offline, the community page's Retry tapped while still offline brings its error page back; once online, its Retry lists the rows. */
+    @Test
+    fun theCommunityPagesRetryThatFailsOfflineShowsItsErrorPageAgain() {
+        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("LocalMainTab", "events")
+            val activity = open(intent).root.context as MainActivity
+            all(activity.supportFragmentManager).filterIsInstance<EventsFragment>().single().binding.text2.performClick()
+            val page = all(activity.supportFragmentManager).filterIsInstance<CommunityFragment>().single().binding
+            settle { ViewModelProvider(activity)[EventsViewModel::class.java].pageStateData.value == LoadState.LoadingFail }
+            page.errorPage.retryButton.performClick()
+            settle { page.loadingPage.root.visibility != View.VISIBLE }
+            assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf(page.errorPage.root.visibility, page.loadingPage.root.visibility))
+            connectivity.setActiveNetworkInfo(network)
+            Thread.sleep(550) // past the click interval
+            page.errorPage.retryButton.performClick()
+            val rows = { (page.recyclerView.adapter as? BaseQuickAdapter<*, *>)?.data?.map { (it as BannerInfo).name } }
+            settle { rows() == listOf("Painters' club") }
+            assertEquals(listOf("Painters' club"), rows())
+        } finally {
+            connectivity.setActiveNetworkInfo(network)
+        }
     }
 
     /** A subscription the store restores, verified (paid by this test's own answer to the VIP check), gives the VIP daily reward: 5 magic, no bulbs. */
