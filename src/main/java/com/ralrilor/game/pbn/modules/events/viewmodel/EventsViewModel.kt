@@ -143,6 +143,7 @@ class EventsViewModel : ViewModel() {
                 }
 
                 eventListData.postValue(Triple(isLoadMore, false, set))
+                pageStateData.postValue(LoadingState.LoadingSuc)
             } else {
                 if (isLoadMore) {
                     eventListData.postValue(Triple(isLoadMore, false, DataSet()))

@@ -56,6 +56,7 @@ class EventsViewModelTest {
         waitFor { viewModel.eventListData.value != null && viewModel.communityData.value != null && viewModel.limitListData.value != null }
         val events = viewModel.eventListData.value!!.third!!.list
         assertEquals(listOf("event-spring" to "Spring"), events.map { it.uid to it.name })
+        assertEquals(com.ralrilor.game.pbn.base.LoadState.LoadingSuc, viewModel.pageStateData.value) // the page's loading view goes once they have come
         val community = viewModel.communityData.value!!
         assertEquals(false, community.first)
         assertEquals(listOf("Painters' club"), community.third.map { it.name })
