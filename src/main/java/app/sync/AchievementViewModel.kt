@@ -390,12 +390,12 @@ class AchievementViewModel : ViewModel() {
             minOf(achieveBean.targetCount, finishList.size)
         }
         record.targetCount = achieveBean.targetCount
-        // The reach time is the entry at completeCount - 1. With target 5 that is finishList[4],
-        // but at the top level with 14 entries it is finishList[13]. A stored time of 0 is
+        // The reach time is the entry at targetCount - 1. With target 5 that is finishList[4],
+        // at every level, the top one included. A stored time of 0 is
         // replaced by the current time, so a reached level never keeps 0.
         if (record.completeCount >= record.targetCount) {
             record.achieveTargetTime =
-                finishList[record.completeCount - 1].let { if (it == 0L) Clock.now() else it }
+                finishList[record.targetCount - 1].let { if (it == 0L) Clock.now() else it }
         }
         list.add(record)
     }
