@@ -3,6 +3,7 @@ package app.sync
 import com.blankj.utilcode.util.NetworkUtils
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
@@ -111,6 +112,8 @@ internal object ApiRequest {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions from block are logged and returned as ErrorResult, not rethrown.
             ErrorLogger.log(-201, "unknown url", "", "user network error", e)
