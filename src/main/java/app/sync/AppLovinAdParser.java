@@ -123,15 +123,15 @@ public class AppLovinAdParser implements AdInfoParser {
                 parseHtml(adHtml, (AdInfo4) adInfo);
                 // When no click URL, ad URL or package came out, the raw JSON is saved and
                 // uploaded.
-                if (TextUtils.isEmpty(this.adInfo.getClickUrl()) && TextUtils.isEmpty(this.adInfo.getAdUrl()) && TextUtils.isEmpty(pkgName)) {
+                if (TextUtils.isEmpty(((AdInfo4) adInfo).getClickUrl()) && TextUtils.isEmpty(((AdInfo4) adInfo).getAdUrl()) && TextUtils.isEmpty(pkgName)) {
                     String fileName = "applovin_" + adInfo.getId() + ".txt";
                     HtmlUtils.saveToFile(fileName, adJson.toString());
                     AdLog.log("[AppLovinWatcher] real upload html info!!!");
                     HtmlUploader.upload(adJson.toString());
                 }
                 // An empty ad URL falls back to the click URL.
-                if (TextUtils.isEmpty(this.adInfo.getAdUrl())) {
-                    this.adInfo.setAdUrl(this.adInfo.getClickUrl());
+                if (TextUtils.isEmpty(((AdInfo4) adInfo).getAdUrl())) {
+                    ((AdInfo4) adInfo).setAdUrl(((AdInfo4) adInfo).getClickUrl());
                 }
                 AdCache.put(adInfo);
             }
