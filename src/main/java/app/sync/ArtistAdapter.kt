@@ -115,6 +115,11 @@ class ArtistAdapter(
                 url = item.works[0].coverPath()
                 thumbnail = item.works[0].run { getThumbnailInfo() }
             }
+        } else {
+            holder.binding.ivWork4.visibility = View.GONE
+            holder.binding.ivWork3.visibility = View.GONE
+            holder.binding.ivWork2.visibility = View.GONE
+            holder.binding.ivWork1.visibility = View.GONE
         }
     }
 }
