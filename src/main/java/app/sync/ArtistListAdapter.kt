@@ -109,7 +109,17 @@ class ArtistListAdapter : BaseBindingQuickAdapter<ArtistItem, ItemArtistListBind
         }
     }
 
+    /**
+     * The layout's own marginStart for ivWork2 to ivWork5, read from the first freshly inflated row.
+     */
+    private var defaultMarginStart: Int? = null
+
     fun bindWorks(holder: BindingQuickHolder, item: ArtistItem) {
+        val marginStart = defaultMarginStart
+                ?: (holder.binding.ivWork2.layoutParams as ViewGroup.MarginLayoutParams).marginStart
+        defaultMarginStart = marginStart
+        holder.binding.ivWork5.visibility = View.GONE
+        applyMarginStart(holder, marginStart)
         // Each branch reads only indexes below its size bound, so the `> n` checks guard against
         // out-of-range access.
         if (item.works.size > 4) {
@@ -196,6 +206,11 @@ class ArtistListAdapter : BaseBindingQuickAdapter<ArtistItem, ItemArtistListBind
                 url(item.works[0].getThumbnailUri())
                 thumbnail(item.works[0].getThumbnailInfo())
             }
+        } else {
+            holder.binding.ivWork4.visibility = View.GONE
+            holder.binding.ivWork3.visibility = View.GONE
+            holder.binding.ivWork2.visibility = View.GONE
+            holder.binding.ivWork1.visibility = View.GONE
         }
     }
 
