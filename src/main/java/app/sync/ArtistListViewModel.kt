@@ -33,6 +33,7 @@ class ArtistListViewModel : ViewModel() {
         if (loading) {
             return
         }
+        loading = true
         viewModelScope.launch(Dispatchers.IO) {
             val dataCodeValue = dataCodeLive.value ?: ""
             // An empty token means the first page, so only the initial load reports StartLoading.
