@@ -124,6 +124,7 @@ class AudioPlayerViewModel: ViewModel() {
             // Every call builds a new player, so released is reset for pause and resume to act on
             // it.
             released = false
+            player?.release()
             player = SimpleExoPlayer.Builder(context).build()
             player?.setVolume(volume)
             val dataSourceFactory =
@@ -140,6 +141,7 @@ class AudioPlayerViewModel: ViewModel() {
 
             val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             val resourceSource = mediaSource.createMediaSource(rawResourceDataSource.uri!!)
+            rawResourceDataSource.close()
 
             val clippingSource = LoopingMediaSource(resourceSource)
             player?. let {
