@@ -115,7 +115,7 @@ class CacheClearViewModel : ViewModel() {
             }
 
             val dynamicWallpaperPath = ColoringFiles.dynamicWallpaperDir
-            val dynamicWallpaperFiles = FileUtils.listFilesInDir(dynamicWallpaperPath, true).asSequence()
+            val dynamicWallpaperFiles = FileUtils.listFilesInDir(dynamicWallpaperPath, false).asSequence()
             dynamicWallpaperFiles.forEach {
                 totalSize += FileUtils.getLength(it)
             }
