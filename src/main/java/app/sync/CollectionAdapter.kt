@@ -22,6 +22,7 @@ class CollectionAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemColle
         if (progress >= 100) {
             holder.binding.viewProgress.gone()
         } else {
+            holder.binding.viewProgress.visible()
             holder.binding.viewProgress.setPercentage(progress.toFloat())
         }
         val txtCount = "(${item.drawingCompleteNum}/${item.drawingNum})"
