@@ -36,7 +36,7 @@ class CollectionViewModel : ViewModel() {
     ) {
         // Ignores the call while an earlier change is running. The coroutine clears the flag when
         // it finishes.
-        if (changing.get()) {
+        if (!changing.compareAndSet(false, true)) {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
