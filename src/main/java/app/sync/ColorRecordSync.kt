@@ -99,6 +99,8 @@ class ColorRecordSync : SyncTask() {
         } catch (e: Exception) {
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_COLOR_RECORD))
+            EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_COLOR_RECORD))
         }
     }
 
