@@ -120,6 +120,7 @@ class ColoringActivityViewModel : ViewModel() {
         // If the load is forced or the activity has already expired, the countdown shows its
         // zeroed end state without ticking. Otherwise a per-second tick chain starts.
         if (isForced || detail.expireTime <= Clock.now()) {
+            tickHandler.removeMessages(tickWhat)
             refreshCountdown()
         } else {
             scheduleTick()
