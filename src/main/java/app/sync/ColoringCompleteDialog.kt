@@ -91,7 +91,9 @@ class ColoringCompleteDialog : BaseDialogFragment() {
                 duration = 1000
             }
         }
-        if (spinAnimator?.isRunning != true) {
+        if (spinAnimator?.isPaused == true) {
+            spinAnimator?.resume()
+        } else if (spinAnimator?.isRunning != true) {
             spinAnimator?.start()
         }
     }
