@@ -153,7 +153,7 @@ fun ColoringEntity.getCoverUri(preferGif: Boolean = true): Uri {
             Uri.fromFile(thumbFile)
         }
         else -> {
-            getThumbnailUri()
+            getThumbnailUri(preferGif)
         }
     }
 }
