@@ -62,8 +62,8 @@ class ColoringGalleryAdapter :
     }
 
     /**
-     * One set is shared by every holder, so an animated call replaces the reference to any earlier
-     * set without cancelling it.
+     * One set is shared by every holder, so each call cancels any earlier set before replacing the
+     * reference.
      */
     private var animatorSet: AnimatorSet? = null
 
@@ -74,6 +74,7 @@ class ColoringGalleryAdapter :
     ) {
         // The fade below ends at alpha 0, so each bind restores full alpha first, or a recycled
         // holder would stay invisible.
+        animatorSet?.cancel()
         holder.setContentAlpha(1F)
         val animatorList = mutableListOf<Animator>()
         // Clicks on ellipseView are blocked only while an animated run is pending; any
