@@ -30,7 +30,7 @@ class ColoringProgressViewModel : ViewModel() {
     }
 
     fun putPending(item: ColoringEntity) {
-        pendingMap[item.coloringId] = item
+        synchronized(pendingMap) { pendingMap[item.coloringId] = item }
     }
 
     /**
@@ -47,7 +47,8 @@ class ColoringProgressViewModel : ViewModel() {
             if (currentList != null) {
                 val targetList = currentList.toMutableList()
                 if (targetList != null) {
-                    for ((coloringId, item) in pendingMap) {
+                    val snapshot = synchronized(pendingMap) { LinkedHashMap(pendingMap) }
+                    for ((coloringId, item) in snapshot) {
                         var index = -1
                         for ((idx, remote) in targetList.withIndex()) {
                             if (remote.coloringId == coloringId) {
@@ -75,8 +76,12 @@ class ColoringProgressViewModel : ViewModel() {
                     }
                     CollectionRecordManager.refreshCollectedStates(UserSession.uid, targetList)
                     liveData.postValue(targetList)
-                    // Cleared only after a list was built and posted.
-                    pendingMap.clear()
+                    // Applied items are removed only after a list was built and posted.
+                    synchronized(pendingMap) {
+                        for ((key, value) in snapshot) {
+                            if (pendingMap[key] === value) pendingMap.remove(key)
+                        }
+                    }
                 }
             }
         }
