@@ -84,6 +84,7 @@ class DailyBannerAdapter(private val context: Context, mDatas: List<AppKeys>) :
             }
             // A cache hit sets the bitmap directly and skips the loader.
             getBitmap(thumbnailUrl)?.let {
+                holder.coloringImage.tag = thumbnailUrl
                 holder.coloringImage.setImageBitmap(it)
             }
                 ?: let {
@@ -135,6 +136,7 @@ class DailyBannerAdapter(private val context: Context, mDatas: List<AppKeys>) :
         // dataKey serves both as the image URL and as the cache key.
         data.dataKey.let { url ->
             getBitmap(url)?.let {
+                holder.bannerImage.tag = url
                 holder.bannerImage.setImageBitmap(it)
             } ?: let {
                 // Same tag check as the recommend item, so a stale load never overwrites a rebound
