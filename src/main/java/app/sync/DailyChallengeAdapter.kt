@@ -115,6 +115,7 @@ class DailyChallengeAdapter : BaseBindingItemBinder<DailyChallengeEntity,ItemDai
             binding.rewardText1.text = "x${entity.rewardInfo.stoneCount}"
             binding.rewardIcon1.visibility = View.VISIBLE
         } else {
+            binding.rewardText1.text = ""
             binding.rewardIcon1.visibility = View.GONE
         }
 
@@ -123,6 +124,7 @@ class DailyChallengeAdapter : BaseBindingItemBinder<DailyChallengeEntity,ItemDai
             binding.rewardText2.text = "x${entity.rewardInfo.tipPropCount}"
             binding.rewardIcon2.visibility = View.VISIBLE
         } else {
+            binding.rewardText2.text = ""
             binding.rewardIcon2.visibility = View.GONE
         }
 
@@ -131,6 +133,7 @@ class DailyChallengeAdapter : BaseBindingItemBinder<DailyChallengeEntity,ItemDai
             binding.rewardText3.text = "x${entity.rewardInfo.magicPropCount}"
             binding.rewardIcon3.visibility = View.VISIBLE
         } else {
+            binding.rewardText3.text = ""
             binding.rewardIcon3.visibility = View.GONE
         }
     }
