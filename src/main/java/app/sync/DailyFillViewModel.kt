@@ -147,7 +147,7 @@ class DailyFillViewModel : ViewModel() {
 
 
     fun getProps(activity: FragmentActivity, propType: Int, time: String, activityUid: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val propDialog = DailyPropDialog()
             propDialog.adReady = SubscriptionManager.instance.isRewardReady()
             propDialog.propType = propType
