@@ -209,6 +209,7 @@ class DailyPropDialog : BaseDialogFragment() {
                         // The callback can arrive after the screen is gone, so views are touched
                         // only while it is alive.
                         if (isActivityAlive()) {
+                            adReady = false
                             updateButtonState()
                         }
                     }
