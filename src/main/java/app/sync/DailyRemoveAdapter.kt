@@ -33,12 +33,14 @@ class DailyRemoveAdapter : BaseBindingItemBinder<DailyRemoveCategoryEntity, Item
         if (data. rewardInfo . stoneCount > 0) {
             // A count of 3 is shown as "x3".
             bind.tvFirstCount.text = "x${data. rewardInfo . stoneCount}"
+            bind.layoutFirstReward.visibility = View.VISIBLE
         } else {
             bind.layoutFirstReward.visibility = View.GONE
         }
 
         if (data. rewardInfo . tipPropCount > 0) {
             bind.blViewFourth.text = "x${data. rewardInfo . tipPropCount}"
+            bind.layoutSecondReward.visibility = View.VISIBLE
         } else {
             bind.layoutSecondReward.visibility = View.GONE
 
@@ -46,6 +48,7 @@ class DailyRemoveAdapter : BaseBindingItemBinder<DailyRemoveCategoryEntity, Item
 
         if (data. rewardInfo . magicPropCount > 0) {
             bind.tvThirdCount.text = "x${data. rewardInfo . magicPropCount}"
+            bind.layoutThirdReward.visibility = View.VISIBLE
         } else {
             bind.layoutThirdReward.visibility = View.GONE
         }
