@@ -83,11 +83,10 @@ class DailyViewModel : ViewModel() {
                 saveDailyConfig(daily)
                 attachColorRecords(daily.dailyDataList)
                 buildDailyList(landingLoading, daily.dailyDataList)
-                if (daily.dailyDataList.isNotEmpty()) {
-                    // The message field carries the next page token. It is kept only when the page
-                    // had items, and 0 is the value for an empty or unreadable message.
-                    lastPageId = daily.message.toLongOrDefault(0)
-                }
+                // The message field carries the next page token, and 0 is the value for an empty
+                // or unreadable message, which marks the end.
+                lastPageId = daily.message.toLongOrDefault(0)
+                if (0L == lastPageId) stringLiveData.postValue(STATE_END)
                 // A failure in the coin-unlock update is recorded and does not fail the load.
                 try {
                     //update unlock coins
@@ -107,8 +106,8 @@ class DailyViewModel : ViewModel() {
         // Skips the call after the end is reached or while a load is running. Both flags are set
         // from the IO coroutines, so they can lag behind.
         if (stringLiveData.value == STATE_END || isLoadingMore) return
+        isLoadingMore = true
         viewModelScope.launch(Dispatchers.IO) {
-            isLoadingMore = true
             val requestBody = createPageRequest(lastPageId)
             val response = ApiRequest.request<DailyApi, ResponseDaily> {
                 queryColorings(requestBody)
@@ -282,9 +281,10 @@ class DailyViewModel : ViewModel() {
 
     private fun buildMoreList(dailyList: List<DailyData>) {
         val ignoreSectionList = dailyList.filter { it.drawingVo.resultPair.first == true }.toMutableList()
+        if (ignoreSectionList.isEmpty()) return
 
         val resultList = ArrayList<Any>()
-        // Assumes at least one item has extra.value true.
+        // At least one item has extra.value true here.
         val nextData = ignoreSectionList[0]
         val monthMap = LinkedHashMap<String, CounterState>()
         var currentMonthIndex = DateUtils.getMonth(nextData.date)
