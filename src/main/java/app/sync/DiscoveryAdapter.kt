@@ -17,21 +17,24 @@ class DiscoveryAdapter(
         set(value) {
             field = value
             adapter.setExpanded(value)
+            rowAdapters.forEach { it.setExpanded(value) }
         }
 
     /**
-     * One adapter is shared by every holder. It takes selectable's value at the moment it is first
-     * created.
+     * Each holder gets its own adapter, kept in rowAdapters. This one takes selectable's value at the
+     * moment it is first created.
      */
     private val adapter: ThemeFeatureAdapter by lazy {
         ThemeFeatureAdapter(selectable, onItemClick)
     }
 
+    private val rowAdapters = mutableListOf<ThemeFeatureAdapter>()
+
     override fun bind(holder: Holder, data: DiscoveryItem) {
         if(holder.binding.recyclerView.adapter !is ThemeFeatureAdapter){
-            holder.binding.recyclerView.adapter = adapter
+            holder.binding.recyclerView.adapter = ThemeFeatureAdapter(selectable, onItemClick).also { rowAdapters.add(it) }
         }
-        // Each bind replaces the shared adapter's list with this item's items.
-        adapter.setList(data.items)
+        // Each bind replaces this holder's adapter list with this item's items.
+        (holder.binding.recyclerView.adapter as ThemeFeatureAdapter).setList(data.items)
     }
 }
