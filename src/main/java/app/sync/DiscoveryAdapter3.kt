@@ -8,7 +8,7 @@ class DiscoveryAdapter3(
 ) : BaseBindingAdapter<DiscoveryItem, ItemDiscoveryBinding>(ItemDiscoveryBinding::inflate) {
 
     /**
-     * Created once and shared by every row's inner list.
+     * Created lazily; each row's inner list gets its own ArtistAdapter in bindItem.
      */
     private val innerAdapter by lazy { ArtistAdapter(clickListener) }
 
@@ -19,10 +19,10 @@ class DiscoveryAdapter3(
 
         // Attach only when no ArtistAdapter is set, so recycled holders keep theirs.
         if (holder.binding.recyclerView.adapter !is ArtistAdapter) {
-            holder.binding.recyclerView.adapter = innerAdapter
+            holder.binding.recyclerView.adapter = ArtistAdapter(clickListener)
         }
 
-        innerAdapter.setList(data.items)
+        (holder.binding.recyclerView.adapter as ArtistAdapter).setList(data.items)
 
     }
 
