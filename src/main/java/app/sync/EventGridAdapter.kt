@@ -40,6 +40,8 @@ class EventGridAdapter: BaseBindingQuickAdapter<EventEntity<String>, ItemEventGr
             holder.binding.labelText.text = ""
             holder.binding.labelText.background = emptyDrawable
             holder.binding.ivGridThumbnail.setBackgroundColor(emptyColor)
+            holder.binding.ivGridThumbnail.setImageDrawable(null)
+            holder.binding.ivGridThumbnail.colorFilter = null
             holder.binding.progressView.visibility = View.INVISIBLE
         } else {
             // Every branch sets the background, colour filter, visibility and text, so a recycled
