@@ -28,6 +28,7 @@ class EventListAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventL
         if (percent >= 100) {
             holder.binding.progress.isVisible = false
         } else {
+            holder.binding.progress.isVisible = true
             holder.binding.progress.setPercentage(percent)
         }
         holder.binding.subtitleText.text = "(${item.value}/${item.max})"
