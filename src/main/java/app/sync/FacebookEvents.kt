@@ -10,6 +10,7 @@ import androidx.annotation.UiThread
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object FacebookEvents {
     private val TAG = FacebookEvents::class.java.canonicalName
+    @Volatile
     private var initialized = false
 
     @JvmStatic
