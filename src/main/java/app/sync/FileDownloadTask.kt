@@ -22,7 +22,7 @@ class FileDownloadTask(
             val downloadUrl = URL(uriStr)
             val connection = downloadUrl.openConnection()
             val inputStream = DataInputStream(connection.getInputStream())
-            val outputStream = DataOutputStream(FileOutputStream(destFile))
+            val outputStream = try { DataOutputStream(FileOutputStream(destFile)) } catch (e: Exception) { inputStream.close(); throw e }
             try {
                 inputStream.copyTo(outputStream)
                 outputStream.flush()
