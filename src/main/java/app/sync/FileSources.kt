@@ -11,7 +11,10 @@ object FileSources {
             return null
         }
         val helper = PdfRendererHelper(PdfUri.uri(path).file, 1f)
-        val page = helper.currentPage ?: return null
+        val page = helper.currentPage ?: run {
+            helper.close()
+            return null
+        }
         return try {
             helper.renderBitmap(page.width, page.height)
         } finally {
