@@ -193,7 +193,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
                     )
                     //完成 101
                     val finishBitmap = BitmapUtils.scale(resultBitmap, w, h)
-                    callback?.onFrame(frameIndex + 1, true, finishBitmap, 101)
+                    callback?.onFrame(frameIndex + 40, true, finishBitmap, 101)
                 } else {
                     val frameBitmap = BitmapUtils.scale(editBitmap, editBitmap.width, editBitmap.height)
                     val canvas = Canvas(frameBitmap)
