@@ -969,7 +969,7 @@ class FillColorViewModel : ViewModel() {
         viewModelScope.launch(
             Dispatchers.IO,
             block = RecommendDataCoroutine(userId, coloringEntity, this)
-        )
+        ).invokeOnCompletion { savingRecords.set(false) }
     }
 
     fun getTotalAreaCount(): Int = fillColorInfo.totalAreaCount
@@ -1159,13 +1159,16 @@ class FillColorViewModel : ViewModel() {
                 }
                 val originSource = PdfUri.uri(originalPath)
                 val decoder = PdfRendererHelper(originSource.file, 1.0f)
-                // This ratio maps PDF page units to region-bitmap pixels. For example, a 2048 px
-                // wide region bitmap over a 1024-unit page gives 2.0.
-                fillColorInfo.pdfZoomRatio = readBackbitmap.width.toFloat() / decoder.getPageWidth()
-                // The line art is rendered at the region bitmap's exact size so that
-                // initRegionAreas can match the two bitmaps pixel for pixel.
-                val resultBitmap = decoder.renderBitmap(readBackbitmap.width, readBackbitmap.height)
-                decoder.recycle()
+                val resultBitmap = try {
+                    // This ratio maps PDF page units to region-bitmap pixels. For example, a 2048 px
+                    // wide region bitmap over a 1024-unit page gives 2.0.
+                    fillColorInfo.pdfZoomRatio = readBackbitmap.width.toFloat() / decoder.getPageWidth()
+                    // The line art is rendered at the region bitmap's exact size so that
+                    // initRegionAreas can match the two bitmaps pixel for pixel.
+                    decoder.renderBitmap(readBackbitmap.width, readBackbitmap.height)
+                } finally {
+                    decoder.recycle()
+                }
                 if (clearedFlag.get()) {
                     return@launch
                 }
@@ -1292,18 +1295,19 @@ class FillColorViewModel : ViewModel() {
     ) {
         val cachedRegions = collectPreFillRegions(parsedResult, isFirstLoad)
         if (cachedRegions.isNotEmpty()) {
+            val preFilled = AtomicBoolean(false)
             ThreadUtils.runOnUiThread {
                 colorFiller.setColors(cachedRegions)
                 Logger.v(
                     "colorFiller.preFillAreas 被调用了==================" +
                             Thread.currentThread().name + "  arrays:" + ArrayUtils2.arrayToString(cachedRegions)
                 )
-                synchronized(lock) { lock.notifyAll() }
+                synchronized(lock) { preFilled.set(true); lock.notifyAll() }
             }
             // The IO thread blocks here until the main-thread block above has applied the colors
             // and called notifyAll. clearResources also calls notifyAll on the same lock, so
             // clearing the page releases a thread parked here.
-            synchronized(lock) { lock.wait() }
+            synchronized(lock) { while (!preFilled.get() && !clearedFlag.get()) lock.wait() }
         }
     }
 
