@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
+import kotlin.math.abs
 import com.ralrilor.game.pbn.R
 
 class FlyingIconsAnimator {
@@ -44,9 +45,9 @@ class FlyingIconsAnimator {
             iconView.x = updatedX
             iconView.y = updatedY
 
-            // Differences are signed, so an icon past the touch point also counts as inside; it
+            // Differences are absolute, so an icon approaching from either side counts the same; it
             // fades only once inside sensitiveArea.
-            if (touchX - updatedX < sensitiveArea && touchY - updatedY < sensitiveArea) {
+            if (abs(touchX - updatedX) < sensitiveArea && abs(touchY - updatedY) < sensitiveArea) {
                 iconView.alpha = 1 - scale
             }
         }
