@@ -149,10 +149,8 @@ class FreeHeartDialog : BaseDialogFragment() {
             }
             lastCount = it.getActionPoint()
             binding.titleText.text = "${it.getActionPoint()}/$maxHearts"
-            // Add buttons are disabled only when the count equals maxHearts exactly.
-            if (it.getActionPoint() == maxHearts) {
-                adapter.setAddEnabled(false)
-            }
+            // Add buttons are enabled only while the count is below maxHearts.
+            adapter.setAddEnabled(it.getActionPoint() < maxHearts)
         }
         viewModel.teamHeartList.observe(this) {
             val size = it?.size ?: 0
