@@ -83,6 +83,8 @@ open class GalleryAdapter :
      */
     var collectionAnimator: AnimatorSet? = null
 
+    private val holderAnimators = HashMap<BindingQuickHolder, AnimatorSet>()
+
     /**
      * Returning false hides the unlock icon, music icon and price for every item.
      */
@@ -374,6 +376,7 @@ open class GalleryAdapter :
         holder: BindingQuickHolder,
         deleteSelect: Boolean = false
     ) {
+        holderAnimators.remove(holder)?.cancel()
         // Restores full opacity, because a recycled holder may still be faded from an earlier
         // animation.
         setItemAlpha(holder, 1.0f)
@@ -428,6 +431,7 @@ open class GalleryAdapter :
         }
 
         collectionAnimator?.apply {
+            holderAnimators[holder] = this
             // Has no listener and only holds the sequence for 500 ms before the fade starts.
             val delayAnimator = ValueAnimator.ofInt(1, 2)
             delayAnimator.setDuration(500)
@@ -444,7 +448,10 @@ open class GalleryAdapter :
                 // Runs once the whole sequence ends; it hides the overlay and resets
                 // CollectionRecordManager.
                 override fun onAnimationEnd(animation: Animator) {
-                    holder.binding.collectionGroup.setVisibility(GONE)
+                    if (holderAnimators[holder] === animation) {
+                        holderAnimators.remove(holder)
+                        holder.binding.collectionGroup.setVisibility(GONE)
+                    }
                     CollectionRecordManager.reset()
                 }
             })
