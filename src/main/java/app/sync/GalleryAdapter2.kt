@@ -138,13 +138,16 @@ open class GalleryAdapter2 :
 
     override fun onViewRecycled(holder: BindingHolder) {
         super.onViewRecycled(holder)
-        // Only the most recently started hide set is held, whichever holder is recycled.
-        // Cancelling it still runs its onAnimationEnd, so the collection group is hidden and
-        // CollectionRecordManager.reset() runs.
-        currentAnimator?.cancel()
+        // Only the most recently started hide set is held, and it is cancelled only when its own
+        // holder is recycled. Cancelling it still runs its onAnimationEnd, so the collection
+        // group is hidden and CollectionRecordManager.reset() runs.
+        if (currentAnimatorHolder === holder) {
+            currentAnimator?.cancel()
+        }
     }
 
     private var currentAnimator: AnimatorSet? = null
+    private var currentAnimatorHolder: BindingHolder? = null
 
     fun refreshCollectionView(entity: ColoringEntity, holder: BindingHolder, isHide: Boolean = false) {
         // A hide run may have faded this reused holder, so the collection views start from full
@@ -153,13 +156,13 @@ open class GalleryAdapter2 :
         val animators = mutableListOf<Animator>()
         if (isHide) {
             holder.binding.ellipseView.setClickable(false)
-            // An AnimatorSet is created only when hiding; a null one skips the hide sequence
-            // below. A non-hiding refresh drops the reference to any running set, so a later
-            // recycle no longer cancels it.
+            // An AnimatorSet is created only when hiding; the hide sequence below runs only when
+            // hiding. A non-hiding refresh keeps the reference to any running set, so a later
+            // recycle of its holder still cancels it.
             currentAnimator = AnimatorSet()
+            currentAnimatorHolder = holder
         } else {
             holder.binding.ellipseView.setClickable(true)
-            currentAnimator = null
         }
         // An id with no entry counts as not collected.
         val isSelected =
@@ -206,7 +209,7 @@ open class GalleryAdapter2 :
         // when not.
         var duration = 500L
         // When hiding: hold for a moment, fade the item out, then hide the collection group
-        currentAnimator?.let { set ->
+        currentAnimator?.takeIf { isHide }?.let { set ->
             val delayAnimator = ValueAnimator.ofInt(1, 2)
             // This animator has no listener. In sequential playback it only adds the pause.
             delayAnimator.duration = duration
