@@ -22,12 +22,14 @@ class GalleryViewModel : ViewModel() {
 
     val loadState: MutableLiveData<LoadState> by lazy { MutableLiveData() }
 
+    @Volatile
     var loading = false
 
     fun loadDataCodeDrawingList(dataCode: String, userId: String) {
         // Skips the call once the stored token equals the end-page token, or while a request is in
         // flight.
         if (this.dataCode.getValue() != HomeViewModel.END && !loading) {
+            loading = true
             viewModelScope.launch(Dispatchers.IO) {
                 // A null token is treated as empty and means the first page. Only the first page
                 // posts StartLoading.
@@ -39,7 +41,6 @@ class GalleryViewModel : ViewModel() {
                 val mapType = TypeFactory.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
                 val json = MoshiHolder.moshi().adapter<Map<String, Any>>(mapType).toJson(map)
                 val requestBody = RequestBodyFactory.fromJson(json)
-                loading = true
                 val response = ApiRequest.request(
                     apiClazz = HomeService::class.java
                 ) {
