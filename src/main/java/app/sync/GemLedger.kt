@@ -58,11 +58,15 @@ object GemLedger {
             ?.build()
             ?.find()
         if (entities != null) {
+            var targetHasSum = hasUserSumHistory(userId)
             for (record in entities) {
                 // A default-user sum_history record is left on the default user when the target
                 // user already has one, so the target never ends up with two. Skipped records stay
                 // in the same list unchanged.
-                if (record.actionCode == StoneAction.action_sum_history.name && hasUserSumHistory(userId)) continue
+                if (record.actionCode == StoneAction.action_sum_history.name) {
+                    if (targetHasSum) continue
+                    targetHasSum = true
+                }
                 record.userId = userId
                 record.syncTimestamp = 0L
                 record.isSync = false
