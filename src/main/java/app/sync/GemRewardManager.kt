@@ -84,7 +84,7 @@ object GemRewardManager {
     }
 
     fun addRecordGems(userId: String, amount: Int, eventId: String, dailyChallengeId: Long) {
-        GemLedger.recordMatchGameReward(amount, userId, eventId, dailyChallengeId)
+        GemLedger.recordDailyChallengeReward(amount, userId, eventId, dailyChallengeId)
         UserSession.editUserInfo { it.coin += amount }
     }
 
