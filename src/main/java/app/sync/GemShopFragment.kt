@@ -420,7 +420,7 @@ class GemShopFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.getItemVisibility().observe(this) {
+        viewModel.getItemVisibility().observe(viewLifecycleOwner) {
             binding.groupGemAd.visibility = if (it.first) View.VISIBLE else View.GONE
             binding.groupPass.visibility = if (it.second) View.VISIBLE else View.GONE
             binding.groupSpecial.visibility = if (it.third) View.VISIBLE else View.GONE
