@@ -27,22 +27,26 @@ class GemsViewModel : ViewModel() {
     fun canLoadMore(): LiveData<Boolean> = loadMore
 
     fun fetchGems() {
-        offset = 0L
+        synchronized(this) {
+            offset = 0L
+        }
         loadMoreGems(false)
     }
 
     fun loadMoreGems(isLoadMore: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val records = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
-                ?.equal(GemEntityInfo.userId, UserSession.uid, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                ?.orderDesc(GemEntityInfo.receiveTimestamp)
-                ?.build()
-                ?.find(offset, PAGE_SIZE)
-                ?: emptyList()
-            offset += records.size
-            val hasMore = records.size.toLong() == PAGE_SIZE
-            page.postValue(GemPage(hasMore, records))
-            loadMore.postValue(hasMore)
+            synchronized(this@GemsViewModel) {
+                val records = BoxStoreHolder.boxStore?.boxFor(GemEntity::class.java)?.query()
+                    ?.equal(GemEntityInfo.userId, UserSession.uid, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                    ?.orderDesc(GemEntityInfo.receiveTimestamp)
+                    ?.build()
+                    ?.find(offset, PAGE_SIZE)
+                    ?: emptyList()
+                offset += records.size
+                val hasMore = records.size.toLong() == PAGE_SIZE
+                page.postValue(GemPage(hasMore, records))
+                loadMore.postValue(hasMore)
+            }
         }
     }
 
