@@ -18,8 +18,8 @@ object InputTypeChecker {
     fun isSensitiveInput(view: View): Boolean {
         return when (view) {
             is TextView -> {
-                // One match is enough. The type checks compare inputType with == and match only
-                // that exact value.
+                // One match is enough. Most type checks compare inputType with == and match only
+                // that exact value; the person name check masks class and variation.
                 isPasswordInput(view) || isCardNumber(view) || isNumberPadInput(view) ||
                         isVisiblePasswordInput(view) || isPhoneInput(view) || isEmailInput(view)
             }
@@ -74,7 +74,8 @@ object InputTypeChecker {
      * 检查输入类型是否为人名
      */
     fun isNumberPadInput(view: TextView): Boolean {
-        return view.inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        return (view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
     }
 
     /**
