@@ -48,6 +48,7 @@ object InstallReferrerHelper {
                         response = referrerClient.installReferrer
                     } catch (e: RemoteException) {
                         // The flag stays unset, so the next fetch tries again.
+                        try { referrerClient.endConnection() } catch (ignored: Exception) { }
                         return
                     }
                     val installReferrer = response.installReferrer
@@ -66,7 +67,7 @@ object InstallReferrerHelper {
                 else -> {
                 }
             }
-            // The connection is closed after every response except a failed read, and errors from
+            // The connection is closed after every response, and errors from
             // closing are ignored.
             try {
                 referrerClient.endConnection()
