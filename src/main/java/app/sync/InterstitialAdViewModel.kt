@@ -198,9 +198,11 @@ internal class InterstitialAdViewModel : ViewModel() {
                     }
                 }
             } else {
-                // This branch calls the listener from the IO dispatcher without switching to Main.
-                listener.onExpandedChanged(true)
-                Logger.e(logTag).b("checkShowPaintingBackAd 不满足展示插屏添加")
+                // This branch switches to Main before calling the listener.
+                withContext(Dispatchers.Main) {
+                    listener.onExpandedChanged(true)
+                    Logger.e(logTag).b("checkShowPaintingBackAd 不满足展示插屏添加")
+                }
             }
         }
     }
@@ -253,7 +255,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                     }
                 }
             } else {
-                // Unlike the painting-back path, the rejection here is delivered on Main.
+                // As on the painting-back path, the rejection here is delivered on Main.
                 withContext(Dispatchers.Main) {
                     listener.onExpandedChanged(true)
                     Logger.e(logTag).b("checkShowPaintingContinueCloseAd 不满足展示插屏条件")
