@@ -60,11 +60,14 @@ class JourneyNotEnoughGemsDialog : BaseDialogFragment(), ShopEventListener {
             binding = DialogJourneyNotEnoughGemsBinding.inflate(dialog.layoutInflater)
             config.binding = binding
         }
-        // Returning true consumes back, so the default cancel does not run and this listener does
-        // not dismiss the dialog.
-        materialDialog.setOnKeyListener { _, keyCode, _ ->
+        // Returning true consumes back, so the default cancel does not run and this listener
+        // reports the close and dismisses the dialog once, on key up.
+        materialDialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                resultListener?.onResult(0, "")
+                if (event.action == KeyEvent.ACTION_UP) {
+                    resultListener?.onResult(0, "")
+                    dismiss()
+                }
                 true
             } else {
                 false
