@@ -60,6 +60,7 @@ class JourneyStageAdapter :
             })
         } else {
             holder.binding.stageBadge.visibility = View.VISIBLE
+            holder.binding.root.tag = null
             // A recycled holder would otherwise keep the previous stage's image while locked.
             holder.binding.ivImage.setImageDrawable(null)
         }
