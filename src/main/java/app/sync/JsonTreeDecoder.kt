@@ -65,7 +65,7 @@ open class JsonTreeDecoder(
         if (elementDescriptor.kind == SerialKind.ENUM) {
             // A value that is not a ValueNode gives null here and is never treated as an unknown
             // enum name.
-            val enumValue = (currentElement(tag) as? ValueNode)?.contentOrNull
+            val enumValue = (value[tag] as? ValueNode)?.contentOrNull
             if (enumValue != null
                     && getJsonNameIndex(elementDescriptor, json, enumValue) == CompositeDecoder.UNKNOWN_NAME) return true
         }
