@@ -157,21 +157,21 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         }
         if (teamInfoBinding == null) {
             // Same one-time inflate pattern as the player row, but through footerStub; the detail
-            // click listener is attached only on this first inflate.
+            // click listener is set again on every call so it opens the current team.
             binding.viewStubFooter.setOnInflateListener { _, inflated ->
                 teamInfoBinding = ItemTeamLeaderBoardBinding.bind(inflated)
             }
             binding.viewStubFooter.inflate()
-            teamInfoBinding?.tvTeamDetail?.setOnClickListener {
-                val now = System.currentTimeMillis()
-                if (now - lastClickTime > 400) {
-                    lastClickTime = now
-                    val teamUid = team.teamUid
-                    activity?.let { context ->
-                        TeamDetailActivity.run { context.start(teamUid, true) }
-                    }
-                    openTeamDetail(teamUid)
+        }
+        teamInfoBinding?.tvTeamDetail?.setOnClickListener {
+            val now = System.currentTimeMillis()
+            if (now - lastClickTime > 400) {
+                lastClickTime = now
+                val teamUid = team.teamUid
+                activity?.let { context ->
+                    TeamDetailActivity.run { context.start(teamUid, true) }
                 }
+                openTeamDetail(teamUid)
             }
         }
         teamInfoBinding?.ivRankBadge?.setImageResource(LeaderBoardResources.badgeRes(team.order))
@@ -213,6 +213,12 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         reloadData()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        teamInfoBinding = null
+        playerInfoBinding = null
+    }
+
     protected fun setupTeamList() {
         val adapter = createTeamAdapter()
         binding.recyclerView.adapter = adapter
@@ -220,7 +226,7 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         adapter.setOnItemChildClickListener { quickAdapter, view, position ->
             onTeamChildClick(quickAdapter, view, position)
         }
-        viewModel.teamLeaderBoard.observe(this) {
+        viewModel.teamLeaderBoard.observe(viewLifecycleOwner) {
             bindTeamBoard(adapter, it.third)
         }
     }
@@ -232,10 +238,10 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         adapter.setOnItemChildClickListener { quickAdapter, view, position ->
             onPlayerChildClick(quickAdapter, view, position)
         }
-        viewModel.playerLeaderBoard.observe(this) {
+        viewModel.playerLeaderBoard.observe(viewLifecycleOwner) {
             bindPlayerBoard(adapter, it.third)
         }
-        viewModel.teamDetail.observe(this) { data ->
+        viewModel.teamDetail.observe(viewLifecycleOwner) { data ->
             val fromLeader = data.first
             val team = data.second
             if (team == null) {
@@ -351,7 +357,7 @@ abstract class LeaderBoardListFragment : BaseBindingFragment<FragmentLeaderBoard
         }
         // Codes 1 and 2 swap the dialog for the full-page no-network or error view, 4 opens the
         // dialog, 0 closes it, and any other code is ignored.
-        viewModel.loadState.observe(this) { state ->
+        viewModel.loadState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 1 -> {
                     dismissDialogNow()
