@@ -15,6 +15,7 @@ import org.json.JSONObject
 class LeaderBoardViewModel : ViewModel() {
 
     val loadState: MutableLiveData<Int> by lazy { MutableLiveData() }
+    @Volatile
     private var loading: Boolean = false
 
     // <load more,no more data,bean>
@@ -77,8 +78,8 @@ class LeaderBoardViewModel : ViewModel() {
         if (loading) {
             return
         }
+        loading = true
         viewModelScope.launch(Dispatchers.IO) {
-            loading = true
             loadState.postValue(4)
             val param = JSONObject().apply {
                 put("uid", teamUid)
