@@ -44,11 +44,14 @@ class MineFinishedViewModel : ViewModel() {
 
     fun updateMapData() {
         if (dataMap.isEmpty()) return
+        // Works on a copy of the posted list. If nothing has been loaded yet, it returns early
+        // and dataMap keeps its entries.
+        val loaded = finishedLiveData.value ?: return
+        val pending = LinkedHashMap(dataMap)
+        dataMap.clear()
         viewModelScope.launch(Dispatchers.IO) {
-            // Works on a copy of the posted list. If nothing has been loaded yet, it returns early
-            // and dataMap keeps its entries.
-            val temp = finishedLiveData.value?.toMutableList() ?: return@launch
-            dataMap.forEach {
+            val temp = loaded.toMutableList()
+            pending.forEach {
                 val index = temp.indexOfFirst { item ->
                     item.coloringId == it.key
                 }
@@ -65,7 +68,6 @@ class MineFinishedViewModel : ViewModel() {
             CollectionRecordManager.refreshCollectedStates(UserSession.uid, temp)
 
             finishedLiveData.postValue(temp)
-            dataMap.clear()
         }
     }
 }
