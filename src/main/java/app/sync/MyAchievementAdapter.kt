@@ -97,6 +97,7 @@ class MyAchievementAdapter(
         private val receiveText = view.findViewById<TextView>(R.id.tv_receive_button)
         private val levelRecycler = view.findViewById<RecyclerView>(R.id.rv_achievement)
         private lateinit var achievementLevelAdapter: AchievementLevelAdapter
+        private var levelList: List<AchievementBean>? = null
 
         private val magicRewardLayout = view.findViewById<ConstraintLayout>(R.id.csl_reward_magic)
         private val magicRewardText = view.findViewById<TextView>(R.id.tv_reward_magic)
@@ -169,12 +170,13 @@ class MyAchievementAdapter(
 
             updateRewards(currentState, achievement)
 
-            // The level adapter is created once per holder. Later binds pass only the completed
-            // count.
-            if (!this::achievementLevelAdapter.isInitialized) {
+            // The level adapter is created whenever the holder binds a different level list.
+            // Later binds of the same list pass only the completed count.
+            if (!this::achievementLevelAdapter.isInitialized || levelList !== bean.achievementList) {
                 achievementLevelAdapter = AchievementLevelAdapter(
                     activity, bean.achievementCount, bean.achievementList, achievementListener
                 )
+                levelList = bean.achievementList
                 levelRecycler.adapter = achievementLevelAdapter
             } else {
                 achievementLevelAdapter.updateData(bean.achievementCount)
