@@ -70,7 +70,7 @@ abstract class NotificationHelper {
             .setSmallIcon(R.mipmap.ic_launcher)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setCustomContentView(remoteViews)
-            .setContentIntent(pendingIntent)
+            .setContentIntent(contentIntent ?: pendingIntent)
 
         // Without a big view only the collapsed layout is shown.
         bigRV?.let {
