@@ -132,6 +132,8 @@ object NotificationRouter {
                                 )
                             }
                         }
+                    } else {
+                        openMainActivity(context)
                     }
                 }
 
