@@ -163,13 +163,13 @@ class PiggyBankDialog : BaseDialogFragment(), BillingCallback {
             ssb.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.yellow_ffc916)),
                 start,
-                start + price.length + 1,
+                start + price.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // set the end part, white
             ssb.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.white)),
-                start + price.length + 1,
+                start + price.length,
                 titleText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
