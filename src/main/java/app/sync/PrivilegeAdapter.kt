@@ -23,10 +23,13 @@ class PrivilegeAdapter(
 ) : BaseBindingAdapter2<PrivilegeInfo, ItemPrivilegeBinding>(ItemPrivilegeBinding::inflate) {
 
     /**
-     * Created on the first startPulse call and bound to the view passed then. Later calls only
-     * move animatedPosition.
+     * Created on the first startPulse call. It scales pulseView, the view passed by the latest
+     * startPulse call.
      */
     private var animator: ValueAnimator? = null
+
+    // Price button currently scaled by the animator
+    private var pulseView: View? = null
 
     // Adapter position of the item whose price button pulses
     private var animatedPosition: Int = RecyclerView.NO_POSITION
@@ -39,6 +42,7 @@ class PrivilegeAdapter(
 
     override fun convert(holder: BindingQuickHolder, item: PrivilegeInfo) {
         val binding = holder.binding
+        binding.root.visibility = View.VISIBLE
         val currentTime = TimeProvider.currentTime()
         var defaultLogo = R.drawable.ic_privilege_magic_packs
         var defaultTitle = context.getString(R.string.magic_props)
@@ -115,6 +119,11 @@ class PrivilegeAdapter(
 
     fun startPulse(view: View, adapterPosition: Int) {
         this.animatedPosition = adapterPosition
+        if (pulseView !== view) {
+            pulseView?.scaleX = 1F
+            pulseView?.scaleY = 1F
+            pulseView = view
+        }
         if (animator == null) {
             animator = ValueAnimator.ofFloat(0.8F, 1F).apply {
                 repeatMode = ValueAnimator.REVERSE
@@ -122,7 +131,7 @@ class PrivilegeAdapter(
                 duration = 500L
                 interpolator = LinearInterpolator()
                 addUpdateListener {
-                    updateScale(view, it)
+                    pulseView?.let { v -> updateScale(v, it) }
                 }
             }
         }
@@ -209,14 +218,16 @@ class PrivilegeAdapter(
     }
 
     /**
-     * Cancel leaves the view at its current scale. Scale is reset to 1 only after a click, and
-     * only on a non-null holder.
+     * Cancel leaves the view at its current scale. Scale is reset to 1 only after a click, on the
+     * pulsing view and on a non-null holder.
      */
     fun resetScale(holder: BindingQuickHolder? = null) {
         animator?.cancel()
         if (clicked) {
             holder?.binding?.tvPrice?.scaleX = 1F
             holder?.binding?.tvPrice?.scaleY = 1F
+            pulseView?.scaleX = 1F
+            pulseView?.scaleY = 1F
         }
     }
 
