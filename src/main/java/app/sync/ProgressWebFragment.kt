@@ -3,6 +3,7 @@ package app.sync
 import android.annotation.TargetApi
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -65,9 +66,13 @@ abstract class ProgressWebFragment<T : ViewBinding>(inflateFun: (LayoutInflater)
         webView.setWebViewClient(object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                // hasError is only cleared by setError(false). Once it is set, every later page
-                // finish reports onError.
+                // hasError is cleared when the next page starts, so only this load reports onError.
                 setError(true)
+            }
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                setError(false)
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
