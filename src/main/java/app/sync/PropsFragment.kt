@@ -96,23 +96,23 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
     private fun initObserver() {
         // coinCount follows UserSession.credit and is the balance used for the affordability check
         // and the not-enough-gems screen.
-        UserSession.userInfoLiveData.observe(this, Observer {
+        UserSession.userInfoLiveData.observe(viewLifecycleOwner, Observer {
             coinCount = UserSession.credit
         })
         viewModel.privilegeLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { triple: Triple<Int, Int, List<PrivilegeInfo>> ->
                 setPrivilegeList(
                     triple
                 )
             })
-        viewModel.magicListLiveData.observe(this, Observer { datas: List<PrivilegeInfo> ->
+        viewModel.magicListLiveData.observe(viewLifecycleOwner, Observer { datas: List<PrivilegeInfo> ->
             magicPropsAdapter.setList(datas)
         })
-        viewModel.promptListLiveData.observe(this, Observer { datas: List<PrivilegeInfo> ->
+        viewModel.promptListLiveData.observe(viewLifecycleOwner, Observer { datas: List<PrivilegeInfo> ->
             promptPropsAdapter.setList(datas)
         })
-        viewModel.gemsSuccessLiveData.observe(this, Observer { aBoolean: Boolean ->
+        viewModel.gemsSuccessLiveData.observe(viewLifecycleOwner, Observer { aBoolean: Boolean ->
             if (aBoolean && privilegeInfo != null) {
                 val needGems: Int = privilegeInfo!!.price
                 val gems: Int = UserSession.credit
@@ -139,7 +139,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
                 ToastUtils.showShort(R.string.coinNotEnough)
             }
         })
-        viewModel.propsSuccessLiveData.observe(this, Observer { aBoolean: Boolean ->
+        viewModel.propsSuccessLiveData.observe(viewLifecycleOwner, Observer { aBoolean: Boolean ->
             if (aBoolean) {
                 exchanging = false
                 dismissLoadingDialog()
@@ -157,14 +157,14 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
             }
         })
         viewModel.gemsPairLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { integerIntegerPair: Pair<Int, Int> ->
                 ToastUtils.showShort(R.string.get_reward_error)
                 dismissLoadingDialog()
                 showReward(integerIntegerPair.first, integerIntegerPair.second)
                 exchanging = false
             })
-        viewModel.textLiveData.observe(this, Observer {
+        viewModel.textLiveData.observe(viewLifecycleOwner, Observer {
             ToastUtils.showShort(R.string.get_reward_error)
             dismissLoadingDialog()
             if (privilegeInfo != null) {
@@ -175,7 +175,7 @@ class PropsFragment : BaseBindingFragment2<FragmentPropsBinding>(FragmentPropsBi
                 }
             }
         })
-        viewModel.propsPairLiveData.observe(this, Observer { integerIntegerPair: Pair<Int, Int> ->
+        viewModel.propsPairLiveData.observe(viewLifecycleOwner, Observer { integerIntegerPair: Pair<Int, Int> ->
             showReward(
                 integerIntegerPair.first,
                 integerIntegerPair.second
