@@ -212,12 +212,12 @@ class PropsViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             if (currentIndex > 0) {
                 // The limit is only recomputed when currentIndex > 0. Otherwise the previous limit
-                // (75 at start) is kept. Integer division can make it 0: if percent() gives 20 and
-                // currentIndex is 4, then 80 / 100 = 0, so nothing is collected.
+                // (75 at start) is kept. Integer division can give 0: if percent() gives 20 and
+                // currentIndex is 4, then 80 / 100 = 0, so that share is raised to at least 1.
                 areaLimit.set(
                     min(
                         RemoteConfigManager.getInstance().magicConfig.limit(),
-                        (RemoteConfigManager.getInstance().magicConfig.percent() * currentIndex) / 100
+                        ((RemoteConfigManager.getInstance().magicConfig.percent() * currentIndex) / 100).coerceAtLeast(1)
                     )
                 )
             }
