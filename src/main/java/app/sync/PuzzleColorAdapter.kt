@@ -72,6 +72,10 @@ class PuzzleColorAdapter :
      * zero, the reward views are hidden.
      */
     fun bindReward(holder: BindingQuickHolder, info: PuzzleRewardInfo) {
+        holder.binding.tvNotGet.isVisible = false
+        holder.binding.tvReward.isVisible = true
+        holder.binding.ivReward.isVisible = true
+        holder.binding.tvRewardNum.isVisible = true
         when {
             info.stoneCount > 0 -> {
                 holder.binding.ivReward.setImageResource(R.mipmap.icon_reward_gem)
