@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.modules.puzzle.http.PuzzleDetailResponse
 import com.ralrilor.game.pbn.modules.user.VipManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.sync.TypeFactory as JsonTypes
 import app.sync.ResourceStringProvider as ResourceUtils
 import app.sync.AdTracker as AdEventLogger
@@ -138,7 +139,7 @@ class PuzzleViewModel : ViewModel() {
     }
 
     fun gemUnlockPuzzle(activity: FragmentActivity, price: Int, puzzleUid: String, coloringId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             // Credit is checked before the dialog. A short balance opens NotEnoughGemsActivity
             // with the price and the current credit.
             if (UserSession.credit >= price) {
@@ -160,7 +161,9 @@ class PuzzleViewModel : ViewModel() {
                                 )
                                 UnLockHelper.updateUnlockRecord(coloringId, 3, UserSession.uid)
                                 unlockResult.value.postValue(selectedIndex)
-                                confirmDialog.dismiss()
+                                withContext(Dispatchers.Main) {
+                                    confirmDialog.dismiss()
+                                }
                             }
                         }
                     }
