@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogMatchgameRankBinding
 import com.ralrilor.game.pbn.modules.matchgame.http.MatchGameRankInfo
 
