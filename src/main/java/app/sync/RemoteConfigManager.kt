@@ -478,8 +478,12 @@ object RemoteConfigManager {
         val subsItemStyleJson = firebaseRemoteConfig.getString("subs_item_style")
         // If the parse returns null, a fresh default instance is used, so a previously applied
         // style is discarded.
-        subsItemStyle = MoshiHolder.moshi.adapter(SubsItemStyle::class.java)
-            .fromJson(subsItemStyleJson) ?: SubsItemStyle()
+        try {
+            subsItemStyle = MoshiHolder.moshi.adapter(SubsItemStyle::class.java)
+                .fromJson(subsItemStyleJson) ?: SubsItemStyle()
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
 
 
         val completeColoringTipsJson = firebaseRemoteConfig.getString("complete_coloring_tips")
