@@ -3,6 +3,7 @@ package app.sync
 import android.text.TextUtils
 import com.ralrilor.game.pbn.common.http.ResponsePageInfo
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -66,6 +67,9 @@ internal class ResponseAdapterFactory : JsonAdapter.Factory {
                     "pageInfo" -> pageInfo = pageInfoAdapter.fromJson(reader) ?: pageInfo
                     "timestamp" -> timestamp = try {
                         reader.nextLong()
+                    } catch (e: JsonDataException) {
+                        reader.skipValue()
+                        0L
                     } catch (e: IOException) {
                         0L
                     }.apply {
@@ -80,6 +84,9 @@ internal class ResponseAdapterFactory : JsonAdapter.Factory {
                         // replaces the current one.
                         val name = try {
                             reader.nextString()
+                        } catch (e: JsonDataException) {
+                            reader.skipValue()
+                            ""
                         } catch (e: IOException) {
                             ""
                         }
