@@ -125,7 +125,7 @@ open class ResultCallAdapterFactory(
         }
 
         override fun clone(): Call<ApiResponse<Any>> {
-            return WrappedCall(delegate, wrapperType, listener)
+            return WrappedCall(delegate.clone(), wrapperType, listener)
         }
 
         override fun request(): Request {
