@@ -20,6 +20,7 @@ class RewardAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
     private var scaleAnimator: ValueAnimator? = null
     private var repeatCount = -1
     private var animatorListener: AnimatorListenerAdapter? = null
+    private var animatedViews: List<View> = emptyList()
 
     fun setItems(items: List<DayItem>?) {
         if (items != null) {
@@ -114,10 +115,11 @@ class RewardAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
     }
 
     fun startScaleAnimation(views: List<View>) {
-        // One animator serves the whole adapter. Its update listener keeps scaling the views from
-        // the first call, and repeatCount is read only at creation, so setHighlight must run
+        // One animator serves the whole adapter. Its update listener scales the views from the
+        // latest call, and repeatCount is read only at creation, so setHighlight must run
         // before the first start. With -1 (ValueAnimator.INFINITE) it pulses 0.8 to 1.0 and back
         // every 500 ms without end.
+        animatedViews = views
         if (scaleAnimator == null) {
             scaleAnimator = ValueAnimator.ofFloat(0.8f, 1.0f).apply {
                 repeatMode = ValueAnimator.REVERSE
@@ -126,15 +128,18 @@ class RewardAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
                 interpolator = LinearInterpolator()
                 addUpdateListener { animation ->
                     val scale = animation.animatedValue as Float
-                    for (view in views) {
+                    for (view in animatedViews) {
                         view.scaleX = scale
                         view.scaleY = scale
                     }
                 }
             }
         }
-        // The current listener is added on every call, not only when the animator is created.
-        animatorListener?.let { scaleAnimator?.addListener(it) }
+        // The current listener is attached on every call, at most once.
+        animatorListener?.let {
+            scaleAnimator?.removeListener(it)
+            scaleAnimator?.addListener(it)
+        }
         startAnimatorIfIdle()
     }
 
