@@ -350,9 +350,9 @@ class RewardDialogFragment : BaseDialogFragment() {
             val drawableView = ImageView(context).apply {
                 setImageResource(resId)
             }
-            // Index 0 draws the copies beneath the existing children. The shared params anchor
-            // each copy on all four sides to its icon, so it is centred on it.
-            clRewardRoot.addView(drawableView, 0, layoutParams)
+            // Index 0 draws the copies beneath the existing children. Each copy's own params anchor
+            // it on all four sides to its icon, so it is centred on it.
+            clRewardRoot.addView(drawableView, 0, ConstraintLayout.LayoutParams(layoutParams))
 
             // Indexes rewardViewProps by position, so count must not exceed its 11 entries. The
             // same index also sets the speed below.
@@ -603,7 +603,7 @@ class RewardDialogFragment : BaseDialogFragment() {
                     tvRewardCount2.alpha = 5 * (value - 0.8f)
                 }
 
-                val transX3 = (treasureLocation1[0] + ivTreasure.width / 2 - (rewardLocation3[0] + ivReward2.width / 2)).toFloat() * (1 - value)
+                val transX3 = (treasureLocation1[0] + ivTreasure.width / 2 - (rewardLocation3[0] + ivReward3.width / 2)).toFloat() * (1 - value)
                 ivReward3.translationX = transX3
                 ivReward3.alpha = value
                 ivRewardBg3.alpha = value
