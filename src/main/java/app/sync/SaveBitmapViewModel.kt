@@ -18,15 +18,14 @@ class SaveBitmapViewModel : ViewModel() {
     private var pendingBitmap: Bitmap? = null
 
 /**
- * d() returns true only when saveBitmap throws nothing. Any exception goes to Crashlytics and is
+ * d() returns true only when saveBitmap throws nothing and returns a result. Any exception goes to Crashlytics and is
  * reported as false, so a failed save never crashes.
  */
 class SaveBitmapTask(private val bitmap: Bitmap, private val callback: ResultCallback2?) :
     ThreadUtils.SimpleTask<Boolean>() {
     override fun doInBackground(): Boolean {
         try {
-            ImageUtils.save2Album(bitmap, ResourceStringProvider.getString(R.string.app_name), Bitmap.CompressFormat.JPEG)
-            return true
+            return ImageUtils.save2Album(bitmap, ResourceStringProvider.getString(R.string.app_name), Bitmap.CompressFormat.JPEG) != null
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             return false
