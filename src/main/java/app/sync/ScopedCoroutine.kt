@@ -9,11 +9,11 @@ class ScopedCoroutine(context: CoroutineContext, block: suspend CoroutineScope.(
 
     /**
      * Created unstarted, with this job as both scope and completion; the block runs only once
-     * onCancelled starts it.
+     * onStart starts it.
      */
     private val continuation = block.createCoroutineUnintercepted(this, this)
 
-    override fun onCancelled() {
+    override fun onStart() {
         continuation.startCoroutineCancellable(this)
     }
 }
