@@ -117,11 +117,10 @@ class ShareViewModel : ViewModel() {
                 R.string.Great_Achievements
             ) + ".jpg"
             val shareFile = File(filePath, fileName)
-            // When FileUtils.isFileExists accepts the existing file, its path is posted as is and the layout
-            // is not rendered again.
+            // When FileUtils.isFileExists accepts the existing file, it is removed and the layout
+            // is rendered again with the current data.
             if (FileUtils.isFileExists(shareFile)) {
-                liveData.postValue(shareFile.path)
-                return@launch
+                FileUtils.delete(shareFile)
             }
             val resources = context.resources
 
