@@ -16,6 +16,10 @@ object SoundPlayer {
     val instance: SoundPlayer
         get() = this
 
+    /** Sound ids that have finished loading, and ids asked for before that. */
+    private val loaded = mutableSetOf<Int>()
+    private val pending = mutableSetOf<Int>()
+
     private val pool: SoundPool = SoundPool.Builder()
         .setMaxStreams(4)
         .setAudioAttributes(
@@ -25,6 +29,16 @@ object SoundPlayer {
                 .build()
         )
         .build()
+        .also {
+            it.setOnLoadCompleteListener { p, sampleId, status ->
+                if (status != 0) return@setOnLoadCompleteListener
+                val wanted = synchronized(loaded) {
+                    loaded.add(sampleId)
+                    pending.remove(sampleId)
+                }
+                if (wanted) p.play(sampleId, 1f, 1f, 1, 0, 1f)
+            }
+        }
 
     /** Effect number to the pool's sound id. */
     private val sounds: Map<Int, Int> = mapOf(
@@ -38,6 +52,12 @@ object SoundPlayer {
     /** Plays effect [index] once; an unknown number plays nothing. */
     fun play(index: Int) {
         val soundId = sounds[index] ?: return
+        synchronized(loaded) {
+            if (soundId !in loaded) {
+                pending.add(soundId)
+                return
+            }
+        }
         pool.play(soundId, 1f, 1f, 1, 0, 1f)
     }
 }
