@@ -33,9 +33,8 @@ object SpanUtils {
     ): SpannableStringBuilder {
         val sb = SpannableStringBuilder(content)
         // An empty segment is skipped, leaving the text unstyled.
-        if (unit1.isNotEmpty()) {
-            // If the segment is absent, indexOf gives -1, so the span runs from 0 to unit1.length
-            // - 1.
+        if (unit1.isNotEmpty() && content.contains(unit1)) {
+            // If the segment is absent, it is skipped as well.
             val start = if (content.contains(unit1)) content.indexOf(unit1) else 0
             val end = content.indexOf(unit1) + unit1.length
             // INCLUSIVE_INCLUSIVE means text later inserted at either edge also takes this color.
@@ -75,7 +74,7 @@ object SpanUtils {
         @ColorInt colorRes: Int
     ): SpannableStringBuilder {
         val sb = SpannableStringBuilder(content)
-        if (unit.isNotEmpty()) {
+        if (unit.isNotEmpty() && content.contains(unit)) {
             val start = if (content.contains(unit)) content.indexOf(unit) else 0
             val end = content.indexOf(unit) + unit.length
             sb.setSpan(
@@ -109,6 +108,7 @@ object SpanUtils {
             // clickListeners must hold at least as many entries as unit, or indexing throws.
             for (i in unit.indices) {
                 val text = unit[i]
+                if (!content.contains(text)) continue
                 val start = if (content.contains(text)) content.indexOf(text) else 0
                 val end = content.indexOf(text) + text.length
                 sb.setSpan(clickListeners[i], start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
@@ -135,7 +135,7 @@ object SpanUtils {
         textSizeDp: Int
     ): SpannableStringBuilder {
         val sb = SpannableStringBuilder(content)
-        if (unit.isNotEmpty()) {
+        if (unit.isNotEmpty() && content.contains(unit)) {
             val start = if (content.contains(unit)) content.indexOf(unit) else 0
             val end = content.indexOf(unit) + unit.length
             // The true flag makes the size read as dp rather than pixels.
