@@ -10,10 +10,10 @@ class StageRecordMerger : CoroutineTask() {
         for (record in records) {
             if (result.containsKey(record.getStageKey())) {
                 val currentStage = result[record.getStageKey()]!!
-                // The kept record stays only if it has no fewer stars and no later completeTime.
-                // So 3 stars at 100 is replaced by 2 stars at 50, and an exact tie keeps the first
+                // The kept record stays if it has more stars, or equal stars and no later completeTime.
+                // So 3 stars at 100 is kept over 2 stars at 50, and an exact tie keeps the first
                 // seen.
-                if (currentStage.getStars() >= record.getStars() && currentStage.getCompleteTime() <= record.getCompleteTime()) {
+                if (currentStage.getStars() > record.getStars() || (currentStage.getStars() == record.getStars() && currentStage.getCompleteTime() <= record.getCompleteTime())) {
                     toRemove.add(record)
                     continue
                 }
