@@ -97,6 +97,8 @@ class SyncAchievementRecord : SyncTask() {
         } catch (e: Exception) {
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(StateEvent(SyncState.STATE_FAIL, RecordType.TYPE_ACHIEVEMENT_RECORD))
+            EventBus2.post(StateEvent(SyncState.STATE_COMPLETE, RecordType.TYPE_ACHIEVEMENT_RECORD))
         }
     }
 
