@@ -72,9 +72,11 @@ class SyncClockInRecord : SyncTask() {
                 }
             }
         } catch (e: Exception) {
-            // An exception clears the flag but posts no FAIL or COMPLETE event.
+            // An exception clears the flag and posts FAIL followed by COMPLETE.
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_ClockIn_RECORD))
+            EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_ClockIn_RECORD))
         }
     }
 
@@ -152,8 +154,7 @@ class SyncClockInRecord : SyncTask() {
 
         // Records are keyed by their day in their own time zone
         for (record in localRecords) {
-            val timezone = TimeZone.getDefault()
-            timezone.id = record.clockInTimezone
+            val timezone = TimeZone.getTimeZone(record.clockInTimezone)
             val key = DateUtils.format(record.clockInTimestamp, timezone, "d MMM yyyy")
             // Local records that fall on the same day overwrite each other, so the last one in the
             // list is kept.
@@ -161,8 +162,7 @@ class SyncClockInRecord : SyncTask() {
         }
 
         for (remote in remoteRecords) {
-            val timezone = TimeZone.getDefault()
-            timezone.id = remote.recordId
+            val timezone = TimeZone.getTimeZone(remote.recordId)
             // The remote recordId is used as the zone id, matching how it is stored in
             // clockInTimezone below.
             val key = DateUtils.format(remote.timestamp, timezone, "d MMM yyyy")
