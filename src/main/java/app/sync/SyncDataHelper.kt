@@ -60,9 +60,9 @@ object SyncDataHelper {
                     val json = adapter.toJson(request)
                     val body = RequestBodyFactory.create(json)
                     val response = HttpRequester.request(SyncApi::class.java) { updateUser(body) }
-                    // A success here also moves uploadTime past any earlier changeTime, so
-                    // updateUserInfo then treats those changes as sent.
-                    if (response is ApiSuccess) {
+                    // A success here moves uploadTime forward only when no nickname change is
+                    // pending, so updateUserInfo still sends later changes.
+                    if (response is ApiSuccess && info.changeTime <= info.uploadTime) {
                         UserSession.editUserInfo {
                             uploadTime = Clock.now()
                         }
@@ -136,12 +136,14 @@ object SyncDataHelper {
     }
 
     fun syncData(types: Array<RecordType>, userId: String, fullSync: Boolean = true) {
-        GlobalScope.async(CoroutineExceptionHandler({ _: CoroutineContext, e: Throwable ->
+        GlobalScope.launch(CoroutineExceptionHandler({ _: CoroutineContext, e: Throwable ->
             FirebaseCrashlytics.getInstance().recordException(e)
         })) {
-            // Each type is started here but not awaited, so the types finish in no fixed order.
-            types.forEach {
+            // Every type is started before any is awaited, so the types finish in no fixed order.
+            types.map {
                 syncDataSuspend(it, userId, fullSync)
+            }.forEach {
+                it.await()
             }
         }
     }
@@ -219,7 +221,7 @@ object SyncDataHelper {
     }
 
     fun uploadRecordData(types: Array<RecordType>, userId: String) {
-        GlobalScope.async(CoroutineExceptionHandler({ _: CoroutineContext, e: Throwable ->
+        GlobalScope.launch(CoroutineExceptionHandler({ _: CoroutineContext, e: Throwable ->
             FirebaseCrashlytics.getInstance().recordException(e)
         })) {
             // Upload only, one type after another in array order; types without a handler are
