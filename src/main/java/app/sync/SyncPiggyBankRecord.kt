@@ -96,10 +96,12 @@ internal class SyncPiggyBankRecord : SyncTask() {
                 }
             }
         } catch (e: Exception) {
-            // On this path the exception is recorded and the flag reset, and no state event is
-            // posted.
+            // On this path the exception is recorded, the flag reset, and FAIL and then COMPLETE
+            // are posted.
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus.post(StateEvent(STATE_FAIL, TYPE_PIGGY_RECORD))
+            EventBus.post(StateEvent(STATE_COMPLETE, TYPE_PIGGY_RECORD))
         }
     }
 
