@@ -113,6 +113,8 @@ class SyncPropRecord : SyncTask() {
         } catch (e: Exception) {
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_PROP_RECORD))
+            EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_PROP_RECORD))
         }
     }
 
@@ -506,6 +508,7 @@ class SyncPropRecord : SyncTask() {
                         it.receiveTime = TimeProvider.now()
                         it.isSync = false
                         it.syncTimestamp = 0
+                        PropsRepository.putProps(mutableListOf(it))
                     } else if (it.receiveTime < startTime) {
                         removeList.add(it)
                     } else if (it.receiveTime in startTime until endSumTime) {
