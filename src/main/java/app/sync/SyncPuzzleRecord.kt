@@ -12,6 +12,7 @@ import kotlin.math.max
 拼图数据更新 上传
 */
 class SyncPuzzleRecord : SyncTask() {
+    private var anyPageUpdated = false
     /**
      * Fetches one page of server records, merges it into the local store, then recurses on the
      * next page token; STATE_COMPLETE is posted on the last page or on a failed response.
@@ -66,9 +67,11 @@ class SyncPuzzleRecord : SyncTask() {
                 is ApiSuccess -> {
                     // 远端数据成功拉取
                     val serverDatas = response.data
-                    // Each recursive call has its own value, so only the final page's result
-                    // decides whether STATE_SUC is posted.
-                    isDataUpdate = serverDatas != null && serverDatas.isNotEmpty()
+                    // The result carries across the pages of one download, so any page with
+                    // records leads to STATE_SUC being posted.
+                    isDataUpdate = (serverDatas != null && serverDatas.isNotEmpty()) ||
+                        (!TextUtils.isEmpty(pageToken) && anyPageUpdated)
+                    anyPageUpdated = isDataUpdate
 
                     //查询本地记录并与远端数据合并
                     val localRecords = PuzzleRecordStore.listUserRecords(userID)
@@ -102,10 +105,12 @@ class SyncPuzzleRecord : SyncTask() {
             }
 
         } catch (e: Exception) {
-            // On an exception only the flag is cleared and the error reported; no state event is
+            // On an exception the flag is cleared, the error reported, and fail and complete are
             // posted.
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_PUZZLE_RECORD))
+            EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_PUZZLE_RECORD))
         }
     }
     /*
