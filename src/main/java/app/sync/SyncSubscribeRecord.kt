@@ -174,7 +174,10 @@ class SyncSubscribeRecord : SyncTask() {
 						isChanged = true
 					}
 					// An empty server type never clears the local one.
-					if (responseItem.type.isNotEmpty()) localRecord.type = responseItem.type
+					if (responseItem.type.isNotEmpty() && localRecord.type != responseItem.type) {
+						localRecord.type = responseItem.type
+						isChanged = true
+					}
 					if (isChanged) newDownloadData.add(localRecord)
 				} else {
 					localRecord = SubscribeRecord()
