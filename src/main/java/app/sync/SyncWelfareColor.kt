@@ -176,14 +176,14 @@ class SyncWelfareColor : SyncTask() {
     ): Collection<WelfareEntity> {
         list.forEach {
             val bean = map[it.drawingUid] ?: WelfareEntity()
-            var receiveTimeServer = it.syncTimestamp
+            var receiveTimeServer = it.timestamp
             val timeLocal = bean.receiveTime
             receiveTimeServer = max(receiveTimeServer, timeLocal)
             bean.userId = userId
             bean.colorId = it.drawingUid
-            bean.syncTime = it.timestamp
+            bean.syncTime = it.syncTimestamp
             //本地数据较新 保存为upload
-            bean.isSync = receiveTimeServer == it.syncTimestamp
+            bean.isSync = receiveTimeServer == it.timestamp
             bean.receiveTime = receiveTimeServer
             map[it.drawingUid] = bean
         }
