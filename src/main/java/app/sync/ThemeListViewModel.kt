@@ -25,6 +25,7 @@ class ThemeListViewModel : ViewModel() {
     val loadState: MutableLiveData<LoadState> by lazy {
         MutableLiveData<LoadState>()
     }
+    @Volatile
     var isLoading = false
     fun getDataCodeList(dataCode: String, userId: String) {
         // Returns before any request when the token equals HomeViewModel.END. A
@@ -34,6 +35,8 @@ class ThemeListViewModel : ViewModel() {
         if (isLoading) {
             return
         }
+        //更新加载状态
+        isLoading = true
         viewModelScope.launch(Dispatchers.IO) {
             val token = pageToken.value ?: ""
             // The loading state is posted only for the first page, when the token is empty.
@@ -51,8 +54,6 @@ class ThemeListViewModel : ViewModel() {
                 MoshiHolder.moshi().adapter<Map<String, Any?>>(typeOfT).toJson(it)
             }
             val body = RequestBodyFactory.create(requestBodyStr)
-            //更新加载状态
-            isLoading = true
             val result = RequestManager.request<HomeService, DataSet<DiscoveryThemeItem>> {
                 fetchDataSets(dataCode, body)
             }.dataOrNull()
@@ -74,11 +75,10 @@ class ThemeListViewModel : ViewModel() {
                 val dateItem = SyncState()
                 dateItem.userId = it.themeId
                 dateItem.accessToken = it.name
-                // A null themeColor or bannerUrl throws NullPointerException here and ends the
-                // coroutine.
-                dateItem.name = it.themeColor!!
+                // A null themeColor or bannerUrl is stored as an empty string.
+                dateItem.name = it.themeColor ?: ""
                 dateItem.version = it.price
-                dateItem.cursor = it.bannerUrl!!
+                dateItem.cursor = it.bannerUrl ?: ""
                 dateItem.ids = it.drawingList
                 dateItem.limit = it.discount
                 dateItem.finished = it.isSubscribe == 1
