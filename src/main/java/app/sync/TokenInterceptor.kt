@@ -73,9 +73,11 @@ class TokenInterceptor : BaseAuthHandler() {
 
         val b = FormBody.Builder()
         var hasSign = false
+        var oldSign = ""
         for (i in 0 until body.size) {
             if (("sign" == body.name(i))) {
                 hasSign = true
+                oldSign = body.value(i)
                 break
             }
         }
@@ -93,7 +95,9 @@ class TokenInterceptor : BaseAuthHandler() {
                 b.add(name, token!!.openid)
             } else if ("data".equals(name, ignoreCase = true)) {
                 data = body.value(i)
+                b.add(name, data)
             } else if ("timestamp".equals(name, ignoreCase = true)) {
+                b.add(name, body.value(i))
                 try {
                     timestamp = body.value(i).toLong()
                 } catch (e: Exception) {
@@ -102,6 +106,8 @@ class TokenInterceptor : BaseAuthHandler() {
                 b.add(name, token!!.openid)
             } else if (ParamKeys.refreshTokenKey == name) {
                 b.add(name, token!!.refresh_token)
+            } else if ("sign" != name) {
+                b.add(name, body.value(i))
             }
         }
         try {
@@ -112,11 +118,14 @@ class TokenInterceptor : BaseAuthHandler() {
                         token!!.openid, token!!.access_token, data, timestamp
                     )
                 )
+            } else if (hasSign) {
+                b.add("sign", oldSign)
             }
         } catch (e: Exception) {
+            b.add("sign", oldSign)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
-        return request.newBuilder().post(body).build()
+        return request.newBuilder().post(b.build()).build()
     }
 
     fun signJsonBody(
