@@ -86,7 +86,7 @@ class UnlockDrawingDialog : BaseDialogFragment() {
     fun showNotReadyState() {
         adReady = false
         binding.separatorStart.setBackgroundResource(R.drawable.rect_tl25_333333_line)
-        binding.separatorStart.isEnabled = false
+        binding.separatorStart.isEnabled = true
         // The gem count is read from RemoteConfigManager.rewardUnlockGems each time this state is
         // shown.
         binding.buttonText.text =
