@@ -160,7 +160,7 @@ class WelfareViewModel : ViewModel() {
                 }
                 resultColorings.addAll(getColorRecord(colorEntities, userId))
                 CollectionRecordManager.refreshCollectedStates(userId, resultColorings)
-                recordsLiveData.postValue(resultColorings)
+                recordsLiveData.postValue(resultColorings.toList())
             }
 
             // 追加默认数据
