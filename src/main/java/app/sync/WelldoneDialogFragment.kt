@@ -14,6 +14,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -210,7 +211,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
                     R.color.pbn_color_splash_konfetti_3,
                     R.color.pbn_color_splash_konfetti_4,
                     R.color.pbn_color_splash_konfetti_5,
-                ),
+                ).map { ContextCompat.getColor(binding.konfettiView.context, it) },
                 listOf(Shape.DrawableShape(DrawableLoader.getDrawable(R.mipmap.ic_green_particle), true)),
                 delay,
                 true,
