@@ -148,7 +148,8 @@ public class SanMediationAdapter
             public void run() {
                 final String mPlacementId = maxAdapterResponseParameters.getThirdPartyAdPlacementId();
                 log("SanBanner Ads load mPlacementId = " + mPlacementId);
-                mSanBanner = new SanBannerAd(activity, mPlacementId);
+                final SanBannerAd sanBanner = new SanBannerAd(activity, mPlacementId);
+                mSanBanner = sanBanner;
                 mSanBanner.setBannerAdSize(getBannerAdSize(maxAdFormat));
                 mSanBanner.setLoadListener(new SanLoadListener() {
                     @Override
@@ -159,10 +160,9 @@ public class SanMediationAdapter
 
                     @Override
                     public void onAdLoaded(SanAd sanAd) {
-                        // This reads the field, not a local, so mSanBanner must still hold this
-                        // banner when the load callback fires. A later loadAdViewAd call replaces
-                        // it.
-                        maxAdViewAdapterListener.onAdViewAdLoaded(mSanBanner.getAdView());
+                        // This reads the local, not the field, so a later loadAdViewAd call that
+                        // replaces mSanBanner does not change the view reported here.
+                        maxAdViewAdapterListener.onAdViewAdLoaded(sanBanner.getAdView());
                     }
                 });
                 mSanBanner.setInteractionListener(new SanInteractionListener() {
@@ -299,7 +299,7 @@ public class SanMediationAdapter
                             Future<Drawable> iconDrawableFuture = createDrawableFuture(adData.getIconUrl(), activity.getResources());
                             // The key is read with a default of 10, so the icon wait is bounded by
                             // that many seconds.
-                            final int timeoutSeconds = BundleUtils.getInt("image_task_timeout_seconds", 10, null);
+                            final int timeoutSeconds = BundleUtils.getInt("image_task_timeout_seconds", 10, maxAdapterResponseParameters.getServerParameters());
 
                             if (iconDrawableFuture != null) {
                                 try {
@@ -312,8 +312,14 @@ public class SanMediationAdapter
                             }
                         }
 
-                        // This runs on the executor thread, not the UI thread.
-                        handleNativeAdLoaded(adData, iconDrawable, maxNativeAdAdapterListener, activity, maxAdapterResponseParameters.getServerParameters());
+                        // Views are built and reported on the UI thread.
+                        final Drawable finalIconDrawable = iconDrawable;
+                        AppLovinSdkUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                handleNativeAdLoaded(adData, finalIconDrawable, maxNativeAdAdapterListener, activity, maxAdapterResponseParameters.getServerParameters());
+                            }
+                        });
                     }
                 });
             }
