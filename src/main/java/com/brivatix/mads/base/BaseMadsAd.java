@@ -92,7 +92,8 @@ public abstract class BaseMadsAd extends og5 {
     }
 
     public boolean isOfflineAd() {
-        return getAdData().T0();
+        AdData adData = getAdData();
+        return adData != null && adData.T0();
     }
 
     public boolean isFromDB() {
