@@ -41,13 +41,14 @@ public class Mp4Muxer {
     }
 
     /**
-     * MediaMuxer.stop throws unless started; any failure here is swallowed.
+     * MediaMuxer.stop throws unless started; any failure here is passed on to the caller.
      */
     public void stop() {
         if (isStarted()) {
             try {
                 muxer.stop();
             } catch (Exception e) {
+                throw e;
             }
         }
     }
