@@ -34,6 +34,9 @@ public class SwVideoEncoder extends BaseVideoEncoder {
      */
     public ByteBuffer ppsBuffer = null;
 
+    // Set once the video track has been added to the muxer.
+    private boolean trackAdded = false;
+
     // RGBA pixels of the current frame
     public ByteBuffer pixelBuffer;
 
@@ -136,7 +139,7 @@ public class SwVideoEncoder extends BaseVideoEncoder {
                 }
             }
             // The track is added only once both SPS and PPS have been seen.
-            if (spsBuffer != null && ppsBuffer != null) {
+            if (spsBuffer != null && ppsBuffer != null && !trackAdded) {
                 MediaFormat mediaFormat = new MediaFormat();
                 mediaFormat.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
                 mediaFormat.setInteger(MediaFormat.KEY_WIDTH, width);
@@ -149,14 +152,18 @@ public class SwVideoEncoder extends BaseVideoEncoder {
                 mediaFormat.setByteBuffer("csd-0", spsBuffer);
                 mediaFormat.setByteBuffer("csd-1", ppsBuffer);
                 addTrack(mediaFormat);
+                trackAdded = true;
                 // muxer step 1, wait start.
                 if (cyclicBarrier != null) {
                     try {
                         cyclicBarrier.await();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     } catch (BrokenBarrierException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 // muxer step 2, start the muxer.
