@@ -268,7 +268,7 @@ public class KeepWorkHelper {
     public void unregisterScreenReceiver(Context context) {
         try {
             if (null != screenReceiver) {
-                context.unregisterReceiver(screenReceiver);
+                context.getApplicationContext().unregisterReceiver(screenReceiver);
             }
         } catch (Exception ignore) {
 
@@ -339,7 +339,7 @@ public class KeepWorkHelper {
             // The entry is removed before unbinding, so a failed unbind still forgets it.
             serviceConnections.remove(serviceClass);
             if (null != conn) {
-                appContext.unbindService(conn);
+                appContext.getApplicationContext().unbindService(conn);
             }
         } catch (Exception ignore) {
         }
