@@ -70,10 +70,10 @@ public final class ActivityLeaderBoardBinding implements ViewBinding {
                                        @NonNull TextView tvPlayer, @NonNull ImageView ivBack) {
         this.rootView = rootView;
         this.firstBlock = firstBlock;
-        this.secondBlock = thirdBlock;
+        this.secondBlock = secondBlock;
         this.container = container;
         this.image = image;
-        this.thirdBlock = secondBlock;
+        this.thirdBlock = thirdBlock;
         this.fourthBlock = fourthBlock;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
