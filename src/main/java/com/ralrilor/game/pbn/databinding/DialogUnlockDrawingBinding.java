@@ -120,6 +120,7 @@ public final class DialogUnlockDrawingBinding implements ViewBinding {
                                             TextView messageText = ViewBindings.findChildViewById(view, i);
                                             i = R.id.tv_content2;
                                             TextView tvContent2 = ViewBindings.findChildViewById(view, i);
+                                            i = separatorStart == null ? R.id.separatorStart : imageViewButton == null ? R.id.imageView : buttonText == null ? R.id.button_text : messageText == null ? R.id.message_text : R.id.tv_content2;
                                             if (separatorStart != null && imageViewButton != null && buttonText != null && messageText != null && tvContent2 != null) {
                                                 return new DialogUnlockDrawingBinding((LinearLayout) view, imageView, imageView2, findViewById, findViewById2, textView, textView2, textView3, textView4, textView5,
                                                         separatorStart, imageViewButton, buttonText, messageText, tvContent2);
