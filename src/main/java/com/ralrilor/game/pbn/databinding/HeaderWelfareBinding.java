@@ -37,7 +37,7 @@ public final class HeaderWelfareBinding implements ViewBinding {
       @NonNull ImageView iconImage, @NonNull LinearLayout imageLayout,
       @NonNull TextView titleView, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
-    this.titleText = titleView;
+    this.titleText = titleText;
   }
 
   @Override
