@@ -22,6 +22,33 @@ public final class ItemBannerDailyRecommendBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final ImageFilterView coinImageView;
+
+  @NonNull
+  public final ImageFilterView coinImageShade;
+
+  @NonNull
+  public final ImageFilterView ivCard1;
+
+  @NonNull
+  public final ImageFilterView ivCard10;
+
+  @NonNull
+  public final ImageFilterView ivCard2;
+
+  @NonNull
+  public final ImageFilterView ivCard3;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final BLTextView textCoinShade;
+
+  @NonNull
+  public final BLTextView textCoin;
+
   public ItemBannerDailyRecommendBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageFilterView coinImageView, @NonNull ImageFilterView coinImageShade,
       @NonNull ImageFilterView ivCard1, @NonNull ImageFilterView ivCard10,
@@ -29,6 +56,15 @@ public final class ItemBannerDailyRecommendBinding implements ViewBinding {
       @NonNull TextView textTitle, @NonNull BLTextView textCoinShade,
       @NonNull BLTextView textCoin) {
     this.rootView = rootView;
+    this.coinImageView = coinImageView;
+    this.coinImageShade = coinImageShade;
+    this.ivCard1 = ivCard1;
+    this.ivCard10 = ivCard10;
+    this.ivCard2 = ivCard2;
+    this.ivCard3 = ivCard3;
+    this.textTitle = textTitle;
+    this.textCoinShade = textCoinShade;
+    this.textCoin = textCoin;
   }
 
   @Override
