@@ -35,6 +35,9 @@ public final class ItemCollectionBinding implements ViewBinding {
   public final ImageFilterView ivLevelIcon1;
 
   @NonNull
+  public final ImageFilterView ivLevelIcon2;
+
+  @NonNull
   public final ImageFilterView ivLevelIcon3;
 
   @NonNull
@@ -100,6 +103,7 @@ public final class ItemCollectionBinding implements ViewBinding {
     this.viewProgress = viewProgress;
     this.ivContent = ivContent;
     this.ivLevelIcon1 = ivLevelIcon1;
+    this.ivLevelIcon2 = ivLevelIcon2;
     this.ivLevelIcon3 = ivLevelIcon3;
     this.ivLevelIcon4 = ivLevelIcon4;
     this.tvName = tvName;
