@@ -23,10 +23,22 @@ public final class ItemGalleryNetErrorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final ImageFilterView ivNetError;
+
+  @NonNull
+  public final TextView netError;
+
+  @NonNull
+  public final BLTextView tvTryAgain;
+
   public ItemGalleryNetErrorBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageFilterView ivNetError, @NonNull TextView netError,
       @NonNull BLTextView tvTryAgain) {
     this.rootView = rootView;
+    this.ivNetError = ivNetError;
+    this.netError = netError;
+    this.tvTryAgain = tvTryAgain;
   }
 
   @Override
