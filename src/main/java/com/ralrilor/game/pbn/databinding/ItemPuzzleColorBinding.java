@@ -213,6 +213,13 @@ public final class ItemPuzzleColorBinding implements ViewBinding {
                                                                         if (colorName != null && ivMusic != null && ivUnlockMode != null && tvPrice != null && ivCanvas != null && llReward != null && tvGot != null && ivReward != null && tvRewardNum != null && tvNotGet != null && tvReward != null && clLock != null && shade != null && tvTomorrowUnlock != null) {
                                                                             return new ItemPuzzleColorBinding((FrameLayout) view, stateMask, vipThumb, colorFrame, themeBg, thumb, vipCornerImage, vipShop, colorInfo, viewValue, tagText, thumbState, timeText, badgeText, countText, nameText, progressText, colorName, ivMusic, ivUnlockMode, tvPrice, ivCanvas, llReward, tvGot, ivReward, tvRewardNum, tvNotGet, tvReward, clLock, shade, tvTomorrowUnlock);
                                                                         }
+                                                                        id = colorName == null ? R.id.color_name : ivMusic == null ? R.id.iv_music
+                                                                                : ivUnlockMode == null ? R.id.iv_unlock_mode : tvPrice == null ? R.id.tv_price
+                                                                                : ivCanvas == null ? R.id.iv_canvas : llReward == null ? R.id.ll_reward
+                                                                                : tvGot == null ? R.id.tv_got : ivReward == null ? R.id.iv_reward
+                                                                                : tvRewardNum == null ? R.id.tv_reward_num : tvNotGet == null ? R.id.tv_not_get
+                                                                                : tvReward == null ? R.id.tv_reward : clLock == null ? R.id.cl_lock
+                                                                                : shade == null ? R.id.shade : R.id.tv_tomorrow_unlock;
                                                                     }
                                                                 }
                                                             }
