@@ -192,6 +192,10 @@ public final class ItemSpecialOfferBinding implements ViewBinding {
                                                                     ImageView ivBulb = ViewBindings.findChildViewById(view, id);
                                                                     id = R.id.tv_bulb;
                                                                     TextView tvBulb = ViewBindings.findChildViewById(view, id);
+                                                                    id = productImage == null ? R.id.product_image : tagText == null ? R.id.tag_text : tvDesc == null ? R.id.tv_desc
+                                                                            : tvOriginalPrice == null ? R.id.tv_original_price : tvActivated == null ? R.id.tv_activated : divider == null ? R.id.divider
+                                                                            : ivPrivilegeDiscount == null ? R.id.iv_privilege_discount : tvPrivilegeDiscount == null ? R.id.tv_privilege_discount
+                                                                            : ivMagic == null ? R.id.iv_magic : tvMagic == null ? R.id.tv_magic : ivBulb == null ? R.id.iv_bulb : R.id.tv_bulb;
                                                                     if (productImage != null && tagText != null && tvDesc != null && tvOriginalPrice != null && tvActivated != null && divider != null && ivPrivilegeDiscount != null && tvPrivilegeDiscount != null && ivMagic != null && tvMagic != null && ivBulb != null && tvBulb != null) {
                                                                         return new ItemSpecialOfferBinding((ConstraintLayout) view, rvBg, bannerImage, iconImage, titleTag, offerImage, titleImage, tvTitle, tvPrice, tvLastContent, tvDiscount, tvContent, tvBtn, remainingTimeText, specialText, line, productImage, tagText, tvDesc, tvOriginalPrice, tvActivated, divider, ivPrivilegeDiscount, tvPrivilegeDiscount, ivMagic, tvMagic, ivBulb, tvBulb);
                                                                     }
