@@ -22,9 +22,17 @@ public final class ItemTagBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  @NonNull
+  public final ImageFilterView icon;
+
+  @NonNull
+  public final TextView tagName;
+
   public ItemTagBinding(@NonNull ConstraintLayout rootView, @NonNull ImageFilterView icon,
       @NonNull TextView tagName) {
     this.rootView = rootView;
+    this.icon = icon;
+    this.tagName = tagName;
   }
 
   @Override
