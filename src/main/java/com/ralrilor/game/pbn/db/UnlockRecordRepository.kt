@@ -141,12 +141,11 @@ object UnlockRecordRepository {
 
     /** 按同步时间排序后取首条记录的同步时间，没有记录时返回 0 */
     fun getLatestCount(userId: String): Long {
-        // ObjectBox orders ascending by default, so this gives the smallest syncTimestamp among
-        // the user's rows.
+        // Ordered descending, so this gives the largest syncTimestamp among the user's rows.
         return BoxStoreHolder.boxStore?.boxFor(UnLockRecord::class.java)
             ?.query()
             ?.equal(UnLockRecordInfo.userIdProperty, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.order(UnLockRecordInfo.syncTimestampProperty)
+            ?.order(UnLockRecordInfo.syncTimestampProperty, QueryBuilder.DESCENDING)
             ?.build()
             ?.findFirst()?.syncTimestamp ?: 0L
     }
