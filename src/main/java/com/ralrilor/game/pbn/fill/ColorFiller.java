@@ -199,6 +199,9 @@ public class ColorFiller {
     }
 
     public void setImagePath(String path){
+        if (destroyed) {
+            return;
+        }
         nIri(nativeHandle, path);
     }
 
