@@ -24,12 +24,12 @@ class AchieveHintAdapter :
         holder.binding.tvName.visibility = if (isSelect) View.VISIBLE else View.INVISIBLE
         holder.binding.tvDesc.visibility = if (isSelect) View.VISIBLE else View.INVISIBLE
         if (isSelect) {
-            holder.binding.ivAchievement.rotationX = 1f
-            holder.binding.ivAchievement.rotationY = 1f
+            holder.binding.ivAchievement.scaleX = 1f
+            holder.binding.ivAchievement.scaleY = 1f
             initAnim(holder)
         } else {
-            holder.binding.ivAchievement.rotationX = 0.8f
-            holder.binding.ivAchievement.rotationY = 0.8f
+            holder.binding.ivAchievement.scaleX = 0.8f
+            holder.binding.ivAchievement.scaleY = 0.8f
         }
         holder.binding.ivAchievement.setBackgroundResource(item.img_2)
         holder.binding.tvName.text = item.name
@@ -42,7 +42,9 @@ class AchieveHintAdapter :
         // isSelect is captured when the animator starts. A later change to selectIndex does not
         // stop this listener from rotating the background.
         val isSelect = selectIndex == holder.adapterPosition
-        // Each call assigns a new animator to anim, replacing the reference to any earlier one.
+        if (!isSelect) return
+        // Each call cancels any earlier animator and assigns a new one to anim.
+        anim?.cancel()
         anim = ValueAnimator.ofFloat(0f, 180f)
         anim?.addUpdateListener { animation: ValueAnimator ->
             // Stop once the adapter's animator has been cleared
@@ -55,8 +57,8 @@ class AchieveHintAdapter :
             }
         }
         anim?.interpolator = LinearInterpolator()
-        // Turns the background from 0 to 180 degrees each second, restarting until anim becomes
-        // null.
+        // Turns the background from 0 to 180 degrees each second, restarting until it is
+        // cancelled or anim becomes null.
         anim?.repeatCount = ValueAnimator.INFINITE
         anim?.repeatMode = ValueAnimator.RESTART
         anim?.duration = 1000
@@ -65,8 +67,8 @@ class AchieveHintAdapter :
 
     override fun onViewAttachedToWindow(holder: BindingQuickHolder) {
         super.onViewAttachedToWindow(holder)
-        // Reattached rows get a fresh animator, because the one from convert may have ended with
-        // the view.
+        // A reattached selected row gets a fresh animator, because the one from convert may have
+        // ended with the view.
         initAnim(holder)
     }
 }
