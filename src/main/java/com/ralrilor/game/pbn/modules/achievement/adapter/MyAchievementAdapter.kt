@@ -115,6 +115,7 @@ class MyAchievementAdapter(
         val ivTopAnim by lazy { view.findViewById<ImageView>(R.id.iv_top_anim) }
 
         private var achievementLevelAdapter: AchievementLevelAdapter? = null
+        private var levelList: List<AchievementBean>? = null
 
         /**
          * When the shown level is the last one, nextDesc stays "" and nextCount stays 0. The first
@@ -346,10 +347,11 @@ class MyAchievementAdapter(
 
             updateProsByAchieveStates(pair.second, bean)
 
-            // The level adapter is created once per holder. Later binds pass only
-            // achievementCount, and the level list stays the one given at creation.
-            achievementLevelAdapter.let {
+            // The level adapter is created once per level list. Later binds of the same list pass
+            // only achievementCount; a different list gets a new adapter.
+            achievementLevelAdapter.takeIf { levelList === item.achievementList }.let {
                 if (it == null) {
+                    levelList = item.achievementList
                     val achievementLevelAdapter = AchievementLevelAdapter(activity, item.achievementCount, item.achievementList , achievementListener)
                     achievementLevelAdapter.also {atpt->
                         this@AchievementViewHolder.achievementLevelAdapter = atpt
