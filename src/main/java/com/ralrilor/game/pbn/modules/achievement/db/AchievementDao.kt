@@ -418,7 +418,7 @@ suspend   fun saveAchievementRecordList(
                 var record = AchievementRecord().apply {
                     this.level = min((achievement.level + 1), achievement.maxLevel)
                     this.targetCount =
-                        if (this.level == achievement.maxLevel) achievement.targetCount else filter[i + 1].targetCount
+                        if (achievement.level >= achievement.maxLevel) achievement.targetCount else filter[i + 1].targetCount
                     this.completeCount = map[achievement.code]!!.completeCount + 1
                     this.syncTime=0L
                     this.isSync = false
