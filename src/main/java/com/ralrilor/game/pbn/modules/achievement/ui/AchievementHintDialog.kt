@@ -52,6 +52,8 @@ class AchievementHintDialog : BaseDialogFragment() {
 
     private var currentIndex = 0
 
+    private var receiving = false
+
     private lateinit var list: List<Pair<AchievementBean, AchievementBean?>>
 
     private lateinit var binding: DialogAchievementHintBinding
@@ -165,7 +167,8 @@ class AchievementHintDialog : BaseDialogFragment() {
     }
 
     private fun receiveReward(double: Boolean) {
-        if (currentIndex >= list.size) return
+        if (currentIndex >= list.size || receiving) return
+        receiving = true
         // Captured before the index moves, so the grant always uses the claimed achievement.
         val current = list[currentIndex].first
         // The next item is bound only after the current one has faded out, while both panels are
@@ -384,6 +387,7 @@ class AchievementHintDialog : BaseDialogFragment() {
 
     private fun onDialogDismissed(dialog: DialogInterface) {
         // After the last reward dialog closes, this dialog closes and reports result 0.
+        receiving = false
         if (currentIndex < list.size)
             animateInNext()
         else {
@@ -395,6 +399,7 @@ class AchievementHintDialog : BaseDialogFragment() {
     private fun startRotation(views: List<View>) {
         // Half a turn per second, restarting from 0 forever until cancelled.
         val animator = ValueAnimator.ofFloat(0f, 180f)
+        rotateAnimator?.cancel()
         rotateAnimator = animator
         animator.addUpdateListener {
             // A cancelled animator has rotateAnimator cleared, which also stops any stale update
