@@ -117,9 +117,9 @@ class MyAchievementActivity :
         magicTranslation: IntArray,
         onStop: (() -> Unit)?
     ) {
-        // With nothing to move, onStop is never invoked, so neither view removal nor the item
-        // refresh happens.
+        // With nothing to move, onStop is invoked at once so the item is still refreshed.
         if (bulb == null && magic == null) {
+            onStop?.invoke()
             return
         }
         val animator = ValueAnimator.ofFloat(0f, 1f)
