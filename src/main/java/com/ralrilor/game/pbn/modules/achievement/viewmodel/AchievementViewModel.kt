@@ -154,7 +154,7 @@ class AchievementViewModel : ViewModel() {
             val list = BoxStoreHolder.boxStore?.boxFor(AchievementRecord::class.java)?.query()?.apply {
                 equal(AchievementRecordMeta.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 notEqual(AchievementRecordMeta.receiveTime, 0L)
-                order(AchievementRecordMeta.count, 1)
+                order(AchievementRecordMeta.receiveTime, 1)
             }?.build()?.find() ?: mutableListOf()
             sortReceiveTimeData.postValue(list)
         }
@@ -315,20 +315,20 @@ class AchievementViewModel : ViewModel() {
 
         coloringList.forEach { coloringItem ->
             val colorRecord = coloringItem.colorRecord!!
-            allColoringRecord.add(colorRecord.id)
+            allColoringRecord.add(colorRecord.updateTime)
             // These are substring matches on the category name, so one coloring can count toward
             // several categories. Every coloring counts toward the overall list.
             if (coloringItem.category.name.contains("animal")) {
-                coloringAnimalRecord.add(colorRecord.id)
+                coloringAnimalRecord.add(colorRecord.updateTime)
             }
             if (coloringItem.category.name.contains("character")) {
-                coloringActorRecord.add(colorRecord.id)
+                coloringActorRecord.add(colorRecord.updateTime)
             }
             if (coloringItem.category.name.contains("pattern")) {
-                coloringPatternRecord.add(colorRecord.id)
+                coloringPatternRecord.add(colorRecord.updateTime)
             }
             if (coloringItem.category.name.contains("sights")) {
-                coloringScapeRecord.add(colorRecord.id)
+                coloringScapeRecord.add(colorRecord.updateTime)
             }
         }
         // prevBean advances once per bean, after all five codes are checked. Each code sees the
@@ -495,6 +495,7 @@ class AchievementViewModel : ViewModel() {
                 if (savedShare == null) {
                     val shareColoringEntity = ShareColoringEntity().apply {
                         coloringId = shareColorId
+                        this.userId = userId
                         shareTime = TimeManager.currentTime()
                     }
                     BoxStoreHolder.boxStore?.boxFor(ShareColoringEntity::class.java)?.put(shareColoringEntity)
