@@ -26,7 +26,7 @@ public class DailyFillFragmentDirections {
     public final HashMap values = new HashMap();
 
     public boolean isFromPainting() {
-      return (boolean)this.values.get("fromPainting"); 
+      return !this.values.containsKey("fromPainting") || (boolean)this.values.get("fromPainting"); 
     }
 
     @SuppressWarnings("unchecked")
