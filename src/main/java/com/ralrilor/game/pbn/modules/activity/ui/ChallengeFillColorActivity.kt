@@ -88,6 +88,7 @@ class ChallengeFillColorActivity :
         // A challenge without a coloring id cannot be loaded, so the screen closes.
         if (challengeResponse?.coloringEntity?.coloringId.isNullOrEmpty()) {
             finish()
+            return
         }
 
         // Each download state update may replace the nav graph. See navigateToStartDestination.
