@@ -89,9 +89,9 @@ class GemsDetailActivity :
         viewModel.gemPage().observe(this) { p ->
             val hasMoreData = p.hasMore
             val data = p.list
-            // The empty page shows only when both are false, e.g. hasMoreData false and an empty
-            // list.
-            binding.llEmptyPage.visibility = if ((hasMoreData || data.isNotEmpty())) View.INVISIBLE else View.VISIBLE
+            // The empty page shows only when all are false, e.g. hasMoreData false, an empty
+            // list and no previously loaded items.
+            binding.llEmptyPage.visibility = if ((hasMoreData || data.isNotEmpty() || adapter.data.isNotEmpty())) View.INVISIBLE else View.VISIBLE
             // Pages are appended, not replaced, so the list accumulates across loads.
             adapter.addData(data)
             adapter.loadMoreModule.loadMoreComplete()
