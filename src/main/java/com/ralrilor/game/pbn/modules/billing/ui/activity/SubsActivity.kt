@@ -719,6 +719,7 @@ class SubsActivity : BaseBindingActivity<ActivitySubBinding>(ActivitySubBinding:
         if (!isActivityAlive()) return
         ContinueDialogFragment().apply {
             dismissListener = DialogInterface.OnDismissListener {
+                updatePrices()
                 refreshSubscriptionUi()
             }
             show(supportFragmentManager, "subDiscountExpire")
