@@ -218,7 +218,8 @@ object ColorMemoryHelper {
         if (!TextUtils.isEmpty(maxKeyword) && max > 0) {
             val likeImgList: MutableList<String> = mutableListOf()
             imgLabelMap.forEach {
-                if (!TextUtils.isEmpty(it.finishFile) && it.labelMap.contentLabel.contains(maxKeyword) && likeImgList.size < 9) {
+                val recordYear = it.colorRecord?.let { record -> DateFormatUtils.millis2String(record.updateTime, "yyyy").toInt() }
+                if (recordYear == bean.year && !TextUtils.isEmpty(it.finishFile) && it.labelMap.contentLabel.contains(maxKeyword) && likeImgList.size < 9) {
                     likeImgList.add(it.finishFile)
                 }
             }
@@ -312,7 +313,7 @@ object ColorMemoryHelper {
             // Hours 0 to 4 count as night, so 04:59:59 qualifies. The record must also be later
             // than the current best on this shifted clock.
             if (hour in 0..4 || hour in 21..24) {
-                if (toMinutes(timeEntity[0].toInt(), timeEntity[1].toInt(), timeEntity[2].toInt()) >
+                if (latestImg == 0L || toMinutes(timeEntity[0].toInt(), timeEntity[1].toInt(), timeEntity[2].toInt()) >
                     toMinutes(afterTimeEntity[0].toInt(), afterTimeEntity[1].toInt(), afterTimeEntity[2].toInt())
                 ) {
                     return true
