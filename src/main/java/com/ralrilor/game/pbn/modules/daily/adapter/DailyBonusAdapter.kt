@@ -143,10 +143,13 @@ class DailyBonusAdapter(val context: Context) :
         val colorFBCEE7 = ResourcesCompat.getColor(resources, R.color.color_FBCEE7, null)
         val color977084 = ResourcesCompat.getColor(resources, R.color.color_977084, null)
         val color7E4D66 = ResourcesCompat.getColor(resources, R.color.color_7E4D66, null)
+        val defaultBg = bgView.background
+        val defaultMark = ivNormalMark.drawable
+        val defaultDayColors = tvNormalDay.textColors
         fun setData(data:DailyBonus){
             tvNormalDay.text = TextFormatter.format(R.string.daily_bonus_day, data.day)
-            // Only marked days get a new background and the check image. Unmarked days keep the
-            // views as they are.
+            // Only marked days get a new background and the check image. Unmarked days get back
+            // the layout's original background, image and text color.
             if(data.marked){
                 DrawableCreator.Builder()
                     .setCornersRadius(0f, 0f, dimen10, dimen10).apply {
@@ -166,6 +169,10 @@ class DailyBonusAdapter(val context: Context) :
                         bgView.background = it
                     }
                 ivNormalMark.setImageResource(R.mipmap.ic_check)
+            } else {
+                bgView.background = defaultBg
+                ivNormalMark.setImageDrawable(defaultMark)
+                tvNormalDay.setTextColor(defaultDayColors)
             }
             // For example, 5 stones shows as "x5".
             tvStoneCount.text = "x${data.stones}"
@@ -188,6 +195,7 @@ class DailyBonusAdapter(val context: Context) :
         var tvNormalDay: TextView = rootView.findViewById(R.id.tv_props_days)
         var ivNormalMark:ImageView = rootView.findViewById(R.id.iv_props_mark)
         var propsRoot:ConstraintLayout = rootView.findViewById(R.id.props_root)
+        val defaultBg = propsRoot.background
         val resources = tvNormalDay.context.resources
         val dimen10:Float = resources.getDimension(R.dimen.dimens_10)
         val colorFBCEE7 = ResourcesCompat.getColor(resources, R.color.color_FBCEE7, null)
@@ -196,7 +204,7 @@ class DailyBonusAdapter(val context: Context) :
         fun setData(data: DailyBonus){
             tvNormalDay.text = TextFormatter.format(R.string.daily_bonus_day, data.day)
             // A marked props day gets a background with all four corners rounded. An unmarked one
-            // keeps its current background.
+            // gets the layout's original background back.
             if(data.marked){
                 DrawableCreator.Builder()
                     .setCornersRadius(dimen10).apply {
@@ -210,6 +218,7 @@ class DailyBonusAdapter(val context: Context) :
                     }
                 ivNormalMark.setVisibility(View.VISIBLE)
             } else {
+                propsRoot.background = defaultBg
                 // INVISIBLE rather than GONE keeps the mark's space, so the layout does not shift
                 // between marked and unmarked days.
                 ivNormalMark.setVisibility(View.INVISIBLE)
