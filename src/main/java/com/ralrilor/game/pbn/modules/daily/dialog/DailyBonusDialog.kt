@@ -428,6 +428,7 @@ class DailyBonusDialog : BaseDialogFragment() {
 
             // Bulb and magic are exclusive, so at most two entries are added here.
             if (bulbCount > 0 && finalCount < 2) {
+                finalCount++
                 rewardInfoList.add(RewardInfo(ReceiveRewardDialog.RewardType.TYPE_BULB, GameProfile.bulbCount() - bulbCount, bulbCount))
             }
 
