@@ -72,7 +72,7 @@ class DailyRecommendDialog : BaseDialogFragment() {
         // Any language other than zh or th falls back to day, short month and four-digit year.
         tvDate.text = when (language) {
             "zh" -> DateFormats.format(todayRecommendEntity.date, "yyyy年M月d日")
-            "th" -> DateFormats.format(todayRecommendEntity.date, "d MMM ${DateFormats.dayOfMonth(todayRecommendEntity.date)}")
+            "th" -> DateFormats.format(todayRecommendEntity.date, "d MMM ${DateFormats.format(todayRecommendEntity.date, "yyyy")}")
             else -> DateFormats.format(todayRecommendEntity.date, "d MMM yyyy")
         }
 
