@@ -700,6 +700,8 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
                     binding.ivReward2.setImageResource(R.drawable.ar_coin_double)
                     binding.tvCount2.text = "+${it.bulbProp}"
                 } else {
+                    binding.ivReward.visibility = View.VISIBLE
+                    binding.tvCount.visibility = View.VISIBLE
                     binding.ivReward.setImageResource(R.drawable.ar_coin_double)
                     binding.tvCount.text = "+${it.bulbProp}"
                 }
