@@ -48,6 +48,9 @@ class DailyRecommendView(context: Context, attrs: AttributeSet?) : ImageFilterVi
     private var foregroundUrl = ""
     private var backgroundUrl = ""
 
+    private var foregroundTarget: UrlBitmapTarget? = null
+    private var backgroundTarget: UrlBitmapTarget? = null
+
     init {
         // BlurMaskFilter is not applied on hardware-accelerated canvases, so the view draws in
         // software to get the blurred circle edge.
@@ -67,8 +70,10 @@ class DailyRecommendView(context: Context, attrs: AttributeSet?) : ImageFilterVi
     }
 
     fun loadBackground() {
+        backgroundTarget?.let { if (isContextAlive(context)) ImageLoader3.with(context).clear(it) }
         backgroundFailed = false
         val target = UrlBitmapTarget(backgroundUrl)
+        backgroundTarget = target
         target.readyCallback = { bitmap, url ->
             if (backgroundUrl == url) {
                 backgroundBitmap = bitmap
@@ -132,8 +137,10 @@ class DailyRecommendView(context: Context, attrs: AttributeSet?) : ImageFilterVi
     }
 
     fun loadForeground() {
+        foregroundTarget?.let { if (isContextAlive(context)) ImageLoader3.with(context).clear(it) }
         foregroundFailed = false
         val target = UrlBitmapTarget(foregroundUrl)
+        foregroundTarget = target
         target.readyCallback = { bitmap, url ->
             if (foregroundUrl == url && width > 0 && height > 0) {
                 foregroundBitmap = bitmap
