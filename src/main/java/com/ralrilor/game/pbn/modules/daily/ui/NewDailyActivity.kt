@@ -110,7 +110,7 @@ class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
         ).clickNoRepeat {
             when (it.id) {
                 R.id.btn_back -> finish()
-                R.id.iv_background, R.id.iv_background_process ->{
+                R.id.iv_today, R.id.iv_today_process ->{
                     EventReporter.report("page_daily", "pos_today", emptyMap())
                     viewModel.todayData().value?.let { data ->
                         FillColorActivity.start(this, data.coloring, false)
@@ -195,7 +195,7 @@ class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
                 it.setOnLoadMoreListener(DailyLoadMoreListener(this@NewDailyActivity))
                 it.isAutoLoadMore = true
             }
-            adapter.setOnItemClickListener(this@NewDailyActivity)
+            adapter.setOnItemChildClickListener(this@NewDailyActivity)
             val lm = DailyGridLayoutManager(this@NewDailyActivity)
             lm.spanSizeLookup = DailySpanSizeLookup(this@NewDailyActivity)
             rvDaily.layoutManager = lm
@@ -240,6 +240,8 @@ class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
                         viewBinding.ivReward2.setImageResource(R.drawable.ic_bulb)
                         viewBinding.tvCount2.text = "+${it.bulbCount}"
                     } else {
+                        viewBinding.ivReward.isVisible = true
+                        viewBinding.tvCount.isVisible = true
                         viewBinding.ivReward.setImageResource(R.drawable.ic_bulb)
                         viewBinding.tvCount.text = "+${it.bulbCount}"
                     }
@@ -252,6 +254,8 @@ class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
                         viewBinding.ivReward2.setImageResource(R.drawable.ic_coin)
                         viewBinding.tvCount2.text = "+${it.coinCount}"
                     } else {
+                        viewBinding.ivReward.isVisible = true
+                        viewBinding.tvCount.isVisible = true
                         viewBinding.ivReward.setImageResource(R.drawable.ic_coin)
                         viewBinding.tvCount.text = "+${it.coinCount}"
                     }
