@@ -64,6 +64,7 @@ class DailyViewModel : ViewModel() {
     private val dailyBonusData = MutableLiveData<DailyBonusData>()
     private val dailyBonusEnter = MutableLiveData<Pair<Boolean, Boolean>>()
     private val dailyBonusRedPoint = MutableLiveData<Boolean>() //是否显示小红点
+    @Volatile
     private var isLoading = false
     private var lastDate = 0L
 
@@ -161,21 +162,22 @@ class DailyViewModel : ViewModel() {
         }
         val daysList: MutableList<DailyData> = ArrayList(daysListTemp)
         val list = ArrayList<Any>()
+        if (daysList.isEmpty()) return
         daysList[0].also {
             val map = LinkedHashMap<String, DailyMonthItem>()
             var curItemMonth = DateUtils.getMonth(daysList[0].date)
             // 是首页第一条
             val firstMonth = if (moreDailyData.value == null) {
-                (dailyData.value!!.second.filterIsInstance<DailyMonthItem>()
-                    .lastOrNull() ?: return)
+                dailyData.value?.second?.filterIsInstance<DailyMonthItem>()
+                    ?.lastOrNull()
             } else {
-                (moreDailyData.value!!.filterIsInstance<DailyMonthItem>()
-                    .lastOrNull() ?: return)
+                moreDailyData.value!!.filterIsInstance<DailyMonthItem>()
+                    .lastOrNull()
             }
-            // In a new month the header goes into the list but not the map. The loop then builds a
-            // separate map entry for that month, and the header is not added twice because
-            // curItemMonth already matches.
-            if (curItemMonth != DateUtils.getMonth(firstMonth.date)) {
+            // With no earlier header, or in a new month, the header goes into the list but not the
+            // map. The loop then builds a separate map entry for that month, and the header is not
+            // added twice because curItemMonth already matches.
+            if (firstMonth == null || curItemMonth != DateUtils.getMonth(firstMonth.date)) {
                 val month = DailyMonthItem()
                 month.date = daysList[0].date
                 list.add(month)
@@ -279,8 +281,8 @@ class DailyViewModel : ViewModel() {
     fun getMoreDailyColoring() {
         // No request is made after END or while any load runs.
         if (moreLoadingState.value == END || isLoading) return
+        isLoading = true
         viewModelScope.launch(Dispatchers.IO) {
-            isLoading = true
             val requestBody  = initRequestBody(lastDate)
             val dailyResp = ResponseUtils.getData(ApiClient.request(DailyApi::class.java) {
                 this.queryColorings(requestBody)
