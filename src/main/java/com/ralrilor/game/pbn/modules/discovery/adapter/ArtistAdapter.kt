@@ -66,7 +66,10 @@ class ArtistAdapter(
 
     private fun showWorkDetail(holder: BindingQuickHolder, item: ArtistItem) {
         // ivWork3 gets an image but never a width update. With fewer works, the unused slots are
-        // left untouched.
+        // made invisible.
+        holder.binding.ivWork1.visibility = if (item.works.size > 0) View.VISIBLE else View.INVISIBLE
+        holder.binding.ivWork2.visibility = if (item.works.size > 1) View.VISIBLE else View.INVISIBLE
+        holder.binding.ivWork3.visibility = if (item.works.size > 2) View.VISIBLE else View.INVISIBLE
         if (item.works.size > 2) {
             holder.binding.ivWork3.loadImg { url = item.works[2].workUrl(); placeholder = item.works[2].workPlaceholder() }
             holder.binding.ivWork2.loadImg { url = item.works[1].workUrl(); placeholder = item.works[1].workPlaceholder() }
