@@ -60,6 +60,9 @@ class ArtistListAdapter :
     ) {
         // Thumbnails come from the first three entries of c. Only ivWork1 and ivWork2 get a width
         // from hasLargeCover; ivWork3 keeps its layout width.
+        holder.setVisible(R.id.ivWork1, artist.c.size > 0)
+            .setVisible(R.id.ivWork2, artist.c.size > 1)
+            .setVisible(R.id.ivWork3, artist.c.size > 2)
         if (artist.c.size > 2) {
             holder.binding.ivWork3.loadImg {
                 url = artist.c[2].imageUrl
