@@ -40,7 +40,7 @@ class ThemeListAdapter : BaseBindingQuickAdapter<ThemeItem, ItemThemeListBinding
             .setText(
                 R.id.tvDiscount, context.resources.getString(
                     R.string.discount,
-                    "${item.percent}%"
+                    "${100 - item.percent}%"
                 )
             )
         holder.binding.ivTheme.loadImg {
