@@ -228,9 +228,9 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
             DimenResolver.getDimension(2131165432).toInt()
         headerIntro.setMaxHeight(maxHeight)
 
-        // This is posted so the divider's height is read after layout.
+        // This is posted so the intro's height is read after layout.
         headerIntro.post {
-            updateHeaderVisibility(headDivider, maxHeight)
+            headDivider.isVisible = headerIntro.height == maxHeight
         }
     }
 
@@ -505,8 +505,8 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateCollectionView(event: CollectionUpdateEvent) {
         // Only events tagged with the same page name passed to showCollectMenu, with type 1 and an
-        // index below the data size, are handled.
-        if (isActivityAlive() && adapter.data.isNotEmpty() && event.pageName == "ArtistActivity" && event.collectIndex >= 0 && event.type == 1 && event.collectIndex < adapter.data.size) {
+        // adapter position within the rows (data size plus header), are handled.
+        if (isActivityAlive() && adapter.data.isNotEmpty() && event.pageName == "ArtistActivity" && event.collectIndex >= 0 && event.type == 1 && event.collectIndex < adapter.data.size + adapter.headerLayoutCount) {
             adapter.notifyItemChanged(event.collectIndex, 1)
             CollectionRecordManager.reset()
         }
