@@ -138,6 +138,13 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
 
     private val headerFadeRange by lazy { resources.getDimension(R.dimen.px445) }
 
+    private val listScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            scrollOffset += dy
+            applyScrollOffset(scrollOffset)
+        }
+    }
+
     private var unlockSource: String = ""
 
     companion object {
@@ -272,12 +279,8 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         }
         binding.listView.adapter = albumAdapter
         albumAdapter.setList(item.coloringList)
-        binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                scrollOffset += dy
-                applyScrollOffset(scrollOffset)
-            }
-        })
+        binding.listView.removeOnScrollListener(listScrollListener)
+        binding.listView.addOnScrollListener(listScrollListener)
         // These child views are routed to onItemChildClick and onItemChildLongClick below.
         albumAdapter.addChildClickViewIds(R.id.card_layout, R.id.collect_img, R.id.collect_text)
         albumAdapter.setOnItemChildClickListener(this)
@@ -599,10 +602,10 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         if (!isActivityAlive()) {
             return
         }
-        // Only events for this page with state 1 and an index below the data size refresh the row
+        // Only events for this page with state 1 and an adapter position within the rows refresh the row
         // (payload 1) and clear the collect record.
         if (albumAdapter.data.isNotEmpty() && collectionEvent.pageName == "FeatureThemeActivity"
-            && collectionEvent.index >= 0 && collectionEvent.state == 1 && collectionEvent.index < albumAdapter.data.size
+            && collectionEvent.index >= 0 && collectionEvent.state == 1 && collectionEvent.index < albumAdapter.data.size + albumAdapter.headerLayoutCount
         ) {
             albumAdapter.notifyItemChanged(collectionEvent.index, 1)
             CollectionRecordManager.reset()
@@ -744,7 +747,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         nestedScrollText.setMaxHeight(maxHeight)
         // Posted so that it runs after layout, when the heights are measured.
         nestedScrollText.post {
-            if (albumDetail.height != maxHeight) {
+            if (nestedScrollText.height != maxHeight) {
                 albumDetail.visibility = View.GONE
             } else {
                 albumDetail.visibility = View.VISIBLE
