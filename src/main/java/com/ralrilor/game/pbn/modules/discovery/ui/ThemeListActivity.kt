@@ -79,9 +79,10 @@ class ThemeListActivity :
     override fun initView(savedInstanceState: Bundle?) {
         dataCode = intent.getStringExtra("dataCode") ?: ""
         galleryType = intent.getStringExtra("galleryType") ?: ""
-        // This reads galleryType, so it must run after the line above. isFreeAlbum is only set
-        // inside getDefaultTitle, so it stays false whenever a titleContent extra is passed.
+        // This reads galleryType, so it must run after the line above. isFreeAlbum follows
+        // galleryType whether or not a titleContent extra is passed.
         titleContent = intent.getStringExtra("titleContent") ?: getDefaultTitle()
+        isFreeAlbum = galleryType == GalleryType.TYPE_FREE_ALBUM.name
 
         binding.collapsingToolbar.title = titleContent
 
@@ -286,8 +287,7 @@ class ThemeListActivity :
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = adapter.data[position] as FeatureThemeItemBean
-        // The gallery name passed on depends on isFreeAlbum, which is set only when the default
-        // title was used.
+        // The gallery name passed on depends on isFreeAlbum, which is set from galleryType.
         val gallery = if (isFreeAlbum) "freealbumList" else "albumList"
         FeatureThemeActivity.start(this, data.userId, gallery)
     }
