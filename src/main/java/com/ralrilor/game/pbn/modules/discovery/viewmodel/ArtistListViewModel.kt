@@ -39,6 +39,7 @@ class ArtistListViewModel : ViewModel() {
         if (pageTokenData.value == HomeViewModel.END) return
         // Calls made while a request is in flight are dropped.
         if (isLoading) return
+        isLoading = true
         viewModelScope.launch(DispatcherHolder.io) {
             val token = pageTokenData.value ?: ""
             // An empty token means the first page, and only the first page shows the loading
