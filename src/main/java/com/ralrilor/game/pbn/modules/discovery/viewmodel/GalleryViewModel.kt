@@ -8,6 +8,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.sync.ApiClient
 import app.sync.ColoringApi
 import shared.ColoringEntityOps
@@ -32,6 +33,7 @@ class GalleryViewModel : ViewModel() {
         if (pageTokenData.value == HomeViewModel.END || isLoading) {
             return
         }
+        isLoading = true
 
         viewModelScope.launch(Dispatchers.Default) {
             val lastPageToken = pageTokenData.value ?: ""
@@ -69,7 +71,7 @@ class GalleryViewModel : ViewModel() {
                         // Posts only this page's items, not earlier pages; the token advances only
                         // after a page was handled without error.
                         galleryData.postValue(coloringList.toList())
-                        pageTokenData.postValue(dataset.pageInfo.pageToken)
+                        withContext(Dispatchers.Main) { pageTokenData.value = dataset.pageInfo.pageToken }
                     } catch (t: Exception) {
                         CrashReporter.getInstance().recordException(t)
                         isMixState.postValue(true)
