@@ -27,6 +27,7 @@ class ThemeListViewModel : ViewModel() {
             return
         }
 
+        isLoading = true
         viewModelScope.launch(Dispatchers.Default) {
             val lastPageToken = pageTokenData.value ?: ""
             // An empty token is the first page, the only one that posts StartLoading.
