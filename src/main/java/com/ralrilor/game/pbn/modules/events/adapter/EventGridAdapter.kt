@@ -46,6 +46,7 @@ class EventGridAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventG
             // other branch sets.
             holder.binding.tvGridName.text = ""
             holder.binding.tvGridName.background = drawable
+            holder.binding.ivGridThumbnail.setImageDrawable(null)
             holder.binding.ivGridThumbnail.setBackgroundColor(color)
             holder.binding.circleProgress.visibility = View.INVISIBLE
         } else {
