@@ -31,7 +31,7 @@ class EventEntityJsonAdapter<T>(
             "price", "themeColor", "themeColorGradient", "type", "uid")
 
     /**
-     * This adapter also reads name, type and uid, all of which reject null. The "bannerUrl" label
+     * This adapter also reads name, type and uid; all but type reject null. The "bannerUrl" label
      * only names it.
      */
     private val bannerUrlAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -61,8 +61,8 @@ class EventEntityJsonAdapter<T>(
 
     /**
      * Keys missing from the JSON keep the defaults of EventEntity's no-arg constructor. A JSON
-     * null throws for most fields but is stored for display, instruction, themeColor and
-     * themeColorGradient. For a repeated key the last value wins.
+     * null throws for most fields but is stored for display, instruction, themeColor,
+     * themeColorGradient and type. For a repeated key the last value wins.
      */
     override fun fromJson(reader: JsonReader): EventEntity<T> {
         var bannerUrl: String? = null
@@ -79,12 +79,13 @@ class EventEntityJsonAdapter<T>(
         var type: String? = null
         var uid: String? = null
 
-        // A flag is used instead of a null check because, for these four fields, a JSON null
+        // A flag is used instead of a null check because, for these five fields, a JSON null
         // overwrites the default while a missing key leaves it in place.
         var display_set = false
         var instruction_set = false
         var themeColor_set = false
         var themeColorGradient_set = false
+        var type_set = false
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -150,9 +151,7 @@ class EventEntityJsonAdapter<T>(
                 }
                 11 -> {
                     type = bannerUrlAdapter.fromJson(reader)
-                    if (type == null) {
-                        throw Util.unexpectedNull("type", "type", reader)
-                    }
+                    type_set = true
                 }
                 12 -> {
                     uid = bannerUrlAdapter.fromJson(reader)
@@ -203,7 +202,9 @@ class EventEntityJsonAdapter<T>(
             result.themeColorGradient = themeColorGradient
         }
 
-        result.type = type ?: result.type
+        if (type_set) {
+            result.type = type
+        }
         result.uid = uid ?: result.uid
         return result
     }
