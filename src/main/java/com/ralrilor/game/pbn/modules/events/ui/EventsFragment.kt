@@ -47,6 +47,9 @@ class EventsFragment : BaseBindingFragment<FragmentEventsBinding>(FragmentEvents
             binding.networkError.retryButton, binding.imageView, binding.tvTitle, binding.tvCommunityTitle
         ){
             when(it){
+                binding.networkError.retryButton->{
+                    loadEvents()
+                }
                 binding.tvTitle->{
                     binding.pager.setCurrentItem(0, true)
                 }
