@@ -43,21 +43,21 @@ class StampListFragment :
 
         // A load-more page (isMore true) is appended after the rows already shown. Any other
         // result replaces the whole list.
-        stampViewModel.dataListLiveData.observe(this) { (isMore, list) ->
+        stampViewModel.dataListLiveData.observe(viewLifecycleOwner) { (isMore, list) ->
             if (isMore) {
                 adapter.addData(list)
             } else {
                 adapter.setList(list)
             }
         }
-        stampViewModel.userIdLiveData.observe(this) { result -> handleLoadState(result) }
+        stampViewModel.userIdLiveData.observe(viewLifecycleOwner) { result -> handleLoadState(result) }
         // The header text needs both the count and the records, so each of their observers redraws
         // it.
-        stampViewModel.countLiveData.observe(this) {
+        stampViewModel.countLiveData.observe(viewLifecycleOwner) {
             totalPages = it.toInt()
             updateHeaderText()
         }
-        stampViewModel.eventRecordsLiveData.observe(this) {
+        stampViewModel.eventRecordsLiveData.observe(viewLifecycleOwner) {
             updateHeaderText()
         }
     }
@@ -167,6 +167,7 @@ class StampListFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // Later count or record updates then skip the header view that was just destroyed.
+        adapter.removeAllHeaderView()
         headerView = null
     }
 
