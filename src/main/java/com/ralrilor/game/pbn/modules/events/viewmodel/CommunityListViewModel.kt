@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 class CommunityListViewModel : ViewModel() {
     val data by lazy { MutableLiveData<Pair<Boolean, List<BannerInfo>>>() }
     val pageTokenData by lazy { MutableLiveData<String>() }
+    @Volatile
     var isLoading = false
     val loadingState by lazy { MutableLiveData<LoadingState>() }
 
@@ -25,6 +26,7 @@ class CommunityListViewModel : ViewModel() {
         // do nothing.
         if (pageTokenData.value == HomeViewModel.END) return
         if (isLoading) return
+        isLoading = true
         viewModelScope.launch(Dispatchers.Default) {
             val pageToken: String = pageTokenData.value ?: ""
             // An empty token means the first page, so only that load drives the loading state.
@@ -36,7 +38,6 @@ class CommunityListViewModel : ViewModel() {
                 "pageToken" to pageToken,
                 "size" to 30
             ).toRequestBody<Any>()
-            isLoading = true
             val result = NetClient.request(CommunityListService::class.java) {
                 it.getDataCode(dataCode, params)
             }
