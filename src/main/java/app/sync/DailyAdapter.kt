@@ -70,6 +70,8 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
 
         var collectionAnimator: AnimatorSet? = null
 
+        private val holderAnimators = HashMap<BaseItemBinderViewHolder, AnimatorSet>()
+
         override fun convert(holder: BaseItemBinderViewHolder, data: DailyData) {
             convertInternal(holder, data)
         }
@@ -231,6 +233,7 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
             holder: BaseItemBinderViewHolder,
             withAnimator: Boolean = false
         ) {
+            holderAnimators.remove(holder)?.cancel()
             // A previous animation may have faded these views to 0, so opacity is reset before
             // anything else.
             applyAlpha(holder, 1f)
@@ -284,6 +287,7 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
                 holder.binding.secondIcon.scaleY = pair.second
             }
             collectionAnimator?.apply {
+                holderAnimators[holder] = this
                 // Has no update listener, so it only adds a 500 ms pause before the fade.
                 ValueAnimator.ofInt(1, 2)
                     .setDuration(500L)
@@ -301,7 +305,10 @@ class DailyAdapter : AdapterRegistryBase(), AdapterModule {
                 // runs only on the animated path, since collectionAnimator is null otherwise.
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        holder.binding.collectionGroup.visibility = View.GONE
+                        if (holderAnimators[holder] === animation) {
+                            holderAnimators.remove(holder)
+                            holder.binding.collectionGroup.visibility = View.GONE
+                        }
                         CollectionRecordManager.reset()
                     }
                 })
