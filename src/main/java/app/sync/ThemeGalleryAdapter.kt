@@ -26,6 +26,7 @@ class ThemeGalleryAdapter :
      * just the most recent holder's animation is referenced here.
      */
     private var collectionAnimator: AnimatorSet? = null
+    private val holderAnimators = HashMap<BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder, AnimatorSet>()
     var compact = false
 
     private val spacingLarge by lazy { context.resources.getDimension(R.dimen.dp_10) }
@@ -342,6 +343,7 @@ class ThemeGalleryAdapter :
         holder: BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder,
         showAnimation: Boolean = false
     ) {
+        holderAnimators.remove(holder)?.cancel()
         // A reused holder may still carry the faded alpha from an earlier collect animation, so
         // full opacity is restored first.
         setItemAlpha(holder, 1f)
@@ -393,6 +395,7 @@ class ThemeGalleryAdapter :
         // Full sequence when collected: grow 200 ms, bounce 200 ms, hold 500 ms, fade 150 ms,
         // which is 1050 ms in total.
         collectionAnimator?.let {
+            holderAnimators[holder] = it
             // holds the shown state for a moment before fading it out
             val delay =
                 ValueAnimator.ofInt(1, 2).apply { duration = 500 }
@@ -404,7 +407,10 @@ class ThemeGalleryAdapter :
             // state is reset. The faded alpha stays until the next bind restores it.
             it.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    holder.binding.collectionGroup.visibility = View.GONE
+                    if (holderAnimators[holder] === animation) {
+                        holderAnimators.remove(holder)
+                        holder.binding.collectionGroup.visibility = View.GONE
+                    }
                     CollectionRecordManager.reset()
                 }
             })
