@@ -11,6 +11,7 @@ import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GalleryViewModel : ViewModel() {
 
@@ -76,7 +77,7 @@ class GalleryViewModel : ViewModel() {
                     drawingList.postValue(list)
                     // This next-page token is what the guard above checks against the end-page
                     // token.
-                    this@GalleryViewModel.dataCode.postValue(itemList.pageInfo.pageToken)
+                    withContext(Dispatchers.Main) { this@GalleryViewModel.dataCode.value = itemList.pageInfo.pageToken }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     // The token is not advanced, and LoadingSuc is still posted.
