@@ -9,6 +9,7 @@ import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ArtistListViewModel : ViewModel() {
 
@@ -97,7 +98,7 @@ class ArtistListViewModel : ViewModel() {
             // Posts only this page's artists, not an accumulated list.
             artistsLive.postValue(items)
             //更新data code
-            dataCodeLive.postValue(dataSet.pageInfo.pageToken)
+            withContext(Dispatchers.Main) { dataCodeLive.value = dataSet.pageInfo.pageToken }
             loadStateLive.postValue(LoadState.LoadingSuc)
             loading = false
         }
