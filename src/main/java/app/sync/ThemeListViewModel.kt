@@ -11,6 +11,7 @@ import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ThemeListViewModel : ViewModel() {
     //主题列表
@@ -97,7 +98,7 @@ class ThemeListViewModel : ViewModel() {
             // Posts only this page's items. Earlier pages are not merged in here.
             themeList.postValue(dateSet)
             // The next call sends this token, moving on to the following page.
-            pageToken.postValue(result.pageInfo.pageToken)
+            withContext(Dispatchers.Main) { pageToken.value = result.pageInfo.pageToken }
             loadState.postValue(LoadState.LoadingSuc)
             isLoading = false
         }
