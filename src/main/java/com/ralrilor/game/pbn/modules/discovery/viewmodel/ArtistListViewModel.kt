@@ -7,7 +7,9 @@ import com.ralrilor.game.pbn.base.LoadingState
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryArtistItem
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.sync.ApiClient
 import app.sync.ArtistApi
 import shared.ArtistEntry
@@ -84,7 +86,7 @@ class ArtistListViewModel : ViewModel() {
                 }
                 // Posts only this page's entries, not the ones collected so far.
                 data.postValue(filterEntities)
-                pageTokenData.postValue(r.pageInfo.nextToken)
+                withContext(Dispatchers.Main) { pageTokenData.value = r.pageInfo.nextToken }
                 loadingState.postValue(LoadingState.LoadingSuc)
             } else {
                 loadingState.postValue(LoadingState.LoadingFail)
