@@ -7,6 +7,7 @@ import com.ralrilor.game.pbn.base.LoadingState
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.sync.ApiClient
 import app.sync.ColoringApi
 import shared.ColoringEntityOps
@@ -70,7 +71,7 @@ class ThemeListViewModel : ViewModel() {
                 }
                 // Only this page's themes are posted; earlier pages are not included.
                 data.postValue(itemList)
-                pageTokenData.postValue(discoveryByThemeResp.pageInfo.pageToken)
+                withContext(Dispatchers.Main) { pageTokenData.value = discoveryByThemeResp.pageInfo.pageToken }
                 loadingState.postValue(LoadingState.LoadingSuc)
             } ?: run {
                 // The token is left as it is, so the next call retries the same page.
