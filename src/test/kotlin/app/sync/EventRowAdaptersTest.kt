@@ -122,4 +122,21 @@ class EventRowAdaptersTest {
         val row = ItemCollectionBinding.bind(holder.itemView)
         assertEquals("Spring" to "(1/3)", row.dateText.text.toString() to row.countText.text.toString())
     }
+
+    /** A stamp row that showed a finished event, reused for an unfinished one, shows that one's progress. */
+    @Test
+    fun aReusedStampRowShowsTheProgressOfAnUnfinishedEvent() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(ContextThemeWrapper(host, com.ralrilor.game.pbn.R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(host)
+        val adapter = CollectionAdapter()
+        list.adapter = adapter
+        adapter.setList(listOf(
+            EventEntity<String>().apply { name = "Spring"; drawingNum = 3; drawingCompleteNum = 3 },
+            EventEntity<String>().apply { name = "Summer"; drawingNum = 3; drawingCompleteNum = 1 }))
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, ItemCollectionBinding.bind(holder.itemView).viewProgress.visibility)
+    }
 }
