@@ -6,11 +6,15 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.BoxStoreHolder
 import app.sync.ColoringSelection
 import app.sync.DiscoveryType
 import app.sync.EventBus2
+import app.sync.GalleryAdapter
 import app.sync.GemLedger
 import app.sync.UserSession
 import app.sync.ThemeGalleryAdapter
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
+import java.time.Duration
 
 /** An artist's page and a theme's page, opened as the program opens them, list their pictures from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,6 +192,24 @@ class DiscoveryPagesTest {
         cell.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FillColorActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** A ranking cell reused while its collect animation still runs shows its new picture in full, not faded out. */
+    @Test
+    fun aRankingCellReusedDuringItsCollectAnimationStaysOpaque() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(ContextThemeWrapper(host, R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(host)
+        val adapter = GalleryAdapter()
+        list.adapter = adapter
+        adapter.setList(listOf(ColoringEntity().apply { coloringId = "pic-a" }, ColoringEntity().apply { coloringId = "pic-b" }))
+        @Suppress("UNCHECKED_CAST")
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0)) as BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>.BindingQuickHolder
+        adapter.bindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 0, mutableListOf<Any>(4)) // the collect animation of the first picture
+        adapter.bindViewHolder(holder, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1f, holder.binding.imageOne.alpha)
     }
 
     /** The discovery tab's daily card offers today's reward (free pictures too) only once today's picture is coloured in full. */
