@@ -2,8 +2,17 @@ package com.ralrilor.game.pbn.modules.discovery.ui
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.settle
+import app.sync.ArtistItem
 import app.sync.ArtistListAdapter
+import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.databinding.ItemArtistListBinding
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistListActivity.Companion.start
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +55,21 @@ class ArtistListActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ArtistActivity::class.java.name, opened.component?.className)
         assertEquals("artist-ann", opened.getStringExtra("groupId"))
+    }
+
+    /** A row that showed an artist's picture, reused for an artist with none left to colour, shows no picture. */
+    @Test
+    fun aReusedRowOfAnArtistWithNoPicturesShowsNone() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(ContextThemeWrapper(host, R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(host)
+        val adapter = ArtistListAdapter()
+        list.adapter = adapter
+        adapter.setList(listOf(ArtistItem().apply { name = "Ann"; items = listOf(ColoringEntity().apply { coloringId = "pic-a" }) }, ArtistItem().apply { name = "Bo" }))
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.GONE, ItemArtistListBinding.bind(holder.itemView).ivWork1.visibility)
     }
 
     @Test
