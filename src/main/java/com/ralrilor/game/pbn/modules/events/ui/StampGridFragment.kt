@@ -54,8 +54,8 @@ class StampGridFragment :
             // Without a context this returns from initRecyclerView, so the layout manager and
             // adapter are never attached.
             val ctx = this@StampGridFragment.context ?: return
-            // The adapter is lazy and outlives the view, so the header is added only once across
-            // view recreation.
+            // The adapter is lazy and outlives the view; onDestroyView removes the header, so each
+            // new view adds its own.
             if (this.hasHeaderLayout().not()) {
                 // 从 dimens.xml 获取 header 的横向与底部间距
                 val listPadding = ctx.resources.getDimension(R.dimen.dimens_16dp).toInt()
@@ -119,18 +119,18 @@ class StampGridFragment :
     override fun onViewReady() {
         initRecyclerView()
         // 列表数据：first 为 true 时追加，否则替换
-        viewModel.dataListLiveData.observe(this) {
+        viewModel.dataListLiveData.observe(viewLifecycleOwner) {
             when (it.first) {
                 true -> adapter.addData(it.second)
                 false -> adapter.setList(it.second)
             }
         }
         // 加载状态跟踪livedata
-        viewModel.userIdLiveData.observe(this) { key ->
+        viewModel.userIdLiveData.observe(viewLifecycleOwner) { key ->
             handleLoadState(key)
         }
         // 总数变化
-        viewModel.countLiveData.observe(this) { count ->
+        viewModel.countLiveData.observe(viewLifecycleOwner) { count ->
             totalCount = count
             // The header combines the count and the total, so it is rebuilt when either one
             // changes.
@@ -138,7 +138,7 @@ class StampGridFragment :
         }
 
         // 收集记录变化 -> 更新 header
-        viewModel.eventRecordsLiveData.observe(this) {
+        viewModel.eventRecordsLiveData.observe(viewLifecycleOwner) {
             updateHeaderText()
         }
     }
@@ -179,7 +179,9 @@ class StampGridFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This drops the header reference so the fragment does not keep the destroyed view alive.
+        // The header leaves the adapter and its reference is dropped, so the next view adds and
+        // updates a header of its own.
+        adapter.removeAllHeaderView()
         headerView = null
     }
 }
