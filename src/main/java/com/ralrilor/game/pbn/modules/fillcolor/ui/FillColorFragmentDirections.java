@@ -63,10 +63,11 @@ public class FillColorFragmentDirections {
         }
 
         /**
-         * Both getters unbox the stored value directly, so the key must already be in the map.
+         * A missing fromPainting reads as true, its default in getArguments. isSecondFinish unboxes
+         * the stored value directly, so its key must already be in the map.
          */
         public boolean isFromPainting() {
-            return (boolean) this.arguments.get("fromPainting");
+            return !this.arguments.containsKey("fromPainting") || (boolean) this.arguments.get("fromPainting");
         }
 
         public boolean isSecondFinish() {
