@@ -77,9 +77,13 @@ class BloomView(context: Context, set: AttributeSet?) : ImageFilterView(context,
      */
     private var bloomUrl: String = ""
 
+    private var bloomTarget: UrlBitmapTarget? = null
+
     fun loadBloomBitmap() {
+        bloomTarget?.let { if (isContextAlive(context)) Glide.with(context).clear(it) }
         loaded = false
         val target = UrlBitmapTarget(bloomUrl)
+        bloomTarget = target
         // Results are kept only if their url still matches bloomUrl, so a late load for a replaced
         // url is dropped.
         target.setReadyListener { resource, urlTag ->
