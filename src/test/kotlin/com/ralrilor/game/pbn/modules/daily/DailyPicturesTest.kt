@@ -5,9 +5,11 @@ import app.sync.CounterState
 import app.sync.DailyViewModel
 import app.sync.DateUtils
 import com.blankj.utilcode.util.Utils
+import com.ralrilor.game.pbn.base.LoadState
 import com.ralrilor.game.pbn.modules.daily.db.TodayRecommendDao
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +60,26 @@ class DailyPicturesTest {
                 (if (DateUtils.getMonth(today) == DateUtils.getMonth(header.timeMillis)) 1 else 0)
             assertEquals(inMonth, header.level)
         }
+    }
+
+    /** All eight days fit on the first page (its token is "end"), so loading more adds none of them again. */
+    @Test
+    fun loadingMoreAfterTheOnlyPageAddsNoDayTwice() {
+        Utils.getApp()
+        val viewModel = DailyViewModel()
+        viewModel.loadDailyColoring(true)
+        // the first load has ended: its state is shown and its flag is down
+        var deadline = System.currentTimeMillis() + 5_000
+        while ((viewModel.statusLiveData.value != LoadState.LoadingSuc || viewModel.isLoadingMore) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        viewModel.loadMoreDailyColoring()
+        deadline = System.currentTimeMillis() + 2_000
+        while (viewModel.listLiveData.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertNull(viewModel.listLiveData.value)
     }
 }
