@@ -9,12 +9,14 @@ import app.sync.DailyAdapter
 import app.sync.DailyViewModel
 import app.sync.BoxStoreHolder
 import app.sync.DateUtils
+import app.sync.RemoteConfigManager
 import app.sync.UserSession
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.user.PropsEntity
+import com.ralrilor.game.pbn.utils.bean.DailyRewardInfo
 import com.ralrilor.game.pbn.freshEventBus
 import com.ralrilor.game.pbn.settle
 import org.junit.After
@@ -113,6 +115,29 @@ class DailyActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(1, rewards())
         } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    /** A claimed reward of coins alone (no gems) shows its coins in the first slot. */
+    @Test
+    fun aRewardOfCoinsAloneShowsItsCoins() {
+        val config = RemoteConfigManager.dailyReward
+        RemoteConfigManager.dailyReward = DailyRewardInfo(0, 2)
+        UserSession.updateUserInfo { userId = "u-daily-coins" }
+        try {
+            BoxStoreHolder.box<ColorRecord>()!!.put(ColorRecord().apply {
+                userId = UserSession.uid; coloringId = "pic-rose"; areaCount = 1; recordList = listOf(1); updateTime = 1
+            })
+            val activity = Robolectric.buildActivity(DailyActivity::class.java).setup().get()
+            val receive = activity.findViewById<TextView>(R.id.btn_receive)
+            settle { receive.tag == "received" }
+            receive.performClick()
+            settle { activity.rewardProps != null }
+            val coins = activity.findViewById<TextView>(R.id.tv_count)
+            assertEquals(View.VISIBLE to "+2", coins.visibility to coins.text.toString())
+        } finally {
+            RemoteConfigManager.dailyReward = config
             UserSession.clearUserInfo()
         }
     }
