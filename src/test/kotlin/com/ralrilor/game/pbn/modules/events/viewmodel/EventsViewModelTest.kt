@@ -6,8 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.sync.EventViewModel
 import app.sync.BoxStoreHolder
+import app.sync.MoshiHolder
 import app.sync.UserSession
 import com.blankj.utilcode.util.Utils
+import com.squareup.moshi.Types
 import com.ralrilor.game.pbn.databinding.ItemCollectionBinding
 import com.ralrilor.game.pbn.modules.events.ui.EventListFragment
 import com.ralrilor.game.pbn.modules.main.ui.MainActivity
@@ -16,6 +18,7 @@ import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
 import com.ralrilor.game.pbn.modules.events.db.EventRecord
 import com.ralrilor.game.pbn.modules.events.http.DailyChallengeEntity
 import com.ralrilor.game.pbn.modules.events.http.DailyRemoveCategoryEntity
+import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.events.http.LimitChallengeEntity
 import com.ralrilor.game.pbn.modules.events.http.LimitPuzzleCategoryEntity
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
@@ -119,5 +122,13 @@ class EventsViewModelTest {
         waitFor { count() == "(1/3)" }
         BoxStoreHolder.boxStore!!.boxFor(EventDrawingRecord::class.java).removeAll()
         assertEquals("(1/3)", count())
+    }
+
+    /** An event whose type is null (the entity's type may be null) is read with its other fields. */
+    @Test
+    fun anEventWithANullTypeIsRead() {
+        val adapter = MoshiHolder.moshi.adapter<EventEntity<String>>(Types.newParameterizedType(EventEntity::class.java, String::class.java))
+        val event = adapter.fromJson("""{"uid":"event-summer","name":"Summer","type":null}""")!!
+        assertEquals(Triple("event-summer", "Summer", null), Triple(event.uid, event.name, event.type))
     }
 }
