@@ -13,6 +13,7 @@ import app.sync.resultOrNull
 import app.sync.toRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CommunityListViewModel : ViewModel() {
     val data by lazy { MutableLiveData<Pair<Boolean, List<BannerInfo>>>() }
@@ -45,7 +46,7 @@ class CommunityListViewModel : ViewModel() {
                 // The Boolean tells the observer whether to replace the shown list (true) or add
                 // this page to it.
                 data.postValue(clearData to it.list)
-                pageTokenData.postValue(it.pageInfo.pageToken)
+                withContext(Dispatchers.Main) { pageTokenData.value = it.pageInfo.pageToken }
                 loadingState.postValue(LoadingState.LoadingSuc)
             } ?: loadingState.postValue(LoadingState.LoadingFail)
             isLoading = false
