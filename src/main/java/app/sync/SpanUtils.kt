@@ -46,7 +46,7 @@ object SpanUtils {
             )
         }
         // Applied after unit1, so where the two overlap the later span draws on top.
-        if (unit2.isNotEmpty()) {
+        if (unit2.isNotEmpty() && content.contains(unit2)) {
             val start = if (content.contains(unit2)) content.indexOf(unit2) else 0
             val end = content.indexOf(unit2) + unit2.length
             sb.setSpan(
