@@ -135,6 +135,7 @@ class MusicViewModel : ViewModel() {
             // Cleared so a player made after an earlier release can be paused, resumed and
             // released again.
             hasRelease = false
+            player?.release()
             player = SimpleExoPlayer.Builder(context).build()
             val mediaSource: ProgressiveMediaSource
             val dataSourceFactory = DefaultDataSourceFactory(
@@ -154,6 +155,7 @@ class MusicViewModel : ViewModel() {
                     .setDrmSessionManager(drmSessionManager)
                     .setContinueLoadingCheckIntervalBytes(1048576)
                     .createMediaSource(MediaItem.fromUri(dataSourceX!!))
+            rawResourceDataSource.close()
 
             val loopingMediaSource = LoopingMediaSource(mediaSource)
             player?.apply{
