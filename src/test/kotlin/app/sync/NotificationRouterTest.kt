@@ -38,6 +38,12 @@ class NotificationRouterTest {
     }
 
     @Test
+    fun aColoringActivityCardWithoutItsActivityIdOpensTheMainScreen() {
+        NotificationRouter.handleNotification(app, Intent().putExtra("page", "LocalColoringActivity").putExtra("activityName", "Spring"))
+        assertEquals(listOf(MainActivity::class.java.name), started().map { it.component!!.className })
+    }
+
+    @Test
     fun aColortimeLinkFromOutsideReachesTheLauncherWhichOpensItsPage() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("colortime://game.studio.example/?page=find"))
         val target = app.packageManager.resolveActivity(link, 0)?.activityInfo?.name
