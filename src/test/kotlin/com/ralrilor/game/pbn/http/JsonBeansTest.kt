@@ -1,11 +1,14 @@
 package com.ralrilor.game.pbn.http
 
+import app.sync.ApiResult
+import app.sync.ApiSuccess
 import app.sync.MoshiHolder
 import com.ralrilor.game.pbn.modules.home.dao.BannerJourney
 import com.ralrilor.game.pbn.modules.home.http.Challenge
 import com.ralrilor.game.pbn.modules.home.http.ResponseHome
 import com.ralrilor.game.pbn.utils.bean.NormalRewardInfo
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Types
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +43,14 @@ class JsonBeansTest {
     @Test(expected = JsonDataException::class)
     fun explicitNullForANonNullFieldIsRejected() {
         moshi.adapter(Challenge::class.java).fromJson("""{"title":null}""")
+    }
+
+    @Test
+    fun aResponseWithANullTimestampAndRegionCodeStillGivesItsData() {
+        val type = Types.newParameterizedType(ApiResult::class.java, String::class.java)
+        val result = moshi.adapter<ApiResult<String>>(type)
+            .fromJson("""{"code":0,"msg":"ok","timestamp":null,"regionCode":null,"data":"d1"}""")
+        assertEquals("d1", (result as ApiSuccess<String>).data)
     }
 
     @Test
