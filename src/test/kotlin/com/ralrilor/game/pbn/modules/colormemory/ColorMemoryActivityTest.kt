@@ -2,8 +2,12 @@ package com.ralrilor.game.pbn.modules.colormemory
 
 import android.app.Activity
 import android.os.Looper
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import com.ralrilor.game.pbn.modules.colormemory.ColorMemoryActivity.Companion.createIntent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The year's colouring memory page: opened from its intent, it loads its page in the web view. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +38,43 @@ class ColorMemoryActivityTest {
         screen.binding.clLoading.visibility = View.GONE
         screen.binding.blTextView.performClick()
         assertEquals(View.VISIBLE, screen.binding.clLoading.visibility)
+    }
+
+    @Test
+    fun aRetryThatLoadsFineLeavesTheErrorState() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val url = "http://localhost/color-time/index.html"
+        val screen = Robolectric.buildActivity(ColorMemoryActivity::class.java, from.createIntent(url, 2026)).setup().get()
+        val web = screen.binding.webView.webView as WebView
+        val deadline = System.currentTimeMillis() + 5_000
+        while (shadowOf(web).lastLoadedUrl == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val client = shadowOf(web).webViewClient
+        // the first load loses an image, the retry loads everything
+        val image = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("http://localhost/color-time/a.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val failed = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        client.onPageStarted(web, url, null)
+        client.onReceivedError(web, image, failed)
+        client.onPageFinished(web, url)
+        assertEquals(View.VISIBLE, screen.binding.clLoadingError.visibility)
+
+        screen.binding.blTextView.performClick()
+        client.onPageStarted(web, url, null)
+        client.onPageFinished(web, url)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, screen.binding.clLoadingError.visibility)
+        assertEquals(View.GONE, screen.binding.clLoading.visibility)
     }
 }
