@@ -91,15 +91,17 @@ class CollectionViewModel : ViewModel() {
         if (entityMap.isEmpty()) {
             return
         }
+        // If no list has loaded yet, pending entities stay in the map for a later call.
+        val liveData = collectionLiveData.value ?: return
+        // Taken out and cleared here, on the caller's thread, so each pending colorRecord is
+        // applied only once and a put during the copy below waits for the next call.
+        val pending = entityMap.toMap()
+        entityMap.clear()
         viewModelScope.launch(Dispatchers.IO) {
-            // If no list has loaded yet, pending entities stay in the map for a later call.
-            val liveData = collectionLiveData.value ?: return@launch
             // Entities whose id is not in the loaded list are discarded without effect.
-            entityMap.forEach { (coloringId, coloringEntity) ->
+            pending.forEach { (coloringId, coloringEntity) ->
                 liveData.find { it.coloringId == coloringId }?.colorRecord = coloringEntity.colorRecord
             }
-            // Cleared after copying, so each pending colorRecord is applied only once.
-            entityMap.clear()
         }
     }
 }
