@@ -405,7 +405,7 @@ class ReceiveRewardDialog : BaseDialogFragment() {
             val view = ImageView(context)
             view.setImageResource(rewardResId)
             // 设置动画前状态
-            clRewardRoot.addView(view, 0, layoutParams)
+            clRewardRoot.addView(view, 0, ConstraintLayout.LayoutParams(layoutParams))
             val c = rewardViewPropsList[i]
             view.scaleX = c.scale
             view.scaleY = c.scale
