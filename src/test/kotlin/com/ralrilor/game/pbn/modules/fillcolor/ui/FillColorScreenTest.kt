@@ -175,6 +175,17 @@ class FillColorScreenTest {
         assertEquals(1, UserSession.getMagicCount())
     }
 
+    /** On a picture of four regions a fifth rounds down to none: the wand still colours one region for the wand it spends. */
+    @Test
+    fun theMagicWandColoursARegionOfASmallPicture() {
+        UserSession.editUserInfo { it.magic = 2 }
+        val screen = open("pic-cat")
+        screen.activity.findViewById<View>(R.id.iv_magic).performClick()
+        screen.idle(1000)
+        assertEquals(1, screen.picture.fillHistory.size)
+        assertEquals(1, UserSession.getMagicCount())
+    }
+
     /** Closing the finished screen with a reached level unclaimed queues the achievement hint too, which the home screen shows. */
     @Test
     fun closingTheFinishedScreenWithAReachedLevelShowsTheHintOnTheHomeScreen() {
