@@ -4,13 +4,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.sync.BoxStoreHolder
 import app.sync.GemShopFragment
+import app.sync.GemsViewModel
 import app.sync.PrivilegeDialog
 import app.sync.UserSession
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.billing.ui.activity.DiscountYearActivity.Companion.start
 import com.ralrilor.game.pbn.modules.billing.ui.activity.GemMallActivity.Companion.start
+import com.ralrilor.game.pbn.modules.gem.db.GemEntity
+import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.user.VipManager
+import com.ralrilor.game.pbn.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -62,6 +68,20 @@ class BillingScreensTest {
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.purchase_fail_toast), latestToastText())
         assertEquals(before, UserSession.credit)
+    }
+
+    /** Gem records filling exactly one page: the empty page that the list's load-more then gets leaves them shown, with no empty-page view over them. */
+    @Test
+    fun anEmptyLastPageOfGemRecordsKeepsTheRecordsShown() {
+        val box = BoxStoreHolder.box<GemEntity>()!!
+        box.remove(box.all.filter { it.userId == UserSession.uid })
+        box.put((1..20).map { GemEntity().apply { userId = UserSession.uid; actionCode = StoneAction.action_stone_drawing.name; stoneAdd = 5; receiveTimestamp = it.toLong() } })
+        val activity = Robolectric.buildActivity(GemsDetailActivity::class.java).setup().get()
+        val records = ViewModelProvider(activity)[GemsViewModel::class.java]
+        settle { records.gemPage().value != null }
+        records.loadMoreGems(true)
+        settle { records.gemPage().value?.list?.isEmpty() == true }
+        assertEquals(View.INVISIBLE, activity.binding.llEmptyPage.visibility)
     }
 
     @Test
