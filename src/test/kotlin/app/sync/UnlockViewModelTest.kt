@@ -1,6 +1,8 @@
 package app.sync
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.android.billingclient.api.Purchase
@@ -10,6 +12,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.dialog.UnlockByCoinDialog
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.VipManager
+import com.ralrilor.game.pbn.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -67,5 +70,24 @@ class UnlockViewModelTest {
         } finally {
             VipManager.reset()
         }
+    }
+
+    /** With no ad to show, the offer's gem button, tapped, takes the gems the offer names and opens the picture. */
+    @Test
+    fun theAdOffersGemButtonPaysForThePicture() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val picture = ColoringEntity().apply { coloringId = "pbn-ad-gems"; unlockModeList = arrayOf("incentive") }
+        UserSession.editUserInfo { it.coin = 100 }
+        UnlockViewModel().unlockWithClickGuard(activity, picture, false, {}, UserSession.uid)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pay = activity.supportFragmentManager.fragments.filterIsInstance<UnlockDrawingDialog>().single()
+            .requireDialog().findViewById<View>(R.id.separatorStart)
+        val time = SystemClock.uptimeMillis()
+        pay.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        pay.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val paid = 100 - RemoteConfigManager.rewardUnlockGems.toInt()
+        settle { UserSession.credit == paid && shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(paid, UserSession.credit)
+        assertEquals(FillColorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
