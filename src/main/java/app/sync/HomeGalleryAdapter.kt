@@ -242,6 +242,7 @@ class HomeGalleryAdapter :
         isAnim: Boolean = false
     ) {
         // Alpha is reset first because a previous fade leaves these views at 0 on a reused holder.
+        animatorSet?.cancel()
         setContentAlpha(holder, 1F)
         val animators = mutableListOf<Animator>()
         // Only the most recent set is kept, and a non-animated bind clears it. The ellipse view
