@@ -68,8 +68,11 @@ public class AvcEncoder extends BaseVideoEncoder {
                         cyclicBarrier.await();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     } catch (BrokenBarrierException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 muxer.start();
