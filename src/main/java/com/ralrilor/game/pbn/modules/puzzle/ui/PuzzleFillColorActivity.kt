@@ -39,10 +39,11 @@ class PuzzleFillColorActivity : BaseBindingActivity<ActivityPuzzleFillColorBindi
         puzzleIndex = intent.getIntExtra(KEY_PUZZLE_INDEX, 0)
         coloringEntity = dailyDrawingInfo?.toColoringEntity()
 
-        // finish() does not return from this method; the observer and loading below still run, and
-        // finish() also clears resources.
+        // A drawing without a coloring id cannot be loaded, so the screen closes (finish() also
+        // clears resources) and the observer and loading below do not run.
         if (coloringEntity?.coloringId.isNullOrEmpty()) {
             finish()
+            return
         }
         // A fresh ColorRecord replaces any record on the entity; this does nothing when there is
         // no entity.
