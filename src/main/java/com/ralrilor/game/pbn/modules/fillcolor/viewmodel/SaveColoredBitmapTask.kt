@@ -18,8 +18,7 @@ class SaveColoredBitmapTask(private val bitmap: Bitmap, private val callback: Sa
      */
     override fun doInBackground(): Any {
         return try {
-            ImageSaver.save2Album(bitmap, ResourceHelper.getString(R.string.app_name), Bitmap.CompressFormat.JPEG)
-            true
+            ImageSaver.save2Album(bitmap, ResourceHelper.getString(R.string.app_name), Bitmap.CompressFormat.JPEG) != null
         } catch (e: Exception) {
             ExceptionReporter.get().report(e)
             false
