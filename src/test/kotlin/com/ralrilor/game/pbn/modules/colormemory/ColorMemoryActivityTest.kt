@@ -8,6 +8,11 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.sync.BoxStoreHolder
+import app.sync.MoshiHolder
+import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
+import com.ralrilor.game.pbn.settle
 import com.ralrilor.game.pbn.modules.colormemory.ColorMemoryActivity.Companion.createIntent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
 
 /** The year's colouring memory page: opened from its intent, it loads its page in the web view. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +83,25 @@ class ColorMemoryActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(View.GONE, screen.binding.clLoadingError.visibility)
         assertEquals(View.GONE, screen.binding.clLoading.visibility)
+    }
+
+    /** The year's most liked label shows that year's pictures only, not one of the label finished a year before. */
+    @Test
+    fun theMostLikedLabelShowsOnlyTheYearsPictures() {
+        fun finished(id: String, year: Int) {
+            BoxStoreHolder.box<ColoringEntity>()!!.put(ColoringEntity().apply { coloringId = id; finishFile = "$id.png"; labelMap.contentLabel = arrayOf("animal") })
+            BoxStoreHolder.box<ColorRecord>()!!.put(ColorRecord().apply {
+                userId = "u-memory"; coloringId = id; areaCount = 1; recordList = listOf(1)
+                updateTime = LocalDate.of(year, 6, 15).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            })
+        }
+        finished("cat-2026", 2026)
+        finished("dog-2025", 2025)
+        var read = false
+        ColorMemoryHelper.parseMemoryData("u-memory", 2026) { read = true }
+        settle { read }
+        val memory = MoshiHolder.moshi.adapter(ColorMemoryBean::class.java).fromJson(ColorMemoryHelper.getUserImage("u-memory"))!!
+        assertEquals("animal", memory.mostLikeLabel)
+        assertEquals(listOf("cat-2026.png"), memory.mostLikeLabelImg)
     }
 }
