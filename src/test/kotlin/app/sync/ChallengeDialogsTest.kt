@@ -7,11 +7,13 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The daily challenge's in-game dialogs (fail and get-a-prop) and the complete-pictures reward dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +66,20 @@ class ChallengeDialogsTest {
         dialog.tap(R.id.tv_receive)
         assertEquals(listOf(""), results)
         assertFalse(dialog.isDialogShowing())
+    }
+
+    /** The light behind the reward turns again when the app comes back from the background. */
+    @Test
+    fun theCompleteDialogsLightTurnsAgainAfterAPause() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val dialog = ColoringCompleteDialog().apply { arguments = android.os.Bundle().apply { putInt("needCompleteCount", 4) } }
+        dialog.show(screen.get().supportFragmentManager, "")
+        screen.get().supportFragmentManager.executePendingTransactions() // shown, its light turning
+        val light = dialog.dialog!!.findViewById<View>(R.id.iv_light)
+        screen.pause()
+        val atPause = light.rotation
+        screen.resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertNotEquals(atPause, light.rotation)
     }
 }
