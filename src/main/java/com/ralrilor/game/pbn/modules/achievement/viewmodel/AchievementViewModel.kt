@@ -408,9 +408,9 @@ class AchievementViewModel : ViewModel() {
                 }
                 this.targetCount = item.targetCount
                 if (count >= targetCount) {
-                    // Uses the entry at index count-1, the one that reached the target. A zero
-                    // entry is replaced with the current time.
-                    this.receiveTime = coloringAnimalRecord[count-1].let {if (it==0L) TimeManager.currentTime() else it}
+                    // Uses the entry at index targetCount-1, the one that reached the target. A
+                    // zero entry is replaced with the current time.
+                    this.receiveTime = coloringAnimalRecord[targetCount-1].let {if (it==0L) TimeManager.currentTime() else it}
                 }
             }
             result.add(achievementRecord)
