@@ -196,7 +196,8 @@ class SyncStageRecord : SyncTask() {
     /**
      * Save downloaded records from server response.
      * Find existing local record by sceneIndex+stage+userId, or create new one.
-     * An existing record is updated when the server has more stars or an earlier complete time.
+     * An existing record is updated when the server has more stars, or as many stars and an
+     * earlier complete time.
      */
     fun saveDownloadedRecords(
         userId: String,
@@ -225,10 +226,10 @@ class SyncStageRecord : SyncTask() {
             } else {
                 // Update existing local record from server data
                 if (existingRecord.getStars() < syncRecord.finishedCount
-                    || existingRecord.getCompleteTime() > syncRecord.recordUpdateTime
+                    || (existingRecord.getStars() == syncRecord.finishedCount && existingRecord.getCompleteTime() > syncRecord.recordUpdateTime)
                 ) {
                     // Stars and completeTime are copied as a pair. For example, local 3 stars at
-                    // time 500 against server 2 stars at time 400 becomes 2 stars at 400.
+                    // time 500 against server 2 stars at time 400 stays 3 stars at 500.
                     existingRecord.setStars(syncRecord.finishedCount)
                     existingRecord.setCompleteTime(syncRecord.recordUpdateTime)
                     existingRecord.setReceiveTimestamp(syncRecord.createTime)
