@@ -90,11 +90,12 @@ class SyncStageRecord : SyncTask() {
                 }
             }
         } catch (e: Exception) {
-            // An exception is reported through the callbacks only. No StateEvent is posted on this
-            // path.
+            // An exception is reported through the callbacks and by FAIL followed by COMPLETE.
             SyncDataHelper.notifyCallbacks(true, userId, RecordType.TYPE_STAGE_RECORD, StageState.STATE_EXCEPTION)
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_STAGE_RECORD))
+            EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_STAGE_RECORD))
         }
     }
 
