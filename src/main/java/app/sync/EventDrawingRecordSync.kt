@@ -76,6 +76,8 @@ class EventDrawingRecordSync : SyncTask() {
             // Reset on any exception so the downloading flag never stays set.
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_EVENTS_RECORD))
+            EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_EVENTS_RECORD))
         }
     }
 
