@@ -75,6 +75,8 @@ class SyncSubscribeRecord : SyncTask() {
 		} catch (e: Exception) {
 			downloadingFlag().set(false)
 			FirebaseCrashlytics.getInstance().recordException(e)
+			EventBus2.post<StateEvent>(StateEvent(StageState.STATE_FAIL, SyncDataType.TYPE_SUBSCRIBE_RECORD))
+			EventBus2.post<StateEvent>(StateEvent(StageState.STATE_COMPLETE, SyncDataType.TYPE_SUBSCRIBE_RECORD))
 		}
 	}
 
