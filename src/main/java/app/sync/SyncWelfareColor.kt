@@ -91,6 +91,8 @@ class SyncWelfareColor : SyncTask() {
             //释放锁
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(SyncEvent(SyncState.STATE_FAIL, SyncType.TYPE_WELFARE_COLOR))
+            EventBus2.post(SyncEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
         }
 
     }
