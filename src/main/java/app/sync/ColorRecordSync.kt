@@ -13,6 +13,7 @@ import com.squareup.moshi.Types
 import app.sync.UserSession as UserManager
 
 class ColorRecordSync : SyncTask() {
+    private var anyPageUpdated = false
 
     /**
      * Pages through server records one request at a time, recursing with nextToken until the
@@ -66,9 +67,10 @@ class ColorRecordSync : SyncTask() {
                 }
                 is ApiSuccess -> {
                     val recordList = apiResult.data
-                    // This is computed before merging and is set per page, so SUC on the last page
-                    // depends only on that page's data or a uid change.
-                    val hasData = !recordList.isNullOrEmpty()
+                    // This is computed before merging and carries across the pages of one
+                    // download, so SUC on the last page follows any page's data or a uid change.
+                    val hasData = !recordList.isNullOrEmpty() || (!TextUtils.isEmpty(pageToken) && anyPageUpdated)
+                    anyPageUpdated = hasData
                     //用本地最新的列表和下载最新列表merge
                     val localRecordList = ColorRecordDBHelper.getRecordsByUser(uidStr)
                     val mergeResult = mergeRecords(recordList, localRecordList, uidStr)
