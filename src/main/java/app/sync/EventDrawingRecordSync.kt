@@ -15,6 +15,7 @@ import com.ralrilor.game.pbn.modules.user.http.UploadEventsRecord
  * local records in encrypted, signed batches.
  */
 class EventDrawingRecordSync : SyncTask() {
+    private var anyPageUpdated = false
     override suspend fun downloadData(pageToken: String?, userId: String) {
         if (!canDownload()) return
         downloadingFlag().set(true)
@@ -51,10 +52,11 @@ class EventDrawingRecordSync : SyncTask() {
                 EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_EVENTS_RECORD))
             } else if (result is ApiSuccess) {
                 applyDownloadedRecords(userId, result.data, result.metadata as Map<Any, Any?>?)
-                // The page token "end" marks the last page. SUC is posted only if this page had
-                // data or the uid changed; COMPLETE is always posted.
+                anyPageUpdated = !result.data.isNullOrEmpty() || (!TextUtils.isEmpty(pageToken) && anyPageUpdated)
+                // The page token "end" marks the last page. SUC is posted only if a page of this
+                // download had data or the uid changed; COMPLETE is always posted.
                 if (result.pageInfo.pageToken == "end") {
-                    if (!result.data.isNullOrEmpty() || UserSession.hasUidChanged()) EventBus2.post(
+                    if (anyPageUpdated || UserSession.hasUidChanged()) EventBus2.post(
                         StateEvent(
                             StageState.STATE_SUC,
                             RecordType.TYPE_EVENTS_RECORD
