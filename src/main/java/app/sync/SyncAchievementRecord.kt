@@ -18,6 +18,7 @@ import app.sync.MoshiHolder as JsonHelper
 import app.sync.StageState as SyncState
 
 class SyncAchievementRecord : SyncTask() {
+    private var anyPageUpdated = false
 
     override suspend fun downloadData(
         pageToken: String?,
@@ -76,6 +77,7 @@ class SyncAchievementRecord : SyncTask() {
                     userToken
                 )
                 saveRecordCollection(resultMap)
+                anyPageUpdated = !apiResponse.data.isNullOrEmpty() || (!TextUtils.isEmpty(pageToken) && anyPageUpdated)
                 // Keep fetching pages until the server marks the last one with "end".
                 if (apiResponse.pageInfo.pageToken != "end") {
                     // The flag is cleared before recursing because the next page call sets it
@@ -84,9 +86,9 @@ class SyncAchievementRecord : SyncTask() {
                     downloadData(apiResponse.pageInfo.pageToken, userToken)
                     return
                 } else {
-                    // STATE_SUC is posted only when the last page had data or the uid changed.
-                    // STATE_COMPLETE is posted in every case.
-                    if (!apiResponse.data.isNullOrEmpty() || UserSession.hasUidChanged()) {
+                    // STATE_SUC is posted only when a page of this download had data or the uid
+                    // changed. STATE_COMPLETE is posted in every case.
+                    if (anyPageUpdated || UserSession.hasUidChanged()) {
                         EventBus2.post(StateEvent(SyncState.STATE_SUC, RecordType.TYPE_ACHIEVEMENT_RECORD))
                     }
                     EventBus2.post(StateEvent(SyncState.STATE_COMPLETE, RecordType.TYPE_ACHIEVEMENT_RECORD))
