@@ -16,6 +16,7 @@ import app.sync.TypeFactory.parameterized
  * and uploads unsynced local records in batches.
  */
 class SyncClockInRecord : SyncTask() {
+    private var anyPageUpdated = false
     override suspend fun downloadData(pageToken: String?, userId: String) {
         if (!canDownload()) return
         // Set before any network work; every return path and the catch below clear it again.
@@ -52,11 +53,12 @@ class SyncClockInRecord : SyncTask() {
             if (result is ApiSuccess<*>) {
                 val successData = result as ApiSuccess<List<ResponseDownloadClockInRecordItem>>
                 mergeDownloadedRecords(userId, successData.data)
+                anyPageUpdated = !successData.data.isNullOrEmpty() || (!TextUtils.isEmpty(pageToken) && anyPageUpdated)
                 // "end" marks the last page; any other token is requested next
                 if ("end" == successData.meta.pageToken) {
-                    // SUC is posted only when the last page carried data or the uid changed. An
-                    // empty final page for the same uid gets only COMPLETE.
-                    if (!successData.data.isNullOrEmpty() || UserSession.hasUidChanged()) {
+                    // SUC is posted only when a page of this pass carried data or the uid changed.
+                    // A pass of empty pages for the same uid gets only COMPLETE.
+                    if (anyPageUpdated || UserSession.hasUidChanged()) {
                         EventBus2.post(StateEvent(StageState.STATE_SUC, RecordType.TYPE_ClockIn_RECORD))
                     }
                     EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_ClockIn_RECORD))
