@@ -15,6 +15,7 @@ import kotlin.math.max
  * all unsynced records in batches, again through recursion.
  */
 class SyncGemsRecord : SyncTask() {
+    private var anyPageUpdated = false
     override suspend fun downloadData(token: String?, uid: String) {
         // A disabled sync still reports STATE_SUC, so callers waiting on the callback are not left
         // waiting.
@@ -75,6 +76,7 @@ class SyncGemsRecord : SyncTask() {
                 is ApiSuccess -> {
                     val list = result.data
                     saveRecords(uid, list)
+                    anyPageUpdated = !list.isNullOrEmpty() || (!TextUtils.isEmpty(token) && anyPageUpdated)
                     val nextPageToken = result.meta.pageToken
                     //没有更多数据
                     if (nextPageToken == "end") {
@@ -87,7 +89,7 @@ class SyncGemsRecord : SyncTask() {
                         )
                         //将历史汇总中有填充数据的补齐
                         GemLedger.fixZeroPaddingSum(uid)
-                        if (!list.isNullOrEmpty() || UserSession.hasUidChanged()) {
+                        if (anyPageUpdated || UserSession.hasUidChanged()) {
                             //只要有数据返回 或者UID发生变化 都要触发成功事件
                             EventBus2.post(
                                 StateEvent(
