@@ -18,6 +18,7 @@ import app.sync.DateUtils as TimeFormatUtils
 import app.sync.DateUtils as DateCompareUtils
 
 class SyncPropRecord : SyncTask() {
+    private var anyPageUpdated = false
 
     /**
      * Holds summed records across pages of one download run. It is shared by downloadData and
@@ -65,6 +66,7 @@ class SyncPropRecord : SyncTask() {
                 val downloadRecord = result.data as List<ResponseDownloadPropRecord>
                 val mergeEntities = mergeRecords(downloadRecord, userId)
                 PropsRepository.putProps(mergeEntities)
+                anyPageUpdated = downloadRecord.isNotEmpty() || (!TextUtils.isEmpty(pageToken) && anyPageUpdated)
 
                 // A page token of "end" marks the last page. The busy flag is cleared before
                 // recursing because the recursive call runs canDownload again and sets the flag
@@ -81,8 +83,7 @@ class SyncPropRecord : SyncTask() {
                     )
 
                     PropsRepository.syncUserProps(userId)
-                    val collection = result.data as Collection<*>?
-                    if (!collection.isNullOrEmpty() || UserSession.hasUidChanged()) {
+                    if (anyPageUpdated || UserSession.hasUidChanged()) {
                         EventBus2.post(
                             StateEvent(
                                 StageState.STATE_SUC, RecordType.TYPE_PROP_RECORD
