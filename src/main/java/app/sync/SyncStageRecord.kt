@@ -14,6 +14,7 @@ import app.sync.TypeFactory as TypesHelper
  * Upload: sends unsynced local records (encrypted and signed) and marks them as synced.
  */
 class SyncStageRecord : SyncTask() {
+    private var anyPageUpdated = false
 
     /**
      * Fetches one page of server records and calls itself with the next page token until the
@@ -66,9 +67,10 @@ class SyncStageRecord : SyncTask() {
                     // as well. A null data list throws inside saveDownloadedRecords and lands in
                     // the catch block as STATE_EXCEPTION.
                     saveDownloadedRecords(userId, response.data)
+                    anyPageUpdated = !response.data.isNullOrEmpty() || (!TextUtils.isEmpty(startId) && anyPageUpdated)
                     if (response.pageInfo.pageToken == "end") {
                         // All done
-                        if (!response.data.isNullOrEmpty() || UserSession.hasUidChanged()) {
+                        if (anyPageUpdated || UserSession.hasUidChanged()) {
                             EventBus2.post(StateEvent(StageState.STATE_SUC, RecordType.TYPE_STAGE_RECORD))
                         }
                         EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_STAGE_RECORD))
