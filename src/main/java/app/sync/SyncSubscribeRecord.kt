@@ -11,6 +11,7 @@ import app.sync.Clock as TimeUtil
 import app.sync.RecordType as SyncDataType
 
 class SyncSubscribeRecord : SyncTask() {
+	private var anyPageUpdated = false
 
 	/**
 	 * Downloads pages recursively until the server returns the "end" page token, merging each page
@@ -48,14 +49,15 @@ class SyncSubscribeRecord : SyncTask() {
 				is ApiSuccess<*> -> {
 					val subscribeRecords = response.data as List<ResponseSubscribe>?
 					var hasChanged = false
-					if (!subscribeRecords.isNullOrEmpty()) hasChanged = true
+					if (!subscribeRecords.isNullOrEmpty() || (!TextUtils.isEmpty(pageToken) && anyPageUpdated)) hasChanged = true
+					anyPageUpdated = hasChanged
 					val merged = mergeRecords(
 						uid,
 						SubscribeRecordDao.getUserRecords(uid),
 						subscribeRecords
 					)
 					SubscribeRecordDao.saveRecords(merged)
-					// SUC is posted only if this last page had records or the uid changed;
+					// SUC is posted only if a page of this run had records or the uid changed;
 					// COMPLETE is posted either way.
 					if (response.pageInfo.pageToken == "end") {
 						if (hasChanged || UserSession.hasUidChanged()) EventBus2.post<StateEvent>(StateEvent(StageState.STATE_SUC, SyncDataType.TYPE_SUBSCRIBE_RECORD))
