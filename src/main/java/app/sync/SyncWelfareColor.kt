@@ -23,6 +23,7 @@ import app.sync.RecordType as SyncType
  * Upload sends locally pending rows in batches.
  */
 class SyncWelfareColor : SyncTask() {
+    private var anyPageUpdated = false
     override suspend fun downloadData(token: String?, userId: String) {
         // downloadingFlag guards against overlapping runs. Every exit below resets it to false so
         // a later call can start.
@@ -73,6 +74,7 @@ class SyncWelfareColor : SyncTask() {
                 //合并领取时间
                 putEntities(responseData, sourceMap, userId)
                 saveCollection(sourceMap.values)
+                anyPageUpdated = responseData?.isNotEmpty() == true || (!TextUtils.isEmpty(token) && anyPageUpdated)
                 //分页
                 if (response.pageInfo.pageToken != "end") {
                     downloadingFlag().set(false)
@@ -80,7 +82,7 @@ class SyncWelfareColor : SyncTask() {
                 } else {
                     //下载完成
                     //有数据更新
-                    if (responseData?.isNotEmpty() == true || UserSession.hasUidChanged()) {
+                    if (anyPageUpdated || UserSession.hasUidChanged()) {
                         EventBus2.post(SyncEvent(SyncState.STATE_SUC, SyncType.TYPE_WELFARE_COLOR))
                     }
                     EventBus2.post(SyncEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
