@@ -37,7 +37,7 @@ class SyncTasksTest {
     fun stageRecordsKeepTheBetterRunOfEachStage() {
         stored(stage(guest, 3, 100), stage("u1", 2, 50), stage("u2", 3, 10))
         val kept = after<StageRecord>(StageRecordMerger()).filter { it.getUserId() == "u1" }
-        assertEquals(listOf(2 to 50L), kept.map { it.getStars() to it.getCompleteTime() })
+        assertEquals(listOf(3 to 100L), kept.map { it.getStars() to it.getCompleteTime() })
     }
 
     @Test
