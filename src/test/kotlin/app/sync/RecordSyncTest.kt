@@ -11,6 +11,7 @@ import com.ralrilor.game.pbn.modules.billing.db.PrivilegeRecord
 import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.home.dao.WelfareEntity
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import com.ralrilor.game.pbn.modules.user.PropsEntity
 import kotlinx.coroutines.runBlocking
@@ -144,6 +145,24 @@ class RecordSyncTest {
             box.removeAll()
             ColorRecordSync().downloadData(null, "u5")
             assertEquals(listOf(Triple("pic-owl", 10L, 3)), box.all.map { Triple(it.coloringId, it.createTime, it.areaCount) })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    @Test
+    fun aWelfarePictureUploadedOnOneDeviceComesBackWithItsReceiveTime() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-welfare"; accessToken = "t-welfare"; userId = "u10" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(WelfareEntity::class.java)
+            box.removeAll()
+            box.put(WelfareEntity().apply { userId = "u10"; colorId = "pic-cat"; receiveTime = 42L })
+            SyncWelfareColor().uploadData("u10")
+            assertEquals(listOf(true), box.all.map { it.isSync })
+
+            box.removeAll()
+            SyncWelfareColor().downloadData(null, "u10")
+            assertEquals(listOf(Triple("pic-cat", 42L, true)), box.all.map { Triple(it.colorId, it.receiveTime, it.isSync) })
         } finally {
             UserSession.clearUserInfo()
         }
