@@ -16,6 +16,7 @@ import com.ralrilor.game.pbn.modules.achievement.db.getLimitedRecords
 import com.ralrilor.game.pbn.modules.achievement.db.getRecordsByUser
 import com.ralrilor.game.pbn.modules.achievement.db.getUnsyncedRecords
 import com.ralrilor.game.pbn.modules.achievement.db.saveAchievementRecord
+import com.ralrilor.game.pbn.modules.achievement.db.saveAchievementRecordList
 import com.ralrilor.game.pbn.modules.achievement.db.saveRecordList
 import com.ralrilor.game.pbn.modules.achievement.ui.AchievementHintDialog
 import java.time.Duration
@@ -78,6 +79,13 @@ class AchievementTest {
         val uid = UserSession.uid // new records take the signed-in user
         repeat(3) { saveAchievementRecord(coloring, 1, uid) }
         assertEquals(listOf(1, 3), getRecordsByUser(uid).sortedBy { it.level }.map { it.completeCount })
+    }
+
+    @Test
+    fun passingTheLevelBelowTheTopStartsTheTopLevelAtItsOwnTarget() = runBlocking {
+        saveRecordList(listOf(record("u1", 1, 5, 5)))
+        val top = saveAchievementRecordList(listOf(coloring), "u1").getValue(coloring)
+        assertEquals(listOf(2, 6, 10), listOf(top.level, top.completeCount, top.targetCount))
     }
 
     @Test
