@@ -9,6 +9,7 @@ import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ArtistListViewModel : ViewModel() {
 
@@ -33,6 +34,7 @@ class ArtistListViewModel : ViewModel() {
         if (loading) {
             return
         }
+        loading = true
         viewModelScope.launch(Dispatchers.IO) {
             val dataCodeValue = dataCodeLive.value ?: ""
             // An empty token means the first page, so only the initial load reports StartLoading.
@@ -96,7 +98,7 @@ class ArtistListViewModel : ViewModel() {
             // Posts only this page's artists, not an accumulated list.
             artistsLive.postValue(items)
             //更新data code
-            dataCodeLive.postValue(dataSet.pageInfo.pageToken)
+            withContext(Dispatchers.Main) { dataCodeLive.value = dataSet.pageInfo.pageToken }
             loadStateLive.postValue(LoadState.LoadingSuc)
             loading = false
         }

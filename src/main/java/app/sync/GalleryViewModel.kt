@@ -11,6 +11,7 @@ import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GalleryViewModel : ViewModel() {
 
@@ -22,12 +23,14 @@ class GalleryViewModel : ViewModel() {
 
     val loadState: MutableLiveData<LoadState> by lazy { MutableLiveData() }
 
+    @Volatile
     var loading = false
 
     fun loadDataCodeDrawingList(dataCode: String, userId: String) {
         // Skips the call once the stored token equals the end-page token, or while a request is in
         // flight.
         if (this.dataCode.getValue() != HomeViewModel.END && !loading) {
+            loading = true
             viewModelScope.launch(Dispatchers.IO) {
                 // A null token is treated as empty and means the first page. Only the first page
                 // posts StartLoading.
@@ -39,7 +42,6 @@ class GalleryViewModel : ViewModel() {
                 val mapType = TypeFactory.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
                 val json = MoshiHolder.moshi().adapter<Map<String, Any>>(mapType).toJson(map)
                 val requestBody = RequestBodyFactory.fromJson(json)
-                loading = true
                 val response = ApiRequest.request(
                     apiClazz = HomeService::class.java
                 ) {
@@ -75,7 +77,7 @@ class GalleryViewModel : ViewModel() {
                     drawingList.postValue(list)
                     // This next-page token is what the guard above checks against the end-page
                     // token.
-                    this@GalleryViewModel.dataCode.postValue(itemList.pageInfo.pageToken)
+                    withContext(Dispatchers.Main) { this@GalleryViewModel.dataCode.value = itemList.pageInfo.pageToken }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     // The token is not advanced, and LoadingSuc is still posted.

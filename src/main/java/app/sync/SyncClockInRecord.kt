@@ -16,6 +16,7 @@ import app.sync.TypeFactory.parameterized
  * and uploads unsynced local records in batches.
  */
 class SyncClockInRecord : SyncTask() {
+    private var anyPageUpdated = false
     override suspend fun downloadData(pageToken: String?, userId: String) {
         if (!canDownload()) return
         // Set before any network work; every return path and the catch below clear it again.
@@ -52,11 +53,12 @@ class SyncClockInRecord : SyncTask() {
             if (result is ApiSuccess<*>) {
                 val successData = result as ApiSuccess<List<ResponseDownloadClockInRecordItem>>
                 mergeDownloadedRecords(userId, successData.data)
+                anyPageUpdated = !successData.data.isNullOrEmpty() || (!TextUtils.isEmpty(pageToken) && anyPageUpdated)
                 // "end" marks the last page; any other token is requested next
                 if ("end" == successData.meta.pageToken) {
-                    // SUC is posted only when the last page carried data or the uid changed. An
-                    // empty final page for the same uid gets only COMPLETE.
-                    if (!successData.data.isNullOrEmpty() || UserSession.hasUidChanged()) {
+                    // SUC is posted only when a page of this pass carried data or the uid changed.
+                    // A pass of empty pages for the same uid gets only COMPLETE.
+                    if (anyPageUpdated || UserSession.hasUidChanged()) {
                         EventBus2.post(StateEvent(StageState.STATE_SUC, RecordType.TYPE_ClockIn_RECORD))
                     }
                     EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_ClockIn_RECORD))
@@ -72,9 +74,11 @@ class SyncClockInRecord : SyncTask() {
                 }
             }
         } catch (e: Exception) {
-            // An exception clears the flag but posts no FAIL or COMPLETE event.
+            // An exception clears the flag and posts FAIL followed by COMPLETE.
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_ClockIn_RECORD))
+            EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_ClockIn_RECORD))
         }
     }
 
@@ -152,8 +156,7 @@ class SyncClockInRecord : SyncTask() {
 
         // Records are keyed by their day in their own time zone
         for (record in localRecords) {
-            val timezone = TimeZone.getDefault()
-            timezone.id = record.clockInTimezone
+            val timezone = TimeZone.getTimeZone(record.clockInTimezone)
             val key = DateUtils.format(record.clockInTimestamp, timezone, "d MMM yyyy")
             // Local records that fall on the same day overwrite each other, so the last one in the
             // list is kept.
@@ -161,8 +164,7 @@ class SyncClockInRecord : SyncTask() {
         }
 
         for (remote in remoteRecords) {
-            val timezone = TimeZone.getDefault()
-            timezone.id = remote.recordId
+            val timezone = TimeZone.getTimeZone(remote.recordId)
             // The remote recordId is used as the zone id, matching how it is stored in
             // clockInTimezone below.
             val key = DateUtils.format(remote.timestamp, timezone, "d MMM yyyy")

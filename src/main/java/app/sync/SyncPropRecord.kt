@@ -18,6 +18,7 @@ import app.sync.DateUtils as TimeFormatUtils
 import app.sync.DateUtils as DateCompareUtils
 
 class SyncPropRecord : SyncTask() {
+    private var anyPageUpdated = false
 
     /**
      * Holds summed records across pages of one download run. It is shared by downloadData and
@@ -65,6 +66,7 @@ class SyncPropRecord : SyncTask() {
                 val downloadRecord = result.data as List<ResponseDownloadPropRecord>
                 val mergeEntities = mergeRecords(downloadRecord, userId)
                 PropsRepository.putProps(mergeEntities)
+                anyPageUpdated = downloadRecord.isNotEmpty() || (!TextUtils.isEmpty(pageToken) && anyPageUpdated)
 
                 // A page token of "end" marks the last page. The busy flag is cleared before
                 // recursing because the recursive call runs canDownload again and sets the flag
@@ -81,8 +83,7 @@ class SyncPropRecord : SyncTask() {
                     )
 
                     PropsRepository.syncUserProps(userId)
-                    val collection = result.data as Collection<*>?
-                    if (!collection.isNullOrEmpty() || UserSession.hasUidChanged()) {
+                    if (anyPageUpdated || UserSession.hasUidChanged()) {
                         EventBus2.post(
                             StateEvent(
                                 StageState.STATE_SUC, RecordType.TYPE_PROP_RECORD
@@ -113,6 +114,8 @@ class SyncPropRecord : SyncTask() {
         } catch (e: Exception) {
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_PROP_RECORD))
+            EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_PROP_RECORD))
         }
     }
 
@@ -506,6 +509,7 @@ class SyncPropRecord : SyncTask() {
                         it.receiveTime = TimeProvider.now()
                         it.isSync = false
                         it.syncTimestamp = 0
+                        PropsRepository.putProps(mutableListOf(it))
                     } else if (it.receiveTime < startTime) {
                         removeList.add(it)
                     } else if (it.receiveTime in startTime until endSumTime) {

@@ -14,6 +14,7 @@ import app.sync.TypeFactory as TypesHelper
  * Upload: sends unsynced local records (encrypted and signed) and marks them as synced.
  */
 class SyncStageRecord : SyncTask() {
+    private var anyPageUpdated = false
 
     /**
      * Fetches one page of server records and calls itself with the next page token until the
@@ -66,9 +67,10 @@ class SyncStageRecord : SyncTask() {
                     // as well. A null data list throws inside saveDownloadedRecords and lands in
                     // the catch block as STATE_EXCEPTION.
                     saveDownloadedRecords(userId, response.data)
+                    anyPageUpdated = !response.data.isNullOrEmpty() || (!TextUtils.isEmpty(startId) && anyPageUpdated)
                     if (response.pageInfo.pageToken == "end") {
                         // All done
-                        if (!response.data.isNullOrEmpty() || UserSession.hasUidChanged()) {
+                        if (anyPageUpdated || UserSession.hasUidChanged()) {
                             EventBus2.post(StateEvent(StageState.STATE_SUC, RecordType.TYPE_STAGE_RECORD))
                         }
                         EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_STAGE_RECORD))
@@ -90,11 +92,12 @@ class SyncStageRecord : SyncTask() {
                 }
             }
         } catch (e: Exception) {
-            // An exception is reported through the callbacks only. No StateEvent is posted on this
-            // path.
+            // An exception is reported through the callbacks and by FAIL followed by COMPLETE.
             SyncDataHelper.notifyCallbacks(true, userId, RecordType.TYPE_STAGE_RECORD, StageState.STATE_EXCEPTION)
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(StateEvent(StageState.STATE_FAIL, RecordType.TYPE_STAGE_RECORD))
+            EventBus2.post(StateEvent(StageState.STATE_COMPLETE, RecordType.TYPE_STAGE_RECORD))
         }
     }
 
@@ -196,7 +199,8 @@ class SyncStageRecord : SyncTask() {
     /**
      * Save downloaded records from server response.
      * Find existing local record by sceneIndex+stage+userId, or create new one.
-     * An existing record is updated when the server has more stars or an earlier complete time.
+     * An existing record is updated when the server has more stars, or as many stars and an
+     * earlier complete time.
      */
     fun saveDownloadedRecords(
         userId: String,
@@ -225,10 +229,10 @@ class SyncStageRecord : SyncTask() {
             } else {
                 // Update existing local record from server data
                 if (existingRecord.getStars() < syncRecord.finishedCount
-                    || existingRecord.getCompleteTime() > syncRecord.recordUpdateTime
+                    || (existingRecord.getStars() == syncRecord.finishedCount && existingRecord.getCompleteTime() > syncRecord.recordUpdateTime)
                 ) {
                     // Stars and completeTime are copied as a pair. For example, local 3 stars at
-                    // time 500 against server 2 stars at time 400 becomes 2 stars at 400.
+                    // time 500 against server 2 stars at time 400 stays 3 stars at 500.
                     existingRecord.setStars(syncRecord.finishedCount)
                     existingRecord.setCompleteTime(syncRecord.recordUpdateTime)
                     existingRecord.setReceiveTimestamp(syncRecord.createTime)

@@ -11,6 +11,7 @@ import app.sync.Clock as TimeUtil
 import app.sync.RecordType as SyncDataType
 
 class SyncSubscribeRecord : SyncTask() {
+	private var anyPageUpdated = false
 
 	/**
 	 * Downloads pages recursively until the server returns the "end" page token, merging each page
@@ -48,14 +49,15 @@ class SyncSubscribeRecord : SyncTask() {
 				is ApiSuccess<*> -> {
 					val subscribeRecords = response.data as List<ResponseSubscribe>?
 					var hasChanged = false
-					if (!subscribeRecords.isNullOrEmpty()) hasChanged = true
+					if (!subscribeRecords.isNullOrEmpty() || (!TextUtils.isEmpty(pageToken) && anyPageUpdated)) hasChanged = true
+					anyPageUpdated = hasChanged
 					val merged = mergeRecords(
 						uid,
 						SubscribeRecordDao.getUserRecords(uid),
 						subscribeRecords
 					)
 					SubscribeRecordDao.saveRecords(merged)
-					// SUC is posted only if this last page had records or the uid changed;
+					// SUC is posted only if a page of this run had records or the uid changed;
 					// COMPLETE is posted either way.
 					if (response.pageInfo.pageToken == "end") {
 						if (hasChanged || UserSession.hasUidChanged()) EventBus2.post<StateEvent>(StateEvent(StageState.STATE_SUC, SyncDataType.TYPE_SUBSCRIBE_RECORD))
@@ -75,6 +77,8 @@ class SyncSubscribeRecord : SyncTask() {
 		} catch (e: Exception) {
 			downloadingFlag().set(false)
 			FirebaseCrashlytics.getInstance().recordException(e)
+			EventBus2.post<StateEvent>(StateEvent(StageState.STATE_FAIL, SyncDataType.TYPE_SUBSCRIBE_RECORD))
+			EventBus2.post<StateEvent>(StateEvent(StageState.STATE_COMPLETE, SyncDataType.TYPE_SUBSCRIBE_RECORD))
 		}
 	}
 
@@ -174,7 +178,10 @@ class SyncSubscribeRecord : SyncTask() {
 						isChanged = true
 					}
 					// An empty server type never clears the local one.
-					if (responseItem.type.isNotEmpty()) localRecord.type = responseItem.type
+					if (responseItem.type.isNotEmpty() && localRecord.type != responseItem.type) {
+						localRecord.type = responseItem.type
+						isChanged = true
+					}
 					if (isChanged) newDownloadData.add(localRecord)
 				} else {
 					localRecord = SubscribeRecord()

@@ -23,6 +23,7 @@ import app.sync.RecordType as SyncType
  * Upload sends locally pending rows in batches.
  */
 class SyncWelfareColor : SyncTask() {
+    private var anyPageUpdated = false
     override suspend fun downloadData(token: String?, userId: String) {
         // downloadingFlag guards against overlapping runs. Every exit below resets it to false so
         // a later call can start.
@@ -73,6 +74,7 @@ class SyncWelfareColor : SyncTask() {
                 //合并领取时间
                 putEntities(responseData, sourceMap, userId)
                 saveCollection(sourceMap.values)
+                anyPageUpdated = responseData?.isNotEmpty() == true || (!TextUtils.isEmpty(token) && anyPageUpdated)
                 //分页
                 if (response.pageInfo.pageToken != "end") {
                     downloadingFlag().set(false)
@@ -80,7 +82,7 @@ class SyncWelfareColor : SyncTask() {
                 } else {
                     //下载完成
                     //有数据更新
-                    if (responseData?.isNotEmpty() == true || UserSession.hasUidChanged()) {
+                    if (anyPageUpdated || UserSession.hasUidChanged()) {
                         EventBus2.post(SyncEvent(SyncState.STATE_SUC, SyncType.TYPE_WELFARE_COLOR))
                     }
                     EventBus2.post(SyncEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
@@ -91,6 +93,8 @@ class SyncWelfareColor : SyncTask() {
             //释放锁
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
+            EventBus2.post(SyncEvent(SyncState.STATE_FAIL, SyncType.TYPE_WELFARE_COLOR))
+            EventBus2.post(SyncEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
         }
 
     }
@@ -176,14 +180,14 @@ class SyncWelfareColor : SyncTask() {
     ): Collection<WelfareEntity> {
         list.forEach {
             val bean = map[it.drawingUid] ?: WelfareEntity()
-            var receiveTimeServer = it.syncTimestamp
+            var receiveTimeServer = it.timestamp
             val timeLocal = bean.receiveTime
             receiveTimeServer = max(receiveTimeServer, timeLocal)
             bean.userId = userId
             bean.colorId = it.drawingUid
-            bean.syncTime = it.timestamp
+            bean.syncTime = it.syncTimestamp
             //本地数据较新 保存为upload
-            bean.isSync = receiveTimeServer == it.syncTimestamp
+            bean.isSync = receiveTimeServer == it.timestamp
             bean.receiveTime = receiveTimeServer
             map[it.drawingUid] = bean
         }

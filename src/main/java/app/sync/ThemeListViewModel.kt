@@ -11,6 +11,7 @@ import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ThemeListViewModel : ViewModel() {
     //主题列表
@@ -25,6 +26,7 @@ class ThemeListViewModel : ViewModel() {
     val loadState: MutableLiveData<LoadState> by lazy {
         MutableLiveData<LoadState>()
     }
+    @Volatile
     var isLoading = false
     fun getDataCodeList(dataCode: String, userId: String) {
         // Returns before any request when the token equals HomeViewModel.END. A
@@ -34,6 +36,8 @@ class ThemeListViewModel : ViewModel() {
         if (isLoading) {
             return
         }
+        //更新加载状态
+        isLoading = true
         viewModelScope.launch(Dispatchers.IO) {
             val token = pageToken.value ?: ""
             // The loading state is posted only for the first page, when the token is empty.
@@ -51,8 +55,6 @@ class ThemeListViewModel : ViewModel() {
                 MoshiHolder.moshi().adapter<Map<String, Any?>>(typeOfT).toJson(it)
             }
             val body = RequestBodyFactory.create(requestBodyStr)
-            //更新加载状态
-            isLoading = true
             val result = RequestManager.request<HomeService, DataSet<DiscoveryThemeItem>> {
                 fetchDataSets(dataCode, body)
             }.dataOrNull()
@@ -74,11 +76,10 @@ class ThemeListViewModel : ViewModel() {
                 val dateItem = SyncState()
                 dateItem.userId = it.themeId
                 dateItem.accessToken = it.name
-                // A null themeColor or bannerUrl throws NullPointerException here and ends the
-                // coroutine.
-                dateItem.name = it.themeColor!!
+                // A null themeColor or bannerUrl is stored as an empty string.
+                dateItem.name = it.themeColor ?: ""
                 dateItem.version = it.price
-                dateItem.cursor = it.bannerUrl!!
+                dateItem.cursor = it.bannerUrl ?: ""
                 dateItem.ids = it.drawingList
                 dateItem.limit = it.discount
                 dateItem.finished = it.isSubscribe == 1
@@ -97,7 +98,7 @@ class ThemeListViewModel : ViewModel() {
             // Posts only this page's items. Earlier pages are not merged in here.
             themeList.postValue(dateSet)
             // The next call sends this token, moving on to the following page.
-            pageToken.postValue(result.pageInfo.pageToken)
+            withContext(Dispatchers.Main) { pageToken.value = result.pageInfo.pageToken }
             loadState.postValue(LoadState.LoadingSuc)
             isLoading = false
         }

@@ -7,7 +7,9 @@ import com.ralrilor.game.pbn.base.LoadingState
 import com.ralrilor.game.pbn.http.DataSet
 import com.ralrilor.game.pbn.modules.discovery.http.DiscoveryArtistItem
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.sync.ApiClient
 import app.sync.ArtistApi
 import shared.ArtistEntry
@@ -39,6 +41,7 @@ class ArtistListViewModel : ViewModel() {
         if (pageTokenData.value == HomeViewModel.END) return
         // Calls made while a request is in flight are dropped.
         if (isLoading) return
+        isLoading = true
         viewModelScope.launch(DispatcherHolder.io) {
             val token = pageTokenData.value ?: ""
             // An empty token means the first page, and only the first page shows the loading
@@ -83,7 +86,7 @@ class ArtistListViewModel : ViewModel() {
                 }
                 // Posts only this page's entries, not the ones collected so far.
                 data.postValue(filterEntities)
-                pageTokenData.postValue(r.pageInfo.nextToken)
+                withContext(Dispatchers.Main) { pageTokenData.value = r.pageInfo.nextToken }
                 loadingState.postValue(LoadingState.LoadingSuc)
             } else {
                 loadingState.postValue(LoadingState.LoadingFail)

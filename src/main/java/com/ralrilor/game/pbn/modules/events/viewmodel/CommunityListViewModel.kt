@@ -13,10 +13,12 @@ import app.sync.resultOrNull
 import app.sync.toRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CommunityListViewModel : ViewModel() {
     val data by lazy { MutableLiveData<Pair<Boolean, List<BannerInfo>>>() }
     val pageTokenData by lazy { MutableLiveData<String>() }
+    @Volatile
     var isLoading = false
     val loadingState by lazy { MutableLiveData<LoadingState>() }
 
@@ -25,6 +27,7 @@ class CommunityListViewModel : ViewModel() {
         // do nothing.
         if (pageTokenData.value == HomeViewModel.END) return
         if (isLoading) return
+        isLoading = true
         viewModelScope.launch(Dispatchers.Default) {
             val pageToken: String = pageTokenData.value ?: ""
             // An empty token means the first page, so only that load drives the loading state.
@@ -36,7 +39,6 @@ class CommunityListViewModel : ViewModel() {
                 "pageToken" to pageToken,
                 "size" to 30
             ).toRequestBody<Any>()
-            isLoading = true
             val result = NetClient.request(CommunityListService::class.java) {
                 it.getDataCode(dataCode, params)
             }
@@ -44,7 +46,7 @@ class CommunityListViewModel : ViewModel() {
                 // The Boolean tells the observer whether to replace the shown list (true) or add
                 // this page to it.
                 data.postValue(clearData to it.list)
-                pageTokenData.postValue(it.pageInfo.pageToken)
+                withContext(Dispatchers.Main) { pageTokenData.value = it.pageInfo.pageToken }
                 loadingState.postValue(LoadingState.LoadingSuc)
             } ?: loadingState.postValue(LoadingState.LoadingFail)
             isLoading = false
