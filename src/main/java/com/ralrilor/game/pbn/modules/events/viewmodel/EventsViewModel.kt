@@ -165,8 +165,8 @@ class EventsViewModel : ViewModel() {
 
     fun getPageEvent(userId: String) {
         if (isLoading) return
+        isLoading = true
         viewModelScope.launch(Dispatchers.IO) {
-            isLoading = true
             pageStateData.postValue(LoadingState.StartLoading)
             val params = mapOf("size" to 30)
             // Int values are boxed inside a Map, so the adapter type uses the object type of Int.
@@ -403,6 +403,7 @@ class EventsViewModel : ViewModel() {
                         val newTimeT = TimeHelper.now()
                         if (eventRecord == null) {
                             eventRecord = EventRecord().apply {
+                                this.userId = userId
                                 eventId = eventEntity.uid
                                 name = eventEntity.name
                                 stampUrl = eventEntity.groupInfo.stampUrl
