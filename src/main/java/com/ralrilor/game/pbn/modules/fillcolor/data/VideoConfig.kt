@@ -5,6 +5,7 @@ import android.media.MediaCodecInfo
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaCodecList
 import android.util.Log
+import kotlin.math.roundToInt
 
 object VideoConfig {
     /**
@@ -88,8 +89,8 @@ object VideoConfig {
             scale = bitmap.width / 720f
         }
         // A width of 1440 gives divisor 2 and 720 wide; widths up to 720 keep divisor 1.
-        var w = bitmap.width / scale.toInt()
-        var h = bitmap.height / scale.toInt()
+        var w = (bitmap.width / scale).roundToInt()
+        var h = (bitmap.height / scale).roundToInt()
         // 宽高均取16的倍数
         if (w % 16 > 0) {
             // Rounds down, never up, so 1000 becomes 992 and the size never grows.
