@@ -175,8 +175,7 @@ public class DynamicWallpaperEngine {
     }
 
     /**
-     * The listener always receives currentPath. No method shown assigns that field, so a failure
-     * may report a stale path.
+     * The listener always receives currentPath, which each start sets to the requested path.
      */
     public void notifyStatus(boolean success, String errMsg){
         if(listener != null){
@@ -214,6 +213,7 @@ public class DynamicWallpaperEngine {
     }
 
     public void startPlayback(SurfaceHolder surfaceHolder, String videoPath, int resolvedWidth, int resolvedHeight, boolean fill) {
+        this.currentPath = videoPath;
         // Availability is checked before anything is torn down, so a missing video leaves the
         // current playback running.
         if (!isVideoAvailable(videoPath)) {
@@ -242,7 +242,7 @@ public class DynamicWallpaperEngine {
             this.player = null;
         }
 
-        if (this.surface != null) {
+        if (this.surface != null && this.surface != s) {
             this.surface.release();
             this.surface = null;
         }
@@ -311,6 +311,7 @@ public class DynamicWallpaperEngine {
      * startPlayback must have supplied one first.
      */
     public void restartPlayback(String videoPath, int resolvedWidth, int resolvedHeight, boolean fill) {
+        this.currentPath = videoPath;
         if (!isVideoAvailable(videoPath)) {
             notifyStatus(false, "plugin onRefresh video is not exist");
             return;
@@ -333,7 +334,7 @@ public class DynamicWallpaperEngine {
             this.player = null;
         }
 
-        if (this.surface != null) {
+        if (this.surface != null && this.surface != s) {
             this.surface.release();
             this.surface = null;
         }
@@ -390,6 +391,7 @@ public class DynamicWallpaperEngine {
     }
 
     public void mute() {
+        muted = true;
         try {
             if (player != null) {
                 player.setVolume(0f);
@@ -400,6 +402,7 @@ public class DynamicWallpaperEngine {
     }
 
     public void unmute() {
+        muted = false;
         try {
             if (player != null) {
                 player.setVolume(1f);
@@ -410,9 +413,9 @@ public class DynamicWallpaperEngine {
     }
 
     public void pause() {
+        handler.removeCallbacks(playWithVolumeTask);
+        handler.removeCallbacks(playTask);
         if (this.player != null && this.player.isPlaying()) {
-            handler.removeCallbacks(playWithVolumeTask);
-            handler.removeCallbacks(playTask);
             this.player.pause();
         }
     }
