@@ -45,6 +45,8 @@ public class VideoWallpaper extends WallpaperService implements DynamicWallpaper
     public class WallpaperEngine extends Engine {
         public DynamicWallpaperEngine player;
         public boolean isVisible;
+        private int videoWidth;
+        private int videoHeight;
 
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
@@ -157,17 +159,22 @@ public class VideoWallpaper extends WallpaperService implements DynamicWallpaper
         }
 
         public final void loadMetadataAsync() {
+            final String path = videoPath;
             ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
                 @Override
                 public Boolean doInBackground() throws Throwable {
-                    return readVideoMetadata(videoPath);
+                    return readVideoMetadata(path);
                 }
 
                 @Override
                 public void onSuccess(final Boolean ret) {
-                    // Playback restarts even when the read failed, so width and height may be
-                    // stale, or 0 if no read has succeeded yet.
-                    player.restartPlayback(videoPath, videoWidth, videoHeight, true);
+                    // Playback restarts only when the read succeeded; otherwise the path is
+                    // checked so an unsupported format is reported.
+                    if (ret != null && ret) {
+                        player.restartPlayback(path, videoWidth, videoHeight, true);
+                    } else {
+                        applyVideoPath(path);
+                    }
                 }
             });
         }
@@ -178,11 +185,12 @@ public class VideoWallpaper extends WallpaperService implements DynamicWallpaper
          * parseInt throw, returns false.
          */
         public final Boolean readVideoMetadata(String videoPath) {
+            MediaMetadataRetriever mmr = null;
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                mmr = new MediaMetadataRetriever();
                 // A restricted path is opened as a Uri; any other path is opened as a plain file
                 // path.
-                if (isCurrentPathRestricted()) {
+                if (isGivenPathRestricted(videoPath)) {
                     mmr.setDataSource(Utils.getApp(), Uri.parse(videoPath));
                 } else {
                     mmr.setDataSource(videoPath);
@@ -200,6 +208,13 @@ public class VideoWallpaper extends WallpaperService implements DynamicWallpaper
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (mmr != null) {
+                    try {
+                        mmr.release();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             return false;
         }
