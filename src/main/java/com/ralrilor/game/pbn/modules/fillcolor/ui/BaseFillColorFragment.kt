@@ -51,6 +51,7 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 
 	val viewModel: FillColorViewModel by activityViewModels()
 	protected var propAnimator: ValueAnimator? = null
+	private var propCircleRadius = -1
 	protected var popupWindow: PropPopupWindow? = null
 	protected var bannerAdView: NoxBannerView? = null
 	protected var bannerContainer: ViewGroup? = null
@@ -386,8 +387,7 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 		ivProp: View,
 		tvPropTip: View,
 	) {
-		// Scales are reset only if an animation was ever started. The circle radius keeps its last
-		// animated value.
+		// Scales and the circle radius are reset only if an animation was ever started.
 		propAnimator?.let { animator ->
 			animator.cancel()
 			// 恢复原始大小
@@ -395,6 +395,11 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 			ivProp.scaleY = 1f
 			tvPropTip.scaleX = 1f
 			tvPropTip.scaleY = 1f
+			val params = tvPropTip.layoutParams as? ConstraintLayout.LayoutParams
+			if (params != null && propCircleRadius >= 0) {
+				params.circleRadius = propCircleRadius
+				tvPropTip.layoutParams = params
+			}
 		}
 	}
 
@@ -405,6 +410,7 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 	) {
 		// The animator runs 1 -> zoomWidth -> 1 over 1500 ms. repeatCount 2 means three runs, 4500
 		// ms in total, and it ends at scale 1.
+		cancelPropAnimation(ivProp, tvPropTip)
 		propAnimator = ValueAnimator.ofFloat(1f, zoomWidth, 1f)
 		propAnimator?.duration = 1500
 		propAnimator?.repeatCount = 2
@@ -414,6 +420,7 @@ abstract class BaseFillColorFragment<T : ViewBinding>(inflateFun: (LayoutInflate
 			tvPropTip.layoutParams as ConstraintLayout.LayoutParams
 		// 保存提示标签的初始环形约束半径，缩放时以此为基准
 		val circleRadius = layoutParams.circleRadius
+		propCircleRadius = circleRadius
 
 		// 添加属性更新监听器
 		propAnimator?.addUpdateListener { animation ->
