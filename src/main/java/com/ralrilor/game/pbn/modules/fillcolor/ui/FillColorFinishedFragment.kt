@@ -201,7 +201,12 @@ class FillColorFinishedFragment : BaseFillColorFragment<FragmentFillcolorFinishe
 
             override fun onFinish() {}
 
-            override fun onError(throwable: Throwable) = video.cancel()
+            override fun onError(throwable: Throwable) {
+                video.cancel()
+                if (!isBindingAvailable()) return
+                binding.generateVideoProgressView.isVisible = false
+                binding.frameContainer.removeView(preView)
+            }
         })
     }
 
