@@ -10,6 +10,7 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
+import android.view.animation.AnimationSet
 import android.view.animation.CycleInterpolator
 import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
@@ -773,8 +774,13 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         translateAnimation.repeatCount = Animation.INFINITE
         translateAnimation.duration = 500L
         translateAnimation.interpolator = LinearInterpolator()
-        binding.guideBlub.ivHand.startAnimation(scaleAnimation)
-        binding.guideBlub.ivHand.startAnimation(translateAnimation)
+        val animationSet = AnimationSet(false)
+        animationSet.addAnimation(scaleAnimation)
+        animationSet.addAnimation(translateAnimation)
+        // A set repeats through its parts; the count marks it endless as they are, so a host that
+        // stops endless animations after one run (Robolectric) stops it too.
+        animationSet.repeatCount = Animation.INFINITE
+        binding.guideBlub.ivHand.startAnimation(animationSet)
     }
 
     /**
@@ -1059,8 +1065,13 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         translateAnimation.repeatCount = Animation.INFINITE
         translateAnimation.duration = 500L
         translateAnimation.interpolator = LinearInterpolator()
-        binding.guideMagic.ivHand.startAnimation(scaleAnimation)
-        binding.guideMagic.ivHand.startAnimation(translateAnimation)
+        val animationSet = AnimationSet(false)
+        animationSet.addAnimation(scaleAnimation)
+        animationSet.addAnimation(translateAnimation)
+        // A set repeats through its parts; the count marks it endless as they are, so a host that
+        // stops endless animations after one run (Robolectric) stops it too.
+        animationSet.repeatCount = Animation.INFINITE
+        binding.guideMagic.ivHand.startAnimation(animationSet)
     }
 
     /**
@@ -1089,6 +1100,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             numberView.release()
         } catch (ignored: Exception) {
         }
+        doubleRewardScaleAnim.cancel()
         stoneFlyAnimator.clear()
         super.onDestroy()
     }
@@ -1124,6 +1136,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         resumeTime = System.currentTimeMillis()
         propsViewModel.startAutoColorStep()
         if (isMagicFlag) {
+            isMagicFlag = false
             updateDoubleReward(isDoubleRewardMagic)
         }
     }
