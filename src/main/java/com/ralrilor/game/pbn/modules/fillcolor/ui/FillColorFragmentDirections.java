@@ -94,7 +94,14 @@ public class FillColorFragmentDirections {
             if (this.arguments.containsKey("isSecondFinish") != that.arguments.containsKey("isSecondFinish")) {
                 return false;
             }
-            if (isSecondFinish() != that.isSecondFinish()) {
+            if (this.arguments.containsKey("isSecondFinish") && isSecondFinish() != that.isSecondFinish()) {
+                return false;
+            }
+            if (this.arguments.containsKey("isEvent") != that.arguments.containsKey("isEvent")) {
+                return false;
+            }
+            if (this.arguments.containsKey("isEvent")
+                    && (boolean) this.arguments.get("isEvent") != (boolean) that.arguments.get("isEvent")) {
                 return false;
             }
             return getActionId() == that.getActionId();
@@ -106,7 +113,8 @@ public class FillColorFragmentDirections {
             // alike.
             int result = 1;
             result = 31 * result + (isFromPainting() ? 1 : 0);
-            result = 31 * result + (isSecondFinish() ? 1 : 0);
+            result = 31 * result + (Boolean.TRUE.equals(this.arguments.get("isSecondFinish")) ? 1 : 0);
+            result = 31 * result + (Boolean.TRUE.equals(this.arguments.get("isEvent")) ? 1 : 0);
             result = 31 * result + getActionId();
             return result;
         }
@@ -115,7 +123,7 @@ public class FillColorFragmentDirections {
         public String toString() {
             return "ActionFillColorFragmentToFillColorFinishedFragment(actionId=" + getActionId() + "){" +
                     "fromPainting=" + isFromPainting() +
-                    ", isSecondFinish=" + isSecondFinish() +
+                    ", isSecondFinish=" + this.arguments.get("isSecondFinish") +
                     "}";
         }
     }
