@@ -30,6 +30,7 @@ import java.io.File
 class FillColorVideoFragment : BaseBindingFragment2<FragmentFillcolorVideoBinding>(
     FragmentFillcolorVideoBinding::inflate) {
     val viewModel: FillColorViewModel by activityViewModels()
+    private var playbackFinished = false
 
     fun addPreView(
         colorPreView: FillColorPreView,
@@ -65,6 +66,7 @@ class FillColorVideoFragment : BaseBindingFragment2<FragmentFillcolorVideoBindin
         // The container is made invisible, not gone, so it keeps its place in the layout. It shows
         // only once the video is finished.
         binding.flFillcolorContainer.isInvisible = !finished
+        playbackFinished = finished
         binding.playerView.player?.apply {
             if (finished) {
                 if (isPlaying) pause()
@@ -96,7 +98,7 @@ class FillColorVideoFragment : BaseBindingFragment2<FragmentFillcolorVideoBindin
 
             // 直接获取失败时，等待 LiveData 提供填色后的图片
             viewModel.colorBitmapLiveData.observe(
-                this) { coloredBitmap ->
+                viewLifecycleOwner) { coloredBitmap ->
                 if (!coloredBitmap.isRecycled) {
                     binding.ivColored.setImageBitmap(coloredBitmap)
                 } else {
@@ -131,8 +133,8 @@ class FillColorVideoFragment : BaseBindingFragment2<FragmentFillcolorVideoBindin
     override fun onResume() {
         super.onResume()
         binding.playerView.player?.apply {
-            // Any player that is not playing is started again on resume.
-            if (!isPlaying) play()
+            // A player that is not playing is started again on resume, unless playback is finished.
+            if (!isPlaying && !playbackFinished) play()
         }
     }
 
