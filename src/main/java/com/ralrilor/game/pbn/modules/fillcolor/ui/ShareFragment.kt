@@ -479,6 +479,8 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
             // onFail, but only if the view still exists.
             tvShare.isEnabled = false
         }
+        // The view is drawn here on the main thread; only scaling and saving run on the IO pool.
+        val resultBitmap = captureView(binding.clContent)
 
         ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<String>() {
             // Shared images are written under the app base directory in a "share" folder, which is
@@ -487,7 +489,6 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
 
             override fun doInBackground(): String {
                 FileUtils.ensureDir(dirPath)
-                val resultBitmap = captureView(binding.clContent)
                 Logger.log("resultBitmap:" + resultBitmap.width + "  X " + resultBitmap.height)
                 // Only captures wider than 1080 px are downscaled, keeping the aspect ratio.
                 // 2160x3000 gives ratio 2, so the result is 1080x1500.
