@@ -242,6 +242,7 @@ class DoubleRewardViewModel : ViewModel() {
 
     fun watchRewardAd() {
         timeHandle.removeMessages(MSG_OFFER_TICK)
+        offerTicks = 0
         doubleRewardViewShowing.set(false)
         watchDoubleAwardAD()
     }
