@@ -68,6 +68,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.roundToInt
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -140,6 +141,7 @@ class FillColorViewModel : ViewModel() {
     private val hasDownloadZip = AtomicBoolean(false)
     private val hasOOMError = AtomicBoolean(false)
     private val downloadErrorCode = AtomicInteger(-1)
+    private var parseJob: Job? = null
     /**
      * Remaining number of progress ticks for the current target.
      */
@@ -164,7 +166,7 @@ class FillColorViewModel : ViewModel() {
             // Wakes a worker blocked in preFillAreas so it can return instead of waiting on a UI
             // step that may never run.
             synchronized(waitPreFillLock) { (waitPreFillLock as Object).notifyAll() }
-            colorFiller.destroy()
+            parseJob?.invokeOnCompletion { colorFiller.destroy() } ?: colorFiller.destroy()
             Logger.e("colorFiller.destroy 被调用了==================" + Thread.currentThread().name)
             updateProgressHandler.removeCallbacksAndMessages(null)
         }
@@ -354,10 +356,13 @@ class FillColorViewModel : ViewModel() {
     private fun parseConfigData() {
         // Runs off the main thread; every isDestroy check ends the job quietly without posting a
         // failure.
-        viewModelScope.launch(Dispatchers.Default) {
+        parseJob = viewModelScope.launch(Dispatchers.Default) {
             try {
                 Utils.getApp()
                 val decryptRes = decryptRes()
+                if (isDestroy.get()) {
+                    return@launch
+                }
                 if (!decryptRes || !checkDecryptResReady()) {
                     processFailState(105, FailException(105, "decrypt file fail"))
                     return@launch
@@ -394,13 +399,16 @@ class FillColorViewModel : ViewModel() {
                 }
 
                 val pdfRendererHelper = PdfRendererHelper(PdfUri.uri(originFilePath).file, 1.0f)
-                // Ratio of region bitmap width to PDF page width, e.g. 2048 / 1024 = 2.0.
-                fillColorInfo.scale = rb.width.toFloat() / (pdfRendererHelper.currentPage?.width ?: 0)
-                // The page is rendered at the region bitmap size so originBitmap, the region
-                // bitmap and editBitmap line up pixel for pixel.
-                val originBitmap = pdfRendererHelper.renderBitmap(rb.width, rb.height)
-                // Closed before the destroy check so the renderer is released on both paths.
-                pdfRendererHelper.close()
+                val originBitmap = try {
+                    // Ratio of region bitmap width to PDF page width, e.g. 2048 / 1024 = 2.0.
+                    fillColorInfo.scale = rb.width.toFloat() / (pdfRendererHelper.currentPage?.width ?: 0)
+                    // The page is rendered at the region bitmap size so originBitmap, the region
+                    // bitmap and editBitmap line up pixel for pixel.
+                    pdfRendererHelper.renderBitmap(rb.width, rb.height)
+                } finally {
+                    // Closed before the destroy check so the renderer is released on every path.
+                    pdfRendererHelper.close()
+                }
                 if (isDestroy.get()) {
                     return@launch
                 }
@@ -697,15 +705,23 @@ class FillColorViewModel : ViewModel() {
         if (!ids.isNullOrEmpty()) {
             val regions = sjResult.coloredRegionArr.toIntArray()
 
+            val preFilled = AtomicBoolean(false)
             ThreadUtils.runOnUiThread {
                 colorFiller.preFillAreas(regions)
                 Logger.e("colorFiller.preFillAreas 被调用了==================" + Thread.currentThread().name + "  arrays:" + regions.contentToString())
-                synchronized(waitPreFillLock) { (waitPreFillLock as Object).notifyAll() }
+                synchronized(waitPreFillLock) {
+                    preFilled.set(true)
+                    (waitPreFillLock as Object).notifyAll()
+                }
             }
             // Blocks this worker until the UI thread has run preFillAreas and called notifyAll, so
             // the steps that follow run only after the pre-fill. destroy also calls notifyAll on
             // this lock, which releases the wait when the page is torn down.
-            synchronized(waitPreFillLock) { (waitPreFillLock as Object).wait() }
+            synchronized(waitPreFillLock) {
+                while (!preFilled.get() && !isDestroy.get()) {
+                    (waitPreFillLock as Object).wait()
+                }
+            }
         }
 
     }
@@ -1147,6 +1163,10 @@ class FillColorViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         destroy(false)
+        parseJob?.invokeOnCompletion { recycleBitmaps() } ?: recycleBitmaps()
+    }
+
+    private fun recycleBitmaps() {
         try {
             fillColorInfo.originBitmap?.recycle()
         } catch (e: Exception) {
