@@ -18,6 +18,7 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import java.io.IOException
 import java.util.Locale
+import kotlin.math.roundToInt
 
 import app.sync.EventTracker as AnalyticsManager
 import shared.EncoderBlacklist
@@ -112,8 +113,8 @@ class GenerateVideoViewModel : ViewModel() {
             } else {
                 1f
             }
-            var width = it.width / scaleFactor.toInt()
-            var height = it.height / scaleFactor.toInt()
+            var width = (it.width / scaleFactor).roundToInt()
+            var height = (it.height / scaleFactor).roundToInt()
             // Width and height are rounded down to a multiple of 16, e.g. 700 becomes 688. An
             // exact multiple is kept.
             width = if (width % 16 > 0) (width / 16) * 16 else width
@@ -323,9 +324,10 @@ class GenerateVideoViewModel : ViewModel() {
                     2
                 )
             }
-            // A failed start is only logged; later frames still go to this encoder.
+            // A failed start is logged and releases the encoder, so later frames are dropped.
             if (!encoder.prepare()) {
                 Logger.debug("encoder start failed")
+                release()
             }
         }
 
