@@ -159,7 +159,7 @@ class MusicViewModel : ViewModel() {
 
             val loopingMediaSource = LoopingMediaSource(mediaSource)
             player?.apply{
-                showAudioViewLiveData.postValue(1)
+                showAudioViewLiveData.postValue(if (autoPlay) 1 else 2)
                 setAudioAttributes(audioAttributes, true)
                 if(loop) {
                     setMediaSource(loopingMediaSource)
