@@ -80,9 +80,9 @@ class RandomRewardViewModel : ViewModel() {
         val tConfig = RemoteConfig.randomRewardInfo
         val maxTimes = tConfig.times
         val remoteReward = if (maxTimes > 0 && tConfig.propb > 0) {
-            // nextInt(0, 100) yields 0..99, so "<=" lets propb + 1 of 100 values through: propb 30
-            // passes about 31% of the time, and 99 or more always passes.
-            if (Random.nextInt(0, 100) <= tConfig.propb) {
+            // nextInt(0, 100) yields 0..99, so "<" lets propb of 100 values through: propb 30
+            // passes 30% of the time, and 100 or more always passes.
+            if (Random.nextInt(0, 100) < tConfig.propb) {
                 val userId = UserManager.currentUserId()
                 val receivedList = BoxStoreHolder.boxStore
                     ?.boxFor(PropsEntity::class.java)
