@@ -52,10 +52,14 @@ class SaveVideoViewModel : ViewModel() {
         val path = geVideoFilePath()
         val destFile = File(path)
         // A directory source is copied with copyDir, a single file with copyFile.
-        if (file.isDirectory) {
+        val copied = if (file.isDirectory) {
             FileHelper.copy(file, destFile, null)
         } else {
             FileHelper.copy(file, destFile, null)
+        }
+        if (!copied) {
+            callback?.onFailure()
+            return
         }
         // 最后通知图库更新
         Utils.getApp().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)))
