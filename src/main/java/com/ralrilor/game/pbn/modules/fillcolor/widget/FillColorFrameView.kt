@@ -74,6 +74,15 @@ class FillColorFrameView : ConstraintLayout {
         initLayouts()
     }
 
+    private fun computeTransY(wide: Boolean): Int {
+        val value = if (wide) {
+            (((ScreenUtils.screenWidth() / 2 - colorWidth / 2) - ScreenUtils.screenWidth() * 0.24f)).toInt()
+        } else {
+            ((ScreenUtils.screenWidth() / 2 - colorHeight / 2) - (ScreenUtils.screenWidth() * 0.15f)).toInt()
+        }
+        return if (value < 0) 0 else value
+    }
+
     private fun setFillColorPadding(padding: Int) {
         binding.apply {
             flFillcolorContainer.setPadding(padding, padding, padding, padding)
@@ -474,8 +483,8 @@ class FillColorFrameView : ConstraintLayout {
             val guidePercent = (binding.glTop.layoutParams as ConstraintLayout.LayoutParams).guidePercent
             (height * guidePercent).toInt()
         }
-        val my = if (includePaddings) 0 else (binding.ivColored.paddingLeft + paddingRight)
-        val mx = if (includePaddings) 0 else (binding.ivColored.paddingTop + paddingBottom)
+        val my = if (includePaddings) 0 else (binding.ivColored.paddingLeft + binding.ivColored.paddingRight)
+        val mx = if (includePaddings) 0 else (binding.ivColored.paddingTop + binding.ivColored.paddingBottom)
         var offset = if (includeTransY) transY else 0
         // Mode ONE never slides (fadeIn and fadeOut only toggle ivMark there), so transY is never
         // added to its y.
@@ -801,6 +810,7 @@ class FillColorFrameView : ConstraintLayout {
     fun setMode(mode: FillColorMode, wide: Boolean, animate: Boolean = false) {
         this._mode = mode
         this.wide = wide
+        transY = computeTransY(wide)
         when (mode) {
             FillColorMode.ONE -> setOneMode(wide)
             FillColorMode.TWO -> setTwoMode(wide)

@@ -190,7 +190,7 @@ class FillColorFinishedScreenTest {
     fun theVideosProgressIsLaidOverTheFirstFramesPicture() {
         val b = finishedScreen().binding
         val picture = ((b.viewpager.adapter as FillColorFrameAdapter).data[1] as FillColorFrameFragment).binding.fillcolorFrame.findViewById<View>(R.id.iv_fill_color)
-        assertEquals(picture.width - picture.paddingLeft, b.generateVideoProgressView.layoutParams.width)
+        assertEquals(picture.width - picture.paddingLeft - picture.paddingRight, b.generateVideoProgressView.layoutParams.width)
         assertTrue(b.generateVideoProgressView.layoutParams.height > 0)
     }
 
