@@ -383,9 +383,26 @@ public class FillColorNumberView extends FillColorView {
         if (stateListener != null) {
             stateListener.onAreaColored(areaId);
         }
-        if (ArrayUtils2.isEmpty(coloredIds)) {
+        if (isGroupDone(areaId)) {
             autoSelectNextArea(areaId);
         }
+    }
+
+    private boolean isGroupDone(int areaId) {
+        if (ArrayUtils2.isEmpty(planItems)) {
+            return false;
+        }
+        for (PlanItem item : planItems) {
+            if (item.areasSet.contains(areaId)) {
+                for (Integer id : item.areasSet) {
+                    if (!doneAreas.contains(id)) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean isRippleEnabled() {
@@ -432,6 +449,7 @@ public class FillColorNumberView extends FillColorView {
             colorQueue.clear();
             if (colorHandler != null) {
                 colorHandler.removeCallbacksAndMessages(null);
+                colorHandler.getLooper().quit();
             }
             if (mainHandler != null) {
                 mainHandler.removeCallbacksAndMessages(null);
