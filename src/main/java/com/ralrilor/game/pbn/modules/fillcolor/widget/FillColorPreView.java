@@ -234,6 +234,9 @@ public class FillColorPreView extends FillColorView {
     public void startReplay(List<Integer> data, ReplayController replayController) {
         // The incoming controller is stopped before it is restarted with the data. Passing null
         // clears previewController and starts nothing.
+        if (previewController != null && previewController != replayController) {
+            previewController.stop();
+        }
         if (replayController != null) {
             replayController.stop();
         }
