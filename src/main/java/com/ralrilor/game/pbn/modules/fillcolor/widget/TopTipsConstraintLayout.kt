@@ -58,6 +58,7 @@ class TopTipsConstraintLayout @JvmOverloads constructor(
                     totalDeltaY = 0f
                     actionUpListener?.onProgress(-dimen107)
                 } else {
+                    totalDeltaY = 0f
                     actionUpListener?.onProgress(-1f)
                 }
             }
