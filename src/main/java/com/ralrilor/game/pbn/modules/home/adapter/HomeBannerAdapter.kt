@@ -52,6 +52,7 @@ class HomeBannerAdapter(data: MutableList<BaseBannerEntity>) :
         val imageUrl = data.dataKey
         // A cache hit is shown synchronously, without going through the loader callbacks.
         getCacheBitmap(imageUrl)?.run {
+            holder?.ivBanner?.tag = imageUrl
             holder?.ivBanner?.setImageBitmap(this)
         } ?: run {
             // The tag lets late callbacks skip a view that was rebound to another url
