@@ -44,7 +44,7 @@ class BannerArtistEntity : AppKeys, ResultPairSource {
             }
 
             bannerConfigs.activityUid.isEmpty() -> {
-                Pair(false, "bannerConfigs.dataSetCode")
+                Pair(false, "bannerConfigs.activityUid")
             }
 
             else -> {
