@@ -69,11 +69,13 @@ class ColorRecord(var id: Long = 0) : Parcelable {
         parcel.readLong()) {
         userId = parcel.readString() ?: ""
         coloringId = parcel.readString() ?: ""
+        recordList = parcel.createIntArray()?.toList() ?: ArrayList<Int>()
         areaCount = parcel.readInt()
         usePropTimes = parcel.readInt()
         useMagicTimes = parcel.readInt()
         updateTime = parcel.readLong()
         createTime = parcel.readLong()
+        fillingTime = parcel.readLong()
         isSync = parcel.readByte() != 0.toByte()
         syncTimestamp = parcel.readLong()
         isDelete = parcel.readByte() != 0.toByte()
@@ -83,11 +85,13 @@ class ColorRecord(var id: Long = 0) : Parcelable {
         parcel.writeLong(id)
         parcel.writeString(userId)
         parcel.writeString(coloringId)
+        parcel.writeIntArray(recordList.toIntArray())
         parcel.writeInt(areaCount)
         parcel.writeInt(usePropTimes)
         parcel.writeInt(useMagicTimes)
         parcel.writeLong(updateTime)
         parcel.writeLong(createTime)
+        parcel.writeLong(fillingTime)
         parcel.writeByte(if (isSync) 1 else 0)
         parcel.writeLong(syncTimestamp)
         parcel.writeByte(if (isDelete) 1 else 0)
