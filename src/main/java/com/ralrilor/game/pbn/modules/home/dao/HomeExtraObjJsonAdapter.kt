@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 internal class HomeExtraObjJsonAdapter(moshi: Moshi) : JsonAdapter<HomeExtraObj>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("needLabelTrans")
+  private val options: JsonReader.Options = JsonReader.Options.of("needLabelTrans", "isBeginner")
 
   private val needLabelTransAdapter: JsonAdapter<Boolean> =
       moshi.adapter(Boolean::class.java, emptySet(), "needLabelTrans")
@@ -15,6 +15,7 @@ internal class HomeExtraObjJsonAdapter(moshi: Moshi) : JsonAdapter<HomeExtraObj>
   override fun fromJson(reader: JsonReader): HomeExtraObj {
     // Boxed so that an absent key can be told apart from false.
     var needLabelTrans: Boolean? = null
+    var isBeginner: Boolean? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -25,6 +26,7 @@ internal class HomeExtraObjJsonAdapter(moshi: Moshi) : JsonAdapter<HomeExtraObj>
             throw Util.unexpectedNull("needLabelTrans", "needLabelTrans", reader)
           }
         }
+        1 -> isBeginner = needLabelTransAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -35,10 +37,12 @@ internal class HomeExtraObjJsonAdapter(moshi: Moshi) : JsonAdapter<HomeExtraObj>
     reader.endObject()
     // An absent key fails with missingProperty, since the constructor has no default to fall back
     // on.
-    return HomeExtraObj(
+    val result = HomeExtraObj(
         needLabelTrans = needLabelTrans
             ?: throw Util.missingProperty("needLabelTrans", "needLabelTrans", reader)
     )
+    result.isBeginner = isBeginner ?: result.isBeginner
+    return result
   }
 
   override fun toJson(writer: JsonWriter, value: HomeExtraObj?) {
