@@ -151,6 +151,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
     private var loadingAnim: ValueAnimator? = null
 
+    private var tagPageChangeListener: ViewPager.OnPageChangeListener? = null
+
     private var bannerPopupEntity: BannerEntity? = null
 
     private var hasLogFirstSelectEvent: Boolean? = null
@@ -345,6 +347,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         allDataRequestJob?.cancelChildren()
         allDataRequestJob?.cancel()
         homeCountDownListener = null
+        loadingAnim?.cancel()
     }
 
     override fun onTick(millis: Long) {
@@ -449,7 +452,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     private fun initFlow() {
 
         // 初始化标签和跳转目标标签
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.firstSelectLabelCode.collect { labelCode ->
                 val tagList = (binding.vpHome.adapter as? TagFragmentPagerAdapter)?.resultList
                 // An empty code means no pending jump; updateCurrentItem resets the flow to ""
@@ -881,7 +884,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         // The guard keeps a second animator from stacking on a running one after a reload.
         if (loadingAnim?.isRunning == true) return
         // Alpha swings between 0.5 and 1, taking 2000 ms each way and reversing forever until
-        // cancelLoadingAnim cancels it.
+        // cancelLoadingAnim or onDestroyView cancels it.
         loadingAnim = ValueAnimator.ofFloat(0.5f, 1f).apply {
             addUpdateListener { animator ->
                 if (isDestroyed) return@addUpdateListener
@@ -932,6 +935,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             showRequestState(true)
         }
 
+        tagPageChangeListener?.let { binding.vpHome.removeOnPageChangeListener(it) }
         binding.vpHome.addOnPageChangeListener(
             object : OnPageChangeListener, ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
@@ -957,7 +961,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
                 override fun onPageScrollStateChanged(state: Int) {
                 }
-            })
+            }.also { tagPageChangeListener = it })
 
 
         val commonNavigator = CommonNavigator(requireContext())
