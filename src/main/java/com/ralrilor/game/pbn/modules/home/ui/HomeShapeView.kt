@@ -74,6 +74,7 @@ class HomeShapeView(context: Context, attrs: AttributeSet) : View(context, attrs
         path.lineTo(pw.toFloat(), ph.toFloat())
         path.lineTo(0f, ph.toFloat())
         path.close()
+        path.offset(pl.toFloat(), pt.toFloat())
 
         canvas.drawPath(path, paint)
     }
