@@ -180,7 +180,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
                 }
             }
         }
-        recordViewModel.resultLiveData.observe(this) frag@{ item ->
+        recordViewModel.resultLiveData.observe(viewLifecycleOwner) frag@{ item ->
             val eventpair = item as Pair<*, *>
             val coloringId = (eventpair.first as Number).toInt()
             // The first value is used as an adapter position, because changeCollection receives
