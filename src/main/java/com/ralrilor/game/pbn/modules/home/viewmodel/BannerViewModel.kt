@@ -19,6 +19,7 @@ import app.sync.dataOrNull
 import common.toBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import io.objectbox.query.QueryBuilder
 
 class BannerViewModel : ViewModel() {
@@ -40,6 +41,7 @@ class BannerViewModel : ViewModel() {
 
         // END means no further pages. isLoading stops a second request while one is running.
         if (pageTokenData.value != HomeViewModel.END && !isLoading) {
+            isLoading = true
             viewModelScope.launch(Dispatchers.IO) {
                 var pageToken: String = pageTokenData.value ?: ""
                 // An empty token means the first page, and only that page reports StartLoading.
@@ -97,7 +99,9 @@ class BannerViewModel : ViewModel() {
                     }
                     // postValue is used because this code runs on the IO dispatcher.
                     data.postValue(openColorList)
-                    pageTokenData.postValue(dataSet.page.pageToken)
+                    withContext(Dispatchers.Main) {
+                        pageTokenData.value = dataSet.page.pageToken
+                    }
                     loadingState.postValue(LoadingState.LoadingSuc)
                 } else {
                     // The page token is left unchanged on failure, so the next call asks for the
