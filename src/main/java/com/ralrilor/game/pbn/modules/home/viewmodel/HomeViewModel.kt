@@ -323,9 +323,10 @@ class HomeViewModel : ViewModel() {
         // no more pages.
         val legacyTagEntity = allPageDataFlow.value[index] ?: return
         if (legacyTagEntity.pageInfo.pageToken == END) return
-        // This flag is per tab. It is set inside the coroutine, and it is cleared whether the
+        // This flag is per tab. It is set before the coroutine starts, and it is cleared whether the
         // request succeeds or not.
         if (isLoading[index] == true) return
+        isLoading[index] = true
         viewModelScope.launch(Dispatchers.IO) {
             lastBeginner = isBeginner(userId)
             val param = mapOf(
