@@ -49,6 +49,7 @@ class JourneyStageAdapter :
         // view from showing an earlier picture.
         if (sceneIndex * 10 + item.index > StageProgressManager.Companion.getInstance().passedStageCount.plus(1)) {//未解锁,锁定
             holder.binding.ivLock.visibility = View.VISIBLE
+            holder.binding.root.tag = null
             holder.binding.ivImage.setImageDrawable(null)
         } else {
             holder.binding.ivLock.visibility = View.GONE
