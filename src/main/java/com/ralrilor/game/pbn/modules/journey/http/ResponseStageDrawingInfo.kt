@@ -17,8 +17,8 @@ class ResponseStageDrawingInfo()  :  Parcelable {
     var height = 0
 
     /**
-     * Must mirror writeToParcel: two ints, index then count, followed by uid, name and
-     * drawingFile. A null string read back becomes empty.
+     * Must mirror writeToParcel: two ints, index then count, followed by uid, name,
+     * drawingFile, doneFile and thumbnailFile, then width and height. A null string read back becomes empty.
      */
     constructor(parcel: Parcel) : this() {
         index = parcel.readInt()
@@ -26,6 +26,10 @@ class ResponseStageDrawingInfo()  :  Parcelable {
         uid = parcel.readString() ?: ""
         name = parcel.readString() ?: ""
         drawingFile = parcel.readString() ?: ""
+        doneFile = parcel.readString() ?: ""
+        thumbnailFile = parcel.readString() ?: ""
+        width = parcel.readInt()
+        height = parcel.readInt()
     }
 
 
@@ -45,6 +49,10 @@ class ResponseStageDrawingInfo()  :  Parcelable {
         parcel.writeString(uid)
         parcel.writeString(name)
         parcel.writeString(drawingFile)
+        parcel.writeString(doneFile)
+        parcel.writeString(thumbnailFile)
+        parcel.writeInt(width)
+        parcel.writeInt(height)
     }
 
     override fun describeContents(): Int {
