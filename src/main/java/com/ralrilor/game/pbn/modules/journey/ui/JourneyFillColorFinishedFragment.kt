@@ -27,6 +27,8 @@ class JourneyFillColorFinishedFragment :
 
     lateinit var sceneStageInfo: SceneStageInfo
 
+    private var resultDialogPending = false
+
     companion object {
 
         /**
@@ -81,7 +83,11 @@ class JourneyFillColorFinishedFragment :
             // during the delay.
             binding.imageView.postDelayed({
                 if (!isViewDestroyed()) {
-                    showResultDialog()
+                    if (parentFragmentManager.isStateSaved) {
+                        resultDialogPending = true
+                    } else {
+                        showResultDialog()
+                    }
                 }
             }, 1000L)
 
@@ -90,6 +96,19 @@ class JourneyFillColorFinishedFragment :
             activity?.finish()
         }
 
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (resultDialogPending && !isViewDestroyed() && !parentFragmentManager.isStateSaved) {
+            resultDialogPending = false
+            showResultDialog()
+        }
+    }
+
+    override fun onDestroyView() {
+        releaseVideoGift()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
