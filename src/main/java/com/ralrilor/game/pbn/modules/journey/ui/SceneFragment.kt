@@ -120,7 +120,7 @@ class SceneFragment :
         event.stageRecord.let { r ->
             if (r.getSceneIndex() == sceneIndex) {
                 locateCurrentScene()
-            }else if (r.getStage() == 9 && r.getSceneIndex() == sceneIndex + 1){
+            }else if (r.getStage() == 9 && r.getSceneIndex() == sceneIndex - 1){
                 locateCurrentScene()
             }
         }
