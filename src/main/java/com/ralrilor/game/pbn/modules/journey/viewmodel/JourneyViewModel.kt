@@ -83,7 +83,9 @@ class JourneyViewModel : ViewModel() {
                 if (curProgress < targetProgress && curProgress < 100) {
                     curProgress++
                     loadProgressLiveData.postValue(curProgress)
-                    sendEmptyMessageDelayed(MSG_LOAD_PROGRESS, 20)
+                    if (curProgress < targetProgress) {
+                        sendEmptyMessageDelayed(MSG_LOAD_PROGRESS, 20)
+                    }
                 }
                 // State 2 is posted only once the bar is at 100, which needs requestSceneListSuc
                 // to have raised the target.
@@ -165,7 +167,7 @@ class JourneyViewModel : ViewModel() {
                 }
                 totalStars += stageRecord.stars
             }
-            if (max > 0 && totalStars > 0) {
+            if (max >= 0 && totalStars > 0) {
                 AppBus.post(SceneProgressEvent(totalStars, max))
             }
             Pair(max, totalStars)
