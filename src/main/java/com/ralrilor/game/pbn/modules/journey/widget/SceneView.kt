@@ -87,6 +87,7 @@ class SceneView @JvmOverloads constructor(
                 val value = it.animatedValue as Float
                 transY = value * dp10
                 Logger.debug("animTransY is $transY")
+                invalidate()
             }
             duration = 500
         }
