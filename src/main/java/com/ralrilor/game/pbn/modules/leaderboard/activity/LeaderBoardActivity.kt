@@ -60,8 +60,9 @@ class LeaderBoardActivity : BaseBindingActivity<ActivityLeaderBoardBinding>(Acti
             supportFragmentManager.executePendingTransactions()
             showTab("leader_team")
         } else {
-            // currentTab is a plain field, so the tab is reapplied only when it already holds one
-            // of the two tags.
+            // currentTab is a plain field, so it is taken from whichever restored tab fragment is
+            // visible before the tab is reapplied.
+            currentTab = if (supportFragmentManager.findFragmentByTag("leader_player")?.isHidden == false) "leader_player" else "leader_team"
             if (currentTab == "leader_team" || currentTab == "leader_player") {
                 showTab(currentTab)
             }
