@@ -20,10 +20,10 @@ class TeamLeaderBoardAdapter :
         holder.binding.rankText.text = item.order.toString()
         holder.binding.avatar.setImageResource(LeaderBoardResources.avatarRes(item.icon, LeaderBoardResources.defaultAvatar()))
 
-        holder.binding.scoreText.text = item.title
+        holder.binding.nameText.text = item.title
 
         holder.binding.levelText.text = "${item.memberCount}/${item.totalCount}"
 
-        holder.binding.nameText.text = item.score.toString()
+        holder.binding.scoreText.text = item.score.toString()
     }
 }
