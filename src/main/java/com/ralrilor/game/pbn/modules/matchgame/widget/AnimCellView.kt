@@ -86,6 +86,8 @@ class AnimCellView : BaseCellView {
     fun startCollectAnim(drawable: Drawable?, offsetX: Float, offsetY: Float, animEnd: (Animator) -> Unit) {
         this.drawable = drawable
         animating = true
+        goneScale = 1f
+        starAnimParam = 1f
         particles.clear()
         for (i in 0 until 6) {
             // Each particle lands within ±offsetX/2 and ±offsetY/2 of the centre. Its third value,
