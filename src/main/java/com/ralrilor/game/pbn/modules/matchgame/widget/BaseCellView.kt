@@ -117,6 +117,8 @@ open class BaseCellView : View {
                     drawables?.also {
                         if (it.isNotEmpty()) {
                             animatingElements = true
+                            elementTranslationY = 0f
+                            elementScale = 0.6f
                             elements.clear()
                             it.forEachIndexed { index, d ->
                                 if (index == 1) { elements.add(drawable) }
