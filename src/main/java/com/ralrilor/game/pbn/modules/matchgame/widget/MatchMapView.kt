@@ -352,7 +352,7 @@ class MatchMapView @JvmOverloads constructor(
                             val boxView = this@MatchMapView.boxView
                             if (boxView != null) {
                                 val childIndex = boxView.indexOfChild(cellView)
-                                if (childIndex >= 0 && !animCellView.animViewAvailable && (animCellView.collectTransX > 0f || animCellView.collectTransX > 0f)) {
+                                if (childIndex >= 0 && !animCellView.animViewAvailable && (animCellView.collectTransX > 0f || animCellView.collectTransX < 0f)) {
                                     val collectTransX =
                                         boxView.x + (childIndex + 0.5f) * (cellInfo.bounds.width() + collectPadding * 2) - cellInfo.bounds.centerX()
                                     if (collectTransX != animCellView.collectTransX) {
@@ -909,7 +909,7 @@ class MatchMapView @JvmOverloads constructor(
             addView(animView, lp)
 
             animView.startCollectAnim(highlightDrawable, cellWidth, cellHeight) {
-                recycleAnimCell(animView, cellInfo)
+                recycleAnimCell(animView, sameCells[index])
                 removeAnimator(cellInfo, it)
             }
             boxView?.removeView(cellsMap[sameCells[index]])
@@ -924,7 +924,7 @@ class MatchMapView @JvmOverloads constructor(
             callback?.onLevelCleared(level, mapId)
             // Clearing level 1 loads the second map straight away as level 2.
             if (level == 1) {
-                mapInfos?.get(1)?.also {
+                mapInfos?.getOrNull(1)?.also {
                     loadLevel(2, it)
                 }
             }
@@ -994,7 +994,12 @@ class MatchMapView @JvmOverloads constructor(
     private fun recycleAnimCell(animView: AnimCellView, cellInfo: CellInfo) {
         removeView(animView)
         animViews.remove(cellInfo)
-        animView.animViewAvailable = false
+        animView.animViewAvailable = true
+        // A reused copy starts where a new one would: unmoved and unscaled.
+        animView.translationX = 0f
+        animView.translationY = 0f
+        animView.scaleX = 1f
+        animView.scaleY = 1f
         animCellPool.add(animView)
     }
 
@@ -1358,7 +1363,7 @@ class MatchMapView @JvmOverloads constructor(
                 topMargin = cellInfo.bounds.top.roundToInt()
                 leftMargin = cellInfo.bounds.left.roundToInt()
             }
-            addView(cellView, targetIndex, layoutParams)
+            addView(cellView, min(targetIndex, childCount), layoutParams)
         }
 
         val baseOffX = cellInfo.bounds.centerX() - (boxView.x + (cellViewIndex + 0.5f) * (cellInfo.bounds.width() + collectPadding * 2))
