@@ -62,7 +62,7 @@ class ArtistSubFragment : BaseBindingFragment2<FragmentArtistSubBinding>(Fragmen
                 // scrollOffset sums every dy since the list was created, so it is the distance
                 // scrolled from the top. For example, with a threshold of 120 and an offset of 60,
                 // alpha is 0.5.
-                val alpha = if (-scrollOffset < fadeThreshold) {
+                val alpha = if (abs(scrollOffset) < fadeThreshold) {
                     abs(scrollOffset).div(fadeThreshold)
                 } else {
                     1f
@@ -151,13 +151,13 @@ class ArtistSubFragment : BaseBindingFragment2<FragmentArtistSubBinding>(Fragmen
             // Only a stored record marked unsubscribed (subscribed == 0) removes an entry. A
             // missing record leaves the list unchanged.
             if (r != null && r.isSubscribe == 0) {
-                adapter.data.removeAll {
-                    // Entries are matched by comparing their uid with the record's drawingGroupId.
-                    it.uid == r.drawingGroupId
-                }
-                // The view and adapter notification are touched only after switching back to the
-                // main thread. The database lookup ran on IO.
+                // The adapter data, view and adapter notification are touched only after switching
+                // back to the main thread. The database lookup ran on IO.
                 withContext(Dispatchers.Main) {
+                    adapter.data.removeAll {
+                        // Entries are matched by comparing their uid with the record's drawingGroupId.
+                        it.uid == r.drawingGroupId
+                    }
                     if (adapter.data.isEmpty()) {
                         binding.blView.alpha = 0f
                     }
