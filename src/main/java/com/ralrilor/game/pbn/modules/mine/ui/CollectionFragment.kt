@@ -64,14 +64,14 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
     }
 
     override fun initData() {
-        // The uid is read once, so the initial load and any recommend load started by this
-        // observer use the uid from page setup.
+        // The initial load uses the uid from page setup, while any recommend load started by this
+        // observer reads the current uid.
         val uid = UserSession.uid
         collectionViewModel.collectionLiveData.observe(this) {
             // An empty collection shows the recommend section. A non-empty one hides it with
             // INVISIBLE rather than GONE.
             if (it.isEmpty()) {
-                showRecommend(uid)
+                showRecommend(UserSession.uid)
             } else {
                 binding.layoutRecommend.root.visibility = View.INVISIBLE
             }
