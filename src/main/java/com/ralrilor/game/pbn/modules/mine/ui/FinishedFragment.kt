@@ -68,7 +68,7 @@ class FinishedFragment :
         // An empty list brings up the recommendation section. A non-empty one hides it with
         // INVISIBLE, so it keeps its layout space. The adapter gets the list in both cases, so an
         // empty list clears the grid.
-        finishedViewModel.getFinishedLiveData().observe(this) { dataList ->
+        finishedViewModel.getFinishedLiveData().observe(viewLifecycleOwner) { dataList ->
             if (dataList.isEmpty()) {
                 showRecommendSection()
             } else {
@@ -77,7 +77,7 @@ class FinishedFragment :
             finishedAdapter.setList(dataList)
         }
         finishedViewModel.getFinishData(UserSession.getUid())
-        adapterEventViewModel.resultLiveData.observe(this) {
+        adapterEventViewModel.resultLiveData.observe(viewLifecycleOwner) {
             val position = it.first
 
             // The second value names the adapter that asked for the change. It must match the
@@ -296,7 +296,8 @@ class FinishedFragment :
         recommendViewModel.getRecommendData(UserSession.getUid())
         setupRecommendList()
         binding.layoutRecommend.root.visibility = View.VISIBLE
-        recommendViewModel.recommendLiveData.observe(this) { list ->
+        recommendViewModel.recommendLiveData.removeObservers(viewLifecycleOwner)
+        recommendViewModel.recommendLiveData.observe(viewLifecycleOwner) { list ->
             with(binding.layoutRecommend) {
                 // The skeleton is hidden on any result, including an empty one.
                 skeletonGallery.root.visibility = View.GONE
@@ -311,6 +312,9 @@ class FinishedFragment :
                 if (newList.isEmpty()) {
                     showErrorView()
                 } else {
+                    tvRecommendTitle.visibility = View.VISIBLE
+                    rvRecommend.visibility = View.VISIBLE
+                    layoutEmptyState.visibility = View.GONE
                     recommendAdapter.apply {
                         addChildClickViewIds(
                             R.id.exl_root,
