@@ -177,9 +177,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
                             magicNum: Int,
                             bulbNum: Int
                         ) {
-                            // Sign-in is closed as soon as the dialog reports a result, before the
-                            // reward is stored or the ad is shown.
-                            bonusViewModel.setCanSignIn(false)
+                            // Sign-in is closed only when the reward is stored in claimSignInReward.
                             checkinDays = days
                             magicReward = magicNum
                             bulbReward = bulbNum
@@ -443,6 +441,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         }
         // The check-in and the props are written on the IO dispatcher. The dialog and the event
         // must go back to Main. Both use the field values as they are when this coroutine runs.
+        bonusViewModel.setCanSignIn(false)
         lifecycleScope.launch(Dispatchers.IO) {
             UserSession.getUid().let { uid ->
                 ClockInDao.saveCheckIn(uid, checkinDays)
@@ -686,7 +685,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             ResourceStringProvider.getString(R.string.collection_liked)
         )
 
-        binding.viewPager.adapter = object : FragmentStateAdapter(requireActivity()) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun createFragment(position: Int): Fragment {
                 return fragmentList[position]
             }

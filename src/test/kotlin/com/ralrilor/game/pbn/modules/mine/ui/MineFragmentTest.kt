@@ -68,8 +68,8 @@ class MineFragmentTest {
             val tabs = ActivityMainBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
             val mine = activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
             for ((page, button) in listOf<Pair<Int, () -> View?>>(
-                1 to { activity.supportFragmentManager.fragments.filterIsInstance<FinishedFragment>().firstOrNull()?.binding?.layoutRecommend?.layoutEmptyState },
-                2 to { activity.supportFragmentManager.fragments.filterIsInstance<CollectionFragment>().firstOrNull()?.binding?.layoutRecommend?.emptyAction })) {
+                1 to { mine.childFragmentManager.fragments.filterIsInstance<FinishedFragment>().firstOrNull()?.binding?.layoutRecommend?.layoutEmptyState },
+                2 to { mine.childFragmentManager.fragments.filterIsInstance<CollectionFragment>().firstOrNull()?.binding?.layoutRecommend?.emptyAction })) {
                 Thread.sleep(550) // past the tabs' click interval
                 tabs.tvMyWork.performClick()
                 mine.binding.viewPager.currentItem = page
