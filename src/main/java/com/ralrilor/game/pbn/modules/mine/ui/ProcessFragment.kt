@@ -207,7 +207,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
         dialog.setDismissListener {
             if (!isFragmentDestroyed()) {
                 //弹窗关闭时一并关闭进度弹窗
-                if (dialog.isDialogShowing() && fragmentProgressDialog?.isAdded == true) {
+                if (fragmentProgressDialog?.isAdded == true) {
                     fragmentProgressDialog?.dismiss()
                 }
             }
