@@ -79,7 +79,7 @@ class ThemeSubFragment :
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 scrollOffset += dy
                 // Fade the overlay in proportionally to the scrolled distance
-                val alpha = if (-scrollOffset < alphaThreshold) {
+                val alpha = if (abs(scrollOffset) < alphaThreshold) {
                     // With a threshold of 100 and an offset of 50, alpha is 0.5.
                     abs(scrollOffset).toFloat() / alphaThreshold
                 } else 1f
@@ -164,11 +164,11 @@ class ThemeSubFragment :
             val record = SubscribeRecordDao.findRecord(UserSession.uid, event.id)
             if (record != null) {
                 if (record.isSubscribe == 0) {
-                    // Removes every group whose uid matches the unsubscribed drawing group.
-                    adapter.data.removeAll {
-                        it.uid == record.drawingGroupId
-                    }
                     withContext(Dispatchers.Main){
+                        // Removes every group whose uid matches the unsubscribed drawing group.
+                        adapter.data.removeAll {
+                            it.uid == record.drawingGroupId
+                        }
                         if (adapter.data.isEmpty()) {
                             binding.overlayView.alpha = 0f
                         }
@@ -182,9 +182,10 @@ class ThemeSubFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateColoringEvent(event: ColoringSelection) {
+        val items = adapter.data.toList()
         lifecycleScope.launch(Dispatchers.IO){
             // Reloads the color record of every drawing; a null result clears the stored record.
-            adapter.data.forEach {
+            items.forEach {
                 it.drawingList.forEach { coloringEntity ->
                     val colorRecord: ColorRecord? =
                         ColorRecordDBHelper.getRecordForEntity(coloringEntity, UserSession.uid)
