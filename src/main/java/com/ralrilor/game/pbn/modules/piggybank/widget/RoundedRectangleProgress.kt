@@ -184,5 +184,6 @@ class RoundedRectangleProgress @JvmOverloads constructor(
         width = w
         height = h
         updatePaths()
+        updateProgress(currentProgress, maxProgress)
     }
 }
