@@ -130,7 +130,10 @@ class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildC
     }
 
     private fun observer() {
+        // A page already held in the cached list is not appended again.
+        val shownPage = if (galleryAdapter.data.isNotEmpty()) publishViewModel.publishLiveData.value else null
         publishViewModel.publishLiveData.observe(this) { data ->
+            if (shownPage != null && data === shownPage) return@observe
             checkLoadMoreState(data.pageInfo.pageToken)
             // Each posted page is appended, including the first page when nothing was cached.
             galleryAdapter.addData(data.list)
