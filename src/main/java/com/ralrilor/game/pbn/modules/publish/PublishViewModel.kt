@@ -9,6 +9,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.sync.ApiRequest as ApiCaller
 import app.sync.request
 import app.sync.ApiResults
@@ -66,14 +67,16 @@ class PublishViewModel: ViewModel() {
                         null
                     }
                 }
-            data.list = copiedList.toMutableList()
-            // This runs on the IO dispatcher, so the value is posted rather than set directly.
-            publishLiveData.postValue(data)
-            resultData.list.addAll(coloringEntities)
-            resultData.list = resultData.list
-            // Saving the token makes the next call fetch the following page; an END token stops
-            // further requests.
-            resultData.pageInfo.pageToken = data.pageInfo.pageToken
+            data.list = coloringEntities.toMutableList()
+            withContext(Dispatchers.Main) {
+                resultData.list.addAll(coloringEntities)
+                resultData.list = resultData.list
+                // Saving the token makes the next call fetch the following page; an END token stops
+                // further requests.
+                resultData.pageInfo.pageToken = data.pageInfo.pageToken
+                // Set on the main thread after resultData, so whoever sees the page finds it cached.
+                publishLiveData.value = data
+            }
         }
     }
 
