@@ -808,6 +808,7 @@ class PuzzleFillColorFragment :
                 binding.tvPropTip.visibility = GONE
             } else {
                 binding.tvPropTip.text = s
+                binding.tvPropTip.visibility = VISIBLE
             }
         }
         coloringViewModel.magicTextLive.observe(this) { s: String ->
