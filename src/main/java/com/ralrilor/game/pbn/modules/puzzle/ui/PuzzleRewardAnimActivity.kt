@@ -23,6 +23,7 @@ class PuzzleRewardAnimActivity : BaseBindingActivity<ActivityPuzzleRewardAnimBin
     private var endY: Int = 0
     private var endWidth: Int = 0
     private var animator: ValueAnimator? = null
+    private var exitStarted: Boolean = false
 
     companion object {
         private const val RESULT_CODE = 101
@@ -139,6 +140,8 @@ class PuzzleRewardAnimActivity : BaseBindingActivity<ActivityPuzzleRewardAnimBin
     }
 
     private fun playExitAnimations() {
+        if (exitStarted) return
+        exitStarted = true
         val fadeOutAnimator = createFadeOutAnimator()
         val scaleAnimator = createScaleAnimator()
         val moveAnimator = createMoveAnimator()
