@@ -144,7 +144,7 @@ class FourDayPuzzleView @JvmOverloads constructor(context: Context, mAttrs: Attr
                 else -> ImageUtils.clip(this, halfWidth, halfHeight, halfWidth, halfHeight)
             }
             pieceBitmap =
-                ImageUtils.scale(pieceBitmap, viewWidth / 2, viewHeight / 2)
+                ImageUtils.scale(pieceBitmap, (pieceSize / 2F).toInt(), (pieceSize / 2F).toInt())
             bitmapShader =
                 BitmapShader(pieceBitmap!!, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
             // `bitmapShader` and `radialShader` are assigned together here, which `showResult`
