@@ -88,7 +88,9 @@ class CacheClearActivity :
                     // recreation, when the field is still null, so a repeated 1 never shows a
                     // second loading dialog.
                     if (loadingDialog == null) {
-                        loadingDialog = LoadingDialog()
+                        loadingDialog = supportFragmentManager.findFragmentByTag(
+                            "CacheClearLoading"
+                        ) as? LoadingDialog ?: LoadingDialog()
                     }
                     if (loadingDialog?.isAdded != true && supportFragmentManager.findFragmentByTag(
                             "CacheClearLoading"
