@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.text.Editable
 import android.text.SpannableString
@@ -74,7 +75,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
     }
 
     override fun onViewReady() {
-        setClickListener(binding.imageView, binding.subtitleText,
+        setClickListener(binding.imageView, binding.subtitleText, binding.counterText,
             block = {
                 when (it.id) {
                     R.id.image_view -> finish()
@@ -317,14 +318,20 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
     private fun saveImageToCache(imageUri: Uri): File? {
         val dir = feedbackDir
         var fd: FileDescriptor? = null
+        var pfd: ParcelFileDescriptor? = null
         try {
-            fd = contentResolver.openFileDescriptor(imageUri, "r")?.fileDescriptor
+            pfd = contentResolver.openFileDescriptor(imageUri, "r")
+            fd = pfd?.fileDescriptor
         } catch (e: FileNotFoundException) {
 
         }
         // Returns null when the image cannot be opened; the slot then stays empty in the upload.
         if (fd == null) return null
-        val bm = BitmapFactory.decodeFileDescriptor(fd)
+        val bm = try {
+            BitmapFactory.decodeFileDescriptor(fd)
+        } finally {
+            pfd?.close()
+        }
         val bytes = BitmapUtils.compressByQuality(bm, 25) ?: return null
         val documentFile = DocumentFile.fromSingleUri(this, imageUri)
 
