@@ -165,8 +165,9 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>(ActivitySett
 
     private fun showRateDialog() {
         val fm = supportFragmentManager
-        if (rateDialog == null) {
+        if (rateDialog?.isAdded != true) {
             val dialog = RateDialog()
+            rateDialog = dialog
             dialog.setResultListener(object : BaseDialogFragment.DialogCallback {
                 override fun onResult(what: Int, state: String) {
                     // A result of 0 opens the store and leaves the dialog up. Any other value only
