@@ -87,10 +87,9 @@ public class ShadeColorView extends ImageFilterView {
         tileHeight = tileBitmap.getHeight();
         //顶部bitmap显示区域
         if (backgroundDstRect == null) {
-            backgroundDstRect = new Rect(
-                    0, 0, viewWidth, viewHeight
-            );
+            backgroundDstRect = new Rect();
         }
+        backgroundDstRect.set(0, 0, viewWidth, viewHeight);
         if (backgroundSrcRect == null) {
             backgroundSrcRect = new Rect(
                     0, 0, backgroundWidth, backgroundHeight
