@@ -163,6 +163,7 @@ class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeam
         teamViewModel.heartListData.observe(this) {
             if (it.second.size == 0) {
                 binding.clEmpty.isVisible = true
+                adapter.setList(it.second)
             } else {
                 binding.clEmpty.isVisible = false
                 adapter.setList(it.second)
