@@ -331,7 +331,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(Activi
         }
 
         viewModel.getReportResultLive().observe(this) { success ->
-            if (reportPopup!!.isShowing) {
+            if (reportPopup?.isShowing == true) {
                 reportPopup?.dismiss()
             }
             ToastUtils.showShort(if (success) 2131952679 else 2131952678)
