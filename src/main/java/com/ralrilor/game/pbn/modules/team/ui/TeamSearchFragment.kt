@@ -64,6 +64,7 @@ class TeamSearchFragment : BaseBindingFragment2<FragmentTeamSearchBinding>(Fragm
     override fun onResume() {
         super.onResume()
         if (!focusRequested) {
+            focusRequested = true
             // Focus is requested 200 ms later through the input's queue, not directly in onResume.
             binding.searchInput.postDelayed({
                 requestSearchFocus()
