@@ -25,7 +25,7 @@ class VideoGiftView @JvmOverloads constructor(
     private val videoView: RelativeLayout
     private var player: IPlayerController? = null
     /**
-     * prepared gates play, pause and resume. Only prepare sets it, and nothing shown clears it.
+     * prepared gates play, pause and resume. Only prepare sets it, and release clears it.
      */
     private val playing = AtomicBoolean(false)
     private val prepared = AtomicBoolean(false)
@@ -92,9 +92,8 @@ class VideoGiftView @JvmOverloads constructor(
     }
 
     fun resume() {
-        if (prepared.get() && playing.get()) {
-            playing.set(false)
-            release()
+        if (prepared.get() && !playing.get()) {
+            play()
         }
     }
 
@@ -107,6 +106,9 @@ class VideoGiftView @JvmOverloads constructor(
             tmpPlayer.detachAlphaView(videoView)
             tmpPlayer.release()
         }
+        player = null
+        prepared.set(false)
+        playing.set(false)
     }
 
     fun play() {
