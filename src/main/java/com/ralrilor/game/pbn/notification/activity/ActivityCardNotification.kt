@@ -40,9 +40,9 @@ class ActivityCardNotification : NotificationHelper() {
                 if (!isAdsEnabled()) return true
                 try {
                     val info = ColoringActivityDao.findActiveInfo(UserSession.uid, true)
-                    // Needs both an active challenge for the current uid and notifications
-                    // allowed; otherwise nothing is shown or tracked.
-                    if (info != null && areNotificationsAllowed()) {
+                    // Needs an active challenge for the current uid, notifications allowed, an
+                    // unlocked screen and an app context; otherwise nothing is shown or tracked.
+                    if (info != null && areNotificationsAllowed() && !ScreenUtils.isScreenLock() && Utils.getApp() != null) {
                         showNotification(info)
                         EventTracker.trackImpression(
                             "notification_card",
@@ -112,8 +112,8 @@ class ActivityCardNotification : NotificationHelper() {
     }
 
     private fun showNotification(info: ColoringActivityInfo) {
-        // Nothing is shown while the screen is locked or without a context. checkAndNotify cannot
-        // see these returns and still tracks the impression.
+        // Nothing is shown while the screen is locked or without a context. checkAndNotify checks
+        // the same conditions before tracking the impression.
         if (ScreenUtils.isScreenLock()) return
         val ctx = Utils.getApp()?.applicationContext ?: return
         val manager = NotificationManagerCompat.from(ctx)
