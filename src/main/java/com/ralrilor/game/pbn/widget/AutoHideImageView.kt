@@ -48,6 +48,7 @@ class AutoHideImageView(context: Context, set: AttributeSet?) : ImageFilterView(
 
     fun resume() {
         paused = false
+        showHandler.removeMessages(hideMessage)
         if(delayMillis <= 0) return
         lastShowTime = System.currentTimeMillis()
         showHandler.sendEmptyMessageDelayed(hideMessage,delayMillis)
