@@ -66,10 +66,11 @@ public class CircleProgress extends View {
         paint.setStrokeWidth(strokeWidth);
         paint.setColor(bgColor);
         canvas.drawCircle(centerX, centerX, centerX - strokeWidth / 2, paint);
-        // arcBounds is built on the first draw and reused afterwards.
+        // arcBounds is created on the first draw and its bounds are updated on every draw.
         if (arcBounds == null) {
-            arcBounds = new RectF(strokeWidth / 2, strokeWidth / 2, centerX * 2 - strokeWidth / 2, centerX * 2 - strokeWidth / 2);
+            arcBounds = new RectF();
         }
+        arcBounds.set(strokeWidth / 2, strokeWidth / 2, centerX * 2 - strokeWidth / 2, centerX * 2 - strokeWidth / 2);
         if (gradientEnabled) {
             // sweepGradient is only rebuilt in onSizeChanged, so color setters affect the gradient
             // after the next size change.
