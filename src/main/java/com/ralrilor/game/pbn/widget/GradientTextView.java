@@ -37,6 +37,10 @@ public class GradientTextView extends AppCompatTextView {
         gradientColors[0] = startRgb;
         gradientColors[1] = endRgb;
         gradientEnabled = true;
+        viewWidth = getWidth();
+        viewHeight = getHeight();
+        gradient = new LinearGradient(0, 0, viewWidth, viewHeight, gradientColors, null,
+            Shader.TileMode.CLAMP);
         invalidate();
     }
 
@@ -60,7 +64,7 @@ public class GradientTextView extends AppCompatTextView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         // The gradient is built only if it is enabled when the size changes. Colors set after
-        // layout are not used until the next size change.
+        // layout are applied by setGradientColors using the current size.
         if (gradientEnabled) {
             viewWidth = getMeasuredWidth();
             viewHeight = getMeasuredHeight();
