@@ -108,7 +108,7 @@ object PriorityDialogManager {
                 }
             } ?: return
 
-            if (isAnyShown(*group)) {
+            if (isAnyShown(*group) || fragmentManager.isDestroyed) {
                 return
             } else {
                 // The flag is set before show() so a nested call during show() cannot open a
