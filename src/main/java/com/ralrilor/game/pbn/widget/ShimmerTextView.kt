@@ -42,6 +42,7 @@ class ShimmerTextView @JvmOverloads constructor(
         // Each 5 s cycle moves the gradient from x = -2w to +2w and from y = 0 to h, repeating
         // forever. For example, with width 100, height 40 and progress 0.5, the translate is (0,
         // 20).
+        running = true
         animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 5_000
             addUpdateListener {
