@@ -36,7 +36,7 @@ class SuperEllipseView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas?) {
         canvas?.apply {
             save()
-            translate(viewWidth / 2f, viewWidth / 2f)
+            translate(viewWidth / 2f, viewHeight / 2f)
         }
         // The path is rebuilt on every draw from half the stored width and height.
         ellipsePath.update(viewWidth / 2, viewHeight / 2, exponent)
