@@ -224,7 +224,7 @@ public class SwitchView extends View implements Checkable {
 
     @Override
     public void setChecked(boolean checked) {
-        this.initialized = initialized;
+        this.initialized = initialized || this.checked != checked;
         this.checked = checked;
         // In drawn mode the change is animated by onDraw; in resource mode the background switches
         // at once with no animation.
