@@ -235,7 +235,7 @@ public class AppLovinMediationAdapter extends AbstractAdapter implements Mediati
         if (!appLovinSdk.isEnabled()) {
             errorLog("adapter init");
             // The SDK is initialised only when it is not already enabled. Success is reported from
-            // the completion callback, which is also the only place isInited becomes true.
+            // the completion callback, which sets isInited to true.
             appLovinSdk.initializeSdk(new AppLovinSdk.SdkInitializationListener() {
                 @Override
                 public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
@@ -253,6 +253,7 @@ public class AppLovinMediationAdapter extends AbstractAdapter implements Mediati
             });
         } else {
             // The SDK was already enabled, so success is reported synchronously.
+            isInited = true;
             if (initListener != null) {
                 initListener.onInitSuccess();
             }
@@ -395,6 +396,9 @@ public class AppLovinMediationAdapter extends AbstractAdapter implements Mediati
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
                 errorLog(TAG, "max AppOpenAd show failed");
+                if (tempAppOpenShowListener != null) {
+                    tempAppOpenShowListener.onAppOpenAdsError(error.getCode(), error.getMessage());
+                }
             }
         });
 
