@@ -105,8 +105,8 @@ public class TikTokAdapter extends AbstractAdapter implements
      */
     private Map<String, Long> adCreateTimeMap = new HashMap<>();
     /**
-     * Records that a banner load was reported for an id. destroyBannerAd leaves these entries in
-     * place, so a later load under the same id is not saved or reported.
+     * Records that a banner load was reported for an id. destroyBannerAd clears the entry, so a
+     * later load under the same id is saved and reported again.
      */
     private Map<String, Boolean> bannerLoad = new HashMap<>();
     private Map<String, PAGBannerAd> bannerAdMap = new HashMap<>();
@@ -212,6 +212,7 @@ public class TikTokAdapter extends AbstractAdapter implements
             bannerView.destroy();
         }
         this.removeBannerAd(adId);
+        this.bannerLoad.remove(adId);
     }
 
     @Override
@@ -514,7 +515,7 @@ public class TikTokAdapter extends AbstractAdapter implements
         } else {
             errorLog(placementId, "appOpen s0how error,no source");
             if (null != showListener) showListener.onAppOpenAdsError(-1, "ad source is null");
-            clearShowedInterstitial(mediationId);
+            appOpenAds.remove(mediationId);
         }
     }
 
