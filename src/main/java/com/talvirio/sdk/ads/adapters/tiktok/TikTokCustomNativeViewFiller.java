@@ -48,8 +48,17 @@ public class TikTokCustomNativeViewFiller {
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
 
-        // Returns without any listener callback when the custom view has no child layout.
+        // Reports an error to the listener when the custom view has no child layout.
         if (adView.getNativeChildView() == null) {
+            if (nativeShowListener != null) {
+                nativeShowListener.onTemplateError(-1, "view error");
+            }
+            return;
+        }
+        if (mNativeAd.getNativeAdData() == null) {
+            if (nativeShowListener != null) {
+                nativeShowListener.onTemplateError(-1, "source error");
+            }
             return;
         }
         realFillCustomNativeView(mNativeAd, adView);
