@@ -96,7 +96,7 @@ public class LocalOfflineAdActivity extends Activity {
 
             @Override
             public void onVideoError(int errorCode, String errorMsg) {
-
+                revealCloseButton(LocalOfflineAdActivity.this);
             }
         });
 
@@ -216,6 +216,14 @@ public class LocalOfflineAdActivity extends Activity {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (videoView != null) {
+            videoView.pause();
+        }
     }
 
     @Override
