@@ -34,6 +34,7 @@ import com.talvirio.sdk.utils.DeviceUtils;
 
 import com.bumptech.glide.Glide;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -49,9 +50,9 @@ public class LocalOfflineManager {
     public static LocalOfflineManager instance;
 
 
-    private Map<String, String> impIds = new HashMap<>();
+    private Map<String, String> impIds = Collections.synchronizedMap(new HashMap<String, String>());
 
-    private Map<String, String> bidIds = new HashMap<>();
+    private Map<String, String> bidIds = Collections.synchronizedMap(new HashMap<String, String>());
 
     /**
      * One flag shared by all placements. It is set by the dialog's connect choice and consumed by
@@ -155,7 +156,7 @@ public class LocalOfflineManager {
      * Each call overwrites the placement's ids with fresh UUIDs with the dashes removed. A
      * 36-character UUID becomes 32 hex characters.
      */
-    public void prepareIds(String placementId) {
+    public synchronized void prepareIds(String placementId) {
         String impId = UUID.randomUUID().toString();
         if (!TextUtils.isEmpty(impId)) {
             impId = impId.replace("-", "");
@@ -169,7 +170,7 @@ public class LocalOfflineManager {
     }
 
     public void showBanner(String placementId, int adSize, NoxBannerView container, OnBannerShowListener listener) {
-        AdSize adSizeEntity = AdSize.getAdSize(3);
+        AdSize adSizeEntity = AdSize.getAdSize(adSize);
         int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // If the size lookup returns null, the banner falls back to WRAP_CONTENT in both
