@@ -39,6 +39,10 @@ public class DspHtmlWebView extends BaseWebView implements WebCacheCallback {
 
     private String htmlContent;
 
+    private boolean loadedUseCache;
+
+    private String loadedHtml;
+
     public DspHtmlWebView(Context context, String placementId, String htmlContent, String imageUrls, boolean autoOpen) {
         super(context);
         this.placementId = placementId;
@@ -55,7 +59,7 @@ public class DspHtmlWebView extends BaseWebView implements WebCacheCallback {
         disableScrolling();
 
         // Built from the htmlContent and autoOpen held at the time. setPlacementId builds a fresh
-        // client, which does not receive the useCache flag or the HTML that loadContent gave the
+        // client and then passes it the useCache flag and HTML that loadContent gave the
         // previous one.
         this.webViewClient = new DspWebViewClient(context,placementId, htmlContent,autoOpen, new AdShowListener() {
             @Override
@@ -184,6 +188,10 @@ public class DspHtmlWebView extends BaseWebView implements WebCacheCallback {
         this.placementId = placementId;
 
         initView();
+        if(webViewClient!=null && loadedHtml!=null){
+            webViewClient.setUseCache(loadedUseCache);
+            webViewClient.setHtml(loadedHtml);
+        }
     }
 
     public void setOfflineAdLoadListener(AdLoadListener dataListener) {
@@ -199,6 +207,8 @@ public class DspHtmlWebView extends BaseWebView implements WebCacheCallback {
      * a client, the HTML still loads.
      */
     public void loadContent(boolean useCache, String htmlData) {
+        this.loadedUseCache = useCache;
+        this.loadedHtml = htmlData;
         if(webViewClient!=null){
             webViewClient.setUseCache(useCache);
             webViewClient.setHtml(htmlData);
@@ -229,8 +239,8 @@ public class DspHtmlWebView extends BaseWebView implements WebCacheCallback {
     public static int countPreloadUrls(String html) {
         // For content="['a','b']" the match is "['a','b']"; stripping the first and last
         // characters gives "'a','b'", which splits into 2. An empty content "" makes substring(1,
-        // -1) throw, which is caught, giving 0. Content "[]" splits into one empty element and
-        // counts as 1.
+        // -1) throw, which is caught, giving 0. Content "[]" leaves an empty list and counts
+        // as 0.
         try {
             // Matches only double-quoted name then content, with at most one whitespace before
             // each. The value ends at the first double quote. Any other layout gives null.
@@ -242,6 +252,9 @@ public class DspHtmlWebView extends BaseWebView implements WebCacheCallback {
             }
 
             String val = urlsStr.substring(1, urlsStr.length() - 1);
+            if (val.isEmpty()) {
+                return 0;
+            }
             String[] urls = val.split(",");
             return urls.length;
         } catch (Exception e) {
