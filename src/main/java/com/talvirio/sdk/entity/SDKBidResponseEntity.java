@@ -32,9 +32,8 @@ public class SDKBidResponseEntity extends KSBaseEntity {
             String data = bid.get("adm").getAsString();
             offlineAd.setAdData(data);
 
-            // Runs after setAdData, so an adm shorter than five characters throws here with adData
-            // stored but dataType left unset.
-            String prefixFlag = data.substring(0, 5);
+            // An adm shorter than five characters yields a shorter prefix, so it is typed as data.
+            String prefixFlag = data.substring(0, Math.min(5, data.length()));
             String suffixFlag = data.trim();
             Log.e("AdSdk", "prefixFlag----" + prefixFlag);
             // VAST is detected by a case-insensitive "<vast" at the very start of the untrimmed
