@@ -59,7 +59,7 @@ public class Logger {
                 // left is printed after it.
                 while (msg.length() > 2048) {
                     String write = msg.substring(0, 2048);
-                    msg = msg.replace(write, "");
+                    msg = msg.substring(2048);
                     printLog(type, tag, write);
                 }
             }
