@@ -457,8 +457,13 @@ public class RCConfigManager {
         if (firebaseRemoteConfig != null && enable) {
             String spValue = firebaseRemoteConfig.getString(RC_KEY_DSP_REWARD_SHOW_NUM + pid);
             if (!TextUtils.isEmpty(spValue)) {
-                int num = Integer.parseInt(spValue);
-                return num;
+                try {
+                    int num = Integer.parseInt(spValue);
+                    return num;
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    return 0;
+                }
             } else {
                 return 0;
             }
@@ -619,6 +624,9 @@ public class RCConfigManager {
      * "Noxmobi". An empty source counts as no third-party request.
      */
     public boolean isNeedRequestThirdMediation(String pid) {
+        if (firebaseRemoteConfig == null || !enable) {
+            return false;
+        }
         String source = firebaseRemoteConfig.getString(RC_KEY_SOURCE_PREFIX + pid);
         if (!TextUtils.isEmpty(source)) {
             if (!"Noxmobi".equals(source)) {
@@ -808,6 +816,9 @@ public class RCConfigManager {
      * Only the exact string "true" counts as limited.
      */
     public boolean isNoxMobiBiddingLimited(String pid) {
+        if (firebaseRemoteConfig == null || !enable) {
+            return false;
+        }
         String limited = firebaseRemoteConfig.getString(RC_KEY_NOXMOBI_BIDDING_LIMITED + pid);
         if (!TextUtils.isEmpty(limited)) {
             return limited.equals("true");
