@@ -372,6 +372,9 @@ public class OfflineShowActivity extends Activity {
             return 0;
         }
         String listString = preLoadStr.substring(1, preLoadStr.length() - 1);
+        if (listString.isEmpty()) {
+            return 0;
+        }
         String[] array = listString.split(",");
         return array.length;
     }
