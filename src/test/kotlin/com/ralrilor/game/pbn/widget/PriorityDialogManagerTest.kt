@@ -43,4 +43,30 @@ class PriorityDialogManagerTest {
         assertEquals(listOf(DialogType.TYPE_UPDATE, DialogType.TYPE_RATE), shown)
         assertTrue(rate.isAdded)
     }
+
+    @Test
+    fun aDialogQueuedWhenItsScreenClosesShowsOnTheNextScreen() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val shown = mutableListOf<DialogType>()
+        fun queue(type: DialogType) = EmptyDialog().also { dialog ->
+            PriorityDialogManager.addDialog(DialogGroup.GROUP_HOME, PriorityDialog(type).apply {
+                this.dialog = dialog
+                onCreateStart = { shown.add(type) }
+            })
+        }
+        queue(DialogType.TYPE_UPDATE)
+        val rate = queue(DialogType.TYPE_RATE)
+        PriorityDialogManager.showDialogs(controller.get().supportFragmentManager, DialogGroup.GROUP_HOME)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        PriorityDialogManager.showDialogs(next.supportFragmentManager, DialogGroup.GROUP_HOME)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(DialogType.TYPE_UPDATE, DialogType.TYPE_RATE), shown)
+        assertTrue(rate.isAdded)
+        rate.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
