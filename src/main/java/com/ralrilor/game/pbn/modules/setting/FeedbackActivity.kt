@@ -381,8 +381,9 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
     }
 
     private fun showContactDialog() {
-        if(contactDialog == null){
+        if(contactDialog?.isAdded != true){
             val dialog = ContactDialogFragment()
+            contactDialog = dialog
             dialog.setResultListener(object : BaseDialogFragment.DialogCallback{
                 override fun onResult(result: Int, state: String) {
                     // Results outside 0 to 3 leave the current label unchanged.
