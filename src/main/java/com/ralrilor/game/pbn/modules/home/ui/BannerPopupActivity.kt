@@ -31,6 +31,7 @@ class BannerPopupActivity : Activity(), View.OnClickListener {
     private var animatedContainer: ViewGroup? = null
     private var overlayView: ViewGroup? = null
     private var imagePath: String = ""
+    private var exitStarted = false
 
     /**
      * Closing skips the exit animation, so the fly-out in onClick is the only visible exit.
@@ -69,6 +70,8 @@ class BannerPopupActivity : Activity(), View.OnClickListener {
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         if (v.id == R.id.main_cl) {
+            if (exitStarted) return
+            exitStarted = true
             // The container moves by half the screen size less a margin. For example, on a
             // 1080x1920 screen where dp2px(20f) is 60 and dp2px(188f) is 564, it moves 480 px
             // right and 396 px down.
