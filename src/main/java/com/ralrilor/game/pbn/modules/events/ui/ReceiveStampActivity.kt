@@ -25,6 +25,7 @@ class ReceiveStampActivity : BaseBindingActivity<ActivityReceiveStampBinding>(
     private var endX = 0
     private var endY = 0
     private var eventId = ""
+    private var claimStarted = false
 
     override fun finish() {
         // The exit animation is set right after finish(); an enter animation of 0 means the screen
@@ -89,6 +90,8 @@ class ReceiveStampActivity : BaseBindingActivity<ActivityReceiveStampBinding>(
                     finish()
                 }
                 R.id.titleText -> {
+                    if (claimStarted) return@setOnViewsClickListener
+                    claimStarted = true
                     // This finishes the screen after 2000 ms whether or not the animation set has
                     // reached its end.
                     binding.titleText.postDelayed({
