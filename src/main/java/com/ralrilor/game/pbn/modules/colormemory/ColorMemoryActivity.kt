@@ -230,6 +230,7 @@ class ColorMemoryActivity :
     }
 
     private fun dismissLoadingDialog() {
+        loadingDialog = loadingDialog ?: supportFragmentManager.findFragmentByTag("memoryLoadingDialog") as? LoadingDialog
         if (loadingDialog != null && loadingDialog!!.isDialogShowing()) {
             loadingDialog!!.dismiss()
         }
