@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrilor.game.pbn.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
 
-/** The feedback form: a filled-in form is sent to the server stand-in and the thank-you screen follows; the picture tile asks for a permission the app declares. */
+/** The feedback form: a filled-in form is sent to the server stand-in and the thank-you screen follows; the contact type label opens its choice; the picture tile asks for a permission the app declares. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
 
@@ -41,6 +42,14 @@ class FeedbackActivityTest {
             next = shadowOf(activity).nextStartedActivity
         }
         assertEquals(FeedbackSucActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun theContactTypeLabelOpensTheContactChoice() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.counter_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("ContactDialog"))
     }
 
     @Test
