@@ -3,10 +3,13 @@ package com.ralrilor.game.pbn.modules.setting
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import app.sync.CacheClearViewModel
 import app.sync.PathHelper
 import com.ralrilor.game.pbn.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The clear-cache screen: confirming "clear paint" deletes the pictures' progress folders and says so. */
+/** The clear-cache screen: confirming "clear paint" deletes the pictures' progress folders and says so; its loading dialog closes when a clear ends after a rotation. */
 @RunWith(RobolectricTestRunner::class)
 class CacheClearActivityTest {
     @Test
@@ -41,5 +44,18 @@ class CacheClearActivityTest {
         val toast = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(android.R.id.message)
         assertEquals(activity.getString(R.string.cache_clear_paint_tip), toast.text.toString())
         assertFalse(paintButton.isEnabled)
+    }
+
+    @Test
+    fun aClearEndingAfterARotationClosesTheLoadingDialog() {
+        val controller = Robolectric.buildActivity(CacheClearActivity::class.java).setup()
+        val status = ViewModelProvider(controller.get())[CacheClearViewModel::class.java].clearStatus
+        status.value = 1 // a clear is running
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        status.value = 3 // the clear ends
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("CacheClearLoading"))
     }
 }
