@@ -253,8 +253,8 @@ class EventsViewModel : ViewModel() {
         if (eventListPageToken == HomeViewModel.END) {
             return
         }
+        isLoading = true
         viewModelScope.launch(Dispatchers.IO) {
-            isLoading = true
             val params = mapOf(
                 "pageToken" to eventListPageToken,
                 "size" to 30
@@ -466,8 +466,8 @@ class EventsViewModel : ViewModel() {
 
     fun getMyEventData(sort: Boolean, userId: String) {
         if (isLoadingMyEvent) return
+        isLoadingMyEvent = true
         viewModelScope.launch(Dispatchers.IO) {
-            isLoadingMyEvent = true
             //通过user id，获取存储在本地的已有Event记录
             val localEventRecords = BoxStoreHolder.boxStore?.boxFor(EventRecord::class.java)?.query()
                 ?.equal(EventRecordProperties.userId, userId, StringOrder.CASE_INSENSITIVE)
