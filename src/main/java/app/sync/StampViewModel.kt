@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.lang.reflect.ParameterizedType
 import app.sync.Clock as TimeProvider
 
@@ -42,8 +43,8 @@ class StampViewModel : ViewModel() {
         // NONE_DATA no further page is requested.
         if (userIdLiveData.value == HomeViewModel.NONE_DATA) return
         if(loading)return
+        loading = true
         viewModelScope.launch(Dispatchers.IO) {
-            loading = true
             val nextUserId = userIdLiveData.value ?: ""
             // An empty token means the first page, so only a fresh load shows the loading state.
             if (nextUserId.isEmpty()) {
@@ -71,7 +72,7 @@ class StampViewModel : ViewModel() {
                 }
                 // The token only advances on success, so after a failure the next call asks for
                 // the same page again.
-                userIdLiveData.postValue(dataSet.pageInfo.pageToken)
+                withContext(Dispatchers.Main) { userIdLiveData.value = dataSet.pageInfo.pageToken }
                 loadStateLiveData.postValue(LoadState.LoadingSuc)
             } else {
                 loadStateLiveData.postValue(LoadState.LoadingFail)
@@ -84,8 +85,8 @@ class StampViewModel : ViewModel() {
 
     fun fetchMyEventData(forceSync: Boolean, userId: String) {
         if(fetching) return
+        fetching = true
         viewModelScope.launch(Dispatchers.IO) {
-            fetching = true
             val existingEventRecords = EventDao.getEventRecordsByUser(userId)
             val existingDrawingRecords = EventDao.getDrawingRecordsByUser(userId)
 
