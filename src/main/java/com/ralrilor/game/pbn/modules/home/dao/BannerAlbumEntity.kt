@@ -33,7 +33,7 @@ class BannerAlbumEntity : AppKeys, ResultPairSource {
         return when {
             bannerUrl.isEmpty() -> Pair(false, "bannerUrl")
             bannerType.isEmpty() -> Pair(false, "bannerType")
-            bannerConfigs.activityUid.isEmpty() -> Pair(false, "bannerConfigs.dataSetCode")
+            bannerConfigs.activityUid.isEmpty() -> Pair(false, "bannerConfigs.activityUid")
             else -> Pair(true, "")
         }
     }
