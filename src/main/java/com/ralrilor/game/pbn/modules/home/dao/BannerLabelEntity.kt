@@ -42,7 +42,7 @@ class BannerLabelEntity : AppKeys, ResultPairSource {
                 Pair(false, "bannerType")
             }
             bannerConfigs.activityUid.isEmpty() -> {
-                Pair(false, "bannerConfigs.dataSetCode")
+                Pair(false, "bannerConfigs.activityUid")
             }
             else -> {
                 Pair(true, "")
