@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.app.WallpaperManager
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
@@ -31,6 +32,8 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.app.common.encoder.SwVideoEncoder
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorFrameAdapter
+import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
+import com.ralrilor.game.pbn.modules.fillcolor.data.VideoConfig
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.VideoOptionDialog
 import com.ralrilor.game.pbn.modules.fillcolor.viewmodel.GenerateVideoViewModel
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
@@ -230,6 +233,18 @@ class FillColorFinishedScreenTest {
         val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).listFiles()!!.single()
         assertArrayEquals(File(video.mp4Path).readBytes(), saved.readBytes())
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.any { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE && it.data == Uri.fromFile(saved) })
+    }
+
+    /** A picture 768 px wide makes a video 720 px wide, the size of the replay's frames. */
+    @Test
+    fun aPictureWiderThan720MakesAVideo720Wide() {
+        ColouringSteps({ activity }, R.id.number_view) // the device's AVC encoder
+        val picture = Bitmap.createBitmap(768, 1024, Bitmap.Config.ARGB_8888)
+        val video = GenerateVideoViewModel()
+        video.initEncoder(listOf(), FillColorInfo().apply { originBitmap = picture })
+        assertEquals(720 to 960, video.encoder.width to video.encoder.height)
+        assertEquals(VideoConfig.getVideoSize(picture), video.encoder.width to video.encoder.height)
+        video.cancel()
     }
 
     /** On the video page only the live wallpaper is offered: the time-lapse video goes to the live-wallpaper chooser; on a frame the home screen takes the picture. */
