@@ -1105,6 +1105,11 @@ class FillColorViewModel : ViewModel() {
                 // checkResFilesIntact must run first because it assigns the random file names that
                 // hasCachedResFiles then checks.
                 val resFilesAvailable = checkResFilesIntact() && hasCachedResFiles()
+                // clearedFlag is re-checked after each slow step because clearResources destroys
+                // colorFiller, which every later step uses.
+                if (clearedFlag.get()) {
+                    return@launch
+                }
                 if (!resFilesAvailable) {
                     reportDownloadFailure(
                         105,
@@ -1113,11 +1118,6 @@ class FillColorViewModel : ViewModel() {
                             "decrypt file fail"
                         )
                     )
-                    return@launch
-                }
-                // clearedFlag is re-checked after each slow step because clearResources destroys
-                // colorFiller, which every later step uses.
-                if (clearedFlag.get()) {
                     return@launch
                 }
                 val originalPath = File(logDirPath, originFileName).absolutePath
