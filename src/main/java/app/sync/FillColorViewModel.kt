@@ -56,6 +56,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.http.FillColorArtistRequestData
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.File
@@ -297,6 +298,7 @@ class FillColorViewModel : ViewModel() {
 
     // 填色页是否已被清除（置位后资源流程不再继续）
     val clearedFlag = AtomicBoolean(false)
+    @Volatile private var parseJob: Job? = null
     private val downloadStarted = AtomicBoolean(false)
 
     // 上次是否发生过内存溢出（OOM）
@@ -532,7 +534,7 @@ class FillColorViewModel : ViewModel() {
             // cleared. It runs before colorFiller.destroy so that the woken thread sees
             // clearedFlag already set.
             synchronized(lock) { lock.notifyAll() }
-            colorFiller.destroy()
+            parseJob?.invokeOnCompletion { colorFiller.destroy() } ?: colorFiller.destroy()
             Logger.v("colorFiller.destroy 被调用了==================" + Thread.currentThread().name)
             progressHandler.removeCallbacksAndMessages(null)
         }
@@ -1028,8 +1030,13 @@ class FillColorViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         clearResources(false)
-        // The bitmaps are recycled after clearResources has destroyed colorFiller. Each recycle is
-        // guarded separately so one failure does not skip the rest.
+        // The bitmaps are recycled after clearResources has destroyed colorFiller, once the parse
+        // job no longer uses them. Each recycle is guarded separately so one failure does not skip
+        // the rest.
+        parseJob?.invokeOnCompletion { recycleBitmaps() } ?: recycleBitmaps()
+    }
+
+    private fun recycleBitmaps() {
         try {
             fillColorInfo.originBitmap?.recycle()
         } catch (e: Exception) {}
@@ -1099,7 +1106,7 @@ class FillColorViewModel : ViewModel() {
      * 解密并解析资源配置
      */
     fun parseConfigData(isFirstLoad: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) {
+        parseJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val application: Application = Utils.getApp()
                 // checkResFilesIntact must run first because it assigns the random file names that
