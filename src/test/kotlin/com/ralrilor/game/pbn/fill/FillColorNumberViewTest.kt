@@ -114,6 +114,17 @@ class FillColorNumberViewTest {
         assertEquals(listOf(2, 3), colored)
     }
 
+    /** Once the last region of the chosen number is filled, the next number with regions left is chosen. */
+    @Test
+    fun fillingTheLastRegionOfTheChosenNumberChoosesTheNextNumber() {
+        val (view, info, _) = show()
+        view.selectColorGroup(info.planItems[1], false)
+        tap(view, 70f, 20f)
+        assertEquals(info.planItems[1].groupIndex, info.curSelectGroupIndex)
+        tap(view, 20f, 70f)
+        assertEquals(info.planItems[0].groupIndex, info.curSelectGroupIndex)
+    }
+
     @Test
     fun tappingRegionsOfTheChosenNumberFillsThemAndRaisesTheProgress() {
         val (view, info, colored) = show()
