@@ -41,6 +41,24 @@ class FillColorViewModelTest {
         assertTrue(model.getTotalAreaCount() > 0)
     }
 
+    /** A picture left while its package is being read (a download that ends after the page closed) keeps its package and shows no failure. */
+    @Test
+    fun leavingAPictureWhileItsPackageIsReadKeepsThePackage() {
+        val model = FillColorViewModel()
+        model.prepareResByIdAsync("pic-cat", UserSession.uid, true)
+        var deadline = System.currentTimeMillis() + 15_000
+        while (model.downloadInfo.state !in setOf(102, 103) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        model.clearResources(true)
+        model.parseConfigData(false)
+        deadline = System.currentTimeMillis() + 2_000
+        while (model.downloadInfo.state != 103 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(102, model.downloadInfo.state)
+        assertTrue(ColoringFiles.hasResourceFiles(model.resDirPath))
+    }
+
     @Test
     fun finishingTheLastPictureOfAnEventCompletesIt() = runBlocking {
         for (picture in listOf("pic-tulip", "pic-daisy")) {
