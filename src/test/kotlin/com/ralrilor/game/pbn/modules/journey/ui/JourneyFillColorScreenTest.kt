@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
@@ -58,6 +59,7 @@ class JourneyFillColorScreenTest {
         }
     }
 
+    private lateinit var screen: ActivityController<JourneyFillColorActivity>
     private lateinit var activity: JourneyFillColorActivity
     private val model get() = ViewModelProvider(activity)[FillColorViewModel::class.java]
     private val picture get() = activity.findViewById<FillColorNumberView>(R.id.number_view)!!
@@ -82,7 +84,8 @@ class JourneyFillColorScreenTest {
         stagePage.startDetail(true, pictureId, 0, stage)
         val intent = shadowOf(stagePage).nextStartedActivity
         assertNotNull("the launcher started nothing (toast: ${ShadowToast.getTextOfLatestToast()})", intent)
-        activity = Robolectric.buildActivity(JourneyFillColorActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(JourneyFillColorActivity::class.java, intent).setup()
+        activity = screen.get()
         val deadline = System.currentTimeMillis() + 20_000
         while ((model.downloadInfo.state != 102 || activity.findViewById<FillColorNumberView>(R.id.number_view)?.colorPlan == null)
             && System.currentTimeMillis() < deadline) {
@@ -208,5 +211,32 @@ class JourneyFillColorScreenTest {
         idle(1_200)
         val welldone = host.childFragmentManager.fragments.filterIsInstance<WelldoneDialogFragment>().single()
         assertEquals("You colored 「Fish」", welldone.binding.footerText.text.toString())
+    }
+
+    @Test
+    fun theWellDonePageWaitsWhileTheScreenIsAwayAndComesUpOnReturn() {
+        open("pic-tulip", "Tulip")
+        val numbers = model.fillColorInfo.areaNumberSparseArray
+        for (plan in model.getUnfinishedPlanItems().toList()) {
+            steps.choose(plan.groupIndex + 1)
+            for (area in plan.areasSet.toList()) {
+                val at = numbers.get(area)?.numberLocation ?: continue
+                steps.tap(at.x.toFloat(), at.y.toFloat())
+            }
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
+        val finished = { host.childFragmentManager.fragments.filterIsInstance<JourneyFillColorFinishedFragment>().singleOrNull() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (finished()?.isResumed != true && System.currentTimeMillis() < deadline) {
+            idle()
+        }
+        // the player leaves the app before the well-done page's second is up
+        screen.pause().stop()
+        idle(1_200)
+        assertTrue(host.childFragmentManager.fragments.none { it is WelldoneDialogFragment })
+        screen.start().resume()
+        idle()
+        val welldone = host.childFragmentManager.fragments.filterIsInstance<WelldoneDialogFragment>().single()
+        assertEquals("You colored 「Tulip」", welldone.binding.footerText.text.toString())
     }
 }
