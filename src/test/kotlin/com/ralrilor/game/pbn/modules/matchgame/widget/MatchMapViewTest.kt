@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.sync.MoshiHolder
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.matchgame.bean.CellInfo
 import com.ralrilor.game.pbn.modules.matchgame.bean.MapInfo
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -71,5 +72,22 @@ class MatchMapViewTest {
         idle()
         assertEquals(-1, view.moveCell())
         assertEquals(listOf(1, 1, 2, 2, 2), types(view).sorted())
+    }
+
+    @Test
+    fun clearingTheBoardOfAOneMapRoundEndsItsOnlyLevel() {
+        val view = board()
+        val cleared = mutableListOf<Int>()
+        view.setActionCallback(object : MatchMapView.ActionCallback {
+            override fun onLevelLoaded(level: Int) {}
+            override fun onCellAdded(info: CellInfo, mapId: Long) {}
+            override fun onCellsMatched(group: List<CellInfo>, mapId: Long) {}
+            override fun onLevelCleared(level: Int, mapId: Long) { cleared += level }
+            override fun onRoundStarted(round: Int) {}
+            override fun onLevelFailed(level: Int, mapId: Long) {}
+        })
+        repeat(6) { tap(freeCells(view).first()) }
+        assertEquals(listOf(1), cleared)
+        assertTrue(freeCells(view).isEmpty())
     }
 }
