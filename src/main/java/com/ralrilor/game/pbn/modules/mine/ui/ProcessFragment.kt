@@ -279,7 +279,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
 
     override fun initData() {
         processViewModel.loadProcessData(UserSession.uid)
-        processViewModel.liveData.observe(this) {
+        processViewModel.liveData.observe(viewLifecycleOwner) {
             if (it.isEmpty()) { //展示相关涂色的推荐
                 showRecommendSection()
             }else{
@@ -291,7 +291,7 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
                 EventTracker.trackEvent("state_mywork_doing_exist")
             }
         }
-        actionViewModel.resultLiveData.observe(this) {
+        actionViewModel.resultLiveData.observe(viewLifecycleOwner) {
             val index = it.first
             val target = it.second
             // These tags must match the strings passed to changeCollection at the btnCollection
@@ -321,7 +321,8 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
         setupRecommendRecycler()
         binding.layoutRecommend.root.isVisible = true
         binding.layoutRecommend.tvEmptyDesc.text = getString(R.string.empty_solid_color_tint)
-        recommendViewModel.recommendLiveData.observe(this) {
+        recommendViewModel.recommendLiveData.removeObservers(viewLifecycleOwner)
+        recommendViewModel.recommendLiveData.observe(viewLifecycleOwner) {
             binding.layoutRecommend.skeletonGallery.root.isGone = true
             //过滤掉已填色的推荐
             val unFilledList = it.filter {
@@ -330,6 +331,9 @@ class ProcessFragment : BaseBindingFragment2<FragmentProcessBinding>(FragmentPro
             if (unFilledList.isEmpty()) {
                 showEmptyView()
             } else {
+                binding.layoutRecommend.recommendTitle.isInvisible = false
+                binding.layoutRecommend.rvRecommend.isInvisible = false
+                binding.layoutRecommend.btnGotoGallery.isVisible = false
                 recommendAdapter.addChildClickViewIds(R.id.exl_root, R.id.btnOther, R.id.btnCollection)
                 recommendAdapter.setOnItemChildClickListener { adapter, view, position ->
                     when (view.id) {
