@@ -118,6 +118,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
             emptyAction.visibility = View.VISIBLE
             emptyAction.setOnClickListener { onEmptyActionClick(it) }
         }
+        recommendViewModel.recommendLiveData.removeObservers(this)
         recommendViewModel.recommendLiveData.observe(this) { list ->
             binding.layoutRecommend.skeletonGallery.root.visibility = View.GONE
 
