@@ -140,9 +140,9 @@ class EventsFragment : BaseBindingFragment<FragmentEventsBinding>(FragmentEvents
 
     // Fades the header in as the content is scrolled up by up to the divider's height.
     fun updateHeaderAlpha(verticalOffset: Float) {
-        // With a divider height of 40, an offset of -10 gives alpha 0.25; at -40 or below it stays
-        // at 1.
-        val alpha = if (-verticalOffset < binding.divider.height) {
+        // The pages pass the distance scrolled, which is positive. With a divider height of 40, an
+        // offset of 10 gives alpha 0.25; at 40 or beyond it stays at 1.
+        val alpha = if (abs(verticalOffset) < binding.divider.height) {
             (abs(verticalOffset) / binding.divider.height).toFloat()
         } else {
             1f
