@@ -88,9 +88,10 @@ class TeamSearchFragment : BaseBindingFragment2<FragmentTeamSearchBinding>(Fragm
             // Dismissed here as well as on LoadingSuc, so the dialog closes on any delivered list,
             // empty or not.
             loadingDialog?.dismiss()
-            // On an empty result the adapter is not updated and keeps its previous rows; the
-            // message embeds the keyword from the last search-icon press.
+            // On an empty result the previous rows are cleared too; the message embeds the keyword
+            // from the last search-icon press.
             if (it.isEmpty()) {
+                adapter.setList(it)
                 binding.noResultBinding.messageText.text = getString(com.ralrilor.game.pbn.R.string.tslx_jsApp_Team_search_teamsearch_noresult_text, searchKeyword)
                 binding.noResultBinding.icon.setImageResource(2131689858)
                 binding.noResultBinding.tvShow.visibility = View.GONE
