@@ -11,6 +11,7 @@ import app.sync.ActionDialog
 import app.sync.BoxStoreHolder
 import app.sync.CollectionViewModel
 import app.sync.EventBus2
+import app.sync.ProgressDialogFragment
 import app.sync.RecordType
 import app.sync.StageState
 import app.sync.StateEvent
@@ -133,6 +134,16 @@ class MinePagesTest {
         saveProgress("pic-begun" to 1)
         val activity = tapFirst(ProcessFragment()) { binding.rvProcessList }
         assertNotNull(activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().singleOrNull())
+    }
+
+    /** Its actions closed with no choice made (back, or a tap outside them): the spinner shown under them closes too. */
+    @Test
+    fun closingThePicturesActionsClosesTheSpinnerUnderThem() {
+        saveProgress("pic-begun" to 1)
+        val activity = tapFirst(ProcessFragment()) { binding.rvProcessList }
+        activity.supportFragmentManager.fragments.filterIsInstance<ActionDialog>().single().dialog!!.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ProgressDialogFragment })
     }
 
     /** A long-pressed picture's collect overlay on the in-progress and liked pages, and on the recommended pictures of an empty page, closes on its mask; its button changes the picture's collection state. */
