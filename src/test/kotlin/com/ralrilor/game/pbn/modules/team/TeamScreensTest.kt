@@ -131,6 +131,20 @@ class TeamScreensTest {
         TeamViewModel().apply { leaveTeam("team-brush") }.also { model -> settle { model.getLeaveResultLive().value != null } }
     }
 
+    /** A team reported from its page, the page made again (as on a rotation) opens with the team again. */
+    @Test
+    fun aReportedTeamsPageOpensAgainWhenItIsMadeAgain() {
+        val page = Robolectric.buildActivity(TeamDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity::class.java)
+            .putExtra("teamUid", "team-ink").putExtra("isFromLeader", false)).setup()
+        settle { page.get().binding.infoText.text.isNotEmpty() }
+        page.get().binding.ivReport.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tvReport).performClick()
+        settle { ShadowToast.shownToastCount() > 0 }
+        page.recreate()
+        settle { page.get().binding.infoText.text.isNotEmpty() }
+        assertEquals("Slow and steady", page.get().binding.infoText.text.toString())
+    }
+
     @Test
     fun aClosedTeamCannotBeJoinedAndLeavingReturnsToTheTeamList() {
         val screen = detail("team-ink")
