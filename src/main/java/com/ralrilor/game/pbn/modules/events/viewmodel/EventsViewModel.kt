@@ -165,8 +165,8 @@ class EventsViewModel : ViewModel() {
 
     fun getPageEvent(userId: String) {
         if (isLoading) return
+        isLoading = true
         viewModelScope.launch(Dispatchers.IO) {
-            isLoading = true
             pageStateData.postValue(LoadingState.StartLoading)
             val params = mapOf("size" to 30)
             // Int values are boxed inside a Map, so the adapter type uses the object type of Int.
@@ -253,8 +253,8 @@ class EventsViewModel : ViewModel() {
         if (eventListPageToken == HomeViewModel.END) {
             return
         }
+        isLoading = true
         viewModelScope.launch(Dispatchers.IO) {
-            isLoading = true
             val params = mapOf(
                 "pageToken" to eventListPageToken,
                 "size" to 30
@@ -403,6 +403,7 @@ class EventsViewModel : ViewModel() {
                         val newTimeT = TimeHelper.now()
                         if (eventRecord == null) {
                             eventRecord = EventRecord().apply {
+                                this.userId = userId
                                 eventId = eventEntity.uid
                                 name = eventEntity.name
                                 stampUrl = eventEntity.groupInfo.stampUrl
@@ -465,8 +466,8 @@ class EventsViewModel : ViewModel() {
 
     fun getMyEventData(sort: Boolean, userId: String) {
         if (isLoadingMyEvent) return
+        isLoadingMyEvent = true
         viewModelScope.launch(Dispatchers.IO) {
-            isLoadingMyEvent = true
             //通过user id，获取存储在本地的已有Event记录
             val localEventRecords = BoxStoreHolder.boxStore?.boxFor(EventRecord::class.java)?.query()
                 ?.equal(EventRecordProperties.userId, userId, StringOrder.CASE_INSENSITIVE)
