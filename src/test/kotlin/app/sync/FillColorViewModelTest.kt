@@ -26,8 +26,8 @@ class FillColorViewModelTest {
         }
     }
 
-    @Test
-    fun aPictureOpenedByIdIsDownloadedAndItsRegionsCounted() {
+    /** Opens pic-cat by id and waits until its package is read or has failed. */
+    private fun openCat(): FillColorViewModel {
         val model = FillColorViewModel()
         model.prepareResByIdAsync("pic-cat", UserSession.uid, true)
         val deadline = System.currentTimeMillis() + 15_000
@@ -36,6 +36,12 @@ class FillColorViewModelTest {
             // the progress bar steps every 30 ms on the main looper
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
+        return model
+    }
+
+    @Test
+    fun aPictureOpenedByIdIsDownloadedAndItsRegionsCounted() {
+        val model = openCat()
         assertEquals(102, model.downloadInfo.state)
         assertEquals("pic-cat", model.coloringEntity.coloringId)
         assertTrue(model.getTotalAreaCount() > 0)
@@ -44,16 +50,10 @@ class FillColorViewModelTest {
     /** A picture left while its package is being read (a download that ends after the page closed) keeps its package and shows no failure. */
     @Test
     fun leavingAPictureWhileItsPackageIsReadKeepsThePackage() {
-        val model = FillColorViewModel()
-        model.prepareResByIdAsync("pic-cat", UserSession.uid, true)
-        var deadline = System.currentTimeMillis() + 15_000
-        while (model.downloadInfo.state !in setOf(102, 103) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
+        val model = openCat()
         model.clearResources(true)
         model.parseConfigData(false)
-        deadline = System.currentTimeMillis() + 2_000
+        val deadline = System.currentTimeMillis() + 2_000
         while (model.downloadInfo.state != 103 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(102, model.downloadInfo.state)
         assertTrue(ColoringFiles.hasResourceFiles(model.resDirPath))

@@ -185,10 +185,8 @@ class JourneyFillColorScreenTest {
         }
     }
 
-    @Test
-    fun fillingEveryRegionRecordsTheStageAndReachesTheFinishedPage() {
-        open("pic-fish", "Fish")
-        // every number in turn, each of its regions tapped at its number's place
+    /** Every number in turn, each of its regions tapped at its number's place. */
+    private fun fillEveryRegion() {
         val numbers = model.fillColorInfo.areaNumberSparseArray
         for (plan in model.getUnfinishedPlanItems().toList()) {
             steps.choose(plan.groupIndex + 1)
@@ -197,6 +195,12 @@ class JourneyFillColorScreenTest {
                 steps.tap(at.x.toFloat(), at.y.toFloat())
             }
         }
+    }
+
+    @Test
+    fun fillingEveryRegionRecordsTheStageAndReachesTheFinishedPage() {
+        open("pic-fish", "Fish")
+        fillEveryRegion()
         val deadline = System.currentTimeMillis() + 10_000
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
         while (host.navController.currentDestination!!.id != R.id.journeyFillColorFinishedFragment && System.currentTimeMillis() < deadline) {
@@ -216,14 +220,7 @@ class JourneyFillColorScreenTest {
     @Test
     fun theWellDonePageWaitsWhileTheScreenIsAwayAndComesUpOnReturn() {
         open("pic-tulip", "Tulip")
-        val numbers = model.fillColorInfo.areaNumberSparseArray
-        for (plan in model.getUnfinishedPlanItems().toList()) {
-            steps.choose(plan.groupIndex + 1)
-            for (area in plan.areasSet.toList()) {
-                val at = numbers.get(area)?.numberLocation ?: continue
-                steps.tap(at.x.toFloat(), at.y.toFloat())
-            }
-        }
+        fillEveryRegion()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentMain) as NavHostFragment
         val finished = { host.childFragmentManager.fragments.filterIsInstance<JourneyFillColorFinishedFragment>().singleOrNull() }
         val deadline = System.currentTimeMillis() + 10_000
