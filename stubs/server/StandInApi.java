@@ -712,7 +712,7 @@ final class StandInApi {
         }
         Matcher m = FILE.matcher(path);
         if (m.matches() && m.group(1).equals("package")) {
-            // The drawing package (zip of a, b, c, d), made by the colouring part's DrawingPackages.
+            // The drawing package (zip of a, b, c, d), made by DrawingPackages.
             JsonObject picture = data.pictures.get(m.group(2)); // a picture's own zip holds its package
             byte[] zip = DrawingPackages.make(picture == null ? m.group(2) : picture.get("package").getAsString());
             return zip == null ? notFound("no such package") : new Reply(200, "application/zip", zip);
