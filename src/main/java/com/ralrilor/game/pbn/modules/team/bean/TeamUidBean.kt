@@ -7,5 +7,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 class TeamUidBean {
+    /**
+     * Left as "" whenever the JSON has no "uid" key, because the adapter keeps this default.
+     */
     var uid: String = ""
 }
