@@ -83,7 +83,7 @@ public class WallpaperUtils {
             WindowManager windowManager = (WindowManager)com.blankj.utilcode.util.Utils.getApp().getSystemService("window");
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getRealMetrics(metrics);
-            return (Bitmap)Glide.with(com.blankj.utilcode.util.Utils.getApp()).asBitmap().load(source).format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE, Integer.MIN_VALUE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new ScreenSizeTransformation(metrics.widthPixels, metrics.heightPixels))).submit(metrics.widthPixels, metrics.heightPixels).get();
+            return Glide.with(com.blankj.utilcode.util.Utils.getApp()).asBitmap().load(source).format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE, Integer.MIN_VALUE).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.bitmapTransform(new ScreenSizeTransformation(metrics.widthPixels, metrics.heightPixels))).submit(metrics.widthPixels, metrics.heightPixels).get();
         } catch (Exception e) {
             return null;
         }
