@@ -85,8 +85,7 @@ public final class ColoringActivityEventEntity implements EntityInfo<ColoringAct
     public final static class ColoringActivityEventIdGetter implements IdGetter<ColoringActivityEvent> {
         @Override
         public long getId(ColoringActivityEvent object) {
-            long id = object.getId();
-            return id;
+            return object.getId();
         }
     }
 

@@ -101,8 +101,7 @@ public final class ColoringActivityInfoEntity implements EntityInfo<ColoringActi
     public final static class ColoringActivityInfoIdGetter implements IdGetter<ColoringActivityInfo> {
         @Override
         public long getId(ColoringActivityInfo object) {
-            long id = object.getId();
-            return id;
+            return object.getId();
         }
     }
 

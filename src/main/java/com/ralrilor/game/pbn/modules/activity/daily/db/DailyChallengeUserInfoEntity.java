@@ -35,8 +35,7 @@ public final class DailyChallengeUserInfoEntity implements EntityInfo<DailyChall
         /**这里找到entity返回的Id  相当于有entity  能找到里面的long id属性*/
         @Override
         public long getId(DailyChallengeUserInfo object) {
-            long id = object.getId();
-            return id;
+            return object.getId();
         }
 
     }
