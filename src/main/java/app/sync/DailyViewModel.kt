@@ -474,8 +474,7 @@ class DailyViewModel : ViewModel() {
     fun isSavedTodayDrawing(coloringId: String): Boolean {
         // An empty id never matches, even if the stored id is empty too.
         if (TextUtils.isEmpty(coloringId)) return false
-        val s = KeyValueStore.instance.getString("today_drawing_id", "")
-        return TextUtils.equals(coloringId, s)
+        return TextUtils.equals(coloringId, KeyValueStore.instance.getString("today_drawing_id", ""))
     }
 
 }

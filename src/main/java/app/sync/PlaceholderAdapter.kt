@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 class PlaceholderAdapter(@JvmField val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.item_placeholder, parent, false)
-        return ItemViewHolder(inflate)
+        return ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_placeholder, parent, false))
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -274,32 +274,27 @@ class PrivilegeAdapter(
 
         @JvmStatic
         fun showNewUserGiftTips(clickView: View) {
-            val string = ResourceUtils.getString(R.string.new_user_gift_tips)
-            clickView.showTips(string, "")
+            clickView.showTips(ResourceUtils.getString(R.string.new_user_gift_tips), "")
         }
 
         @JvmStatic
         fun showMagicTimesTips(clickView: View) {
-            val string = ResourceUtils.getString(R.string.magic_times_tips)
-            clickView.showTips(string, "")
+            clickView.showTips(ResourceUtils.getString(R.string.magic_times_tips), "")
         }
 
         @JvmStatic
         fun showUnlimitedHintsTips(clickView: View) {
-            val string = ResourceUtils.getString(R.string.unlimited_hints_tips)
-            clickView.showTips(string, "")
+            clickView.showTips(ResourceUtils.getString(R.string.unlimited_hints_tips), "")
         }
 
         @JvmStatic
         fun showPropsPackTips(clickView: View) {
-            val string = ResourceUtils.getString(R.string.props_pack_tips)
-            clickView.showTips(string, "")
+            clickView.showTips(ResourceUtils.getString(R.string.props_pack_tips), "")
         }
 
         @JvmStatic
         fun showAdFreeTips(clickView: View) {
-            val string = ResourceUtils.getString(R.string.ad_free_tips)
-            clickView.showTips(string, "")
+            clickView.showTips(ResourceUtils.getString(R.string.ad_free_tips), "")
         }
     }
 }
