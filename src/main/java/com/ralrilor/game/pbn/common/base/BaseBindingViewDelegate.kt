@@ -13,8 +13,7 @@ abstract class BaseBindingViewDelegate<T , VB :ViewBinding> :
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BindingViewDelegateHolder {
         // Reads VB from this adapter's generic type arguments, so subclasses must fix VB to a
         // concrete binding class.
-        val inflateBindingWithGeneric = BindingViewDelegateHolder(inflateBindingWithGeneric<VB>(this, parent))
-        return inflateBindingWithGeneric
+        return BindingViewDelegateHolder(inflateBindingWithGeneric<VB>(this, parent))
     }
 
     inner class BindingViewDelegateHolder : BaseViewHolder {

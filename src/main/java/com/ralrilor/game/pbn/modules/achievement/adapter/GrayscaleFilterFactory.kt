@@ -8,7 +8,6 @@ object GrayscaleFilterFactory: () -> ColorMatrixColorFilter {
         val colorMatrix = ColorMatrix()
         // Saturation 0 turns each color into its gray level. Every call returns a new filter.
         colorMatrix.setSaturation(0f)
-        val grayscaleColorFilter = ColorMatrixColorFilter(colorMatrix)
-        return grayscaleColorFilter
+        return ColorMatrixColorFilter(colorMatrix)
     }
 }

@@ -38,8 +38,7 @@ class EventListAdapter : BaseBindingQuickAdapter<EventEntity<String>, ItemEventL
         }
         holder.binding.progressEvents.progress = progress
         // This shows the raw counts even when total is 0, as "0/0".
-        val s = "${item.drawingCompleteNum}/${item.drawingNum}"
-        holder.binding.tvProgressEvents.text = s
+        holder.binding.tvProgressEvents.text = "${item.drawingCompleteNum}/${item.drawingNum}"
 
         // "Continue" replaces "play" only when the truncated percent is nonzero. So 1 of 200 gives
         // 0 and still shows "play".

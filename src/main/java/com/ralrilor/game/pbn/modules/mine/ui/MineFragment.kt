@@ -703,9 +703,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             }
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView? {
-                val simplePagerTitleView: ScaleTransitionPagerTitleView =
-                    buildTabTitle(context, text.get(index), index)
-                return simplePagerTitleView
+                return buildTabTitle(context, text.get(index), index)
             }
 
             override fun getIndicator(context: Context?): IPagerIndicator {
