@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.ResourceUtils as DrawableLoader
+import com.blankj.utilcode.util.ResourceUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogChllengeFailBinding
 import com.ralrilor.game.pbn.modules.fillcolor.ui.NotEnoughGemsActivity
@@ -101,7 +101,7 @@ class ChallengeFailDialog : BaseDialogFragment() {
             binding.backBg.visibility = View.GONE
             binding.blConstraintSecond.text = ResourceStringProvider.getString(2131953066, GEMS_PER_TIMES)
             binding.blConstraintSecond.setCompoundDrawablesWithIntrinsicBounds(
-                DrawableLoader.getDrawable(2131690024), null, null, null
+                ResourceUtils.getDrawable(2131690024), null, null, null
             )
             binding.ivClose.visibility = View.VISIBLE
         } else {

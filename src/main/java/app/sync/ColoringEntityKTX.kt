@@ -12,7 +12,7 @@ import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import app.sync.FeedbackSettings as AppConfig
 
 // Width to height ratio, 9:16 when the size is unknown
@@ -194,7 +194,7 @@ fun ColoringEntity.getThumbnailInfo(): String {
 fun ColoringEntity.loadThumbBitmap(): Bitmap? {
     val file = getThumbFile()
     return if (FileUtils.isFileExists(file)) {
-        BitmapUtils.getBitmap(file)
+        ImageUtils.getBitmap(file)
     } else {
         null
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import java.io.File
 import app.sync.PathHelper as AppPathUtils
-import com.blankj.utilcode.util.FileUtils as FileUtil
+import com.blankj.utilcode.util.FileUtils
 
 object ColoringFiles {
     fun hasResourceFiles(resDirPath: String): Boolean {
@@ -12,7 +12,7 @@ object ColoringFiles {
         val f_c = File(resDirPath, "c")
         val f_d = File(resDirPath, "d")
         // All of b, c and d must exist and be non-empty. A zero-length file counts as missing.
-        return FileUtil.isFileExists(f_b) && FileUtil.isFileExists(f_c) && FileUtil.isFileExists(f_d) && f_b.length() > 0 && f_c.length() > 0 && f_d.length() > 0
+        return FileUtils.isFileExists(f_b) && FileUtils.isFileExists(f_c) && FileUtils.isFileExists(f_d) && f_b.length() > 0 && f_c.length() > 0 && f_d.length() > 0
     }
     /**
      * 动态壁纸路径

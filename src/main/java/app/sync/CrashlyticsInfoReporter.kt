@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.ktx.setCustomKeys
 import com.ralrilor.game.pbn.common.R
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.SDCardUtils as Timing
+import com.blankj.utilcode.util.SDCardUtils
 
 /**
  * Writes device and user details as Crashlytics custom keys, so crash reports carry this context.
@@ -47,10 +47,10 @@ object CrashlyticsInfoReporter {
         try {
             val crashlytics = FirebaseCrashlytics.getInstance()
 
-            val memoryTotal = Timing.getInternalTotalSize()
-            val memoryAvai = Timing.getInternalAvailableSize()
-            val sdcardTotal = Timing.getExternalTotalSize()
-            val sdcardAvai = Timing.getExternalAvailableSize()
+            val memoryTotal = SDCardUtils.getInternalTotalSize()
+            val memoryAvai = SDCardUtils.getInternalAvailableSize()
+            val sdcardTotal = SDCardUtils.getExternalTotalSize()
+            val sdcardAvai = SDCardUtils.getExternalAvailableSize()
             val memoryTotalStr = Formatter.formatFileSize(Utils.getApp(), memoryTotal)
             val memoryAvaiStr = Formatter.formatFileSize(Utils.getApp(), memoryAvai)
             val sdcardTotalStr = Formatter.formatFileSize(Utils.getApp(), sdcardTotal)

@@ -10,8 +10,8 @@ import android.os.Handler
 import android.os.Message
 import android.util.Log
 
-import com.blankj.utilcode.util.CollectionUtils as CollectionChecks
-import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.ralrilor.game.pbn.modules.fillcolor.data.VideoConfig
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorPreView
 import app.sync.DimenResolver as DensityUtils2
@@ -43,7 +43,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
     }
 
     override fun startReplay(recordList: List<Int>) {
-        if (CollectionChecks.isEmpty(recordList)) return
+        if (CollectionUtils.isEmpty(recordList)) return
         Log.d("GenerateVideoViewModel", "startReplay")
         this.recordList = recordList
         animIndex = 0
@@ -150,7 +150,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
             val percentage = (frameIndex * 100) / frameCount
             try {
                 if (isFinish && fillColorView.coloredBitmap != null) {
-                    val resultBitmap = BitmapUtils.scale(fillColorView.coloredBitmap, w, h)
+                    val resultBitmap = ImageUtils.scale(fillColorView.coloredBitmap, w, h)
                     // The finished image goes out as three identical frames before the closing
                     // animation.
                     callback?.onFrame(frameIndex, false, resultBitmap, 100)
@@ -169,7 +169,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
                             Bitmap.Config.ARGB_8888
                     )
                     maskBitmap.eraseColor(Color.parseColor("#80000000"))
-                    val bottomBitmap = BitmapUtils.getBitmap(2131689968)
+                    val bottomBitmap = ImageUtils.getBitmap(2131689968)
                     val bitmapPaint = Paint()
                     bitmapPaint.color = Color.BLACK
                     // Paints start transparent; drawFrame raises their alpha frame by frame.
@@ -192,10 +192,10 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
                             frameIndex
                     )
                     //完成 101
-                    val finishBitmap = BitmapUtils.scale(resultBitmap, w, h)
+                    val finishBitmap = ImageUtils.scale(resultBitmap, w, h)
                     callback?.onFrame(frameIndex + 40, true, finishBitmap, 101)
                 } else {
-                    val frameBitmap = BitmapUtils.scale(editBitmap, editBitmap.width, editBitmap.height)
+                    val frameBitmap = ImageUtils.scale(editBitmap, editBitmap.width, editBitmap.height)
                     val canvas = Canvas(frameBitmap)
                     canvas.drawFilter = drawFilter
                     // matrix is never changed here, so the origin bitmap is drawn unscaled at the
@@ -206,7 +206,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
                     val startT = System.currentTimeMillis()
                     val endT = System.currentTimeMillis()
                     Log.d("GenerateVideoViewModel", "onDrawFrame:处理图片 bitmap 耗时：${(endT - startT)}")
-                    val pngBitmap = BitmapUtils.scale(frameBitmap, w, h)
+                    val pngBitmap = ImageUtils.scale(frameBitmap, w, h)
                     callback?.onFrame(frameIndex, isFinish, pngBitmap, percentage + 1)
                 }
             } catch (e: OutOfMemoryError) {
@@ -231,7 +231,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
     ) {
         // Emits 39 frames, numbered startFrame + 1 to startFrame + 39.
         for (index in 1 until 40) {
-            val frameBitmap = BitmapUtils.fastBlur(resultBitmap, 0.2f, 0.1f)
+            val frameBitmap = ImageUtils.fastBlur(resultBitmap, 0.2f, 0.1f)
             val canvas = Canvas(frameBitmap)
             canvas.drawFilter = drawFilter
             canvas.drawBitmap(bgBitmap, 0f, 0f, null)
@@ -243,13 +243,13 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
             }
             bitmapPaint.alpha = alpha
             textPaint.alpha = alpha
-            var flipBitmap = BitmapUtils.getBitmap(2131690166)
+            var flipBitmap = ImageUtils.getBitmap(2131690166)
             val width = flipBitmap.width
             val height = flipBitmap.height
             // Grows from 71.5% at index 1 to 98.5% at index 19; from index 20 it is drawn at full
             // size.
             if (index in 1..19) {
-                flipBitmap = BitmapUtils.scale(
+                flipBitmap = ImageUtils.scale(
                         flipBitmap,
                         (width * 0.7 + width * index * 0.3 / 20).toInt(),
                         (height * 0.7 + height * index * 0.3 / 20).toInt()

@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.FileIOUtils
-import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import app.sync.PathHelper as AppPathUtils
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.GoogleApiAvailability
@@ -614,7 +614,7 @@ class FillColorViewModel : ViewModel() {
         // The line art is drawn after the fill layer so the outlines sit on top.
         if (thumb) c.drawBitmap(fillColorInfo.originBitmap, lineSrc, destRect, paint)
 
-        BitmapUtils.save(thumbBmp, thumbFile, Bitmap.CompressFormat.JPEG, 100, true)
+        ImageUtils.save(thumbBmp, thumbFile, Bitmap.CompressFormat.JPEG, 100, true)
         try {
             thumbBmp.recycle()
         } catch (e: Exception) {
@@ -708,7 +708,7 @@ class FillColorViewModel : ViewModel() {
                 // x = 2, so the image is saved at 1080 px and half the height.
                 val x = if (originWidth > maxWidth) originWidth / maxWidth else 1.0f
                 if (fillColorInfo.coloredBitmap != null) {
-                    val scaledBitmap = BitmapUtils.scale(
+                    val scaledBitmap = ImageUtils.scale(
                         fillColorInfo.coloredBitmap,
                         (fillColorInfo.originBitmap.width / x).roundToInt(),
                         (fillColorInfo.originBitmap.height / x).roundToInt(),
@@ -716,7 +716,7 @@ class FillColorViewModel : ViewModel() {
                     )
                     // An immutable picture of the saved size comes back from scale as itself; the
                     // finished screen still shows it, so only a scaled copy is recycled.
-                    BitmapUtils.save(
+                    ImageUtils.save(
                         scaledBitmap, f, Bitmap.CompressFormat.JPEG, 100, scaledBitmap !== fillColorInfo.coloredBitmap
                     )
                 } else {
@@ -924,7 +924,7 @@ class FillColorViewModel : ViewModel() {
             prepareResDir(coloringEntity)
         }
         return if (fillColorInfo.coloredBitmap == null) {
-            BitmapUtils.getBitmap(
+            ImageUtils.getBitmap(
                 ColoringFiles.getFinishedImageFile(
                     coloringEntity
                 )

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.afollestad.materialdialogs.customview.getCustomView
-import com.blankj.utilcode.util.ColorUtils as ColorResources
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
 import app.sync.LoginFlow2 as FacebookLoginFlow
 import com.ralrilor.casLogin.bean.pojo.LoginBean
@@ -121,7 +121,7 @@ class LoginFragment : BaseLayoutDialog() {
         }
         val spannedText = SpanUtils.applyClickSpans(
             content, replace,
-            ColorResources.getColor(R.color.color_4F93FF),
+            ColorUtils.getColor(R.color.color_4F93FF),
             arrayOf(span1, span2)
         )
         tvLoginProtocol.text = spannedText

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.ColorUtils as ColorResources
+import com.blankj.utilcode.util.ColorUtils
 
 class RewardAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -194,9 +194,9 @@ class RewardAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
             selectionView.isSelected = data.isSigned
             signView.visibility = if (data.canSign) View.VISIBLE else View.GONE
             if (data.isSigned) {
-                daysText.setTextColor(ColorResources.getColor(R.color.white))
+                daysText.setTextColor(ColorUtils.getColor(R.color.white))
             } else {
-                daysText.setTextColor(ColorResources.getColor(R.color.white_70_percent))
+                daysText.setTextColor(ColorUtils.getColor(R.color.white_70_percent))
             }
         }
     }
@@ -217,9 +217,9 @@ class RewardAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
             selectionView.isSelected = data.isSigned
             signView.visibility = if (data.canSign) View.VISIBLE else View.GONE
             if (data.isSigned) {
-                daysText.setTextColor(ColorResources.getColor(R.color.white))
+                daysText.setTextColor(ColorUtils.getColor(R.color.white))
             } else {
-                daysText.setTextColor(ColorResources.getColor(R.color.white_70_percent))
+                daysText.setTextColor(ColorUtils.getColor(R.color.white_70_percent))
             }
         }
     }
@@ -254,9 +254,9 @@ class RewardAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
             secondIcon.visibility = if (showSecond) View.VISIBLE else View.GONE
             secondCount.visibility = if (showSecond) View.VISIBLE else View.GONE
             if (data1.isSigned) {
-                daysText.setTextColor(ColorResources.getColor(R.color.white))
+                daysText.setTextColor(ColorUtils.getColor(R.color.white))
             } else {
-                daysText.setTextColor(ColorResources.getColor(R.color.white_70_percent))
+                daysText.setTextColor(ColorUtils.getColor(R.color.white_70_percent))
             }
         }
     }

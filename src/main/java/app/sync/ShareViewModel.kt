@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.sync.PathHelper as AppPathUtils
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.IntentUtils
 import com.blankj.utilcode.util.Utils
 import com.ralrilor.game.pbn.R
@@ -168,11 +168,11 @@ class ShareViewModel : ViewModel() {
                 R.string.My_number, paintingNumber.toString()
             )
 
-            val bitmap = BitmapUtils.view2Bitmap(view)
+            val bitmap = ImageUtils.view2Bitmap(view)
             // The path is posted only when a bitmap was produced and the save reported success;
             // otherwise observers receive an empty string.
             val a = bitmap?.run {
-                val success = BitmapUtils.save(this, shareFile, Bitmap.CompressFormat.JPEG, true)
+                val success = ImageUtils.save(this, shareFile, Bitmap.CompressFormat.JPEG, true)
                 shareFile.path.takeIf { success }
             } ?: ""
             liveData.postValue(a)

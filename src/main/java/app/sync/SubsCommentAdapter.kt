@@ -1,6 +1,6 @@
 package app.sync
 
-import com.blankj.utilcode.util.ResourceUtils as DrawableLoader
+import com.blankj.utilcode.util.ResourceUtils
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
 import com.ralrilor.game.pbn.databinding.ItemSubsCommentBinding
 import com.ralrilor.game.pbn.modules.billing.bean.SubsCommentBean
@@ -8,12 +8,12 @@ import com.ralrilor.game.pbn.modules.billing.bean.SubsCommentBean
 class SubsCommentAdapter :
     BaseBindingAdapter<SubsCommentBean, ItemSubsCommentBinding>(ItemSubsCommentBinding::inflate) {
     /**
-     * The avatar is a local drawable resource chosen by avatarImg through DrawableLoader. The name
+     * The avatar is a local drawable resource chosen by avatarImg through ResourceUtils. The name
      * and text are set directly.
      */
     override fun convert(holder: BindingQuickHolder, item: SubsCommentBean) {
         holder.binding.avatarImage.setImageResource(
-            DrawableLoader.getMipmapIdByName(item.avatarImg)
+            ResourceUtils.getMipmapIdByName(item.avatarImg)
         )
         holder.binding.nameText.text = item.name
         holder.binding.contentText.text = item.commentDesc

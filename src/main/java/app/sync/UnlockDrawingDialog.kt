@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import com.blankj.utilcode.util.ColorUtils as ColorResources
-import com.blankj.utilcode.util.ResourceUtils as DrawableLoader
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ResourceUtils
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.databinding.DialogUnlockDrawingBinding
 
@@ -95,15 +95,15 @@ class UnlockDrawingDialog : BaseDialogFragment() {
                     .rewardUnlockGems.toString()
             )
         binding.messageText.setCompoundDrawablesWithIntrinsicBounds(
-            DrawableLoader.getDrawable(R.drawable.ic_diamond_ad_circle), null, null, null
+            ResourceUtils.getDrawable(R.drawable.ic_diamond_ad_circle), null, null, null
         )
         binding.messageText.text = ResourceStringProvider.getString(R.string.popup_ad_not_ready)
 
-        binding.messageText.setTextColor(ColorResources.getColor(R.color.popupTextColor1))
+        binding.messageText.setTextColor(ColorUtils.getColor(R.color.popupTextColor1))
         // INVISIBLE keeps tvContent2's space, so the layout does not shift between the two states.
         binding.tvContent2.visibility = View.INVISIBLE
         binding.buttonText.setCompoundDrawablesWithIntrinsicBounds(
-            DrawableLoader.getDrawable(R.drawable.ic_diamond_green),
+            ResourceUtils.getDrawable(R.drawable.ic_diamond_green),
             null, null, null
         )
     }
@@ -115,10 +115,10 @@ class UnlockDrawingDialog : BaseDialogFragment() {
         binding.messageText.text =
             ResourceStringProvider.getString(R.string.popup_gems_ad)
 
-        binding.messageText.setTextColor(ColorResources.getColor(com.talvirio.sdk.R.color.white))
+        binding.messageText.setTextColor(ColorUtils.getColor(com.talvirio.sdk.R.color.white))
         binding.tvContent2.visibility = View.VISIBLE
         binding.buttonText.setCompoundDrawablesWithIntrinsicBounds(
-            DrawableLoader.getDrawable(R.drawable.ic_diamond_circle),
+            ResourceUtils.getDrawable(R.drawable.ic_diamond_circle),
             null, null, null
         )
     }

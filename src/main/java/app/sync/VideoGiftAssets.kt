@@ -1,7 +1,7 @@
 package app.sync
 
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.ResourceUtils as DrawableLoader
+import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.Utils
 import app.sync.PathHelper as AppPathUtils
 import com.ralrilor.game.pbn.db.KeyValueStore
@@ -36,7 +36,7 @@ object VideoGiftAssets {
         // triggers a retry.
         storage.putInt("asset_effect_file_version", 1)
         Logger.tag("video_gift").e("当前可能存在没有 copy 的文件，进行 copy")
-        val copyResult: Boolean = DrawableLoader.copyFileFromAssets("videogift", videoGiftDir)
+        val copyResult: Boolean = ResourceUtils.copyFileFromAssets("videogift", videoGiftDir)
         Logger.tag("video_gift").e("copy 完成 $videoGiftDir")
         return copyResult
     }

@@ -22,7 +22,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogJourneyWelldoneBinding
 
 import java.util.concurrent.TimeUnit
-import com.blankj.utilcode.util.ResourceUtils as DrawableLoader
+import com.blankj.utilcode.util.ResourceUtils
 import nl.dionsegijn.konfetti.core.Party as PartyConfig
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.Rotation
@@ -212,7 +212,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
                     R.color.pbn_color_splash_konfetti_4,
                     R.color.pbn_color_splash_konfetti_5,
                 ).map { ContextCompat.getColor(binding.konfettiView.context, it) },
-                listOf(Shape.DrawableShape(DrawableLoader.getDrawable(R.mipmap.ic_green_particle), true)),
+                listOf(Shape.DrawableShape(ResourceUtils.getDrawable(R.mipmap.ic_green_particle), true)),
                 delay,
                 true,
                 Position.Relative(0.0, 0.0).between(

@@ -34,7 +34,7 @@ import app.sync.PathHelper as AppPathUtils
 import app.sync.BaseBindingActivity
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.BillingCallback
-import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.ralrilor.game.pbn.modules.setting.dialog.ContactDialog as ContactDialogFragment
 import app.sync.EventTracker
 import app.sync.FeedBackViewModel
@@ -45,7 +45,7 @@ import com.blankj.utilcode.util.FileUtils
 import app.sync.MoshiHolder as JsonHelper
 import com.blankj.utilcode.util.KeyboardUtils
 import app.sync.BillingManager as ShopManager
-import com.blankj.utilcode.util.RegexUtils as StringUtils
+import com.blankj.utilcode.util.RegexUtils
 import app.sync.TypeFactory as TypesHelper
 import app.sync.setClickListener
 
@@ -101,7 +101,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
                 ToastUtils.showShort(R.string.feedback_hint)
                 false
             }
-            binding.counterText.text.toString() == getString(R.string.feedback_mail) && !StringUtils.isEmail(
+            binding.counterText.text.toString() == getString(R.string.feedback_mail) && !RegexUtils.isEmail(
                 binding.etContactContent.text
             ) -> {
                 ToastUtils.showShort(R.string.feedback_contact)
@@ -332,7 +332,7 @@ class FeedbackActivity : BaseBindingActivity<ActivityFeedbackBinding>(ActivityFe
         } finally {
             pfd?.close()
         }
-        val bytes = BitmapUtils.compressByQuality(bm, 25) ?: return null
+        val bytes = ImageUtils.compressByQuality(bm, 25) ?: return null
         val documentFile = DocumentFile.fromSingleUri(this, imageUri)
 
         // File(...).name keeps only the last path segment of the provider's display name, so

@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemAchievementHintBinding
 import com.ralrilor.game.pbn.modules.achievement.bean.AchievementBean
-import com.blankj.utilcode.util.ColorUtils as ColorHelper
+import com.blankj.utilcode.util.ColorUtils
 import app.sync.SpanUtils
 
 class AchieveHintAdapter :
@@ -34,7 +34,7 @@ class AchieveHintAdapter :
         holder.binding.ivAchievement.setBackgroundResource(item.img_2)
         holder.binding.tvName.text = item.name
         holder.binding.tvDesc.text = SpanUtils.colorUnit(
-            item.desc, item.targetCount.toString(), ColorHelper.getColor(R.color.color_FFEA29)
+            item.desc, item.targetCount.toString(), ColorUtils.getColor(R.color.color_FFEA29)
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.sync.EventTracker
 import app.sync.BaseBindingFragment
-import com.blankj.utilcode.util.ColorUtils as ColorResources
+import com.blankj.utilcode.util.ColorUtils
 import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import app.sync.LoginStateEvent
 import app.sync.MainViewModel
@@ -118,11 +118,11 @@ class EventsFragment : BaseBindingFragment<FragmentEventsBinding>(FragmentEvents
 
     private fun highlightCommunityTab() {
         binding.tvTitle.applyTextSize(16f)
-        binding.tvTitle.setTextColor(ColorResources.getColor(R.color.daubert))
+        binding.tvTitle.setTextColor(ColorUtils.getColor(R.color.daubert))
 
         binding.tvCommunityTitle.applyTextSize(20f)
         binding.imageFilter.alpha = 1f
-        binding.tvCommunityTitle.setTextColor(ColorResources.getColor(R.color.black))
+        binding.tvCommunityTitle.setTextColor(ColorUtils.getColor(R.color.black))
     }
 
     /**
@@ -131,11 +131,11 @@ class EventsFragment : BaseBindingFragment<FragmentEventsBinding>(FragmentEvents
      */
     private fun highlightEventsTab() {
         binding.tvTitle.applyTextSize(20f)
-        binding.tvTitle.setTextColor(ColorResources.getColor(R.color.black))
+        binding.tvTitle.setTextColor(ColorUtils.getColor(R.color.black))
 
         binding.tvCommunityTitle.applyTextSize(16f)
         binding.imageFilter.alpha = 0.6f
-        binding.tvCommunityTitle.setTextColor(ColorResources.getColor(R.color.daubert))
+        binding.tvCommunityTitle.setTextColor(ColorUtils.getColor(R.color.daubert))
     }
 
     // Fades the header in as the content is scrolled up by up to the divider's height.

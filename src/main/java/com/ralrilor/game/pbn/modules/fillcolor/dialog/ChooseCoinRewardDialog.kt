@@ -27,7 +27,7 @@ import app.sync.EventTracker
 import app.sync.CoinResultListener as ResultListener
 import app.sync.CoinFlyAnimator as RewardAnimator
 import app.sync.RewardFinishRunnable
-import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.StoneChangeCallback
 import app.sync.ResourceStringProvider as StringResources
 import app.sync.ViewArrayUtils as ViewClickHelper
@@ -110,8 +110,8 @@ class ChooseCoinRewardDialog : BaseDialogFragment(), StoneChangeCallback {
         tvTotal.text = "${currentStoneSum}"
         val root = layoutView.findViewById<ConstraintLayout>(R.id.rootConstraint)
         // Stretches the root to the full screen size.
-        root.layoutParams.width = ScreenHelper.getScreenWidth()
-        root.layoutParams.height = ScreenHelper.getScreenHeight()
+        root.layoutParams.width = ScreenUtils.getScreenWidth()
+        root.layoutParams.height = ScreenUtils.getScreenHeight()
         EventTracker.trackShow("page_success_getreward", emptyMap())
     }
 

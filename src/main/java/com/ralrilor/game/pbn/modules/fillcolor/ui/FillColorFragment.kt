@@ -44,7 +44,7 @@ import app.sync.AchievementViewModel
 import app.sync.ToggleListener
 import app.sync.InterstitialAdViewModel as AdViewModel
 import app.sync.EventTracker as Analytics
-import com.blankj.utilcode.util.ArrayUtils as ArrayHelper
+import com.blankj.utilcode.util.ArrayUtils
 import app.sync.BackgroundDrawer
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment as BaseDialog
 import app.sync.BitmapBackgroundDrawer
@@ -77,7 +77,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RemoteConfigManager as RemoteConfig
 import app.sync.AwardDialog as RewardDialog
 import app.sync.ZoomController as ScaleImageView
-import com.blankj.utilcode.util.ScreenUtils as ScreenHelper
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.SettingsHelper
 import app.sync.SettingsPopup
 import app.sync.ShaderResources
@@ -148,7 +148,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
 
     private val numberView: FillColorNumberView by lazy { binding.numberView }
     val stoneFlyAnimator by lazy { StoneFlyAnimator() }
-    val zoomPivot: Float by lazy { ScreenHelper.getScreenWidth() / 2f }
+    val zoomPivot: Float by lazy { ScreenUtils.getScreenWidth() / 2f }
 
     val planAdapter = PlanAdapter()
 
@@ -478,7 +478,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      */
     private fun playMusic() {
         val musics = viewModel.coloringEntity.labelMap.musicLabel
-        if (!ArrayHelper.isEmpty(musics)) {
+        if (!ArrayUtils.isEmpty(musics)) {
             val url = musics[0]
             val musicOn = SettingsHelper.isMusicOn()
             val activity = activity
@@ -1337,7 +1337,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
             val location = IntArray(2)
             anchor.getLocationInWindow(location)
             val activity = requireActivity()
-            val offsetX = -(resources.getDimension(2131165545) - (ScreenHelper.getScreenWidth() - location[0])).toInt()
+            val offsetX = -(resources.getDimension(2131165545) - (ScreenUtils.getScreenWidth() - location[0])).toInt()
             val offsetY = resources.getDimension(2131165508).toInt()
             val listener = object : SettingsPopup.Listener {
                 override fun onMusicClick() {

@@ -23,7 +23,7 @@ import app.sync.AdTracker
 import app.sync.PathHelper as AppPathUtils
 import app.sync.BaseBindingFragment2
 import app.sync.BaseDialogFragment
-import com.blankj.utilcode.util.ImageUtils as BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import app.sync.EventTracker
 import app.sync.FileUtils
 import app.sync.FillColorFrameHelper
@@ -496,7 +496,7 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
                 var bitmap: Bitmap = resultBitmap
                 if (ratio != 1f) {
                     try {
-                        bitmap = BitmapUtils.scale(
+                        bitmap = ImageUtils.scale(
                             resultBitmap, 1080f.toInt(), (resultBitmap.height / ratio).toInt()
                         )
                     } catch (e: Exception) {
@@ -505,7 +505,7 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
                 }
                 // The file name is fixed, so each share overwrites the previous image.
                 val destFile = File(dirPath, "ColorTime_Share.jpg")
-                BitmapUtils.save(bitmap, destFile, Bitmap.CompressFormat.JPEG)
+                ImageUtils.save(bitmap, destFile, Bitmap.CompressFormat.JPEG)
                 return destFile.absolutePath
             }
 

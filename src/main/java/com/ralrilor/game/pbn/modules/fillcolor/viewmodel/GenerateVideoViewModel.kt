@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 import app.sync.EventTracker as AnalyticsManager
 import shared.EncoderBlacklist
 import app.sync.CrashReporter as ErrorReporter
-import com.blankj.utilcode.util.FileUtils as FileHelper
+import com.blankj.utilcode.util.FileUtils
 import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
 import app.sync.Logger
 import app.sync.PathHelper
@@ -38,13 +38,13 @@ class GenerateVideoViewModel : ViewModel() {
     init {
         mp4Path =
             (if (SDCardUtils.isSDCardEnableByEnvironment()) PathHelper.getAbsolutePath(Utils.getApp().externalCacheDir) else "") + File.separator + "ColorTime.mp4"
-        FileHelper.delete(mp4Path)
+        FileUtils.delete(mp4Path)
     }
 
 
     fun cancel() {
         release()
-        FileHelper.delete(mp4Path)
+        FileUtils.delete(mp4Path)
     }
 
     fun encodeBitmap(frameCount: Int, isLastFrame: Boolean, bitmap: Bitmap) {
@@ -83,8 +83,8 @@ class GenerateVideoViewModel : ViewModel() {
      * again.
      */
     fun needGenerateVideo(): Boolean {
-        return !FileHelper.isFileExists(mp4Path) || FileHelper.getLength(
-            FileHelper.getFileByPath(
+        return !FileUtils.isFileExists(mp4Path) || FileUtils.getLength(
+            FileUtils.getFileByPath(
                 mp4Path
             )
         ) <= 0L
@@ -96,7 +96,7 @@ class GenerateVideoViewModel : ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        FileHelper.delete(mp4Path)
+        FileUtils.delete(mp4Path)
     }
 
     fun initEncoder(recordList: List<Int>, fillColorInfo: FillColorInfo) {
@@ -104,7 +104,7 @@ class GenerateVideoViewModel : ViewModel() {
         this.recordList = recordList
         this.fillColorInfo = fillColorInfo
         // Cleared before the muxer opens the path so each run starts with no earlier output there.
-        FileHelper.delete(mp4Path)
+        FileUtils.delete(mp4Path)
         muxer = MediaMuxerWrapper(mp4Path)
         // Without an origin bitmap, no encoder is created.
         fillColorInfo.originBitmap?.let {

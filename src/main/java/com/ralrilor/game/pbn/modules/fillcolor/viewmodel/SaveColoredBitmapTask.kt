@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.tapjoy.sdk.R
 
 import app.sync.CrashReporter as ExceptionReporter
-import com.blankj.utilcode.util.ImageUtils as ImageSaver
+import com.blankj.utilcode.util.ImageUtils
 import app.sync.ResourceStringProvider as ResourceHelper
 import app.sync.ResultCallback2 as SaveCallback
 
@@ -18,7 +18,7 @@ class SaveColoredBitmapTask(private val bitmap: Bitmap, private val callback: Sa
      */
     override fun doInBackground(): Any {
         return try {
-            ImageSaver.save2Album(bitmap, ResourceHelper.getString(R.string.app_name), Bitmap.CompressFormat.JPEG) != null
+            ImageUtils.save2Album(bitmap, ResourceHelper.getString(R.string.app_name), Bitmap.CompressFormat.JPEG) != null
         } catch (e: Exception) {
             ExceptionReporter.get().report(e)
             false

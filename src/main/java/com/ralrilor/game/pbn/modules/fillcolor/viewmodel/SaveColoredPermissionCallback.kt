@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 
-import com.blankj.utilcode.util.PermissionUtils as PermissionRequest
+import com.blankj.utilcode.util.PermissionUtils
 import app.sync.ResourceStringProvider as ResourceHelper
 import app.sync.ResultCallback2 as SaveCallback
 
@@ -19,7 +19,7 @@ class SaveColoredPermissionCallback(private val activity: FragmentActivity, priv
     override fun onResult(action: Int, state: String) {
         when (action) {
             0 -> {
-                PermissionRequest.launchAppDetailsSettings()
+                PermissionUtils.launchAppDetailsSettings()
             }
             1 -> {
                 callback?.onFailure()

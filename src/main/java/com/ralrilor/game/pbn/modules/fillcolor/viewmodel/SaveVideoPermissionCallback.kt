@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 
-import com.blankj.utilcode.util.PermissionUtils as PermissionRequest
+import com.blankj.utilcode.util.PermissionUtils
 import app.sync.ResourceStringProvider as ResourceHelper
 
 class SaveVideoPermissionCallback(private val activity: FragmentActivity) : BaseDialogFragment.DialogCallback {
@@ -18,7 +18,7 @@ class SaveVideoPermissionCallback(private val activity: FragmentActivity) : Base
     override fun onResult(action: Int, state: String) {
         when (action) {
             0 -> {
-                PermissionRequest.launchAppDetailsSettings()
+                PermissionUtils.launchAppDetailsSettings()
             }
             1 -> {
                 ToastUtils.showShort(ResourceHelper.getString(2131952229))

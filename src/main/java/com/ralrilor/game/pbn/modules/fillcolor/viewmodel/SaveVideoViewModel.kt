@@ -18,7 +18,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 
 import app.sync.Clock
-import com.blankj.utilcode.util.FileUtils as FileHelper
+import com.blankj.utilcode.util.FileUtils
 import app.sync.PermissionCallback
 import app.sync.PermissionRequest
 import app.sync.ResourceStringProvider as ResourceHelper
@@ -40,8 +40,8 @@ class SaveVideoViewModel : ViewModel() {
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).absolutePath
         } else ""
         // The directory is created when missing so the copy has a target folder.
-        if (!FileHelper.isFileExists(parentPath)) {
-            FileHelper.createOrExistsDir(parentPath)
+        if (!FileUtils.isFileExists(parentPath)) {
+            FileUtils.createOrExistsDir(parentPath)
         }
         return StringBuilder(parentPath).append(File.separator)
                 .append(String.format("ColorTime_%s.mp4", SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Clock.now())))
@@ -53,9 +53,9 @@ class SaveVideoViewModel : ViewModel() {
         val destFile = File(path)
         // A directory source is copied with copyDir, a single file with copyFile.
         val copied = if (file.isDirectory) {
-            FileHelper.copy(file, destFile, null)
+            FileUtils.copy(file, destFile, null)
         } else {
-            FileHelper.copy(file, destFile, null)
+            FileUtils.copy(file, destFile, null)
         }
         if (!copied) {
             callback?.onFailure()

@@ -19,7 +19,7 @@ import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
 import app.sync.FileSources as BitmapDecoder
-import com.blankj.utilcode.util.CollectionUtils as CollectionChecks
+import com.blankj.utilcode.util.CollectionUtils
 import app.sync.ImageLoader as ImageLoader2
 import app.sync.Logger
 import app.sync.ReplayController
@@ -298,7 +298,7 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
         val fillColorRegion = fillColorInfo.allRegionList
         // Replay starts only when there are regions to play. With an empty list, no listener is
         // attached, and onReset and onFinish never fire.
-        if (!CollectionChecks.isEmpty(fillColorRegion)) {
+        if (!CollectionUtils.isEmpty(fillColorRegion)) {
             colorPreView.startReplay(fillColorRegion, controller)
             colorPreView.setReplayListener(this)
         }

@@ -44,7 +44,7 @@ import app.sync.PropsDialog
 import app.sync.StarTipDialog
 import app.sync.SlidePenguinView
 import app.sync.RewardInfoHolder
-import com.blankj.utilcode.util.ScreenUtils as ScreenSizeUtil
+import com.blankj.utilcode.util.ScreenUtils
 import app.sync.ResourceStringProvider
 import app.sync.Clock as TimeProvider
 import app.sync.EventBus2
@@ -131,7 +131,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
         params.startToEnd = 0
         params.topToTop = 0
         params.bottomToBottom = 0
-        val maxDx = -(ScreenSizeUtil.getScreenWidth() + width).toFloat()
+        val maxDx = -(ScreenUtils.getScreenWidth() + width).toFloat()
         binding.root.addView(slidePenguinView,params)
         val valueAnimator = ValueAnimator.ofFloat(0f, 1.0f)
         valueAnimator.interpolator = PathInterpolator(0.4F, 0.57F, 0.56F, 0.4F)

@@ -17,7 +17,7 @@ import app.sync.EventTracker
 import app.sync.LoginFlow2
 import app.sync.LoginFlowHandler
 import app.sync.SpanUtils.applyClickSpans
-import com.blankj.utilcode.util.ColorUtils.getColor as colorOf
+import com.blankj.utilcode.util.ColorUtils
 import app.sync.setOnClickListeners
 
 class UserLoginActivity : BaseBindingActivity<ActivityUserLoginBinding>(ActivityUserLoginBinding::inflate) {
@@ -86,7 +86,7 @@ class UserLoginActivity : BaseBindingActivity<ActivityUserLoginBinding>(Activity
         val agreementSpannable = applyClickSpans(
             fullText,
             arrayOf(privacyKeyword, termsKeyword),
-            colorOf(R.color.white),
+            ColorUtils.getColor(R.color.white),
             closeSpans
         )
         binding.titleText.text = agreementSpannable

@@ -18,7 +18,7 @@ import com.ralrilor.game.pbn.modules.setting.WebViewActivity
 import app.sync.EventTracker
 import app.sync.LoginHelper as LoginRequester
 import app.sync.NoParams
-import com.blankj.utilcode.util.ColorUtils as ResColors
+import com.blankj.utilcode.util.ColorUtils
 import app.sync.SpanUtils as SpannableText
 import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -64,7 +64,7 @@ class LoginDialog : BaseBottomDefaultStyleDialog() {
 
 			}
 		})
-		tvLoginProtocol.text = SpannableText.applyClickSpans(content, showContent, ResColors.getColor(R.color.colorJ), clicks)
+		tvLoginProtocol.text = SpannableText.applyClickSpans(content, showContent, ColorUtils.getColor(R.color.colorJ), clicks)
 		// ClickableSpan only receives taps when the TextView has LinkMovementMethod.
 		tvLoginProtocol.movementMethod = LinkMovementMethod.getInstance()
 
