@@ -1,12 +1,12 @@
 package app.sync
 
-import com.chad.library.adapter.base.BaseQuickAdapter as RKAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.setting.widget.SelectColorView
 
 class ColorSelectorAdapter(resId: Int, data: MutableList<Int>?) :
-    RKAdapter<Int, BaseViewHolder>(resId, data) {
+    BaseQuickAdapter<Int, BaseViewHolder>(resId, data) {
     private var mSelectedItemPosition = 0
     override fun convert(holder: BaseViewHolder, item: Int) {
         bindColor(holder, item)

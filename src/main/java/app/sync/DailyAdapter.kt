@@ -17,11 +17,11 @@ import com.ralrilor.game.pbn.databinding.DailyMonthItemBinding
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import app.sync.DimenResolver as DisplayUtils
-import com.chad.library.adapter.base.BaseBinderAdapter as AdapterRegistryBase
-import com.chad.library.adapter.base.module.LoadMoreModule as AdapterModule
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ralrilor.game.pbn.common.base.BaseBindingItemBinder as BaseRecyclerAdapter
 
-class DailyAdapter : AdapterRegistryBase(), AdapterModule {
+class DailyAdapter : BaseBinderAdapter(), LoadMoreModule {
 
     init {
         addItemBinder(DailyData::class.java, DailyItem(), null)

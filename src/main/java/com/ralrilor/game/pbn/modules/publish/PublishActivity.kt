@@ -17,12 +17,12 @@ import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.home.adapter.GalleryAdapter
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ColoringSelection as ColoringUpdateEvent
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.sync.copyList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), ItemChildClickListener {
+class PublishActivity : BaseActivity<ActivityPublishLayoutBinding>(), OnItemChildClickListener {
 
     var _galleryAdapter: GalleryAdapter? = null
     val galleryAdapter get() = _galleryAdapter!!

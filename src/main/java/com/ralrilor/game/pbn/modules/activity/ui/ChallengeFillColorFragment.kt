@@ -26,7 +26,7 @@ import app.sync.FeedbackSettings
 import app.sync.FlyingIconsAnimator
 import app.sync.GemRewardManager
 import app.sync.IconResources
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorSelectionAdapter as PlanSelectionAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.modules.activity.ui.QuitConfirmDialog
@@ -150,7 +150,7 @@ class ChallengeFillColorFragment : BaseFillColorFragment<FragmentChallengeFillco
         binding.rvSelection.addItemDecoration(SpacingItemDecoration())
         binding.rvSelection.adapter = selectionAdapter
         selectionAdapter.setList(viewModel.getUnfinishedPlanItems())
-        selectionAdapter.setOnItemClickListener(object : ItemClickListener {
+        selectionAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,

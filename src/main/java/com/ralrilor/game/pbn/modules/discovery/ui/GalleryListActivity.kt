@@ -22,8 +22,8 @@ import app.sync.ItemViewBinder as GalleryLoadMoreView
 import app.sync.GalleryViewModel
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
-import com.chad.library.adapter.base.listener.OnItemChildLongClickListener as ItemChildLongClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
 import app.sync.SpaceItemDecoration
@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 class GalleryListActivity :
     BaseBindingActivity<ActivityGalleryListBinding>(ActivityGalleryListBinding::inflate),
-    ItemChildClickListener,
-    ItemChildLongClickListener {
+    OnItemChildClickListener,
+    OnItemChildLongClickListener {
 
     private val adapter by lazy {
         GalleryAdapter().apply { onCellCreated = { it.backgroundView.id = R.id.clickView; it.ellipseView.id = R.id.collectionView } }

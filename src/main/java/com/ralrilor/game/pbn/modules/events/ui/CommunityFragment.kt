@@ -13,7 +13,7 @@ import app.sync.EventTracker
 import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
-import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView as LoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
@@ -140,7 +140,7 @@ class CommunityFragment : BaseBindingFragment2<FragmentCommunityBinding>(
 
     private fun initRecyclerView() {
         adapter.loadMoreModule.apply {
-            loadMoreView = LoadMoreView()
+            loadMoreView = SimpleLoadMoreView()
             setOnLoadMoreListener {
                 listViewModel.getDataCodeList(communityId, true)
             }

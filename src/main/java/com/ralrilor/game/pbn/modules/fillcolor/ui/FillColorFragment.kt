@@ -60,7 +60,7 @@ import app.sync.EventViewModel
 import app.sync.FileSources
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.GetPropsDialog
 import app.sync.GuideViewModel
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.sync.Logger as LogUtil
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.MagicLimitDialog
 import app.sync.AudioPlayerViewModel as MusicViewModel
@@ -951,7 +951,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         binding.recyclerView.addItemDecoration(decoration)
         binding.recyclerView.adapter = planAdapter
         planAdapter.setList(viewModel.getUnfinishedPlanItems())
-        planAdapter.setOnItemClickListener(object : ItemClickListener {
+        planAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (propsViewModel.hasPendingColors()) {
                     return

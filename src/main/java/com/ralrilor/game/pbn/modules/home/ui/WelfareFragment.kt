@@ -13,8 +13,8 @@ import app.sync.ColoringSelection
 import app.sync.EventTracker
 import app.sync.SpaceItemDecoration as GridSpacingDecoration
 import app.sync.ImageLoader
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemChildClickListener
-import com.chad.library.adapter.base.listener.OnItemChildLongClickListener as ItemChildLongClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.LinkUtils
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 收取福利图页面
  */
 class WelfareFragment : BaseBindingFragment<FragmentWelfareBinding>(FragmentWelfareBinding::inflate),
-    ItemChildClickListener, ItemChildLongClickListener {
+    OnItemChildClickListener, OnItemChildLongClickListener {
     private val adapter by lazy { WelfareAdapter() }
     private var dataSetCode: String = ""
     //活动入口URL

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sync.EventTracker as Analytics
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
 import app.sync.BaseBindingFragment2
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as CollectionCallback
-import com.chad.library.adapter.base.listener.OnItemChildLongClickListener as CollectionChildLongClickCallback
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.CollectionEvent as CollectionUpdateEvent
 import app.sync.CollectionViewModel
 import app.sync.ColoringSelection
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(FragmentCollectionBinding::inflate),
-    CollectionCallback, CollectionChildLongClickCallback {
+    OnItemChildClickListener, OnItemChildLongClickListener {
 
     private val collectionViewModel: CollectionViewModel by viewModels()
     private val recommendViewModel: HotRankViewModel by viewModels()

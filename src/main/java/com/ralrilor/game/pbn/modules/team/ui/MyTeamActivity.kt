@@ -17,7 +17,7 @@ import app.sync.EventTracker
 import app.sync.GemLedger
 import app.sync.HeartListAdapter
 import app.sync.HeartViewModel
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.sync.ConfigHolder as JourneyDataManager
 import app.sync.LoadingDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MyTeamActivity : BaseBindingActivity<ActivityMyTeamBinding>(ActivityMyTeamBinding::inflate),
-    RequestStateListener, CountDownManager.CountDownListener, (String, Int) -> Unit, ItemClickListener {
+    RequestStateListener, CountDownManager.CountDownListener, (String, Int) -> Unit, OnItemClickListener {
 
     private var selectedIndex = 0
     private lateinit var adapter: HeartListAdapter

@@ -17,7 +17,7 @@ import app.sync.BaseBindingActivity
 import app.sync.ConfigHolder
 import app.sync.EventBus2
 import app.sync.EventTracker
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.sync.LoadingDialog
 import app.sync.LoginDialogFragment
 import app.sync.PageStateListener
@@ -42,7 +42,7 @@ import app.sync.dp
  * EventBus posts.
  */
 class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>(ActivityTeamDetailBinding::inflate),
-    PageStateListener, ReportPopup.Listener, ItemClickListener {
+    PageStateListener, ReportPopup.Listener, OnItemClickListener {
 
     private val viewModel: TeamViewModel by viewModels()
     private lateinit var teamBean: TeamBean

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.EventTracker as Analytics
 import app.sync.AppBarStateListener
-import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView as AppLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import app.sync.BaseBindingActivity
 import app.sync.GemsAdapter
 import app.sync.GemsViewModel
@@ -77,7 +77,7 @@ class GemsDetailActivity :
             }
             adapter.addFooterView(footer)
         }
-        adapter.loadMoreModule.loadMoreView = AppLoadMoreView()
+        adapter.loadMoreModule.loadMoreView = SimpleLoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.loadMoreGems(true)
         }
