@@ -34,7 +34,7 @@ import app.sync.ColoringEntityWrapper
 import app.sync.ColoringSelection
 import app.sync.CounterState
 import app.sync.DailyAdapter
-import app.sync.ItemViewBinder as DailyLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import app.sync.DailyViewModel
 import app.sync.DateUtils
 import app.sync.EventBus2
@@ -268,7 +268,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         binding.rvDaily.adapter = dailyAdapter
         // Reaching the footer calls loadMoreDailyColoring. Clicks on the three child ids go to g,
         // and a long press on iv_large_root goes to i.
-        dailyAdapter.loadMoreModule.loadMoreView = DailyLoadMoreView()
+        dailyAdapter.loadMoreModule.loadMoreView = SimpleLoadMoreView()
         dailyAdapter.loadMoreModule.setOnLoadMoreListener {
             dailyViewModel.loadMoreDailyColoring()
         }

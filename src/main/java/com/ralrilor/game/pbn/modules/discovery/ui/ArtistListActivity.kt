@@ -22,7 +22,7 @@ import app.sync.ArtistListAdapter
 import app.sync.ArtistListViewModel
 import app.sync.BaseBindingActivity
 import app.sync.ColoringSelection
-import app.sync.ItemViewBinder as CustomLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -77,7 +77,7 @@ class ArtistListActivity :
 
         viewModel.loadStateLive.observe(this) { applyPageState(it) }
 
-        adapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
+        adapter.loadMoreModule.loadMoreView = SimpleLoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.getDataCodeList(dataCode)
         }

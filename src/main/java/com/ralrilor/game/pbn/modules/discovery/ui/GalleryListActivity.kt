@@ -18,7 +18,7 @@ import app.sync.DiscoveryType
 import app.sync.EventBus2
 import app.sync.EventTracker
 import app.sync.GalleryAdapter
-import app.sync.ItemViewBinder as GalleryLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import app.sync.GalleryViewModel
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
@@ -458,7 +458,7 @@ class GalleryListActivity :
             }
         }
 
-        adapter.loadMoreModule.loadMoreView = GalleryLoadMoreView()
+        adapter.loadMoreModule.loadMoreView = SimpleLoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener {
             galleryViewModel.loadDataCodeDrawingList(mDataCode, UserSession.uid)
         }

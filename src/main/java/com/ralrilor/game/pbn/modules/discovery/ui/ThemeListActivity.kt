@@ -22,7 +22,7 @@ import app.sync.FreeThemeAdapter
 import app.sync.GalleryType
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
-import app.sync.ItemViewBinder as LoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ThemeListAdapter
@@ -102,7 +102,7 @@ class ThemeListActivity :
             updateLoadingViews(state)
         }
 
-        adapter.loadMoreModule.loadMoreView = LoadMoreView()
+        adapter.loadMoreModule.loadMoreView = SimpleLoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener {
             viewModel.getDataCodeList(dataCode, UserSession.uid)
         }

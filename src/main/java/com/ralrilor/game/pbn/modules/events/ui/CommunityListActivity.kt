@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.common.base.BaseActivity
 import com.ralrilor.game.pbn.databinding.ActivitySecondaryListBinding
 import com.ralrilor.game.pbn.modules.events.http.BannerInfo
 import app.sync.AppBarStateChangeListener
-import app.sync.ItemViewBinder as AppLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.modules.events.adapter.CommunityListAdapter
 import app.sync.CommunityListObserver
@@ -59,7 +59,7 @@ class CommunityListActivity : BaseActivity<ActivitySecondaryListBinding>(), OnIt
         viewModel.pageTokenData.observe(this, CommunityResultObserver(this))
 
         with(adapter.loadMoreModule) {
-            loadMoreView = AppLoadMoreView()
+            loadMoreView = SimpleLoadMoreView()
             setOnLoadMoreListener(CommunityLoadMoreListener(this@CommunityListActivity))
             isEnableLoadMore = true
         }

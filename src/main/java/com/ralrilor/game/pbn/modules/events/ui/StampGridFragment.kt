@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.BaseBindingFragment2
-import app.sync.ItemViewBinder as CustomLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import app.sync.EventGridAdapter
 import app.sync.EventTracker
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
@@ -30,7 +30,7 @@ class StampGridFragment :
 
     private fun initRecyclerView() {
         adapter.run {
-            this.loadMoreModule.loadMoreView = CustomLoadMoreView()
+            this.loadMoreModule.loadMoreView = SimpleLoadMoreView()
             loadMoreModule.setOnLoadMoreListener {
                 viewModel.fetchDataCodeList(true, UserSession.uid)
             }

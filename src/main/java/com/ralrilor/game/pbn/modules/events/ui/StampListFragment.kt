@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentStampListBinding
 import app.sync.BaseBindingFragment2
-import app.sync.ItemViewBinder as CustomLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.ralrilor.game.pbn.modules.events.adapter.EventListAdapter
 import app.sync.EventTracker
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
@@ -88,7 +88,7 @@ class StampListFragment :
     }
 
     private fun setupRecyclerView() {
-        adapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
+        adapter.loadMoreModule.loadMoreView = SimpleLoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener { loadMoreEvents() }
         adapter.setOnItemClickListener { _, _, position ->
             onStampItemClick(

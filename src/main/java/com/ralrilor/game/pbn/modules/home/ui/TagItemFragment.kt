@@ -42,7 +42,7 @@ import app.sync.DailyChallengeRefreshEvent
 import app.sync.EventTracker
 import app.sync.ExposureTracker
 import com.ralrilor.game.pbn.modules.home.adapter.TagGalleryAdapter as GalleryAdapter
-import app.sync.ItemViewBinder as GalleryLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.ralrilor.game.pbn.modules.home.viewmodel.HomeViewModel
 import app.sync.ImageLoader
 import app.sync.Logger
@@ -296,7 +296,7 @@ class TagItemFragment : BaseBindingFragment2<FragmentTagItemBinding>(FragmentTag
         binding.rvTagList.isSaveEnabled = false
         binding.rvTagList.adapter = adapter
         adapter.setList(emptyList())
-        adapter.loadMoreModule.loadMoreView = GalleryLoadMoreView()
+        adapter.loadMoreModule.loadMoreView = SimpleLoadMoreView()
         adapter.addChildClickViewIds(R.id.item_layout, R.id.common_paint_button, R.id.ivShared, R.id.ivCollect)
         adapter.setOnItemChildClickListener(this)
         adapter.addChildLongClickViewIds(R.id.item_layout)

@@ -16,7 +16,7 @@ import app.sync.EventTracker
 import app.sync.JourneySceneListViewModel
 import com.ralrilor.game.pbn.modules.journey.adapter.JourneySceneAdapter
 import app.sync.ReportHelper
-import app.sync.ItemViewBinder as SceneLoadMoreView
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import app.sync.StageProgress
 import app.sync.UpdateStageRecordEvent as StageUpdateEvent
 import app.sync.UserSession
@@ -90,7 +90,7 @@ class JourneySceneListActivity :
         adapter.setList(showSceneList)
         binding.recyclerView.adapter = adapter
 
-        adapter.loadMoreModule.loadMoreView = SceneLoadMoreView()
+        adapter.loadMoreModule.loadMoreView = SimpleLoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener { loadMore() }
 
         // Needs at least one shown scene, because last() throws on an empty list. A bottom row
