@@ -19,7 +19,7 @@ import com.ralrilor.game.pbn.notification.NotifyCleanReceiver
 import app.sync.Clock
 import app.sync.FillHeartImages
 import app.sync.FillHeartTexts
-import com.bumptech.glide.Glide as ImageLoader3
+import com.bumptech.glide.Glide
 import app.sync.NotificationHelper
 import com.blankj.utilcode.util.ScreenUtils
 
@@ -110,7 +110,7 @@ class FillHeartCardNotification : NotificationHelper() {
         if (url.isNotEmpty()) {
             // Glide starts loads on the main thread only; this runs on an IO thread.
             ThreadUtils.runOnUiThread {
-                ImageLoader3
+                Glide
                     .with(context)
                     .load(url)
                     .into(BitmapLoadTarget(onReady))

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.bumptech.glide.Glide as ImageLoader3
+import com.bumptech.glide.Glide
 import app.sync.NoonTextProvider
 import app.sync.NotificationCardActivity
 import com.ralrilor.game.pbn.R
@@ -32,7 +32,7 @@ class DailyCardNotifyTipActivity : NotificationCardActivity<ActivityDailyCardLay
         contentTextView.text = NoonTextProvider.getDailyDescription()
         // Without an image URI the cover keeps whatever the layout sets.
         NoonTextProvider.getDailyImageUri()?.let {
-            ImageLoader3.with(applicationContext).load(it).into( object : com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>() {
+            Glide.with(applicationContext).load(it).into( object : com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>() {
                 override fun onResourceReady(resource: android.graphics.drawable.Drawable, transition: com.bumptech.glide.request.transition.Transition<in android.graphics.drawable.Drawable>?) {
                     // The load can finish after the activity is closing, so the drawable is
                     // dropped then.

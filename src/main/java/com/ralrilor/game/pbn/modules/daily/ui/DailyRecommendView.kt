@@ -19,7 +19,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.bumptech.glide.Glide as ImageLoader3
+import com.bumptech.glide.Glide
 import app.sync.Logger
 
 /**
@@ -70,7 +70,7 @@ class DailyRecommendView(context: Context, attrs: AttributeSet?) : ImageFilterVi
     }
 
     fun loadBackground() {
-        backgroundTarget?.let { if (isContextAlive(context)) ImageLoader3.with(context).clear(it) }
+        backgroundTarget?.let { if (isContextAlive(context)) Glide.with(context).clear(it) }
         backgroundFailed = false
         val target = UrlBitmapTarget(backgroundUrl)
         backgroundTarget = target
@@ -89,7 +89,7 @@ class DailyRecommendView(context: Context, attrs: AttributeSet?) : ImageFilterVi
         // If the Activity is destroyed or finishing, the load is skipped and the failed flag stays
         // false, so no retry follows.
         if (isContextAlive(context)) {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .asBitmap()
                 .load(backgroundUrl)
                 .centerCrop()
@@ -137,7 +137,7 @@ class DailyRecommendView(context: Context, attrs: AttributeSet?) : ImageFilterVi
     }
 
     fun loadForeground() {
-        foregroundTarget?.let { if (isContextAlive(context)) ImageLoader3.with(context).clear(it) }
+        foregroundTarget?.let { if (isContextAlive(context)) Glide.with(context).clear(it) }
         foregroundFailed = false
         val target = UrlBitmapTarget(foregroundUrl)
         foregroundTarget = target
@@ -177,7 +177,7 @@ class DailyRecommendView(context: Context, attrs: AttributeSet?) : ImageFilterVi
         }
 
         if (isContextAlive(context)) {
-            ImageLoader3.with(context)
+            Glide.with(context)
                 .asBitmap()
                 .load(foregroundUrl)
                 .centerCrop()

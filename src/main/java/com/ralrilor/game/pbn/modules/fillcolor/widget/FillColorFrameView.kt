@@ -18,7 +18,7 @@ import com.ralrilor.game.pbn.databinding.FillColorFrameViewBinding
 import com.ralrilor.game.pbn.modules.user.VipManager
 import com.ralrilor.game.pbn.modules.videogift.VideoGiftView
 import app.sync.DimenResolver
-import com.bumptech.glide.Glide as ImageLoader3
+import com.bumptech.glide.Glide
 import app.sync.DimenResolver as ScreenUtils
 
 /**
@@ -210,7 +210,7 @@ class FillColorFrameView : ConstraintLayout {
                     // start and bottom edges of the square.
                     setMargins(margin, 0, 0, margin)
                 }
-                ImageLoader3.with(context).load(clampResource).into(ivMark)
+                Glide.with(context).load(clampResource).into(ivMark)
                 background.background = DrawableCreator.Builder()
                     .setGradientAngle(270)
                     .setGradientColor(
@@ -268,7 +268,7 @@ class FillColorFrameView : ConstraintLayout {
                         ivMark.layoutParams =this
                     }
                 }
-                ImageLoader3.with(context).load(clampResource).into(ivMark)
+                Glide.with(context).load(clampResource).into(ivMark)
             }
         }
     }
@@ -352,10 +352,10 @@ class FillColorFrameView : ConstraintLayout {
                     resources.getColor(2131099825)
                 ).build()
         }
-        ImageLoader3.with(context).load(2131689646).into(binding.ivForegroundShadow)
-        ImageLoader3.with(context).load(2131689645).into(binding.ivCenterShadow)
-        ImageLoader3.with(context).load(2131689641).into(binding.ivRightClamp)
-        ImageLoader3.with(context).load(2131689641).into(binding.ivLeftClamp)
+        Glide.with(context).load(2131689646).into(binding.ivForegroundShadow)
+        Glide.with(context).load(2131689645).into(binding.ivCenterShadow)
+        Glide.with(context).load(2131689641).into(binding.ivRightClamp)
+        Glide.with(context).load(2131689641).into(binding.ivLeftClamp)
     }
 
     private fun setTwoMode(wide: Boolean) {
@@ -379,8 +379,8 @@ class FillColorFrameView : ConstraintLayout {
      * again to reload the right and bottom shadow images.
      */
     fun refreshShadowImages() {
-        ImageLoader3.with(context).load(2131689647).into(binding.ivRightShadow)
-        ImageLoader3.with(context).load(2131689644).into(binding.ivBottomShadow)
+        Glide.with(context).load(2131689647).into(binding.ivRightShadow)
+        Glide.with(context).load(2131689644).into(binding.ivBottomShadow)
     }
 
     // region the public setters
