@@ -21,11 +21,11 @@ import com.ralrilor.game.pbn.modules.achievement.db.updateAchievementTimeToNow
 import com.ralrilor.game.pbn.modules.home.dao.ThemeCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.Triple as Triple3
+import kotlin.Triple
 
 class AchievementViewModel : ViewModel() {
 
-    val achievementLiveData: MutableLiveData<Triple3<Int, List<CustomAchievementBean>, Int>> by lazy { MutableLiveData() }
+    val achievementLiveData: MutableLiveData<Triple<Int, List<CustomAchievementBean>, Int>> by lazy { MutableLiveData() }
 
     private suspend fun accumulateAchievement(achievementBean: CustomAchievementBean, it: AchievementBean): Boolean {
         achievementBean.achievementList.add(it)
@@ -45,7 +45,7 @@ class AchievementViewModel : ViewModel() {
         return isAchievement
     }
 
-    private suspend fun convertAchievementList(it: List<AchievementBean>): Triple3<Int, List<CustomAchievementBean>, Int> {
+    private suspend fun convertAchievementList(it: List<AchievementBean>): Triple<Int, List<CustomAchievementBean>, Int> {
         var achievementCount = 0
         val result = mutableListOf<CustomAchievementBean>()
         val openAppAchievement = CustomAchievementBean("achieve_open_app")
@@ -113,10 +113,10 @@ class AchievementViewModel : ViewModel() {
         // received ones, or -1 when every reached level has been received.
         result.forEachIndexed { position, achieveBean ->
             if (achieveBean.achievementCount - achieveBean.achievementReceivedCount > 0) {
-                return Triple3(achievementCount, result, position)
+                return Triple(achievementCount, result, position)
             }
         }
-        return Triple3(achievementCount, result, -1)
+        return Triple(achievementCount, result, -1)
     }
 
     private suspend fun removeCompletedRecords(userId: String) {

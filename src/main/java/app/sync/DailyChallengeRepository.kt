@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
-import kotlin.Pair as Pair2
+import kotlin.Pair
 
 object DailyChallengeRepository {
 
@@ -84,12 +84,12 @@ object DailyChallengeRepository {
         return String.format("%02d:%02d.%02d", minutes, seconds, milliseconds)
     }
 
-    fun getMonthDay(time: Long): Pair2<Int, Int> {
+    fun getMonthDay(time: Long): Pair<Int, Int> {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         dateFormat.timeZone = TimeZone.getTimeZone("GMT+8")
         val date = dateFormat.format(time)
         val str = date.split("-")
-        return Pair2(str[1].toInt(), str[2].toInt())
+        return Pair(str[1].toInt(), str[2].toInt())
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.ralrilor.game.pbn.modules.splash.ui.SplashActivity
-import kotlin.random.Random as RandomProvider
+import kotlin.random.Random
 import app.sync.ResourceStringProvider as ResUtils
 
 object NotifyHelper {
@@ -32,7 +32,7 @@ object NotifyHelper {
     fun randomNotifyIndex(): Int {
         return try {
             val list = ResUtils.getStringArray(2130903056)
-            RandomProvider.Default.nextInt(0, list.size)
+            Random.Default.nextInt(0, list.size)
         } catch (e: Exception) {
             0
         }

@@ -1,13 +1,13 @@
 package com.ralrilor.game.pbn.modules.user.ui
 
-import kotlin.coroutines.AbstractCoroutineContextElement as AbstractContextElement
+import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineExceptionHandler as ExceptionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class CrashlyticsExceptionHandler(key: ExceptionHandler.Key) :
-    AbstractContextElement(key),
-    ExceptionHandler {
+class CrashlyticsExceptionHandler(key: CoroutineExceptionHandler.Key) :
+    AbstractCoroutineContextElement(key),
+    CoroutineExceptionHandler {
     /**
      * The throwable is only recorded to Crashlytics and is not rethrown.
      */

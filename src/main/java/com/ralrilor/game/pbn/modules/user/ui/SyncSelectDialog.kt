@@ -10,7 +10,7 @@ import app.sync.AppScope
 import app.sync.BaseDialogFragment
 import app.sync.EventBus2
 import app.sync.EventTracker
-import kotlinx.coroutines.CoroutineExceptionHandler as ExceptionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
 import app.sync.LoginStateEvent
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.MergeDataHelper
@@ -76,7 +76,7 @@ class SyncSelectDialog : BaseDialogFragment() {
                 // The events are posted only after startMergeData returns. If it throws, they are
                 // skipped and the throwable goes to the handler.
                 AppScope.launch(
-                    CrashlyticsExceptionHandler(ExceptionHandler.Key)
+                    CrashlyticsExceptionHandler(CoroutineExceptionHandler.Key)
                 ) {
                     MergeDataHelper.startMergeData()
 
