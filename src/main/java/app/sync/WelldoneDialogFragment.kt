@@ -23,7 +23,7 @@ import com.ralrilor.game.pbn.databinding.DialogJourneyWelldoneBinding
 
 import java.util.concurrent.TimeUnit
 import com.blankj.utilcode.util.ResourceUtils
-import nl.dionsegijn.konfetti.core.Party as PartyConfig
+import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.Rotation
 import nl.dionsegijn.konfetti.core.emitter.Emitter
@@ -39,7 +39,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
     lateinit var binding: DialogJourneyWelldoneBinding
     private var dialog: BindingDialog? = null
     private var scaleAnimator: AnimatorSet? = null
-    var konfetti: PartyConfig? = null
+    var konfetti: Party? = null
     var starCount = 0
     var name = ""
     var imageUrl = ""
@@ -198,7 +198,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
             // Particles come from the area from the top-left corner to full width at 45% of the
             // height. The emitter runs for delay ms at 30 per second, so 2000 ms gives about 60
             // particles.
-            val config = PartyConfig(
+            val config = Party(
                 90,
                 0,
                 0f,

@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.PermissionCallback as PermissionListener
 import app.sync.PermissionRequest as PermissionUtils
 import app.sync.RomUtils
-import com.afollestad.materialdialogs.lifecycle.lifecycleOwner as bindLifecycle
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 
@@ -121,7 +121,7 @@ class SetWallpaperDialog : BaseDialogFragment(), View.OnClickListener {
         materialDialog.view.setBackgroundResource(R.color.rb_round)
         materialDialog.window?.setBackgroundDrawableResource(R.color.rb_round)
         materialDialog.window?.attributes?.gravity = Gravity.BOTTOM
-        materialDialog.bindLifecycle(this)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
         return materialDialog
     }

@@ -13,7 +13,7 @@ import app.sync.DimenResolver as DimensionUtil
 import app.sync.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.NoParams
-import com.afollestad.materialdialogs.lifecycle.lifecycleOwner as bindLifecycle
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 
@@ -32,7 +32,7 @@ class SubADGuideDialog : BaseDialogFragment(), View.OnClickListener {
             DimensionUtil.dpToPx(40f)
         ))
         materialDialog.customView(R.layout.dialog_sub_ad_guide, scrollable = false, horizontalPadding = true, noVerticalPadding = false)
-        materialDialog.bindLifecycle(this)
+        materialDialog.lifecycleOwner(this)
         materialDialog.show()
         return materialDialog
     }

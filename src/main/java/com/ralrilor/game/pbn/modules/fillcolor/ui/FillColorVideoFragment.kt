@@ -21,7 +21,7 @@ import app.sync.BaseBindingFragment2
 import app.sync.FillColorViewModel
 import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.util.Util as UserAgentProvider
+import com.google.android.exoplayer2.util.Util
 import java.io.File
 
 /**
@@ -53,7 +53,7 @@ class FillColorVideoFragment : BaseBindingFragment2<FragmentFillcolorVideoBindin
                 repeatMode = Player.REPEAT_MODE_ONE
                 volume = 0f
                 binding.playerView.player = exoPlayer
-                val userAgent = UserAgentProvider.getUserAgent(c, "playerVideo")
+                val userAgent = Util.getUserAgent(c, "playerVideo")
                 setMediaSource(ProgressiveMediaSource
                     .Factory(DefaultDataSourceFactory(c, userAgent))
                     .createMediaSource(MediaItem.fromUri(Uri.fromFile(File(filePath)))))

@@ -11,8 +11,8 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.db.KeyValueStore as AppPreferences
 import app.sync.Logger
 import com.afollestad.materialdialogs.MaterialDialog
-import com.google.android.play.core.review.ReviewManager as ReviewFlowManager
-import com.google.android.gms.tasks.TaskExecutors as TaskExecutorHolder
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.gms.tasks.TaskExecutors
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
@@ -24,7 +24,7 @@ class GoogleRateDialog : BaseDialogFragment() {
 
     private lateinit var materialDialog: MaterialDialog
 
-    var manager: ReviewFlowManager? = null
+    var manager: ReviewManager? = null
     var reviewInfo: ReviewInfo? = null
 
     override fun createDialog(): Dialog {
@@ -62,7 +62,7 @@ class GoogleRateDialog : BaseDialogFragment() {
 
         Logger.tag("谷歌评价").debug("弹出评价")
 
-        manager?.requestReviewFlow()?.addOnSuccessListener(TaskExecutorHolder.MAIN_THREAD) {
+        manager?.requestReviewFlow()?.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
             // The request completes asynchronously. If the fragment has detached meanwhile,
             // requireActivity would throw, so the dialog closes instead.
             if (activity == null) {
@@ -70,8 +70,8 @@ class GoogleRateDialog : BaseDialogFragment() {
                 return@addOnSuccessListener
             }
             val task = manager!!.launchReviewFlow(requireActivity(), reviewInfo!!)
-            task.addOnSuccessListener(TaskExecutorHolder.MAIN_THREAD) { onRateSuccess(it) }
-            task.addOnFailureListener(TaskExecutorHolder.MAIN_THREAD) { onRateFailure(it) }
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { onRateSuccess(it) }
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { onRateFailure(it) }
         }
     }
 
