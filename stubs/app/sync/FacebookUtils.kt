@@ -1,5 +1,7 @@
-// Stand-in for the Facebook helper (com.facebook SDK side, not served as a fitting Maven artifact):
-// openGroup opens the group's address in whatever app handles it, and does nothing for an empty one.
+// Stand-in for the app's Facebook helper app.sync.FacebookUtils, which the first commit names and does not
+// hold (no Facebook artifact has it: facebook-core 16.3.0, on the class path, has no such class), written
+// from MatchGameActivity's call: openGroup opens the group's address in whatever app handles it, and does
+// nothing for an empty one.
 package app.sync
 
 import android.content.Context
