@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.modules.discovery.http
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.Pair as Pair
+import kotlin.Pair
 import app.sync.ResultPairSource
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 

@@ -1,6 +1,6 @@
 package com.ralrilor.game.pbn.modules.discovery.http
 
-import kotlin.Pair as Pair
+import kotlin.Pair
 import app.sync.ResultPairSource
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

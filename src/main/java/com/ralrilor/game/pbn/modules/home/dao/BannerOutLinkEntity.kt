@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.home.dao
 
 import app.sync.AppKeys
-import kotlin.Pair as Pair
+import kotlin.Pair
 import app.sync.ResultPairSource
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.sync.AppKeys
-import kotlin.Pair as Pair
+import kotlin.Pair
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)

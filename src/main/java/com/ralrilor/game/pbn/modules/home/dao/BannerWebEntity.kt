@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import app.sync.AppKeys
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.Pair as Pair
+import kotlin.Pair
 import app.sync.ResultPairSource
 
 @JsonClass(generateAdapter = true)

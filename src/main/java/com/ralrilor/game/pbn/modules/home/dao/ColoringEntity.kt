@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.home.dao
 import android.os.Parcel
 import android.os.Parcelable
 import android.webkit.URLUtil
-import kotlin.Pair as Pair
+import kotlin.Pair
 import app.sync.ResultPairSource
 import app.sync.endWithIgnoreCase
 import com.squareup.moshi.Json
