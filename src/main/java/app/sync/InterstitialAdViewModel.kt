@@ -115,7 +115,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                 if (available) {
                     listener.onSelectionChanged(true)
                     ScheduledEventBus.Companion.instance().subscribe("openpainting", object : RewardedVideoListener {
-                        override fun a(hasPlaybackStarted: Boolean) {
+                        override fun onAdResult(hasPlaybackStarted: Boolean) {
                         }
 
                         override fun onRewardedVideoClosed() {
@@ -125,7 +125,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                             listener.onExpandedChanged(false)
                         }
 
-                        override fun b() {
+                        override fun onAdStarted() {
 
                         }
 
@@ -133,7 +133,7 @@ internal class InterstitialAdViewModel : ViewModel() {
 
                         }
 
-                        override fun d(code: Int, message: String) {
+                        override fun onAdError(code: Int, message: String) {
 
 
                         }
@@ -168,7 +168,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                     AdTracker.logInterstitialOpportunity("scene_painting_back", available)
                     if (available) {
                         ScheduledEventBus.Companion.instance().subscribe("leavepainting", object : RewardedVideoListener {
-                            override fun a(hasPlaybackStarted: Boolean) {
+                            override fun onAdResult(hasPlaybackStarted: Boolean) {
                                 if (hasPlaybackStarted) {
                                     // The flag is set only once playback has started, so an ad
                                     // that fails before starting can be retried.
@@ -180,7 +180,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                                 listener.onExpandedChanged(false)
                             }
 
-                            override fun b() {
+                            override fun onAdStarted() {
 
                             }
 
@@ -188,7 +188,7 @@ internal class InterstitialAdViewModel : ViewModel() {
 
                             }
 
-                            override fun d(code: Int, message: String) {
+                            override fun onAdError(code: Int, message: String) {
                                 listener.onExpandedChanged(true)
                             }
                         })
@@ -227,7 +227,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                         // "closepainting".
                         ScheduledEventBus.Companion.instance().subscribe(if (isContinue) "continue"
                         else "closepainting", object : RewardedVideoListener {
-                            override fun a(hasPlaybackStarted: Boolean) {
+                            override fun onAdResult(hasPlaybackStarted: Boolean) {
                                 if (hasPlaybackStarted) {
                                     continueCloseAdShown.set(true)
                                 }
@@ -237,7 +237,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                                 listener.onExpandedChanged(false)
                             }
 
-                            override fun b() {
+                            override fun onAdStarted() {
 
                             }
 
@@ -245,7 +245,7 @@ internal class InterstitialAdViewModel : ViewModel() {
 
                             }
 
-                            override fun d(code: Int, message: String) {
+                            override fun onAdError(code: Int, message: String) {
                                 listener.onExpandedChanged(true)
                             }
                         })

@@ -5,15 +5,15 @@ package app.sync
  */
 interface RewardedVideoListener {
     /** The ad is shown; [hasPlaybackStarted] tells whether its video began. */
-    fun a(hasPlaybackStarted: Boolean)
+    fun onAdResult(hasPlaybackStarted: Boolean)
 
     fun onRewardedVideoClosed()
 
-    /** The ad's reward is earned. */
-    fun b()
+    /** The ad starts. */
+    fun onAdStarted()
 
     fun onAdClick()
 
     /** The ad could not be shown: [code] and [message] from the ad SDK. */
-    fun d(code: Int, message: String)
+    fun onAdError(code: Int, message: String)
 }

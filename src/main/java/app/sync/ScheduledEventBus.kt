@@ -10,7 +10,7 @@ class ScheduledEventBus private constructor() {
 
     fun subscribe(placement: String, listener: RewardedVideoListener) {
         listeners[placement] = listener
-        listeners.remove(placement)?.d(-1, "no ad to show for $placement")
+        listeners.remove(placement)?.onAdError(-1, "no ad to show for $placement")
     }
 
     fun release() {
