@@ -25,7 +25,7 @@ class ColorRecordSync : SyncTask() {
         }
         downloadingFlag().set(true)
         val userInfo = UserManager.getUserInfo()
-        Logger.e("log_login").a("downloadRecord  userId:${userInfo.userId}")
+        Logger.e("log_login").d("downloadRecord  userId:${userInfo.userId}")
 
         //获取最后一条同步记录的 sortValue
         if (downloadTimestamp().get() < 0 || TextUtils.isEmpty(pageToken)) {
@@ -116,7 +116,7 @@ class ColorRecordSync : SyncTask() {
         }
         uploadingFlag().set(true)
         val userInfo = UserManager.getUserInfo()
-        Logger.e("log_login").a("uploadRecording  userId:${userInfo.userId}")
+        Logger.e("log_login").d("uploadRecording  userId:${userInfo.userId}")
         try {
             // 获取需要同步的记录
             val uploads = ColorRecordDBHelper.getRecordsInTimeRange(uploadLimit(), uidStr)

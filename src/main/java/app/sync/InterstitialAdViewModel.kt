@@ -194,14 +194,14 @@ internal class InterstitialAdViewModel : ViewModel() {
                         })
                     } else {
                         listener.onExpandedChanged(true)
-                        Logger.e(logTag).b("checkShowPaintingBackAd当前没有可用的插屏广告")
+                        Logger.e(logTag).i("checkShowPaintingBackAd当前没有可用的插屏广告")
                     }
                 }
             } else {
                 // This branch switches to Main before calling the listener.
                 withContext(Dispatchers.Main) {
                     listener.onExpandedChanged(true)
-                    Logger.e(logTag).b("checkShowPaintingBackAd 不满足展示插屏添加")
+                    Logger.e(logTag).i("checkShowPaintingBackAd 不满足展示插屏添加")
                 }
             }
         }
@@ -251,14 +251,14 @@ internal class InterstitialAdViewModel : ViewModel() {
                         })
                     } else {
                         listener.onExpandedChanged(true)
-                        Logger.e(logTag).b("checkShowPaintingContinueCloseAd当前没有可用的插屏广告")
+                        Logger.e(logTag).i("checkShowPaintingContinueCloseAd当前没有可用的插屏广告")
                     }
                 }
             } else {
                 // As on the painting-back path, the rejection here is delivered on Main.
                 withContext(Dispatchers.Main) {
                     listener.onExpandedChanged(true)
-                    Logger.e(logTag).b("checkShowPaintingContinueCloseAd 不满足展示插屏条件")
+                    Logger.e(logTag).i("checkShowPaintingContinueCloseAd 不满足展示插屏条件")
                 }
 
             }
@@ -275,7 +275,7 @@ internal class InterstitialAdViewModel : ViewModel() {
     fun isInterstitialAllowed(isCompleted: Boolean = false, coloringEntity: ColoringEntity): Boolean {
         // VIP or ad-free status rejects before the progress and interval checks run.
         if (VipManager.isVip || PrivilegeManager.hasAdFree) {
-            Logger.e(logTag).b("vip 不展示广告")
+            Logger.e(logTag).i("vip 不展示广告")
             return false
         }
         // Paintings whose progress equals exactly 100 are rejected unless isCompleted is true.

@@ -51,12 +51,6 @@ object Logger {
     fun i(msg: String) = global.i(msg)
 
     @JvmStatic
-    fun b(msg: String) = global.b(msg)
-
-    @JvmStatic
-    fun f(msg: String) = global.i(msg)
-
-    @JvmStatic
     fun debug(msg: String) = global.d(msg)
 
     @JvmStatic
@@ -113,10 +107,6 @@ class TaggedLogger(val tag: String) {
     fun e(t: Throwable) {
         Log.e(tag, t.message, t)
     }
-
-    fun a(msg: String) = d(msg)
-
-    fun b(msg: String) = i(msg)
 
     fun verbose(msg: String) = v(msg)
 

@@ -423,7 +423,7 @@ object RemoteConfigManager {
      * no range check.
      */
     fun applyConfig(firebaseRemoteConfig: FirebaseRemoteConfig) {
-        Logger.b("拉取remoteConfig成功")
+        Logger.i("拉取remoteConfig成功")
         loadNewUserReward(firebaseRemoteConfig) //初始化新用户奖励
         loadDailyReward(firebaseRemoteConfig) //每日奖励配置
         loadNormalReward(firebaseRemoteConfig) //正常奖励

@@ -39,7 +39,7 @@ class WelfareViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // An empty id emits false without querying storage.
             if (colorID.isEmpty()) {
-                Logger.e("福利").b("colorID 为空")
+                Logger.e("福利").i("colorID 为空")
                 canReceiveFlow.emit(false)
                 return@launch
             }
@@ -48,7 +48,7 @@ class WelfareViewModel : ViewModel() {
                     colorID,
                     userId,
                 )
-            Logger.e("福利").b("canReceive $welfareEntity")
+            Logger.e("福利").i("canReceive $welfareEntity")
             // Receivable only when no record exists for this pair. StateFlow skips a value equal
             // to its current one, so repeated results reach collectors once.
             canReceiveFlow.emit(welfareEntity == null)
@@ -178,7 +178,7 @@ class WelfareViewModel : ViewModel() {
         userId: String,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            Logger.b("保存福利画稿数据")
+            Logger.i("保存福利画稿数据")
             // Reuses the existing record for this pair, so saving again refreshes receiveTime
             // instead of adding a second record.
             val welfareEntity =

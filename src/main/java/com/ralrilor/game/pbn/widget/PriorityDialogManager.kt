@@ -75,14 +75,14 @@ object PriorityDialogManager {
     // 展示分组弹窗，如果有弹窗正在展示则直接返回
     fun showDialogs(fragmentManager: FragmentManager, vararg group: DialogGroup) {
         if (isAnyShown(*group)) {
-            en5.e("登录弹框").b("已经有展示的弹框了")
+            en5.e("登录弹框").i("已经有展示的弹框了")
             return
         }
         try {
             // 找到第一个可展示的弹窗
             val nextDialog = findNextDialog(*group)
             if (nextDialog.first == null) {
-                en5.e("登录弹框").b("first is null")
+                en5.e("登录弹框").i("first is null")
                 return
             }
             val priorityDialog = nextDialog.second

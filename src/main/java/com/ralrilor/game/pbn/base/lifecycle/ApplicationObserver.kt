@@ -18,11 +18,11 @@ class ApplicationObserver : LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_STOP) {
             StopwatchTimer.pause()
             EventBus2.sync(FlagHolder(false))
-            Logger.f("应用进入后台====================")
+            Logger.i("应用进入后台====================")
         } else if (event == Lifecycle.Event.ON_START) {
             StopwatchTimer.resume()
             EventBus2.sync(FlagHolder(true))
-            Logger.f("应用进入前台====================")
+            Logger.i("应用进入前台====================")
         }
     }
 }

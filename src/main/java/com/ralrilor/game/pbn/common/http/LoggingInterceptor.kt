@@ -140,7 +140,7 @@ class LoggingInterceptor constructor(
         try {
             response = chain.proceed(request)
         } catch (e: Exception) {
-            Logger.b("Http Error: {$e}")
+            Logger.i("Http Error: {$e}")
             throw e
         }
 
