@@ -2,7 +2,7 @@ package com.ralrilor.game.pbn.widget
 
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.sync.Logger as en5
+import app.sync.Logger
 
 // 弹窗管理类
 object PriorityDialogManager {
@@ -75,14 +75,14 @@ object PriorityDialogManager {
     // 展示分组弹窗，如果有弹窗正在展示则直接返回
     fun showDialogs(fragmentManager: FragmentManager, vararg group: DialogGroup) {
         if (isAnyShown(*group)) {
-            en5.e("登录弹框").i("已经有展示的弹框了")
+            Logger.e("登录弹框").i("已经有展示的弹框了")
             return
         }
         try {
             // 找到第一个可展示的弹窗
             val nextDialog = findNextDialog(*group)
             if (nextDialog.first == null) {
-                en5.e("登录弹框").i("first is null")
+                Logger.e("登录弹框").i("first is null")
                 return
             }
             val priorityDialog = nextDialog.second
