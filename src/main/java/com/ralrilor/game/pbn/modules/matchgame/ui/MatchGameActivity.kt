@@ -453,7 +453,7 @@ class MatchGameActivity : BaseBindingActivity<ActivityMatchgameBinding>(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun musicSwitchEvent(event: MusicSwitchEvent) {
-        audioViewModel.blocked = !event.isMuted
+        audioViewModel.blocked = !event.open
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
