@@ -175,7 +175,7 @@ class LoginDialogFragment : BaseDialogFragment() {
     internal class FacebookLoginCallback(
         private val fragment: LoginDialogFragment,
         activity: FragmentActivity
-    ) : LoginFlow2(activity) {
+    ) : FacebookLoginFlow(activity) {
         override fun onLoginSuccess(result: LoginBean?) {
             super.onLoginSuccess(result)
             UserSession.updateUserInfo {

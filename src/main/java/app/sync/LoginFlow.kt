@@ -4,7 +4,7 @@ import com.ralrilor.casLogin.LoginListener
 import com.ralrilor.casLogin.bean.pojo.LoginBean
 
 /**
- * Base of the Facebook (LoginFlow2) and Google (LoginFlowHandler) sign-in flows: the sign-in SDK
+ * Base of the Facebook (FacebookLoginFlow) and Google (LoginFlowHandler) sign-in flows: the sign-in SDK
  * reports through the listeners handed to it, and the flow reacts in its callbacks.
  * progressCallback is for a sign-in (start, then success or failure; a failure also goes to
  * handleError, which undoes what onStart marked), loginCallback for an account query, and

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.blankj.utilcode.util.ColorUtils as ColorResources
 import com.blankj.utilcode.util.ToastUtils
-import app.sync.LoginFlow2 as FacebookLoginFlow
+import app.sync.FacebookLoginFlow
 import com.ralrilor.casLogin.bean.pojo.LoginBean
 import com.ralrilor.game.pbn.modules.setting.WebViewActivity
 

@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.databinding.ActivityUserLoginBinding
 import com.ralrilor.game.pbn.modules.setting.WebViewActivity
 import app.sync.BaseBindingActivity
 import app.sync.EventTracker
-import app.sync.LoginFlow2
+import app.sync.FacebookLoginFlow
 import app.sync.LoginFlowHandler
 import app.sync.SpanUtils.applyClickSpans
 import com.blankj.utilcode.util.ColorUtils.getColor as colorOf
@@ -170,7 +170,7 @@ class UserLoginActivity : BaseBindingActivity<ActivityUserLoginBinding>(Activity
 
     private val facebookCallback by lazy { FacebookLoginCallback(this) }
 
-    class FacebookLoginCallback(private val host: UserLoginActivity) : LoginFlow2(host) {
+    class FacebookLoginCallback(private val host: UserLoginActivity) : FacebookLoginFlow(host) {
         override fun onLoginFailure(errorCode: Int) {
             super.onLoginFailure(errorCode)
             EventTracker.trackColorError(mapOf("error_name" to "login", "platform" to "facebook"))

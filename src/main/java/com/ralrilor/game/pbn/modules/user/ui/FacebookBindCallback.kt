@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.user.ui
 
 import androidx.fragment.app.FragmentActivity
-import app.sync.LoginFlow2 as FacebookLoginHandler
+import app.sync.FacebookLoginFlow as FacebookLoginHandler
 import app.sync.ResourceStringProvider
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R

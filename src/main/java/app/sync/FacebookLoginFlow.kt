@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.casLogin.bean.pojo.LoginBean
 import com.ralrilor.game.pbn.R
 
-abstract class LoginFlow2(val activity: Activity) : LoginFlow() {
+abstract class FacebookLoginFlow(val activity: Activity) : LoginFlow() {
 
     /**
      * Sets the FB flag before any result arrives. handleError clears it again.
