@@ -21,7 +21,7 @@ class SaveBitmapViewModel : ViewModel() {
  * d() returns true only when saveBitmap throws nothing and returns a result. Any exception goes to Crashlytics and is
  * reported as false, so a failed save never crashes.
  */
-class SaveBitmapTask(private val bitmap: Bitmap, private val callback: ResultCallback2?) :
+class SaveBitmapTask(private val bitmap: Bitmap, private val callback: SaveCallback?) :
     ThreadUtils.SimpleTask<Boolean>() {
     override fun doInBackground(): Boolean {
         try {
@@ -50,7 +50,7 @@ class SaveBitmapTask(private val bitmap: Bitmap, private val callback: ResultCal
 fun saveToPhotoAlbum(
     activity: FragmentActivity,
     coloredBitmap: Bitmap,
-    callback: ResultCallback2?
+    callback: SaveCallback?
 ) {
     // Stored before the permission check, so retrySave can save the same bitmap later even when
     // this request is denied.
@@ -80,7 +80,7 @@ fun saveToPhotoAlbum(
     }
 }
 
-fun saveBitmapAsync(bitmap: Bitmap, callback: ResultCallback2? = null) {
+fun saveBitmapAsync(bitmap: Bitmap, callback: SaveCallback? = null) {
     ThreadUtils.executeByIo(SaveBitmapTask(bitmap, callback))
 }
 
@@ -92,7 +92,7 @@ fun retrySave() {
 
 fun showPermissionExplainDialog(
     activity: FragmentActivity,
-    callback: ResultCallback2?
+    callback: SaveCallback?
 ) {
     val manager = activity.supportFragmentManager
     val permissionExplainsDialog =

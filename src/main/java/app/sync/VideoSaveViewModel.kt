@@ -19,7 +19,7 @@ class VideoSaveViewModel : ViewModel() {
     fun requestSaveToAlbum(
         activity: FragmentActivity,
         videoFile: File,
-        callback: ResultCallback2?
+        callback: SaveCallback?
     ) {
         // With storage permission already granted, the copy runs immediately and no prompt is
         // shown.
@@ -49,7 +49,7 @@ class VideoSaveViewModel : ViewModel() {
         }
     }
 
-    private fun insertIntoAlbum(video: File, callback: ResultCallback2?) {
+    private fun insertIntoAlbum(video: File, callback: SaveCallback?) {
         ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean?>() {
             override fun doInBackground(): Boolean {
                 // Each save copies to a new timestamped path, so the source video file is left in

@@ -25,7 +25,7 @@ import app.sync.ResourceStringProvider
 import app.sync.EventTracker
 import app.sync.FillColorFrameHelper
 import app.sync.FillColorVideoReplayer
-import app.sync.ResultCallback2
+import app.sync.SaveCallback
 import app.sync.SaveBitmapViewModel
 import app.sync.ShareViewModel
 import app.sync.SyncDataHelper
@@ -343,9 +343,9 @@ class FillColorFinishedFragment : BaseFillColorFragment<FragmentFillcolorFinishe
     }
 
     /**
-     * Ignores both outcomes, for callers that need a ResultCallback2 but not the result.
+     * Ignores both outcomes, for callers that need a SaveCallback but not the result.
      */
-    class NoOpCallback : ResultCallback2 {
+    class NoOpCallback : SaveCallback {
         override fun onSuccess() {}
 
         override fun onFailure() {}

@@ -1,7 +1,7 @@
 package com.ralrilor.game.pbn.modules.fillcolor.ui
 
 import android.graphics.Bitmap
-import app.sync.ResultCallback2
+import app.sync.SaveCallback
 
 /**
  * Recycles the bitmap when saving ends either way, so it is unusable afterwards.
@@ -9,7 +9,7 @@ import app.sync.ResultCallback2
 class SaveBitmapCallback(
     private val bitmap: Bitmap,
     private val fragment: FillColorFinishedFragment
-) : ResultCallback2 {
+) : SaveCallback {
     override fun onSuccess() {
         if (!bitmap.isRecycled) {
             bitmap.recycle()

@@ -9,7 +9,7 @@ import com.tapjoy.sdk.R
 import app.sync.CrashReporter as ExceptionReporter
 import com.blankj.utilcode.util.ImageUtils as ImageSaver
 import app.sync.ResourceStringProvider as ResourceHelper
-import app.sync.ResultCallback2 as SaveCallback
+import app.sync.SaveCallback
 
 class SaveColoredBitmapTask(private val bitmap: Bitmap, private val callback: SaveCallback?) : ThreadUtils.SimpleTask<Any>() {
 

@@ -9,7 +9,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 
 import com.blankj.utilcode.util.PermissionUtils as PermissionRequest
 import app.sync.ResourceStringProvider as ResourceHelper
-import app.sync.ResultCallback2 as SaveCallback
+import app.sync.SaveCallback
 
 class SaveColoredPermissionCallback(private val activity: FragmentActivity, private val callback: SaveCallback?) : BaseDialogFragment.DialogCallback {
     /**

@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.modules.fillcolor.dialog.PermissionsExplainDialog
 
 import app.sync.PermissionCallback
 import app.sync.PermissionRequest
-import app.sync.ResultCallback2 as SaveCallback
+import app.sync.SaveCallback
 
 class SaveColoredViewModel : ViewModel() {
 

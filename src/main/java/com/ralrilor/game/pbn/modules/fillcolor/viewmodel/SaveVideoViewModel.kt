@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.FileUtils as FileHelper
 import app.sync.PermissionCallback
 import app.sync.PermissionRequest
 import app.sync.ResourceStringProvider as ResourceHelper
-import app.sync.ResultCallback2 as SaveCallback
+import app.sync.SaveCallback
 
 class SaveVideoViewModel : ViewModel() {
 

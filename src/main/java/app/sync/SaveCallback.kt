@@ -3,7 +3,7 @@ package app.sync
 /**
  * Reports success or failure only, with no payload.
  */
-interface ResultCallback2 {
+interface SaveCallback {
     fun onSuccess()
     fun onFailure()
 }
