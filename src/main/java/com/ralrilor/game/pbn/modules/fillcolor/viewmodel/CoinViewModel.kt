@@ -38,7 +38,7 @@ class CoinViewModel : ViewModel() {
         increaseCount: Int,
         actionCode: RewardAction,
         isDouble: Boolean = false,
-        dk: CoinResultListener? = null
+        resultListener: CoinResultListener? = null
     ) {
         val dialog = CoinRewardDialog()
         dialog.dialogColoringEntity = coloringEntity
@@ -46,7 +46,7 @@ class CoinViewModel : ViewModel() {
         dialog.increaseCount = increaseCount
         dialog.isDouble = isDouble
         dialog.actionCode = actionCode
-        dialog.resultListener = dk
+        dialog.resultListener = resultListener
         dialog.mOnCallBack =
             object : BaseDialogFragment.DialogCallback {
                 override fun onResult(which: Int, state: String) {
@@ -67,20 +67,20 @@ class CoinViewModel : ViewModel() {
         coloringEntity: ColoringEntity,
         activity: FragmentActivity,
         userInfo: UserInfo,
-        dk: CoinResultListener?
+        resultListener: CoinResultListener?
     ) {
         val rewardConfig = RewardLimitManager.rewardLimitCheck
-        // The config is read again here on Main and may be null; dk still fires so the caller is
-        // not left waiting.
+        // The config is read again here on Main and may be null; resultListener still fires so the
+        // caller is not left waiting.
         if (rewardConfig == null) {
-            dk?.onResult()
+            resultListener?.onResult()
             return
         }
         val increaseCount = rewardConfig.stoneAddByDrawing
         val dialog = ChooseCoinRewardDialog()
         dialog.dialogColoringEntity = coloringEntity
         dialog.currentStoneSum = UserManager.getStoneSum()
-        dialog.resultListener = dk
+        dialog.resultListener = resultListener
         dialog.increaseCount = increaseCount
         dialog.mOnCallBack =
             object : BaseDialogFragment.DialogCallback {
@@ -94,7 +94,7 @@ class CoinViewModel : ViewModel() {
                             activity,
                             userInfo,
                             increaseCount,
-                            dk
+                            resultListener
                         )
                         // No reward is requested here; RewardAdListener opens a second dialog with
                         // isDouble true once the video completes.
@@ -117,19 +117,19 @@ class CoinViewModel : ViewModel() {
     fun rewardCoin(
         coloringEntity: ColoringEntity,
         activity: FragmentActivity,
-        dk: CoinResultListener?
+        resultListener: CoinResultListener?
     ) {
         AppLog.tag("reward").info("rewardCoin")
         // Login state, reward config and ad availability are read off the main thread; every
         // dialog and listener call below switches back to Main first.
         viewModelScope.launch(Dispatchers.IO) {
-            // With no login or no reward config, no dialog is shown, but dk still fires so the
-            // caller's flow goes on.
+            // With no login or no reward config, no dialog is shown, but resultListener still fires so
+            // the caller's flow goes on.
             if (!UserManager.isLogin() || RewardLimitManager.rewardLimitCheck == null) {
                 AppLog.tag("reward").error("!UserManager.isLogin() || rewardLimitCheck == null")
-                if (dk != null) {
+                if (resultListener != null) {
                     withContext(Dispatchers.Main) {
-                        dk.onResult()
+                        resultListener.onResult()
                     }
                 }
             } else {
@@ -141,7 +141,7 @@ class CoinViewModel : ViewModel() {
                     // Only when a rewarded ad is ready does the user get the choice to double;
                     // otherwise the plain dialog opens with isDouble false.
                     if (hasRewardAd) {
-                        showChooseCoinRewardDialog(coloringEntity, activity, userInfo, dk)
+                        showChooseCoinRewardDialog(coloringEntity, activity, userInfo, resultListener)
                     } else {
                         showCoinRewardDialog(
                             coloringEntity,
@@ -150,7 +150,7 @@ class CoinViewModel : ViewModel() {
                             increaseCount,
                             RewardAction.action_stone_add_draw,
                             false,
-                            dk
+                            resultListener
                         )
                     }
                 }

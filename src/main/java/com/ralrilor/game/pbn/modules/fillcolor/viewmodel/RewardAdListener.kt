@@ -23,7 +23,7 @@ class RewardAdListener(
         val activity: FragmentActivity,
         val userInfo: UserInfo,
         val increaseCount: Int,
-        val dk: CoinResultListener?
+        val resultListener: CoinResultListener?
 ) : RewardVideoListener() {
 
     override fun onAdReady(prepare: Boolean) {
@@ -60,7 +60,7 @@ class RewardAdListener(
                     increaseCount,
                     CoinViewModel.RewardAction.action_stone_add_draw,
                     true,
-                    dk
+                    resultListener
             )
             SensorsDataAPI.sharedInstance().trackTimerEnd("success_doublereward")
             EventTracker.trackEnumEvent(AnalyticsEvent.reward_ad_complete, mapOf("scene" to "scene_normal_complete_reward", "pl_id" to "YOUR_AD_PLACEMENT_ID", "format" to 3))
