@@ -111,9 +111,9 @@ object FillColorFrameHelper {
 
     fun resumeFragments(vpFrame: ViewPager2) {
         vpFrame.adapter.also {
-            for (obj in (it as FillColorFrameAdapter).data) {
-                if (obj is FillColorFrameFragment && obj.isBindingReady()) {
-                    obj.resetView()
+            for (fragment in (it as FillColorFrameAdapter).data) {
+                if (fragment is FillColorFrameFragment && fragment.isBindingReady()) {
+                    fragment.resetView()
                 }
             }
         }
@@ -125,12 +125,12 @@ object FillColorFrameHelper {
     fun setFragmentSelected(vpFrame: ViewPager2, index: Int, isSelected: Boolean) {
         vpFrame.adapter.also {
             var i = 0
-            for (obj in (it as FillColorFrameAdapter).data) {
-                if (obj is FillColorFrameFragment && obj.isBindingReady()) {
+            for (fragment in (it as FillColorFrameAdapter).data) {
+                if (fragment is FillColorFrameFragment && fragment.isBindingReady()) {
                     if (isSelected) {
-                        obj.setSelected(i == index)
+                        fragment.setSelected(i == index)
                     } else {
-                        obj.setSelected(false)
+                        fragment.setSelected(false)
                     }
                 }
                 // Counts every item, ready or not, so index always means the adapter position.
@@ -144,26 +144,26 @@ object FillColorFrameHelper {
      */
     fun placePreview(vpFrame: ViewPager2, index: Int) {
         var i = 0
-        for (obj in (vpFrame.adapter as FillColorFrameAdapter).data) {
+        for (fragment in (vpFrame.adapter as FillColorFrameAdapter).data) {
             if (index == i) {
                 val preView = previewRef?.get()
                 if (preView != null) {
-                    if (obj is FillColorFrameFragment && obj.isBindingReady()) {
+                    if (fragment is FillColorFrameFragment && fragment.isBindingReady()) {
                         preView.parent.let {
                             if (it is ViewGroup) {
                                 it.removeAllViews()
                             }
                         }
-                        obj.attachColorPreView(preView)
+                        fragment.attachColorPreView(preView)
                         preView.requestLayout()
                         preView.setOrientation(0)
-                    } else if (obj is FillColorVideoFragment && obj.isBindingReady()) {
+                    } else if (fragment is FillColorVideoFragment && fragment.isBindingReady()) {
                         preView.parent.let {
                             if (it is ViewGroup) {
                                 it.removeAllViews()
                             }
                         }
-                        obj.addPreView(preView)
+                        fragment.addPreView(preView)
                         preView.requestLayout()
                         preView.setOrientation(0)
                     }
@@ -179,8 +179,8 @@ object FillColorFrameHelper {
      */
     fun detachPreview(vpFrame: ViewPager2, index: Int) {
         var i = 0
-        for (obj in (vpFrame.adapter as FillColorFrameAdapter).data) {
-            if (obj is FillColorFrameFragment && obj.isBindingReady()) {
+        for (fragment in (vpFrame.adapter as FillColorFrameAdapter).data) {
+            if (fragment is FillColorFrameFragment && fragment.isBindingReady()) {
                 if (index == i) {
                     previewRef?.get()?.run {
                         this.parent.let {
@@ -188,13 +188,13 @@ object FillColorFrameHelper {
                                 it.removeView(this)
                             }
                         }
-                        obj.attachColorPreView(this)
+                        fragment.attachColorPreView(this)
                         this.setOrientation(0)
                     }
                 }
                 // Runs for every ready frame fragment, not only the one at index.
-                obj.setPanEnabled(false)
-                obj.setInteractive(true)
+                fragment.setPanEnabled(false)
+                fragment.setInteractive(true)
             }
             i++
         }
@@ -202,9 +202,9 @@ object FillColorFrameHelper {
 
     fun refreshVisibleFragments(vpFrame: ViewPager2) {
         val model = vpFrame.adapter as FillColorFrameAdapter
-        for (obj in model.data) {
-            if (obj is FillColorFrameFragment && obj.isBindingReady()) {
-                obj.resetFrame()
+        for (fragment in model.data) {
+            if (fragment is FillColorFrameFragment && fragment.isBindingReady()) {
+                fragment.resetFrame()
             }
         }
     }
@@ -215,15 +215,15 @@ object FillColorFrameHelper {
      */
     fun placeVideoGift(vpFrame: ViewPager2, index: Int) {
         var i = 0
-        for (obj in (vpFrame.adapter as FillColorFrameAdapter).data) {
-            if (obj is FillColorFrameFragment && obj.isBindingReady() && index == i) {
+        for (fragment in (vpFrame.adapter as FillColorFrameAdapter).data) {
+            if (fragment is FillColorFrameFragment && fragment.isBindingReady() && index == i) {
                 videoGiftRef?.get()?.run {
                     parent.let {
                         if (it is ViewGroup) {
                             it.removeAllViews()
                         }
                     }
-                    obj.attachVideoGift(this)
+                    fragment.attachVideoGift(this)
                 }
 
             }
@@ -247,31 +247,31 @@ object FillColorFrameHelper {
      */
     fun selectFragment(vpFrame: ViewPager2, index: Int, isPlaying: Boolean, forceResume: Boolean = true) {
         var i2 = 0
-        for (obj in (vpFrame.adapter as FillColorFrameAdapter).data) {
-            if (obj is FillColorFrameFragment && obj.isBindingReady()) {
+        for (fragment in (vpFrame.adapter as FillColorFrameAdapter).data) {
+            if (fragment is FillColorFrameFragment && fragment.isBindingReady()) {
                 if (isPlaying) {
                     if (i2 == index) {
-                        obj.setPanEnabled(true)
+                        fragment.setPanEnabled(true)
                         if (forceResume) {
-                            obj.setInteractive(false)
+                            fragment.setInteractive(false)
                         }
                     } else {
-                        obj.setPanEnabled(false)
-                        obj.setInteractive(true)
+                        fragment.setPanEnabled(false)
+                        fragment.setInteractive(true)
                     }
                 } else {
-                    obj.setPanEnabled(false)
-                    obj.setInteractive(true)
+                    fragment.setPanEnabled(false)
+                    fragment.setInteractive(true)
                 }
-            } else if (obj is FillColorVideoFragment && obj.isBindingReady()) {
+            } else if (fragment is FillColorVideoFragment && fragment.isBindingReady()) {
                 if (isPlaying) {
                     if (i2 == index) {
-                        obj.updatePlayback(true)
+                        fragment.updatePlayback(true)
                     } else {
-                        obj.updatePlayback(false)
+                        fragment.updatePlayback(false)
                     }
                 } else {
-                    obj.updatePlayback(false)
+                    fragment.updatePlayback(false)
                 }
             }
             i2++
