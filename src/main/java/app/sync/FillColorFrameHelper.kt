@@ -246,11 +246,11 @@ object FillColorFrameHelper {
      * that fragment's interactive state untouched.
      */
     fun selectFragment(vpFrame: ViewPager2, index: Int, isPlaying: Boolean, forceResume: Boolean = true) {
-        var i2 = 0
+        var i = 0
         for (fragment in (vpFrame.adapter as FillColorFrameAdapter).data) {
             if (fragment is FillColorFrameFragment && fragment.isBindingReady()) {
                 if (isPlaying) {
-                    if (i2 == index) {
+                    if (i == index) {
                         fragment.setPanEnabled(true)
                         if (forceResume) {
                             fragment.setInteractive(false)
@@ -265,7 +265,7 @@ object FillColorFrameHelper {
                 }
             } else if (fragment is FillColorVideoFragment && fragment.isBindingReady()) {
                 if (isPlaying) {
-                    if (i2 == index) {
+                    if (i == index) {
                         fragment.updatePlayback(true)
                     } else {
                         fragment.updatePlayback(false)
@@ -274,7 +274,7 @@ object FillColorFrameHelper {
                     fragment.updatePlayback(false)
                 }
             }
-            i2++
+            i++
         }
     }
 
