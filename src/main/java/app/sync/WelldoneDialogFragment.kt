@@ -104,12 +104,12 @@ class WelldoneDialogFragment: BaseDialogFragment() {
             val m2 = starAnimation()
             val m3 = starAnimation()
             m1.setAnimationListener(object: Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                     ReportHelper.reportLevel4()
                     fadeStarIn(binding.ivStar1)
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     // The listener can fire after the host is gone, so the next star is not
                     // started then.
                     if (!isActivityAlive()) {
@@ -120,18 +120,18 @@ class WelldoneDialogFragment: BaseDialogFragment() {
                     }
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
 
             })
             m2.setAnimationListener(object: Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                     ReportHelper.reportLevel4()
                     fadeStarIn(binding.ivStar2)
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     if (!isActivityAlive()) {
                         return
                     }
@@ -140,23 +140,23 @@ class WelldoneDialogFragment: BaseDialogFragment() {
                     }
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
 
             })
 
             m3.setAnimationListener(object: Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                     ReportHelper.reportLevel4()
                     fadeStarIn(binding.ivStar3)
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
 
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
 
