@@ -37,12 +37,12 @@ class CheckInNotifyTipActivity : NotificationCardActivity<ActivityCheckinCardLay
             if (days == 7 - 1) {
                 // On the last day signInRewards must hold at least 8 entries, since index 7 lies
                 // outside the range checked above.
-                val it = RemoteConfigManager.instance.signInRewards[7]
+                val secondItem = RemoteConfigManager.instance.signInRewards[7]
                 binding.tv1.visibility = View.VISIBLE
                 binding.ivPropSecond.visibility = View.VISIBLE
                 binding.tvPropSecondCount.visibility = View.VISIBLE
-                binding.ivPropSecond.setImageResource(getIconResId(it.rewardsType))
-                binding.tvPropSecondCount.text = "x" + it.rewardsCount
+                binding.ivPropSecond.setImageResource(getIconResId(secondItem.rewardsType))
+                binding.tvPropSecondCount.text = "x" + secondItem.rewardsCount
             }
         }
         binding.coverImage.setOnClickListener { onCloseClick(it) }
