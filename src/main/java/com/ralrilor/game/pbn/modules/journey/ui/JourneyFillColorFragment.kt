@@ -475,14 +475,14 @@ class JourneyFillColorFragment :
                 val width: Int = binding.progressBar.width
                 // Stars sit at fixed fractions of the bar plus a margin: with width 300 and margin
                 // 30, star 2 is at 0.34·300+30 = 132 and star 3 at 0.67·300+30 = 231.
-                val i = (1 - 0.66) * width + margin
+                val star2Margin = (1 - 0.66) * width + margin
                 val param =
                     binding.ivStar3.layoutParams as ConstraintLayout.LayoutParams
                 param.leftMargin = ((1 - 0.33) * width + margin).toInt()
                 binding.ivStar3.layoutParams = param
                 val param1 =
                     binding.ivStar2.layoutParams as ConstraintLayout.LayoutParams
-                param1.leftMargin = i.toInt()
+                param1.leftMargin = star2Margin.toInt()
                 binding.ivStar2.layoutParams = param1
             }
         }
