@@ -33,11 +33,11 @@ class ColoringGalleryAdapter :
     private val itemHeight by lazy { ((ScreenUtils.getScreenWidth().minus(bottomInset * 2).minus(topInset)) * 1 / 2.0).toInt() }
 
     private fun bindSizes(holder: BindingQuickHolder, item: ColoringEntity) {
-        val isNotCollected = !item.isCompleted()
+        val isNotCompleted = !item.isCompleted()
         holder.binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // Unfinished items get itemHeight plus topInset; others are 1.5 times as tall. With
             // itemHeight 432 and topInset 36 that gives 468 versus 684.
-            height = if (isNotCollected) (itemHeight + topInset).toInt() else ((itemHeight * 3 / 2f).toInt() + topInset.toInt())
+            height = if (isNotCompleted) (itemHeight + topInset).toInt() else ((itemHeight * 3 / 2f).toInt() + topInset.toInt())
         }
         holder.binding.ivCanvas.setRound(roundRadius)
 
