@@ -83,13 +83,13 @@ public final class DialogSubsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogSubsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The parent is passed so the inflater can build layout params from it, but attachToParent
+    public static DialogSubsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent is passed so the inflater can build layout params from it, but inflate's attachToParent
         // is always false. Attaching is done below, so the inflated root, not the parent, reaches
         // bind().
         View inflate = layoutInflater.inflate(2131558612, viewGroup, false);
-        // If z is true, viewGroup must be non-null, or addView throws NullPointerException.
-        if (z) {
+        // If attachToParent is true, viewGroup must be non-null, or addView throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -41,12 +41,12 @@ public final class DialogSyncBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogSyncBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToParent stays false here. Attaching is done below, so bind() always receives the
+    public static DialogSyncBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // inflate's attachToParent stays false here. Attaching is done below, so bind() always receives the
         // inflated root.
         View inflate = layoutInflater.inflate(2131558613, viewGroup, false);
-        // z true with a null viewGroup throws NullPointerException.
-        if (z) {
+        // attachToParent true with a null viewGroup throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

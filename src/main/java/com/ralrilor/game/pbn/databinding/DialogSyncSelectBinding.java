@@ -68,12 +68,12 @@ public final class DialogSyncSelectBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogSyncSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogSyncSelectBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated against the parent for layout params but never attached by the inflater;
         // attaching happens explicitly below.
         View inflate = layoutInflater.inflate(2131558614, viewGroup, false);
-        // Requires a non-null viewGroup whenever z is true.
-        if (z) {
+        // Requires a non-null viewGroup whenever attachToParent is true.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

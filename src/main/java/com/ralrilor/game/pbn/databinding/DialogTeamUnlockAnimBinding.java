@@ -42,11 +42,11 @@ public final class DialogTeamUnlockAnimBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogTeamUnlockAnimBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToParent is false, and adding to viewGroup happens below only when z is true.
+    public static DialogTeamUnlockAnimBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // inflate's attachToParent is false, and adding to viewGroup happens below only when attachToParent is true.
         View inflate = layoutInflater.inflate(2131558615, viewGroup, false);
-        // z true with a null viewGroup throws NullPointerException.
-        if (z) {
+        // attachToParent true with a null viewGroup throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -86,12 +86,12 @@ public final class DialogUndoneStampGuideBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogUndoneStampGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogUndoneStampGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used only for layout params during inflation. The inflated root is
-        // attached below when z is true.
+        // attached below when attachToParent is true.
         View inflate = layoutInflater.inflate(2131558616, viewGroup, false);
-        // A null viewGroup with z true throws NullPointerException.
-        if (z) {
+        // A null viewGroup with attachToParent true throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -103,12 +103,12 @@ public final class DialogUnlockCoinBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogUnlockCoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToParent is false during inflation. The view is added to viewGroup only when z is
+    public static DialogUnlockCoinBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // inflate's attachToParent is false. The view is added to viewGroup only when attachToParent is
         // true, so bind() always gets the inflated root.
         View inflate = layoutInflater.inflate(2131558617, viewGroup, false);
-        // z true requires a non-null viewGroup.
-        if (z) {
+        // attachToParent true requires a non-null viewGroup.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

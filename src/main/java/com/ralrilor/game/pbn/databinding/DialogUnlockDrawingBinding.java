@@ -144,10 +144,10 @@ public final class DialogUnlockDrawingBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogUnlockDrawingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The parent supplies layout params only. Attaching is done below when z is true.
+    public static DialogUnlockDrawingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent supplies layout params only. Attaching is done below when attachToParent is true.
         View inflate = layoutInflater.inflate(2131558618, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

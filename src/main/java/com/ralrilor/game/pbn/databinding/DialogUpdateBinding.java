@@ -65,12 +65,12 @@ public final class DialogUpdateBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogUpdateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The inflater never attaches the view. When z is true it is added explicitly below, so
+    public static DialogUpdateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The inflater never attaches the view. When attachToParent is true it is added explicitly below, so
         // bind() receives the inflated root.
         View inflate = layoutInflater.inflate(2131558619, viewGroup, false);
-        // z true with a null viewGroup throws NullPointerException.
-        if (z) {
+        // attachToParent true with a null viewGroup throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
