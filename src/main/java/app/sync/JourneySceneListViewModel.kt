@@ -39,15 +39,15 @@ class JourneySceneListViewModel : ViewModel() {
             val json = jsonAdapter.toJson(map)
             val body = RequestBodyFactory.create(json)
 
-            val po =
+            val result =
                 ApiRequest.request(RemoteApi::class.java) {
                     this@request.fetchSecondTheme(body)
                 }
-            if (po is ApiSuccess && po.data.isNotEmpty()) {
+            if (result is ApiSuccess && result.data.isNotEmpty()) {
                 // Set only for a non-empty successful page; an empty or failed response leaves it
                 // unchanged.
-                reachedEnd.set(po.pageInfo.pageToken == "end")
-                val data = po.data
+                reachedEnd.set(result.pageInfo.pageToken == "end")
+                val data = result.data
                 // Used only to decide whether a download is needed; the download and the build
                 // both use the full page.
                 val list = data.filter { !SceneLoadHelper.isSceneFileReady(it.uid) }

@@ -72,10 +72,10 @@ class TeamViewModel : ViewModel() {
         // The request runs on the IO dispatcher, so results are delivered with postValue, which
         // may be called off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            val po = ApiRequest.request(TeamApi::class.java) {
+            val result = ApiRequest.request(TeamApi::class.java) {
                 getTeamDetail(body)
             }
-            val data = po.dataOrNull()
+            val data = result.dataOrNull()
             // On failure teamLive is set to null so observers drop any previously shown team.
             if (data == null) {
                 loadingStateLive.postValue(LoadState.LoadingFail)
@@ -172,10 +172,10 @@ class TeamViewModel : ViewModel() {
         val bodyString = adapter.toJson(requestBean)
         val body = RequestBodyFactory.create(bodyString)
         viewModelScope.launch(Dispatchers.IO) {
-            val po = ApiRequest.request(TeamApi::class.java) {
+            val result = ApiRequest.request(TeamApi::class.java) {
                 getTeamList(body)
             }
-            val teams = po.dataOrNull()
+            val teams = result.dataOrNull()
             // On failure teamListLive keeps its previous list. Only the loading state changes.
             if (teams == null) {
                 loadingStateLive.postValue(LoadState.LoadingFail)
@@ -216,16 +216,16 @@ class TeamViewModel : ViewModel() {
         val bodyString = adapter.toJson(requestBean)
         val body = RequestBodyFactory.create(bodyString)
         viewModelScope.launch(Dispatchers.IO) {
-            val po = ApiRequest.request(TeamApi::class.java) {
+            val result = ApiRequest.request(TeamApi::class.java) {
                 joinTeam(body)
             }
             // Every branch posts LoadingSuc to end the loading state. The outcome itself goes
             // through joinResultLive, using the codes documented on getJoinResultLive.
-            if (po is ApiError) {
+            if (result is ApiError) {
                 loadingStateLive.postValue(LoadState.LoadingSuc)
                 // ApiError codes other than 20001–20003 post nothing to joinResultLive, so
                 // observers see only the loading state end.
-                when (po.code) {
+                when (result.code) {
                     20001 -> {
                         // 20001 also broadcasts RequiredFieldError("uid") before reporting code 2.
                         EventBus2.post(RequiredFieldError("uid"))
@@ -241,10 +241,10 @@ class TeamViewModel : ViewModel() {
                         joinResultLive.postValue(Pair(false, 4))
                     }
                 }
-            } else if (po is ErrorResult) {
+            } else if (result is ErrorResult) {
                 loadingStateLive.postValue(LoadState.LoadingSuc)
                 joinResultLive.postValue(Pair(false, 1))
-            } else if (po is ApiSuccess) {
+            } else if (result is ApiSuccess) {
                 loadingStateLive.postValue(LoadState.LoadingSuc)
                 joinResultLive.postValue(Pair(true, 0))
             }
@@ -273,15 +273,15 @@ class TeamViewModel : ViewModel() {
         val bodyString = adapter.toJson(requestBean)
         val body = RequestBodyFactory.create(bodyString)
         viewModelScope.launch(Dispatchers.IO) {
-            val po = ApiRequest.request(TeamApi::class.java) {
+            val result = ApiRequest.request(TeamApi::class.java) {
                 leaveTeam(body)
             }
             // Both error kinds map to false. A result that is none of the three types posts
             // nothing, and the loading state stays at StartLoading.
-            if (po is ApiError || po is ErrorResult) {
+            if (result is ApiError || result is ErrorResult) {
                 leaveResultLive.postValue(false)
                 loadingStateLive.postValue(LoadState.LoadingSuc)
-            } else if (po is ApiSuccess) {
+            } else if (result is ApiSuccess) {
                 leaveResultLive.postValue(true)
                 loadingStateLive.postValue(LoadState.LoadingSuc)
             }
@@ -309,11 +309,11 @@ class TeamViewModel : ViewModel() {
         val bodyString = adapter.toJson(requestBean)
         val body = RequestBodyFactory.create(bodyString)
         viewModelScope.launch(Dispatchers.IO) {
-            val po = ApiRequest.request(TeamApi::class.java) {
+            val result = ApiRequest.request(TeamApi::class.java) {
                 tipOffUser(body)
             }
             // Any result other than ApiSuccess, including errors of every kind, reports false.
-            if (po is ApiSuccess) {
+            if (result is ApiSuccess) {
                 loadingStateLive.postValue(LoadState.LoadingSuc)
                 reportResultLive.postValue(true)
             } else {
@@ -344,10 +344,10 @@ class TeamViewModel : ViewModel() {
         val bodyString = adapter.toJson(requestBean)
         val body = RequestBodyFactory.create(bodyString)
         viewModelScope.launch(Dispatchers.IO) {
-            val po = ApiRequest.request(TeamApi::class.java) {
+            val result = ApiRequest.request(TeamApi::class.java) {
                 tipOffTeam(body)
             }
-            if (po is ApiSuccess) {
+            if (result is ApiSuccess) {
                 loadingStateLive.postValue(LoadState.LoadingSuc)
                 reportResultLive.postValue(true)
             } else {
@@ -376,11 +376,11 @@ class TeamViewModel : ViewModel() {
         val bodyString = adapter.toJson(requestBean)
         val body = RequestBodyFactory.create(bodyString)
         viewModelScope.launch(Dispatchers.IO) {
-            val po = ApiRequest.request(TeamApi::class.java) {
+            val result = ApiRequest.request(TeamApi::class.java) {
                 operateTeam(body)
             }
-            if (po is ApiError) {
-                val code = po.code
+            if (result is ApiError) {
+                val code = result.code
                 when (code) {
 
                     // 20005 and 20006 only post to uidInvalidLive (true and false respectively),
@@ -397,17 +397,17 @@ class TeamViewModel : ViewModel() {
                         createResultLive.postValue(Pair(false, ""))
                     }
                 }
-            } else if(po is ErrorResult){
+            } else if(result is ErrorResult){
                 createResultLive.postValue(Pair(false, ""))
-            }else if (po is ApiSuccess) {
+            }else if (result is ApiSuccess) {
                 var data: TeamBean? = null
                 // A success result with code 20001 still counts as a failure. It broadcasts
                 // RequiredFieldError("uid"), leaves data null and ends in Pair(false, "").
-                if (po.code == 20001) {
+                if (result.code == 20001) {
                     EventBus2.post(RequiredFieldError("uid"))
                 } else {
                     // The as cast throws when data is not a TeamBean.
-                    data = po.data as TeamBean
+                    data = result.data as TeamBean
                 }
                 // An empty teamId is reported as a failed create, just like a missing body.
                 if (data == null || data.uid.isEmpty()) {
@@ -438,24 +438,24 @@ class TeamViewModel : ViewModel() {
         val bodyString = adapter.toJson(requestBean)
         val body = RequestBodyFactory.create(bodyString)
         viewModelScope.launch(Dispatchers.IO) {
-            val po = ApiRequest.request(TeamApi::class.java) {
+            val result = ApiRequest.request(TeamApi::class.java) {
                 // Edit uses the same operateTeam endpoint as create, differing only in the request
                 // bean.
                 operateTeam(body)
             }
-            if (po is ApiError) {
+            if (result is ApiError) {
                 loadingStateLive.postValue(LoadState.LoadingSuc)
-                val code = po.code
+                val code = result.code
 
                 // For ApiError, only 20006 posts anything beyond the loading state. editResultLive
                 // receives no value on any ApiError.
                 if (code == 20006) {
                     uidInvalidLive.postValue(false)
                 }
-            } else if(po is ErrorResult){
+            } else if(result is ErrorResult){
                 loadingStateLive.postValue(LoadState.LoadingSuc)
                 editResultLive.postValue(false)
-            }else if (po is ApiSuccess) {
+            }else if (result is ApiSuccess) {
                 loadingStateLive.postValue(LoadState.LoadingSuc)
                 editResultLive.postValue(true)
             }
