@@ -100,10 +100,10 @@ class WelldoneDialogFragment: BaseDialogFragment() {
     private fun startStars(stars: Int) {
         if (stars > 0){
             ReportHelper.reportLevel3()
-            val m1 = starAnimation()
-            val m2 = starAnimation()
-            val m3 = starAnimation()
-            m1.setAnimationListener(object: Animation.AnimationListener {
+            val star1Animation = starAnimation()
+            val star2Animation = starAnimation()
+            val star3Animation = starAnimation()
+            star1Animation.setAnimationListener(object: Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
                     ReportHelper.reportLevel4()
                     fadeStarIn(binding.ivStar1)
@@ -116,7 +116,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
                         return
                     }
                     if (stars > 1) {
-                        binding.ivStar2.startAnimation(m2)
+                        binding.ivStar2.startAnimation(star2Animation)
                     }
                 }
 
@@ -125,7 +125,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
                 }
 
             })
-            m2.setAnimationListener(object: Animation.AnimationListener {
+            star2Animation.setAnimationListener(object: Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
                     ReportHelper.reportLevel4()
                     fadeStarIn(binding.ivStar2)
@@ -136,7 +136,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
                         return
                     }
                     if (stars > 2) {
-                        binding.ivStar3.startAnimation(m3)
+                        binding.ivStar3.startAnimation(star3Animation)
                     }
                 }
 
@@ -146,7 +146,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
 
             })
 
-            m3.setAnimationListener(object: Animation.AnimationListener {
+            star3Animation.setAnimationListener(object: Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
                     ReportHelper.reportLevel4()
                     fadeStarIn(binding.ivStar3)
@@ -164,7 +164,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
 
             binding.ivStar1.postDelayed({
                 if (isActivityAlive()) {
-                    binding.ivStar1.startAnimation(m1)
+                    binding.ivStar1.startAnimation(star1Animation)
                 }
             }, 1100)
         }
