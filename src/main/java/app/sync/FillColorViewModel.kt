@@ -597,17 +597,17 @@ class FillColorViewModel : ViewModel() {
      * @param thumb 是否叠加原图
      */
     fun saveThumbnail(scale: Float, thumbFile: File, thumb: Boolean) {
-        val v = (fillColorInfo.originBitmap.width / scale).roundToInt()
+        val w = (fillColorInfo.originBitmap.width / scale).roundToInt()
         val h = (fillColorInfo.originBitmap.height / scale).roundToInt()
         val lineSrc = Rect(0, 0, fillColorInfo.originBitmap.width, fillColorInfo.originBitmap.height)
         val editSrc = Rect(0, 0, fillColorInfo.editBitmap.width, fillColorInfo.editBitmap.height)
-        val destRect = Rect(0, 0, v, h)
+        val destRect = Rect(0, 0, w, h)
         val paint = Paint().apply {
             isFilterBitmap = true; isAntiAlias = true; isDither = true
         }
         // RGB_565 has no alpha, so the bitmap is filled white first. Otherwise, transparent pixels
         // in editBitmap would come out black.
-        val thumbBmp = Bitmap.createBitmap(v, h, Bitmap.Config.RGB_565)
+        val thumbBmp = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
         thumbBmp.eraseColor(Color.WHITE)
         val c = Canvas(thumbBmp)
         c.drawBitmap(fillColorInfo.editBitmap, editSrc, destRect, paint)
