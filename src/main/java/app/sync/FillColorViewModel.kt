@@ -1400,16 +1400,16 @@ class FillColorViewModel : ViewModel() {
     }
 
     private fun hasCachedResFiles(): Boolean {
-        val f1 = File(logDirPath, originFileName)
-        val f2 = File(logDirPath, regionFileName)
-        val f3 = File(logDirPath, configFileName)
+        val originFile = File(logDirPath, originFileName)
+        val regionFile = File(logDirPath, regionFileName)
+        val configFile = File(logDirPath, configFileName)
         // The colored image is not checked here because it is optional.
-        return FileUtils.isFileExists(f1)
-                && FileUtils.isFileExists(f2)
-                && FileUtils.isFileExists(f3)
-                && f1.length() > 0L
-                && f2.length() > 0L
-                && f3.length() > 0L
+        return FileUtils.isFileExists(originFile)
+                && FileUtils.isFileExists(regionFile)
+                && FileUtils.isFileExists(configFile)
+                && originFile.length() > 0L
+                && regionFile.length() > 0L
+                && configFile.length() > 0L
     }
 
     /**
