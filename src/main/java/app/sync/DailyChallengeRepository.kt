@@ -98,8 +98,8 @@ object DailyChallengeRepository {
     fun isSameDay(time1: Long, time2: Long): Boolean {
         val dayFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
         dayFormat.timeZone = TimeZone.getTimeZone("GMT+8")
-        val h1 = dayFormat.format(time1)
-        val h2 = dayFormat.format(time2)
-        return TextUtils.equals(h1, h2)
+        val day1 = dayFormat.format(time1)
+        val day2 = dayFormat.format(time2)
+        return TextUtils.equals(day1, day2)
     }
 }
