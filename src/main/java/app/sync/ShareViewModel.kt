@@ -171,11 +171,11 @@ class ShareViewModel : ViewModel() {
             val bitmap = BitmapUtils.view2Bitmap(view)
             // The path is posted only when a bitmap was produced and the save reported success;
             // otherwise observers receive an empty string.
-            val a = bitmap?.run {
+            val savedPath = bitmap?.run {
                 val success = BitmapUtils.save(this, shareFile, Bitmap.CompressFormat.JPEG, true)
                 shareFile.path.takeIf { success }
             } ?: ""
-            liveData.postValue(a)
+            liveData.postValue(savedPath)
         }
     }
 
