@@ -597,17 +597,17 @@ class FillColorViewModel : ViewModel() {
      * @param thumb 是否叠加原图
      */
     fun saveThumbnail(scale: Float, thumbFile: File, thumb: Boolean) {
-        val v = (fillColorInfo.originBitmap.width / scale).roundToInt()
+        val w = (fillColorInfo.originBitmap.width / scale).roundToInt()
         val h = (fillColorInfo.originBitmap.height / scale).roundToInt()
         val lineSrc = Rect(0, 0, fillColorInfo.originBitmap.width, fillColorInfo.originBitmap.height)
         val editSrc = Rect(0, 0, fillColorInfo.editBitmap.width, fillColorInfo.editBitmap.height)
-        val destRect = Rect(0, 0, v, h)
+        val destRect = Rect(0, 0, w, h)
         val paint = Paint().apply {
             isFilterBitmap = true; isAntiAlias = true; isDither = true
         }
         // RGB_565 has no alpha, so the bitmap is filled white first. Otherwise, transparent pixels
         // in editBitmap would come out black.
-        val thumbBmp = Bitmap.createBitmap(v, h, Bitmap.Config.RGB_565)
+        val thumbBmp = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
         thumbBmp.eraseColor(Color.WHITE)
         val c = Canvas(thumbBmp)
         c.drawBitmap(fillColorInfo.editBitmap, editSrc, destRect, paint)
@@ -1400,16 +1400,16 @@ class FillColorViewModel : ViewModel() {
     }
 
     private fun hasCachedResFiles(): Boolean {
-        val f1 = File(logDirPath, originFileName)
-        val f2 = File(logDirPath, regionFileName)
-        val f3 = File(logDirPath, configFileName)
+        val originFile = File(logDirPath, originFileName)
+        val regionFile = File(logDirPath, regionFileName)
+        val configFile = File(logDirPath, configFileName)
         // The colored image is not checked here because it is optional.
-        return FileUtils.isFileExists(f1)
-                && FileUtils.isFileExists(f2)
-                && FileUtils.isFileExists(f3)
-                && f1.length() > 0L
-                && f2.length() > 0L
-                && f3.length() > 0L
+        return FileUtils.isFileExists(originFile)
+                && FileUtils.isFileExists(regionFile)
+                && FileUtils.isFileExists(configFile)
+                && originFile.length() > 0L
+                && regionFile.length() > 0L
+                && configFile.length() > 0L
     }
 
     /**

@@ -115,7 +115,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                 if (available) {
                     listener.onSelectionChanged(true)
                     ScheduledEventBus.Companion.instance().subscribe("openpainting", object : RewardedVideoListener {
-                        override fun a(hasPlaybackStarted: Boolean) {
+                        override fun onAdResult(hasPlaybackStarted: Boolean) {
                         }
 
                         override fun onRewardedVideoClosed() {
@@ -125,7 +125,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                             listener.onExpandedChanged(false)
                         }
 
-                        override fun b() {
+                        override fun onAdStarted() {
 
                         }
 
@@ -133,7 +133,7 @@ internal class InterstitialAdViewModel : ViewModel() {
 
                         }
 
-                        override fun d(code: Int, message: String) {
+                        override fun onAdError(code: Int, message: String) {
 
 
                         }
@@ -168,7 +168,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                     AdTracker.logInterstitialOpportunity("scene_painting_back", available)
                     if (available) {
                         ScheduledEventBus.Companion.instance().subscribe("leavepainting", object : RewardedVideoListener {
-                            override fun a(hasPlaybackStarted: Boolean) {
+                            override fun onAdResult(hasPlaybackStarted: Boolean) {
                                 if (hasPlaybackStarted) {
                                     // The flag is set only once playback has started, so an ad
                                     // that fails before starting can be retried.
@@ -180,7 +180,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                                 listener.onExpandedChanged(false)
                             }
 
-                            override fun b() {
+                            override fun onAdStarted() {
 
                             }
 
@@ -188,20 +188,20 @@ internal class InterstitialAdViewModel : ViewModel() {
 
                             }
 
-                            override fun d(code: Int, message: String) {
+                            override fun onAdError(code: Int, message: String) {
                                 listener.onExpandedChanged(true)
                             }
                         })
                     } else {
                         listener.onExpandedChanged(true)
-                        Logger.e(logTag).b("checkShowPaintingBackAd当前没有可用的插屏广告")
+                        Logger.e(logTag).i("checkShowPaintingBackAd当前没有可用的插屏广告")
                     }
                 }
             } else {
                 // This branch switches to Main before calling the listener.
                 withContext(Dispatchers.Main) {
                     listener.onExpandedChanged(true)
-                    Logger.e(logTag).b("checkShowPaintingBackAd 不满足展示插屏添加")
+                    Logger.e(logTag).i("checkShowPaintingBackAd 不满足展示插屏添加")
                 }
             }
         }
@@ -227,7 +227,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                         // "closepainting".
                         ScheduledEventBus.Companion.instance().subscribe(if (isContinue) "continue"
                         else "closepainting", object : RewardedVideoListener {
-                            override fun a(hasPlaybackStarted: Boolean) {
+                            override fun onAdResult(hasPlaybackStarted: Boolean) {
                                 if (hasPlaybackStarted) {
                                     continueCloseAdShown.set(true)
                                 }
@@ -237,7 +237,7 @@ internal class InterstitialAdViewModel : ViewModel() {
                                 listener.onExpandedChanged(false)
                             }
 
-                            override fun b() {
+                            override fun onAdStarted() {
 
                             }
 
@@ -245,20 +245,20 @@ internal class InterstitialAdViewModel : ViewModel() {
 
                             }
 
-                            override fun d(code: Int, message: String) {
+                            override fun onAdError(code: Int, message: String) {
                                 listener.onExpandedChanged(true)
                             }
                         })
                     } else {
                         listener.onExpandedChanged(true)
-                        Logger.e(logTag).b("checkShowPaintingContinueCloseAd当前没有可用的插屏广告")
+                        Logger.e(logTag).i("checkShowPaintingContinueCloseAd当前没有可用的插屏广告")
                     }
                 }
             } else {
                 // As on the painting-back path, the rejection here is delivered on Main.
                 withContext(Dispatchers.Main) {
                     listener.onExpandedChanged(true)
-                    Logger.e(logTag).b("checkShowPaintingContinueCloseAd 不满足展示插屏条件")
+                    Logger.e(logTag).i("checkShowPaintingContinueCloseAd 不满足展示插屏条件")
                 }
 
             }
@@ -275,7 +275,7 @@ internal class InterstitialAdViewModel : ViewModel() {
     fun isInterstitialAllowed(isCompleted: Boolean = false, coloringEntity: ColoringEntity): Boolean {
         // VIP or ad-free status rejects before the progress and interval checks run.
         if (VipManager.isVip || PrivilegeManager.hasAdFree) {
-            Logger.e(logTag).b("vip 不展示广告")
+            Logger.e(logTag).i("vip 不展示广告")
             return false
         }
         // Paintings whose progress equals exactly 100 are rejected unless isCompleted is true.

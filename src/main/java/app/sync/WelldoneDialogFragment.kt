@@ -100,63 +100,63 @@ class WelldoneDialogFragment: BaseDialogFragment() {
     private fun startStars(stars: Int) {
         if (stars > 0){
             ReportHelper.reportLevel3()
-            val m1 = starAnimation()
-            val m2 = starAnimation()
-            val m3 = starAnimation()
-            m1.setAnimationListener(object: Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+            val star1Animation = starAnimation()
+            val star2Animation = starAnimation()
+            val star3Animation = starAnimation()
+            star1Animation.setAnimationListener(object: Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {
                     ReportHelper.reportLevel4()
                     fadeStarIn(binding.ivStar1)
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     // The listener can fire after the host is gone, so the next star is not
                     // started then.
                     if (!isActivityAlive()) {
                         return
                     }
                     if (stars > 1) {
-                        binding.ivStar2.startAnimation(m2)
+                        binding.ivStar2.startAnimation(star2Animation)
                     }
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
 
             })
-            m2.setAnimationListener(object: Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+            star2Animation.setAnimationListener(object: Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {
                     ReportHelper.reportLevel4()
                     fadeStarIn(binding.ivStar2)
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     if (!isActivityAlive()) {
                         return
                     }
                     if (stars > 2) {
-                        binding.ivStar3.startAnimation(m3)
+                        binding.ivStar3.startAnimation(star3Animation)
                     }
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
 
             })
 
-            m3.setAnimationListener(object: Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+            star3Animation.setAnimationListener(object: Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {
                     ReportHelper.reportLevel4()
                     fadeStarIn(binding.ivStar3)
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
 
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
 
                 }
 
@@ -164,7 +164,7 @@ class WelldoneDialogFragment: BaseDialogFragment() {
 
             binding.ivStar1.postDelayed({
                 if (isActivityAlive()) {
-                    binding.ivStar1.startAnimation(m1)
+                    binding.ivStar1.startAnimation(star1Animation)
                 }
             }, 1100)
         }
