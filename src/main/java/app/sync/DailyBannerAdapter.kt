@@ -18,7 +18,6 @@ import com.ralrilor.game.pbn.common.imgloader.ImageTransform
 import com.ralrilor.game.pbn.modules.home.dao.BannerDailyRecommend
 import com.youth.banner.adapter.BannerAdapter
 import app.sync.Clock as TimeProvider
-import app.sync.ImageLoader as ImageLoader2
 
 /**
  * Banner adapter that shows normal image pages and a daily recommendation page; loaded bitmaps are
@@ -92,7 +91,7 @@ class DailyBannerAdapter(private val context: Context, mDatas: List<AppKeys>) :
                     // for an earlier bind is ignored in the callbacks below because its URL no
                     // longer matches.
                     holder.coloringImage.tag = thumbnailUrl
-                    ImageLoader2.loadImgIntoTarget(holder.coloringImage, {
+                    ImageLoader.loadImgIntoTarget(holder.coloringImage, {
                         setThumbnailUrl(thumbnailUrl)
                         setUrl(getThumbnailUri(data.bannerConfigs.coloringEntity!!, false))
                         setFadeIn(true)
@@ -142,7 +141,7 @@ class DailyBannerAdapter(private val context: Context, mDatas: List<AppKeys>) :
                 // Same tag check as the recommend item, so a stale load never overwrites a rebound
                 // view.
                 holder.bannerImage.tag = url
-                ImageLoader2.loadImgIntoTarget(holder.bannerImage, {
+                ImageLoader.loadImgIntoTarget(holder.bannerImage, {
                     setUrl(url)
                     setFadeIn(true)
                     setPlaceholder(R.drawable.bg_placeholder)

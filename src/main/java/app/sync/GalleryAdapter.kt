@@ -18,7 +18,6 @@ import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
 import com.ralrilor.game.pbn.db.LabelTranslateStore
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
-import app.sync.ImageLoader as ImageLoader2
 import com.blankj.utilcode.util.ScreenUtils
 
 open class GalleryAdapter :
@@ -232,7 +231,7 @@ open class GalleryAdapter :
 
         // The tag lets the callbacks ignore results for a holder that was recycled meanwhile
         holder.binding.root.setTag(data.coloringId)
-        ImageLoader2.loadWithCallback(holder.binding.ivCanvas, {
+        ImageLoader.loadWithCallback(holder.binding.ivCanvas, {
             this.url = data.getThumbnailUri(false)
             this.signature(data.getThumbnailInfo())
             this.placeholder = R.mipmap.gallery_loading_image
@@ -270,7 +269,7 @@ open class GalleryAdapter :
 
         // Same recycling guard as in bindIdleState.
         holder.binding.root.setTag(data.coloringId)
-        ImageLoader2.loadWithCallback(holder.binding.ivCanvas, {
+        ImageLoader.loadWithCallback(holder.binding.ivCanvas, {
             this.url = data.getCoverUrl(false)
             this.transformations.add(CenterCrop())
             this.signature(data.getThumbnailInfo())

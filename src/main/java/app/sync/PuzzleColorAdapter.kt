@@ -11,7 +11,6 @@ import com.ralrilor.game.pbn.databinding.ItemPuzzleColorBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.puzzle.http.DailyDrawingInfo
 import com.ralrilor.game.pbn.modules.puzzle.http.PuzzleRewardInfo
-import app.sync.ImageLoader as ImageLoader2
 
 /**
  * Lists daily puzzle drawings. Each row's day number is its adapter position plus one, and is
@@ -106,7 +105,7 @@ class PuzzleColorAdapter :
         // late result for an earlier item is dropped.
         holder.binding.root.tag = info.drawingInfo.coloringId
         val imageView = holder.binding.ivCanvas
-        ImageLoader2.loadWithCallback(imageView, imgConfig = {
+        ImageLoader.loadWithCallback(imageView, imgConfig = {
             this.url(
                 if (info.isComplete) {
                     info.drawingInfo.getCoverUri()

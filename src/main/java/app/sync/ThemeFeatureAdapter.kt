@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.FrameLayout
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.databinding.ItemFeatureThemeBinding
-import app.sync.ImageLoader as ImageLoader2
 
 class ThemeFeatureAdapter(
     expanded: Boolean,
@@ -44,7 +43,7 @@ class ThemeFeatureAdapter(
             backgroundBuilder.setGradientColor(Color.parseColor("#008084a7"), colorInt)
         }
         holder.binding.badge.background = backgroundBuilder.build()
-        ImageLoader2.loadImg(holder.binding.ivTheme) {
+        ImageLoader.loadImg(holder.binding.ivTheme) {
             url(item.getCursor())
         }
         // For example, version 200 and limit 25 give 50.

@@ -9,7 +9,6 @@ import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemThemeListBinding
 import app.sync.DateUtils as DateFormatUtils
-import app.sync.ImageLoader as ImageLoader2
 
 /**
  * 主题列表
@@ -52,7 +51,7 @@ class ThemeListAdapter : BaseBindingQuickAdapter<SyncState, ItemThemeListBinding
             )
         }
         binding.blView.background = gradientDrawableBuilder.build()
-        ImageLoader2.loadImg(binding.ivTheme) {
+        ImageLoader.loadImg(binding.ivTheme) {
             load(item.cursor)
         }
         // Example: version 20 and limit 30 give 20*30/100 = 6, shown in the badge.

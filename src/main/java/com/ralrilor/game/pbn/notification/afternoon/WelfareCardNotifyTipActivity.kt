@@ -9,7 +9,7 @@ import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.databinding.ActivityWelfareCardLayoutBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
-import app.sync.ImageLoader as ImageLoader2
+import app.sync.ImageLoader
 import app.sync.NotificationCardActivity
 import app.sync.WelfareCardHelper
 
@@ -38,7 +38,7 @@ class WelfareCardNotifyTipActivity : NotificationCardActivity<ActivityWelfareCar
         titleView.text = WelfareCardHelper.title(type)
         descView.text = WelfareCardHelper.description(type)
 
-        ImageLoader2.loadWithCallback(
+        ImageLoader.loadWithCallback(
             coloringImageView,
             CenterCropImageLoader(entity),
             null,

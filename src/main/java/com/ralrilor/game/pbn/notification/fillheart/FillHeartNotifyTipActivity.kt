@@ -11,7 +11,7 @@ import com.ralrilor.game.pbn.databinding.ActivityFillHeartCardLayoutBinding
 
 import app.sync.FillHeartImages
 import app.sync.FillHeartTexts
-import app.sync.ImageLoader as ImageLoader2
+import app.sync.ImageLoader
 import app.sync.NotificationCardActivity
 
 class FillHeartNotifyTipActivity : NotificationCardActivity<ActivityFillHeartCardLayoutBinding>() {
@@ -51,7 +51,7 @@ class FillHeartNotifyTipActivity : NotificationCardActivity<ActivityFillHeartCar
         // An empty URL shows the placeholder without starting a load, the same fallback the
         // notification uses.
         if (imageUrl.isNotEmpty()) {
-            ImageLoader2.loadImg(coloringImageView, ImageUrlLoader(imageUrl))
+            ImageLoader.loadImg(coloringImageView, ImageUrlLoader(imageUrl))
         } else {
             coloringImageView.setImageResource(FillHeartImages.placeholderResId())
         }

@@ -38,7 +38,6 @@ import com.ralrilor.game.pbn.modules.events.viewmodel.EventsViewModel
 import app.sync.GemRewardManager
 import app.sync.GuideDialog
 import app.sync.ImageLoader
-import app.sync.ImageLoader as ImageLoader2
 import app.sync.PlaceholderAdapter
 import app.sync.ResourceStringProvider
 import app.sync.RewardDialogFragment
@@ -164,10 +163,10 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
             } else {
                 progress.percentage = complete
             }
-            ImageLoader2.load(it.findViewById<ImageView>(R.id.iv_banner_event_detail)) {
+            ImageLoader.load(it.findViewById<ImageView>(R.id.iv_banner_event_detail)) {
                 url(event.bannerUrl)
             }
-            ImageLoader2.load(it.findViewById<ImageFilterView>(R.id.image)) {
+            ImageLoader.load(it.findViewById<ImageFilterView>(R.id.image)) {
                 // A complete event shows its stamp image, an incomplete one its corner image.
                 url(if (complete >= 100) event.groupInfo.stampUrl else event.groupInfo.cornerUrl)
                 placeholder(R.drawable.stamp_default_placeholder)
@@ -230,7 +229,7 @@ class EventDetailActivity : BaseBindingActivity<ActivityEventDetailBinding>(Acti
                 binding.ivStampThumb.visibility = View.GONE
                 binding.ivStampThumbBg.visibility = View.GONE
             } else {
-                ImageLoader2.load(binding.ivStampThumb) {
+                ImageLoader.load(binding.ivStampThumb) {
                     url(event.groupInfo.cornerUrl)
                 }
             }

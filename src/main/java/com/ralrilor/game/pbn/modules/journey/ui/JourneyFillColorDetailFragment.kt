@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.abs
 import app.sync.FileSources as BitmapDecoder
 import com.blankj.utilcode.util.CollectionUtils
-import app.sync.ImageLoader as ImageLoader2
+import app.sync.ImageLoader
 import app.sync.Logger
 import app.sync.ReplayController
 import app.sync.ReportHelper
@@ -137,7 +137,7 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
      * 加载 loading 界面
      */
     private fun bindLoadingView() {
-        ImageLoader2.load(binding.layoutLoading.ivSceneIcon) {
+        ImageLoader.load(binding.layoutLoading.ivSceneIcon) {
             url(sceneStageInfo.sceneIcon)
             // The icon is read from disk cache but kept out of the memory cache.
             skipMemoryCache(true)

@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.sync.EventTracker
 import app.sync.ImageLoader
-import app.sync.ImageLoader as ImageLoader2
 import app.sync.JourneyStageAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.ReportHelper
@@ -140,7 +139,7 @@ class JourneyStageListFragment : JourneyBaseFragment<ActivityJourneyStageBinding
                 // Assigned before the list is built so updateStageRecord can match incoming
                 // records to this scene.
                 this@JourneyStageListFragment.sceneInfo = sceneInfo
-                ImageLoader2.load(this@JourneyStageListFragment.binding.ivSceneIcon) {
+                ImageLoader.load(this@JourneyStageListFragment.binding.ivSceneIcon) {
                     url = sceneInfo.thumbnailFile
                     setCenterCrop(true)
                     crossFade(false)
