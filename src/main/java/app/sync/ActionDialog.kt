@@ -11,7 +11,6 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import app.sync.DimenResolver as DensityUtils2
 
 class ActionDialog : BaseDialogFragment(), View.OnClickListener {
     lateinit var materialDialog: MaterialDialog
@@ -49,7 +48,7 @@ class ActionDialog : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun buildDialog(): Dialog {
-        val dialog = MaterialDialog(requireContext(), RoundedCornerStyle(DensityUtils2.toPx(20f)))
+        val dialog = MaterialDialog(requireContext(), RoundedCornerStyle(DimenResolver.toPx(20f)))
         dialog.apply {
             customView(R.layout.dialog_other_theme, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
             view.setBackgroundResource(R.color.bg_dialog_transparent)

@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.ralrilor.game.pbn.modules.fillcolor.data.VideoConfig
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorPreView
-import app.sync.DimenResolver as DensityUtils2
 
 class FillColorVideoReplayer(val fillColorView: FillColorView) :
         ReplayController {
@@ -165,7 +164,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
                     bgBitmap.eraseColor(Color.parseColor("#66000000"))
                     val maskBitmap = Bitmap.createBitmap(
                             resultBitmap.width,
-                            DensityUtils2.dp2px(115),
+                            DimenResolver.dp2px(115),
                             Bitmap.Config.ARGB_8888
                     )
                     maskBitmap.eraseColor(Color.parseColor("#80000000"))
@@ -177,7 +176,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
                     val textPaint = Paint()
                     textPaint.color = Color.WHITE
                     textPaint.alpha = 0
-                    textPaint.textSize = DensityUtils2.dp2px(16f)
+                    textPaint.textSize = DimenResolver.dp2px(16f)
                     textPaint.isFakeBoldText = true
                     val textWidth = textPaint.measureText(v)
                     drawFrame(
@@ -259,7 +258,7 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
             canvas.drawBitmap(
                     flipBitmap,
                     (resultBitmap.width / 2 - flipBitmap.width / 2).toFloat(),
-                    (resultBitmap.height - DensityUtils2.dp2px(115f)) / 2 - flipBitmap.height / 2,
+                    (resultBitmap.height - DimenResolver.dp2px(115f)) / 2 - flipBitmap.height / 2,
                     bitmapPaint
             )
 
@@ -272,13 +271,13 @@ class FillColorVideoReplayer(val fillColorView: FillColorView) :
             canvas.drawBitmap(
                     bottomBitmap,
                     (resultBitmap.width / 2 - bottomBitmap.width / 2).toFloat(),
-                    (resultBitmap.height - bottomBitmap.height - DensityUtils2.dp2px(40f)),
+                    (resultBitmap.height - bottomBitmap.height - DimenResolver.dp2px(40f)),
                     bitmapPaint
             )
             canvas.drawText(
                     v,
                     (resultBitmap.width / 2 - testWidth / 2),
-                    resultBitmap.height - DensityUtils2.dp2px(80f),
+                    resultBitmap.height - DimenResolver.dp2px(80f),
                     textPaint
             )
 

@@ -13,7 +13,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.sync.ClipShape
-import app.sync.DimenResolver as DensityUtils2
+import app.sync.DimenResolver
 import app.sync.Logger
 
 class SelectionProgressView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
@@ -54,7 +54,7 @@ class SelectionProgressView(context: Context, attrs: AttributeSet?) : AppCompatT
 
         checkPaint.color = Color.BLACK
         checkPaint.strokeCap = Paint.Cap.ROUND
-        checkPaint.strokeWidth = DensityUtils2.dp2px(3.5f)
+        checkPaint.strokeWidth = DimenResolver.dp2px(3.5f)
         checkPaint.style = Paint.Style.STROKE
         doneScale = 1f
     }
