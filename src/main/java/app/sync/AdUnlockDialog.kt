@@ -10,7 +10,6 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.ralrilor.game.pbn.databinding.DialogAdUnlockPuzzleBinding
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.DefaultDialogStyle
-import app.sync.DimenResolver as ScreenUtils
 
 class AdUnlockDialog : BaseDialogFragment() {
     lateinit var binding: DialogAdUnlockPuzzleBinding
@@ -46,7 +45,7 @@ class AdUnlockDialog : BaseDialogFragment() {
             view.setBackgroundColor(Color.TRANSPARENT)
             // Setting the minimum height to the screen height lets the transparent root cover the
             // whole screen.
-            view.minimumHeight = ScreenUtils.screenHeight()
+            view.minimumHeight = DimenResolver.screenHeight()
             // The dialog is not cancelable, so only the click handlers close it.
             cancelable(false)
             lifecycleOwner(this@AdUnlockDialog)

@@ -16,7 +16,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.sync.DimenResolver as ScreenUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -87,8 +86,8 @@ class AwardDialog : BaseDialogFragment() {
         val clParent = contentView.findViewById<ConstraintLayout>(R.id.cl_parent)
         // The parent is stretched to the full screen size, so the on-screen locations used for the
         // animation share one full-screen frame.
-        clParent.layoutParams.width = ScreenUtils.screenWidth()
-        clParent.layoutParams.height = ScreenUtils.screenHeight()
+        clParent.layoutParams.width = DimenResolver.screenWidth()
+        clParent.layoutParams.height = DimenResolver.screenHeight()
         tvGems = contentView.findViewById(R.id.tv_gems)
         tvHeart = contentView.findViewById(R.id.tv_heart)
         tvMagic = contentView.findViewById(R.id.tv_magic)

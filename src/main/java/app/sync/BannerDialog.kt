@@ -22,7 +22,6 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.ironsource.sdk.mediation.R
 import com.ralrilor.game.pbn.db.KeyValueStore
 import app.sync.DimenResolver as DensityUtils
-import app.sync.DimenResolver as ScreenUtils
 
 /**
  * Dialog showing bannerDrawable. Its result listener gets 1 when the banner is tapped, and 0 when
@@ -69,8 +68,8 @@ class BannerDialog : BaseDialogFragment(), View.OnClickListener {
     fun startExitAnimation() {
         // Example: on a 1080 px wide screen at density 3, targetX = 540 - 60 = 480 px to the
         // right.
-        val targetX = ScreenUtils.screenWidth() / 2 - DensityUtils.dp(20f)
-        val targetY = ScreenUtils.screenHeight() / 2 - DensityUtils.dp(188f)
+        val targetX = DimenResolver.screenWidth() / 2 - DensityUtils.dp(20f)
+        val targetY = DimenResolver.screenHeight() / 2 - DensityUtils.dp(188f)
 
         val translateXAnimator = ObjectAnimator.ofFloat(clBanner, "translationX", 0f, targetX.toFloat())
         val translateYAnimator = ObjectAnimator.ofFloat(clBanner, "translationY", 0f, targetY.toFloat())

@@ -12,7 +12,6 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import app.sync.DialogSizeBase as BaseStyle
-import app.sync.DimenResolver as ScreenUtils
 
 class ContinueDialogFragment : BaseDialogFragment() {
     private lateinit var materialDialog: MaterialDialog
@@ -30,8 +29,8 @@ class ContinueDialogFragment : BaseDialogFragment() {
         }
         val rootView = view.findViewById<FrameLayout>(R.id.ceil_content)
         // Stretches the content root to the full screen size rather than the layout's own size.
-        rootView.layoutParams.width = ScreenUtils.width()
-        rootView.layoutParams.height = ScreenUtils.height()
+        rootView.layoutParams.width = DimenResolver.width()
+        rootView.layoutParams.height = DimenResolver.height()
     }
 
     override fun onContentReady() {

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.ItemJourneyStageBinding
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
-import app.sync.DimenResolver as ScreenUtils
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter as BaseBindingAdapter
 
 class JourneyStageAdapter :
@@ -19,7 +18,7 @@ class JourneyStageAdapter :
      * once and kept.
      */
     val itemWidth by lazy {
-        (ScreenUtils.screenWidth() -
+        (DimenResolver.screenWidth() -
                 context.resources.getDimension(R.dimen.dp_30) -
                 context.resources.getDimension(R.dimen.dp_24) -
                 context.resources

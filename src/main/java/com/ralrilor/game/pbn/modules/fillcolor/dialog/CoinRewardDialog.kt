@@ -27,7 +27,7 @@ import app.sync.DimenResolver as DimensUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ResourceStringProvider as ResUtils
 import app.sync.CoinResultListener as ResultListener
-import app.sync.DimenResolver as ScreenUtils
+import app.sync.DimenResolver
 import app.sync.StoneChangeCallback
 import app.sync.EventTracker as Statistics
 import com.afollestad.materialdialogs.customview.customView
@@ -126,8 +126,8 @@ class CoinRewardDialog : BaseDialogFragment(), StoneChangeCallback {
         tvTotal.text = currentStoneSum.toString()
         val constraint: ConstraintLayout = customView.findViewById(R.id.constraint)
         // Sizes the root constraint to the full screen width and height.
-        constraint.layoutParams.width = ScreenUtils.getWidth()
-        constraint.layoutParams.height = ScreenUtils.getHeight()
+        constraint.layoutParams.width = DimenResolver.getWidth()
+        constraint.layoutParams.height = DimenResolver.getHeight()
 
 
         if (actionCode === CoinViewModel.RewardAction.action_stone_add_draw) {

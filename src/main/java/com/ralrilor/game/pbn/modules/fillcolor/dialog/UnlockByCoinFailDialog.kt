@@ -20,7 +20,7 @@ import app.sync.EventTracker
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.BoxStoreHolder
 import app.sync.ResourceStringProvider as ResUtils
-import app.sync.DimenResolver as ScreenUtils
+import app.sync.DimenResolver
 import app.sync.Clock as ServerTime
 import app.sync.UserSession as UserManager
 import app.sync.ViewArrayUtils as ViewClickBinder
@@ -141,8 +141,8 @@ class UnlockByCoinFailDialog : BaseDialogFragment() {
         val fragmentContainer = contentView.findViewById<FrameLayout>(R.id.fragment_container)
         // Stretches the content to the full screen, so the layout places the card itself rather
         // than relying on DialogSize(0, 0).
-        fragmentContainer.layoutParams.width = ScreenUtils.screenWidth()
-        fragmentContainer.layoutParams.height = ScreenUtils.screenHeight()
+        fragmentContainer.layoutParams.width = DimenResolver.screenWidth()
+        fragmentContainer.layoutParams.height = DimenResolver.screenHeight()
         EventTracker.trackPageShow("page_Insufficientgems", emptyMap())
         initData()
     }

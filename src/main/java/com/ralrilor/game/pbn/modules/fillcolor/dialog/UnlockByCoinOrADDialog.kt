@@ -14,7 +14,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import app.sync.DialogSizeBase
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.ResourceStringProvider as ResUtils
-import app.sync.DimenResolver as ScreenUtils
+import app.sync.DimenResolver
 import app.sync.ViewArrayUtils as ViewClickBinder
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -68,8 +68,8 @@ class UnlockByCoinOrADDialog : BaseDialogFragment() {
         tvUnlockByCoin.text = ResUtils.getString(R.string.string_use_coin_unlock, coin)
         contentView.findViewById<TextView>(R.id.tv_coin_balance).text = currentStoneSum.toString()
         val fragmentContainer = contentView.findViewById<ConstraintLayout>(R.id.cl_container)
-        fragmentContainer.layoutParams.width = ScreenUtils.screenWidth()
-        fragmentContainer.layoutParams.height = ScreenUtils.screenHeight()
+        fragmentContainer.layoutParams.width = DimenResolver.screenWidth()
+        fragmentContainer.layoutParams.height = DimenResolver.screenHeight()
     }
 
     override fun onLazyClick() {

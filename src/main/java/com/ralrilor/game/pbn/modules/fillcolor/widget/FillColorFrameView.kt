@@ -19,7 +19,6 @@ import com.ralrilor.game.pbn.modules.user.VipManager
 import com.ralrilor.game.pbn.modules.videogift.VideoGiftView
 import app.sync.DimenResolver
 import com.bumptech.glide.Glide
-import app.sync.DimenResolver as ScreenUtils
 
 /**
  * Background frame of the fill color screen; its decoration depends on [FillColorMode].
@@ -62,9 +61,9 @@ class FillColorFrameView : ConstraintLayout {
         // Runs before initLayouts because setupShadowLayouts reads transY for the line margins.
         // For a screen width of 1080 and colorHeight 600 this gives 540 - 300 - 162 = 78.
         transY = (if (wide) {
-            (((ScreenUtils.screenWidth() / 2 - colorWidth / 2) - ScreenUtils.screenWidth() * 0.24f)).toInt()
+            (((DimenResolver.screenWidth() / 2 - colorWidth / 2) - DimenResolver.screenWidth() * 0.24f)).toInt()
         } else {
-            ((ScreenUtils.screenWidth() / 2 - colorHeight / 2) - (ScreenUtils.screenWidth() * 0.15f)).toInt()
+            ((DimenResolver.screenWidth() / 2 - colorHeight / 2) - (DimenResolver.screenWidth() * 0.15f)).toInt()
         })
         // A colored view that is taller than the space above the 15% mark makes the value
         // negative; clamping keeps setAllTranslationY from sliding views upward.
@@ -76,9 +75,9 @@ class FillColorFrameView : ConstraintLayout {
 
     private fun computeTransY(wide: Boolean): Int {
         val value = if (wide) {
-            (((ScreenUtils.screenWidth() / 2 - colorWidth / 2) - ScreenUtils.screenWidth() * 0.24f)).toInt()
+            (((DimenResolver.screenWidth() / 2 - colorWidth / 2) - DimenResolver.screenWidth() * 0.24f)).toInt()
         } else {
-            ((ScreenUtils.screenWidth() / 2 - colorHeight / 2) - (ScreenUtils.screenWidth() * 0.15f)).toInt()
+            ((DimenResolver.screenWidth() / 2 - colorHeight / 2) - (DimenResolver.screenWidth() * 0.15f)).toInt()
         }
         return if (value < 0) 0 else value
     }
@@ -198,8 +197,8 @@ class FillColorFrameView : ConstraintLayout {
                 cvSquareInside.addView(ivColored, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 cvSquareInside.addView(flVideogifContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 // the mark size is scaled by markBaseSize relative to the screen height
-                var markWidth1 = (markWidth*(markBaseSize.toFloat()/ScreenUtils.screenHeight())).toInt()
-                var markHeight1 = (markHeight*(markBaseSize.toFloat()/ScreenUtils.screenHeight())).toInt()
+                var markWidth1 = (markWidth*(markBaseSize.toFloat()/DimenResolver.screenHeight())).toInt()
+                var markHeight1 = (markHeight*(markBaseSize.toFloat()/DimenResolver.screenHeight())).toInt()
                 Log.d("dev_trace","mark data markWidth = $markWidth1 markHeight = $markHeight1")
                 cvSquareInside.addView(ivMark, markWidth1, markHeight1)
                 (ivMark.layoutParams as FrameLayout.LayoutParams).apply {
