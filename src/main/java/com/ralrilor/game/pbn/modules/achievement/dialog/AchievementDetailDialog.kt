@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.afollestad.materialdialogs.MaterialDialog
-import app.sync.DimenResolver as ScreenUtil
+import app.sync.DimenResolver
 import app.sync.clickListener
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -49,8 +49,8 @@ class AchievementDetailDialog(
             // Looked up here only so its layout params can be resized to the screen below.
             val rootView: ConstraintLayout = this.findViewById(R.id.rootView)
             // Stretch the root layout to the full screen size
-            rootView.layoutParams.width = ScreenUtil.width()
-            rootView.layoutParams.height = ScreenUtil.height()
+            rootView.layoutParams.width = DimenResolver.width()
+            rootView.layoutParams.height = DimenResolver.height()
             initData()
         }
     }

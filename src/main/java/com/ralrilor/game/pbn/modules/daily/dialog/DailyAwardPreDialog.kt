@@ -32,7 +32,7 @@ import app.sync.MagicProp
 import com.ralrilor.game.pbn.db.PropsRepository as PropsManager
 import app.sync.ReminderProp
 import app.sync.RewardLimitManager as RewardLimitHolder
-import app.sync.DimenResolver as ScreenUtil
+import app.sync.DimenResolver
 import app.sync.StoneChangeCallback
 import app.sync.CoinFlyAnimator as StoneRewardAnim
 import app.sync.ResourceStringProvider as StringUtil
@@ -193,8 +193,8 @@ class DailyAwardPreDialog : BaseDialogFragment(),
             clRoot = findViewById(R.id.cl_root)
             tvExtNum = findViewById(R.id.tv_ext_num)
             val layoutParams = findViewById<ConstraintLayout>(R.id.cl_root).layoutParams
-            layoutParams.width = ScreenUtil.getScreenWidth()
-            layoutParams.height = ScreenUtil.getScreenHeight()
+            layoutParams.width = DimenResolver.getScreenWidth()
+            layoutParams.height = DimenResolver.getScreenHeight()
 
             // Both coin view sets are initialised whatever the prop is. Their totals show
             // currentStoneSum as set before initView, 0 by default.
@@ -430,7 +430,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
         sourceLoc[1] += img.height / 2
         val targetLoc =
             intArrayOf(
-                ScreenUtil.getScreenWidth(),
+                DimenResolver.getScreenWidth(),
                 DensityUtil.dp2px(40)
             )
         // The label's existing translation is kept as an offset, so it leaves from where it

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemEventDetailBinding
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
-import app.sync.DimenResolver as ScreenUtil
+import app.sync.DimenResolver
 import app.sync.getAspectRatio
 import app.sync.isCompleted
 import app.sync.loadImg
@@ -27,7 +27,7 @@ class EventDetailAdapter : BaseBindingQuickAdapter<ColoringEntity, ItemEventDeta
      * Example: screen 1080, dimen20 40, dimen6 12, 3 columns gives (1080 - 80 - 48) / 3 = 317.
      */
     private val realWidth by lazy {
-        ((ScreenUtil.getScreenWidth() - dimen20 * 2 - dimen6 * (columns - 1) * 2) * 1.0 / columns).toInt()
+        ((DimenResolver.getScreenWidth() - dimen20 * 2 - dimen6 * (columns - 1) * 2) * 1.0 / columns).toInt()
     }
 
     private val dimen6 by lazy {

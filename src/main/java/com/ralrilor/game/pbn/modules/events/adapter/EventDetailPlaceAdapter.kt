@@ -3,7 +3,7 @@ package com.ralrilor.game.pbn.modules.events.adapter
 import android.view.ViewGroup
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemEventDetailBinding
-import app.sync.DimenResolver as ScreenUtil
+import app.sync.DimenResolver
 
 class EventDetailPlaceAdapter : BaseBindingQuickAdapter<String, ItemEventDetailBinding>(ItemEventDetailBinding::inflate) {
 
@@ -11,7 +11,7 @@ class EventDetailPlaceAdapter : BaseBindingQuickAdapter<String, ItemEventDetailB
      * Example: screen 1080 and dimen64 64 give (1080 - 64) / 3 = 338.
      */
     private val realWidth by lazy {
-        ((ScreenUtil.getScreenWidth() - dimen64) * 1.0 / 3).toInt()
+        ((DimenResolver.getScreenWidth() - dimen64) * 1.0 / 3).toInt()
     }
 
     private val dimen64 by lazy {

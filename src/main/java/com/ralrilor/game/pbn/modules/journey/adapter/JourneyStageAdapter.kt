@@ -7,7 +7,7 @@ import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemJourneyStageBinding
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 
-import app.sync.DimenResolver as ScreenUtil
+import app.sync.DimenResolver
 import support.StageProgressManager
 import app.sync.loadImgIntoTarget
 
@@ -16,7 +16,7 @@ class JourneyStageAdapter :
 
     // Two columns: screen width minus side margins and item spacing, split in half
     private val contentWidth: Float by lazy {
-        (ScreenUtil.getScreenWidth() - context.resources.getDimension(R.dimen.dimen_16dp) * 2 - context.resources.getDimension(
+        (DimenResolver.getScreenWidth() - context.resources.getDimension(R.dimen.dimen_16dp) * 2 - context.resources.getDimension(
                 2131165701
             ) * 4 - context.resources.getDimension(R.dimen.dimen_16dp) * 4) / 2
     }

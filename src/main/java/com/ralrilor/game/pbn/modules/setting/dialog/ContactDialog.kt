@@ -13,7 +13,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
-import app.sync.DimenResolver as ScreenUtil
+import app.sync.DimenResolver
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -57,7 +57,7 @@ class ContactDialog : BaseDialogFragment(), View.OnClickListener {
         customDialogView.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)
         // Width is the screen width minus 40dp. For example, a 1080px screen at density 3 gives
         // 1080 - 120 = 960px. Height follows the content.
-        dialog?.window?.setLayout(ScreenUtil.getScreenWidth() - DimensionUtil.dpToPx(40f), WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout(DimenResolver.getScreenWidth() - DimensionUtil.dpToPx(40f), WindowManager.LayoutParams.WRAP_CONTENT)
         dialog?.window?.attributes?.gravity = Gravity.BOTTOM
     }
 

@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
-import app.sync.DimenResolver as ScreenUtil
+import app.sync.DimenResolver
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -55,7 +55,7 @@ class RateDialog : BaseDialogFragment(), View.OnClickListener {
         customDialogView.findViewById<View>(2131362378).setOnClickListener(this)
         val lottieView = customDialogView.findViewById<LottieAnimationView>(R.id.smile_anim_icon)
         // Screen width minus 40dp, about 20dp each side; height wraps content, centered on screen.
-        dialog?.window?.setLayout(ScreenUtil.getScreenWidth() - DimensionUtil.dpToPx(40f), WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setLayout(DimenResolver.getScreenWidth() - DimensionUtil.dpToPx(40f), WindowManager.LayoutParams.WRAP_CONTENT)
         dialog?.window?.attributes?.gravity = Gravity.CENTER
         materialDialog.cornerRadius(res = 2131165702)
         // Plays once, 700 ms after initView rather than on inflate, posted on the animation view
