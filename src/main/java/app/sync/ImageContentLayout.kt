@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.ralrilor.game.pbn.common.R
-import app.sync.ResourceStringProvider as ResourceUtils
 
 /**
  * Shows a round image centered at the top with the inflated content laid out below it.
@@ -26,11 +25,11 @@ class ImageContentLayout(
      */
     val imageView = ImageFilterView(context).apply {
         val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParams.width = ResourceUtils.getDimension(R.dimen.b).toInt()
-        layoutParams.height = ResourceUtils.getDimension(R.dimen.d).toInt()
+        layoutParams.width = ResourceStringProvider.getDimension(R.dimen.b).toInt()
+        layoutParams.height = ResourceStringProvider.getDimension(R.dimen.d).toInt()
 
-        layoutParams.bottomMargin = ResourceUtils.getDimension(R.dimen.a).toInt()
-        layoutParams.topMargin = ResourceUtils.getDimension(R.dimen.d).toInt()
+        layoutParams.bottomMargin = ResourceStringProvider.getDimension(R.dimen.a).toInt()
+        layoutParams.topMargin = ResourceStringProvider.getDimension(R.dimen.d).toInt()
         this.layoutParams = layoutParams
         setRoundPercent(1.0f)
         setBackgroundColor(resources.getColor(R.color.a))

@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sync.TypeFactory as JsonTypes
-import app.sync.ResourceStringProvider as ResourceUtils
 import app.sync.AdTracker as AdEventLogger
 
 class PuzzleViewModel : ViewModel() {
@@ -122,7 +121,7 @@ class PuzzleViewModel : ViewModel() {
 
     fun adUnlockPuzzle() {
         if(!NetworkUtils.isConnected()) {
-            ToastUtils.showShort(ResourceUtils.getString(R.string.net_error_hint)
+            ToastUtils.showShort(ResourceStringProvider.getString(R.string.net_error_hint)
                 .replace("\n",""))
             return
         }
@@ -133,7 +132,7 @@ class PuzzleViewModel : ViewModel() {
             if (adIsAvailable) {
                 AdManager.getInstance().showRewardAd(listener)
             } else {
-                ToastUtils.showShort(ResourceUtils.getString(R.string.has_hit_the_max_daily_reward_please_wait_later))
+                ToastUtils.showShort(ResourceStringProvider.getString(R.string.has_hit_the_max_daily_reward_please_wait_later))
             }
         }
     }
@@ -227,7 +226,7 @@ class PuzzleViewModel : ViewModel() {
         override fun onAdReady(loaded: Boolean) {
             super.onAdReady(loaded)
             if (!loaded) {
-                ToastUtils.showShort(ResourceUtils.getString(R.string.has_hit_the_max_daily_reward_please_wait_later))
+                ToastUtils.showShort(ResourceStringProvider.getString(R.string.has_hit_the_max_daily_reward_please_wait_later))
             }
         }
 

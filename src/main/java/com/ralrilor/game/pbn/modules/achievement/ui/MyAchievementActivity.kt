@@ -36,7 +36,7 @@ import app.sync.MyAchievementAdapter
 import app.sync.PlaceholderAdapter
 import app.sync.RecordType
 import app.sync.RemoteConfigManager
-import app.sync.ResourceStringProvider as ResourceUtils
+import app.sync.ResourceStringProvider
 import app.sync.SyncDataHelper
 import app.sync.ValueHolder2
 import app.sync.ViewArrayUtils
@@ -239,7 +239,7 @@ class MyAchievementActivity :
         val isAdOpen = RemoteConfigManager.instance.doubleRewardDialogConfig.achievementOpen
         val dialog = DoubleRewardDialog()
         dialog.arguments = Bundle().apply {
-            putString("title", ResourceUtils.getString(R.string.dialog_title_achievement_reward))
+            putString("title", ResourceStringProvider.getString(R.string.dialog_title_achievement_reward))
             putInt("magicCount", magicSize)
             putInt("bulbCount", bulbSize)
             putBoolean("isOpen", isAdOpen)

@@ -38,7 +38,7 @@ import com.chad.library.adapter.base.listener.OnItemChildLongClickListener
 import app.sync.PaintingAdPrefs
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
-import app.sync.ResourceStringProvider as ResourceUtils
+import app.sync.ResourceStringProvider
 import app.sync.StageState
 import app.sync.StateEvent
 import app.sync.StoneChangeCallback
@@ -390,7 +390,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
 
     private fun showSubscriberCount(subscriberCount: TextView, groupId: String) {
         val subscribersCount = detailViewModel.detailLiveData.value?.endSize ?: 0
-        subscriberCount.text = ResourceUtils.getString(R.string.hashtag_subscribers, subscribersCount)
+        subscriberCount.text = ResourceStringProvider.getString(R.string.hashtag_subscribers, subscribersCount)
     }
 
     /**

@@ -15,7 +15,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
 import com.afollestad.materialdialogs.MaterialDialog
-import app.sync.ResourceStringProvider as ResourceUtils
+import app.sync.ResourceStringProvider
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -127,7 +127,7 @@ class StampGuideDialog : BaseDialogFragment() {
             if (context == null) {
                 return
             }
-            val startValue = ResourceUtils.getDimension(2131165790)
+            val startValue = ResourceStringProvider.getDimension(2131165790)
             // Uses ivGuideBg.width, so the view must already be laid out or the end width comes
             // out negative.
             val endValue =

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.blankj.utilcode.util.PermissionUtils
-import app.sync.ResourceStringProvider as ResourceUtils
+import app.sync.ResourceStringProvider
 
 class PermissionResultCallback(private val activity: FragmentActivity) : BaseDialogFragment.DialogCallback {
     /**
@@ -21,7 +21,7 @@ class PermissionResultCallback(private val activity: FragmentActivity) : BaseDia
             }
 
             1, 2 -> {
-                ToastUtils.showShort(ResourceUtils.getString(R.string.permission_not_granted_hint))
+                ToastUtils.showShort(ResourceStringProvider.getString(R.string.permission_not_granted_hint))
             }
         }
     }

@@ -12,7 +12,7 @@ import com.noober.background.view.BLLinearLayout
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.afollestad.materialdialogs.MaterialDialog
-import app.sync.ResourceStringProvider as ResourceUtils
+import app.sync.ResourceStringProvider
 import com.blankj.utilcode.util.ScreenUtils
 import app.sync.ViewArrayUtils
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -69,11 +69,11 @@ class UnlockByCoinDialog : BaseDialogFragment() {
         // A non-empty descStr replaces the default description. The exchange label always uses the
         // price.
         if (descStr.isEmpty()) {
-            tvDesc.text = ResourceUtils.getString(R.string.exchange_desc, color)
+            tvDesc.text = ResourceStringProvider.getString(R.string.exchange_desc, color)
         } else {
             tvDesc.text = descStr
         }
-        tvExchange.text = ResourceUtils.getString(R.string.exchange_desc1, color)
+        tvExchange.text = ResourceStringProvider.getString(R.string.exchange_desc1, color)
         val tvStoneSum = customView.findViewById<TextView>(R.id.tv_stone_sum)
         tvStoneSum.text = currentStoneSum.toString()
         val clRoot = customView.findViewById<ConstraintLayout>(R.id.cl_root)
