@@ -3,7 +3,6 @@ package app.sync
 import com.ralrilor.game.pbn.modules.puzzle.entity.PuzzleRecordEntity
 import com.ralrilor.game.pbn.modules.puzzle.entity.PuzzleRecordEntity_
 import io.objectbox.query.QueryBuilder.StringOrder.CASE_INSENSITIVE
-import app.sync.Clock as TimeUtils
 
 object PuzzleRecordStore {
     /**
@@ -90,7 +89,7 @@ object PuzzleRecordStore {
             this.coloringId = coloringId
             this.activityId = puzzleId
             this.userId = userId
-            this.finishedTime = TimeUtils.currentTime()
+            this.finishedTime = Clock.currentTime()
             this.isSync = false
             this.index = index
             this.syncTimestamp = 0L

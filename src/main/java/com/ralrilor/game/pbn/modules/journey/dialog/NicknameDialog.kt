@@ -14,7 +14,7 @@ import java.util.Random
 import shared.JourneyDialog
 import com.ralrilor.game.pbn.db.KeyValueStore as Preferences
 import shared.SoundHelper
-import app.sync.Clock as TimeUtils
+import app.sync.Clock
 import app.sync.UserSession as UserManager
 import shared.scaleBigger
 import app.sync.addClickScaleWithViews as scaleBiggerWith
@@ -314,7 +314,7 @@ class NicknameDialog : BaseDialogFragment() {
                     val name = etNickname.text.toString().trim()
                     UserManager.updateUserInfo {
                         nickname = name
-                        updateTime = TimeUtils.currentTime()
+                        updateTime = Clock.currentTime()
                     }
                     // Keep the nickname locally until the user logs in
                     if (!UserManager.isLogin()) {

@@ -23,7 +23,7 @@ import app.JourneyPageState
 import app.JourneyUserManager
 import app.sync.Logger
 import com.ralrilor.game.pbn.db.KeyValueStore as SpUtils
-import app.sync.Clock as TimeUtils
+import app.sync.Clock
 import app.sync.UserSession as UserManager
 import androidx.viewbinding.ViewBinding
 
@@ -140,7 +140,7 @@ abstract class BaseSceneFragment<T : ViewBinding> : BaseFragment<T>() {
                                 // start time, which LastSceneFragment uses to compute its
                                 // interval.
                                 if (SpUtils.getLong(key, 0L) <= 0) {
-                                    SpUtils.putLong(key, TimeUtils.now())
+                                    SpUtils.putLong(key, Clock.now())
                                 }
                             }
                         }
