@@ -15,7 +15,7 @@ import app.sync.request
 import app.sync.ApiResults
 import app.sync.MoshiHolder as JsonProvider
 import app.sync.PublishApi
-import app.sync.EventTracker as RouteNavigator
+import app.sync.EventTracker
 import app.sync.TypeFactory as TypeUtils
 import app.sync.copyList
 import app.sync.toJsonRequestBody
@@ -63,7 +63,7 @@ class PublishViewModel: ViewModel() {
                     if (permission.first) {
                         it
                     } else {
-                        RouteNavigator.trackDataError("/page/home", permission.second)
+                        EventTracker.trackDataError("/page/home", permission.second)
                         null
                     }
                 }
