@@ -12,7 +12,7 @@ import android.view.animation.TranslateAnimation
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.databinding.DialogJourneyReminderBinding
-import app.sync.SoundPlayer as ClickTracker
+import app.sync.SoundPlayer
 import app.sync.HeartCountdown
 import app.sync.JourneyDialog as CommonDialog
 import app.sync.absoluteLocation as locate
@@ -67,13 +67,13 @@ class ReminderDialog : BaseDialogFragment() {
     private fun onQuitClicked(view: View) {
         // In quit mode no points are spent, and the result code is 1.
         if (isQuit) {
-            ClickTracker.play(2)
+            SoundPlayer.play(2)
             mOnCallBack?.onResult(1, "")
         } else {
             // A visible label means an animation is still running. This check blocks a second
             // spend until it ends and keeps actionPoint from going below zero.
             if (binding.btnQuit.isEnabled && binding.tvExpendHeart.visibility != View.VISIBLE && actionPoint > 0) {
-                ClickTracker.play(2)
+                SoundPlayer.play(2)
                 // The point is taken when the animation starts, but result 2 is sent only after it
                 // ends, and only if the dialog is still alive.
                 binding.tvExpendHeart.startAnimation(getAnim(onStart = {
@@ -90,7 +90,7 @@ class ReminderDialog : BaseDialogFragment() {
     }
 
     private fun onBackClicked(view: View) {
-        ClickTracker.play(2)
+        SoundPlayer.play(2)
         // Dismisses before reporting result 0.
         dismiss()
         mOnCallBack?.onResult(0, "")
