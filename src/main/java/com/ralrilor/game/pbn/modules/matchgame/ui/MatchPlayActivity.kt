@@ -34,7 +34,7 @@ import app.sync.MatchGameViewModel
 import app.sync.AudioSettings
 import app.sync.UserSession
 import app.sync.MatchGameUserManager
-import app.sync.GemRewardManager as ChallengeAnalytics
+import app.sync.GemRewardManager
 import app.sync.EventTracker
 import app.sync.GiveUpDialog
 import app.sync.UploadResultDialog
@@ -691,7 +691,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
             matchGameUserManager.markRewarded(startGameTime)
             val currentGameRewardInfo = gameInfo.rewardInfo
             if (currentGameRewardInfo.stoneCount>0){
-                ChallengeAnalytics.addMatchGameGems(UserSession.getUserId(),currentGameRewardInfo.stoneCount,gameInfo.gameId+":"+matchGameUserManager.getUserInfo().getTodayChallengeTimes(),startGameTime)
+                GemRewardManager.addMatchGameGems(UserSession.getUserId(),currentGameRewardInfo.stoneCount,gameInfo.gameId+":"+matchGameUserManager.getUserInfo().getTodayChallengeTimes(),startGameTime)
             }
             // Negative gem or prop counts are stored as 0; the coin reward is only recorded when
             // it is above 0.
