@@ -24,7 +24,7 @@ import app.sync.AchievementDialog
 import app.sync.AchievementListener
 import app.sync.AchievementManager
 import app.sync.AchievementViewModel
-import app.sync.UserSession as AndroidExt
+import app.sync.UserSession
 import kotlinx.coroutines.Dispatchers
 import app.sync.BaseBindingActivity
 import app.sync.BaseDialogFragment
@@ -253,7 +253,7 @@ class MyAchievementActivity :
                 // Recording, the receive-time update and sync run off the main thread, while the
                 // animation below starts at once without waiting for them.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val uid = AndroidExt.uid
+                    val uid = UserSession.uid
                     // type 0 means the doubled reward was taken
                     val prop = if (rewardType == 0) {
                         PropRewardAction.AchievementDouble
@@ -273,7 +273,7 @@ class MyAchievementActivity :
                             RecordType.TYPE_Gems_RECORD,
                             RecordType.TYPE_PROP_RECORD
                         ),
-                        AndroidExt.uid
+                        UserSession.uid
                     )
                 }
                 animateFlyTo(bulbView.value, magicView.value, bulbEnd, magicEnd, {
@@ -347,10 +347,10 @@ class MyAchievementActivity :
             adapter.setItems(it.second)
             scrollToPosition(it.third)
         })
-        val uid = AndroidExt.uid
+        val uid = UserSession.uid
         viewModel.loadAchievementData(uid)
         binding.appBar.addOnOffsetChangedListener(this)
-        AndroidExt.userInfoLiveData.observe(this, Observer {
+        UserSession.userInfoLiveData.observe(this, Observer {
             // The magic label is the target for magic props and the point label the target for
             // bulbs.
             binding.secondLabel.text = it.magic.toString()
