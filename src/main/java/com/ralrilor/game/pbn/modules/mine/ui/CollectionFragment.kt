@@ -18,7 +18,7 @@ import app.sync.HomeGalleryAdapter
 import app.sync.HotRankViewModel
 import app.sync.ImageLoader
 import app.sync.LoginStateEvent
-import app.sync.EventBus2 as Marker
+import app.sync.EventBus2
 import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -142,7 +142,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
     }
 
     private fun onEmptyActionClick(view: View) {
-        Marker.post(RefreshCollectionEvent())
+        EventBus2.post(RefreshCollectionEvent())
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
