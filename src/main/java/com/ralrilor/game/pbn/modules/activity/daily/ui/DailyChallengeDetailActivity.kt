@@ -38,7 +38,7 @@ import app.sync.loadImgIntoTarget
 import app.sync.getThumbnailUri
 import app.sync.isFilled
 import java.lang.ref.WeakReference
-import app.sync.ChallengeRuleDialog as superEllipse
+import app.sync.ChallengeRuleDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.noober.background.drawable.DrawableCreator
@@ -76,7 +76,7 @@ class DailyChallengeDetailActivity :
     }
 
     private val viewModelLazy: DailyChallengeDetailViewModel by viewModels()
-    private var ruleDialog: superEllipse? = null
+    private var ruleDialog: ChallengeRuleDialog? = null
     private var challengeInfo: ResponseDailyChallengeInfo? = null
     private var activityId: String = ""
     private var screenWidth: Int = ScreenUtils.getScreenWidth()
@@ -310,7 +310,7 @@ class DailyChallengeDetailActivity :
         updateRewardCounts(info)
         if (info.description.isNotEmpty()) {
             binding.llRule.visibility = View.VISIBLE
-            superEllipse().also {
+            ChallengeRuleDialog().also {
                 // Turns literal backslash-n sequences in the description into real line breaks.
                 it.content = info.description.replace("\\n", "\n")
                 ruleDialog = it
