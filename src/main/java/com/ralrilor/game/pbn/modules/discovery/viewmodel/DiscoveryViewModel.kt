@@ -40,7 +40,7 @@ import app.sync.isSameDay
 import app.sync.isToday
 import com.ralrilor.game.pbn.db.KeyValueStore as Prefs
 import app.sync.BoxStoreHolder
-import app.sync.RequestBodyFactory as JsonUtil
+import app.sync.RequestBodyFactory
 import app.sync.MoshiHolder as JsonProvider
 import app.sync.TypeFactory as TypeUtil
 import app.sync.UnLockHelper as DiscoveryCache
@@ -109,7 +109,7 @@ class DiscoveryViewModel : ViewModel() {
         val map = mapOf("clientId" to "YOUR_CLIENT_ID")
         val type: ParameterizedType =
             TypeUtil.newParameterizedType(Map::class.java, String::class.java, String::class.java)
-        return JsonUtil.create(JsonProvider.moshi.adapter<Map<String, String>>(type).toJson(map))
+        return RequestBodyFactory.create(JsonProvider.moshi.adapter<Map<String, String>>(type).toJson(map))
     }
 
     private fun handleData(discoveryData: ResponseDiscovery, userId: String) {
