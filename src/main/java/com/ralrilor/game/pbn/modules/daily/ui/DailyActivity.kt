@@ -56,7 +56,7 @@ import app.sync.UserSession
 import app.sync.ViewArrayUtils
 import app.sync.imageKey
 import app.sync.imagePath
-import app.sync.isFilled as isCompleted
+import app.sync.isFilled
 import app.sync.isWideImage
 import app.sync.loadImg
 import kotlinx.coroutines.Dispatchers
@@ -553,9 +553,9 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
         // the new completion state. Today's picture adds one whatever its month. For example, 4
         // completed items in the month plus a completed today card gives 5.
         val sameDayMonthList = dailyAdapter.data.filterIsInstance<DailyData>()
-            .filter { data -> DateUtils.isSameMonth(data.time, item.time) && data.coloringEntity.isCompleted() }
+            .filter { data -> DateUtils.isSameMonth(data.time, item.time) && data.coloringEntity.isFilled() }
         selectionPosition += sameDayMonthList.size
-        if (dailyViewModel.dailyDataLiveData.value?.let { it.coloringEntity.isCompleted() } == true) {
+        if (dailyViewModel.dailyDataLiveData.value?.let { it.coloringEntity.isFilled() } == true) {
             ++selectionPosition
         }
 
@@ -598,9 +598,9 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             //更新头部
             val todayList =
                 dailyAdapter.data.filterIsInstance<DailyData>()
-                    .filter { item -> DateUtils.isSameMonth(daily.time, item.time) && item.coloringEntity.isCompleted() }
+                    .filter { item -> DateUtils.isSameMonth(daily.time, item.time) && item.coloringEntity.isFilled() }
                     .toMutableList()
-            if (daily.coloringEntity.isCompleted()) {
+            if (daily.coloringEntity.isFilled()) {
                 todayList.add(daily)
             }
 
@@ -638,7 +638,7 @@ class DailyActivity : BaseBindingActivity<ActivityDailyBinding>(ActivityDailyBin
             binding.ivUnReceive.visibility = View.VISIBLE
             binding.btnReceive.isSelected = true
             val recommendPaint = daily.coloringEntity
-            if (recommendPaint.isCompleted()) {
+            if (recommendPaint.isFilled()) {
                 binding.btnReceive.text = ResourceStringProvider.getString(R.string.complete_ridicule)
                 binding.btnReceive.tag = "received"
             } else {
