@@ -14,7 +14,6 @@ import com.ralrilor.game.pbn.modules.user.http.UploadWelfareColor
 import kotlin.math.max
 import app.sync.Clock as TimeProvider
 import app.sync.MoshiHolder as MoshiManager
-import app.sync.StateEvent as SyncEvent
 import app.sync.StageState as SyncState
 import app.sync.RecordType as SyncType
 
@@ -46,7 +45,7 @@ class SyncWelfareColor : SyncTask() {
             "size" to pageSize()
         )
         try {
-            EventBus2.post(SyncEvent(SyncState.STATE_START, SyncType.TYPE_WELFARE_COLOR))
+            EventBus2.post(StateEvent(SyncState.STATE_START, SyncType.TYPE_WELFARE_COLOR))
             val type = TypeFactory.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
             val adapter = MoshiManager.moshi().adapter<Map<String, Any?>>(type)
             val json = adapter.toJson(map)
@@ -56,8 +55,8 @@ class SyncWelfareColor : SyncTask() {
             // A failure posts FAIL and then COMPLETE, so listeners always get a closing event.
             if (response is ApiError || response is NetworkError) {
                 downloadingFlag().set(false)
-                EventBus2.post(SyncEvent(SyncState.STATE_FAIL, SyncType.TYPE_WELFARE_COLOR))
-                EventBus2.post(SyncEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
+                EventBus2.post(StateEvent(SyncState.STATE_FAIL, SyncType.TYPE_WELFARE_COLOR))
+                EventBus2.post(StateEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
                 return
             }
             if (response is ApiSuccess) {
@@ -83,9 +82,9 @@ class SyncWelfareColor : SyncTask() {
                     //下载完成
                     //有数据更新
                     if (anyPageUpdated || UserSession.hasUidChanged()) {
-                        EventBus2.post(SyncEvent(SyncState.STATE_SUC, SyncType.TYPE_WELFARE_COLOR))
+                        EventBus2.post(StateEvent(SyncState.STATE_SUC, SyncType.TYPE_WELFARE_COLOR))
                     }
-                    EventBus2.post(SyncEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
+                    EventBus2.post(StateEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
                     downloadingFlag().set(false)
                 }
             }
@@ -93,8 +92,8 @@ class SyncWelfareColor : SyncTask() {
             //释放锁
             downloadingFlag().set(false)
             FirebaseCrashlytics.getInstance().recordException(e)
-            EventBus2.post(SyncEvent(SyncState.STATE_FAIL, SyncType.TYPE_WELFARE_COLOR))
-            EventBus2.post(SyncEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
+            EventBus2.post(StateEvent(SyncState.STATE_FAIL, SyncType.TYPE_WELFARE_COLOR))
+            EventBus2.post(StateEvent(SyncState.STATE_COMPLETE, SyncType.TYPE_WELFARE_COLOR))
         }
 
     }

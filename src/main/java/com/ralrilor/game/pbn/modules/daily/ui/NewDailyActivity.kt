@@ -36,7 +36,7 @@ import shared.EventReporter
 import app.sync.LoginStateEvent
 import app.sync.BoxStoreHolder
 import app.sync.RefreshDailyEvent
-import app.sync.StateEvent as SyncEvent
+import app.sync.StateEvent
 import shared.SyncManager
 import app.sync.StageState as SyncState
 import app.sync.RecordType as SyncType
@@ -59,7 +59,7 @@ import shared.thumbnailOf
 import kotlin.math.abs
 
 /**
- * Shows today's artwork with its reward state above a month-sectioned grid. It handles SyncEvent,
+ * Shows today's artwork with its reward state above a month-sectioned grid. It handles StateEvent,
  * LoginStateEvent, RefreshDailyEvent and the coloring events through EventBus, because
  * usesEventBus returns true.
  */
@@ -330,7 +330,7 @@ class NewDailyActivity : BaseActivity<ActivityNewDailyBinding>(),
     override fun usesEventBus(): Boolean = true
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun syncState(syncEvent: SyncEvent) {
+    fun syncState(syncEvent: StateEvent) {
         // Only a successful color-record sync triggers a refresh; other sync types and states are
         // ignored.
         if ((syncEvent.state == SyncState.STATE_SUC) && (syncEvent.type == SyncType.TYPE_COLOR_RECORD)) {

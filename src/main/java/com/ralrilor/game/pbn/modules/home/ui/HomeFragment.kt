@@ -100,7 +100,7 @@ import app.sync.ResourceStringProvider as ResUtils
 import app.sync.Clock as ServerTime
 import com.ralrilor.game.pbn.modules.user.VipManager as SubsManager
 import app.sync.SwitchTabEvent
-import app.sync.StateEvent as SyncEvent
+import app.sync.StateEvent
 import app.sync.StageState as SyncState
 import app.sync.RecordType as SyncType
 import com.ralrilor.game.pbn.common.indicator.buildins.commonnavigator.titles.badge.BadgeRule as TitleBadgeRule
@@ -1069,7 +1069,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun syncState(syncEvent: SyncEvent) {
+    fun syncState(syncEvent: StateEvent) {
         // Only a successful colour-record sync reloads the page. lastSyncState tracks
         // colour-record syncs only.
         if (syncEvent.state == SyncState.STATE_SUC && syncEvent.type == SyncType.TYPE_COLOR_RECORD) {
