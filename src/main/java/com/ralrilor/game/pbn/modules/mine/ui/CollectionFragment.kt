@@ -23,7 +23,7 @@ import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
-import app.sync.OpenGalleryEvent as RefreshCollectionEvent
+import app.sync.OpenGalleryEvent
 import app.sync.RefreshEvent
 import app.sync.SpaceItemDecoration as SpacingItemDecoration
 import app.sync.StageState
@@ -142,7 +142,7 @@ class CollectionFragment : BaseBindingFragment2<FragmentCollectionBinding>(Fragm
     }
 
     private fun onEmptyActionClick(view: View) {
-        EventBus2.post(RefreshCollectionEvent())
+        EventBus2.post(OpenGalleryEvent())
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -27,7 +27,7 @@ import app.sync.PageTopEvent
 import app.sync.PageTopEventType
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.sync.RecordType
-import app.sync.OpenGalleryEvent as RetryEvent
+import app.sync.OpenGalleryEvent
 import app.sync.SpaceItemDecoration as SpacingDecoration
 import app.sync.StageState
 import app.sync.StateEvent
@@ -495,7 +495,7 @@ class FinishedFragment :
 
     private fun onRetryClick(view: View) {
         // The main screen opens the gallery tab, as for the same button on the in-progress page.
-        EventBus2.post(RetryEvent())
+        EventBus2.post(OpenGalleryEvent())
     }
 
     fun addSpacingDecoration(rv: RecyclerView) {
