@@ -5,7 +5,6 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import app.sync.PermissionCallback as PermissionListener
-import app.sync.PermissionRequest as PermissionUtils
 import app.sync.WallpaperUtils.isLegacyMiui
 import app.sync.WallpaperUtils.isNougatOrLater
 import app.sync.WallpaperUtils.isSystemWallpaperSupported
@@ -82,13 +81,13 @@ class WallpaperSetDialog :BaseDialogFragment(), View.OnClickListener {
     private fun requestPhotoPermission(){
 
         activity?.let { activity->
-            if (PermissionUtils.isGranted(activity, Permissions.storage[0])) {
+            if (PermissionRequest.isGranted(activity, Permissions.storage[0])) {
                 // Permission already granted
                 resultListener?.onResult(1, "")
                 dismiss()
             } else {
-                Log.d("hj", "save2PhotoAlbum: permanentDenied:${PermissionUtils.isPermanentlyDenied(activity, Permissions.storage[0])}")
-                PermissionUtils(activity)
+                Log.d("hj", "save2PhotoAlbum: permanentDenied:${PermissionRequest.isPermanentlyDenied(activity, Permissions.storage[0])}")
+                PermissionRequest(activity)
                     .apply { addPermission(Permissions.storage[0]) }
                     .request(object : PermissionListener {
                         override fun onDenied(permissions: MutableList<String>?, deniedForever: Boolean) {

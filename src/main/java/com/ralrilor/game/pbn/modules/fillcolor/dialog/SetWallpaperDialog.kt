@@ -16,7 +16,7 @@ import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import app.sync.DimenResolver as DimensionUtil
 import com.afollestad.materialdialogs.MaterialDialog
 import app.sync.PermissionCallback as PermissionListener
-import app.sync.PermissionRequest as PermissionUtils
+import app.sync.PermissionRequest
 import app.sync.RomUtils
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.customview.customView
@@ -130,14 +130,14 @@ class SetWallpaperDialog : BaseDialogFragment(), View.OnClickListener {
      */
     private fun checkPermission() {
         activity?.let { activity ->
-            if (PermissionUtils.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionRequest.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 mOnCallBack?.onResult(1, "")
                 dismiss()
 
             } else {
-                val permanentDenied = PermissionUtils.isPermanentlyDenied(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                val permanentDenied = PermissionRequest.isPermanentlyDenied(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 "save2PhotoAlbum: permanentDenied:$permanentDenied"
-                val permissionUtils = PermissionUtils(activity)
+                val permissionUtils = PermissionRequest(activity)
                 permissionUtils.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 permissionUtils.request(object : PermissionListener {
                     override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
