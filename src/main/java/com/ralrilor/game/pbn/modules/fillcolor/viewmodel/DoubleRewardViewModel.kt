@@ -21,7 +21,7 @@ import app.sync.ResourceStringProvider as AppStrings
 import app.sync.BannerConfigHolder
 import app.sync.EventTracker
 import app.sync.NoParams
-import app.sync.UserSession as PropRepository
+import app.sync.UserSession
 import com.ralrilor.game.pbn.db.PropsRepository as PropRewarder
 import app.sync.RewardAdManager
 
@@ -69,7 +69,7 @@ class DoubleRewardViewModel : ViewModel() {
 
     private fun checkShowMagicReward() {
         viewModelScope.launch(Dispatchers.IO) {
-            if (PropRepository.magicCount() > 0) return@launch
+            if (UserSession.magicCount() > 0) return@launch
             val fillCount = fillAreaCount.get()
             if (fillCount >= BannerConfigHolder.doubleRewardConfig.magicFillAreaLimit) return@launch
             if (hasShowMagicReward.get() || doubleRewardViewShowing.get()) return@launch
@@ -107,7 +107,7 @@ class DoubleRewardViewModel : ViewModel() {
                 cancelShowBulb.set(false)
                 return@launch
             }
-            if (PropRepository.tipCount() > 0) return@launch
+            if (UserSession.tipCount() > 0) return@launch
             if (hasShowPropReward.get()) return@launch
             // A prop offer never overlaps a visible reward view; it re-arms its delay instead.
             if (doubleRewardViewShowing.get()) {
@@ -143,7 +143,7 @@ class DoubleRewardViewModel : ViewModel() {
     fun startMagicCountDown(colorRecord: ColorRecord?) {
         // A null record skips the paint-time limit.
         if (colorRecord != null && colorRecord.fillingTime >= BannerConfigHolder.maxMagicPaintTime) return
-        val dayShowTimes = PropRepository.magicCount()
+        val dayShowTimes = UserSession.magicCount()
         if (hasShowMagicReward.get() || dayShowTimes > 0) return
         // Only one timer is kept pending; restarting replaces it. The delay is in seconds and is
         // converted to milliseconds.
@@ -167,11 +167,11 @@ class DoubleRewardViewModel : ViewModel() {
         if (showDoubleRewardLiveData.value == null) return
         if (showDoubleRewardLiveData.value as Boolean) {
             // Both branches grant 2. The pair carries the amount and whether it was magic.
-            PropRewarder.recordStepReward(2, RewardSource.DoubleReward, coloringId, false, PropRepository.uid)
+            PropRewarder.recordStepReward(2, RewardSource.DoubleReward, coloringId, false, UserSession.uid)
             receiveDoubleRewardLiveData.postValue(Pair(2, true))
             rewardResult.postValue(Triple(2, true, true))
         } else {
-            PropRewarder.recordActionReward(2, RewardSource.DoubleReward, coloringId, false, PropRepository.uid)
+            PropRewarder.recordActionReward(2, RewardSource.DoubleReward, coloringId, false, UserSession.uid)
             receiveDoubleRewardLiveData.postValue(Pair(2, false))
             rewardResult.postValue(Triple(2, false, true))
         }
