@@ -22,7 +22,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.user.PropRewardAction as StoneChangeSource
 import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
-import app.sync.RewardAdManager as AdManager
+import app.sync.RewardAdManager
 import app.sync.EventTracker as Analytics
 import app.sync.ViewArrayUtils as ClickUtil
 import app.sync.DimenResolver as DensityUtil
@@ -357,7 +357,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
 
                 R.id.iv_watch_ad -> {
                     Analytics.click("page_getreward", "pos_playvideo", emptyMap())
-                    AdManager.Holder.instance.showAd(rewardAdListener)
+                    RewardAdManager.Holder.instance.showAd(rewardAdListener)
                 }
 
                 R.id.tv_receive -> {
@@ -386,7 +386,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
                     mOnCallBack?.onCallBack(3, "")
                 }
                 R.id.ll_choose_coin_watch_ad -> {
-                    AdManager.Holder.instance.showAd(rewardAdListener)
+                    RewardAdManager.Holder.instance.showAd(rewardAdListener)
                 }
                 R.id.iv_choose_coin_close -> {
                     mOnCallBack?.onCallBack(0, "")
@@ -403,7 +403,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
     private fun rotateAnim() {
         if (!isAlive()) return
         lifecycleScope.launch(Dispatchers.IO) {
-            val rd = AdManager.Holder.instance.isAdReady()
+            val rd = RewardAdManager.Holder.instance.isAdReady()
             withContext(Dispatchers.Main) {
                 RotateAwardCoroutine(
                     this@DailyAwardPreDialog,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.sync.RewardAdManager as AdManager
+import app.sync.RewardAdManager
 import app.sync.Logger as AppLog
 import app.sync.CoinResultListener
 import app.sync.RewardLimitManager
@@ -98,7 +98,7 @@ class CoinViewModel : ViewModel() {
                         )
                         // No reward is requested here; RewardAdListener opens a second dialog with
                         // isDouble true once the video completes.
-                        AdManager.Holder.instance.showAd(rewardAdListener)
+                        RewardAdManager.Holder.instance.showAd(rewardAdListener)
 
                     } else if(which == 2){
                         // Choosing 2 claims the single reward, with isDouble false.
@@ -136,7 +136,7 @@ class CoinViewModel : ViewModel() {
                 val userInfo = UserManager.getUserInfo()
                 val config = RewardLimitManager.rewardLimitCheck!!
                 val increaseCount = config.stoneAddByDrawing
-                val hasRewardAd = AdManager.Holder.instance.isAdReady()
+                val hasRewardAd = RewardAdManager.Holder.instance.isAdReady()
                 withContext(Dispatchers.Main) {
                     // Only when a rewarded ad is ready does the user get the choice to double;
                     // otherwise the plain dialog opens with isDouble false.
