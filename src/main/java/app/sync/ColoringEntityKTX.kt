@@ -13,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
-import app.sync.FeedbackSettings as AppConfig
 
 // Width to height ratio, 9:16 when the size is unknown
 fun ColoringEntity.getAspectRatio(): Float {
@@ -121,7 +120,7 @@ fun ColoringEntity.copyFrom(coloringEntity: ColoringEntity) {
 }
 
 fun ColoringEntity.getPreviewPath(preferGif: Boolean = true): String {
-    return if (!TextUtils.isEmpty(gifFile) && AppConfig.isListGifOpen() && preferGif) gifFile else thumbnailFile
+    return if (!TextUtils.isEmpty(gifFile) && FeedbackSettings.isListGifOpen() && preferGif) gifFile else thumbnailFile
 }
 
 fun ColoringEntity.getPreviewFile(): File {
@@ -133,7 +132,7 @@ fun ColoringEntity.getThumbFile(): File {
 }
 
 fun ColoringEntity.getCoverUrl(preferGif: Boolean): String {
-    return if (preferGif && !TextUtils.isEmpty(finishedGifFile) && AppConfig.isListGifOpen()) {
+    return if (preferGif && !TextUtils.isEmpty(finishedGifFile) && FeedbackSettings.isListGifOpen()) {
         finishedGifFile
     } else {
         finishFile
