@@ -17,7 +17,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.DialogJourneyFreeHeartBinding
 import com.ralrilor.game.pbn.modules.journey.http.ResponseTeamHeartInfo
-import app.sync.LoadingDialog as HeartStateDialog
 
 class FreeHeartDialog : BaseDialogFragment() {
 
@@ -26,9 +25,9 @@ class FreeHeartDialog : BaseDialogFragment() {
     private val adapter = FreeHeartAdapter()
     private val viewModel by viewModels<TeamHeartViewModel>()
 
-    private var heartDialog: HeartStateDialog? = null
+    private var heartDialog: LoadingDialog? = null
     private var heartState = 0
-    private var livesDialog: HeartStateDialog? = null
+    private var livesDialog: LoadingDialog? = null
     private var livesState = 0
 
     private val maxHearts = JourneyStatsReporter.GemPassState.maxLives()
@@ -175,7 +174,7 @@ class FreeHeartDialog : BaseDialogFragment() {
             heartState = it
             if (heartState == 1) {
                 if (heartDialog == null) {
-                    heartDialog = HeartStateDialog()
+                    heartDialog = LoadingDialog()
                 }
                 heartDialog?.show(parentFragmentManager, "")
                 binding.rvContent.visibility = View.GONE
@@ -198,7 +197,7 @@ class FreeHeartDialog : BaseDialogFragment() {
             if (it == livesState) return@observe
             livesState = it
             if (livesState == 1) {
-                if (livesDialog == null) livesDialog = HeartStateDialog()
+                if (livesDialog == null) livesDialog = LoadingDialog()
                 livesDialog?.show(parentFragmentManager, "")
             } else if (livesState == 2) {
                 livesDialog?.dismiss()
