@@ -16,7 +16,7 @@ import app.sync.SoundPlayer
 import app.sync.HeartCountdown
 import app.sync.JourneyDialog as CommonDialog
 import app.sync.absoluteLocation as locate
-import app.sync.addClickScaleWithViews as startButtonAnim
+import app.sync.addClickScaleWithViews
 
 class ReminderDialog : BaseDialogFragment() {
 
@@ -54,13 +54,13 @@ class ReminderDialog : BaseDialogFragment() {
 
     private fun showQuitButton(){
         if (!isAlive()) return
-        binding.btnQuit.startButtonAnim(views = listOf(binding.clBtnQuitContent, binding.ivExpendHeart))
+        binding.btnQuit.addClickScaleWithViews(views = listOf(binding.clBtnQuitContent, binding.ivExpendHeart))
     }
 
 
     private fun showBackButton(){
         if (!isAlive()) return
-        binding.btnBack.startButtonAnim(views = listOf(binding.tvBack))
+        binding.btnBack.addClickScaleWithViews(views = listOf(binding.tvBack))
     }
 
 
