@@ -22,7 +22,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.modules.user.PropRewardAction as StoneChangeSource
 import com.ralrilor.game.pbn.modules.user.http.StoneChangeResponse
-import app.sync.RewardAdManager as AdManager
+import app.sync.RewardAdManager
 import app.sync.EventTracker as Analytics
 import app.sync.ViewArrayUtils as ClickUtil
 import app.sync.DimenResolver as DensityUtil
@@ -32,7 +32,7 @@ import app.sync.MagicProp
 import com.ralrilor.game.pbn.db.PropsRepository as PropsManager
 import app.sync.ReminderProp
 import app.sync.RewardLimitManager as RewardLimitHolder
-import app.sync.DimenResolver as ScreenUtil
+import app.sync.DimenResolver
 import app.sync.StoneChangeCallback
 import app.sync.CoinFlyAnimator as StoneRewardAnim
 import app.sync.ResourceStringProvider as StringUtil
@@ -193,8 +193,8 @@ class DailyAwardPreDialog : BaseDialogFragment(),
             clRoot = findViewById(R.id.cl_root)
             tvExtNum = findViewById(R.id.tv_ext_num)
             val layoutParams = findViewById<ConstraintLayout>(R.id.cl_root).layoutParams
-            layoutParams.width = ScreenUtil.getScreenWidth()
-            layoutParams.height = ScreenUtil.getScreenHeight()
+            layoutParams.width = DimenResolver.getScreenWidth()
+            layoutParams.height = DimenResolver.getScreenHeight()
 
             // Both coin view sets are initialised whatever the prop is. Their totals show
             // currentStoneSum as set before initView, 0 by default.
@@ -357,7 +357,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
 
                 R.id.iv_watch_ad -> {
                     Analytics.click("page_getreward", "pos_playvideo", emptyMap())
-                    AdManager.Holder.instance.showAd(rewardAdListener)
+                    RewardAdManager.Holder.instance.showAd(rewardAdListener)
                 }
 
                 R.id.tv_receive -> {
@@ -386,7 +386,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
                     mOnCallBack?.onCallBack(3, "")
                 }
                 R.id.ll_choose_coin_watch_ad -> {
-                    AdManager.Holder.instance.showAd(rewardAdListener)
+                    RewardAdManager.Holder.instance.showAd(rewardAdListener)
                 }
                 R.id.iv_choose_coin_close -> {
                     mOnCallBack?.onCallBack(0, "")
@@ -403,7 +403,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
     private fun rotateAnim() {
         if (!isAlive()) return
         lifecycleScope.launch(Dispatchers.IO) {
-            val rd = AdManager.Holder.instance.isAdReady()
+            val rd = RewardAdManager.Holder.instance.isAdReady()
             withContext(Dispatchers.Main) {
                 RotateAwardCoroutine(
                     this@DailyAwardPreDialog,
@@ -430,7 +430,7 @@ class DailyAwardPreDialog : BaseDialogFragment(),
         sourceLoc[1] += img.height / 2
         val targetLoc =
             intArrayOf(
-                ScreenUtil.getScreenWidth(),
+                DimenResolver.getScreenWidth(),
                 DensityUtil.dp2px(40)
             )
         // The label's existing translation is kept as an offset, so it leaves from where it
