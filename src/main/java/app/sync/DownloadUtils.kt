@@ -11,5 +11,5 @@ object DownloadUtils {
 
     /** Before scoped storage every video path is opened as a file. */
     @JvmStatic
-    fun preferFileUri(): Boolean = Build.VERSION.SDK_INT < 29
+    fun preferFileUri(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
 }

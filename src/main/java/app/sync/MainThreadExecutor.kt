@@ -17,7 +17,7 @@ object MainThreadExecutor {
         if (mainLooper == null) return false
         // Looper.isCurrentThread is available from API 23. Older releases compare the main
         // looper's thread with the current looper's thread.
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mainLooper.isCurrentThread
         } else {
             // A thread with no looper is never treated as the main thread.

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ScreenUtils
 abstract class NotificationHelper {
     fun isNotificationsAllowed(): Boolean {
         // Needs the permission check, API 29 or higher, and notifications enabled for the app.
-        return Permissions.hasPermissions(MyApplication.context) && (Build.VERSION.SDK_INT > 28) &&
+        return Permissions.hasPermissions(MyApplication.context) && (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) &&
                 NotificationManagerCompat.from(Utils.getApp()).areNotificationsEnabled()
     }
 

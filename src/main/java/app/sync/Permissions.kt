@@ -17,7 +17,7 @@ object Permissions {
     /** Whether the app may post notifications: POST_NOTIFICATIONS, asked for from Android 13 (API 33) on. */
     fun hasPermissions(context: Context?): Boolean {
         if (context == null) return false
-        return Build.VERSION.SDK_INT < 33 ||
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                 ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -29,5 +29,5 @@ object Permissions {
 
     /** Older MIUI (before Android 7) takes the picture through an ATTACH_DATA chooser. */
     @JvmStatic
-    fun useAttachDataChooser(): Boolean = RomUtils.isDeviceFlagged() && Build.VERSION.SDK_INT < 24
+    fun useAttachDataChooser(): Boolean = RomUtils.isDeviceFlagged() && Build.VERSION.SDK_INT < Build.VERSION_CODES.N
 }

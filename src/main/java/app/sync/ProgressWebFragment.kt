@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -160,7 +161,7 @@ abstract class ProgressWebFragment<T : ViewBinding>(inflateFun: (LayoutInflater)
         startActivityForResult(Intent.createChooser(i, "File Chooser"), requestCode)
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     fun handleFileChooserResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Skips foreign request codes and calls with no pending array callback.
         if (requestCode != this.requestCode || uploadCallbackArray == null) {

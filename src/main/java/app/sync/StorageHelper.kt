@@ -8,7 +8,7 @@ object StorageHelper {
     /** Before Android 10, or with legacy storage kept, every readable path may be opened directly. */
     @JvmStatic
     fun isLegacyStorage(): Boolean =
-        Build.VERSION.SDK_INT < 29 || Environment.isExternalStorageLegacy()
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || Environment.isExternalStorageLegacy()
 
     /** A path inside the app's own data or external files folders (named by its package). */
     @JvmStatic

@@ -54,14 +54,14 @@ public class WallpaperUtils {
     }
 
     public static boolean isNougatOrLater() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static void clearWallpaper() {
         WallpaperManager manager = WallpaperManager.getInstance(com.blankj.utilcode.util.Utils.getApp());
         // API 28+ uses clearWallpaper(). Older devices call clear(), whose exception is only
         // printed, so a failed clear is silent to callers.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             manager.clearWallpaper();
         } else {
             try {
@@ -313,7 +313,7 @@ public class WallpaperUtils {
         if (target != 0) {
             if (target != 1) {
                 if (target == 2) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         manager.setBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), false, 3);
                         manager.setBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), false, 2);
                     } else {
@@ -323,7 +323,7 @@ public class WallpaperUtils {
                         manager.setStream(inputStream);
                     }
                 }
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // These two routes only launch another screen and return before any wallpaper is
                 // applied.
                 if (Permissions.useThemeManager()) {
@@ -334,7 +334,7 @@ public class WallpaperUtils {
                     manager.setBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), false, 2);
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             manager.setBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), false, 1);
         } else {
             manager.setBitmap(bitmap);

@@ -62,7 +62,7 @@ class MorningCardNotification : NotificationHelper() {
     ): Pair<RemoteViews, RemoteViews?> {
         // Level 31 is Android 12; below it a single layout serves as the only view and the second
         // slot is null.
-        return if (Build.VERSION.SDK_INT >= 31) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Pair(
                 buildRemoteViews(context),
                 getRemoteViewsBeforeS(context, pendingIntent, notifyId),
