@@ -1,6 +1,7 @@
 package com.ralrilor.game.pbn.notification.afternoon
 
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -56,5 +57,5 @@ class WelfareCardNotifyTipActivity : NotificationCardActivity<ActivityWelfareCar
     }
 
     override fun getCardType(): Int = 10
-    override fun getGravity(): Int = 1
+    override fun getGravity(): Int = Gravity.CENTER_HORIZONTAL
 }

@@ -1,6 +1,7 @@
 package com.ralrilor.game.pbn.notification.fillheart
 
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -58,5 +59,5 @@ class FillHeartNotifyTipActivity : NotificationCardActivity<ActivityFillHeartCar
     }
 
     override fun getCardType(): Int = 6
-    override fun getGravity(): Int = 1
+    override fun getGravity(): Int = Gravity.CENTER_HORIZONTAL
 }

@@ -1,6 +1,7 @@
 package com.ralrilor.game.pbn.notification.night
 
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -16,7 +17,7 @@ class NightNotifyTipActivity : NotificationCardActivity<ActivityNightCardLayoutB
     }
 
     override fun getGravity(): Int {
-        return 1
+        return Gravity.CENTER_HORIZONTAL
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
