@@ -246,13 +246,11 @@ public class WallpaperUtils {
                     // The result is delivered back only when the current activity is a live
                     // FillColorActivity. Otherwise the intent starts from the application context.
                     if (activity != null && !activity.isDestroyed() && !activity.isFinishing() && activity instanceof FillColorActivity) {
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivityForResult(intent, FillColorActivity.resultRequestCode);
                     } else {
-                        // 268435457 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus
-                        // FLAG_GRANT_READ_URI_PERMISSION (1). A non-activity context needs the
-                        // new-task flag.
-                        intent.addFlags(268435457);
+                        // A non-activity context needs the new-task flag.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         com.blankj.utilcode.util.Utils.getApp().startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -282,10 +280,10 @@ public class WallpaperUtils {
                     intent.setData(uri);
                     Intent chooser = Intent.createChooser(intent, com.blankj.utilcode.util.Utils.getApp().getResources().getString(2131951971));
                     if (activity != null && !activity.isDestroyed() && !activity.isFinishing() && activity instanceof FillColorActivity) {
-                        chooser.addFlags(1);
+                        chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivityForResult(chooser, FillColorActivity.resultRequestCode);
                     } else {
-                        chooser.addFlags(268435457);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         com.blankj.utilcode.util.Utils.getApp().startActivity(chooser);
                     }
                 } catch (Exception e) {
