@@ -274,7 +274,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         if (!albumAdapter.hasFooterLayout()) {
             val dp80 = resources.getDimension(R.dimen.px21).toInt()
             val footerView = View(this@FeatureThemeActivity)
-            footerView.layoutParams = ViewGroup.LayoutParams(-1, dp80)
+            footerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp80)
             albumAdapter.addFooterView(footerView)
         }
         binding.listView.adapter = albumAdapter

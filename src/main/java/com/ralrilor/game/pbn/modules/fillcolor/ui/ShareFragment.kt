@@ -200,20 +200,20 @@ class ShareFragment : BaseBindingFragment2<FragmentShareBinding>(FragmentShareBi
             }
 
             glContentTop.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                // A guide percent of 0 puts the content top at the top edge. -1 is MATCH_PARENT.
+                // A guide percent of 0 puts the content top at the top edge.
                 guidePercent = 0f
             }
             flRoot.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                width = -1
-                height = -1
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             clContent.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                width = -1
-                height = -1
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             nestedScrollView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                width = -1
-                height = -1
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
             }
 
             ivLogo.updateLayoutParams<ViewGroup.MarginLayoutParams> {

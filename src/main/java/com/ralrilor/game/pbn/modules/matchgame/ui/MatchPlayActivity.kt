@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.PathInterpolator
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -127,7 +128,7 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
     private fun startTransition(endRun:()->Unit){
         val slidePenguinView = SlidePenguinView(binding.root.context)
         val width: Int = slidePenguinView.contentWidth
-        val params  = ConstraintLayout.LayoutParams(slidePenguinView.contentWidth, -1)
+        val params  = ConstraintLayout.LayoutParams(slidePenguinView.contentWidth, ViewGroup.LayoutParams.MATCH_PARENT)
         params.startToEnd = 0
         params.topToTop = 0
         params.bottomToBottom = 0
