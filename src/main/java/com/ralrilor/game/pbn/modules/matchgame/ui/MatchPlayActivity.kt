@@ -120,8 +120,8 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
     }
 
     /**
-     * The slide view starts just past the parent's end edge (0 is the parent id in
-     * ConstraintLayout, and -1 is match_parent height). It moves left by the screen width plus its
+     * The slide view starts just past the parent's end edge, as high as the parent. It moves left
+     * by the screen width plus its
      * own width, so it ends fully off the left side. Example: screen 1080 and view 400 give a
      * shift of -1480.
      */
@@ -129,9 +129,9 @@ class MatchPlayActivity : BaseBindingActivity<ActivityMatchPlayBinding>(
         val slidePenguinView = SlidePenguinView(binding.root.context)
         val width: Int = slidePenguinView.contentWidth
         val params  = ConstraintLayout.LayoutParams(slidePenguinView.contentWidth, ViewGroup.LayoutParams.MATCH_PARENT)
-        params.startToEnd = 0
-        params.topToTop = 0
-        params.bottomToBottom = 0
+        params.startToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         val maxDx = -(ScreenSizeUtil.getScreenWidth() + width).toFloat()
         binding.root.addView(slidePenguinView,params)
         val valueAnimator = ValueAnimator.ofFloat(0f, 1.0f)
