@@ -227,7 +227,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         }
         // Three columns, vertical. Image loading pauses while the list is settling (state 2) and
         // resumes in every other state.
-        var layoutManager: RecyclerView.LayoutManager = object : GridLayoutManager(this@FeatureThemeActivity, 3, 1, false) {
+        var layoutManager: RecyclerView.LayoutManager = object : GridLayoutManager(this@FeatureThemeActivity, 3, RecyclerView.VERTICAL, false) {
             override fun onScrollStateChanged(state: Int) {
                 super.onScrollStateChanged(state)
                 if (isDestroyed) {
@@ -245,7 +245,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         val isCompact = item.isStaggered
         albumAdapter.compact = isCompact
         if (isCompact) {
-            layoutManager = object : StaggeredGridLayoutManagerWrapper(2, 1) {
+            layoutManager = object : StaggeredGridLayoutManagerWrapper(2, RecyclerView.VERTICAL) {
                 override fun onScrollStateChanged(state: Int) {
                     super.onScrollStateChanged(state)
                     if (isDestroyed) {

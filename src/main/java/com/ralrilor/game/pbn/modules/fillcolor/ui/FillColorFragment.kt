@@ -21,6 +21,7 @@ import androidx.core.animation.doOnEnd
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ToastUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -946,7 +947,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
         // Change animations are turned off so item updates redraw in place without a crossfade.
         val itemAnimator = binding.recyclerView.itemAnimator as SimpleItemAnimator?
         itemAnimator?.supportsChangeAnimations = false
-        binding.recyclerView.layoutManager = CenterLayoutManager(activity, 0, false)
+        binding.recyclerView.layoutManager = CenterLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         val decoration = PlanItemDecoration()
         binding.recyclerView.addItemDecoration(decoration)
         binding.recyclerView.adapter = planAdapter

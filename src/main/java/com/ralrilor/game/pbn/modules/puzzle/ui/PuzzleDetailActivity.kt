@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -133,7 +134,7 @@ class PuzzleDetailActivity : BaseBindingActivity<ActivityPuzzleBinding>(Activity
 
     /** Configure the drawing RecyclerView layout, adapter and click listener. */
     private fun setupRecyclerView() {
-        binding.recyclerView.layoutManager = StaggeredGridLayoutManagerWrapper(2, 1)
+        binding.recyclerView.layoutManager = StaggeredGridLayoutManagerWrapper(2, RecyclerView.VERTICAL)
         binding.recyclerView.adapter = adapter
         // With no item animator, notifyItemChanged redraws a row without the default change
         // animation.
