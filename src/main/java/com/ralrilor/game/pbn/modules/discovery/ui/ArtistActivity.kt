@@ -366,10 +366,10 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
                 override fun onScrollStateChanged(state: Int) {
                     super.onScrollStateChanged(state)
                     if (this@ArtistActivity.isDestroyed) return
-                    // 2 is RecyclerView.SCROLL_STATE_SETTLING. Image requests pause during a fling
+                    // Image requests pause during a fling
                     // and resume on drag or idle. The isDestroyed check keeps requests from being
                     // touched after teardown.
-                    if (state == 2) {
+                    if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                         ImageRequestManager.pauseRequests(this@ArtistActivity)
                     } else {
                         ImageRequestManager.resumeRequests(this@ArtistActivity)
@@ -386,7 +386,7 @@ class ArtistActivity : BaseBindingActivity<ActivityArtistBinding>(ActivityArtist
                 override fun onScrollStateChanged(state: Int) {
                     super.onScrollStateChanged(state)
                     if (this@ArtistActivity.isDestroyed) return
-                    if (state == 2) {
+                    if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                         ImageRequestManager.pauseRequests(this@ArtistActivity)
                     } else {
                         ImageRequestManager.resumeRequests(this@ArtistActivity)

@@ -233,7 +233,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
                 if (isDestroyed) {
                     return
                 }
-                if (state == 2) {
+                if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                     ImageLoader.pause(this@FeatureThemeActivity)
                 } else {
                     ImageLoader.resume(this@FeatureThemeActivity)
@@ -251,7 +251,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
                     if (isDestroyed) {
                         return
                     }
-                    if (state == 2) {
+                    if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                         ImageLoader.pause(this@FeatureThemeActivity)
                     } else {
                         ImageLoader.resume(this@FeatureThemeActivity)
