@@ -483,9 +483,9 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // Action 0 is ACTION_DOWN. While a collect index is set, a touch-down outside its rect
+        // While a collect index is set, a touch-down outside its rect
         // posts a CollectionEvent for that index and page. The touch is still dispatched normally.
-        if (ev?.action == 0) {
+        if (ev?.action == MotionEvent.ACTION_DOWN) {
             val collectIndex = CollectionRecordManager.collectIndex
             if (collectIndex >= 0) {
                 val rect = CollectionRecordManager.collectRect
