@@ -310,7 +310,7 @@ class DailySignInDialog : BaseDialogFragment() {
                     val pair2 = createDayItems(curDay, claimDay, bonusData)
                     if (!autoDismiss){
                         // when shown automatically, the highlight is applied by the progress animation instead
-                        adapter.setHighlight(pair2.first, -1)
+                        adapter.setHighlight(pair2.first, ValueAnimator.INFINITE)
                     }
                     adapter.setItems(pair2.second)
                     animateProgress(signedDayCount,pair2.first)
@@ -533,7 +533,7 @@ class DailySignInDialog : BaseDialogFragment() {
                         override fun onAnimationStart(animation: Animator) {
                             super.onAnimationStart(animation)
                             if (isActivityAlive()) {
-                                adapter.setHighlight(pos,-1)
+                                adapter.setHighlight(pos,ValueAnimator.INFINITE)
                                 adapter.notifyItemChanged(pos,"startAnim")
                             }
                         }

@@ -18,7 +18,7 @@ class RewardAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
     private var items: List<DayItem> = emptyList()
     private var selectedPosition = -1
     private var scaleAnimator: ValueAnimator? = null
-    private var repeatCount = -1
+    private var repeatCount = ValueAnimator.INFINITE
     private var animatorListener: AnimatorListenerAdapter? = null
     private var animatedViews: List<View> = emptyList()
 

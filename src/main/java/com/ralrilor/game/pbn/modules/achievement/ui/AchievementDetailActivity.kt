@@ -23,7 +23,7 @@ class AchievementDetailActivity : BaseBindingActivity<DialogAchievementDetailBin
     private val animator by lazy {
         ValueAnimator.ofFloat(0f, 180f).apply {
             interpolator = LinearInterpolator()
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART
             duration = 1000
         }
