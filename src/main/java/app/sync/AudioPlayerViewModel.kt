@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ThreadUtils
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.source.LoopingMediaSource
@@ -88,8 +89,8 @@ class AudioPlayerViewModel: ViewModel() {
     var blocked = false
     private var released = false
     private var audioAttributes = AudioAttributes.Builder()
-        .setContentType(1)
-        .setUsage(3)
+        .setContentType(C.CONTENT_TYPE_SPEECH)
+        .setUsage(C.USAGE_VOICE_COMMUNICATION_SIGNALLING)
         .build()
 
     /**

@@ -5,6 +5,7 @@ import android.net.Uri
 
 import androidx.lifecycle.ViewModel
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -183,7 +184,7 @@ class MusicViewModel : ViewModel() {
     /**
      * Passed again on every resume as well as on play.
      */
-    var audioAttributes: AudioAttributes = AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).build()
+    var audioAttributes: AudioAttributes = AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_MOVIE).setFlags(0).setUsage(C.USAGE_MEDIA).build()
     public override fun onCleared() {
         super.onCleared()
         release()
