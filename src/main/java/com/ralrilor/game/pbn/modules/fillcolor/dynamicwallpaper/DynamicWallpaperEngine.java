@@ -17,6 +17,7 @@ import android.view.SurfaceHolder;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import app.sync.DownloadUtils;
@@ -292,8 +293,8 @@ public class DynamicWallpaperEngine {
                 this.player.setMediaSource(source);
             }
 
-            // Repeat mode 1 loops the single clip, so the wallpaper never runs out of video.
-            this.player.setRepeatMode(1);
+            // Looping the single clip means the wallpaper never runs out of video.
+            this.player.setRepeatMode(Player.REPEAT_MODE_ONE);
             // The muted field starts true, so a new player begins at 0.
             this.player.setVolume(this.muted ? 0.0F : 1.0F);
             this.player.prepare();
@@ -380,7 +381,7 @@ public class DynamicWallpaperEngine {
                 this.player.setMediaSource(source);
             }
 
-            this.player.setRepeatMode(1);
+            this.player.setRepeatMode(Player.REPEAT_MODE_ONE);
             this.player.setVolume(this.muted ? 0.0F : 1.0F);
             this.player.prepare();
             this.player.setPlayWhenReady(true);
