@@ -1,6 +1,7 @@
 package app.sync
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Vibrator
 import android.view.LayoutInflater
@@ -102,9 +103,9 @@ class ShadeSettingsPopup(
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isOutsideTouchable = true
-        // Colour 0 is fully transparent. Together with outside touch, a tap outside closes the
+        // With the transparent background and outside touch, a tap outside closes the
         // popup.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     /**
