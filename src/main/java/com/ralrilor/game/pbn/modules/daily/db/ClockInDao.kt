@@ -53,7 +53,7 @@ object ClockInDao {
     fun findFirstRecordOfFirstDay(userId: String): ClockInRecord? {
         return BoxStoreHolder.boxStore?.boxFor<ClockInRecord>()
             ?.query()?.equal(ClockInRecord_.userId, userId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            ?.order(ClockInRecord_.clockInTimestamp, 1)
+            ?.order(ClockInRecord_.clockInTimestamp, QueryBuilder.DESCENDING)
             ?.build()?.findFirst()
     }
 
