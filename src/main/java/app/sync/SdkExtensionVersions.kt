@@ -19,7 +19,7 @@ class SdkExtensionVersions {
             }
             // Any exception from the lookup also yields 0.
             try {
-                return SdkExtensions.getExtensionVersion(1000000)
+                return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES)
             } catch (e: Exception) {
             }
             return 0
