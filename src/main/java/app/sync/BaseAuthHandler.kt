@@ -4,6 +4,7 @@ import com.ralrilor.casLogin.bean.pojo.NoxToken
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import java.net.HttpURLConnection
 
 /**
  * Base of the login SDK's token interceptor: each request is rewritten with the signed-in
@@ -26,7 +27,7 @@ abstract class BaseAuthHandler : Interceptor {
         val info = UserSession.userInfo
         val token = if (info.openID.isEmpty()) null else NoxToken(info.accessToken, info.openID, "")
         val response = chain.proceed(rewriteRequest(request, token) ?: request)
-        if (response.code == 401 && token != null) {
+        if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED && token != null) {
             onRelogin(false)
         }
         return response
