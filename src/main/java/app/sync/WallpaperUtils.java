@@ -54,14 +54,14 @@ public class WallpaperUtils {
     }
 
     public static boolean isNougatOrLater() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static void clearWallpaper() {
         WallpaperManager manager = WallpaperManager.getInstance(com.blankj.utilcode.util.Utils.getApp());
         // API 28+ uses clearWallpaper(). Older devices call clear(), whose exception is only
         // printed, so a failed clear is silent to callers.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             manager.clearWallpaper();
         } else {
             try {
@@ -246,13 +246,11 @@ public class WallpaperUtils {
                     // The result is delivered back only when the current activity is a live
                     // FillColorActivity. Otherwise the intent starts from the application context.
                     if (activity != null && !activity.isDestroyed() && !activity.isFinishing() && activity instanceof FillColorActivity) {
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivityForResult(intent, FillColorActivity.resultRequestCode);
                     } else {
-                        // 268435457 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus
-                        // FLAG_GRANT_READ_URI_PERMISSION (1). A non-activity context needs the
-                        // new-task flag.
-                        intent.addFlags(268435457);
+                        // A non-activity context needs the new-task flag.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         com.blankj.utilcode.util.Utils.getApp().startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -282,10 +280,10 @@ public class WallpaperUtils {
                     intent.setData(uri);
                     Intent chooser = Intent.createChooser(intent, com.blankj.utilcode.util.Utils.getApp().getResources().getString(2131951971));
                     if (activity != null && !activity.isDestroyed() && !activity.isFinishing() && activity instanceof FillColorActivity) {
-                        chooser.addFlags(1);
+                        chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivityForResult(chooser, FillColorActivity.resultRequestCode);
                     } else {
-                        chooser.addFlags(268435457);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         com.blankj.utilcode.util.Utils.getApp().startActivity(chooser);
                     }
                 } catch (Exception e) {
@@ -313,7 +311,7 @@ public class WallpaperUtils {
         if (target != 0) {
             if (target != 1) {
                 if (target == 2) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         manager.setBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), false, 3);
                         manager.setBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), false, 2);
                     } else {
@@ -323,7 +321,7 @@ public class WallpaperUtils {
                         manager.setStream(inputStream);
                     }
                 }
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // These two routes only launch another screen and return before any wallpaper is
                 // applied.
                 if (Permissions.useThemeManager()) {
@@ -334,7 +332,7 @@ public class WallpaperUtils {
                     manager.setBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), false, 2);
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             manager.setBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), false, 1);
         } else {
             manager.setBitmap(bitmap);

@@ -227,13 +227,13 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         }
         // Three columns, vertical. Image loading pauses while the list is settling (state 2) and
         // resumes in every other state.
-        var layoutManager: RecyclerView.LayoutManager = object : GridLayoutManager(this@FeatureThemeActivity, 3, 1, false) {
+        var layoutManager: RecyclerView.LayoutManager = object : GridLayoutManager(this@FeatureThemeActivity, 3, RecyclerView.VERTICAL, false) {
             override fun onScrollStateChanged(state: Int) {
                 super.onScrollStateChanged(state)
                 if (isDestroyed) {
                     return
                 }
-                if (state == 2) {
+                if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                     ImageLoader.pause(this@FeatureThemeActivity)
                 } else {
                     ImageLoader.resume(this@FeatureThemeActivity)
@@ -245,13 +245,13 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         val isCompact = item.isStaggered
         albumAdapter.compact = isCompact
         if (isCompact) {
-            layoutManager = object : StaggeredGridLayoutManagerWrapper(2, 1) {
+            layoutManager = object : StaggeredGridLayoutManagerWrapper(2, RecyclerView.VERTICAL) {
                 override fun onScrollStateChanged(state: Int) {
                     super.onScrollStateChanged(state)
                     if (isDestroyed) {
                         return
                     }
-                    if (state == 2) {
+                    if (state == RecyclerView.SCROLL_STATE_SETTLING) {
                         ImageLoader.pause(this@FeatureThemeActivity)
                     } else {
                         ImageLoader.resume(this@FeatureThemeActivity)
@@ -274,7 +274,7 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
         if (!albumAdapter.hasFooterLayout()) {
             val dp80 = resources.getDimension(R.dimen.px21).toInt()
             val footerView = View(this@FeatureThemeActivity)
-            footerView.layoutParams = ViewGroup.LayoutParams(-1, dp80)
+            footerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp80)
             albumAdapter.addFooterView(footerView)
         }
         binding.listView.adapter = albumAdapter
@@ -483,9 +483,9 @@ class FeatureThemeActivity : BaseBindingActivity<ActivityFeatureThemeBinding>(Bi
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // Action 0 is ACTION_DOWN. While a collect index is set, a touch-down outside its rect
+        // While a collect index is set, a touch-down outside its rect
         // posts a CollectionEvent for that index and page. The touch is still dispatched normally.
-        if (ev?.action == 0) {
+        if (ev?.action == MotionEvent.ACTION_DOWN) {
             val collectIndex = CollectionRecordManager.collectIndex
             if (collectIndex >= 0) {
                 val rect = CollectionRecordManager.collectRect
