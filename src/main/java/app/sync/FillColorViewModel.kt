@@ -469,7 +469,7 @@ class FillColorViewModel : ViewModel() {
      */
     fun reportDownloadFailure(errorCode: Int, exception: Exception) {
         downloadInfo.apply {
-            state = 103
+            state = DownloadInfo.STATE_FAIL
             progress = 0
             this.exception = exception
             this.errorCode = errorCode
@@ -509,7 +509,7 @@ class FillColorViewModel : ViewModel() {
      * 重置下载状态
      */
     private fun resetDownloadStateIfNeeded() {
-        downloadInfo.state = 100
+        downloadInfo.state = DownloadInfo.STATE_START
         downloadInfo.progress = 0
         downloadInfoLiveData.postValue(downloadInfo)
     }
@@ -1440,14 +1440,14 @@ class FillColorViewModel : ViewModel() {
                 progressCount--
 
                 // 进度推进中
-                downloadInfo.state = 101
+                downloadInfo.state = DownloadInfo.STATE_UPDATE_PROGRESS
                 downloadInfo.progress = currentProgress.toInt()
                 if (downloadInfo.progress >= 100) {
                     downloadInfo.progress = 100
-                    downloadInfo.state = 102
+                    downloadInfo.state = DownloadInfo.STATE_SUCCESS
                 }
                 downloadInfoLiveData.postValue(downloadInfo)
-                if (downloadInfo.state == 102) {
+                if (downloadInfo.state == DownloadInfo.STATE_SUCCESS) {
                     // 进度完成，移除消息
                     removeMessages(progressMessageWhat)
                 } else {

@@ -1,6 +1,7 @@
 package app.sync
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 
 class ZipDownloadListener(
     private val viewModel: FillColorViewModel,
@@ -13,7 +14,7 @@ class ZipDownloadListener(
     }
 
     override fun onProgress(i: Int) {
-        viewModel.downloadInfo.state = 101
+        viewModel.downloadInfo.state = DownloadInfo.STATE_UPDATE_PROGRESS
         // With offset the bar runs 20..80, otherwise 0..80; e.g. i=50 gives 50 or 40.
         if (hasOffset) {
             viewModel.updateProgress(20f + 0.6f * i, 50)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorPreView
 import java.time.Duration
@@ -38,7 +39,7 @@ class FillColorVideoReplayerTest {
         val activity = Robolectric.buildActivity(FillColorActivity::class.java, intent).setup().get()
         val model = ViewModelProvider(activity)[FillColorViewModel::class.java]
         val deadline = System.currentTimeMillis() + 20_000
-        while ((!model.hasColoringEntity() || model.downloadInfo.state != 102 || model.fillColorInfo.editBitmap == null) && System.currentTimeMillis() < deadline) {
+        while ((!model.hasColoringEntity() || model.downloadInfo.state != DownloadInfo.STATE_SUCCESS || model.fillColorInfo.editBitmap == null) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }

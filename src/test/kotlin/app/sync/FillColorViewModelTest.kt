@@ -3,6 +3,7 @@ package app.sync
 import android.os.Looper
 import com.ralrilor.game.pbn.modules.events.db.EventDao
 import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ class FillColorViewModelTest {
         val model = FillColorViewModel()
         model.prepareResByIdAsync("pic-cat", UserSession.uid, true)
         val deadline = System.currentTimeMillis() + 15_000
-        while (model.downloadInfo.state !in setOf(102, 103) && System.currentTimeMillis() < deadline) {
+        while (model.downloadInfo.state !in setOf(DownloadInfo.STATE_SUCCESS, DownloadInfo.STATE_FAIL) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             // the progress bar steps every 30 ms on the main looper
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -42,7 +43,7 @@ class FillColorViewModelTest {
     @Test
     fun aPictureOpenedByIdIsDownloadedAndItsRegionsCounted() {
         val model = openCat()
-        assertEquals(102, model.downloadInfo.state)
+        assertEquals(DownloadInfo.STATE_SUCCESS, model.downloadInfo.state)
         assertEquals("pic-cat", model.coloringEntity.coloringId)
         assertTrue(model.getTotalAreaCount() > 0)
     }
@@ -54,8 +55,8 @@ class FillColorViewModelTest {
         model.clearResources(true)
         model.parseConfigData(false)
         val deadline = System.currentTimeMillis() + 2_000
-        while (model.downloadInfo.state != 103 && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertEquals(102, model.downloadInfo.state)
+        while (model.downloadInfo.state != DownloadInfo.STATE_FAIL && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(DownloadInfo.STATE_SUCCESS, model.downloadInfo.state)
         assertTrue(ColoringFiles.hasResourceFiles(model.resDirPath))
     }
 

@@ -22,6 +22,7 @@ import com.ralrilor.game.pbn.modules.achievement.ui.MyAchievementActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.sync.BoxStoreHolder
 import app.sync.FillColorViewModel
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorFinishedFragment
@@ -183,7 +184,7 @@ class ActivitiesLayoutTest(private val name: String) {
             activity = Robolectric.buildActivity(FillColorActivity::class.java, intent).setup().get()
             val model = ViewModelProvider(activity)[FillColorViewModel::class.java]
             val deadline = System.currentTimeMillis() + 20_000
-            while ((!model.hasColoringEntity() || model.downloadInfo.state != 102 || activity.findViewById<FillColorNumberView>(R.id.number_view)?.colorPlan == null)
+            while ((!model.hasColoringEntity() || model.downloadInfo.state != DownloadInfo.STATE_SUCCESS || activity.findViewById<FillColorNumberView>(R.id.number_view)?.colorPlan == null)
                 && System.currentTimeMillis() < deadline) steps.idle()
             steps.idle(300)
             return activity

@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.navigation.MainHostFragment
 import com.ralrilor.game.pbn.databinding.ActivityChallengeFillcolorBinding
 import com.ralrilor.game.pbn.modules.activity.http.ActivityDetailResponse
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import app.sync.AudioPlayerViewModel
 import app.sync.BaseBindingActivity
 import app.sync.ColoringActivityViewModel
@@ -130,9 +131,9 @@ class ChallengeFillColorActivity :
             .navInflater.inflate(R.navigation.challenge_fill_color)
         // The download state decides which screen the graph opens on; other states leave it unchanged
         val startDestinationId = when (state) {
-            100 -> R.id.challengeLoadingFragment
-            102 -> R.id.challengeFillColorFragment
-            103 -> R.id.challengeLoadingFailFragment
+            DownloadInfo.STATE_START -> R.id.challengeLoadingFragment
+            DownloadInfo.STATE_SUCCESS -> R.id.challengeFillColorFragment
+            DownloadInfo.STATE_FAIL -> R.id.challengeLoadingFailFragment
             else -> return
         }
         // A freshly inflated graph is set, so its start destination replaces whatever screen was

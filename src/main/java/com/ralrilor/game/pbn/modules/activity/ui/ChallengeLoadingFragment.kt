@@ -2,6 +2,7 @@ package com.ralrilor.game.pbn.modules.activity.ui
 
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentChallengeLoadingColorBinding
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.ui.BaseFillColorFragment
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import app.sync.setOnClickListeners
@@ -32,7 +33,7 @@ class ChallengeLoadingFragment : BaseFillColorFragment<FragmentChallengeLoadingC
         viewModel.downloadInfoLiveData
             .observe(this) {
                 // Only state 101 moves the progress bar; other download states are ignored here.
-                if (it.state == 101) {
+                if (it.state == DownloadInfo.STATE_UPDATE_PROGRESS) {
                     binding.loadingLayout.pbLoading.setProgress(it.progress)
                 }
             }

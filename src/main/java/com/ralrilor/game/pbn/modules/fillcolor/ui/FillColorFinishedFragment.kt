@@ -46,6 +46,7 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.discovery.ui.ArtistActivity
 import com.ralrilor.game.pbn.modules.events.ui.EventDetailActivity.Companion.startFromFinish
 import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorFrameAdapter
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.VideoOptionDialog
 import com.ralrilor.game.pbn.modules.fillcolor.http.FillColorArtistDetailResponse
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorFrameView
@@ -83,7 +84,7 @@ class FillColorFinishedFragment : BaseFillColorFragment<FragmentFillcolorFinishe
 
     override fun initView() {
         val args = requireArguments()
-        if (args.getBoolean("needLoadData") && viewModel.downloadInfo.state != 102) loadPicture() else showPages()
+        if (args.getBoolean("needLoadData") && viewModel.downloadInfo.state != DownloadInfo.STATE_SUCCESS) loadPicture() else showPages()
         binding.recommendLayout.root.addView(RecyclerView(requireContext()).apply { layoutManager = GridLayoutManager(context, 3); adapter = recommendAdapter })
         viewModel.recommendLiveData.observe(viewLifecycleOwner) { recommendAdapter.setList(it) }
         viewModel.startSaveRecordsTask(viewModel.coloringEntity, UserSession.uid)
@@ -141,11 +142,11 @@ class FillColorFinishedFragment : BaseFillColorFragment<FragmentFillcolorFinishe
     private fun loadPicture() {
         updateLoadingInfo(viewModel.coloringEntity, binding.loadLayout.tvLoadingFrom, binding.loadLayout.ivLoadView)
         viewModel.downloadInfoLiveData.observe(viewLifecycleOwner) { info ->
-            binding.loadLayout.root.isVisible = info.state < 102
-            binding.loadErrorLayout.root.isVisible = info.state == 103
+            binding.loadLayout.root.isVisible = info.state < DownloadInfo.STATE_SUCCESS
+            binding.loadErrorLayout.root.isVisible = info.state == DownloadInfo.STATE_FAIL
             binding.loadLayout.progressBar.progress = info.progress
-            if (info.state == 102 && binding.viewpager.adapter == null) showPages()
-            if (info.state == 103) downloadResFail(info.exception, binding.loadErrorLayout.tvLoadError, binding.loadErrorLayout.ivLoadError)
+            if (info.state == DownloadInfo.STATE_SUCCESS && binding.viewpager.adapter == null) showPages()
+            if (info.state == DownloadInfo.STATE_FAIL) downloadResFail(info.exception, binding.loadErrorLayout.tvLoadError, binding.loadErrorLayout.ivLoadError)
         }
         viewModel.prepareResAsync(viewModel.coloringEntity, startParserConfig = true)
     }

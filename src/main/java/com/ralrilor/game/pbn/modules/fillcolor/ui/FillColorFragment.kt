@@ -31,6 +31,7 @@ import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.achievement.ui.AchievementHintDialog
 import com.ralrilor.game.pbn.modules.billing.ui.activity.GemMallActivity
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.data.DrawNumberItem
 import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
 import com.ralrilor.game.pbn.modules.fillcolor.data.PlanItem
@@ -697,7 +698,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
      */
     fun finishIfNotLoaded(): Boolean {
         val value = viewModel.downloadInfoLiveData.value
-        if (!(value != null && value.state == 102)) {
+        if (!(value != null && value.state == DownloadInfo.STATE_SUCCESS)) {
             activity?.finish()
             return true
         }
@@ -1504,15 +1505,15 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
     fun observeDownloadState() {
         viewModel.downloadInfoLiveData.observe(this) { info ->
             when (info.state) {
-                100 -> {
+                DownloadInfo.STATE_START -> {
                     binding.layoutFillColor.visibility = View.INVISIBLE
                     binding.layoutLoading.clLoading.visibility = View.VISIBLE
                     binding.layoutLoadError.clLoadError.visibility = View.GONE
                 }
-                101 -> {
+                DownloadInfo.STATE_UPDATE_PROGRESS -> {
                     binding.layoutLoading.pbLoading.setProgress(info.progress)
                 }
-                102 -> {
+                DownloadInfo.STATE_SUCCESS -> {
                     binding.layoutFillColor.visibility = View.VISIBLE
                     binding.layoutLoading.clLoading.visibility = View.GONE
                     binding.layoutLoadError.clLoadError.visibility = View.GONE
@@ -1530,7 +1531,7 @@ class FillColorFragment : BaseFillColorFragment<FragmentFillcolorBinding>(Fragme
                     }
                     Analytics.trackPage("painting_success")
                 }
-                103 -> {
+                DownloadInfo.STATE_FAIL -> {
                     binding.layoutFillColor.visibility = View.INVISIBLE
                     binding.layoutLoading.clLoading.visibility = View.GONE
                     binding.layoutLoadError.clLoadError.visibility = View.VISIBLE

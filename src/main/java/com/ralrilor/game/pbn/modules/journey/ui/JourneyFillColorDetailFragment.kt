@@ -10,6 +10,7 @@ import androidx.annotation.RequiresPermission
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentJourneyFillcolorDetailBinding
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.data.DrawNumberItem
 import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
 import com.ralrilor.game.pbn.modules.fillcolor.ui.BaseFillColorFragment
@@ -108,23 +109,23 @@ class JourneyFillColorDetailFragment : BaseFillColorFragment<FragmentJourneyFill
             Logger.info("当前的状态：" + downloadInfo.state)
             when (downloadInfo.state) {
                 //开始请求
-                100 -> {
+                DownloadInfo.STATE_START -> {
                     binding.layoutLoading.clLoading.visibility = View.VISIBLE
                     binding.layoutLoadError.flLoadError.visibility = View.GONE
                 }
                 //下载中
-                101 -> {
+                DownloadInfo.STATE_UPDATE_PROGRESS -> {
                     Logger.info("当前的进度：" + downloadInfo.progress)
                     binding.layoutLoading.progressBar.progress = clampProgress(downloadInfo.progress)
                     binding.layoutLoading.progressText.text = "${clampProgress(downloadInfo.progress)}%"
                 }
                 //加载完成
-                102 -> {
+                DownloadInfo.STATE_SUCCESS -> {
                     binding.layoutLoading.clLoading.visibility = View.GONE
                     binding.layoutLoadError.flLoadError.visibility = View.GONE
                 }
                 //加载失败
-                103 -> {
+                DownloadInfo.STATE_FAIL -> {
                     binding.layoutLoading.clLoading.visibility = View.GONE
                     binding.layoutLoadError.flLoadError.visibility = View.VISIBLE
                     downloadResFail(downloadInfo.exception, null, null, true, binding.layoutLoadError.pageStateView)

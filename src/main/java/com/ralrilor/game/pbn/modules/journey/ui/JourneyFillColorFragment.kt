@@ -22,6 +22,7 @@ import com.ralrilor.game.pbn.databinding.FragmentJourneyFillcolorBinding
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.billing.ui.activity.GemMallActivity
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.data.DrawNumberItem
 import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
 import com.ralrilor.game.pbn.modules.fillcolor.data.PlanItem
@@ -355,19 +356,19 @@ class JourneyFillColorFragment :
         viewModel.downloadInfoLiveData.observe(this) { downloadInfo ->
             when (downloadInfo.state) {
                 // 开始下载loading页面
-                100 -> {
+                DownloadInfo.STATE_START -> {
                     binding.layoutLoading.clLoading.isVisible = true
                     binding.layoutLoadError.flLoadError.isVisible = false
                 }
                 // 加载进度
-                101 -> {
+                DownloadInfo.STATE_UPDATE_PROGRESS -> {
                     binding.layoutLoading.pbLoading.progress =
                         downloadInfo.progress
                     binding.layoutLoading.tvLoadingPercent.text =
                         "${downloadInfo.progress}%"
                 }
                 // 加载完成
-                102 -> {
+                DownloadInfo.STATE_SUCCESS -> {
                     binding.layoutLoading.clLoading.isVisible = false
                     binding.layoutLoadError.flLoadError.isVisible = false
                     // On load success the session is reset before scene music starts and the
@@ -377,7 +378,7 @@ class JourneyFillColorFragment :
                     showBannerAd("scene_journey")
                 }
                 // 加载失败
-                103 -> {
+                DownloadInfo.STATE_FAIL -> {
                     binding.layoutLoading.clLoading.isVisible = false
                     binding.layoutLoadError.flLoadError.isVisible = true
                     // The error view is passed as retry target; its state listener reloads by id

@@ -12,6 +12,7 @@ import app.sync.UserSession as UserManager
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.navigation.MainHostFragment
 import com.ralrilor.game.pbn.databinding.ActivityPuzzleFillColorBinding
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.puzzle.http.DailyDrawingInfo
@@ -65,9 +66,9 @@ class PuzzleFillColorActivity : BaseBindingActivity<ActivityPuzzleFillColorBindi
         val navGraph = navController.navInflater.inflate(R.navigation.puzzle_fill_color)
         var targetFragmentId: Int
         when (state) {
-            100 -> targetFragmentId = R.id.puzzleLoadingFragment
-            102 -> targetFragmentId = R.id.puzzlePlayFragment
-            103 -> targetFragmentId = R.id.puzzleErrorFragment
+            DownloadInfo.STATE_START -> targetFragmentId = R.id.puzzleLoadingFragment
+            DownloadInfo.STATE_SUCCESS -> targetFragmentId = R.id.puzzlePlayFragment
+            DownloadInfo.STATE_FAIL -> targetFragmentId = R.id.puzzleErrorFragment
             else -> return
         }
         navGraph.setStartDestination(targetFragmentId)

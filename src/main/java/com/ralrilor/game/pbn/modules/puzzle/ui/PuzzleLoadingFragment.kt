@@ -3,6 +3,7 @@ package com.ralrilor.game.pbn.modules.puzzle.ui
 import app.sync.setOnClickListeners as setViewsClickListener
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentPuzzleLoadingBinding
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.ui.BaseFillColorFragment
 import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 
@@ -32,7 +33,7 @@ class PuzzleLoadingFragment : BaseFillColorFragment<FragmentPuzzleLoadingBinding
         //观察下载进度
         viewModel.downloadInfoLiveData.observe(this) { downloadInfo ->
             val state = downloadInfo.state
-            if (state == 101) {
+            if (state == DownloadInfo.STATE_UPDATE_PROGRESS) {
                 binding.layoutLoading.progressBar.progress = downloadInfo.progress
             }
         }

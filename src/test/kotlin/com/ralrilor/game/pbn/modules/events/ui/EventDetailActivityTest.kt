@@ -11,6 +11,7 @@ import app.sync.UserSession
 import com.ralrilor.game.pbn.ColouringSteps
 import com.ralrilor.game.pbn.modules.events.db.EventDao
 import com.ralrilor.game.pbn.modules.events.db.EventDrawingRecord
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
@@ -72,7 +73,7 @@ class EventDetailActivityTest {
         val model = ViewModelProvider(colouring)[FillColorViewModel::class.java]
         val steps = ColouringSteps({ colouring }, R.id.number_view, R.id.recycler_view)
         val deadline = System.currentTimeMillis() + 20_000
-        while ((!model.hasColoringEntity() || model.downloadInfo.state != 102 || colouring.findViewById<FillColorNumberView>(R.id.number_view).colorPlan == null)
+        while ((!model.hasColoringEntity() || model.downloadInfo.state != DownloadInfo.STATE_SUCCESS || colouring.findViewById<FillColorNumberView>(R.id.number_view).colorPlan == null)
             && System.currentTimeMillis() < deadline) steps.idle()
         steps.idle(300)
         try {

@@ -32,6 +32,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.app.common.encoder.SwVideoEncoder
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorFrameAdapter
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
 import com.ralrilor.game.pbn.modules.fillcolor.data.VideoConfig
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.VideoOptionDialog
@@ -121,7 +122,7 @@ class FillColorFinishedScreenTest {
         steps = ColouringSteps({ activity }, R.id.number_view, R.id.recycler_view)
         val model = ViewModelProvider(activity)[FillColorViewModel::class.java]
         val deadline = System.currentTimeMillis() + 20_000
-        while ((!model.hasColoringEntity() || model.downloadInfo.state != 102 || activity.findViewById<FillColorNumberView>(R.id.number_view)?.colorPlan == null)
+        while ((!model.hasColoringEntity() || model.downloadInfo.state != DownloadInfo.STATE_SUCCESS || activity.findViewById<FillColorNumberView>(R.id.number_view)?.colorPlan == null)
             && System.currentTimeMillis() < deadline) steps.idle()
         steps.idle(300)
         assertEquals("pic-cat", model.coloringEntity.coloringId)

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.sync.AchievementType
 import app.sync.AchievementManager
 import com.ralrilor.game.pbn.modules.achievement.ui.AchievementHintDialog
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.main.ui.MainActivity
 import app.sync.BoxStoreHolder
 import com.ralrilor.game.pbn.modules.achievement.db.AchievementRecord
@@ -85,11 +86,11 @@ class FillColorScreenTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), FillColorActivity::class.java).putExtra("coloringId", id)
         val screen = Screen(Robolectric.buildActivity(FillColorActivity::class.java, intent).setup())
         val deadline = System.currentTimeMillis() + 20_000
-        while ((!screen.model.hasColoringEntity() || screen.model.downloadInfo.state != 102 || screen.picture.colorPlan == null)
+        while ((!screen.model.hasColoringEntity() || screen.model.downloadInfo.state != DownloadInfo.STATE_SUCCESS || screen.picture.colorPlan == null)
             && System.currentTimeMillis() < deadline) {
             screen.idle()
         }
-        assertEquals(102, screen.model.downloadInfo.state)
+        assertEquals(DownloadInfo.STATE_SUCCESS, screen.model.downloadInfo.state)
         screen.idle(300)
         return screen
     }
@@ -229,7 +230,7 @@ class FillColorScreenTest {
         FillColorActivity.currentColoring = ColoringEntity().apply { coloringId = "pic-lost"; zipFile = "http://localhost:$closedPort/pic-lost.zip" }
         val screen = Screen(Robolectric.buildActivity(FillColorActivity::class.java).setup())
         val deadline = System.currentTimeMillis() + 10_000
-        while (screen.model.downloadInfo.state != 103 && System.currentTimeMillis() < deadline) screen.idle()
+        while (screen.model.downloadInfo.state != DownloadInfo.STATE_FAIL && System.currentTimeMillis() < deadline) screen.idle()
         screen.idle()
         assertEquals(screen.activity.getString(R.string.net_error_hint), fragment(screen).binding.layoutLoadError.tvLoadError.text.toString())
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import app.sync.FillColorFrameHelper
 import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorFrameAdapter
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import androidx.lifecycle.ViewModelProvider
 import app.sync.FillColorViewModel
@@ -46,8 +47,8 @@ class NativeGraphicsPictureTest {
         val model = ViewModelProvider(activity)[FillColorViewModel::class.java]
         val steps = ColouringSteps({ activity }, R.id.number_view, R.id.recycler_view)
         val deadline = System.currentTimeMillis() + 20_000
-        while (model.downloadInfo.state !in listOf(102, 103) && System.currentTimeMillis() < deadline) steps.idle()
-        assertEquals(102, model.downloadInfo.state) // 103: the load failed and the network error shows
+        while (model.downloadInfo.state !in listOf(DownloadInfo.STATE_SUCCESS, DownloadInfo.STATE_FAIL) && System.currentTimeMillis() < deadline) steps.idle()
+        assertEquals(DownloadInfo.STATE_SUCCESS, model.downloadInfo.state) // STATE_FAIL: the load failed and the network error shows
     }
 
     /** Each frame of the finished screen shows the picture in its window: the image that save, wallpaper and share take holds its colours. */

@@ -19,6 +19,7 @@ import app.sync.UserSession
 import app.sync.WelldoneDialogFragment
 import com.ralrilor.game.pbn.ColouringSteps
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
 import com.ralrilor.game.pbn.modules.journey.bean.SceneStageInfo
 import com.ralrilor.game.pbn.modules.journey.dialog.PauseDialog
@@ -87,11 +88,11 @@ class JourneyFillColorScreenTest {
         screen = Robolectric.buildActivity(JourneyFillColorActivity::class.java, intent).setup()
         activity = screen.get()
         val deadline = System.currentTimeMillis() + 20_000
-        while ((model.downloadInfo.state != 102 || activity.findViewById<FillColorNumberView>(R.id.number_view)?.colorPlan == null)
+        while ((model.downloadInfo.state != DownloadInfo.STATE_SUCCESS || activity.findViewById<FillColorNumberView>(R.id.number_view)?.colorPlan == null)
             && System.currentTimeMillis() < deadline) {
             idle()
         }
-        assertEquals(102, model.downloadInfo.state)
+        assertEquals(DownloadInfo.STATE_SUCCESS, model.downloadInfo.state)
         idle(300)
     }
 

@@ -33,6 +33,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.databinding.FragmentDailyFillBinding
 import com.ralrilor.game.pbn.db.KeyValueStore
 import com.ralrilor.game.pbn.modules.fillcolor.adapter.FillColorSelectionAdapter
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.data.FillColorInfo
 import com.ralrilor.game.pbn.modules.fillcolor.data.PlanItem
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.ColoringExitDialog
@@ -102,13 +103,13 @@ class DailyFillFragment : BaseFillColorFragment<FragmentDailyFillBinding>(Fragme
     override fun observeData() {
         if (!viewModel.hasColoringEntity() || FillColorActivity.activityBean == null) return
         viewModel.downloadInfoLiveData.observe(this) { info ->
-            binding.contentLayout.visibility = if (info.state == 102) View.VISIBLE else View.INVISIBLE
-            binding.loadingLayout.clLoading.visibility = if (info.state == 100 || info.state == 101) View.VISIBLE else View.GONE
-            binding.loadErrorLayout.clLoadError.visibility = if (info.state == 103) View.VISIBLE else View.GONE
+            binding.contentLayout.visibility = if (info.state == DownloadInfo.STATE_SUCCESS) View.VISIBLE else View.INVISIBLE
+            binding.loadingLayout.clLoading.visibility = if (info.state == DownloadInfo.STATE_START || info.state == DownloadInfo.STATE_UPDATE_PROGRESS) View.VISIBLE else View.GONE
+            binding.loadErrorLayout.clLoadError.visibility = if (info.state == DownloadInfo.STATE_FAIL) View.VISIBLE else View.GONE
             when (info.state) {
-                101 -> binding.loadingLayout.pbLoading.progress = info.progress
-                102 -> startTime()
-                103 -> downloadResFail(info.exception, binding.loadErrorLayout.tvLoadError, binding.loadErrorLayout.ivLoadError)
+                DownloadInfo.STATE_UPDATE_PROGRESS -> binding.loadingLayout.pbLoading.progress = info.progress
+                DownloadInfo.STATE_SUCCESS -> startTime()
+                DownloadInfo.STATE_FAIL -> downloadResFail(info.exception, binding.loadErrorLayout.tvLoadError, binding.loadErrorLayout.ivLoadError)
             }
         }
         viewModel.fillColorInfoLiveData.observe(this) { showFillColorInfo(it) }

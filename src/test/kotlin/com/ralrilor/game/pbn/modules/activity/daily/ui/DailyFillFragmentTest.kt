@@ -14,6 +14,7 @@ import app.sync.FillColorViewModel
 import app.sync.UserSession
 import com.ralrilor.game.pbn.ColouringSteps
 import com.ralrilor.game.pbn.R
+import com.ralrilor.game.pbn.modules.fillcolor.data.DownloadInfo
 import com.ralrilor.game.pbn.modules.fillcolor.dialog.ColoringExitDialog
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorNumberView
@@ -81,7 +82,7 @@ class DailyFillFragmentTest {
         screen = Robolectric.buildActivity(FillColorActivity::class.java, opened).setup().get()
         val model = ViewModelProvider(screen)[FillColorViewModel::class.java]
         val deadline = System.currentTimeMillis() + 20_000
-        while ((model.downloadInfo.state != 102 || screen.findViewById<FillColorNumberView>(R.id.fill_color_number_view)?.colorPlan == null)
+        while ((model.downloadInfo.state != DownloadInfo.STATE_SUCCESS || screen.findViewById<FillColorNumberView>(R.id.fill_color_number_view)?.colorPlan == null)
             && System.currentTimeMillis() < deadline) {
             steps.idle()
         }
