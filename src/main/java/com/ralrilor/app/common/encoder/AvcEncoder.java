@@ -134,8 +134,10 @@ public class AvcEncoder extends BaseVideoEncoder {
                 eglHelper.checkEglError("eglSwapBuffers");
             }
         } else if (frameType == 2) {
-            // If no input buffer frees within 10 ms, this frame is dropped.
+            // If no input buffer frees within 10 ms, this frame is dropped; the end of stream
+            // waits for one, as drainEncoder polls until it comes out.
             int index = codec.dequeueInputBuffer(10000L);
+            while (index < 0 && endOfStream) index = codec.dequeueInputBuffer(10000L);
             if (index >= 0) {
                 if (endOfStream) {
                     // End of stream is sent as an empty input buffer.
