@@ -404,14 +404,15 @@ class ThemeGalleryAdapter :
                 ValueAnimator.ofFloat(1f, 0f).apply { addUpdateListener { updateAlpha(holder, this) }; duration = 150 }
             animList.add(lastAlpha)
             // When the set ends, the collection group is hidden and the shared collection record
-            // state is reset. The faded alpha stays until the next bind restores it.
+            // state is reset; a set that a new bind of its holder cancelled leaves both alone. The
+            // faded alpha stays until the next bind restores it.
             it.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     if (holderAnimators[holder] === animation) {
                         holderAnimators.remove(holder)
                         holder.binding.collectionGroup.visibility = View.GONE
+                        CollectionRecordManager.reset()
                     }
-                    CollectionRecordManager.reset()
                 }
             })
             it.playSequentially(animList)

@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseBindingQuickAdapter
 import com.ralrilor.game.pbn.databinding.ItemHomeGalleryBinding
+import com.ralrilor.game.pbn.databinding.ItemThemeGalleryBinding
 import com.ralrilor.game.pbn.settle
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecord
 import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
@@ -210,6 +211,25 @@ class DiscoveryPagesTest {
         adapter.bindViewHolder(holder, 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(1f, holder.binding.imageOne.alpha)
+    }
+
+    /** A theme cell long-pressed again while its collect animation still runs keeps the collect position that long press set. */
+    @Test
+    fun aThemeCellLongPressedDuringItsCollectAnimationKeepsItsCollectPosition() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(ContextThemeWrapper(host, R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(host)
+        val adapter = ThemeGalleryAdapter()
+        list.adapter = adapter
+        adapter.setList(listOf(ColoringEntity().apply { coloringId = "pic-a" }))
+        @Suppress("UNCHECKED_CAST")
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0)) as BaseBindingQuickAdapter<ColoringEntity, ItemThemeGalleryBinding>.BindingQuickHolder
+        adapter.bindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 0, mutableListOf<Any>(4)) // the collect animation
+        CollectionRecordManager.setCollectPosition(0, holder.itemView, "FeatureThemeActivity") // the long press, as FeatureThemeActivity records it
+        adapter.onBindViewHolder(holder, 0, mutableListOf<Any>(0)) // and the rebind it asked for
+        assertEquals(0, CollectionRecordManager.collectIndex)
+        CollectionRecordManager.reset()
     }
 
     /** The discovery tab's daily card offers today's reward (free pictures too) only once today's picture is coloured in full. */
