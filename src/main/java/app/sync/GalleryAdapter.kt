@@ -445,13 +445,13 @@ open class GalleryAdapter :
 
             addListener(object : AnimatorListenerAdapter() {
                 // Runs once the whole sequence ends; it hides the overlay and resets
-                // CollectionRecordManager.
+                // CollectionRecordManager, unless a new bind of the holder cancelled the sequence.
                 override fun onAnimationEnd(animation: Animator) {
                     if (holderAnimators[holder] === animation) {
                         holderAnimators.remove(holder)
                         holder.binding.collectionGroup.setVisibility(GONE)
+                        CollectionRecordManager.reset()
                     }
-                    CollectionRecordManager.reset()
                 }
             })
 

@@ -213,6 +213,25 @@ class DiscoveryPagesTest {
         assertEquals(1f, holder.binding.imageOne.alpha)
     }
 
+    /** A ranking cell long-pressed again while its collect animation still runs keeps the collect position that long press set. */
+    @Test
+    fun aRankingCellLongPressedDuringItsCollectAnimationKeepsItsCollectPosition() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(ContextThemeWrapper(host, R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(host)
+        val adapter = GalleryAdapter()
+        list.adapter = adapter
+        adapter.setList(listOf(ColoringEntity().apply { coloringId = "pic-a" }))
+        @Suppress("UNCHECKED_CAST")
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0)) as BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>.BindingQuickHolder
+        adapter.bindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 0, mutableListOf<Any>(4)) // the collect animation
+        CollectionRecordManager.setCollectPosition(0, holder.itemView, "GalleryListActivity") // the long press, as GalleryListActivity records it
+        adapter.onBindViewHolder(holder, 0, mutableListOf<Any>(0)) // and the rebind it asked for
+        assertEquals(0, CollectionRecordManager.collectIndex)
+        CollectionRecordManager.reset()
+    }
+
     /** A theme cell long-pressed again while its collect animation still runs keeps the collect position that long press set. */
     @Test
     fun aThemeCellLongPressedDuringItsCollectAnimationKeepsItsCollectPosition() {
