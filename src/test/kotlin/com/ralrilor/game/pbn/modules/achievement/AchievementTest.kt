@@ -18,6 +18,7 @@ import com.ralrilor.game.pbn.modules.achievement.db.getUnsyncedRecords
 import com.ralrilor.game.pbn.modules.achievement.db.saveAchievementRecord
 import com.ralrilor.game.pbn.modules.achievement.db.saveAchievementRecordList
 import com.ralrilor.game.pbn.modules.achievement.db.saveRecordList
+import com.ralrilor.game.pbn.modules.achievement.dialog.AchievementDetailDialog
 import com.ralrilor.game.pbn.modules.achievement.ui.AchievementHintDialog
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -128,5 +129,17 @@ class AchievementTest {
         assertTrue(getRecordsByUser(uid).any { it.code == coloring && it.level == 0 && it.receiveTime > 0 })
         hint.dismiss() // frees the home dialog queue for later tests
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The system builds a shown detail dialog anew with its activity (a turn of the screen), without crashing. */
+    @Test
+    fun theDetailDialogIsBuiltAnewWithItsActivity() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        AchievementDetailDialog(R.drawable.img_achievement_none, "Complete pictures 2", "Complete pictures: 5", "Complete pictures: 10", 5, 10)
+            .show(host.get().supportFragmentManager, "detail")
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.get().supportFragmentManager.findFragmentByTag("detail") is AchievementDetailDialog)
     }
 }

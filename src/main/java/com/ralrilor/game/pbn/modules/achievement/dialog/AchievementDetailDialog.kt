@@ -21,12 +21,12 @@ import app.sync.highlight
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 class AchievementDetailDialog(
-    var medalImage: Int,
-    var achievementName: String,
-    var achievementDesc: String,
-    var nextAchievementDesc: String,
-    var targetCount: Int,
-    var nextTarget: Int
+    var medalImage: Int = 0,
+    var achievementName: String = "",
+    var achievementDesc: String = "",
+    var nextAchievementDesc: String = "",
+    var targetCount: Int = 0,
+    var nextTarget: Int = 0
 ) : BaseDialogFragment() {
     private lateinit var ivClose: ImageView
     private lateinit var ivAchievementMedal: ImageView
