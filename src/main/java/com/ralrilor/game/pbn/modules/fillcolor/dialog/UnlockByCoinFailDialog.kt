@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.common.base.BaseDialogFragment
 import com.ralrilor.game.pbn.db.KVStringDao
 import com.ralrilor.game.pbn.db.KVStringDao_ as KVStringProperties
+import com.ralrilor.game.pbn.db.PropsRepository
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord
 import com.ralrilor.game.pbn.modules.daily.db.ClockInRecord_ as ClockInRecordProperties
 import app.sync.DateUtils as CommonUtils
@@ -89,7 +90,7 @@ class UnlockByCoinFailDialog : BaseDialogFragment() {
             ?.let { it.equal(KVStringProperties.key, "today_drawing_id", QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find(0, 1) }
             ?.let { if (it.isNotEmpty()) lastDrawingId = it.first().value.toString() }
 
-        val hasDailyTask = !lastDrawingId.equals(UserManager.getUserId())
+        val hasDailyTask = PropsRepository.findDailyRewardProp(lastDrawingId, UserManager.getUserId()) == null
         if (hasDailyTask) {
             return TYPE_DAILY
         }
