@@ -46,13 +46,13 @@ class CornersImageView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
             if (left1Radius > 0) {
                 // 左半部分两个版weiradius
-                for (i in 0..3) {
+                for (i in intArrayOf(0, 1, 6, 7)) {
                     radii[i] = left1Radius
                 }
             }
             if (rightRadius > 0) {
                 // 右半部分两个版weiradius
-                for (i in 4..7) {
+                for (i in 2..5) {
                     radii[i] = rightRadius
                 }
             }
@@ -62,17 +62,17 @@ class CornersImageView @JvmOverloads constructor(context: Context, attrs: Attrib
                 radii[1] = topLeftRadius
             }
             if (bottomLeftRadius > 0f) {// 左下角radius
-                radii[2] = bottomLeftRadius
-                radii[3] = bottomLeftRadius
+                radii[6] = bottomLeftRadius
+                radii[7] = bottomLeftRadius
             }
 
             if (topRightRadius > 0f) {// 右上角radius
-                radii[4] = topRightRadius
-                radii[5] = topRightRadius
+                radii[2] = topRightRadius
+                radii[3] = topRightRadius
             }
             if (bottomRightRadius > 0f) {// 右下角radius
-                radii[6] = bottomRightRadius
-                radii[7] = bottomRightRadius
+                radii[4] = bottomRightRadius
+                radii[5] = bottomRightRadius
             }
 
             typedArray.recycle()
