@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.modules.gem.db.GemEntity
 import com.ralrilor.game.pbn.modules.gem.db.StoneAction
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
 import com.ralrilor.game.pbn.modules.home.dao.WelfareEntity
+import com.ralrilor.game.pbn.modules.journey.db.StageRecord
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import com.ralrilor.game.pbn.modules.user.PropsEntity
 import kotlinx.coroutines.runBlocking
@@ -163,6 +164,25 @@ class RecordSyncTest {
             box.removeAll()
             SyncWelfareColor().downloadData(null, "u10")
             assertEquals(listOf(Triple("pic-cat", 42L, true)), box.all.map { Triple(it.colorId, it.receiveTime, it.isSync) })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    @Test
+    fun aStageUploadedOnOneDeviceComesBackWithItsSceneStageStarsAndTimes() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-stage"; accessToken = "t-stage"; userId = "u11" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(StageRecord::class.java)
+            box.removeAll()
+            box.put(StageRecord().apply { setUserId("u11"); setSceneIndex(1); setStage(2); setStars(3); setCompleteTime(40L); setReceiveTimestamp(42L) })
+            SyncStageRecord().uploadData("u11")
+            assertEquals(listOf(true), box.all.map { it.isSync() })
+
+            box.removeAll()
+            SyncStageRecord().downloadData(null, "u11")
+            assertEquals(listOf(listOf(1L, 2L, 3L, 40L, 42L)),
+                box.all.map { listOf(it.getSceneIndex().toLong(), it.getStage().toLong(), it.getStars().toLong(), it.getCompleteTime(), it.getReceiveTimestamp()) })
         } finally {
             UserSession.clearUserInfo()
         }

@@ -59,14 +59,16 @@ class ResponseDownloadStageRecordItemJsonAdapter(moshi: Moshi) : JsonAdapter<Res
         }
         reader.endObject()
         // Fields are assigned after construction, so the no-arg constructor's defaults fill any
-        // key that never appeared.
+        // key that never appeared. The keys fill the fields SyncStageRecord reads: completeTime
+        // into recordUpdateTime, receiveTime into createTime, sceneIndex into stoneCount, stage
+        // into pageCount and stars into finishedCount.
         return ResponseDownloadStageRecordItem().apply {
-            this.completeTime = completeTime ?: this.completeTime
+            this.recordUpdateTime = completeTime ?: this.recordUpdateTime
             this.dataId = dataId ?: this.dataId
-            this.receiveTime = receiveTime ?: this.receiveTime
-            this.sceneIndex = sceneIndex ?: this.sceneIndex
-            this.stage = stage ?: this.stage
-            this.stars = stars ?: this.stars
+            this.createTime = receiveTime ?: this.createTime
+            this.stoneCount = sceneIndex ?: this.stoneCount
+            this.pageCount = stage ?: this.pageCount
+            this.finishedCount = stars ?: this.finishedCount
             this.syncTimestamp = syncTimestamp ?: this.syncTimestamp
         }
     }
@@ -78,20 +80,21 @@ class ResponseDownloadStageRecordItemJsonAdapter(moshi: Moshi) : JsonAdapter<Res
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        // Every field is always written, including ones still at their default.
+        // Every key is always written, including ones still at their default, from the fields that
+        // fromJson fills.
         writer.beginObject()
         writer.name("completeTime")
-        longAdapter.toJson(writer, value.completeTime)
+        longAdapter.toJson(writer, value.recordUpdateTime)
         writer.name("dataId")
         stringAdapter.toJson(writer, value.dataId)
         writer.name("receiveTime")
-        longAdapter.toJson(writer, value.receiveTime)
+        longAdapter.toJson(writer, value.createTime)
         writer.name("sceneIndex")
-        intAdapter.toJson(writer, value.sceneIndex)
+        intAdapter.toJson(writer, value.stoneCount)
         writer.name("stage")
-        intAdapter.toJson(writer, value.stage)
+        intAdapter.toJson(writer, value.pageCount)
         writer.name("stars")
-        intAdapter.toJson(writer, value.stars)
+        intAdapter.toJson(writer, value.finishedCount)
         writer.name("syncTimestamp")
         longAdapter.toJson(writer, value.syncTimestamp)
         writer.endObject()

@@ -58,12 +58,14 @@ class UploadStageRecordJsonAdapter(
     reader.endObject()
     return UploadStageRecord().apply {
       // A key missing from the JSON keeps the no-arg constructor's value, so absence is not an
-      // error.
-      this.completeTime = completeTime ?: this.completeTime
-      this.receiveTime = receiveTime ?: this.receiveTime
-      this.sceneIndex = sceneIndex ?: this.sceneIndex
-      this.stage = stage ?: this.stage
-      this.stars = stars ?: this.stars
+      // error. The keys pair with the fields SyncStageRecord fills: completeTime with
+      // lastUpdateTime, receiveTime with timestamp, sceneIndex with stageIndex, stage with
+      // stageCount and stars with stageScore.
+      this.lastUpdateTime = completeTime ?: this.lastUpdateTime
+      this.timestamp = receiveTime ?: this.timestamp
+      this.stageIndex = sceneIndex ?: this.stageIndex
+      this.stageCount = stage ?: this.stageCount
+      this.stageScore = stars ?: this.stageScore
     }
   }
 
@@ -74,15 +76,15 @@ class UploadStageRecordJsonAdapter(
     }
     writer.beginObject()
     writer.name("completeTime")
-    longAdapter.toJson(writer, value_.completeTime)
+    longAdapter.toJson(writer, value_.lastUpdateTime)
     writer.name("receiveTime")
-    longAdapter.toJson(writer, value_.receiveTime)
+    longAdapter.toJson(writer, value_.timestamp)
     writer.name("sceneIndex")
-    intAdapter.toJson(writer, value_.sceneIndex)
+    intAdapter.toJson(writer, value_.stageIndex)
     writer.name("stage")
-    intAdapter.toJson(writer, value_.stage)
+    intAdapter.toJson(writer, value_.stageCount)
     writer.name("stars")
-    intAdapter.toJson(writer, value_.stars)
+    intAdapter.toJson(writer, value_.stageScore)
     writer.endObject()
   }
 }
