@@ -3,6 +3,7 @@ package com.ralrilor.game.pbn.http
 import app.sync.ApiResult
 import app.sync.ApiSuccess
 import app.sync.MoshiHolder
+import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.home.dao.BannerJourney
 import com.ralrilor.game.pbn.modules.home.http.Challenge
 import com.ralrilor.game.pbn.modules.home.http.ResponseHome
@@ -70,5 +71,14 @@ class JsonBeansTest {
         assertEquals("j1", back.bannerUid)
         assertEquals(Pair(false, "bannerType"), back.resultPair)
         assertEquals("https://x/1.png", back.dataKey)
+    }
+
+    @Test
+    fun eventReadsItsItemsCodeStatusIconAndThumbnail() {
+        val adapter = moshi.adapter<EventEntity<String>>(Types.newParameterizedType(EventEntity::class.java, String::class.java))
+        val event = adapter.fromJson("""{"uid":"e1","code":"spring","status":2,"items":["d1"],"subtitle":"s",
+            "iconUrl":"i.png","thumbnail":"t.png","count":1}""")!!
+        assertEquals(listOf("spring", 2, listOf("d1"), "s", "i.png", "t.png", 1),
+            listOf(event.code, event.status, event.items, event.subtitle, event.iconUrl, event.thumbnail, event.count))
     }
 }

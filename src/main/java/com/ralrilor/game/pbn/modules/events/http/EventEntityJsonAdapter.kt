@@ -28,30 +28,32 @@ class EventEntityJsonAdapter<T>(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("bannerUrl", "display",
             "drawingCompleteNum", "drawingList", "drawingNum", "groupInfo", "instruction", "name",
-            "price", "themeColor", "themeColorGradient", "type", "uid")
+            "price", "themeColor", "themeColorGradient", "type", "uid", "status", "code", "subtitle",
+            "description", "items", "thumbnail", "index", "count", "iconUrl", "shortName")
 
     /**
-     * This adapter also reads name, type and uid; all but type reject null. The "bannerUrl" label
+     * This adapter also reads name, type, uid, code, subtitle and description; all but type reject
+     * null. The "bannerUrl" label
      * only names it.
      */
     private val bannerUrlAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "bannerUrl")
 
     /**
-     * This adapter also serves instruction, themeColor and themeColorGradient, whose nulls are
-     * kept.
+     * This adapter also serves instruction, themeColor, themeColorGradient, thumbnail, iconUrl and
+     * shortName, whose nulls are kept.
      */
     private val displayAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "display")
 
     /**
-     * One Int adapter serves drawingCompleteNum, drawingNum and price.
+     * One Int adapter serves drawingCompleteNum, drawingNum, price, status, index and count.
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "drawingCompleteNum")
 
     /**
-     * Items are read with whatever adapter Moshi supplies for types[0].
+     * Items of drawingList and items are read with whatever adapter Moshi supplies for types[0].
      */
     private val drawingListAdapter: JsonAdapter<List<T>> = moshi.adapter(Types.newParameterizedType(
             MutableList::class.java, types[0]), emptySet(), "drawingList")
@@ -62,7 +64,8 @@ class EventEntityJsonAdapter<T>(
     /**
      * Keys missing from the JSON keep the defaults of EventEntity's no-arg constructor. A JSON
      * null throws for most fields but is stored for display, instruction, themeColor,
-     * themeColorGradient and type. For a repeated key the last value wins.
+     * themeColorGradient, type, thumbnail, iconUrl and shortName. For a repeated key the last value
+     * wins.
      */
     override fun fromJson(reader: JsonReader): EventEntity<T> {
         var bannerUrl: String? = null
@@ -78,14 +81,27 @@ class EventEntityJsonAdapter<T>(
         var themeColorGradient: String? = null
         var type: String? = null
         var uid: String? = null
+        var status: Int? = null
+        var code: String? = null
+        var subtitle: String? = null
+        var description: String? = null
+        var items: List<T>? = null
+        var thumbnail: String? = null
+        var index: Int? = null
+        var count: Int? = null
+        var iconUrl: String? = null
+        var shortName: String? = null
 
-        // A flag is used instead of a null check because, for these five fields, a JSON null
+        // A flag is used instead of a null check because, for these eight fields, a JSON null
         // overwrites the default while a missing key leaves it in place.
         var display_set = false
         var instruction_set = false
         var themeColor_set = false
         var themeColorGradient_set = false
         var type_set = false
+        var thumbnail_set = false
+        var iconUrl_set = false
+        var shortName_set = false
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -159,6 +175,60 @@ class EventEntityJsonAdapter<T>(
                         throw Util.unexpectedNull("uid", "uid", reader)
                     }
                 }
+                13 -> {
+                    status = intAdapter.fromJson(reader)
+                    if (status == null) {
+                        throw Util.unexpectedNull("status", "status", reader)
+                    }
+                }
+                14 -> {
+                    code = bannerUrlAdapter.fromJson(reader)
+                    if (code == null) {
+                        throw Util.unexpectedNull("code", "code", reader)
+                    }
+                }
+                15 -> {
+                    subtitle = bannerUrlAdapter.fromJson(reader)
+                    if (subtitle == null) {
+                        throw Util.unexpectedNull("subtitle", "subtitle", reader)
+                    }
+                }
+                16 -> {
+                    description = bannerUrlAdapter.fromJson(reader)
+                    if (description == null) {
+                        throw Util.unexpectedNull("description", "description", reader)
+                    }
+                }
+                17 -> {
+                    items = drawingListAdapter.fromJson(reader)
+                    if (items == null) {
+                        throw Util.unexpectedNull("items", "items", reader)
+                    }
+                }
+                18 -> {
+                    thumbnail = displayAdapter.fromJson(reader)
+                    thumbnail_set = true
+                }
+                19 -> {
+                    index = intAdapter.fromJson(reader)
+                    if (index == null) {
+                        throw Util.unexpectedNull("index", "index", reader)
+                    }
+                }
+                20 -> {
+                    count = intAdapter.fromJson(reader)
+                    if (count == null) {
+                        throw Util.unexpectedNull("count", "count", reader)
+                    }
+                }
+                21 -> {
+                    iconUrl = displayAdapter.fromJson(reader)
+                    iconUrl_set = true
+                }
+                22 -> {
+                    shortName = displayAdapter.fromJson(reader)
+                    shortName_set = true
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -206,6 +276,22 @@ class EventEntityJsonAdapter<T>(
             result.type = type
         }
         result.uid = uid ?: result.uid
+        result.status = status ?: result.status
+        result.code = code ?: result.code
+        result.subtitle = subtitle ?: result.subtitle
+        result.description = description ?: result.description
+        result.items = items ?: result.items
+        if (thumbnail_set) {
+            result.thumbnail = thumbnail
+        }
+        result.index = index ?: result.index
+        result.count = count ?: result.count
+        if (iconUrl_set) {
+            result.iconUrl = iconUrl
+        }
+        if (shortName_set) {
+            result.shortName = shortName
+        }
         return result
     }
 
@@ -243,6 +329,26 @@ class EventEntityJsonAdapter<T>(
         bannerUrlAdapter.toJson(writer, entity.type)
         writer.name("uid")
         bannerUrlAdapter.toJson(writer, entity.uid)
+        writer.name("status")
+        intAdapter.toJson(writer, entity.status)
+        writer.name("code")
+        bannerUrlAdapter.toJson(writer, entity.code)
+        writer.name("subtitle")
+        bannerUrlAdapter.toJson(writer, entity.subtitle)
+        writer.name("description")
+        bannerUrlAdapter.toJson(writer, entity.description)
+        writer.name("items")
+        drawingListAdapter.toJson(writer, entity.items)
+        writer.name("thumbnail")
+        displayAdapter.toJson(writer, entity.thumbnail)
+        writer.name("index")
+        intAdapter.toJson(writer, entity.index)
+        writer.name("count")
+        intAdapter.toJson(writer, entity.count)
+        writer.name("iconUrl")
+        displayAdapter.toJson(writer, entity.iconUrl)
+        writer.name("shortName")
+        displayAdapter.toJson(writer, entity.shortName)
         writer.endObject()
     }
 
