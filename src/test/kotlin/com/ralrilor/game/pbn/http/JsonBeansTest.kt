@@ -7,6 +7,7 @@ import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.home.dao.BannerJourney
 import com.ralrilor.game.pbn.modules.home.http.Challenge
 import com.ralrilor.game.pbn.modules.home.http.ResponseHome
+import com.ralrilor.game.pbn.modules.journey.http.ResponseStageDrawingInfo
 import com.ralrilor.game.pbn.utils.bean.NormalRewardInfo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
@@ -80,5 +81,12 @@ class JsonBeansTest {
             "iconUrl":"i.png","thumbnail":"t.png","count":1}""")!!
         assertEquals(listOf("spring", 2, listOf("d1"), "s", "i.png", "t.png", 1),
             listOf(event.code, event.status, event.items, event.subtitle, event.iconUrl, event.thumbnail, event.count))
+    }
+
+    @Test
+    fun stageDrawingReadsItsNameFileIndexAndCount() {
+        val info = moshi.adapter(ResponseStageDrawingInfo::class.java)
+            .fromJson("""{"uid":"pic-cat","name":"Cat","drawingFile":"f.zip","index":2,"count":2}""")!!
+        assertEquals(listOf("Cat", "f.zip", 2, 2), listOf(info.name, info.drawingFile, info.index, info.count))
     }
 }

@@ -13,11 +13,11 @@ class ResponseStageDrawingInfoJsonAdapter(moshi: Moshi) :
   }
 
   /**
-   * selectName returns the position of the matched name in this list, so the when branches 0 to 4
+   * selectName returns the position of the matched name in this list, so the when branches 0 to 8
    * in fromJson depend on this exact order.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("doneFile", "height",
-      "thumbnailFile", "uid", "width")
+      "thumbnailFile", "uid", "width", "name", "drawingFile", "index", "count")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "doneFile")
@@ -30,6 +30,10 @@ class ResponseStageDrawingInfoJsonAdapter(moshi: Moshi) :
     var thumbnailFile: String? = null
     var uid: String? = null
     var width: Int? = null
+    var name: String? = null
+    var drawingFile: String? = null
+    var index: Int? = null
+    var count: Int? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -44,6 +48,11 @@ class ResponseStageDrawingInfoJsonAdapter(moshi: Moshi) :
         3 -> uid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uid", "uid", reader)
         4 -> width = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("width", "width",
             reader)
+        5 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        6 -> drawingFile = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("drawingFile",
+            "drawingFile", reader)
+        7 -> index = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("index", "index", reader)
+        8 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -60,6 +69,10 @@ class ResponseStageDrawingInfoJsonAdapter(moshi: Moshi) :
       this.thumbnailFile = thumbnailFile ?: this.thumbnailFile
       this.uid = uid ?: this.uid
       this.width = width ?: this.width
+      this.name = name ?: this.name
+      this.drawingFile = drawingFile ?: this.drawingFile
+      this.index = index ?: this.index
+      this.count = count ?: this.count
     }
   }
 
@@ -79,6 +92,14 @@ class ResponseStageDrawingInfoJsonAdapter(moshi: Moshi) :
     stringAdapter.toJson(writer, value_.uid)
     writer.name("width")
     intAdapter.toJson(writer, value_.width)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("drawingFile")
+    stringAdapter.toJson(writer, value_.drawingFile)
+    writer.name("index")
+    intAdapter.toJson(writer, value_.index)
+    writer.name("count")
+    intAdapter.toJson(writer, value_.count)
     writer.endObject()
   }
 }
