@@ -5,6 +5,7 @@ import app.sync.ApiSuccess
 import app.sync.MoshiHolder
 import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.home.dao.BannerJourney
+import com.ralrilor.game.pbn.modules.home.dao.BannerLabelEntity
 import com.ralrilor.game.pbn.modules.home.http.Challenge
 import com.ralrilor.game.pbn.modules.home.http.ResponseHome
 import com.ralrilor.game.pbn.modules.journey.http.ResponseStageDrawingInfo
@@ -81,6 +82,13 @@ class JsonBeansTest {
             "iconUrl":"i.png","thumbnail":"t.png","count":1}""")!!
         assertEquals(listOf("spring", 2, listOf("d1"), "s", "i.png", "t.png", 1),
             listOf(event.code, event.status, event.items, event.subtitle, event.iconUrl, event.thumbnail, event.count))
+    }
+
+    @Test
+    fun bannerLabelKeepsItsLinkBothWays() {
+        val adapter = moshi.adapter(BannerLabelEntity::class.java)
+        assertEquals("https://x/l", adapter.fromJson("""{"uid":"l1","bannerLink":"https://x/l"}""")!!.bannerLink)
+        assertTrue(adapter.toJson(BannerLabelEntity().apply { bannerLink = "https://x/l" }).contains("\"bannerLink\":\"https://x/l\""))
     }
 
     @Test

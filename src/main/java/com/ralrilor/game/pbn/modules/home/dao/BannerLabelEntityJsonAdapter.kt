@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
 class BannerLabelEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BannerLabelEntity>() {
 
     /**
-     * The order of these names fixes the indices that selectName returns. Branches 0 to 7 below
+     * The order of these names fixes the indices that selectName returns. Branches 0 to 8 below
      * depend on it, so reordering a name means renumbering its branch.
      */
     private val options: JsonReader.Options = JsonReader.Options.of(
@@ -24,14 +24,15 @@ class BannerLabelEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BannerLabelEntity
         "uid",
         "bannerUrl",
         "createTime",
-        "updateTime"
+        "updateTime",
+        "bannerLink"
     )
     private val configsAdapter: JsonAdapter<BannerConfig> =
         moshi.adapter(BannerConfig::class.java, emptySet(), "bannerConfigs")
     private val popupAdapter: JsonAdapter<BannerPopup> =
         moshi.adapter(BannerPopup::class.java, emptySet(), "bannerPopup")
     /**
-     * This one String adapter reads and writes all four string fields. It is not limited to
+     * This one String adapter reads and writes all five string fields. It is not limited to
      * bannerTitle.
      */
     private val stringAdapter: JsonAdapter<String> =
@@ -51,6 +52,7 @@ class BannerLabelEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BannerLabelEntity
         var bannerUrl: String? = null
         var createTime: Long? = null
         var updateTime: Long? = null
+        var bannerLink: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // selectName returns -1 for any key not in options, without consuming that key.
@@ -135,6 +137,16 @@ class BannerLabelEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BannerLabelEntity
                         )
                     }
                 }
+                8 -> {
+                    bannerLink = stringAdapter.fromJson(reader)
+                    if (bannerLink == null) {
+                        throw Util.unexpectedNull(
+                            "bannerLink",
+                            "bannerLink",
+                            reader
+                        )
+                    }
+                }
                 -1 -> {
                     // skipName consumes the unknown key and skipValue drops its whole value,
                     // however nested, so the next loop pass starts on the following key.
@@ -155,6 +167,7 @@ class BannerLabelEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BannerLabelEntity
             this.bannerUrl = bannerUrl ?: this.bannerUrl
             this.createTime = createTime ?: this.createTime
             this.updateTime = updateTime ?: this.updateTime
+            this.bannerLink = bannerLink ?: this.bannerLink
         }
     }
 
@@ -163,7 +176,7 @@ class BannerLabelEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BannerLabelEntity
             // A null entity is rejected here. Callers that need to write null must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        // All eight keys are always written, with bannerUid under "uid", so fromJson can read the
+        // All nine keys are always written, with bannerUid under "uid", so fromJson can read the
         // output back.
         writer.beginObject()
         writer.name("bannerConfigs")
@@ -182,6 +195,8 @@ class BannerLabelEntityJsonAdapter(moshi: Moshi) : JsonAdapter<BannerLabelEntity
         longAdapter.toJson(writer, value.createTime)
         writer.name("updateTime")
         longAdapter.toJson(writer, value.updateTime)
+        writer.name("bannerLink")
+        stringAdapter.toJson(writer, value.bannerLink)
         writer.endObject()
     }
 
