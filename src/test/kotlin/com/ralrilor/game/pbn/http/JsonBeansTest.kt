@@ -9,6 +9,7 @@ import com.ralrilor.game.pbn.modules.home.dao.BannerLabelEntity
 import com.ralrilor.game.pbn.modules.home.http.Challenge
 import com.ralrilor.game.pbn.modules.home.http.ResponseHome
 import com.ralrilor.game.pbn.modules.journey.http.ResponseStageDrawingInfo
+import com.ralrilor.game.pbn.modules.team.bean.MyRequestBean
 import com.ralrilor.game.pbn.utils.bean.NormalRewardInfo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
@@ -96,5 +97,11 @@ class JsonBeansTest {
         val info = moshi.adapter(ResponseStageDrawingInfo::class.java)
             .fromJson("""{"uid":"pic-cat","name":"Cat","drawingFile":"f.zip","index":2,"count":2}""")!!
         assertEquals(listOf("Cat", "f.zip", 2, 2), listOf(info.name, info.drawingFile, info.index, info.count))
+    }
+
+    @Test
+    fun heartRequestReadsItsTypeTotalAndDone() {
+        val request = moshi.adapter(MyRequestBean::class.java).fromJson("""{"type":1,"total":5,"done":3,"totalCount":5}""")!!
+        assertEquals(listOf(1, 5, 3, 5), listOf(request.type, request.total, request.done, request.totalCount))
     }
 }

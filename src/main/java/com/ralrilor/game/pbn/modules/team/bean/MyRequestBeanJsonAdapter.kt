@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
- * Reads and writes MyRequestBean as a flat object of three integer fields. Keys not listed in
+ * Reads and writes MyRequestBean as a flat object of six integer fields. Keys not listed in
  * options are skipped on read.
  */
 class MyRequestBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MyRequestBean>() {
@@ -15,7 +15,7 @@ class MyRequestBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MyRequestBean>() {
      * The when branches in fromJson follow this order, so adding or reordering a name means
      * renumbering those branches.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("finishedCount", "surplusTime", "totalCount")
+    private val options: JsonReader.Options = JsonReader.Options.of("finishedCount", "surplusTime", "totalCount", "type", "total", "done")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "finishedCount")
 
@@ -26,6 +26,9 @@ class MyRequestBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MyRequestBean>() {
         var finishedCount: Int? = null
         var surplusTime: Int? = null
         var totalCount: Int? = null
+        var type: Int? = null
+        var total: Int? = null
+        var done: Int? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here. An absent key leaves the variable null, so
@@ -33,6 +36,9 @@ class MyRequestBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MyRequestBean>() {
                 0 -> finishedCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("finishedCount", "finishedCount", reader)
                 1 -> surplusTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("surplusTime", "surplusTime", reader)
                 2 -> totalCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalCount", "totalCount", reader)
+                3 -> type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                4 -> total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total", reader)
+                5 -> done = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("done", "done", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -41,12 +47,15 @@ class MyRequestBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MyRequestBean>() {
             }
         }
         reader.endObject()
-        // For example, {"totalCount":5} sets totalCount to 5, and the other two keep what
+        // For example, {"totalCount":5} sets totalCount to 5, and the other five keep what
         // MyRequestBean() assigns.
         return MyRequestBean().apply {
             this.finishedCount = finishedCount ?: this.finishedCount
             this.surplusTime = surplusTime ?: this.surplusTime
             this.totalCount = totalCount ?: this.totalCount
+            this.type = type ?: this.type
+            this.total = total ?: this.total
+            this.done = done ?: this.done
         }
     }
 
@@ -61,6 +70,12 @@ class MyRequestBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MyRequestBean>() {
         intAdapter.toJson(writer, value_.surplusTime)
         writer.name("totalCount")
         intAdapter.toJson(writer, value_.totalCount)
+        writer.name("type")
+        intAdapter.toJson(writer, value_.type)
+        writer.name("total")
+        intAdapter.toJson(writer, value_.total)
+        writer.name("done")
+        intAdapter.toJson(writer, value_.done)
         writer.endObject()
     }
 }
