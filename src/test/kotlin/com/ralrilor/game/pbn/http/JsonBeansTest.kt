@@ -3,9 +3,13 @@ package com.ralrilor.game.pbn.http
 import app.sync.ApiResult
 import app.sync.ApiSuccess
 import app.sync.MoshiHolder
+import com.ralrilor.game.pbn.modules.events.http.EventEntity
 import com.ralrilor.game.pbn.modules.home.dao.BannerJourney
+import com.ralrilor.game.pbn.modules.home.dao.BannerLabelEntity
 import com.ralrilor.game.pbn.modules.home.http.Challenge
 import com.ralrilor.game.pbn.modules.home.http.ResponseHome
+import com.ralrilor.game.pbn.modules.journey.http.ResponseStageDrawingInfo
+import com.ralrilor.game.pbn.modules.team.bean.MyRequestBean
 import com.ralrilor.game.pbn.utils.bean.NormalRewardInfo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
@@ -70,5 +74,34 @@ class JsonBeansTest {
         assertEquals("j1", back.bannerUid)
         assertEquals(Pair(false, "bannerType"), back.resultPair)
         assertEquals("https://x/1.png", back.dataKey)
+    }
+
+    @Test
+    fun eventReadsItsItemsCodeStatusIconAndThumbnail() {
+        val adapter = moshi.adapter<EventEntity<String>>(Types.newParameterizedType(EventEntity::class.java, String::class.java))
+        val event = adapter.fromJson("""{"uid":"e1","code":"spring","status":2,"items":["d1"],"subtitle":"s",
+            "iconUrl":"i.png","thumbnail":"t.png","count":1}""")!!
+        assertEquals(listOf("spring", 2, listOf("d1"), "s", "i.png", "t.png", 1),
+            listOf(event.code, event.status, event.items, event.subtitle, event.iconUrl, event.thumbnail, event.count))
+    }
+
+    @Test
+    fun bannerLabelKeepsItsLinkBothWays() {
+        val adapter = moshi.adapter(BannerLabelEntity::class.java)
+        assertEquals("https://x/l", adapter.fromJson("""{"uid":"l1","bannerLink":"https://x/l"}""")!!.bannerLink)
+        assertTrue(adapter.toJson(BannerLabelEntity().apply { bannerLink = "https://x/l" }).contains("\"bannerLink\":\"https://x/l\""))
+    }
+
+    @Test
+    fun stageDrawingReadsItsNameFileIndexAndCount() {
+        val info = moshi.adapter(ResponseStageDrawingInfo::class.java)
+            .fromJson("""{"uid":"pic-cat","name":"Cat","drawingFile":"f.zip","index":2,"count":2}""")!!
+        assertEquals(listOf("Cat", "f.zip", 2, 2), listOf(info.name, info.drawingFile, info.index, info.count))
+    }
+
+    @Test
+    fun heartRequestReadsItsTypeTotalAndDone() {
+        val request = moshi.adapter(MyRequestBean::class.java).fromJson("""{"type":1,"total":5,"done":3,"totalCount":5}""")!!
+        assertEquals(listOf(1, 5, 3, 5), listOf(request.type, request.total, request.done, request.totalCount))
     }
 }
