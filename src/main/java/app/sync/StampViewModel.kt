@@ -238,6 +238,7 @@ class StampViewModel : ViewModel() {
                     minOf(drawingList.size, eventEntity.drawingNum)
                 }
                 eventEntity.drawingCompleteNum = displayCount
+                eventEntity.count = displayCount
             }
         }
         // Posted even when the list is empty, with the append flag so the observer can replace or

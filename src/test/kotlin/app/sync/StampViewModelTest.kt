@@ -15,6 +15,7 @@ import com.ralrilor.game.pbn.modules.events.ui.StampGridFragment
 import com.ralrilor.game.pbn.modules.events.ui.StampListFragment
 import com.ralrilor.game.pbn.modules.events.adapter.EventListAdapter
 import com.ralrilor.game.pbn.settle
+import com.ralrilor.game.pbn.widget.CircleProgress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +89,22 @@ class StampViewModelTest {
         }
         grid!!.getOnItemClickListener()!!.onItemClick(grid, screen.window.decorView, 0)
         assertEquals("event-spring", shadowOf(screen).nextStartedActivity.getStringExtra("eventId"))
+    }
+
+    /** A finished event's stamp in the grid shows its ring full. */
+    @Test
+    fun aFinishedEventsStampInTheGridIsFull() {
+        for (picture in listOf("pic-rose", "pic-tulip", "pic-daisy")) {
+            EventDao.saveDrawingRecord(EventDrawingRecord().apply { userId = UserSession.uid; eventId = "event-spring"; drawingUid = picture })
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), StampActivity::class.java).putExtra("dataCode", "events")
+        val screen = Robolectric.buildActivity(StampActivity::class.java, intent).setup().get()
+        val grid = { screen.supportFragmentManager.fragments.firstOrNull { it is StampGridFragment }?.view as RecyclerView? }
+        settle { !(grid()?.adapter as EventGridAdapter?)?.data.isNullOrEmpty() }
+        grid()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid()!!.layout(0, 0, 1080, 1920)
+        val cell = grid()!!.findViewHolderForAdapterPosition((grid()!!.adapter as EventGridAdapter).headerLayoutCount)!!.itemView
+        assertEquals(100f, cell.findViewById<CircleProgress>(R.id.progress_view).percentage)
     }
 
     /** So does a stamp in the list page. */
