@@ -23,6 +23,7 @@ class HomeGalleryAdapter :
     ) {
 
     private var animatorSet: AnimatorSet? = null
+    private val holderAnimators = HashMap<BindingQuickHolder, AnimatorSet>()
 
     override fun convert(
         holder: BindingQuickHolder,
@@ -241,6 +242,7 @@ class HomeGalleryAdapter :
         isAnim: Boolean = false
     ) {
         // Alpha is reset first because a previous fade leaves these views at 0 on a reused holder.
+        holderAnimators.remove(holder)?.cancel()
         animatorSet?.cancel()
         setContentAlpha(holder, 1F)
         val animators = mutableListOf<Animator>()
@@ -292,6 +294,7 @@ class HomeGalleryAdapter :
         }
 
         animatorSet?.let {
+            holderAnimators[holder] = it
             // 停留一会儿再淡出
             ValueAnimator.ofInt(1, 2).apply {
                 duration = 500
@@ -303,11 +306,14 @@ class HomeGalleryAdapter :
                 duration = 150
             }.apply { animators.add(this) }
             // onAnimationEnd also runs if the set is cancelled, so the group is hidden and the
-            // records are reset either way.
+            // records are reset either way, unless a new bind of the holder cancelled the set.
             it.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    holder.binding.collectionGroup.visibility = View.GONE
-                    CollectionRecordManager.reset()
+                    if (holderAnimators[holder] === animation) {
+                        holderAnimators.remove(holder)
+                        holder.binding.collectionGroup.visibility = View.GONE
+                        CollectionRecordManager.reset()
+                    }
                 }
             })
             it.playSequentially(animators)

@@ -3,14 +3,17 @@ package com.ralrilor.game.pbn.modules.mine.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.ActionDialog
 import app.sync.BoxStoreHolder
 import app.sync.CollectionViewModel
 import app.sync.EventBus2
+import app.sync.HomeGalleryAdapter
 import app.sync.ProgressDialogFragment
 import app.sync.RecordType
 import app.sync.StageState
@@ -182,6 +185,28 @@ class MinePagesTest {
             CollectionRecordManager.reset()
             UserSession.mUserInfo.userId = user
         }
+    }
+
+    /** The collect position that a long press on a cell records while its collect animation still runs, once the page's rebind has run. */
+    private fun collectIndexAfterALongPressDuringTheCollectAnimation(adapter: BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>, page: String): Int {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(ContextThemeWrapper(host, R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(host)
+        list.adapter = adapter
+        adapter.setList(listOf(ColoringEntity().apply { coloringId = "pic-a" }))
+        @Suppress("UNCHECKED_CAST")
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0)) as BaseBindingQuickAdapter<ColoringEntity, ItemHomeGalleryBinding>.BindingQuickHolder
+        adapter.bindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 0, mutableListOf<Any>(4)) // the collect animation
+        CollectionRecordManager.setCollectPosition(0, holder.itemView, page) // the long press, as the page records it
+        adapter.onBindViewHolder(holder, 0, mutableListOf<Any>(0)) // and the rebind it asked for
+        return CollectionRecordManager.collectIndex.also { CollectionRecordManager.reset() }
+    }
+
+    /** A liked cell long-pressed again while its collect animation still runs keeps the collect position that long press set. */
+    @Test
+    fun aLikedCellLongPressedDuringItsCollectAnimationKeepsItsCollectPosition() {
+        assertEquals(0, collectIndexAfterALongPressDuringTheCollectAnimation(HomeGalleryAdapter(), "CollectionFragment"))
     }
 
     /** A like made while the liked page exists and another page is shown (the pager leaves it started) is listed once the liked page is shown. */
