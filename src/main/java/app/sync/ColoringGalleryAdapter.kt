@@ -66,6 +66,7 @@ class ColoringGalleryAdapter :
      * reference.
      */
     private var animatorSet: AnimatorSet? = null
+    private val holderAnimators = HashMap<BindingQuickHolder, AnimatorSet>()
 
     private fun animateCollection(
         item: ColoringEntity,
@@ -74,6 +75,7 @@ class ColoringGalleryAdapter :
     ) {
         // The fade below ends at alpha 0, so each bind restores full alpha first, or a recycled
         // holder would stay invisible.
+        holderAnimators.remove(holder)?.cancel()
         animatorSet?.cancel()
         holder.setContentAlpha(1F)
         val animatorList = mutableListOf<Animator>()
@@ -127,6 +129,7 @@ class ColoringGalleryAdapter :
         }
 
         animatorSet?.apply {
+            holderAnimators[holder] = this
 
             // Has no update listener, so it only adds a 500 ms pause before the fade.
             val animator3 = ValueAnimator.ofInt(1, 2).apply {
@@ -147,12 +150,15 @@ class ColoringGalleryAdapter :
             animatorList.add(hideAnimator)
 
             // Also runs if the set is cancelled, so the group is hidden and the manager reset
-            // either way.
+            // either way; a set that a new bind of its holder cancelled only hides the group.
             addListener(object : AnimatorListenerAdapter() {
 
                 override fun onAnimationEnd(animation: Animator) {
                     holder.binding.collectionGroup.isVisible = false
-                    CollectionRecordManager.reset()
+                    if (holderAnimators[holder] === animation) {
+                        holderAnimators.remove(holder)
+                        CollectionRecordManager.reset()
+                    }
                 }
             })
             // Order is pop-in, pulse, pause, fade: 200 + 200 + 500 + 150 = 1050 ms when collected,

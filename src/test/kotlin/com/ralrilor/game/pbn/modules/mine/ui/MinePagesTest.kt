@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sync.ActionDialog
 import app.sync.BoxStoreHolder
 import app.sync.CollectionViewModel
+import app.sync.ColoringGalleryAdapter
 import app.sync.EventBus2
 import app.sync.HomeGalleryAdapter
 import app.sync.ProgressDialogFragment
@@ -207,6 +208,12 @@ class MinePagesTest {
     @Test
     fun aLikedCellLongPressedDuringItsCollectAnimationKeepsItsCollectPosition() {
         assertEquals(0, collectIndexAfterALongPressDuringTheCollectAnimation(HomeGalleryAdapter(), "CollectionFragment"))
+    }
+
+    /** A cell in progress long-pressed again while its collect animation still runs keeps the collect position that long press set. */
+    @Test
+    fun aCellInProgressLongPressedDuringItsCollectAnimationKeepsItsCollectPosition() {
+        assertEquals(0, collectIndexAfterALongPressDuringTheCollectAnimation(ColoringGalleryAdapter(), "ProcessFragment"))
     }
 
     /** A like made while the liked page exists and another page is shown (the pager leaves it started) is listed once the liked page is shown. */
