@@ -302,14 +302,15 @@ class DailyAdapter : BaseBinderAdapter(), LoadMoreModule {
                     animatorSet.add(this)
                 }
                 // After the fade, the group is hidden and the collection records are reset. This
-                // runs only on the animated path, since collectionAnimator is null otherwise.
+                // runs only on the animated path, since collectionAnimator is null otherwise; a set
+                // that a new bind of its holder cancelled leaves both alone.
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         if (holderAnimators[holder] === animation) {
                             holderAnimators.remove(holder)
                             holder.binding.collectionGroup.visibility = View.GONE
+                            CollectionRecordManager.reset()
                         }
-                        CollectionRecordManager.reset()
                     }
                 })
                 // Order: grow 200 ms, pop 200 ms, pause 500 ms, fade 150 ms. The animated path

@@ -3,7 +3,10 @@ package com.ralrilor.game.pbn.modules.daily.ui
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sync.DailyAdapter
 import app.sync.DailyViewModel
@@ -11,11 +14,14 @@ import app.sync.BoxStoreHolder
 import app.sync.DateUtils
 import app.sync.RemoteConfigManager
 import app.sync.UserSession
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralrilor.game.pbn.R
 import com.ralrilor.game.pbn.modules.daily.http.DailyData
 import com.ralrilor.game.pbn.modules.fillcolor.ui.FillColorActivity
 import com.ralrilor.game.pbn.modules.home.dao.ColorRecord
+import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.user.PropsEntity
+import com.ralrilor.game.pbn.modules.user.db.CollectionRecordManager
 import com.ralrilor.game.pbn.utils.bean.DailyRewardInfo
 import com.ralrilor.game.pbn.freshEventBus
 import com.ralrilor.game.pbn.settle
@@ -93,6 +99,24 @@ class DailyActivityTest {
         list.findViewHolderForAdapterPosition(first)!!.itemView.findViewById<View>(R.id.iv_large_root).performClick()
         assertEquals(FillColorActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertEquals("pic-owl", FillColorActivity.currentColoring!!.coloringId)
+    }
+
+    /** A day's picture long-pressed again while its collect animation still runs keeps the collect position that long press set. */
+    @Test
+    fun aDaysPictureLongPressedDuringItsCollectAnimationKeepsItsCollectPosition() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(ContextThemeWrapper(host, R.style.AppTheme))
+        list.layoutManager = LinearLayoutManager(host)
+        val adapter = DailyAdapter()
+        list.adapter = adapter
+        adapter.setList(listOf(DailyData().apply { drawingVo = ColoringEntity().apply { coloringId = "pic-a" } }))
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0)) as BaseViewHolder
+        adapter.bindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 0, mutableListOf<Any>(4)) // the collect animation
+        CollectionRecordManager.setCollectPosition(0, holder.itemView, "DailyActivity") // the long press, as DailyActivity records it
+        adapter.onBindViewHolder(holder, 0, mutableListOf<Any>(0)) // and the rebind it asked for
+        assertEquals(0, CollectionRecordManager.collectIndex)
+        CollectionRecordManager.reset()
     }
 
     /** Claiming today's finished picture stores its reward once and turns the card to "received". */
