@@ -5,7 +5,7 @@ import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.platformExceptionHandlers
 import kotlinx.coroutines.internal.propagateExceptionFinalResort
 
-internal fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
+internal fun handleCoroutineExceptionImpl(context: CoroutineContext, exception: Throwable) {
     // every registered handler gets the exception
     for (handler in platformExceptionHandlers) {
         try {
@@ -16,7 +16,7 @@ internal fun handleCoroutineException(context: CoroutineContext, exception: Thro
         } catch (t: Throwable) {
             // A handler's own failure is reported merged with the original exception, and the loop
             // continues.
-            propagateExceptionFinalResort(exception.mergeExceptions(t))
+            propagateExceptionFinalResort(mergeExceptions(exception, t))
         }
     }
     // attach the context for diagnostics; a failure here is ignored
