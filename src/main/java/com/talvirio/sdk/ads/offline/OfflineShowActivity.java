@@ -277,6 +277,9 @@ public class OfflineShowActivity extends Activity {
     }
 
     private String findMetaContent(String metaPattern, String text) {
+        if (text == null) {
+            return null;
+        }
         Pattern pattern = Pattern.compile(metaPattern);
         Matcher matcher = pattern.matcher(text);
         String macroUrl = null;
