@@ -137,6 +137,8 @@ public class OfflineShowActivity extends Activity {
                             }
                         } else {
                             isOffline(OfflineShowActivity.this);
+                            OfflineShowActivity.this.pendingUrl = url;
+                            OfflineShowActivity.this.resumeOpenPending = deeplinkAllow;
                         }
                     }
 
