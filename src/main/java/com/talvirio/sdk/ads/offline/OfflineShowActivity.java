@@ -137,6 +137,8 @@ public class OfflineShowActivity extends Activity {
                             }
                         } else {
                             isOffline(OfflineShowActivity.this);
+                            OfflineShowActivity.this.pendingUrl = url;
+                            OfflineShowActivity.this.resumeOpenPending = deeplinkAllow;
                         }
                     }
 
@@ -277,6 +279,9 @@ public class OfflineShowActivity extends Activity {
     }
 
     private String findMetaContent(String metaPattern, String text) {
+        if (text == null) {
+            return null;
+        }
         Pattern pattern = Pattern.compile(metaPattern);
         Matcher matcher = pattern.matcher(text);
         String macroUrl = null;
