@@ -164,8 +164,8 @@ class SyncClockInRecord : SyncTask() {
         }
 
         for (remote in remoteRecords) {
-            val timezone = TimeZone.getTimeZone(remote.recordId)
-            // The remote recordId is used as the zone id, matching how it is stored in
+            val timezone = TimeZone.getTimeZone(remote.recordDate)
+            // The remote recordDate is used as the zone id, matching how it is stored in
             // clockInTimezone below.
             val key = DateUtils.format(remote.timestamp, timezone, "d MMM yyyy")
             val local = localByDate[key]
@@ -173,10 +173,10 @@ class SyncClockInRecord : SyncTask() {
             // replaces it unconditionally.
             if (local == null) {
                 val record = ClockInRecord()
-                record.dataId = remote.recordDate
+                record.dataId = remote.recordId
                 record.syncTimestamp = remote.updateTime
                 record.isSync = true
-                record.clockInTimezone = remote.recordId
+                record.clockInTimezone = remote.recordDate
                 record.clockInTimestamp = remote.timestamp
                 record.daysClockIn = remote.count
                 record.userId = userId
@@ -189,7 +189,7 @@ class SyncClockInRecord : SyncTask() {
             val days = Math.max(remote.count, local.daysClockIn)
             local.userId = userId
             local.syncTimestamp = remote.updateTime
-            local.dataId = remote.recordDate
+            local.dataId = remote.recordId
             local.daysClockIn = days
             local.isSync = days == remote.count
 

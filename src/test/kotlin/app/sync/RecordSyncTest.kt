@@ -72,7 +72,7 @@ class RecordSyncTest {
             sync.downloadData(null, "u7")
             connectivity.setActiveNetworkInfo(network)
             sync.downloadData(null, "u7")
-            assertEquals(listOf(42L to 3), box.all.map { it.clockInTimestamp to it.daysClockIn })
+            assertEquals(listOf(Triple(42L, 3, "UTC")), box.all.map { Triple(it.clockInTimestamp, it.daysClockIn, it.clockInTimezone) })
         } finally {
             connectivity.setActiveNetworkInfo(network)
             UserSession.clearUserInfo()
