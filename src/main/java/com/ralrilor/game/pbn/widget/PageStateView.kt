@@ -123,8 +123,8 @@ class PageStateView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun showEmptyData() {
         // Repeated calls do not rebind. A button click resets the state, which lets this run
         // again.
-        if (currentState == 3) return
         visibility = VISIBLE
+        if (currentState == 3) return
         currentState = 3
         binding?.imageView?.setImageDrawable(emptyDataDrawable)
         binding?.secondTextView?.text = emptyDataText
@@ -134,8 +134,8 @@ class PageStateView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun showFailData() {
-        if (currentState == 2) return
         visibility = VISIBLE
+        if (currentState == 2) return
         currentState = 2
         binding?.imageView?.setImageDrawable(failDataDrawable)
         binding?.secondTextView?.text = failDataText
@@ -144,8 +144,8 @@ class PageStateView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun showNetwork() {
-        if (currentState == 1) return
         visibility = VISIBLE
+        if (currentState == 1) return
         currentState = 1
         binding?.imageView?.setImageDrawable(networkDrawable)
         binding?.secondTextView?.text = networkText

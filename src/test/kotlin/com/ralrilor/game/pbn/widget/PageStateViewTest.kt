@@ -39,6 +39,17 @@ class PageStateViewTest {
     }
 
     @Test
+    fun aStateShownAgainAfterTheScreenHidItIsVisible() {
+        val view = PageStateView(context)
+        for (show in listOf(view::showFailData, view::showEmptyData, view::showNetwork)) {
+            show()
+            view.visibility = View.GONE
+            show()
+            assertEquals(View.VISIBLE, view.visibility)
+        }
+    }
+
+    @Test
     fun switchStartsFromItsXmlStateAndToggles() {
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.sosb_checked, "true").build()
         val switch = SuperOvalSwitchButton(context, attrs)
