@@ -175,13 +175,13 @@ class FillColorFrameView : ConstraintLayout {
         hideAllShadowsAndFrame()
         val clampResource = 2131690171
         // Views are moved into cvSquareInside, and addView throws if a child already has a parent.
-        // Each removeView must therefore come before the matching addView, and this branch needs
-        // the views to still be direct children of this layout.
+        // Each removeView must therefore come before the matching addView, and is made on the
+        // view's current parent, which is cvSquareInside when this branch runs a second time.
         if (wide) {
-            removeView(binding.ivColored)
-            removeView(binding.flFillcolorContainer)
-            removeView(binding.flVideogifContainer)
-            removeView(binding.ivMark)
+            (binding.ivColored.parent as ViewGroup).removeView(binding.ivColored)
+            (binding.flFillcolorContainer.parent as ViewGroup).removeView(binding.flFillcolorContainer)
+            (binding.flVideogifContainer.parent as ViewGroup).removeView(binding.flVideogifContainer)
+            (binding.ivMark.parent as ViewGroup).removeView(binding.ivMark)
             binding.glTop.apply {
                 (layoutParams as ConstraintLayout.LayoutParams).apply {
                     guidePercent = 0.22f

@@ -12,6 +12,7 @@ import com.ralrilor.game.pbn.modules.home.dao.ColoringEntity
 import com.ralrilor.game.pbn.modules.fillcolor.widget.FillColorFrameView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +54,14 @@ class FillColorFrameFragmentTest {
         assertEquals(View.GONE, clamped.shown(R.id.second_view_2))
         assertEquals(View.VISIBLE, clamped.shown(R.id.fifth_image))
         assertEquals(View.VISIBLE, clamped.shown(R.id.seventh_image_2))
+    }
+
+    @Test
+    fun theSquareFrameSetASecondTimeKeepsThePictureInTheSquare() {
+        val square = frame(FillColorFrameView.FillColorMode.ONE)
+        square.setMode(FillColorFrameView.FillColorMode.ONE, true)
+        square.setMode(FillColorFrameView.FillColorMode.ONE, true)
+        assertTrue(square.findViewById<View>(R.id.iv_fill_color).parent is androidx.cardview.widget.CardView)
     }
 
     @Test
