@@ -221,8 +221,8 @@ final class StandInApi {
             case "/team/operate": {
                 JsonObject team = team(teamUid(req));
                 if (team == null) { // a new team: every field the create request sends, at 0 points, its creator the owner and only member
-                    // TeamViewModel.getTeamDetail takes a team with members for the player's own when its uid is the
-                    // player's openId, and the member whose avatar is that openId for the player: the team goes under
+                    // TeamViewModel.getTeamDetail takes a team with members for the player's own when its createUserUid is the
+                    // player's userUid, and the member whose avatar is the player's openId for the player: the team goes under
                     // its creator's openId (an earlier team of theirs gives way) and lists its creator so.
                     String creator = str(req, "openId", "openID");
                     teams().getAsJsonArray("details").remove(team(creator));

@@ -88,7 +88,7 @@ class TeamViewModel : ViewModel() {
                 // never cleared.
                 data.memberList?.forEach {
                     it.isOwner = (it.avatar == currentOpenId)
-                    data.isOwner = data.uid == currentOpenId
+                    data.isOwner = data.createUserUid == UserSession.userInfo.userId
                     if (it.isOwner) {
                         data.isIncludeMe = true
                     }

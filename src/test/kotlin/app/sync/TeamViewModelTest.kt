@@ -27,4 +27,14 @@ class TeamViewModelTest {
         settle { model.getTeamListLive().value != null }
         assertEquals(listOf("team-brush", "team-ink"), model.getTeamListLive().value!!.map { it.uid })
     }
+
+    @Test
+    fun theCreatorOfATeamIsItsOwner() {
+        UserSession.updateUserInfo { openID = "o-ada"; accessToken = "t-ada"; userId = "u-ada" }
+        val model = TeamViewModel()
+        model.getTeamDetail("team-brush")
+        settle { model.getTeamLive().value != null }
+        UserSession.clearUserInfo()
+        assertEquals(true, model.getTeamLive().value!!.isOwner)
+    }
 }

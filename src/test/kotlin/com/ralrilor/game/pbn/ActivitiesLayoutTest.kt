@@ -433,9 +433,9 @@ private fun createdTeam(): String {
     return model.getCreateResultLive().value!!.second
 }
 
-/** Opens a screen as a signed-in player, who is signed out again for the cases that follow. */
+/** Opens a screen as a signed-in player (the uid the stand-in's profile gives), who is signed out again for the cases that follow. */
 private fun <T> signedIn(open: () -> T): T {
-    UserSession.updateUserInfo { openID = "o-layout"; accessToken = "t-layout" }
+    UserSession.updateUserInfo { openID = "o-layout"; accessToken = "t-layout"; userId = "u-stand-in" }
     return try { open() } finally { UserSession.clearUserInfo() }
 }
 

@@ -247,6 +247,8 @@ class TeamScreensTest {
 
     @Test
     fun theCreatorOfATeamIsItsOwnerAndLeavesItOnceConfirmed() {
+        // the player's uid as a sign-in takes it from the stand-in's profile (user.json)
+        UserSession.updateUserInfo { userId = "u-stand-in" }
         val team = createdByTouch("Night Owls", "We colour at night")
         val screen = detail(started(team)!!.getStringExtra("teamUid")!!)
         settle { screen.binding.infoText.text.isNotEmpty() }
