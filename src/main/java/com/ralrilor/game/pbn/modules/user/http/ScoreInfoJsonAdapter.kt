@@ -8,11 +8,11 @@ import com.squareup.moshi.internal.Util
 
 class ScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreInfo>() {
   /**
-   * Option indexes 0..3 are what selectName returns, and the when branches in fromJson rely on
+   * Option indexes 0..7 are what selectName returns, and the when branches in fromJson rely on
    * them, so reordering these names means renumbering those branches.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("bulbProp", "date", "magicProp",
-      "stone")
+      "stone", "score", "bonus", "rank", "timestamp")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "bulbProp")
 
@@ -26,6 +26,10 @@ class ScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreInfo>() {
     var date: Long? = null
     var magicProp: Int? = null
     var stone: Int? = null
+    var score: Int? = null
+    var bonus: Int? = null
+    var rank: Int? = null
+    var timestamp: Long? = null
     reader.beginObject()
     while (reader.hasNext()) {
       // selectName returns -1 for an unmatched name and leaves it unread, which is why the -1
@@ -41,6 +45,14 @@ class ScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreInfo>() {
             "magicProp", reader)
         3 -> stone = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stone", "stone",
             reader)
+        4 -> score = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("score", "score",
+            reader)
+        5 -> bonus = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bonus", "bonus",
+            reader)
+        6 -> rank = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rank", "rank",
+            reader)
+        7 -> timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
+            "timestamp", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -56,6 +68,10 @@ class ScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreInfo>() {
       this.date = date ?: this.date
       this.magicProp = magicProp ?: this.magicProp
       this.stone = stone ?: this.stone
+      this.score = score ?: this.score
+      this.bonus = bonus ?: this.bonus
+      this.rank = rank ?: this.rank
+      this.timestamp = timestamp ?: this.timestamp
     }
   }
 
@@ -72,6 +88,14 @@ class ScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ScoreInfo>() {
     intAdapter.toJson(writer, `value`.magicProp)
     writer.name("stone")
     intAdapter.toJson(writer, `value`.stone)
+    writer.name("score")
+    intAdapter.toJson(writer, `value`.score)
+    writer.name("bonus")
+    intAdapter.toJson(writer, `value`.bonus)
+    writer.name("rank")
+    intAdapter.toJson(writer, `value`.rank)
+    writer.name("timestamp")
+    longAdapter.toJson(writer, `value`.timestamp)
     writer.endObject()
   }
 }
