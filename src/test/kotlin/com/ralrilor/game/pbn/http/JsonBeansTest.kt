@@ -10,6 +10,7 @@ import com.ralrilor.game.pbn.modules.home.http.Challenge
 import com.ralrilor.game.pbn.modules.home.http.ResponseHome
 import com.ralrilor.game.pbn.modules.journey.http.ResponseStageDrawingInfo
 import com.ralrilor.game.pbn.modules.team.bean.MyRequestBean
+import com.ralrilor.game.pbn.modules.user.http.ResponseLogin
 import com.ralrilor.game.pbn.utils.bean.NormalRewardInfo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
@@ -103,5 +104,14 @@ class JsonBeansTest {
     fun heartRequestReadsItsTypeTotalAndDone() {
         val request = moshi.adapter(MyRequestBean::class.java).fromJson("""{"type":1,"total":5,"done":3,"totalCount":5}""")!!
         assertEquals(listOf(1, 5, 3, 5), listOf(request.type, request.total, request.done, request.totalCount))
+    }
+
+    @Test
+    fun loginKeepsItsTokenUserCoinsAndScoreBothWays() {
+        val adapter = moshi.adapter(ResponseLogin::class.java)
+        val login = adapter.fromJson("""{"token":"t1","userId":"u1","coins":7,"level":2,"scoreInfo":{"score":40,"stone":3}}""")!!
+        assertEquals(listOf<Any>("t1", "u1", 7L, 2, 40, 3), listOf(login.token, login.userId, login.coins, login.level, login.scoreInfo.score, login.scoreInfo.stone))
+        val again = adapter.fromJson(adapter.toJson(login))!!
+        assertEquals(listOf<Any>("t1", 7L, 40), listOf(again.token, again.coins, again.scoreInfo.score))
     }
 }

@@ -14,7 +14,9 @@ class ResponseLoginJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseLogin>() {
   private val options: JsonReader.Options = JsonReader.Options.of("avatar", "createTime", "email",
       "endSumTime", "gameNickName", "isPrerogative", "isSumData", "lastLoginTime",
       "minSumDataCount", "newUser", "nickName", "provider", "scoreInfo", "strengthCount",
-      "updateCalled", "updateTime", "userUid")
+      "updateCalled", "updateTime", "userUid", "isGuest", "timestamp", "gender", "vipLevel", "coins",
+      "level", "userId", "loginTime", "token", "expireTime", "isValid", "nickname", "avatarUrl",
+      "phone", "country", "rank")
 
   /**
    * One adapter serves every String property; the name argument only labels error messages.
@@ -58,6 +60,22 @@ class ResponseLoginJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseLogin>() {
     var updateCalled: Boolean? = null
     var updateTime: Long? = null
     var userUid: String? = null
+    var isGuest: Boolean? = null
+    var timestamp: Long? = null
+    var gender: Int? = null
+    var vipLevel: Int? = null
+    var coins: Long? = null
+    var level: Int? = null
+    var userId: String? = null
+    var loginTime: Long? = null
+    var token: String? = null
+    var expireTime: Long? = null
+    var isValid: Boolean? = null
+    var nickname: String? = null
+    var avatarUrl: String? = null
+    var phone: String? = null
+    var country: String? = null
+    var rank: Int? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -95,6 +113,38 @@ class ResponseLoginJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseLogin>() {
             ?: throw Util.unexpectedNull("updateTime", "updateTime", reader)
         16 -> userUid = stringAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("userUid", "userUid", reader)
+        17 -> isGuest = booleanAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("isGuest", "isGuest", reader)
+        18 -> timestamp = longAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
+        19 -> gender = intAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("gender", "gender", reader)
+        20 -> vipLevel = intAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("vipLevel", "vipLevel", reader)
+        21 -> coins = longAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("coins", "coins", reader)
+        22 -> level = intAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("level", "level", reader)
+        23 -> userId = stringAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("userId", "userId", reader)
+        24 -> loginTime = longAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("loginTime", "loginTime", reader)
+        25 -> token = stringAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("token", "token", reader)
+        26 -> expireTime = longAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("expireTime", "expireTime", reader)
+        27 -> isValid = booleanAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("isValid", "isValid", reader)
+        28 -> nickname = stringAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("nickname", "nickname", reader)
+        29 -> avatarUrl = stringAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("avatarUrl", "avatarUrl", reader)
+        30 -> phone = stringAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("phone", "phone", reader)
+        31 -> country = stringAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("country", "country", reader)
+        32 -> rank = intAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("rank", "rank", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -125,6 +175,22 @@ class ResponseLoginJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseLogin>() {
       this.updateCalled = updateCalled ?: this.updateCalled
       this.updateTime = updateTime ?: this.updateTime
       this.userUid = userUid ?: this.userUid
+      this.isGuest = isGuest ?: this.isGuest
+      this.timestamp = timestamp ?: this.timestamp
+      this.gender = gender ?: this.gender
+      this.vipLevel = vipLevel ?: this.vipLevel
+      this.coins = coins ?: this.coins
+      this.level = level ?: this.level
+      this.userId = userId ?: this.userId
+      this.loginTime = loginTime ?: this.loginTime
+      this.token = token ?: this.token
+      this.expireTime = expireTime ?: this.expireTime
+      this.isValid = isValid ?: this.isValid
+      this.nickname = nickname ?: this.nickname
+      this.avatarUrl = avatarUrl ?: this.avatarUrl
+      this.phone = phone ?: this.phone
+      this.country = country ?: this.country
+      this.rank = rank ?: this.rank
     }
   }
 
@@ -173,6 +239,38 @@ class ResponseLoginJsonAdapter(moshi: Moshi) : JsonAdapter<ResponseLogin>() {
     longAdapter.toJson(writer, value.updateTime)
     writer.name("userUid")
     stringAdapter.toJson(writer, value.userUid)
+    writer.name("isGuest")
+    booleanAdapter.toJson(writer, value.isGuest)
+    writer.name("timestamp")
+    longAdapter.toJson(writer, value.timestamp)
+    writer.name("gender")
+    intAdapter.toJson(writer, value.gender)
+    writer.name("vipLevel")
+    intAdapter.toJson(writer, value.vipLevel)
+    writer.name("coins")
+    longAdapter.toJson(writer, value.coins)
+    writer.name("level")
+    intAdapter.toJson(writer, value.level)
+    writer.name("userId")
+    stringAdapter.toJson(writer, value.userId)
+    writer.name("loginTime")
+    longAdapter.toJson(writer, value.loginTime)
+    writer.name("token")
+    stringAdapter.toJson(writer, value.token)
+    writer.name("expireTime")
+    longAdapter.toJson(writer, value.expireTime)
+    writer.name("isValid")
+    booleanAdapter.toJson(writer, value.isValid)
+    writer.name("nickname")
+    stringAdapter.toJson(writer, value.nickname)
+    writer.name("avatarUrl")
+    stringAdapter.toJson(writer, value.avatarUrl)
+    writer.name("phone")
+    stringAdapter.toJson(writer, value.phone)
+    writer.name("country")
+    stringAdapter.toJson(writer, value.country)
+    writer.name("rank")
+    intAdapter.toJson(writer, value.rank)
     writer.endObject()
   }
 
