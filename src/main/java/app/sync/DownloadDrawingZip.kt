@@ -116,7 +116,7 @@ class DownloadDrawingZip {
 
     companion object {
         /** The package address is missing or not a URL. */
-        const val ERROR_BAD_URL = 101
+        const val ERROR_BAD_URL = 109
 
         /** The server did not answer 200. */
         const val ERROR_HTTP = 102

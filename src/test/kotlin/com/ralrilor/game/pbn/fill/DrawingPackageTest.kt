@@ -11,6 +11,7 @@ import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +22,10 @@ import server.GameServer
 /** A drawing package from the stand-in server: downloaded, unpacked, decoded, its line art and regions loaded. */
 @RunWith(RobolectricTestRunner::class)
 class DrawingPackageTest {
-    private fun download(id: String, pkg: String, dir: String): Int {
+    private fun download(id: String, pkg: String, dir: String, url: String = GameServer.start().baseUrl() + "files/package/$pkg.zip"): Int {
         val done = CountDownLatch(1)
         var result = -1
-        DownloadDrawingZip().start(id, ColorFiller(), GameServer.start().baseUrl() + "files/package/$pkg.zip", dir,
+        DownloadDrawingZip().start(id, ColorFiller(), url, dir,
             object : DownloadDrawingZip.Listener {
                 override fun onStart() {}
                 override fun onProgress(progress: Int) {}
@@ -65,5 +66,16 @@ class DrawingPackageTest {
     @Test
     fun anUnknownPictureIsAnHttpError() {
         assertEquals(DownloadDrawingZip.ERROR_HTTP, download("nothing", "nothing", PathHelper.cacheDir() + "/nothing"))
+    }
+
+    /** A refused connection and a bad address are told apart: the network error and the bad-address one. */
+    @Test
+    fun aRefusedConnectionAndABadAddressReportDifferentCodes() {
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        val refused = download("lost", "lost", PathHelper.cacheDir() + "/lost", "http://localhost:$closedPort/lost.zip")
+        val bad = download("bad", "bad", PathHelper.cacheDir() + "/bad", "no address")
+        assertEquals(DownloadDrawingZip.ERROR_NETWORK, refused)
+        assertEquals(DownloadDrawingZip.ERROR_BAD_URL, bad)
+        assertNotEquals(refused, bad)
     }
 }
