@@ -2,6 +2,7 @@ package app.sync
 
 import android.app.Application
 import android.os.Build
+import com.blankj.utilcode.util.ProcessUtils
 import com.ralrilor.game.pbn.base.MyApplication
 import java.util.TimeZone
 
@@ -29,7 +30,8 @@ object AppUtils {
         currentName = name
     }
 
-    fun getCurrentProcessName(): String = Application.getProcessName()
+    fun getCurrentProcessName(): String =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else ProcessUtils.getCurrentProcessName()
 
     fun isMainProcess(processName: String): Boolean = processName == MyApplication.getAppContext().packageName
 
