@@ -121,9 +121,9 @@ class SyncCollectionRecord : SyncTask() {
                 record.status = item.status
                 record.createTime = item.recordCreateTime
                 record.updateTime = item.recordUpdateTime
+                record.isSync = true
             }
             record.syncTimestamp = item.syncTimestamp
-            record.isSync = true
             CollectionRecordManager.saveRecord(record)
         }
     }

@@ -15,6 +15,7 @@ import com.ralrilor.game.pbn.modules.home.dao.WelfareEntity
 import com.ralrilor.game.pbn.modules.journey.db.StageRecord
 import com.ralrilor.game.pbn.modules.user.PropRewardAction
 import com.ralrilor.game.pbn.modules.user.PropsEntity
+import com.ralrilor.game.pbn.modules.user.db.CollectionRecord
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -183,6 +184,24 @@ class RecordSyncTest {
             SyncStageRecord().downloadData(null, "u11")
             assertEquals(listOf(listOf(1L, 2L, 3L, 40L, 42L)),
                 box.all.map { listOf(it.getSceneIndex().toLong(), it.getStage().toLong(), it.getStars().toLong(), it.getCompleteTime(), it.getReceiveTimestamp()) })
+        } finally {
+            UserSession.clearUserInfo()
+        }
+    }
+
+    /** A collection changed here after its upload keeps its change through a download of the older server copy, still to be uploaded. */
+    @Test
+    fun aCollectionChangedAfterItsUploadStaysUnsyncedThroughADownload() = runBlocking {
+        UserSession.updateUserInfo { openID = "o-collect"; accessToken = "t-collect"; userId = "u12" }
+        try {
+            val box = BoxStoreHolder.boxStore!!.boxFor(CollectionRecord::class.java)
+            box.removeAll()
+            box.put(CollectionRecord().apply { userId = "u12"; actionCode = "like"; actionUid = "pic-cat"; status = 2; createTime = 10L; updateTime = 10L })
+            SyncCollectionRecord().uploadData("u12")
+            box.put(box.all.single().apply { status = 1; updateTime = 20L; isSync = false })
+
+            SyncCollectionRecord().downloadData(null, "u12")
+            assertEquals(listOf(Triple(1, 20L, false)), box.all.map { Triple(it.status, it.updateTime, it.isSync) })
         } finally {
             UserSession.clearUserInfo()
         }
